@@ -1,0 +1,111 @@
+package app.home.holder;
+
+import app.help.ActionClickListener;
+import app.resources.ColorIds;
+import app.ui.binding.CardItemBinding;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.f;
+import com.cynovia.crm.common.helper.AppUtils;
+import com.cynovia.crm.common.helper.BackgroundImageTarget;
+import com.cynovia.crm.common.model.response.config.DataXV2;
+import com.cynovia.crm.common.model.response.config.PropertiesXV2;
+
+public final class PromoCardHolder extends RecyclerView.ViewHolder {
+    public final Activity activity;
+    public final CardItemBinding binding;
+
+    public static final int DEFAULT_TYPE = 0;
+
+    public PromoCardHolder(Activity activity,CardItemBinding binding
+    ) {
+        super(binding.root);
+        f.s(activity, "activity");
+        this.activity = activity;
+        this.binding = binding;
+    }
+
+    /**
+     * Binds one promo card. Optional fields leave the view untouched when absent. A recycled
+     * holder therefore keeps the previous item's background colour and images unless this item
+     * sets them.
+     */
+    public final void bind(DataXV2 item) {
+        String bgImage;
+        String iconUrl;
+        String bgColor;
+        Number bgColorInt = null;
+        TextView textView;
+        PromoCardHolder o = this;
+        CardItemBinding binding= o.binding;
+        // The footer is only ever made visible here, never hidden.
+        binding.footer.setVisibility(View.VISIBLE);
+
+        final PropertiesXV2 properties = item.getProperties();
+        // bgColorInt stays null when properties or bgColor is missing; the card colour is then
+        // left as it is.
+        if (properties != null && (bgColor = properties.getBgColor()) != null) {
+            Number n2 = AppUtils.parseColorOrDefault(ColorIds.textStandardColor, bgColor);
+            bgColorInt = n2;
+        }
+        CardView card = binding.card;
+        if (bgColorInt != null) {
+            card.setCardBackgroundColor(bgColorInt.intValue());
+        }
+        // An empty or null URL skips the load entirely. The existing background is not cleared.
+        if (!TextUtils.isEmpty(item.getBgImage()) && (bgImage = item.getBgImage()) != null) {
+            ConstraintLayout clContainer = binding.content;
+            f.r(clContainer, "clContainer");
+            f.s(o.activity, "context");
+            com.bumptech.glide.l_2 request = com.bumptech.glide.b.c(o.activity).b(o.activity).k(bgImage);
+            request.v(new BackgroundImageTarget(o.activity, clContainer), request);
+        }
+        // The icon goes through BackgroundImageTarget too, so it is applied to the ImageView the
+        // same way as the container background.
+        if (!TextUtils.isEmpty(item.getIconUrl()) && (iconUrl = item.getIconUrl()) != null) {
+            ImageView ivGeneric = binding.icon;
+            f.r(ivGeneric, "ivGeneric");
+            f.s(o.activity, "context");
+            com.bumptech.glide.l_2 request = com.bumptech.glide.b.c(o.activity).b(o.activity).k(iconUrl);
+            request.v(new BackgroundImageTarget(o.activity, ivGeneric), request);
+        }
+
+        int defColor = ColorIds.textStandardColor;
+        final PropertiesXV2 properties3 = item.getProperties();
+        String ttlColor = properties3 != null ? properties3.getTtlColor() : null;
+        // A null ttlColor still yields a colour, since textStandardColor is passed as the default.
+        final int titleColorInt = AppUtils.parseColorOrDefault(defColor, ttlColor);
+        // The title is written into subtitleText, and the subtitle further down into titleText.
+        TextView txtTitle1 = binding.subtitleText;
+        txtTitle1.setTextColor(titleColorInt);
+        txtTitle1.setText(item.getTitle());
+        String subtitleText = item.getSubtitle();
+        if (subtitleText != null) {
+            String text = subtitleText;
+            // titleText is made visible only for a non-empty subtitle. It is never set back to
+            // GONE, so an empty subtitle leaves its prior state.
+            if (text.length() > 0) {
+                textView = binding.titleText;
+                textView.setVisibility(View.VISIBLE);
+                textView.setText(item.getSubtitle());
+
+                PropertiesXV2 properties4 = item.getProperties();
+                String subTtlColor = properties4 != null ? properties4.getSubTtlColor() : null;
+                textView.setTextColor(AppUtils.parseColorOrDefault(ColorIds.textStandardColor, subTtlColor));
+
+            }
+        }
+
+        // Action code 4 identifies this card type to ActionClickListener.
+        card.setOnClickListener(new ActionClickListener(4, PromoCardHolder.this, item));
+    }
+}

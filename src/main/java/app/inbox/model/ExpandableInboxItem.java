@@ -1,0 +1,55 @@
+package app.inbox.model;
+
+import com.bumptech.glide.f;
+
+import java.util.List;
+
+/**
+ * All fields are public and mutable, and changing one after the item is put in a hash-based
+ * collection changes its hash and loses the entry.
+ */
+public final class ExpandableInboxItem {
+
+    public String title;
+
+    public String message;
+
+    public String image;
+
+    public List<InboxAction> actions;
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof ExpandableInboxItem)) {
+            return false;
+        } else {
+            ExpandableInboxItem that = (ExpandableInboxItem) other;
+            if (!f.c(this.title, that.title)) {
+                return false;
+            } else if (!f.c(this.message, that.message)) {
+                return false;
+            } else if (!f.c(this.image, that.image)) {
+                return false;
+            } else {
+                return f.c(this.actions, that.actions);
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.title == null ? 0 : this.title.hashCode();
+        result = (result * 31 + (this.message == null ? 0 : this.message.hashCode())) * 31;
+        String imageValue = this.image;
+        // actions is hashed without a null check, so it must be set before hashing. title, message
+        // and image may be null.
+        return (result + (imageValue != null ? imageValue.hashCode() : 0)) * 31 + this.actions.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ExpandableInboxItem(title=" + this.title + ", message=" + this.message + ", image=" + this.image + ", actions=" + this.actions + ')';
+    }
+}

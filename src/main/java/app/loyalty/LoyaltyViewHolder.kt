@@ -1,0 +1,123 @@
+package app.loyalty
+
+import android.app.Activity
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.BalanceBinding
+import com.telverix.hydra.inbox.ui.view.c_2
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.cynovia.crm.common.base.BaseActivity
+import com.cynovia.crm.common.crmModel.commonModel.Schedule
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.CommonUtils
+import com.cynovia.crm.common.model.response.config.DataXV2
+
+class LoyaltyViewHolder(
+    val activity: Activity,
+    val binding: BalanceBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Survives across binds: it is only overwritten when the customer has a schedule, so a
+     * customer without one keeps the previous list.
+     */
+    var expirySchedules: List<Schedule>? = null
+
+
+    fun bind(
+        dashboardCardXV2: DataXV2
+    ) {
+        with(binding) {
+            balanceCycleText.text = S4_2.p("sh_redeem", null, 6)
+
+            balanceAmountLabel.visibility = View.GONE
+            balanceAmountLabel.setOnClickListener(c_2(this@LoyaltyViewHolder, 16))
+
+            val customer = AppPreferences.getInstance().customer
+
+            customer?.apply {
+                this.expirySchedule?.let {
+                    expirySchedules = it
+                }
+            }
+
+            // toList() takes a copy, so later changes to the customer's list do not reach this
+            // holder.
+            expirySchedules = expirySchedules?.toList()
+
+
+            customer?.apply {
+
+
+                // The cast throws unless the hosting activity is a BaseActivity.
+                val countryName = (activity as BaseActivity).countryInformation?.countryname
+
+                // Missing points are shown as 0.
+                val loyaltyAmount = CommonUtils.formatAmountNoDecimals(loyaltyPoints ?: 0, countryName?.lowercase())
+
+                // The singular label is used only for exactly one point.
+                val loyaltyValue =
+                    if (this.loyaltyPoints == 1)
+                        S4_2.p("sh_point", null, 6)
+                    else
+                        S4_2.p("sh_points", null, 6)
+
+                balanceAmountValue.text = "$loyaltyAmount $loyaltyValue"
+
+                // Zero points replaces the text set above. A null display value leaves the text
+                // empty, and the expiry rows are not updated.
+                if (this.loyaltyPoints == 0) {
+                    balanceAmountValue.text = this.loyaltyPointsDisplay?.let {
+                        S4_2.p("sh_s_points", it, 4)
+                    }
+
+                    balanceCycleText.text = S4_2.p("sh_catalogue", null, 6)
+                } else if (expirySchedules != null && expirySchedules?.size != 0) {
+
+                    // Only the first schedule decides whether the expiry line is shown.
+                    val isWithin90Days =
+                        CommonUtils.isWithinNinetyDays(expirySchedules?.get(0)?.expiryDate)
+
+                    if (isWithin90Days) {
+                        BaseActivity.hideView(cardBalanceBottomView, false)
+                        BaseActivity.hideView(balanceVolumeLabel, false)
+
+
+                        // A missing amount is shown as 0, and fractional points are truncated.
+                        val expiringAmount = expirySchedules?.get(0)?.points?.toInt() ?: 0
+                        val expiringAmountCurrency = CommonUtils.formatAmountNoDecimals(expiringAmount,
+                            (activity as BaseActivity).countryInformation?.countryname?.lowercase())
+
+                        // Built as the amount, the expiring label, the readable date, then the
+                        // closing dot.
+                        val expirySchedulePoints = "$expiringAmountCurrency ${S4_2.p("sh_points_expiring_on", null, 6)} " +
+                                "${
+                                    CommonUtils.convertDateFormat(
+                                        expirySchedules?.get(0)?.expiryDate,
+                                        CommonUtils.isoMillisFormat,
+                                        CommonUtils.readableDateFormat
+                                    )
+                                }${S4_2.p("sh_dot", null, 6)}"
+
+                        cardBalanceBottomView.text = expirySchedulePoints
+                        balanceVolumeLabel.isVisible = true
+                    } else {
+                        BaseActivity.hideView(cardBalanceBottomView, true)
+                        BaseActivity.hideView(balanceVolumeLabel, true)
+                    }
+                }
+            }
+
+            // Set on every bind so the click refers to the card currently bound.
+            balanceCycleText.setOnClickListener(DashboardCardClickListener(this@LoyaltyViewHolder, dashboardCardXV2, 2))
+        }
+    }
+
+
+    companion object {
+        const val DEFAULT_VIEW_TYPE = 0
+    }
+
+
+}

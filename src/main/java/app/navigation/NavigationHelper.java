@@ -1,0 +1,192 @@
+package app.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.f;
+import com.google.android.gms.internal.mlkit_common.k;
+import com.google.android.gms.internal.mlkit_vision_common.S4_2;
+import com.cynovia.crm.common.ShellApplication;
+import com.cynovia.crm.common.enums.HFiveEnum;
+import com.cynovia.crm.common.enums.ProfileEnum;
+import com.cynovia.crm.common.helper.AuthSession;
+import com.cynovia.crm.common.model.response.partneroffers.CouponsItem;
+import com.cynovia.crm.common.model.response.promo.Promotion;
+import com.cynovia.crm.common.views.activities.LanguageActivity;
+import com.cynovia.crm.common.views.activities.PaymentProfileSuccessActivity;
+import com.cynovia.crm.common.views.activities.ProfileListActivity;
+import com.cynovia.crm.common.views.activities.ProfileListDetailActivity;
+import com.cynovia.crm.common.views.activities.SplashActivity;
+import com.cynovia.crm.common.views.activities.badges.badgedetails.BadgeDetailsActivity;
+import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity;
+import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
+import com.cynovia.crm.common.views.activities.tnc_registration.TncActivity;
+import com.cynovia.crm.common.views.payment.ManagePaymentActivity;
+
+import encoding.Encoder;
+import encoding.EncoderContext;
+import listener.GpsStateListener;
+import unnamed.CommonHelpers;
+
+public final class NavigationHelper implements GpsStateListener, Encoder {
+    public static final NavigationHelper INSTANCE = new NavigationHelper();
+    public static final NavigationHelper ENCODER = new NavigationHelper();
+    public static final NavigationHelper LISTENER = new NavigationHelper();
+    public static final NavigationHelper SESSION_PROVIDER = new NavigationHelper();
+    public static final NavigationHelper NAVIGATOR = new NavigationHelper();
+
+    public static void startSplashActivity(LanguageActivity activity) {
+        f.s(activity, "activity");
+        Intent intent = new Intent(activity, SplashActivity.class);
+        intent.putExtra("country_selected", false);
+        intent.putExtra("country_position", 0);
+        intent.setFlags(268468224);
+        activity.startActivity(intent);
+    }
+
+    public static void openPartnerOffer(Activity context, CouponsItem partnerOffer) {
+        f.s(partnerOffer, "partnerOffer");
+        Intent intent = new Intent(context, NewOfferDetailActivity.class);
+        intent.putExtra("partnerOffer", partnerOffer);
+        context.startActivity(intent);
+    }
+
+    public static void openBadgeDetails(Activity activity, String badgeId, boolean isEarned, boolean isActive, float earnExpiredOn) {
+        Intent intent = CommonHelpers.createIntent(activity, "activity", activity, BadgeDetailsActivity.class);
+        intent.putExtra("badge_id", badgeId);
+        intent.putExtra("is_earned", isEarned);
+        intent.putExtra("is_active", isActive);
+        intent.putExtra("earn_expired_on", earnExpiredOn);
+        activity.startActivity(intent);
+    }
+
+    public static void openOffer(Context context, Promotion offer, boolean isMemberBenefit) {
+        f.s(context, "context");
+        f.s(offer, "offer");
+        Intent intent = new Intent(context, NewOfferDetailActivity.class);
+        intent.putExtra("offer", offer);
+        intent.putExtra("isMemberBenefit", isMemberBenefit);
+        context.startActivity(intent);
+    }
+
+    public static void openManagePayment(FragmentActivity activity, String paymentId) {
+        Intent intent = new Intent(activity, ManagePaymentActivity.class);
+        intent.putExtra("paymentId", paymentId);
+        intent.putExtra("", true);
+        PaymentProfileSuccessActivity.showDoneButton = true;
+        activity.startActivity(intent);
+    }
+
+    public static void openProfileDetail(ProfileListActivity activity, ProfileEnum detailsType, String notes, Integer points, String date) {
+        f.s(activity, "activity");
+        Intent intent = new Intent(activity, ProfileListDetailActivity.class);
+        String transactionNumber = null;
+        String transactionAmount = null;
+        String transactionType = null;
+
+        intent.putExtra("storeName", "");
+        intent.putExtra("DetailsType", detailsType);
+        intent.putExtra("notes", notes);
+        intent.putExtra("TransactionNumber", transactionNumber);
+        intent.putExtra("Points", points);
+        intent.putExtra("date", date);
+        intent.putExtra("voucherValue", TextUtils.isEmpty(transactionNumber) ? "0" : transactionNumber);
+        intent.putExtra("transactionType", transactionType);
+        intent.putExtra("transactionAmount", transactionAmount);
+        activity.startActivity(intent);
+    }
+
+
+    public static void openBadgeDetailsWithDefaults(Activity activity, String badgeId, boolean isEarned, float earnExpiredOn, int defaultsMask) {
+        openBadgeDetails(activity, badgeId, isEarned, true, (defaultsMask & 16) != 0 ? 0.0f : earnExpiredOn);
+    }
+
+    public static void openTncActivity(Activity activity, boolean shown, boolean accepted, int defaultsMask) {
+        boolean previouslyShown = TncActivity.tncShown;
+        if ((defaultsMask & 2) != 0) {
+            shown = false;
+        }
+        if ((defaultsMask & 4) != 0) {
+            accepted = false;
+        }
+        f.s(activity, "activity");
+        TncActivity.tncShown = shown;
+        TncActivity.tncAccepted = accepted;
+        activity.startActivity(new Intent(activity, TncActivity.class));
+    }
+
+    @Override
+    public void onException(Exception exception) {
+    }
+
+    public AuthSession getSharedHelper() {
+        AuthSession sharedHelper = AuthSession.instance;
+        if (sharedHelper == null) {
+            synchronized (this) {
+                sharedHelper = AuthSession.instance;
+                if (sharedHelper == null) {
+                    Context appContext = ShellApplication.appContext;
+                    Context context = S4_2.k();
+                    sharedHelper = new AuthSession(context);
+                    AuthSession.instance = sharedHelper;
+                }
+            }
+        }
+        return sharedHelper;
+    }
+
+    @Override
+    public void encodeMessage(EncoderContext context) {
+        StringBuilder buffer = new StringBuilder();
+        int index = 0;
+        // Placeholder for the length field
+        buffer.append('\0');
+        while (context.hasMore()) {
+            buffer.append(context.nextChar());
+            int position = ++context.position;
+            if (k.u(context.input, position, 5) != 5) {
+                context.mode = 0;
+                break;
+            }
+        }
+        int dataCount = buffer.length() - 1;
+        StringBuilder codewords = context.codewords;
+        int currentSize = codewords.length() + dataCount + 1;
+        context.updateSymbolInfo(currentSize);
+        boolean mustPad = context.symbolInfo.dataCapacity - currentSize > 0;
+        if (context.hasMore() || mustPad) {
+            // Length field: one codeword up to 249, two codewords up to 1555
+            if (dataCount <= 249) {
+                buffer.setCharAt(0, (char) dataCount);
+            } else {
+                if (dataCount > 1555) {
+                    throw new IllegalStateException("Message length not in valid ranges: ".concat(String.valueOf(dataCount)));
+                }
+                buffer.setCharAt(0, (char) (dataCount / 250 + 249));
+                buffer.insert(1, (char) (dataCount % 250));
+            }
+        }
+        int length = buffer.length();
+        for (; index < length; index++) {
+            char charAt = buffer.charAt(index);
+            // Each codeword is offset by a value derived from its position in the output
+            int randomized = (codewords.length() + 1) * 149 % 255 + 1 + charAt;
+            if (randomized > 255) {
+                randomized -= 256;
+            }
+            context.writeChar((char) randomized);
+        }
+    }
+
+    public void openHFiveWebView(Activity activity, HFiveEnum hFiveEnum) {
+        f.s(activity, "activity");
+        f.s(hFiveEnum, "hFiveEnum");
+        Intent intent = new Intent(activity, HFiveWebViewActivity.class);
+        intent.putExtra("webViewType", hFiveEnum);
+        activity.startActivity(intent);
+    }
+}

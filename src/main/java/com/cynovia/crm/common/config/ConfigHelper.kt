@@ -1,0 +1,48 @@
+package com.cynovia.crm.common.config
+
+import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.AppPreferences
+import unnamed.CommonHelpers
+import com.cynovia.crm.common.helper.DateHelper
+import api.ApiFactory
+import java.util.Date
+
+fun fetchAbConfig(type: Config) {
+    // The start time is saved when the request is queued, not when it succeeds, so a failed fetch
+    // still updates it.
+    val currentDateTime: String = DateHelper.dateTimeFormat.format(Date())
+    AppPreferences.getInstance().saveString("service_start_time", currentDateTime)
+
+    val homeConfigUrl = "https://api.content-service.example/contentsystem/" +
+        ApiConfig.appKeyPrefix +
+        E_2.a(type)
+
+    val registerApi = ApiFactory.createApi(
+        "https://api.content-service.example/contentsystem/",
+        false
+    ) // Create the API object
+    val registerCall = registerApi.getAbConfiguration(homeConfigUrl)
+    // Kind 0 routes the response into the AB-config branch of the callback.
+    registerCall.enqueue(ConfigResponseCallback(type, 0)) // Enqueue the request
+}
+
+fun fetchHomeConfig(type: Config) {
+    val homeConfigUrl = "https://api.content-service.example/contentsystem/" +
+        ApiConfig.appKeyPrefix +
+        E_2.a(type)
+
+    val registerApi = ApiFactory.createApi(
+        "https://api.content-service.example/contentsystem/",
+        false
+    ) // Create the API object
+    // The language code falls back to "en" when the country information or its language code is
+    // null.
+    val registerCall = registerApi.getHomeConfiguration(
+        homeConfigUrl,
+        if (ApiConfig.getCountryInformation() != null && CommonHelpers.getSelectedCountryInformation()!!.countrylanguagecode != null) CommonHelpers.getSelectedCountryInformation()!!.countrylanguagecode
+        else
+            "en"
+    )
+    // Any kind other than 0 is handled as a home-config response.
+    registerCall.enqueue(ConfigResponseCallback(type, 1)) // Enqueue the request
+}

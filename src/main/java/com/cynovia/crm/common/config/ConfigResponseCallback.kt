@@ -1,0 +1,118 @@
+package com.cynovia.crm.common.config
+
+import A5.d_2
+import com.google.android.gms.internal.mlkit_vision_barcode.J4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.u0_2
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.model.ApiResponse
+import com.cynovia.crm.common.model.response.config.AbConfigResponse
+import com.cynovia.crm.common.model.response.config.HomeConfigV2
+import app.payload.ApiResultHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 handles AB-config responses and every other value handles home config. Every failure path
+ * passes the requested config to u0_2.a.
+ */
+class ConfigResponseCallback(
+    val config: Config,
+    val kind: Int
+) : J4_2() {
+
+    override fun b(response: ApiResponse) {
+        when (kind) {
+            0 -> {
+                val abConfigResponse = response.responseBody as AbConfigResponse
+
+                // A null or empty data list counts as failure, and the stored AB config is left
+                // unchanged.
+                if (abConfigResponse.data != null && abConfigResponse.data.isNotEmpty()) {
+                    // Save AB Config
+                    AppPreferences.getInstance().setAbConfig(abConfigResponse)
+                    ApiConfig.updateConfigUrls()
+
+                    var countryCallForConfig =
+                        AppPreferences.getInstance().getPreferenceString("country_for_config", "")
+
+                    var selectedCountry = AppPreferences.getInstance().selectedCountry.countryname
+
+                    // Home config V2 is refetched only when the selected country name doesn't
+                    // contain the country stored by the previous AB-config save.
+                    if (!selectedCountry.contains(countryCallForConfig)) {
+                        // Proceed to store data for Newly Selected Country
+                        if (abConfigResponse.data.get(0)?.abconfig?.data?.kIsNewHomeUIEnabled == true) {
+                            CoroutineScope(Dispatchers.IO).launch {
+                                fetchHomeConfig(Config.HOME_CONFIG_V2)
+                            }
+                        }
+                    }
+
+                    // This is stored whether or not a refetch ran, so the next comparison uses the
+                    // current country.
+                    AppPreferences.getInstance()
+                        .saveString("country_for_config", selectedCountry)
+                } else {
+                    u0_2.a(config)
+                }
+            }
+
+            else -> {
+                val homeConfig = response.responseBody as HomeConfigV2
+
+                // The response is tagged with the requested config, so the saved home config
+                // records which version was fetched.
+                homeConfig.version = config
+
+                // Empty or null data leaves the previously saved home config in place.
+                if (homeConfig.data != null && homeConfig.data.isNotEmpty()) {
+                    // Save Home Config
+                    AppPreferences.getInstance().homeConfig = homeConfig
+
+
+                    var apiResultHolder: ApiResultHolder = ApiResultHolder()
+                    apiResultHolder.code = "homeLoaded"
+                    d_2.b().h(apiResultHolder)
+
+                } else {
+                    u0_2.a(config)
+                }
+            }
+
+        }
+
+
+    }
+
+    /**
+     * Both kinds are handled the same way here and in c.
+     */
+    override fun a(response: ApiResponse) {
+        when (kind) {
+            0 -> {
+                u0_2.a(config)
+            }
+
+            else -> {
+                u0_2.a(config)
+            }
+
+        }
+
+    }
+
+    override fun c(response: ApiResponse) {
+        when (kind) {
+            0 -> {
+                u0_2.a(config)
+            }
+
+            else -> {
+                u0_2.a(config)
+            }
+
+        }
+    }
+
+}

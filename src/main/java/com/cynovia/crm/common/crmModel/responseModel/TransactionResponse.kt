@@ -1,0 +1,16 @@
+package com.cynovia.crm.common.crmModel.responseModel
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.crmModel.commonModel.transactions.Transactions
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize writes only the constructor's transactions, so fields inherited from BaseResponse are
+ * not carried through a Parcel.
+ */
+@Parcelize
+data class TransactionResponse(
+    @SerializedName("transactions") val transactions: Transactions? = null) :
+    BaseResponse(), Parcelable

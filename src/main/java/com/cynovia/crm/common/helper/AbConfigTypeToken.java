@@ -1,0 +1,16 @@
+package com.cynovia.crm.common.helper;
+
+import com.cynovia.crm.common.model.response.config.AbConfigResponse;
+
+import typeinfo.GenericTypeHolder;
+
+/**
+ * Type holder for AbConfigResponse.
+ */
+class AbConfigTypeToken extends GenericTypeHolder<AbConfigResponse> {
+    /**
+     * Subclassing records AbConfigResponse in the generic superclass signature, which survives
+     * erasure and can be read by reflection.
+     */
+    public AbConfigTypeToken() {}
+}

@@ -1,0 +1,52 @@
+package com.cynovia.crm.common.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.f;
+
+import imageload.ResourceTarget;
+
+/**
+ * Sets a loaded drawable as the view's background and mirrors it in right-to-left layouts.
+ */
+public final class ViewBackgroundTarget extends ResourceTarget {
+    public final Context hostContext;
+    public final View hostView;
+
+    public ViewBackgroundTarget(Activity activity, View view) {
+        this.hostContext = activity;
+        this.hostView = view;
+    }
+
+    @Override
+    public final void onResourceReady(Object obj) {
+        Drawable drawable = (Drawable) obj;
+        boolean rtl = false;
+        Context context = this.hostContext;
+        f.s(context, "context");
+        Configuration configuration = context.getResources().getConfiguration();
+        f.r(configuration, "getConfiguration(...)");
+        // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
+        if (configuration.getLayoutDirection() == 1) {
+            rtl = true;
+        }
+        View view = this.hostView;
+        // Mirror the background for right-to-left layouts
+        if (rtl) {
+            // Rotation turns the whole view, its content included, and not only the background.
+            view.setRotation(180.0f);
+        }
+        view.setBackground(drawable);
+    }
+
+    /**
+     * The view keeps its last background when the load is cleared.
+     */
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+    }
+}

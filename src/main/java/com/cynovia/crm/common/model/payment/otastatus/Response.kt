@@ -1,0 +1,11 @@
+package com.cynovia.crm.common.model.payment.otastatus
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Either part may be absent; null-check status and customers before use.
+ */
+data class Response(
+    @SerializedName("customers") val customers: Customers? = null,
+    @SerializedName("status") val status: Status? = null
+)

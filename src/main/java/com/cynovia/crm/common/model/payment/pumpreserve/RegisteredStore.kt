@@ -1,0 +1,11 @@
+package com.cynovia.crm.common.model.payment.pumpreserve
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both fields default to null when the JSON key is missing.
+ */
+data class RegisteredStore(
+    @SerializedName("code") val code: String? = null,
+    @SerializedName("name") val name: String? = null
+)

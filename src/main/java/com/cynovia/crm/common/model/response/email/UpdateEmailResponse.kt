@@ -1,0 +1,13 @@
+package com.cynovia.crm.common.model.response.email
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same shape as Response; a missing key leaves the field null.
+ */
+data class UpdateEmailResponse(
+    @SerializedName("customers")
+    val customers: Customers? = null,
+    @SerializedName("status")
+    val status: Status? = null
+)

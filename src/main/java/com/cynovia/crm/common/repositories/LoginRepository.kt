@@ -1,0 +1,34 @@
+package com.cynovia.crm.common.repositories
+
+import androidx.lifecycle.MutableLiveData
+import api.ApiFactory
+import api.ErrorResult
+import api.SuccessResult
+import com.cynovia.crm.common.model.ApiResponse
+import com.cynovia.crm.common.model.request.balanceenquiry.OtpRequest
+import config.ApiConfig
+
+class LoginRepository : ApiRepository() {
+
+    var otpErrorLiveData: MutableLiveData<ApiResponse>? = null
+    var otpLiveData: MutableLiveData<ApiResponse>? = null
+
+    /**
+     * Any exception, including a non-2xx status, comes back as ErrorResult with its message, so
+     * callers get an ApiResponse instead of a thrown exception.
+     */
+    suspend fun generateMarvelOtp(): ApiResponse {
+        try {
+            val api = ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+            val response = api.generateMarvelOtp(OtpRequest())
+            if (response.isSuccessful) {
+                return SuccessResult(response)
+            } else {
+                throw Exception("Network Response Unsuccessful")
+            }
+        } catch (e: Exception) {
+            return ErrorResult(e.message ?: "An exception occurred")
+        }
+    }
+
+}

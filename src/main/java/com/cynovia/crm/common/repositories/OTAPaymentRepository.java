@@ -1,0 +1,89 @@
+package com.cynovia.crm.common.repositories;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.J4_2;
+import com.cynovia.crm.common.model.ApiResponse;
+
+import api.ApiCallback;
+
+/**
+ * Maps a to onServerError, b to onSuccess and c to onFailure on the target. Every branch makes the
+ * same call, so kind has no effect, including values above 3.
+ */
+public final class OTAPaymentRepository extends J4_2 {
+    public final ApiCallback target;
+    public final int kind;
+
+    public OTAPaymentRepository(ApiCallback apiCallback, int i) {
+        this.kind = i;
+        this.target = apiCallback;
+    }
+
+    @Override
+    public void a(ApiResponse apiResponse) {
+        int i = this.kind;
+        ApiCallback apiCallback = this.target;
+        switch (i) {
+            case 0:
+                apiCallback.onServerError(apiResponse);
+                return;
+            case 1:
+                apiCallback.onServerError(apiResponse);
+                return;
+            case 2:
+                apiCallback.onServerError(apiResponse);
+                return;
+            case 3:
+                apiCallback.onServerError(apiResponse);
+                return;
+            default:
+                apiCallback.onServerError(apiResponse);
+                return;
+        }
+    }
+
+    @Override
+    public void b(ApiResponse apiResponse) {
+        int i = this.kind;
+        ApiCallback apiCallback = this.target;
+        switch (i) {
+            case 0:
+                apiCallback.onSuccess(apiResponse);
+                return;
+            case 1:
+                apiCallback.onSuccess(apiResponse);
+                return;
+            case 2:
+                apiCallback.onSuccess(apiResponse);
+                return;
+            case 3:
+                apiCallback.onSuccess(apiResponse);
+                return;
+            default:
+                apiCallback.onSuccess(apiResponse);
+                return;
+        }
+    }
+
+    @Override
+    public void c(ApiResponse apiResponse) {
+        int i = this.kind;
+        ApiCallback apiCallback = this.target;
+        switch (i) {
+            case 0:
+                apiCallback.onFailure(apiResponse);
+                return;
+            case 1:
+                apiCallback.onFailure(apiResponse);
+                return;
+            case 2:
+                apiCallback.onFailure(apiResponse);
+                return;
+            case 3:
+                apiCallback.onFailure(apiResponse);
+                return;
+            default:
+                apiCallback.onFailure(apiResponse);
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.cynovia.crm.common.repositories;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.J4_2;
+import com.cynovia.crm.common.model.ApiResponse;
+
+/**
+ * Every branch posts the same value, so a, b and c all feed pointsLiveData the same way, whatever
+ * kind is.
+ */
+public final class PointsLiveDataCallback extends J4_2 {
+    public final int kind;
+    public final PointsHistoryRepo repository;
+
+    public PointsLiveDataCallback(PointsHistoryRepo pointsHistoryRepo, int kind) {
+        this.kind = kind;
+        this.repository = pointsHistoryRepo;
+    }
+
+    @Override
+    public final void a(ApiResponse apiResponse) {
+        switch (this.kind) {
+            case 0:
+                // postValue may be called from any thread; observers receive the value later on
+                // the main thread, and a newer post before delivery replaces it.
+                this.repository.pointsLiveData.postValue(apiResponse);
+                return;
+            default:
+                this.repository.pointsLiveData.postValue(apiResponse);
+                return;
+        }
+    }
+
+    @Override
+    public final void b(ApiResponse apiResponse) {
+        switch (this.kind) {
+            case 0:
+                this.repository.pointsLiveData.postValue(apiResponse);
+                return;
+            default:
+                this.repository.pointsLiveData.postValue(apiResponse);
+                return;
+        }
+    }
+
+    @Override
+    public final void c(ApiResponse apiResponse) {
+        switch (this.kind) {
+            case 0:
+                this.repository.pointsLiveData.postValue(apiResponse);
+                return;
+            default:
+                this.repository.pointsLiveData.postValue(apiResponse);
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.cynovia.crm.common.services.abConfigService
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import api.ApiFactory
+import callback.AbConfigCallback
+import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.config.Config
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.CommonUtils
+import config.ApiConfig
+import java.util.Date
+
+class ABConfigService(
+    context: Context,
+    workerParams: WorkerParameters,
+) : CoroutineWorker(context, workerParams) {
+
+    /**
+     * Success is returned as soon as the request is enqueued. AbConfigCallback handles the
+     * response later, so a failed fetch neither fails nor retries this work.
+     */
+    override suspend fun doWork(): Result {
+        val timeFormat = CommonUtils.timeFormat
+        val startTime = timeFormat.format(Date())
+        // The start time is stored in CommonUtils.timeFormat.
+        AppPreferences.getInstance().saveString("service_start_time", startTime)
+        val apiKey: String = "https://api.content.example/contentsystem/" + ApiConfig.appKeyPrefix +
+                E_2.a(Config.AB_CONFIG)
+        val apiService = ApiFactory.createApi(
+            "https://api.content.example/contentsystem/",
+            false
+        )
+
+        apiService.getAbConfiguration(apiKey)
+            .enqueue(AbConfigCallback())
+
+        return Result.success()
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.cynovia.crm.common.view_models
+
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import gsontype.TypeToken
+import com.cynovia.crm.common.model.response.config.AddressItemResponse
+import config.CountryUtils
+
+class AddressDetailsViewModel : BaseViewModel() {
+    val addressResult = MutableLiveData<Any>()
+    /**
+     * This is the same LiveData object as addressResult, not a copy.
+     */
+    val addressResultData = addressResult
+    var initialLoad = true
+    /**
+     * This is built on first access and then kept. Only the first country entry is used, and a
+     * missing link in the chain gives an empty list.
+     */
+    private val kAddressItems: List<AddressItemResponse> by lazy {
+        val addressFields =
+            CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.addressFields ?: emptyList()
+        // round-trips the config fields through JSON to get typed address items
+        val gson = Gson()
+        gson.fromJson(gson.toJson(addressFields), object : TypeToken<List<AddressItemResponse>>() {}.type)
+    }
+
+    fun getAddressItems(): List<AddressItemResponse> {
+        return kAddressItems
+    }
+}

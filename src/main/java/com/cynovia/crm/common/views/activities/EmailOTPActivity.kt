@@ -1,0 +1,362 @@
+package com.cynovia.crm.common.views.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import app.ui.binding.PopupLayoutBinding
+import api.ApiFactory
+import config.ApiConfig
+import scheduling.IoScheduler
+import mainthread.MainThreadScheduler
+import com.google.android.gms.internal.mlkit_vision_common.StringResolver
+import com.google.android.material.button.MaterialButton
+import com.cynovia.crm.common.base.BaseActivity
+import com.cynovia.crm.common.base.LiveDataObserver
+import com.cynovia.crm.common.crmModel.commonModel.Customer
+import com.cynovia.crm.common.custom.CustomOtpView
+import com.cynovia.crm.common.enums.EmailScreen
+import com.cynovia.crm.common.enums.InfoScreens
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.AppStorage
+import com.cynovia.crm.common.helper.AppUtils
+import com.cynovia.crm.common.helper.CryptoUtils
+import com.cynovia.crm.common.helper.ViewUtils
+import com.cynovia.crm.common.model.ApiResponse
+import com.cynovia.crm.common.model.request.AddEmailRequest
+import com.cynovia.crm.common.model.request.Channel
+import com.cynovia.crm.common.model.request.EmailOTPRequest
+import com.cynovia.crm.common.model.request.NewEmailUpdateRequestModal
+import com.cynovia.crm.common.model.request.UpdateEmailRequest
+import com.cynovia.crm.common.model.response.EmailOtpResponse
+import com.cynovia.crm.common.repositories.ResultConsumer
+import com.cynovia.crm.common.view_models.ProfileLiveDataDispatcher
+import com.cynovia.crm.common.view_models.ProfileViewModel
+import com.cynovia.crm.common.views.ota.PaymentPinViewModel
+import com.cynovia.crm.indonesia.views.activities.InfoActivity
+
+/**
+ * Handles the email OTP step for adding or updating a customer email. It reports to the caller
+ * through the "email_otp_result" extra: "Success" with RESULT_OK, "Error" with RESULT_CANCELED on
+ * back, and "error" with RESULT_OK when a resend hits code 1534 or 517.
+ */
+class EmailOTPActivity : BaseActivity() {
+
+    private val paymentPinViewModel: PaymentPinViewModel by viewModels()
+    var screenType: EmailScreen? = null
+    lateinit var binding: PopupLayoutBinding
+    var emailAddress: String = ""
+    var profileViewModel: ProfileViewModel? = null
+    override fun init() {
+        setLoading(false)
+        setTitleText(StringResolver.getString("sh_we_sent_you_code"))
+        // A view model assigned before init() is kept. One is created only when the field is still
+        // null.
+        if (profileViewModel == null) profileViewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
+        intent.extras?.let { extras ->
+            screenType = extras.getSerializable("screenType") as EmailScreen?
+            emailAddress = intent.getStringExtra("emailAddress").toString()
+            val isVerified = intent.getBooleanExtra("verificationStatus", false)
+            (binding.titleView as TextView).text = StringResolver.getString("sh_verify_email_otp_subttl", AppUtils.maskEmail(emailAddress) ?: "")
+            if (screenType == EmailScreen.FORGOT_PAYMENT_PIN) {
+                setTitleText(StringResolver.getString("sh_validate_user"))
+                (binding.titleView as TextView).text = StringResolver.getString("sh_email_otp_sent_to", AppUtils.maskEmail(emailAddress) ?: "")
+            }
+        }
+        (binding.subtitleView as TextView).text = StringResolver.getString("sh_didnt_recieve")
+        (binding.contentView as TextView).text = StringResolver.getString("sh_otp_resend")
+        val resendView = binding.contentView as TextView
+        resendView.paintFlags = resendView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        (binding.iconView as MaterialButton).text = StringResolver.getString("sh_submit")
+        // Resend and submit both start disabled. The delayed post further down re-enables resend
+        // only.
+        setViewEnabled(binding.contentView as TextView, false)
+        setViewEnabled(binding.iconView as MaterialButton, false)
+
+        (binding.actionView as CustomOtpView).requestFocus()
+        setupNetworkLiveData(clickListener = this::handleItemClickCallback)
+
+        (binding.actionView as CustomOtpView).setOtpCompletionListener {
+            // Only ADD_CUSTOMER and UPDATE_CUSTOMER send the entered code anywhere.
+            // UPDATE_CUSTOMER goes to verifyUpdateEmailOTP, not to the UPDATE_CUSTOMER branch of
+            // verifyAddEmailOTP.
+            when (screenType) {
+                EmailScreen.ADD_CUSTOMER -> {
+                    verifyAddEmailOTP(it)
+                }
+                EmailScreen.FORGOT_PAYMENT_PIN -> {
+
+                }
+                EmailScreen.UPDATE_CUSTOMER -> {
+                    verifyUpdateEmailOTP(it)
+                }
+                else -> {}
+            }
+        }
+
+        (binding.contentView as TextView).setOnClickListener { requestEmailOtp() }
+        (binding.iconView as MaterialButton).setOnClickListener {
+            // This opens the success info screen directly, with no network call and no check of
+            // the entered code.
+            InfoActivity.start(
+                this@EmailOTPActivity,
+                InfoScreens.ADD_EMAIL_VERIFIED_SUCCESS_API
+            )
+
+        }
+
+        // The resend link turns on after resendTimerSeconds. For example, 30 seconds gives a 30000
+        // ms delay.
+        Handler().postDelayed({ setViewEnabled(binding.contentView as TextView, true) }, resendTimerSeconds * 1000L)
+        binding.actionView.accessibilityDelegate = object : View.AccessibilityDelegate() {
+            override fun performAccessibilityAction(
+                host: View?,
+                action: Int,
+                args: Bundle?
+            ): Boolean {
+                // Returning false refuses accessibility clicks on the OTP field. Every other
+                // accessibility action keeps its default handling.
+                return if (action == AccessibilityNodeInfo.ACTION_CLICK) {
+                    false
+                } else {
+                    super.performAccessibilityAction(host, action, args)
+                }
+            }
+        }
+
+        // Back always ends the screen as cancelled with "Error", so the caller can tell this apart
+        // from a verified result.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val resultIntent = Intent()
+                resultIntent.putExtra("email_otp_result", "Error")
+                setResult(Activity.RESULT_CANCELED, resultIntent)
+                finish()
+            }
+        })
+    }
+
+    /**
+     * Each call registers another observer on the same LiveData, so the listener may run more than
+     * once per response.
+     */
+    private fun verifyAddEmailOTP(token: String?) {
+        when (screenType) {
+            EmailScreen.ADD_CUSTOMER -> {
+                val intent = AddEmailRequest()
+                intent.entityValue = emailAddress
+                intent.token = token
+                intent.verificationType = "Post"
+
+                if (intent != null) {
+                    if (profileViewModel != null) {
+                            profileViewModel!!.fetchAddEmailLiveData(intent)
+                            profileViewModel!!.addEmailLiveData.observe(this, LiveDataObserver(AddEmailCallListener(this)))
+
+                    }
+                }
+            }
+            EmailScreen.UPDATE_CUSTOMER -> {
+                val intent = UpdateEmailRequest()
+                val customer = AppPreferences.getInstance().customer
+                // This request keys the customer by internalId. The new-email request below uses
+                // id instead. Both fall back to "" when no customer is stored.
+                intent.internalId = customer?.internalId ?: ""
+                intent.currentPaymentPin = CryptoUtils.encryptAES(AppStorage.SAP_ID)
+                intent.entityValue = emailAddress
+                intent.token = token
+                if (intent != null) {
+                    if (profileViewModel != null) {
+                        profileViewModel!!.updateEmailLiveData(intent)
+                        profileViewModel!!.updateEmailLiveData.observe(this, LiveDataObserver(UpdateEmailCallListener(this)))
+
+                    }
+                }
+
+            }
+
+            EmailScreen.FORGOT_PAYMENT_PIN -> {
+            }
+
+
+            else -> {}
+        }
+    }
+
+    private fun verifyUpdateEmailOTP(token: String) {
+        when (screenType) {
+            EmailScreen.UPDATE_CUSTOMER -> {
+                val intent = NewEmailUpdateRequestModal()
+                val customer = AppPreferences.getInstance().customer
+                // This uses customer.id, unlike internalId in UpdateEmailRequest. It becomes ""
+                // when AppPreferences holds no customer.
+                intent.customerId = customer?.id ?: ""
+                intent.currentPaymentPin = CryptoUtils.encryptAES(AppStorage.SAP_ID)
+                intent.email = emailAddress
+                intent.token = token
+                if (intent != null) {
+                    if (profileViewModel != null) {
+                        profileViewModel!!.newEmailUpdateLiveData(intent)
+                        profileViewModel!!.newEmailUpdateNewEmailLiveData.observe(this, LiveDataObserver(UpdateNewEmailCallListener(this, emailAddress)))
+                    }
+                }
+
+            }
+            else -> {}
+        }
+    }
+    /**
+     * Asks the gateway to send a new code to emailAddress, with the email listed as the only
+     * channel.
+     */
+    private fun requestEmailOtp() {
+
+        val intent = EmailOTPRequest()
+        intent.entityType = "email"
+        intent.entityValue = emailAddress
+        val channelModal = Channel()
+        channelModal.type = "EMAIL"
+        channelModal.value = emailAddress
+        val channelList = ArrayList<Channel>()
+        channelList.add(channelModal)
+        intent.channels = channelList
+        if (intent != null) {
+            if (profileViewModel != null) {
+                // A fresh LiveData is created for every resend. Observers from earlier resends
+                // stay on the old instance and do not receive this response.
+                profileViewModel!!.emailOTPLiveData = MutableLiveData()
+                // The network call needs a repository. The observer below is still attached
+                // without one and then never fires.
+                if (profileViewModel!!.repository != null) {
+                    // The request runs on IoScheduler, and its result is delivered on the main
+                    // thread before it reaches the LiveData.
+                    ApiFactory.create(ApiConfig.CAP_GATEWAY_BASE_URL, true).generateEmailOTP(intent)
+                        .subscribeOn(IoScheduler.scheduler)
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(ResultConsumer(ProfileLiveDataDispatcher(profileViewModel!!, 1), 5))
+                }
+                profileViewModel!!.emailOTPLiveData?.observe(this, LiveDataObserver({ response: ApiResponse ->
+                    val body = response.responseBody
+                    if (body is EmailOtpResponse) {
+                        val data = body.component3()
+                        // An empty or missing data list counts as a successful send. Any entry
+                        // means the server rejected the request.
+                        if (!data.isNullOrEmpty()) {
+                            // Only the first entry's code is checked. Either of these two codes
+                            // ends this screen and opens the OTP_LIMIT_EXCEED screen.
+                            if (data?.get(0)?.code == 1534 || data?.get(0)?.code == 517) {
+                                                // The caller gets RESULT_OK with "error" here, not
+                                                // RESULT_CANCELED. InfoActivity is started after
+                                                // finish() is requested.
+                                                val intent = Intent()
+                                                intent.putExtra("email_otp_result", "error")
+                                                setResult(RESULT_OK, intent)
+                                                finish()
+                                InfoActivity.start(
+                                    this@EmailOTPActivity,
+                                    InfoScreens.OTP_LIMIT_EXCEED
+                                )
+                            }else {
+                                    val status = data?.get(0)?.status
+                                    handleApiError(response, false)
+                            }
+
+                        } else {
+                            showMessage(
+                                StringResolver.getString(
+                                    "sh_otp_sent_to",
+                                    AppUtils.maskEmail(emailAddress) ?: ""
+                                ),
+                                false
+                            )
+                            // After a successful send, the keyboard is reopened on the OTP field
+                            // so the new code can be typed.
+                            ViewUtils.showKeyboard(
+                                this,
+                                binding.actionView as CustomOtpView
+                            )
+                        }
+                    } else {
+                        handleApiError(response, false)
+                    }
+                }, 5))
+
+            }
+        }
+    }
+    /**
+     * Binding happens here as a side effect: binding and viewBinding are set, then 0 is returned.
+     * All six views must exist or the method throws.
+     */
+    override fun getLayoutId(): Int {
+        val view = layoutInflater.inflate(LayoutIds.activity_email_otp, null, false)
+        // id is updated before each lookup. When a lookup fails, id names the first missing view
+        // in the error message.
+        var id = ViewIds.btnSaveEmailOTP
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, id)
+        if (button != null) {
+            id = ViewIds.btnSendAgainEmailOTP
+            val sendAgainView = ViewBindings.findChildViewById<TextView>(view, id)
+            if (sendAgainView != null) {
+                id = ViewIds.customOtpView
+                val otpView = ViewBindings.findChildViewById<CustomOtpView>(view, id)
+                if (otpView != null) {
+                    id = ViewIds.lblSubtitleEmailOTP
+                    val subtitleView = ViewBindings.findChildViewById<TextView>(view, id)
+                    if (subtitleView != null) {
+                        id = ViewIds.receive_code
+                        val receiveCodeView = ViewBindings.findChildViewById<TextView>(view, id)
+                        if (receiveCodeView != null) {
+                            id = ViewIds.tvError
+                            val errorView = ViewBindings.findChildViewById<TextView>(view, id)
+                            if (errorView != null) {
+                                binding = PopupLayoutBinding(view as LinearLayout, button, sendAgainView, otpView, subtitleView, receiveCodeView, errorView, 1)
+                                viewBinding = binding
+                                return 0
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+
+
+    companion object {
+        @JvmField
+        var logTag: String = ""
+        /**
+         * Customer data is saved only when the email is non-empty. The screen still finishes with
+         * "Success" either way.
+         */
+        fun onEmailVerified(activity: EmailOTPActivity, customer: Customer) {
+            if (!TextUtils.isEmpty(customer.email)) {
+                AppPreferences.getInstance().saveCustomer(customer)
+                AppPreferences.getInstance().saveString("userEmail", customer.email)
+                // Both the plain and the masked email are kept under separate keys.
+                AppPreferences.getInstance().saveString("userEmailMasked", AppUtils.maskEmail(customer.email))
+            }
+
+            val resultIntent = Intent()
+            resultIntent.putExtra("email_otp_result", "Success")
+            activity.setResult(Activity.RESULT_OK, resultIntent)
+            activity.finish()
+        }
+    }
+}

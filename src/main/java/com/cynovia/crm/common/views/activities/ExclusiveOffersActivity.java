@@ -1,0 +1,67 @@
+package com.cynovia.crm.common.views.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cynovia.crm.common.base.BaseActivity;
+import com.cynovia.crm.common.helper.AnalyticsLogger;
+import com.cynovia.crm.common.helper.AppPrefsHelper;
+import com.cynovia.crm.common.model.request.RegistrationModel;
+import com.cynovia.crm.common.view_models.RegistrationViewModel;
+
+import java.util.ArrayList;
+
+public class ExclusiveOffersActivity extends BaseActivity {
+
+    public View progressLayout;
+    public RegistrationViewModel viewModel;
+    public final ArrayList offers = new ArrayList<>();
+    public static final int DEFAULT_STATE = 0;
+
+    public final void loadOffers(boolean isOther) {
+        BaseActivity.showProgress(progressLayout, false);
+        // The stored user id is read but not used.
+        AppPrefsHelper.getInstance();
+        AppPrefsHelper.preferences.getString("userId", null);
+        // The same flag fills all three arguments. With this activity as lifecycle owner, results
+        // arrive only while it is active, and the observer is removed on destroy.
+        viewModel.getOffers(isOther, isOther, isOther).observe(this, new OffersObserver(this, 2));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_exclusive_offers;
+    }
+
+    @Override
+    public final void init() {
+        initViews();
+        // Scoped to this activity, the same RegistrationViewModel survives configuration changes.
+        viewModel = new ViewModelProvider(this).get(RegistrationViewModel.class);
+        progressLayout = findViewById(R.id.progress_layout);
+        Bundle extras = getIntent().getExtras();
+        // Stays null when no extras were passed.
+        RegistrationModel registrationModel = null;
+        if (extras != null) {
+            registrationModel = (RegistrationModel) extras.getSerializable("registrationModel");
+        }
+        AnalyticsLogger.logEvent("sh_no_thank_you");
+        throw null;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if(!hasBackButton){
+            setLoading(false);
+        }else{
+            // The back button is hidden only once a root view exists.
+            if(rootView != null){
+                ((ImageView) rootView.findViewById(R.id.backButton)).setVisibility(View.GONE);
+            }
+        }
+    }
+}

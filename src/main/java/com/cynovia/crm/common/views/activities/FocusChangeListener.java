@@ -1,0 +1,60 @@
+package com.cynovia.crm.common.views.activities;
+
+import android.view.View;
+
+import app.ui.binding.FieldItemBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.cynovia.crm.common.base.BaseActivity;
+
+/**
+ * classId 0 serves EditNumberActivity, and any other id serves LoginActivity. f$0 must be that
+ * type.
+ */
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+    public final int $r8$classId;
+    public final BaseActivity f$0;
+
+    public FocusChangeListener(BaseActivity baseActivity, int classId) {
+        this.$r8$classId = classId;
+        this.f$0 = baseActivity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        int classId = this.$r8$classId;
+        BaseActivity baseActivity = this.f$0;
+        switch (classId) {
+            case 0: {
+                EditNumberActivity editNumberActivity = (EditNumberActivity) baseActivity;
+                com.google.firebase.sessions.C_2 companion = EditNumberActivity.Companion;
+                com.bumptech.glide.f.s(editNumberActivity, "this$0");
+                // Gaining focus replaces whatever is in the field with countryPrefix.
+                if (hasFocus) {
+                    FieldItemBinding fieldItemBinding = editNumberActivity.binding;
+                    if (fieldItemBinding == null) {
+                        com.bumptech.glide.f.J("binding");
+                        throw null;
+                    }
+                    ((TextInputEditText) fieldItemBinding.textView).setText(editNumberActivity.countryPrefix);
+                }
+                return;
+            }
+            default: {
+                LoginActivity loginActivity = (LoginActivity) baseActivity;
+                // Losing focus does nothing on the login screen.
+                if (hasFocus) {
+                    // Restores the country code prefix when the field is shorter than it.
+                    if (((TextInputEditText) loginActivity.binding.phoneNumberInput).getText() != null
+                            && ((TextInputEditText) loginActivity.binding.phoneNumberInput).length() < loginActivity.countryCodeLength) {
+                        ((TextInputEditText) loginActivity.binding.phoneNumberInput).setText(loginActivity.countryCode2);
+                    }
+                } else {
+                    int requestCodeLogin = LoginActivity.REQUEST_CODE_LOGIN;
+                    loginActivity.getClass();
+                }
+                return;
+            }
+        }
+    }
+}

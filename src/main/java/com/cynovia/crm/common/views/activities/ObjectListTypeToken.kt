@@ -1,0 +1,6 @@
+package com.cynovia.crm.common.views.activities
+
+/**
+ * A concrete subclass keeps the type argument ArrayList<Any?>? readable through reflection.
+ */
+class ObjectListTypeToken : T2.a_2<ArrayList<Any?>?>()

@@ -1,0 +1,175 @@
+package com.cynovia.crm.common.views.activities;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import api.ApiClient;
+import api.Notifier;
+import com.google.android.gms.internal.measurement.V2_2;
+import com.cynovia.crm.common.base.LiveDataObserver;
+import com.cynovia.crm.common.enums.ProfileEnum;
+import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.common.helper.CommonUtils;
+import com.cynovia.crm.common.model.response.TransactionsFilter;
+import com.cynovia.crm.common.repositories.ApiRepository;
+import com.cynovia.crm.common.view_models.BaseViewModel;
+import com.cynovia.crm.common.view_models.ViewModelResponseRouter;
+import config.ApiConfig;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Handles two things for ProfileListActivity: a list refresh through notifyChanged and the filter
+ * screen's result through onActivityResult.
+ */
+public final class ProfileListCallback implements ActivityResultCallback, Notifier {
+    public final ProfileListActivity activity;
+    public ProfileListCallback(ProfileListActivity profileListActivity) {
+        this.activity = profileListActivity;
+    }
+
+    @Override
+    public final void notifyChanged() {
+        boolean showGoPlusButton = ProfileListActivity.sShowGoPlusButton;
+        ProfileListActivity profileListActivity = this.activity;
+        com.bumptech.glide.f.s(profileListActivity, "this$0");
+        // Guards against overlapping loads. Nothing here resets isRefreshing, so a list type that
+        // matches no case stays blocked after its first refresh.
+        if (!profileListActivity.isRefreshing) {
+            profileListActivity.isRefreshing = true;
+            // Missing dates fall back to the default range. A filter result can set them to null,
+            // and then the range is filled in again here.
+            if (profileListActivity.dateFrom == null) {
+                profileListActivity.dateFrom = CommonUtils.getStartDate();
+            }
+            if (profileListActivity.dateTo == null) {
+                profileListActivity.dateTo = CommonUtils.getEndDate();
+            }
+            ProfileEnum profileEnum = profileListActivity.listType;
+            // A null listType gives -1. Ordinals with no entry in the map give 0. Neither matches
+            // a case, so nothing is loaded.
+            int listCase = profileEnum == null ? -1 : ProfileListSwitchMap.profileEnumCases[profileEnum.ordinal()];
+            switch (listCase) {
+                case 1:
+                    String dateFrom = profileListActivity.dateFrom;
+                    com.bumptech.glide.f.p(dateFrom);
+                    String dateTo = profileListActivity.dateTo;
+                    com.bumptech.glide.f.p(dateTo);
+                    profileListActivity.getTransactions(dateFrom, dateTo, "default_value");
+                    break;
+                case 2:
+                case 3:
+                    // Cases 2 and 3 always use a fresh default range, not the stored dateFrom and
+                    // dateTo.
+                    String startDate = CommonUtils.getStartDate();
+                    com.bumptech.glide.f.r(startDate, "getStartDate(...)");
+                    String endDate = CommonUtils.getEndDate();
+                    com.bumptech.glide.f.r(endDate, "getEndDate(...)");
+                    profileListActivity.getRedemptions(startDate, endDate, "default_value");
+                    break;
+                case 4:
+                    BaseViewModel viewModel = profileListActivity.getViewModel();
+                    if (viewModel != null) {
+                        // A new MutableLiveData is created on each refresh, so the observer added
+                        // below starts with no earlier value.
+                        viewModel.partnershipTitleLiveData = new MutableLiveData();
+                        ApiRepository repository = viewModel.repository;
+                        ViewModelResponseRouter router = new ViewModelResponseRouter(viewModel, 23);
+                        repository.getClass();
+                        V2_2.t(router, 8,
+                                ApiClient.create(ApiConfig.baseUrl, true).getReedemedPartnerOffers().subscribeOn(l4.e.c)
+                                .observeOn(a4.c_2.a()));
+                        LiveData liveData = viewModel.partnershipTitleLiveData;
+                        com.bumptech.glide.f.p(liveData);
+                        ProfileListActivity$getPartnerOfferRedemptions$1 redemptionsObserver = new ProfileListActivity$getPartnerOfferRedemptions$1(profileListActivity);
+                        liveData.observe(profileListActivity, new LiveDataObserver(redemptionsObserver, 15));
+                    }
+                    break;
+                case 5:
+                    BaseViewModel promotionsViewModel = profileListActivity.getViewModel();
+                    if (promotionsViewModel != null) {
+                        AppPreferences.getInstance().getClass();
+                        // If no mobile number has been saved, an empty string is passed.
+                        LiveData customerDetails = promotionsViewModel.getCustomerDetails2(AppPreferences.preferences.getString("mobileNumber", ""), true);
+                        ProfileListActivity$getPromotions$1 promotionsObserver = new ProfileListActivity$getPromotions$1(profileListActivity);
+                        customerDetails.observe(profileListActivity, new LiveDataObserver(promotionsObserver, 15));
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Only result code 912 is handled; any other result leaves the screen as it is.
+     */
+    @Override
+    public final void onActivityResult(Object obj) {
+        Boolean isFromRedemptionPage;
+        boolean showGoPlusButton = ProfileListActivity.sShowGoPlusButton;
+        ProfileListActivity profileListActivity = this.activity;
+        com.bumptech.glide.f.s(profileListActivity, "this$0");
+        if (((ActivityResult) obj).getResultCode() == 912) {
+            ArrayList selectedFilters = null;
+            Intent data = ((ActivityResult) obj).getData();
+            // With no returned Intent, both dates become null and replace the stored range.
+            String fromDate = data != null ? data.getStringExtra("DATE_FROM_RETURN") : null;
+            Bundle extras = data != null ? data.getExtras() : null;
+            String toDate = extras != null ? extras.getString("DATE_TO_RETURN") : null;
+            if (data != null) {
+                Bundle dateExtras = data.getExtras();
+                if (dateExtras != null) {
+                    dateExtras.getBoolean("isFilterDateChanged");
+                }
+            }
+            profileListActivity.showEmptyMessage = true;
+            profileListActivity.dateFrom = fromDate;
+            profileListActivity.dateTo = toDate;
+            Bundle pageExtras = data != null ? data.getExtras() : null;
+            if (pageExtras != null) {
+                isFromRedemptionPage = Boolean.valueOf(pageExtras.getBoolean("isFromRedemptionPage"));
+            } else {
+                isFromRedemptionPage = null;
+            }
+            // Only an explicit false loads transactions. A missing extras bundle gives null and
+            // falls through to the redemptions reload below.
+            if (com.bumptech.glide.f.c(isFromRedemptionPage, Boolean.FALSE)) {
+                // Android 33 and later read the list through a helper. Older versions use the
+                // untyped getParcelableArrayList, which was deprecated in API 33.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    Bundle filterExtras = data != null ? data.getExtras() : null;
+                    if (filterExtras != null) {
+                        selectedFilters = androidx.core.text.util.b.g(filterExtras);
+                    }
+                } else {
+                    Bundle legacyFilterExtras = data != null ? data.getExtras() : null;
+                    if (legacyFilterExtras != null) {
+                        selectedFilters = legacyFilterExtras.getParcelableArrayList("SELECTED_FILTERS");
+                    }
+                }
+                ArrayList filterTypes = new ArrayList();
+                com.bumptech.glide.f.p(selectedFilters);
+                Iterator it = selectedFilters.iterator();
+                while (it.hasNext()) {
+                    TransactionsFilter transactionsFilter = (TransactionsFilter) it.next();
+                    // Only checked entries are kept, and header rows are skipped; each type is
+                    // stored as its string form.
+                    if (transactionsFilter.isChecked() && !com.bumptech.glide.f.c(transactionsFilter.getType(), "filter_header")) {
+                        filterTypes.add(String.valueOf(transactionsFilter.getType()));
+                    }
+                }
+                profileListActivity.channelFilters = filterTypes;
+                profileListActivity.runAction(new ProfileListRunnable(profileListActivity, fromDate, toDate, 0));
+                return;
+            }
+            // Mode 1 makes ProfileListRunnable reload redemptions for the returned dates.
+            profileListActivity.runAction(new ProfileListRunnable(profileListActivity, fromDate, toDate, 1));
+        }
+    }
+}

@@ -1,0 +1,591 @@
+package com.cynovia.crm.common.views.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import api.ApiFactory;
+import api.Notifier;
+import config.ApiConfig;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.google.android.gms.internal.mlkit_vision_common.S4_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.cynovia.crm.common.base.BaseActivity;
+import com.cynovia.crm.common.base.LiveDataObserver;
+import com.cynovia.crm.common.enums.EmailScreen;
+import com.cynovia.crm.common.enums.InfoScreens;
+import com.cynovia.crm.common.enums.ProfileEnum;
+import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.common.helper.ResourceIds;
+import com.cynovia.crm.common.model.response.country.info.CountryInformation;
+import com.cynovia.crm.common.model.response.referral.ReferralMessageResponse;
+import com.cynovia.crm.common.model.response.referral.ReferralResponse;
+import com.cynovia.crm.common.repositories.LiveDataResponseCallback;
+import com.cynovia.crm.common.repositories.ProfileListsRepository;
+import com.cynovia.crm.common.repositories.ReferralResponseCombiner;
+import com.cynovia.crm.common.repositories.ResultConsumer;
+import com.cynovia.crm.common.view_models.BaseViewModel;
+import com.cynovia.crm.common.view_models.LoginViewModel;
+import com.cynovia.crm.common.view_models.ProfileListsViewModel;
+import com.cynovia.crm.common.view_models.ProfileViewModel;
+import com.cynovia.crm.common.view_models.ReferralViewModel;
+import com.cynovia.crm.common.view_models.ViewModelErrorRouter;
+import com.cynovia.crm.common.views.ota.OTABaseActivity;
+import com.cynovia.crm.common.views.payment.AddPaymentActivity;
+import com.cynovia.crm.common.views.payment.AddPaymentEnum;
+import com.cynovia.crm.indonesia.views.activities.DashboardActivity;
+import app.ui.binding.FaqBinding;
+import app.ui.binding.FeedbackFormBinding;
+import app.ui.binding.FieldItemBinding;
+
+import java.util.Locale;
+
+import retrofit2.Response;
+import unnamed.StringHelper;
+
+/** Shared callback for several screens; {@code actionId} selects the screen an instance serves. */
+public final class ScreenActionHandler implements Notifier, ActivityResultCallback {
+    public final int actionId;
+    public final BaseActivity screen;
+
+    public ScreenActionHandler(BaseActivity baseActivity, int actionId) {
+        this.actionId = actionId;
+        this.screen = baseActivity;
+    }
+
+    /**
+     * Each branch first checks whether its data already exists and only then starts a request.
+     * This keeps repeated calls from stacking requests and observers. Any id not listed here,
+     * including ids meant for onActivityResult, falls to the default and must belong to
+     * WebViewListActivity.
+     */
+    @Override
+    public final void notifyChanged() {
+        switch (this.actionId) {
+            case 0:
+                AppTourActivity appTourActivity = (AppTourActivity) this.screen;
+                int appTourIndex = AppTourActivity.DEFAULT_INDEX;
+                com.bumptech.glide.f.s(appTourActivity, "this$0");
+                LoginViewModel loginViewModel = appTourActivity.loginViewModel;
+                // Loading starts before observing. A null view model skips both the load and the
+                // observer.
+                if (loginViewModel != null) {
+                    loginViewModel.loadWalkThroughDetails();
+                }
+                LoginViewModel tourLoginViewModel = appTourActivity.loginViewModel;
+                LiveData walkThroughData;
+                // The observer is attached only when loginResult exists, so nothing is observed if
+                // loading produced no LiveData.
+                if (tourLoginViewModel != null && (walkThroughData = tourLoginViewModel.loginResult) != null) {
+                    walkThroughData.observe(appTourActivity, new LiveDataObserver(new AppTourActivity$getOnBoardFromCMS$1(appTourActivity), 1));
+                    return;
+                }
+                return;
+            case 1:
+                EditNumberOTPActivity editNumberOTPActivity = (EditNumberOTPActivity) this.screen;
+                int editNumberResult = EditNumberOTPActivity.DEFAULT_RESULT;
+                com.bumptech.glide.f.s(editNumberOTPActivity, "this$0");
+                BaseViewModel editNumberViewModel = editNumberOTPActivity.profileViewModel;
+                com.bumptech.glide.f.p(editNumberViewModel);
+                // The update-number OTP is generated only while activatePromoLiveData is still
+                // null, so a screen that already holds it does not request a second code.
+                if (editNumberViewModel.activatePromoLiveData == null) {
+                    editNumberOTPActivity.generateUpdateNumberOTP2();
+                    return;
+                }
+                return;
+            case 3:
+                EmailOTPActivity emailOTPActivity = (EmailOTPActivity) this.screen;
+                String emailOtpTag = EmailOTPActivity.logTag;
+                com.bumptech.glide.f.s(emailOTPActivity, "this$0");
+                ProfileViewModel profileViewModel = emailOTPActivity.profileViewModel;
+                // A null view model counts the same as missing profileLiveData, so the email OTP
+                // is requested in both cases.
+                if ((profileViewModel != null ? profileViewModel.profileLiveData : null) == null) {
+                    emailOTPActivity.requestEmailOtp();
+                    return;
+                }
+                return;
+            case 4:
+                FAQActivity faqActivity = (FAQActivity) this.screen;
+                com.google.firebase.sessions.l_2 faqCompanion = FAQActivity.companion;
+                com.bumptech.glide.f.s(faqActivity, "this$0");
+                BaseViewModel faqViewModel = faqActivity.emptyViewModel;
+                // The null test on the view model comes after the content test, so a missing view
+                // model skips the fetch instead of throwing.
+                if ((faqViewModel != null ? faqViewModel.contentLiveData : null) == null && faqViewModel != null) {
+                    LiveData faqContent = faqViewModel.getWebContentDetail2("faqmain");
+                    faqContent.observe(faqActivity, new LiveDataObserver(new FAQActivity$getWebContent$1(faqActivity), 6));
+                    return;
+                }
+                return;
+            case 5:
+                FAQNameActivity faqNameActivity = (FAQNameActivity) this.screen;
+                com.google.firebase.sessions.C_2 sessionVersion = FAQNameActivity.sessionVersion;
+                com.bumptech.glide.f.s(faqNameActivity, "this$0");
+                BaseViewModel faqNameViewModel = faqNameActivity.viewModel;
+                if ((faqNameViewModel != null ? faqNameViewModel.contentLiveData : null) == null && faqNameViewModel != null) {
+                    // The key is concatenated as is, so a null key becomes the literal text null
+                    // in the query. For example, key "abc" gives "faqchild?mapping.key=abc".
+                    LiveData faqNameContent = faqNameViewModel.getWebContentDetail2("faqchild?mapping.key=" + faqNameActivity.key);
+                    faqNameContent.observe(faqNameActivity, new LiveDataObserver(new FAQNameActivity$fAQDetail$1(faqNameActivity), 7));
+                    return;
+                }
+                return;
+            case 6:
+                FilterActivity filterActivity = (FilterActivity) this.screen;
+                int filterIndex = FilterActivity.INITIAL_INDEX;
+                com.bumptech.glide.f.s(filterActivity, "this$0");
+                BaseViewModel filterViewModel = filterActivity.viewModel;
+                // Unlike the other branches, a missing view model is not skipped here. throw null
+                // raises a NullPointerException if the call above returns.
+                if (filterViewModel == null) {
+                    com.bumptech.glide.f.J("filterViewModel");
+                    throw null;
+                } else if (filterViewModel.contentLiveData == null) {
+                    filterViewModel.getWebContentDetail2("storefilter").observe(filterActivity, new LiveDataObserver(new FilterActivity$getAmenities$1(filterActivity), 8));
+                    return;
+                } else {
+                    return;
+                }
+            case 7:
+                OTPActivity otpActivity = (OTPActivity) this.screen;
+                Activity activeOtpActivity = OTPActivity.activeInstance;
+                com.bumptech.glide.f.s(otpActivity, "this$0");
+                // An OTP is requested only while no OTP LiveData exists yet.
+                if (otpActivity.getLoginViewModel().otpLiveData == null) {
+                    otpActivity.requestOtp();
+                    return;
+                }
+                return;
+            case 10:
+                ProfileListDetailActivity profileListDetailActivity = (ProfileListDetailActivity) this.screen;
+                int profileListIndex = ProfileListDetailActivity.defaultIndex;
+                com.bumptech.glide.f.s(profileListDetailActivity, "this$0");
+                // Only the TRANSACTIONS detail type fetches here. Every other type returns without
+                // work.
+                if (profileListDetailActivity.detailsType == ProfileEnum.TRANSACTIONS) {
+                    profileListDetailActivity.hideProgressBar();
+                    ProfileListsViewModel profileListsViewModel = profileListDetailActivity.viewModel;
+                    if (profileListsViewModel != null) {
+                        String transactionNumber = profileListDetailActivity.transactionNumber;
+                        ProfileListsRepository listsRepository = profileListsViewModel.listsRepository;
+                        String transactionsBaseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
+                        com.bumptech.glide.f.r(transactionsBaseUrl, "CAP_GATEWAY_BASE_URL");
+                        // The request result goes to listsRepository through the callback. The
+                        // subscription starts before the summaryData observer is attached below.
+                        ApiFactory.create(transactionsBaseUrl, true).getTransactionDetailsByNumber(transactionNumber).subscribeOn(l4.e.c)
+                                .observeOn(a4.c_2.a()).subscribe(new LiveDataResponseCallback(listsRepository, 2));
+                    }
+                    // The view model is read again, and the observer is attached only when
+                    // summaryData is present.
+                    ProfileListsViewModel detailsViewModel = profileListDetailActivity.viewModel;
+                    if (detailsViewModel != null) {
+                        LiveData summaryData = detailsViewModel.summaryData;
+                        if (summaryData != null) {
+                            summaryData.observe(profileListDetailActivity, new LiveDataObserver(new ProfileListDetailActivity$fetchtransactionDetails$1(profileListDetailActivity), 16));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 11:
+                ReferAFriendActivity referAFriendActivity = (ReferAFriendActivity) this.screen;
+                int referResult = ReferAFriendActivity.defaultResult;
+                com.bumptech.glide.f.s(referAFriendActivity, "this$0");
+                ReferralViewModel referralViewModel = referAFriendActivity.referralViewModel;
+                // The referral requests are built only the first time, while referralData is still
+                // null.
+                if ((referralViewModel != null ? referralViewModel.referralData : null) == null) {
+                    referAFriendActivity.hideProgressBar();
+                    ReferralViewModel activeReferralViewModel = referAFriendActivity.referralViewModel;
+                    if (activeReferralViewModel != null) {
+                        // referralData is assigned before the requests start. This gives the
+                        // observer below a target and makes the next call skip this branch.
+                        activeReferralViewModel.referralData = new MutableLiveData<>();
+                        ViewModelErrorRouter viewModelErrorRouter = new ViewModelErrorRouter(activeReferralViewModel, 3);
+                        AppPreferences.getInstance();
+                        // The language falls back to "en" when no country information is selected
+                        // or the language cannot be resolved. resolveLanguage is called twice with
+                        // the same arguments.
+                        String language = AppPreferences.getSelectedCountryInformation() != null
+                                && StringHelper.resolveLanguage("getSelectedCountryInformation(...)", false, 1, null) != null
+                                ? StringHelper.resolveLanguage("getSelectedCountryInformation(...)", false, 1, null) : "en";
+                        // The full content URL is passed to the call, and the path segment between
+                        // the host and "referral" comes from ApiConfig.CONTENT_PATH.
+                        String referralMessageUrl = StringHelper.concat("https://api.sttarter.com/contentsystem/", ApiConfig.CONTENT_PATH, "referral");
+                        b4.l_2<Response<ReferralMessageResponse>> referralMessage = ApiFactory.create("https://api.sttarter.com/contentsystem/",
+                                false).getReferralMessage(referralMessageUrl, language);
+                        if (referralMessage != null) {
+                            String referralsBaseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
+                            com.bumptech.glide.f.r(referralsBaseUrl, "CAP_GATEWAY_BASE_URL");
+                            b4.l_2<Response<ReferralResponse>> referrals = ApiFactory.create(referralsBaseUrl, true).getReferrals();
+                            if (referrals != null) {
+                                // The two responses are combined by ReferralResponseCombiner, and
+                                // errors go through the same router. The combination is built only
+                                // when neither call returned null. Otherwise referralData gets no
+                                // value.
+                                b4.l_2.zip(referralMessage, referrals,
+                                        new ReferralResponseCombiner(viewModelErrorRouter)).subscribeOn(l4.e.c)
+                                        .observeOn(a4.c_2.a())
+                                        .subscribe(new ResultConsumer(viewModelErrorRouter, 10));
+                            }
+                        }
+                        LiveData referralLiveData = activeReferralViewModel.referralData;
+                        if (referralLiveData != null) {
+                            referralLiveData.observe(referAFriendActivity, new LiveDataObserver(new ReferAFriendActivity$getReferrals$1(referAFriendActivity), 17));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 13:
+                WebViewActivity webViewActivity = (WebViewActivity) this.screen;
+                int webViewIndex = WebViewActivity.defaultIndex;
+                com.bumptech.glide.f.s(webViewActivity, "this$0");
+                // Inline HTML takes priority over any url. It loads with a null base URL and the
+                // activity's mime type and encoding.
+                if (!TextUtils.isEmpty(webViewActivity.htmlText)) {
+                    webViewActivity.showProgressBar();
+                    String htmlText = webViewActivity.htmlText;
+                    if (htmlText != null) {
+                        FaqBinding htmlBinding = webViewActivity.binding;
+                        if (htmlBinding != null) {
+                            ((WebView) htmlBinding.icon).loadDataWithBaseURL(null, htmlText, webViewActivity.mimeType, webViewActivity.encoding, null);
+                        } else {
+                            com.bumptech.glide.f.J("binding");
+                            throw null;
+                        }
+                    }
+                } else {
+                    String url = webViewActivity.url;
+                    if (url != null && kotlin.text.o_2.C(url, "https://", false)) {
+                        String pageUrl = webViewActivity.url;
+                        webViewActivity.showProgressBar();
+                        if (!TextUtils.isEmpty(webViewActivity.pageTitle)) {
+                            webViewActivity.setTitleText(webViewActivity.pageTitle);
+                        }
+                        // A plain WebViewClient is set before loadUrl, so pages and followed links
+                        // stay inside this WebView instead of opening a browser.
+                        FaqBinding clientBinding = webViewActivity.binding;
+                        if (clientBinding != null) {
+                            ((WebView) clientBinding.icon).setWebViewClient(new WebViewClient());
+                        } else {
+                            com.bumptech.glide.f.J("binding");
+                            throw null;
+                        }
+                        if (pageUrl != null) {
+                            FaqBinding urlBinding = webViewActivity.binding;
+                            if (urlBinding != null) {
+                                ((WebView) urlBinding.icon).loadUrl(pageUrl);
+                            } else {
+                                com.bumptech.glide.f.J("binding");
+                                throw null;
+                            }
+                        }
+                    } else if (!TextUtils.isEmpty(webViewActivity.url)) {
+                        BaseViewModel webViewModel = webViewActivity.viewModel;
+                        // A null view model, or content that already exists, ends the branch
+                        // without a request.
+                        if ((webViewModel != null ? webViewModel.contentLiveData : null) == null && webViewModel != null) {
+                            LiveData webContent = webViewModel.getWebContentDetail2(webViewActivity.url);
+                            webContent.observe(webViewActivity, new LiveDataObserver(new WebViewActivity$loadData$1(webViewActivity), 20));
+                            return;
+                        }
+                    } else {
+                        // With neither HTML nor url, only the progress bar is shown.
+                        webViewActivity.showProgressBar();
+                    }
+                }
+                return;
+            default:
+                WebViewListActivity webViewListActivity = (WebViewListActivity) this.screen;
+                int webViewListIndex = WebViewListActivity.defaultIndex;
+                com.bumptech.glide.f.s(webViewListActivity, "this$0");
+                BaseViewModel listViewModel = webViewListActivity.viewModel;
+                // This runs only while contentLiveData is unset. HELP always fetches, LEGAL
+                // fetches only while its list is empty, and other content types do nothing.
+                if ((listViewModel != null ? listViewModel.contentLiveData : null) == null) {
+                    ProfileEnum profileEnum = webViewListActivity.contentType;
+                    if (profileEnum == ProfileEnum.HELP) {
+                        webViewListActivity.hideProgressBar();
+                        BaseViewModel helpViewModel = webViewListActivity.viewModel;
+                        if (helpViewModel != null) {
+                            LiveData helpContent = helpViewModel.getWebContentDetail2("unifiedhelp");
+                            helpContent.observe(webViewListActivity, new LiveDataObserver(new WebViewListActivity$getHelpData$1(webViewListActivity), 21));
+                            return;
+                        }
+                        return;
+                    } else if (profileEnum == ProfileEnum.LEGAL) {
+                        FieldItemBinding fieldItemBinding = webViewListActivity.binding;
+                        if (fieldItemBinding != null) {
+                            // A list that already has children means the legal menu is shown, so
+                            // no second request is sent.
+                            if (((LinearLayout) fieldItemBinding.labelView).getChildCount() <= 0) {
+                                webViewListActivity.hideProgressBar();
+                                BaseViewModel legalViewModel = webViewListActivity.viewModel;
+                                if (legalViewModel != null) {
+                                    LiveData legalContent = legalViewModel.getWebContentDetail2("legalitems");
+                                    legalContent.observe(webViewListActivity, new LiveDataObserver(new WebViewListActivity$getLegalMenu$1(webViewListActivity), 21));
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        com.bumptech.glide.f.J("binding");
+                        throw null;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Only RESULT_OK (-1) with a string extra is acted on. Cancelled results or results without
+     * data end in a plain return.
+     */
+    @Override
+    public final void onActivityResult(Object obj) {
+        // result stays null when the returned Intent is missing, which ends every branch.
+        String result = null;
+        switch (this.actionId) {
+            case 2:
+                EmailActivity emailActivity = (EmailActivity) this.screen;
+                ActivityResult emailResult = (ActivityResult) obj;
+                EmailScreen emailScreen = EmailActivity.screenType;
+                com.bumptech.glide.f.s(emailActivity, "this$0");
+                if (emailResult.getResultCode() == -1) {
+                    Intent emailData = emailResult.getData();
+                    if (emailData != null) {
+                        result = emailData.getStringExtra("email_otp_result");
+                    }
+                    if (result != null) {
+                        // The switch on hashCode is followed by equals in each case, so a
+                        // colliding string cannot match the wrong case.
+                        int hashCode = result.hashCode();
+                        if (hashCode != -202516509) {
+                            if (hashCode != 3015911) {
+                                if (hashCode == 96784904 && result.equals("error")) {
+                                    // The outcome is handed to this activity's own caller under
+                                    // "email_result" with RESULT_OK, then the screen closes.
+                                    Intent errorIntent = new Intent();
+                                    errorIntent.putExtra("email_result", "error");
+                                    emailActivity.setResult(-1, errorIntent);
+                                    emailActivity.finish();
+                                    return;
+                                }
+                                return;
+                            } else if (!result.equals("back")) {
+                                return;
+                            } else {
+                                return;
+                            }
+                        } else if (!result.equals("Success")) {
+                            return;
+                        } else {
+                            // Success is forwarded the same way as error, using the same extra
+                            // name.
+                            Intent successIntent = new Intent();
+                            successIntent.putExtra("email_result", "Success");
+                            emailActivity.setResult(-1, successIntent);
+                            emailActivity.finish();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 8:
+                OnBoardScreenActivity onBoardScreenActivity = (OnBoardScreenActivity) this.screen;
+                ActivityResult infoResult = (ActivityResult) obj;
+                int onBoardIndex = OnBoardScreenActivity.INITIAL_INDEX;
+                com.bumptech.glide.f.s(onBoardScreenActivity, "this$0");
+                if (infoResult.getResultCode() == -1) {
+                    Intent infoData = infoResult.getData();
+                    if (infoData != null) {
+                        result = infoData.getStringExtra("info_result");
+                    }
+                    if (result != null) {
+                        // Each hash case is confirmed with equals. Unknown strings fall to the
+                        // default and do nothing.
+                        switch (result.hashCode()) {
+                            case -465252010:
+                                if (!result.equals("NotAvailable")) {
+                                    return;
+                                }
+                                // "NotAvailable" and "Success" both leave the switch and reach
+                                // launchNextScreen below.
+                                break;
+                            case -202516509:
+                                if (!result.equals("Success")) {
+                                    return;
+                                }
+                                break;
+                            case 3015911:
+                                return;
+                            case 3532159:
+                                if (!result.equals("skip")) {
+                                    return;
+                                }
+                                AppPreferences.getInstance();
+                                // When the stored PAYMENT_STATUS_OTA matches "notAdded", the
+                                // add-payment flow opens as OTA_OB. Otherwise the OTA screen
+                                // starts. In both cases this screen finishes.
+                                if (com.bumptech.glide.f.c(AppPreferences.prefs.getString("PAYMENT_STATUS_OTA", null), "notAdded")) {
+                                    AddPaymentEnum onBoardPaymentType = AddPaymentActivity.paymentType;
+                                    com.google.firebase.sessions.E_2.j(onBoardScreenActivity, AddPaymentEnum.OTA_OB, null);
+                                    onBoardScreenActivity.finish();
+                                    return;
+                                }
+                                onBoardScreenActivity.startActivity(new Intent(onBoardScreenActivity, OTABaseActivity.class));
+                                onBoardScreenActivity.finish();
+                                return;
+                            default:
+                                return;
+                        }
+                        onBoardScreenActivity.launchNextScreen();
+                    }
+                }
+                return;
+            case 9:
+                PaymentProfileSuccessActivity paymentProfileSuccessActivity = (PaymentProfileSuccessActivity) this.screen;
+                ActivityResult pinResult = (ActivityResult) obj;
+                boolean doneButtonShown = PaymentProfileSuccessActivity.showDoneButton;
+                com.bumptech.glide.f.s(paymentProfileSuccessActivity, "this$0");
+                if (pinResult.getResultCode() == -1) {
+                    Intent pinData = pinResult.getData();
+                    if (pinData != null) {
+                        result = pinData.getStringExtra("validate_pin_result");
+                    }
+                    if (result != null) {
+                        switch (result.hashCode()) {
+                            case -1763846846:
+                                if (!result.equals("pin_blocked")) {
+                                    return;
+                                }
+                                String pinLockedCountry = null;
+                                // The country name is lowercased with Locale.ROOT so the value
+                                // does not depend on the device language. A missing country or
+                                // name passes null on.
+                                CountryInformation pinCountryInformation = paymentProfileSuccessActivity.countryInformation;
+                                if (pinCountryInformation != null) {
+                                    String pinCountryName = pinCountryInformation.getCountryname();
+                                    if (pinCountryName != null) {
+                                        pinLockedCountry = pinCountryName.toLowerCase(Locale.ROOT);
+                                        com.bumptech.glide.f.r(pinLockedCountry, "toLowerCase(...)");
+                                    }
+                                }
+                                w0_2.d(paymentProfileSuccessActivity, pinLockedCountry, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED);
+                                return;
+                            case -202516509:
+                                if (!result.equals("Success")) {
+                                    return;
+                                }
+                                com.google.firebase.sessions.l_2.g(2, paymentProfileSuccessActivity, PaymentProfileSuccessActivity.showGoToHomeButton);
+                                paymentProfileSuccessActivity.finish();
+                                return;
+                            case 3015911:
+                                return;
+                            case 3532159:
+                                if (result.equals("skip")) {
+                                    // Skip depends on the static showDoneButton flag. When it is
+                                    // set, the PROFILE add-payment flow opens. When it is not,
+                                    // this screen finishes and the dashboard starts with
+                                    // clear-top.
+                                    if (PaymentProfileSuccessActivity.showDoneButton) {
+                                        AddPaymentEnum profilePaymentType = AddPaymentActivity.paymentType;
+                                        com.google.firebase.sessions.E_2.j(paymentProfileSuccessActivity, AddPaymentEnum.PROFILE, null);
+                                        paymentProfileSuccessActivity.finish();
+                                        return;
+                                    } else {
+                                        paymentProfileSuccessActivity.finish();
+                                        DashboardActivity.startClearTop(paymentProfileSuccessActivity);
+                                        return;
+                                    }
+                                } else {
+                                    return;
+                                }
+                            case 1943651989:
+                                if (!result.equals("mfa_blocked")) {
+                                    return;
+                                }
+                                String mfaLockedCountry = null;
+                                // This builds the same lowercased, null-tolerant country value as
+                                // the pin_blocked case, but for the MFA lock screen.
+                                CountryInformation mfaCountryInformation = paymentProfileSuccessActivity.countryInformation;
+                                if (mfaCountryInformation != null) {
+                                    String mfaCountryName = mfaCountryInformation.getCountryname();
+                                    if (mfaCountryName != null) {
+                                        mfaLockedCountry = mfaCountryName.toLowerCase(Locale.ROOT);
+                                        com.bumptech.glide.f.r(mfaLockedCountry, "toLowerCase(...)");
+                                    }
+                                }
+                                w0_2.d(paymentProfileSuccessActivity, mfaLockedCountry, InfoScreens.MFA_ACCOUNT_LOCKED);
+                                return;
+                            default:
+                                return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            // Any id other than 2, 8 or 9 lands here, and the screen must be a
+            // SubmitFeedbackActivity.
+            default:
+                SubmitFeedbackActivity submitFeedbackActivity = (SubmitFeedbackActivity) this.screen;
+                ActivityResult feedbackResult = (ActivityResult) obj;
+                int feedbackCode = SubmitFeedbackActivity.defaultCode;
+                com.bumptech.glide.f.s(submitFeedbackActivity, "this$0");
+                if (feedbackResult.getResultCode() == -1) {
+                    Intent feedbackData = feedbackResult.getData();
+                    if (feedbackData != null) {
+                        result = feedbackData.getStringExtra("email_result");
+                    }
+                    // Only "Success" refreshes the email. The new value is read from preferences,
+                    // not from the returned Intent.
+                    if (result != null && result.hashCode() == -202516509 && result.equals("Success")) {
+                        AppPreferences.getInstance();
+                        String email = AppPreferences.prefs.getString("userEmail", null);
+                        submitFeedbackActivity.userEmail = email;
+                        // An empty stored email still overwrites userEmail but shows no message.
+                        if (!TextUtils.isEmpty(email)) {
+                            FeedbackFormBinding feedbackFormBinding = submitFeedbackActivity.binding;
+                            if (feedbackFormBinding != null) {
+                                int localeIndex = ResourceIds.defaultLocaleIndex;
+                                String message = S4_2.p("sh_email_updated", null, 6);
+                                // -1 is Snackbar.LENGTH_SHORT.
+                                Snackbar.make(feedbackFormBinding.container, message, -1).show();
+                                return;
+                            }
+                            com.bumptech.glide.f.J("binding");
+                            throw null;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.cynovia.crm.common.views.activities.badges
+
+import app.navigation.NavigationHelper
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import app.ui.binding.MultiItemBinding
+import binding.StateViewBinding
+import binding.ToolbarBinding
+import android.graphics.Paint
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.telverix.hydra.inbox.ui.view.c_2
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.google.firebase.sessions.s_2
+import com.cynovia.crm.common.base.BaseActivity
+import kotlinx.coroutines.launch
+
+class BadgesActivity : BaseActivity() {
+
+    lateinit var binding: MultiItemBinding
+    private val viewModel: BadgesViewModel by viewModels()
+    var adapter: BadgesAdapter? = null
+
+    /**
+     * binding is lateinit and is assigned in getLayoutId; reading it before that throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun init() {
+        setBackButtonVisible(false)
+        setTitleText(S4_2.p("sh_badges_explore", null, 6))
+        binding.apply {
+            addBottomCorners(footerView.appBarContainer)
+            footerView.tvBadgeCabinet.apply {
+                text = S4_2.p("sh_badge_cabinet", null, 6)
+                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                visibility = View.VISIBLE
+            }
+            titleView.secondView.text = S4_2.p("sh_looking_forward_to_winning_badge", null, 6)
+            secondaryView.layoutManager = LinearLayoutManager(this@BadgesActivity)
+            // Items with a null badgeMetaId are ignored on click.
+            adapter = BadgesAdapter {
+                it.badgeMetaId?.let { id ->
+                    NavigationHelper.openBadgeDetails(this@BadgesActivity, id, false, 0.0F, 24)
+                }
+            }
+            secondaryView.adapter = adapter
+        }
+        // The load is requested before collection starts; collection runs only while the activity
+        // is at least STARTED and restarts on each return to that state.
+        viewModel.getBadgesAndTargets()
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.badgesStateFlow.collect(s_2(this@BadgesActivity, 2))
+            }
+        }
+        binding.apply {
+            footerView.tvBadgeCabinet.setOnClickListener(c_2(this@BadgesActivity, 3))
+            secondaryView.addOnScrollListener(BadgesScrollListener(this@BadgesActivity))
+        }
+    }
+
+    /**
+     * Inflates and binds the layout, stores the binding in both binding and viewBinding, and
+     * returns 0.
+     */
+    override fun getLayoutId(): Int {
+        val view = layoutInflater.inflate(LayoutIds.activity_badges, null, false)
+
+        // Bind the required child views; a missing one is reported by its resource name
+        var id = ViewIds.emptyBadgesView
+        val emptyView = ViewBindings.findChildViewById<View>(view, id)
+        if (emptyView != null) {
+            // Included layouts are wrapped by their own binding helpers before being passed to
+            // MultiItemBinding.
+            val emptyBadgesView = StateViewBinding.bindEmptyView(emptyView)
+            id = ViewIds.list_progress_bar
+            val listProgressView = ViewBindings.findChildViewById<View>(view, id)
+            if (listProgressView != null) {
+                val listProgressBar = StateViewBinding.bindProgressBar(listProgressView)
+                id = ViewIds.main_progress_bar
+                val mainProgressView = ViewBindings.findChildViewById<View>(view, id)
+                if (mainProgressView != null) {
+                    val mainProgressBar = StateViewBinding.bindProgressBar(mainProgressView)
+                    id = ViewIds.rvBadges
+                    val rvBadges = ViewBindings.findChildViewById<RecyclerView>(view, id)
+                    if (rvBadges != null) {
+                        id = ViewIds.toolbar_layout
+                        val toolbarView = ViewBindings.findChildViewById<View>(view, id)
+                        if (toolbarView != null) {
+                            val toolbarLayout = ToolbarBinding.bind(toolbarView)
+                            // The layout root must be a NestedScrollView or this cast throws.
+                            val binding = MultiItemBinding(
+                                view as NestedScrollView, emptyBadgesView, listProgressBar,
+                                mainProgressBar, rvBadges, toolbarLayout
+                            )
+                            this.binding = binding
+                            viewBinding = binding
+                            return 0
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the first missing view, so the message names that resource.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+}

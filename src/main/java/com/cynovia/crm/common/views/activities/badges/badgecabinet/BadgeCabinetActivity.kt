@@ -1,0 +1,55 @@
+package com.cynovia.crm.common.views.activities.badges.badgecabinet
+
+import adapters.CabinetPagerAdapter
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.cynovia.crm.common.base.BaseActivity
+import app.ui.binding.FieldItemBinding
+import databinding.ToolbarBinding
+import app.shell.MultiplexHandler
+import app.resources.LayoutIds
+import app.resources.ViewIds
+
+class BadgeCabinetActivity : BaseActivity() {
+
+    lateinit var binding: FieldItemBinding
+
+    /**
+     * Binds the views by hand into binding and viewBinding and returns 0. A missing required view
+     * throws instead.
+     */
+    override fun getLayoutId(): Int {
+        val view = layoutInflater.inflate(LayoutIds.activity_badge_cabinet, null, false)
+        // Holds the id of the last view looked up, reported if it is missing
+        var id = ViewIds.tabLayout
+        // Each lookup leaves run on null with id still holding the missing view's id, so the
+        // message below names it.
+        run {
+            val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, id) ?: return@run
+            id = ViewIds.toolbar_layout
+            val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
+            val toolbar = ToolbarBinding.bind(toolbarView)
+            id = ViewIds.viewPager
+            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, id) ?: return@run
+            binding = FieldItemBinding(view as ConstraintLayout, tabLayout, toolbar, viewPager, 0)
+            viewBinding = binding
+            return 0
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun init() {
+        setBackEnabled(false)
+        setTitleText(S4_2.p("sh_badge_cabinet", null, 6))
+        binding.viewPager.adapter = CabinetPagerAdapter(this)
+        // Comes after the adapter is set, because TabLayoutMediator.attach throws
+        // IllegalStateException while the ViewPager2 has no adapter.
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, MultiplexHandler(29)).attach()
+    }
+}

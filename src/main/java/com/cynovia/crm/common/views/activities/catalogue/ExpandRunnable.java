@@ -1,0 +1,130 @@
+package com.cynovia.crm.common.views.activities.catalogue;
+
+import app.ui.binding.ProductDetailBinding;
+
+import android.text.TextUtils;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.cynovia.crm.common.base.ViewExtensions;
+import com.cynovia.crm.common.model.response.gift_catalogue.RewardList;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.Collection;
+import java.util.List;
+import java.util.ListIterator;
+
+import kotlin.collections.EmptyList;
+import kotlin.collections.z_2;
+import kotlin.text.Regex;
+
+/**
+ * type 0 scrolls to the terms view. type 1 downloads the terms off the UI thread and then posts
+ * type 2. type 2 renders the downloaded text on the UI thread.
+ */
+public final class ExpandRunnable implements Runnable {
+    public final int type;
+    public final NewCatalogueDetailActivity activity;
+
+    public ExpandRunnable(NewCatalogueDetailActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        NewCatalogueDetailActivity activity = this.activity;
+        switch (this.type) {
+            case 0:
+                {
+                    ProductDetailBinding binding = activity.getBinding();
+                    // Scrolling to the web view's bottom edge brings the whole terms view into
+                    // sight.
+                    int bottom = activity.getBinding().termsWebView.getBottom();
+                    binding.scrollView.smoothScrollTo(0, bottom);
+                    return;
+                }
+            case 1:
+                {
+                    try {
+                        RewardList reward;
+                        // A null reward or URL makes new URL(null) throw MalformedURLException,
+                        // which is an IOException. Rendering therefore still runs, with empty
+                        // content.
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(FirebasePerfUrlConnection.openStream(new URL((reward = activity.reward)
+                                != null ? reward.getTermAndConditionsUrl() : null))));
+                        while (true) {
+                            String line = reader.readLine();
+                            if (line == null) {
+                                break;
+                            }
+                            StringBuilder content = activity.termsContent;
+                            // termsContent is checked on every line, so a null builder simply
+                            // collects nothing.
+                            if (content != null) {
+                                content.append(line);
+                            }
+                            StringBuilder contentForSeparator = activity.termsContent;
+                            if (contentForSeparator != null) {
+                                contentForSeparator.append(System.lineSeparator());
+                            }
+                        }
+                        reader.close();
+                    } catch (IOException ignored) {
+                        // Show whatever was read so far
+                    }
+                    // Posted after success and after failure, so the progress view is always
+                    // hidden.
+                    activity.runOnUiThread(new ExpandRunnable(activity, 2));
+                    return;
+                }
+            default:
+                {
+                    // A null termsContent becomes the text "null", not an empty string, so the
+                    // non-empty branch below still runs.
+                    String content = String.valueOf(activity.termsContent);
+                    ProductDetailBinding binding = activity.getBinding();
+                    String mimeType = activity.mimeType;
+                    binding.termsWebView.loadDataWithBaseURL(null, content, mimeType, activity.encoding, null);
+                    activity.getBinding().termsWebView.setContentDescription(content);
+                    ViewExtensions.setVisible(activity.getBinding().progressView, false);
+                    if (!TextUtils.isEmpty(content)) {
+                        if (kotlin.text.o_2.C(content, "</head>", false)) {
+                            List list = new Regex("</head>").g(content);
+                            List parts;
+                            // Drop trailing empty parts before taking the text after </head>
+                            trimTrailing: {
+                                if (!list.isEmpty()) {
+                                    ListIterator iterator = list.listIterator(list.size());
+                                    while (iterator.hasPrevious()) {
+                                        if (((String) iterator.previous()).length() != 0) {
+                                            // After previous(), nextIndex() is that part's index,
+                                            // so +1 gives the count to keep. For ["a", "b", ""]
+                                            // that keeps 2.
+                                            parts = z_2.r0((Iterable) list, iterator.nextIndex() + 1);
+                                            break trimTrailing;
+                                        }
+                                    }
+                                }
+                                parts = EmptyList.c;
+                            }
+                            // Index 1 is the text between the first and second "</head>". For
+                            // "<head>x</head><p>Hi</p>", that is "<p>Hi</p>".
+                            content = ((String[]) ((Collection) parts).toArray(new String[0]))[1];
+                        }
+                        String stripped = androidx.compose.foundation.text.b.p("<(.*?)\\\n", " ",
+                                androidx.compose.foundation.text.b.p("<(.*?)\\>", " ", content));
+                        String text = androidx.compose.foundation.text.b.p("&amp;", " ",
+                                androidx.compose.foundation.text.b.p("&nbsp;", " ", new Regex("(.*?)\\>").f(" ", stripped)));
+                        // The web view is made visible only when there is content to show.
+                        ViewExtensions.setVisible(activity.getBinding().termsWebView, true);
+                        activity.getBinding().termsText.setText(text);
+                    }
+                    activity.hideLoader();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.cynovia.crm.common.views.activities.catalogue
+
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import android.view.View
+import android.widget.LinearLayout
+import androidx.camera.core.impl.w_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import app.ui.binding.HomeDeliveryOverviewBinding
+import app.resources.DrawableIds
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.cynovia.crm.common.base.BaseActivity
+import com.cynovia.crm.common.custom.HorizontalDottedProgress
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.model.response.CatalogueCartModel
+import com.cynovia.crm.common.view_models.CatalogueViewModel
+import com.telverix.hydra.inbox.ui.view.c_2
+
+class RedeemtionDetailsActivity : BaseActivity() {
+    companion object {
+        /**
+         * Set this before launching. A non-empty value is shown as is. An empty string triggers
+         * the lookup in the customer's custom fields. Null skips that lookup.
+         */
+        var formattedAddress: String? = null
+    }
+
+    lateinit var binding: HomeDeliveryOverviewBinding
+
+    override fun getLayoutId(): Int {
+        binding = HomeDeliveryOverviewBinding.inflate(layoutInflater)
+        viewBinding = binding
+        return 0
+    }
+
+    override fun init() {
+        val viewModel = ViewModelProvider(this@RedeemtionDetailsActivity)[(CatalogueViewModel::class.java)]
+        val cartModel = CatalogueCartModel.getInstance()
+        setLoadingState(false)
+        (binding.includeToolbar.toolbarLayout as LinearLayout).visibility = View.VISIBLE
+        binding.includeToolbar.toolbarTitle.visibility = View.GONE
+        binding.includeToolbar.backButton.setImageDrawable(ContextCompat.getDrawable(this@RedeemtionDetailsActivity, DrawableIds.home))
+        binding.includeToolbar.backButton.setOnClickListener(c_2(this@RedeemtionDetailsActivity, 6))
+        with(binding) {
+            setTitleText(S4_2.p("sh_redemption_details", null, 6))
+
+            deliveryAddressTitle.text = S4_2.p("sh_delivery_address", null, 6)
+
+            deliveryMethodText.text = S4_2.p("sh_delivery_method", null, 6)
+
+            deliveryWayText.text = S4_2.p("sh_free_home_delivery", null, 6)
+
+
+            titleText.text = null
+
+            val title = S4_2.p("sh_small_points", null, 6)
+            val pointsStr = "${null}$title"
+            pointsText.text = SpannableString(pointsStr).apply { setSpan(UnderlineSpan(), 0, length, 0) }
+            // This screen only displays the order, so editing and ordering are hidden.
+            addressEditButton.visibility = View.GONE
+            placeOrderButton.visibility = View.GONE
+
+            stdText.text = S4_2.p("sh_delivery_time", null, 6)
+
+            val qtyStr = S4_2.p("sh_quantity", null, 6) + " " + null
+            quantityText.text = qtyStr
+
+            descriptionText.text = S4_2.p("sh_order_placed_successfully_desc", null, 6)
+
+            (binding.progressLayout.progressBar as HorizontalDottedProgress).visibility = View.GONE
+
+
+            AppPreferences.getInstance()
+            val mobileNumber = AppPreferences.sharedPreferences.getString("mobileNumber", "")!!
+            // This assumes the stored number has at least two characters, the first two being the
+            // country code.
+            val countryCode = mobileNumber.substring(0, 2)
+            val phoneNumber = mobileNumber.substring(2)
+            val text = S4_2.p("sh_phone_number", null, 6) + " : +" + countryCode + " " + phoneNumber
+
+            phoneText.text = text
+
+            AppPreferences.getInstance()
+            // The masked email is read here, not the plain email used on the order overview
+            // screen.
+            val emailDetails = AppPreferences.sharedPreferences.getString("userEmailMasked", "")
+            emailText.text = w_2.j(S4_2.p("sh_Email", null, 6), ": ", emailDetails)
+
+          // The lookup runs only when the value is non-null and empty.
+          if (formattedAddress?.isEmpty() == true) {
+            AppPreferences.getInstance()
+            val customer = AppPreferences.getCustomer()
+            // The first custom field named "address" wins.
+            val addressValue = customer.customFields.field.find {
+                it.name == "address"
+            }?.value
+            // Segments stored with "||" are joined with commas, so "Street||City" becomes
+            // "Street,City". The result is cached in the companion for later inits.
+            formattedAddress = addressValue.toString().replace("||", ",")
+        }
+            deliveryAddressDetails.text = formattedAddress
+        }
+    }
+    override fun onResume() {
+        super.onResume()
+        val customer = BaseActivity.getCustomer2()
+    }
+}

@@ -1,0 +1,152 @@
+package com.cynovia.crm.common.views.activities.deleteaccount;
+
+import actions.ActivityAction;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import api.ApiDescriptor;
+
+import app.ui.binding.OtpFormBinding;
+
+import com.bumptech.glide.f;
+import com.google.android.gms.internal.mlkit_vision_common.S4_2;
+import com.google.android.material.button.MaterialButton;
+import com.cynovia.crm.common.base.BaseActivity;
+import com.cynovia.crm.common.custom.CustomOtpView;
+import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.common.helper.ResourceIds;
+import com.cynovia.crm.common.model.response.country.info.CountryInformation;
+import com.cynovia.crm.common.view_models.DeleteAccountViewModel;
+
+import eventbus.Subscribe;
+
+import app.payload.StringPair;
+
+import app.deleteaccount.OtpAccessibilityDelegate;
+import app.deleteaccount.OtpClickListener;
+import app.deleteaccount.OtpInputListener;
+import app.deleteaccount.OtpResponseObserver;
+
+import smsclient.SmsRetrieverClientImpl;
+
+import smsretriever.SmsRetrieverApi;
+
+import tasks.MainExecutors;
+import tasks.TaskImpl;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.text.Regex;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Confirms account deletion with an OTP and fills the code in from an SMS when one arrives.
+ */
+public class DeleteAccountOTPActivity extends BaseActivity {
+    public OtpFormBinding binding;
+    public DeleteAccountViewModel viewModel;
+
+    @Override // com.cynovia.crm.common.base.BaseActivity
+    public final int getLayoutId() {
+        // The layout comes from the view binding, so no layout id is returned.
+        OtpFormBinding otpFormBindingInflate = OtpFormBinding.inflate(getLayoutInflater());
+        this.binding = otpFormBindingInflate;
+        this.viewBinding = otpFormBindingInflate;
+        return 0;
+    }
+
+    @Override // com.cynovia.crm.common.base.BaseActivity
+    public final void init() {
+        this.viewModel = new ViewModelProvider(this).get(DeleteAccountViewModel.class);
+        setBackVisible(Boolean.FALSE);
+        showProgressBar();
+        // Resend starts disabled. Verify also stays disabled until a later step turns it on.
+        setViewEnabled((TextView) this.binding.firstView, false);
+        setTitleText(ResourceIds.getString("sh_confirm_otp"));
+        ((MaterialButton) this.binding.sendAgainButton).setText(ResourceIds.getString("sh_verify"));
+        // With no country code, the masked-number subtitle is not set.
+        if (selectedCountry.getCountrycode() != null) {
+            String customerMobile = getCustomer().getMobile();
+            f.s(customerMobile, "phoneNum");
+            CountryInformation selectedCountryInformation = AppPreferences.getInstance().getSelectedCountryInformation();
+            f.r(selectedCountryInformation, "getSelectedCountryInformation(...)");
+            String countrycode = selectedCountryInformation.getCountrycode();
+            // The code's first character is dropped before taking its length. For example, "+62"
+            // gives 2. A null code leaves the subtitle number empty.
+            Integer length = countrycode != null ? countrycode.substring(1).length() : null;
+            String str = "";
+            if (length != null) {
+                // That many leading digits are cut from the number. For example, "628123456789"
+                // becomes "8123456789", then masked to "xxxxxx6789". A number shorter than the cut
+                // throws.
+                String strSubstring = customerMobile.substring(length);
+                f.r(strSubstring, "substring(...)");
+                str = strSubstring;
+            }
+            // Mask every character of the number except the last four.
+            ((TextView) this.binding.toolbarBinding).setText(S4_2.p("sh_delete_acc_otp_subtitle_android", new Regex("\\w(?=\\w{4})").d("x", str), 4));
+        }
+        ((TextView) this.binding.toDateInput).setText(ResourceIds.getString("sh_didnt_recieve"));
+        ((TextView) this.binding.firstView).setText(ResourceIds.getString("sh_otp_resend"));
+        // Underline the resend link.
+        ((TextView) this.binding.firstView).setPaintFlags(8 | ((TextView) this.binding.firstView).getPaintFlags());
+        ((CustomOtpView) this.binding.fromDateLayout).setInputType(1);
+        ((CustomOtpView) this.binding.fromDateLayout).requestFocus();
+        ((MaterialButton) this.binding.sendAgainButton).setClickable(false);
+        ((MaterialButton) this.binding.sendAgainButton).setEnabled(false);
+        setupNetworkLiveData(new ActivityAction(this, 27));
+        ((TextView) this.binding.firstView).setOnClickListener(new OtpClickListener(this, 0));
+        ((MaterialButton) this.binding.sendAgainButton).setOnClickListener(new OtpClickListener(this, 1));
+        ((CustomOtpView) this.binding.fromDateLayout).setOtpCompletionListener(new OtpInputListener(this));
+        // One observer watches the deletion result and the other the deletion status.
+        this.viewModel.deleteAccountResult.observe(this, new OtpResponseObserver(this, 0));
+        this.viewModel.deleteStatus.observe(this, new OtpResponseObserver(this, 1));
+        ((CustomOtpView) this.binding.fromDateLayout).setAccessibilityDelegate(new OtpAccessibilityDelegate(this, 0));
+        ((TextView) this.binding.toolbarBinding).setAccessibilityDelegate(new OtpAccessibilityDelegate(this, 1));
+        // timeoutSeconds is turned into milliseconds for the delay. For example, 30 gives 30000.
+        new Handler().postDelayed(new androidx.camera.camera2.interop.c_2(this, 24), timeoutSeconds * 1000);
+    }
+
+    @Override // com.cynovia.crm.common.base.BaseActivity
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(StringPair event) {
+        // Acts only on an "otp" event with non-empty text while the OTP view and button exist.
+        // event.key must not be null.
+        String otpSms = null;
+        if (event.key.equals("otp")) {
+            String otpMessage = event.value;
+            if (!TextUtils.isEmpty(otpMessage)) {
+                if (this.binding.fromDateLayout != null) {
+                    if (this.binding.sendAgainButton != null) {
+                        // Only the first match of digitsPattern is used. With no match, the OTP
+                        // field is left as it was.
+                        Matcher matcher = Pattern.compile(digitsPattern).matcher(otpMessage);
+                        if (matcher.find()) {
+                            otpSms = matcher.group();
+                        }
+                        if (!TextUtils.isEmpty(otpSms)) {
+                            ((CustomOtpView) this.binding.fromDateLayout).setText(otpSms);
+                        }
+                        // Start listening for the next OTP message.
+                        com.google.android.gms.common.api.a_2 noOptions = com.google.android.gms.common.api.b.h;
+                        com.google.android.gms.common.api.d_2 settings = com.google.android.gms.common.api.d_2.c;
+                        ApiDescriptor api = SmsRetrieverApi.API;
+                        // The retriever is restarted on every handled message, even when no code
+                        // was found.
+                        TaskImpl task = new SmsRetrieverClientImpl(this, this, api, noOptions, settings).startRetriever();
+                        androidx.compose.ui.graphics.colorspace.a_2 successListener = new androidx.compose.ui.graphics.colorspace.a_2(2);
+                        task.addOnSuccessListener(MainExecutors.MAIN, successListener);
+                        task.addOnFailureListener(new androidx.compose.ui.graphics.colorspace.a_2(3));
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.cynovia.crm.common.views.activities.hwebview
+
+import com.cynovia.crm.common.model.request.OnBoardHashRequest
+import api.ApiFactory
+import config.ApiConfig
+
+fun HFiveRepository.fetchOnBoardHash(event: String, request: OnBoardHashRequest) {
+    // Returns at once; the response goes to HFiveCallbackHandler with 0, not the caller.
+    ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+        .getBoardingHash(event, request).enqueue(HFiveCallbackHandler(this, 0))
+}

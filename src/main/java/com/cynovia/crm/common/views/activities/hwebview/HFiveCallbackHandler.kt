@@ -1,0 +1,37 @@
+package com.cynovia.crm.common.views.activities.hwebview
+
+import com.google.android.gms.internal.mlkit_vision_barcode.J4_2
+import com.cynovia.crm.common.model.ApiResponse
+import com.cynovia.crm.common.model.response.OnBoardHashResponse
+import com.cynovia.crm.common.model.response.TiringHashResponse
+
+/**
+ * A callBackType of 0 posts to primaryData; any other value posts to secondaryData.
+ */
+class HFiveCallbackHandler(
+    private val hFiveMediatorLiveData: LiveDataPair,
+    private val callBackType: Int
+) : J4_2() {
+    override fun a(apiResponse: ApiResponse) {
+        when (callBackType) {
+            0 -> hFiveMediatorLiveData.primaryData.postValue(apiResponse)
+            else -> hFiveMediatorLiveData.secondaryData.postValue(apiResponse)
+        }
+    }
+
+    override fun b(apiResponse: ApiResponse) {
+        when (callBackType) {
+            // The body must be an OnBoardHashResponse for type 0 and a TiringHashResponse
+            // otherwise. Any other body throws ClassCastException.
+            0 -> hFiveMediatorLiveData.primaryData.postValue(apiResponse.responseBody as OnBoardHashResponse)
+            else -> hFiveMediatorLiveData.secondaryData.postValue(apiResponse.responseBody as TiringHashResponse)
+        }
+    }
+
+    override fun c(apiResponse: ApiResponse) {
+        when (callBackType) {
+            0 -> hFiveMediatorLiveData.primaryData.postValue(apiResponse)
+            else -> hFiveMediatorLiveData.secondaryData.postValue(apiResponse)
+        }
+    }
+}

@@ -1,0 +1,1236 @@
+package com.cynovia.crm.common.views.activities.offers
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.location.Location
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import app.help.StoreListAdapter
+import app.payload.ApiResultHolder
+import app.resources.R
+import app.ui.binding.MultiItemBinding
+import app.ui.binding.MultiLayoutBinding
+import app.ui.binding.ScreenWithPagerBinding
+import app.ui.binding.TrophyProgressBinding
+import app.ui.drawable.StepProgressDrawable
+import barcode.BarcodeMatrix
+import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.snackbar.a_2
+import com.google.firebase.sessions.E_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
+import com.cynovia.crm.common.base.BaseActivity
+import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
+import com.cynovia.crm.common.custom.RoundedLinearProgress
+import com.cynovia.crm.common.enums.BadgesStatus
+import com.cynovia.crm.common.enums.PromotionsEnum
+import com.cynovia.crm.common.firebase.FirebaseEvent
+import com.cynovia.crm.common.firebase.FirebaseTracker
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.CommonUtils
+import com.cynovia.crm.common.helper.LocationHelper
+import com.cynovia.crm.common.model.response.coupon.StoreCriteria
+import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
+import com.cynovia.crm.common.model.response.promo.Promotion
+import com.cynovia.crm.common.view_models.RewardsViewModel
+import com.cynovia.crm.common.views.activities.OtpInputWatcher
+import com.cynovia.crm.common.views.activities.StationDetailsActivity
+import com.cynovia.crm.common.views.activities.catalogue.IndicatorClickListener
+import com.cynovia.crm.compose.ui.common.func.FunctionsUi
+import config.CountryUtils
+import crash.CrashReporter
+import events.EventSubscriber
+import java.text.ParseException
+import java.util.Date
+import java.util.EnumMap
+import java.util.Locale
+import org.greenrobot.eventbus.ThreadMode
+import tasks.TaskThreads
+import unnamed.CommonHelpers
+
+class NewOfferDetailActivity : BaseActivity() {
+    lateinit var binding: ScreenWithPagerBinding
+
+    var promotion: Promotion? = null
+    var partnerOffer: CouponsItem? = null
+    lateinit var ivArrayDotsPager: ArrayList<View?>
+    var viewModel: RewardsViewModel? = null
+    lateinit var sheetBehavior: BottomSheetBehavior<*>
+    var offerId: String? = null
+    var isFromHome: Boolean = false
+
+    var isLoadingStores: Boolean = false
+    var locationHelper: LocationHelper? = null
+    var locationSettingsRequest: LocationSettingsRequest? = null
+    var filteredStores: ArrayList<StoreWIthDistance>? = null
+    var storeCriteria: StoreCriteria? = null
+    var isPermissionRequested: Boolean = false
+    var isMemberBenefit = false
+
+    var badgesStatus = BadgesStatus.NOT_PASSED
+
+    var nearbyStores = ArrayList<StoreWIthDistance>()
+
+    val REQUEST_CHECK_SETTINGS = 214
+
+    val imageUrls: ArrayList<String?> = ArrayList()
+
+    val whiteColor: Int = Color.WHITE
+    val blackColor: Int = Color.BLACK
+
+    fun addCouponBarcode(
+        barcode: String?,
+        createdDate: String?,
+        validTill: String?
+    ) {
+        val itemBinding: MultiItemBinding = MultiItemBinding.inflateBarcodeItem(layoutInflater)
+
+        val barcodeImageView = itemBinding.primaryView
+        // With a null code, neither the code text nor the copy button is set up, and
+        // generateBarcode returns null, so no image is shown.
+        if (barcode != null) {
+            (itemBinding.contentView as TextView).text = barcode
+            val copyCodeButton: TextView = itemBinding.titleView as TextView
+            copyCodeButton.text = S4_2.p("sh_copy", null, 6)
+            copyCodeButton.setOnClickListener(a_2(11, this, barcode))
+        }
+
+        (itemBinding.footerView as TextView).text = CommonUtils.convertDateFormat(
+                createdDate,
+                CommonUtils.isoOffsetFormat,
+                CommonUtils.dayMonthYearFormat
+            ) + " - " + CommonUtils.convertDateFormat(
+                validTill,
+                CommonUtils.isoOffsetFormat,
+                CommonUtils.dayMonthYearFormat
+            )
+
+        // If a WriterException is thrown, the image is left empty and the row is still added.
+        try {
+            val couponCodeImage =
+                generateBarcode(barcode)
+            (barcodeImageView as ImageView).setImageBitmap(couponCodeImage)
+        } catch (_: WriterException) {
+        }
+
+        (barcodeImageView as ImageView).contentDescription = S4_2.p("sh_talkback_barcode", null, 6)
+
+        binding.rowOne.addView(itemBinding.getContainer())
+    }
+
+    /**
+     * Checks the location settings for high-accuracy GPS.
+     **/
+    fun enableGPS() {
+        // A single high-accuracy request is checked against the device's location settings.
+        val mLocationRequestHighAccuracy: LocationRequest? = LocationRequest().apply {
+            this.c = LocationRequest.PRIORITY_HIGH_ACCURACY
+        }
+
+        val locationRequestList: MutableList<LocationRequest?> = mutableListOf()
+        locationRequestList.add(mLocationRequestHighAccuracy)
+        // setAlwaysShow(true) asks Play services to show the settings dialog without a "never"
+        // option.
+        locationSettingsRequest = LocationSettingsRequest.Builder()
+            .addAllLocationRequests(locationRequestList).setAlwaysShow(true)
+            .build()
+
+        val settingsClient = com.google.android.gms.internal.location.d_2(
+            this,
+            this,
+            com.google.android.gms.internal.location.a_2.k,
+            com.google.android.gms.common.api.b.h,
+            com.google.android.gms.common.api.d_2.c
+        )
+        val task = settingsClient.c(locationSettingsRequest!!)
+
+        val mainExecutor = TaskThreads.MAIN
+        // If the settings already allow the request, a location is requested straight away. The
+        // failure and completion listeners both use NewOfferDetailLocationCallback.
+        task.addSuccessListener(
+            mainExecutor,
+            androidx.activity.result.a_2({ _: Any? -> locationHelper?.requestLocation() }, 7)
+        )
+        task.addFailureListener(mainExecutor, NewOfferDetailLocationCallback(this))
+        task.addCompleteListener(mainExecutor, NewOfferDetailLocationCallback(this))
+    }
+
+    fun generateBarcode(barcodeText: String?): Bitmap? {
+        val barcodeFormat = BarcodeFormat.CODE_128
+
+        if (barcodeText == null) {
+            return null
+        }
+
+        var encoding: String? = null
+        for (i in barcodeText.indices) {
+            // Any character above 0xFF cannot fit in a single byte, so the UTF-8 character-set
+            // hint is added. Text made only of single-byte characters is encoded with no hints at
+            // all.
+            if (barcodeText[i].code > 0xFF) {
+                encoding = "UTF-8"
+                break
+            }
+        }
+        var hints: EnumMap<EncodeHintType, Any>? = null
+        if (encoding != null) {
+            hints = EnumMap(EncodeHintType::class.java)
+            hints[EncodeHintType.CHARACTER_SET] = encoding
+        }
+        val writer = S4_2(3)
+        val result: BarcodeMatrix
+        try {
+            // Code 128 is requested at 800x200. The real width and height are read back from the
+            // returned matrix rather than assumed. Content the writer rejects gives null. A
+            // WriterException is not caught here and goes to the caller.
+            result = writer.e(barcodeText, barcodeFormat, 800, 200, hints)
+        } catch (_: IllegalArgumentException) {
+            return null
+        }
+        val width = result.width
+        val height = result.height
+        // The pixels are stored row by row, so pixel (x, y) is at y * width + x. For example, in
+        // an 800-wide matrix, (5, 2) is at index 1605.
+        val pixels = IntArray(width * height)
+
+        for (y in 0 until height) {
+            val offset = y * width
+
+            for (x in 0 until width) {
+                pixels[offset + x] = if (result.isSet(x, y)) blackColor else whiteColor
+            }
+        }
+
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        // The stride equals width because the array has no padding between rows.
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+        return bitmap
+    }
+
+    fun fetchIssuedCoupons(offerId: String?) {
+        hideProgressBar()
+        viewModel?.loadIssuedCoupons(getCustomer().userId)?.observe(this, FunctionObserver(
+            { value: Any? ->
+                val apiResult = value as ApiResult
+                hideProgressBar()
+                if (apiResult.isSuccess && apiResult.data is IssuedCouponsResponse) {
+                    val response = apiResult.data as IssuedCouponsResponse
+                    if (response.offers.isNotEmpty()) {
+                        // Only the first issued offer is cached, with its code replaced by the id
+                        // passed in. An empty list leaves the cache unchanged.
+                        val offer = response.offers[0]
+                        offer.code = offerId
+                        ApplicationLevelCache.setIssuedCoupons(offer)
+                    }
+                }
+            },
+            0
+        ))
+    }
+
+    fun fetchStores() {
+        // Nearby stores are only fetched for unlocked offers that are not member benefits.
+        if ("UNLOCKED".equals(this.promotion?.earnedStatus, ignoreCase = true) && !this.isMemberBenefit) {
+            // Stores already loaded are reused instead of being fetched again, and nearbyStores
+            // only ever grows.
+            if (!nearbyStores.isEmpty()) {
+                showStoresNearby()
+                return
+            }
+            // These keys, including the capital L in "Longitude", must match the ones written in
+            // onLocationChanged.
+            val latitude = AppPreferences.getInstance().getString("latitude", "")
+            val longitute = AppPreferences.getInstance().getString("Longitude", "")
+            if (!TextUtils.isEmpty(latitude)
+                && !TextUtils.isEmpty(longitute)
+            ) {
+                val stationDistance = CountryUtils.getCountryDataList()?.get(0)
+                    ?.abconfig
+                    ?.data?.fetchkStationDistance()
+                val model = viewModel
+                if (model != null) {
+                    // The configured station distance is passed as text. If it is missing, the
+                    // text "null" is sent.
+                    model.getStores2(
+                            latitude!!,
+                            longitute!!,
+                            "1000",
+                            "0",
+                            "false",
+                            stationDistance.toString()
+                        )
+                        .observe(this, FunctionObserver(
+                            { value: Any? ->
+                                val apiResult = value as ApiResult
+                                hideProgressBar()
+                                if (apiResult.isSuccess
+                                    && apiResult.data is StoreWithDistanceDomainModel
+                                ) {
+                                    val storeInfoDomainModel =
+                                        apiResult.data as StoreWithDistanceDomainModel
+                                    nearbyStores.addAll(storeInfoDomainModel.storeInfoList)
+                                    showStoresNearby()
+                                }
+                            },
+                            0
+                        ))
+                }
+            } else {
+                // When no coordinates are saved, a location fix is requested. onLocationChanged
+                // saves it and calls fetchStores again.
+                locationHelper?.requestLocation()
+            }
+        }
+    }
+
+    fun bindPromotionDetails() {
+        if (!TextUtils.isEmpty(promotion?.promotionName)) {
+            binding.labelSix.text = promotion?.promotionName
+            binding.labelSix.visibility = View.VISIBLE
+            binding.arrowIcon.contentDescription = CommonHelpers.concatStrings(
+                promotion?.promotionName, S4_2.p("sh_talkback_image", null, 6)
+            )
+        }
+
+        var maxCount: Int?
+        val countryDataList = CountryUtils.getCountryDataList()
+        val promoRange = countryDataList?.get(0)
+            ?.abconfig
+            ?.data?.kPromoInfiniteLimit_2
+        maxCount = promotion?.maxLimit
+
+        // Both values must be present. A maxLimit at or above the configured infinite limit counts
+        // as unlimited, and no redemption label is shown.
+        if (maxCount!! < promoRange!!) {
+            var showLabel = true
+
+            val purpose = promotion?.customFieldValues?.purpose
+            // This comparison is case-sensitive. Only the exact value "alwayson" suppresses the
+            // redemption label.
+            if ("alwayson".equals(purpose, ignoreCase = false)) {
+                showLabel = false
+            }
+            if (showLabel) {
+                // The label shows the remaining redemptions, not maxLimit. A value of 1 uses the
+                // singular key, 2 to 9999 use the plural key, and 0 or 10000 and above show
+                // nothing.
+                maxCount = promotion?.remainingRedemptions
+                if (maxCount!! == 1) {
+                    var maxPermittedCount = S4_2.p("sh_upto_one_redemption_available", maxCount, 4)
+                    val str7 = S4_2.p(
+                        "sh_expires", CommonUtils.formatTimestampIst(
+                            promotion?.validTill.toString()
+                        ), 4
+                    )
+                    maxPermittedCount = maxPermittedCount + " - " + str7
+                    binding.labelThree.text = maxPermittedCount
+                    binding.labelThree.visibility = View.VISIBLE
+                } else if ((maxCount >= 2) && (maxCount < 10000)) {
+                    var maxPermittedCount = S4_2.p("sh_upto_redemptions_available", maxCount, 4)
+                    val str7 = S4_2.p("sh_expires", CommonUtils.formatTimestampIst(promotion?.validTill.toString()), 4)
+                    maxPermittedCount = maxPermittedCount + " - " + str7
+                    binding.labelThree.text = maxPermittedCount
+                    binding.labelThree.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        if (!TextUtils.isEmpty(promotion?.customFieldValues
+                    ?.standardDescription)
+        ) {
+            val description = promotion?.customFieldValues
+                    ?.standardDescription
+            if (description != null) {
+                binding.webView.loadDataWithBaseURL(
+                    null,
+                    description,
+                    "text/html",
+                    "utf-8",
+                    null
+                )
+                binding.dividerTwo.visibility = View.VISIBLE
+                binding.webView.visibility = View.VISIBLE
+            }
+        }
+
+        if (!TextUtils.isEmpty(promotion?.customFieldValues
+                    ?.termsAndConditions)
+        ) {
+            val tnc = promotion?.customFieldValues
+                    ?.termsAndConditions
+            if (tnc != null) {
+                binding.secondWebView.loadDataWithBaseURL(
+                    null,
+                    tnc,
+                    "text/html",
+                    "utf-8",
+                    null
+                )
+                binding.listContainer.visibility = View.VISIBLE
+                binding.dividerOne.visibility = View.VISIBLE
+            }
+        }
+
+        // Unlocked offers that are not member benefits get an enabled yellow QR button. This
+        // overrides the disabled state set earlier in init. The bottom bar is revealed only when
+        // the badge status is not NOT_EARNED.
+        if ("UNLOCKED".equals(promotion?.earnedStatus, ignoreCase = true) && !this.isMemberBenefit) {
+            if (badgesStatus != BadgesStatus.NOT_EARNED) {
+                hideView(binding.bottomBar, false)
+                hideView(binding.secondaryButton, false)
+            }
+            binding.secondaryButton.text =
+                S4_2.p(
+                    "sh_qr_code",
+                    null,
+                    6
+                )
+            binding.secondaryButton.isEnabled = true
+            binding.secondaryButton.alpha = 1f
+            binding.secondaryButton.setBackgroundColor(
+                ContextCompat.getColor(
+                    this,
+                    R.color.yellowShell
+                )
+            )
+            hideView(binding.labelTwo, false)
+            binding.labelTwo.text =
+                S4_2.p("sh_offer_unlocked", null, 6)
+        } else {
+            val offerEventAttributes: HashMap<String, String> = HashMap()
+            val event = FirebaseEvent.MileStoneDetailPageView
+
+            // The event parameter keys are used by position: 0 is the promotion name, 1 is the
+            // status, and 2 is the achieved value.
+            offerEventAttributes[event.getParameterKeys()[0]] = promotion?.promotionName ?: ""
+
+            var evaluationType = ""
+
+            if ((promotion?.activeTargetDetails != null) && promotion
+                    ?.activeTargetDetails?.targetProgress != 0.0
+            ) {
+                val milestoneTarget =
+                    promotion?.activeTargetDetails?.targetAchievedValue ?: 0.0
+
+                val currentTarget =
+                    promotion?.activeTargetDetails?.targetValue ?: 0.0
+
+                val statusKey = event.getParameterKeys()[1]
+
+                // The status comes from the achieved value against the target value. Example: 0
+                // achieved gives "Assigned", 40 of 100 gives "In Progress", and 100 of 100 gives
+                // "Completed".
+                if (milestoneTarget == 0.0) {
+                    evaluationType = "Assigned"
+                } else if (currentTarget > milestoneTarget) {
+                    evaluationType = "In Progress"
+                } else if (milestoneTarget >= currentTarget) {
+                    evaluationType = "Completed"
+                }
+
+                offerEventAttributes[statusKey] = evaluationType
+                offerEventAttributes[event.getParameterKeys()[2]] = milestoneTarget.toString()
+
+                FirebaseTracker.getInstance()
+                    .logEvent(event, offerEventAttributes)
+
+                // A period-agnostic target that has been reached shows the unlock message in place
+                // of the tracker.
+                if ("PERIOD_AGNOSTIC_WINDOW".equals(
+                        promotion?.activeTargetDetails
+                            ?.targetEvaluationType, ignoreCase = false
+                    )
+                    && (milestoneTarget >= currentTarget)
+                ) {
+                    binding.labelOne.text =
+                        S4_2.p(
+                            "sh_offerdetail_target_unlock",
+                            null,
+                            6
+                        )
+                    hideView(binding.sectionOne, false)
+                } else {
+                    bindTrackerProgress()
+                }
+            }
+            else
+                if ((promotion?.activeTargetDetails != null)
+                    && (promotion?.activeTargetDetails?.targetProgress == 0.0)
+                ) {
+                // With zero progress, the status is "Completed" only when the achieved value
+                // reaches the target. Otherwise it stays an empty string. The unlock message is
+                // shown in either case.
+                val milestoneTarget =
+                    promotion?.activeTargetDetails?.targetAchievedValue ?: 0.0
+
+                val currentTarget =
+                    promotion?.activeTargetDetails?.targetValue ?: 0.0
+
+                offerEventAttributes[event.getParameterKeys()[1]] =
+                    if (milestoneTarget >= currentTarget) "Completed" else evaluationType
+                offerEventAttributes[event.getParameterKeys()[2]] = milestoneTarget.toString()
+
+                FirebaseTracker.getInstance()
+                    .logEvent(event,
+                        offerEventAttributes
+                    )
+
+                binding.labelOne.text =
+                    S4_2.p(
+                        "sh_offerdetail_target_unlock",
+                        null,
+                        6
+                    )
+                hideView(binding.sectionOne, false)
+            }
+        }
+
+        val cfv = promotion?.customFieldValues
+        // A slider is built only when details_image is present and at least one of details_image1
+        // or details_image2 is set. details_image alone is shown as a single static image.
+        if (!TextUtils.isEmpty(cfv?.details_image)) {
+            if (TextUtils.isEmpty(cfv?.details_image1)
+                && TextUtils.isEmpty(cfv?.details_image2)
+            ) {
+                CommonUtils.loadImage(this, binding.arrowIcon, cfv?.details_image, 0)
+                binding.arrowIcon.visibility = View.VISIBLE
+            } else {
+                val sliderImagesList: ArrayList<String?> = ArrayList()
+                sliderImagesList.add(cfv?.details_image)
+                if (!TextUtils.isEmpty(cfv?.details_image1)) {
+                    sliderImagesList.add(cfv?.details_image1)
+                }
+                if (!TextUtils.isEmpty(cfv?.details_image2)) {
+                    sliderImagesList.add(cfv?.details_image2)
+                }
+                imageUrls.clear()
+                for (string in sliderImagesList) {
+                    imageUrls.add(string.toString())
+                }
+                if (sliderImagesList.size == 1) {
+                    binding.rowThree.visibility = View.GONE
+                } else {
+                    // Wrap the slider with copies of the last and first image for endless paging
+                    val mFirst = sliderImagesList[0]
+                    val mLast = sliderImagesList[sliderImagesList.size - 1]
+                    sliderImagesList.add(0, mLast)
+                    sliderImagesList.add(mFirst)
+                }
+
+                binding.rowThree.removeAllViews()
+                ivArrayDotsPager = ArrayList<View?>()
+                val dotsCount = imageUrls.size
+                var i = 0
+                while (i < dotsCount) {
+                    val dots = ImageView(this)
+                    val params = LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                    params.setMargins(10, 0, 10, 0)
+                    dots.setLayoutParams(params)
+                    if (i == 0) dots.setImageResource(R.drawable.tab_indicator_selected_rectangle)
+                    else dots.setImageResource(R.drawable.tab_indicator_default)
+                    dots.setOnClickListener(IndicatorClickListener(1))
+                    ivArrayDotsPager.add(dots)
+
+                    val viewTemp = ivArrayDotsPager[i]
+                    binding.rowThree.addView(viewTemp)
+                    binding.rowThree.bringToFront()
+                    i++
+                }
+                binding.pager.adapter = SliderImageAdapter(sliderImagesList)
+                // One page on each side of the current page is kept created.
+                binding.pager.offscreenPageLimit = 1
+                // Index 1 is the first real image, because index 0 now holds the copy of the last
+                // one. Passing false jumps there without a scroll animation.
+                binding.pager.setCurrentItem(1, false)
+
+                binding.pager.registerOnPageChangeCallback(
+                    OfferPageChangeCallback(
+                        this,
+                        sliderImagesList
+                    )
+                )
+                binding.pager.visibility = View.VISIBLE
+                binding.rowThree.visibility = View.VISIBLE
+            }
+        }
+        val purposeValue = this.promotion?.customFieldValues?.purpose
+
+        // "alwayson" promotions never show the QR button, whatever their earned status.
+        if (!TextUtils.isEmpty(purposeValue) &&
+            "alwayson".equals(purposeValue, ignoreCase = true)
+        ) {
+            binding.secondaryButton.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The tracker is bound only for promotions whose purpose contains "milestone", that are not
+     * single-activity earns, and that have active target details. Any exception is recorded, and
+     * the rest of the tracker is left as it was.
+     */
+    fun bindTrackerProgress() {
+        try {
+            val purposeValue = promotion?.customFieldValues?.purpose
+            if (purposeValue != null) {
+                val purpose = purposeValue.lowercase(Locale.getDefault())
+                if (purpose.contains("milestone", ignoreCase = false)) {
+                    val isSingleActivityEarn = promotion?.earnedType
+                        ?.contains("SINGLE_ACTIVITY_EARN", ignoreCase = false)
+                    // A null earnedType throws here. The throw is caught by the outer handler, so
+                    // nothing below is bound.
+                    if (!isSingleActivityEarn!!) {
+                        if (promotion?.activeTargetDetails != null) {
+                            hideView(binding.sectionTwo, false)
+                            val countryDataList = AppPreferences
+                                .getInstance().abConfig.getData()
+                            val configData = countryDataList?.get(0)
+                                ?.abconfig
+                                ?.data
+                            val country = AppPreferences.getInstance().selectedCountry
+                            val trackerType = promotion?.customFieldValues
+                                ?.trackerType?.lowercase(Locale.ROOT)
+                            val targetType = promotion?.activeTargetDetails?.targetType?.lowercase(Locale.ROOT)
+                            val interactionTracker: String?
+                            val sliderTracker: String?
+                            if (trackerType.equals("nfr", ignoreCase = false)) {
+                                interactionTracker = configData!!.fetchkNFRIntSubtypes()
+                                sliderTracker = configData.fetchkNFRSliderSubtypes()
+                            } else {
+                                interactionTracker = configData!!.fetchkFuelIntSubtypes()
+                                sliderTracker = configData.fetchkFuelSliderSubtypes()
+                            }
+                            val achievedValue =
+                                promotion?.activeTargetDetails?.targetAchievedValue ?: 0.0
+                            val targetValue =
+                                promotion?.activeTargetDetails?.targetValue ?: 0.0
+                            val remainingValue = targetValue - achievedValue
+                            val progressValueNumber =
+                                promotion?.activeTargetDetails?.targetAchievedValue ?: 0.0
+                            val tValueIsPlural =
+                                promotion?.activeTargetDetails?.targetValue ?: 0.0
+                            var tGapIsPlural = tValueIsPlural - progressValueNumber
+                            // Target types listed in the slider subtypes get the continuous
+                            // progress bar. All other types get the step tracker in rowFive.
+                            if ((targetType != null) &&
+                                sliderTracker!!.contains(targetType, ignoreCase = false)
+                            ) {
+                                // This is a percentage of the target. Example: 3 of 400 gives
+                                // 0.75, which is raised to 1 so that some progress is visible.
+                                // Zero stays zero. With a target of 0 the double division does not
+                                // throw, it yields Infinity or NaN.
+                                var progressPercent = progressValueNumber / tValueIsPlural * 100
+                                if ((progressPercent > 0.0) && (progressPercent < 1.0))
+                                    progressPercent = 1.0 // Minimum visible progress
+                                binding.progressBar.setProgress(progressPercent.toFloat())
+                                binding.progressBar.visibility = View.VISIBLE
+                            } else {
+                                val value_earned = achievedValue.toInt()
+                                // The step drawable shows at most 10 steps. Example: a target of
+                                // 25 is drawn as 10 steps, while the earned count of 7 is passed
+                                // on unchanged.
+                                val value_target = if (targetValue > 10.0) 10 else targetValue.toInt()
+                                val progressBar = ProgressBar(baseContext, null, android.R.attr.progressBarStyleHorizontal)
+                                progressBar.progressDrawable = StepProgressDrawable(value_earned, value_target)
+                                binding.rowFive.removeAllViews()
+                                binding.rowFive.addView(progressBar)
+                                binding.rowFive.visibility = View.VISIBLE
+                            }
+
+                            binding.bottomBar.visibility = View.VISIBLE
+                            binding.labelNine.visibility = View.VISIBLE
+                            binding.labelFour.visibility = View.VISIBLE
+
+                            // Unlocked promotions stop here. The remaining-amount text and the
+                            // date range are left unbound.
+                            if ("UNLOCKED".equals(promotion?.earnedStatus, ignoreCase = true)) {
+                                binding.labelNine.text =
+                                    S4_2.p("sh_reward_unlocked", null, 6)
+                                return
+                            }
+
+                            // The translation key is built from the lowercased tracker type and
+                            // target type. For example, "nfr" and "visits" give
+                            // "sh_tr_title_nfr_visits". A null type becomes the text "null" inside
+                            // the key.
+                            val achivedLabel = "sh_tr_title_" + trackerType + "_" + targetType
+                            var progressText = S4_2.p(achivedLabel, null, 6)
+                            // When more than one unit remains, the "_p" plural variant of the key
+                            // is tried.
+                            if (remainingValue > 1.0 || tGapIsPlural > 1.0) {
+                                val promoTypeTranslate = S4_2.p(achivedLabel + "_p", null, 6)
+                                //receiving the same text means that plural text was not available so fall back to achieved label text
+                                if (promoTypeTranslate != achivedLabel + "_p") {
+                                    progressText = promoTypeTranslate
+                                }
+                            }
+
+                            // The numerator is capped at the target, so 12 achieved against 10 is
+                            // shown as 10/10.
+                            val progressValue = if (progressValueNumber > tValueIsPlural) {tValueIsPlural}
+                            else{progressValueNumber}
+
+                            binding.labelFour.text = FunctionsUi.formatQuantity(progressValue,
+                                    trackerType, targetType, sliderTracker
+                                ) + "/" + FunctionsUi.formatQuantity(targetValue,
+                                    trackerType, targetType, sliderTracker
+                                )
+
+                            if ("indonesia".equals(country.countryname, ignoreCase = true)) {
+                                if (!"Sales".equals(targetType, ignoreCase = true)
+                                    && !"GROSS_SALES".equals(targetType, ignoreCase = true)
+                                ) {
+                                    if ((targetType != null) && interactionTracker!!.contains(targetType,
+                                            ignoreCase = false
+                                        )
+                                    ) {
+                                        // A negative remainder, which happens when the target is
+                                        // exceeded, is shown as 0. Interaction subtypes are shown
+                                        // as whole numbers through %d, so 2.7 is shown as 2. Other
+                                        // subtypes use two decimals.
+                                        val remaining = if (0.0 > remainingValue) 0.0 else remainingValue
+                                        binding.labelNine.text = String.format(
+                                            progressText.replace("###", "%d"),
+                                            remaining.toInt()
+                                        )
+                                    } else {
+                                        val remaining = if (0.0 > tGapIsPlural) 0.0 else tGapIsPlural
+                                        binding.labelNine.text = String.format(
+                                            progressText.replace("###", "%.2f"),
+                                            remaining
+                                        )
+                                    }
+                                } else {
+                                    // For sales targets, the text is formatted with two decimals,
+                                    // and then the plain double text of the gap is replaced with
+                                    // CommonUtils.formatAmount. If formatAmount returns null, the
+                                    // label is cleared.
+                                    val formatText = progressText.replace("###", "%.2f")
+                                    if (0.0 > tGapIsPlural) {
+                                        tGapIsPlural = 0.0
+                                    }
+                                    val tempString = String.format(formatText, tGapIsPlural)
+                                    val number = CommonUtils.formatAmount(
+                                        tGapIsPlural
+                                    )
+                                    binding.labelNine.text = if (number != null) {tempString.replace(
+                                        tGapIsPlural.toString(), number)} else {null}
+                                }
+                            } else {
+                                if ((targetType != null) && interactionTracker!!.contains(targetType, ignoreCase = false
+                                        )) {
+                                    val remaining = if (0.0 > remainingValue) 0.0 else remainingValue
+                                    binding.labelNine.text = String.format(
+                                        progressText.replace("###", "%d"),
+                                        remaining.toInt()
+                                    )
+                                } else {
+                                    var remaining = 0.0
+                                    if (!(0.0 > tGapIsPlural)) {
+                                        remaining = tGapIsPlural
+                                    }
+                                    binding.labelNine.text = String.format(
+                                        progressText.replace("###", "%.2f"),
+                                        remaining
+                                    )
+                                }
+                            }
+
+                            // Both dates start as the current time, so the after() check further
+                            // down always has two non-null dates. If either parse fails, both date
+                            // strings are emptied and the failure is recorded.
+                            var mStartDateObj: Date? = Date()
+                            var mStartDateStr = ""
+                            var mEndDateObj: Date? = Date()
+                            var mEndDateStr = ""
+                            try {
+                                mStartDateObj = CommonUtils.periodDateFormat.parse(
+                                    promotion?.activeTargetDetails?.periodStartDate
+                                )
+                                mEndDateObj = CommonUtils.periodDateFormat.parse(
+                                    promotion?.activeTargetDetails?.periodEndDate
+                                )
+                                mStartDateStr = CommonUtils.trackerStartFormat
+                                    .format(mStartDateObj)
+                                try {
+                                    mEndDateStr = CommonUtils.trackerEndFormat.format(mEndDateObj)
+                                } catch (e: ParseException) {
+                                    CrashReporter.getInstance().recordException(e)
+                                    mEndDateStr = ""
+                                }
+                            } catch (e: ParseException) {
+                                CrashReporter.getInstance().recordException(e)
+                                mStartDateStr = ""
+                                mEndDateStr = ""
+                            }
+
+                            // A fixed calendar window always shows the date range, and a
+                            // period-agnostic window always hides it. Any other evaluation type
+                            // shows the range only when the end date is after the start date.
+                            if ("FIXED_CALENDAR_WINDOW".equals(promotion?.activeTargetDetails
+                                    ?.targetEvaluationType, ignoreCase = false)
+                            ) {
+                                binding.rowFour.visibility = View.VISIBLE
+                                binding.labelEight.text = mStartDateStr + " -"
+                                binding.labelSeven.text = mEndDateStr
+                            } else if ("PERIOD_AGNOSTIC_WINDOW".equals(
+                                    promotion?.activeTargetDetails?.targetEvaluationType,
+                                    ignoreCase = false
+                                )
+                            ) {
+                                binding.rowFour.visibility = View.GONE
+                            } else {
+                                if (mEndDateObj != null && mEndDateObj.after(mStartDateObj)) {
+                                    binding.rowFour.visibility = View.VISIBLE
+                                    binding.labelEight.text = mStartDateStr + " -"
+                                    binding.labelSeven.text = mEndDateStr
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            CrashReporter.getInstance().recordException(e)
+        }
+    }
+
+    fun showStoresNearby() {
+        // Stores are shown only when a promotion is present and the criteria list at least one
+        // store id. If no nearby store matches an id, the views are left unchanged.
+        if ((promotion != null) && (storeCriteria != null) && (storeCriteria!!
+                .getStoreIds() != null) && (storeCriteria?.getStoreIds()?.size!!
+                > 0)
+        ) {
+            filteredStores = ArrayList<StoreWIthDistance>()
+
+            for (index in nearbyStores.indices) {
+                if ((storeCriteria != null) && (storeCriteria!!.getStoreIds() != null) &&
+                    storeCriteria!!.getStoreIds()!!.contains(
+                        nearbyStores[index].getStoreId())
+                ) {
+                    filteredStores!!.add(nearbyStores[index])
+                }
+            }
+
+            if (filteredStores!!.size > 0) {
+                val stores = filteredStores!!
+                val layoutManager1 = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+                (binding.appBar.progressView as TrophyProgressBinding).getRoot().visibility = View.GONE
+                (binding.appBar
+                    .toolbarBinding as RecyclerView)
+                    .setLayoutManager(layoutManager1)
+                val stationPromoAdapter1 =
+                    StoreListAdapter(
+                        stores,
+                        OtpInputWatcher(this, 1),
+                        OtpInputWatcher(this, 1)
+                    )
+                (binding.appBar
+                    .toolbarBinding as RecyclerView)
+                    .setAdapter(stationPromoAdapter1)
+
+                val storeCount = stores.size
+                if (storeCount > 0) {
+                    val stationText = S4_2.p(
+                        "sh_available_at_location", storeCount, 4
+                    )
+                    binding.labelFive.text = stationText
+                    (binding.appBar
+                            .subtitleView as TextView).text =
+                        S4_2.p(
+                            "sh_locate_nearby_stations",
+                            null,
+                            6
+                        )
+                    binding.appBar.titleView.text = stationText
+                    hideView(binding.footerLayout, false)
+                    hideView(binding.appBar.titleView, false)
+                }
+
+                StationDetailsActivity.showStoreLoader = true
+            }
+        }
+    }
+
+    override fun onLocationChanged(location: Location?) {
+        if (location != null) {
+            try {
+                // The coordinates are saved before fetchStores because fetchStores reads them back
+                // from preferences.
+                AppPreferences.getInstance()
+                    .saveString(
+                        "latitude",
+                        location.latitude.toString()
+                    )
+                AppPreferences.getInstance()
+                    .saveString(
+                        "Longitude",
+                        location.longitude.toString()
+                    )
+                this.fetchStores()
+                // Updates are removed after the first non-null fix, and the active helper is
+                // cleared. Any exception in this block is swallowed.
+                val helper = this.locationHelper
+                if (helper != null) {
+                    helper.locationManager?.removeUpdates(helper)
+                }
+                LocationHelper.activeInstance = null
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun init() {
+        viewModel =
+            ViewModelProvider(this)[RewardsViewModel::class.java]
+        this.locationHelper = E_2.d(this, this, this)
+        // The station bottom sheet starts hidden.
+        sheetBehavior = BottomSheetBehavior.from(binding.appBar.getConstraintLayout())
+        sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+
+        this.isMemberBenefit = this.intent.getBooleanExtra("isMemberBenefit", false)
+        promotion = this.intent.getParcelableExtra("offer")
+        partnerOffer = this.intent.getParcelableExtra("partnerOffer")
+        offerId = this.intent.getStringExtra("offerId")
+
+        isFromHome = this.intent.getBooleanExtra("isFromHome", false)
+        this.intent.getBooleanExtra("isFromStation", false)
+
+        // A missing or null badge status falls back to NOT_PASSED.
+        intent.extras?.let { bundle ->
+            badgesStatus = (bundle.getSerializable("Badges_Status") as BadgesStatus?)
+                ?: BadgesStatus.NOT_PASSED
+        }
+
+        if (!this.isLoggedIn) {
+            restartToSplash()
+        }
+
+        setToolbarVisibility(false)
+
+        binding.primaryButton.text =
+            S4_2.p("sh_activate", null, 6)
+
+        binding.imageTwo.contentDescription =
+            S4_2.p("sh_talkback_back", null, 6)
+
+        binding.titleText.text =
+            S4_2.p("sh_tnc_apply", null, 6)
+
+        // The button starts disabled and greyed out. bindPromotionDetails, which is called later
+        // in init, re-enables it for unlocked offers.
+        binding.secondaryButton.isEnabled = false
+        binding.secondaryButton.alpha = 0.5f
+        binding.secondaryButton.setBackgroundColor(
+            ContextCompat.getColor(
+                this,
+                R.color.divider
+            )
+        )
+
+        val purposeValue = promotion?.customFieldValues?.purpose
+
+        // Insurance offers are recognised by a name containing either the translated "insurance"
+        // text or the English word. Their issued coupons are fetched using seriesId.
+        if ("alwayson".equals(purposeValue, ignoreCase = true) &&
+            ((promotion?.promotionName)?.lowercase(Locale.getDefault())
+                ?.contains(S4_2.p("sh_insurance", null, 6).lowercase(Locale.getDefault())
+                ) == true ||
+                    (promotion?.promotionName)?.lowercase(Locale.getDefault())?.contains("insurance") == true)
+            ) {
+            val fetchCoupon =
+                promotion?.customFieldValues?.seriesId
+            if (fetchCoupon != null) {
+                fetchIssuedCoupons(fetchCoupon)
+            }
+        }
+        // When no promotion came in the intent, it is looked up by offerId in the cached
+        // OFFERDETAIL list.
+        if (promotion == null) {
+            promotion = v0_2.a(PromotionsEnum.OFFERDETAIL)
+                .firstOrNull { (it as Promotion).promotionId == offerId } as Promotion?
+        }
+
+        if (promotion != null) {
+            bindPromotionDetails()
+            // offerId is replaced with the promotion's own id, so the detail request below uses
+            // that id.
+            offerId = promotion!!.promotionId
+            promotion!!.earnedPromotionId
+        }
+
+        if (partnerOffer != null) {
+            var offerName: String? = null
+            var detailsImage: String? = null
+            var htmlContent: String? = null
+            var htmlContent1: String? = null
+            val customProperty = partnerOffer!!.customProperty
+            if (customProperty != null) {
+                // Properties are matched by exact name. Entries with a null name are skipped, and
+                // a later entry with the same name overwrites an earlier one.
+                for (customPropertyItem in customProperty) {
+                    if (customPropertyItem?.name == null) {
+                        continue
+                    }
+
+                    when (customPropertyItem.name) {
+                        "standard_description" -> htmlContent1 =
+                            customPropertyItem.value
+                        "details_image" -> detailsImage = customPropertyItem.value
+                        "standard_terms_and_conditions" -> htmlContent =
+                            customPropertyItem.value
+                        "offerName" -> offerName = customPropertyItem.value
+                    }
+                }
+            }
+
+            if (!TextUtils.isEmpty(offerName)) {
+                binding.labelSix.text = offerName
+                binding.labelSix.visibility = View.VISIBLE
+                binding.arrowIcon.contentDescription =
+                    offerName + S4_2.p(
+                        "sh_talkback_image", null, 6
+                    )
+            }
+            if (!TextUtils.isEmpty(detailsImage)) {
+                CommonUtils.loadImage(this, binding.arrowIcon, detailsImage, 0)
+            }
+            hideView(binding.arrowIcon, false)
+            // The primary code gets its own barcode as well, so the count is the number of listed
+            // codes plus one. For example, 2 listed codes give 3.
+            if (partnerOffer?.codeList!!.isNotEmpty()) {
+                binding.labelThree.text =
+                    S4_2.p(
+                        "sh_coupons_available", partnerOffer!!.codeList!!.size + 1, 4
+                    )
+                binding.labelThree.visibility = View.VISIBLE
+            }
+            if (!TextUtils.isEmpty(htmlContent1) && htmlContent1 != null) {
+                binding.webView.loadDataWithBaseURL(
+                    null,
+                    htmlContent1,
+                    "text/html",
+                    "utf-8",
+                    null
+                )
+                binding.dividerTwo.visibility = View.VISIBLE
+                binding.webView.visibility = View.VISIBLE
+            }
+            if (!TextUtils.isEmpty(htmlContent)) {
+                if (htmlContent != null) {
+                    binding.secondWebView.loadDataWithBaseURL(
+                        null,
+                        htmlContent,
+                        "text/html",
+                        "utf-8",
+                        null
+                    )
+                }
+                binding.listContainer.visibility = View.VISIBLE
+                binding.dividerOne.visibility = View.VISIBLE
+            }
+            binding.secondaryButton.visibility = View.GONE
+            binding.rowTwo.visibility = View.VISIBLE
+            // Barcodes are appended to rowOne in call order: the primary code first, then codeList
+            // in order.
+            addCouponBarcode(
+                partnerOffer?.code, partnerOffer?.createdDate,
+                partnerOffer?.validTill
+            )
+            var counter = 0
+            if (partnerOffer != null && partnerOffer!!.codeList != null) {
+                // createdDateList and validTillList are indexed in step with codeList, so each
+                // must be at least as long as codeList.
+                for (couponCode in partnerOffer!!.codeList!!) {
+                    addCouponBarcode(
+                        couponCode, partnerOffer!!.createdDateList!![counter],
+                        partnerOffer!!.validTillList!![counter]
+                    )
+                    counter++
+                }
+            }
+            showProgressBar()
+        }
+        // Stores are only loaded after the promotion detail returns store criteria, because
+        // showStoresNearby filters by those criteria.
+        val promotionId = offerId
+        if (promotionId != null) {
+            viewModel?.getPromotionDetail2(
+                promotionId,
+            )?.observe(this, FunctionObserver(
+                { value: Any? ->
+                    val apiResult = value as ApiResult
+                    if (apiResult.isSuccess && apiResult.data is StoreCriteria) {
+                        storeCriteria = apiResult.data as StoreCriteria
+                        fetchStores()
+                    }
+                },
+                0
+            ))
+        }
+
+        binding.contentContainer.setOnClickListener(OfferDetailClickListener(this, 5))
+        binding.imageTwo.setOnClickListener(OfferDetailClickListener(this, 0))
+        binding.footerLayout.setOnClickListener(OfferDetailClickListener(this, 1))
+        (binding.appBar
+            .iconView as ImageView).setOnClickListener(OfferDetailClickListener(this, 2))
+        binding.secondaryButton.setOnClickListener(OfferDetailClickListener(this, 3))
+        binding.primaryButton.setOnClickListener(OfferDetailClickListener(this, 4))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // A location is requested only when the settings check identified by
+        // REQUEST_CHECK_SETTINGS returns RESULT_OK.
+        if ((requestCode == REQUEST_CHECK_SETTINGS) && (resultCode == RESULT_OK)) {
+            locationHelper!!.requestLocation()
+        }
+    }
+
+    override fun onBackPressed() {
+        // An expanded bottom sheet is hidden before any other back handling.
+        if ((sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        } else if (!isFromHome && (offerId == null) && (promotion == null) && (partnerOffer == null)) {
+            w0_2.b(this)
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    @EventSubscriber(priority = 10, threadMode = ThreadMode.MAIN)
+    override fun onMessageEvent(apiResultHolder: ApiResultHolder) {
+        if ("rewardDetailLoaded" == apiResultHolder.code) {
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String?>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 101) {
+            // Both fine and coarse location must be granted. If GPS is off, the settings check
+            // runs first.
+            if ((ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) ==
+                        PackageManager.PERMISSION_GRANTED) &&
+                (ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                ) ==
+                        PackageManager.PERMISSION_GRANTED)
+            ) {
+                if (!this.isGpsEnabled()) {
+                    enableGPS()
+                } else {
+                    locationHelper!!.requestLocation()
+                }
+            }
+        }
+    }
+
+    override fun bindLayout(): Int {
+        val view = layoutInflater.inflate(R.layout.revamp_activity_offer_detail, null, false)
+
+        // Every view of the layout is required; a missing one fails with its resource name
+        fun <T : View> requireView(id: Int): T =
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
+                )
+
+        val arrowIconView = requireView<ImageView>(R.id.arrowIcon)
+        val backButton = requireView<ImageView>(R.id.backButtonOD)
+        val bottomSheetBinding = MultiLayoutBinding.bind(requireView<View>(R.id.bottomSheetStationOD))
+        val activateButton = requireView<MaterialButton>(R.id.btnActivateInsuranceOD)
+        val buttonContainer = requireView<ConstraintLayout>(R.id.btnContainerOD)
+        val redeemButton = requireView<MaterialButton>(R.id.btnRedeemOD)
+        // This view and constraintLayout5 are only checked for presence and are not kept.
+        requireView<CardView>(R.id.cardViewImg)
+        val collapsibleLayout = requireView<LinearLayout>(R.id.collapsibleLayout)
+        val collapsibleDivider = requireView<View>(R.id.collapsibleLayoutDivider)
+        val congratsLayout = requireView<ConstraintLayout>(R.id.congrtsLayout)
+        val trackerLayout = requireView<ConstraintLayout>(R.id.constraintLayout4)
+        requireView<ConstraintLayout>(R.id.constraintLayout5)
+        val divider = requireView<View>(R.id.dividerOD)
+        val headerLayout = requireView<LinearLayout>(R.id.headerLayout)
+        val headerText = requireView<TextView>(R.id.headerText)
+        val offerImage = requireView<AppCompatImageView>(R.id.ivImageOD)
+        val barcodeContainer = requireView<LinearLayout>(R.id.llBarcodeContainer)
+        val barcodeContainerParent = requireView<LinearLayout>(R.id.llBarcodeContainerParent)
+        val scrollView = requireView<NestedScrollView>(R.id.nestedScrollView2)
+        val pagerDots = requireView<LinearLayout>(R.id.pager_dots)
+        val trackerDateRange = requireView<LinearLayout>(R.id.parentTrackerDateRange)
+        val progressTracker = requireView<RoundedLinearProgress>(R.id.progressTrackerOD)
+        // The root of the layout must be a CoordinatorLayout.
+        val root = view as CoordinatorLayout
+        val slidingPager = requireView<ViewPager2>(R.id.slidingViewPager)
+        val stepTracker = requireView<LinearLayout>(R.id.stepTrackerOD)
+        val descriptionView = requireView<WebView>(R.id.tvDescriptionOD)
+        val milestoneUnlocked = requireView<TextView>(R.id.tvMilestoneUnlockedOD)
+        val offerUnlocked = requireView<TextView>(R.id.tvOfferUnlocked)
+        val redemptionsAvailable = requireView<TextView>(R.id.tvRedemptionsAvailableRD)
+        val remainingText = requireView<TextView>(R.id.tvRemainingTextOD)
+        val stationsCount = requireView<TextView>(R.id.tvStationsCountOD)
+        val titleView = requireView<TextView>(R.id.tvTitleOD)
+        val tncView = requireView<WebView>(R.id.tvTncOD)
+        val trackerEndDate = requireView<TextView>(R.id.tvTrackerEndDateOD)
+        val trackerStartDate = requireView<TextView>(R.id.tvTrackerStartDateOD)
+        val trackerText = requireView<TextView>(R.id.tvTrackerTextOD)
+        val availableStations = requireView<LinearLayout>(R.id.viewAvailableStations)
+
+        // init reads binding, so this assignment has to happen before init runs.
+        binding = ScreenWithPagerBinding(
+            root, arrowIconView, backButton, bottomSheetBinding,
+            activateButton, buttonContainer, redeemButton, collapsibleLayout, collapsibleDivider,
+            congratsLayout, trackerLayout, divider, headerLayout, headerText,
+            offerImage, barcodeContainer, barcodeContainerParent, scrollView, pagerDots,
+            trackerDateRange, progressTracker, slidingPager, stepTracker,
+            descriptionView, milestoneUnlocked, offerUnlocked, redemptionsAvailable, remainingText,
+            stationsCount, titleView, tncView, trackerEndDate, trackerStartDate,
+            trackerText, availableStations
+        )
+        viewBinding = binding
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        var sharedValue: String = ""
+    }
+}

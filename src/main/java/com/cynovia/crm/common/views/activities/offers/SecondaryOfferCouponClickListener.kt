@@ -1,0 +1,27 @@
+package com.cynovia.crm.common.views.activities.offers
+
+import android.app.Activity
+import android.view.View
+import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
+import app.navigation.NavigationHelper
+
+/**
+ * Both mode branches open the same partner offer. host.context must be an Activity, or the cast
+ * throws ClassCastException.
+ */
+class SecondaryOfferCouponClickListener(val host: CouponAdapter, val coupon: CouponsItem, val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> NavigationHelper.openPartnerOffer(
+                host.context as Activity,
+                coupon
+            )
+            else -> NavigationHelper.openPartnerOffer(
+                host.context as Activity,
+                coupon
+            )
+        }
+    }
+
+
+}

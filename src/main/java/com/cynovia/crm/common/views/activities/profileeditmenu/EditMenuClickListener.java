@@ -1,0 +1,105 @@
+package com.cynovia.crm.common.views.activities.profileeditmenu;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import api.ApiFactory;
+import config.ApiConfig;
+import mainthread.MainThreadScheduler;
+import schedulers.IoScheduler;
+
+import com.bumptech.glide.f;
+import com.google.android.gms.internal.measurement.V2_2;
+import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.crmModel.requestModel.PhysicalCardStatus;
+import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.common.repositories.ApiRepository;
+import com.cynovia.crm.common.view_models.BaseViewModel;
+import com.cynovia.crm.common.view_models.ViewModelResponseRouter;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
+
+/**
+ * Types 0 and 1 only dismiss the alert dialog. Any other type asks to remove the stored physical
+ * card and then dismisses.
+ */
+public final class EditMenuClickListener implements View.OnClickListener {
+    public final int type;
+    public final ProfileEditMenuActivity activity;
+
+    public EditMenuClickListener(ProfileEditMenuActivity profileEditMenuActivity, int i) {
+        this.type = i;
+        this.activity = profileEditMenuActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ProfileEditMenuActivity profileEditMenuActivity = this.activity;
+                E_2 companion = ProfileEditMenuActivity.companion;
+                f.s(profileEditMenuActivity, "this$0");
+                Dialog dialog = profileEditMenuActivity.alertDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return;
+                } else {
+                    f.J("dialogBuilder");
+                    throw null;
+                }
+            case 1:
+                ProfileEditMenuActivity profileEditMenuActivity2 = this.activity;
+                E_2 companion2 = ProfileEditMenuActivity.companion;
+                f.s(profileEditMenuActivity2, "this$0");
+                Dialog dialog2 = profileEditMenuActivity2.alertDialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                    return;
+                } else {
+                    f.J("dialogBuilder");
+                    throw null;
+                }
+            default:
+                ProfileEditMenuActivity profileEditMenuActivity3 = this.activity;
+                E_2 companion3 = ProfileEditMenuActivity.companion;
+                f.s(profileEditMenuActivity3, "this$0");
+                BaseViewModel profileViewModel = profileEditMenuActivity3.getProfileViewModel();
+                profileEditMenuActivity3.getProfileViewModel().getClass();
+                AppPreferences.getInstance().getClass();
+                // With no stored card number this is "", and that value is still sent.
+                String string = AppPreferences.prefs.getString("cardNumber", "");
+                profileViewModel.getClass();
+                // The request carries the stored card number with the status label "DELETED".
+                PhysicalCardStatus physicalCardStatus = new PhysicalCardStatus(null, null, 3, null);
+                physicalCardStatus.setCardNumber(string);
+                physicalCardStatus.setStatusLabel("DELETED");
+                // A fresh LiveData on every tap, so the observer below sees only this request's
+                // result.
+                profileViewModel.couponRedeemLiveData = new MutableLiveData<>();
+                ApiRepository repository = profileViewModel.repository;
+                ViewModelResponseRouter router = new ViewModelResponseRouter(profileViewModel, 14);
+                repository.getClass();
+                // The call runs on the IO scheduler and delivers on the main thread, so the
+                // observer may touch views.
+                V2_2.t(router, 28,
+                        ApiFactory.create(ApiConfig.baseUrl, true).getPhysicalCardStatus(physicalCardStatus).subscribeOn(IoScheduler.scheduler)
+                        .observeOn(MainThreadScheduler.get()));
+                LiveData liveData = profileViewModel.couponRedeemLiveData;
+                // couponRedeemLiveData was assigned just above, so it is non-null at this point.
+                f.p(liveData);
+                liveData.observe(profileEditMenuActivity3, new FunctionObserver(new ProfileEditMenuActivity$removePhysicalCard$1(profileEditMenuActivity3), 14));
+                // The dialog closes right after the request starts, not after the response
+                // arrives.
+                Dialog dialog3 = profileEditMenuActivity3.alertDialog;
+                if (dialog3 != null) {
+                    dialog3.dismiss();
+                    return;
+                } else {
+                    f.J("dialogBuilder");
+                    throw null;
+                }
+        }
+    }
+}

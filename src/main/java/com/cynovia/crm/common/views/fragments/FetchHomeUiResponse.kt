@@ -1,0 +1,73 @@
+package com.cynovia.crm.common.views.fragments
+
+import app.help.HomeAdapter
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.cynovia.crm.common.helper.AppPreferences
+import kotlinx.coroutines.flow.collectLatest
+import app.resources.StyleIds
+
+internal suspend fun HomeFragment.fetchHomeUIResponse() {
+
+        // collectLatest cancels handling of an older response when a newer one arrives; null
+        // emissions change nothing, so progress stays shown.
+        getHomeViewModel().homeUiResponse.collectLatest { response ->
+            if (response != null) {
+                var list = response
+                // Drop the survey card unless survey_flag is "tile"
+                val survey = AppPreferences.getInstance().getCustomerProfile()?.customFields?.field?.firstOrNull { it.name == "survey_flag" }
+                // A missing profile or flag makes this comparison false, so the survey card is
+                // dropped unless the flag is exactly "tile".
+                if (!survey?.value.equals("tile")) {
+                    // Type is matched case-insensitively, so "Survey" and "SURVEY" cards are
+                    // removed too.
+                    list = ArrayList(list.filterNot { it.type?.lowercase() == "survey".lowercase() })
+                }
+
+                cardsAdapter =
+                    HomeAdapter(
+                        requireActivity(),
+                        list,
+                        this@fetchHomeUIResponse
+                    )
+                binding.labelView.layoutManager =
+                    LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                binding.labelView.adapter = cardsAdapter
+
+                val data = HomeFragment.getHomeConfig()
+                if (data?.kIsNewHomeUIEnabled == true) {
+                    binding.textView.appBarRoot.visibility = View.GONE
+                } else {
+                    binding.textView.appBarRoot.visibility = View.VISIBLE
+                    binding.textView.optionLayout.visibility = View.GONE
+
+                    binding.textView.subTitleView.visibility = View.VISIBLE
+                    val name: String =
+                        AppPreferences.getInstance().getPreference().getString("userName", "")
+                    binding.textView.titleView.text =
+                        S4_2.p(
+                            "sh_hi_user",
+                            name
+                        )
+                    binding.textView.subTitleView.setTextAppearance(StyleIds.shellBold18C40)
+                    // Clearing the flag before setting the text shows the welcome message once;
+                    // later emissions show the returning-user text.
+                    if (AppPreferences.getInstance().getBoolean("welcome_message", false)) {
+                        AppPreferences.getInstance().saveBoolean("welcome_message", false)
+                        binding.textView.subTitleView.text =
+                            S4_2.p("sh_welcome_msg")
+                    } else {
+                        binding.textView.subTitleView.text =
+                            S4_2.p("sh_nice_to_see_you_again")
+                    }
+                }
+                // These run for every non-null response, whichever header branch was taken.
+                refreshNewHomeUi()
+                hideProgress()
+                checkSurvey()
+            }
+        }
+
+}

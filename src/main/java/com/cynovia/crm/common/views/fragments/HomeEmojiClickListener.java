@@ -1,0 +1,63 @@
+package com.cynovia.crm.common.views.fragments;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.sessions.C_2;
+import com.cynovia.crm.common.views.voc.EmojiEnum;
+
+/**
+ * Indices 0 to 4 map to ANGRY, SAD, MEH, HAPPY and HEARTS. Any other index only closes the
+ * feedback view.
+ */
+public final class HomeEmojiClickListener
+implements View.OnClickListener {
+    public final int index;
+    public final HomeFragment fragment;
+
+    public HomeEmojiClickListener(HomeFragment homeFragment, int n) {
+        this.index = n;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0: {
+                this.fragment.closeFeedbackView();
+                // requireActivity throws IllegalStateException if the fragment is not attached.
+                // The feedback view has already been closed by then.
+                FragmentActivity activity = this.fragment.requireActivity();
+                C_2.h(activity, EmojiEnum.ANGRY.getValue());
+                return;
+            }
+            case 1: {
+                this.fragment.closeFeedbackView();
+                FragmentActivity activity = this.fragment.requireActivity();
+                C_2.h(activity, EmojiEnum.SAD.getValue());
+                return;
+            }
+            case 2: {
+                this.fragment.closeFeedbackView();
+                FragmentActivity activity = this.fragment.requireActivity();
+                C_2.h(activity, EmojiEnum.MEH.getValue());
+                return;
+            }
+            case 3: {
+                this.fragment.closeFeedbackView();
+                FragmentActivity activity = this.fragment.requireActivity();
+                C_2.h(activity, EmojiEnum.HAPPY.getValue());
+                return;
+            }
+            case 4: {
+                this.fragment.closeFeedbackView();
+                FragmentActivity activity = this.fragment.requireActivity();
+                C_2.h(activity, EmojiEnum.HEARTS.getValue());
+                return;
+            }
+        }
+        // For an unknown index nothing is passed on, and the feedback view is only closed.
+        this.fragment.closeFeedbackView();
+    }
+}

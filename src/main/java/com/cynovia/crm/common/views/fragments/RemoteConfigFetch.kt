@@ -1,0 +1,9 @@
+package com.cynovia.crm.common.views.fragments
+
+internal suspend fun HomeFragment.remoteConfigFetch() {
+
+        // Emissions are discarded; this only keeps the flow collected and suspends until it
+        // completes.
+        getHomeViewModel().remoteConfigState.collect { }
+
+}

@@ -1,0 +1,402 @@
+package com.cynovia.crm.common.views.payment
+
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.resources.ColorIds
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.google.android.material.button.MaterialButton
+import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.base.BaseActivity
+import com.cynovia.crm.common.crmModel.responseModel.LoginResponse
+import com.cynovia.crm.common.enums.EmailScreen
+import com.cynovia.crm.common.firebase.FirebaseEvent
+import com.cynovia.crm.common.firebase.FirebaseTracker
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.AppUtils
+import com.cynovia.crm.common.helper.CommonUtils
+import com.cynovia.crm.common.helper.ResourceIds
+import com.cynovia.crm.common.model.response.PaymentDataItem
+import com.cynovia.crm.common.views.activities.EmailActivity
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
+import com.cynovia.crm.common.views.activities.register.ScreenResponseObserver
+import com.cynovia.crm.common.views.ota.CreatePaymentPinActivity
+import com.cynovia.crm.common.views.ota.PaymentPinViewModel
+import app.ui.binding.PopupLayoutBinding
+import databinding.ProgressBarBinding
+import app.ui.binding.ToolbarBinding
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Lists saved payment methods and lets the user pick one. Outside the OTA flow the pick is stored
+ * and the screen closes. Inside it, a payment inquiry runs and then pump activation.
+ */
+class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost , ButtonClickListener {
+    lateinit var binding: PopupLayoutBinding
+    var paymentViewModel: OTAPaymentViewModel? = null
+    lateinit var selectedPaymentID:String
+    var getPaymentMethodAdapter: PaymentMethodAdapter? = null
+    var selectedPaymentItem: PaymentDataItem? = null
+    var isFromOTA:Boolean = false
+    var pinViewModel: PaymentPinViewModel? = null
+    /**
+     * getPaymentMethods clears all three lists before every fetch.
+     */
+    val paymentMethods = ArrayList<PaymentDataItem>()
+    val removedPaymentMethods = ArrayList<PaymentDataItem>()
+    val pendingPaymentMethods = ArrayList<PaymentDataItem>()
+
+    // Binds the layout views by id and fails with the missing view's resource name.
+    override fun getLayoutId(): Int {
+        val view = layoutInflater.inflate(LayoutIds.activity_manage_payment, null, false)
+        // id always holds the view being looked up, so after a failed lookup it names the first
+        // missing view.
+        var id = ViewIds.btnAddPayment
+        val addButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
+        if (addButton != null) {
+            id = ViewIds.btnApplyMP
+            val applyButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
+            if (applyButton != null) {
+                id = ViewIds.mp_rsv
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
+                if (recyclerView != null) {
+                    id = ViewIds.progress_bar
+                    val progressView = ViewBindings.findChildViewById<View>(view, id)
+                    if (progressView != null) {
+                        val progressBinding = ProgressBarBinding.bind(progressView)
+                        id = ViewIds.toolabr
+                        val toolbarView = ViewBindings.findChildViewById<View>(view, id)
+                        if (toolbarView != null) {
+                            val toolbarBinding = ToolbarBinding.bind(toolbarView)
+                            id = ViewIds.tvManagePaymentMethod
+                            val titleView = ViewBindings.findChildViewById<TextView>(view, id)
+                            if (titleView != null) {
+                                binding = PopupLayoutBinding(
+                                    view as ConstraintLayout,
+                                    addButton,
+                                    applyButton,
+                                    recyclerView,
+                                    progressBinding,
+                                    toolbarBinding,
+                                    titleView,
+                                    3
+                                )
+                                viewBinding = binding
+                                return 0
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id is still that view's id.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Registered as a property so it exists before the activity starts, as
+     * registerForActivityResult requires. Only RESULT_OK reloads the list; a cancel leaves it as
+     * it was.
+     */
+    val addPinResultLauncher =
+        registerForActivityResult((ActivityResultContracts.StartActivityForResult())) { result: ActivityResult ->
+            if (result.resultCode == RESULT_OK) {
+                onAddCardSuccess()
+            }
+        }
+
+    /**
+     * RESULT_OK runs the email check again with isEmailSuccess true. T_C_SCREEN_REQUEST_CODE
+     * relaunches the verify-email screen through this same launcher, so that can repeat until
+     * another result code comes back.
+     */
+    val emailResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result: ActivityResult ->
+            if (result.resultCode == RESULT_OK) {
+               checkEmail(true)
+            } else if (result.resultCode == AppUtils.T_C_SCREEN_REQUEST_CODE) {
+                val intent = Intent(this, EmailActivity::class.java)
+                intent.putExtra(
+                    "isAddEmail",
+                    false
+                )
+                intent.putExtra(
+                    "isFromVerified",
+                    true
+                )
+                // Static override, set before each launch.
+                EmailActivity.screenTypeOverride = EmailScreen.VERIFY_EMAIL_PAYMENTS
+                emailResultLauncher.launch(intent)
+            }
+        }
+
+    override fun onAddCardSuccess() {
+        FirebaseTracker.getInstance().logClickEvent(FirebaseEvent.PAYMENT_ADD_CARD_SUCCESS)
+        getPaymentMethods()
+    }
+
+
+    /**
+     * Runs again on every onResume. It re-reads the extras, rebuilds the adapter, refetches, and
+     * adds another paymentPreferenceData observer.
+     */
+    override fun init() {
+        CommonUtils.saveProfileSteps(this)
+        paymentViewModel = ViewModelProvider(this)[OTAPaymentViewModel::class.java]
+        pinViewModel = ViewModelProvider(this)[PaymentPinViewModel::class.java]
+        if (intent.extras != null) {
+            // A missing "paymentId" gives null, and toString() turns that into the text "null",
+            // which is non-empty at the check below. Without any extras, selectedPaymentID stays
+            // unset and its first read below throws.
+            selectedPaymentID = intent.extras!!.getString("paymentId").toString()
+            isFromOTA = intent.extras!!.getBoolean("isFromOTA")
+            if(!isFromOTA){
+                // The non-OTA entry clears the stored OTA method; onConfirmPayment writes a new
+                // one.
+                AppPreferences.getInstance().saveOtaPaymentMethod(null)
+            }
+        }
+        setBackVisible(false)
+        val index = ResourceIds.getDefaultLocaleIndex()
+        setTitleText(S4_2.p("sh_manage_payment"))
+        binding.subtitleView.text = S4_2.p("sh_existing_payment_method")
+        binding.iconView.text = S4_2.p("sh_add_payment")
+        binding.contentView.text = S4_2.p("sh_apply")
+        binding.iconView.setOnClickListener{
+            FirebaseTracker.getInstance().logClickEvent(FirebaseEvent.ADD_PAYMENT)
+            onAddPaymentClick()
+        }
+        binding.contentView.setOnClickListener{
+            FirebaseTracker.getInstance().logClickEvent(FirebaseEvent.PAYMENT_SELECT_CONFIRM)
+            onConfirmPayment()
+        }
+        getPaymentMethodAdapter = PaymentMethodAdapter(paymentMethods, this,selectedPaymentID)
+        binding.actionView.layoutManager = LinearLayoutManager(this)
+        binding.actionView.adapter = getPaymentMethodAdapter
+        // Apply shows only when a method id came in; otherwise the Add button is made the
+        // highlighted one.
+        if(!selectedPaymentID.isEmpty()){
+            binding.contentView.visibility = View.VISIBLE
+        }else{
+            binding.iconView.setBackgroundColor(getColor(ColorIds.yellowShell))
+            binding.iconView.strokeWidth = 0
+            binding.contentView.visibility = View.GONE
+        }
+        getPaymentMethods()
+        paymentViewModel?.paymentPreferenceData?.observe(this, ScreenResponseObserver(this, 5))
+    }
+
+    override fun onResume() {
+        super.onResume()
+init()
+    }
+
+    private fun onAddPaymentClick() {
+        // TextUtils.isEmpty is true for both null and "", so the flow goes on only when
+        // Constants.MASK_CNG has no text.
+        if (TextUtils.isEmpty(Constants.MASK_CNG)) {
+           checkEmail(false)
+        }
+    }
+
+    /**
+     * A gate in three steps: no email opens the add-email screen, an unverified email goes to
+     * verification, and a verified email checks MFA registration. A 404 from that check starts PIN
+     * creation, passing isEmailSuccess along.
+     */
+    fun checkEmail(isEmailSuccess: Boolean) {
+
+        val maskedEmail = AppUtils.hasMaskedEmail() && AppUtils.isEmailVerified()
+        if (!AppUtils.hasMaskedEmail()) {
+            val intent = Intent(
+                this,
+                EmailActivity::class.java
+            )
+            EmailActivity.screenTypeOverride = EmailScreen.ADD_EMAIL_PAYMENTS
+            emailResultLauncher.launch(intent)
+        } else if (!AppUtils.isEmailVerified()) {
+            val email = AppPreferences.getInstance().getUserEmail()
+            val screen = EmailScreen.ADD_EMAIL_PAYMENTS_VERIFICATION
+            S4_2.w(this, screen, email, maskedEmail, emailResultLauncher)
+        } else {
+            pinViewModel?.checkMfaRegistration();
+            // The observer is added after the request and removed at the first LoginResponse, so
+            // each registration handles one status.
+            pinViewModel?.mfaResult?.observe(this,
+                FunctionObserver({response ->
+                    val successResponse = response?.responseBody
+                    if (successResponse is LoginResponse) {
+                        pinViewModel?.mfaResult?.removeObservers(this)
+                        when (successResponse.status?.code) {
+                            200 -> {
+                                E_2.j(this, AddPaymentEnum.PROFILE,this)
+                            }
+
+                            404 -> {
+                                CreatePaymentPinActivity.h(
+                                    this,
+                                    addPinResultLauncher,
+                                    false, isEmailSuccess,
+                                    false,
+                                )
+                            }
+
+                            else -> {
+                                handleApiError(response, false)
+                            }
+                        }
+                    }
+                }, 27)
+            )
+        }
+    }
+
+    /**
+     * A null or empty action opens the card details; any other action only marks the item as
+     * selected.
+     */
+    override fun onPaymentMethodSelected(paymentItem: PaymentDataItem, action: String?) {
+        if(TextUtils.isEmpty(action)) {
+            val isFromOTA = this.isFromOTA
+            PaymentCardDetailsActivity.instance = this@ManagePaymentActivity
+            val intent = Intent(this, PaymentCardDetailsActivity::class.java)
+            intent.putExtra("item", paymentItem)
+            intent.putExtra("isFromOTA", isFromOTA)
+            startActivity(intent)
+        }else{
+            selectedPaymentItem = paymentItem
+            selectedPaymentID = paymentItem.methodOfPaymentID.toString()
+            // The adapter is rebuilt with the new id as its selected id; paymentMethods is reused,
+            // not fetched again.
+            getPaymentMethodAdapter = PaymentMethodAdapter(paymentMethods, this,paymentItem.methodOfPaymentID.toString())
+            binding.actionView.adapter = getPaymentMethodAdapter
+            getPaymentMethodAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * In the OTA flow only selectedPaymentItem counts, and it is set only by a tap carrying an
+     * action. A method preselected through the intent therefore still gets the toast.
+     */
+    private fun onConfirmPayment(){
+        if(!isFromOTA) {
+            AppPreferences.getInstance().saveOtaPaymentMethod(selectedPaymentID)
+            onBackPressed()
+            return
+        }
+        val selectedPaymentMethod = selectedPaymentItem
+        if(selectedPaymentMethod==null){
+            Toast.makeText(this, "Please select payment method", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if(selectedPaymentMethod.methodOfPaymentType.equals("CnG")){
+
+        }else{
+            paymentViewModel?.requestPaymentInquiry(selectedPaymentMethod.methodOfPaymentID.toString())
+            paymentViewModel?.paymentInquiryData?.observe(this, Observer { response ->
+                when (response) {
+                    is ActionState.APIHit -> {
+                        FirebaseTracker.getInstance()
+                            .logPageEvent(FirebaseEvent.PAYMENT_INQUIRY_IN_PROGRESS, null)
+                        // The progress view stays up until the inquiry succeeds or fails.
+                        binding.progressBar.frameRoot.showView(true)
+                    }
+
+                    is ActionState.APISuccess -> {
+                        binding.progressBar.frameRoot.showView(false)
+                        val successResponse = response.successResponse
+                        if (successResponse is PaymentInquiryResponse) {
+                            FirebaseTracker.getInstance().logPageEvent(FirebaseEvent.PAYMENT_INQUIRY_SUCCESS, null)
+                            // The inquiry's stationId goes in as storeCode; payment reference and
+                            // device location are left null.
+                            paymentViewModel?.requestPumpActivateB2B(
+                                successResponse.paymentID,
+                                successResponse.stationId,
+                                null,
+                                null
+                            )
+                            // Observed only after an inquiry succeeds, so activation always
+                            // follows a successful inquiry.
+                            paymentViewModel?.activateLiveData?.observe(this, Observer {
+                                when (it) {
+                                    is ActionState.APIError -> {
+                                        FirebaseTracker.getInstance()
+                                            .logPageEvent(FirebaseEvent.PUMP_ACTIVATE_ERROR, null)
+                                        binding.progressBar.frameRoot.showView(false)
+                                        showErrorAlert(it.errorResponse)
+                                    }
+
+                                    is ActionState.APISuccess -> {
+                                        binding.progressBar.frameRoot.showView(false)
+                                        val successResponse = it.successResponse
+                                        if (successResponse is PumpActivateResponse) {
+                                            FirebaseTracker.getInstance().logPageEvent(FirebaseEvent.PUMP_ACTIVATE_SUCCESS, null)
+                                            onOTAPaymentVerified(successResponse, paymentViewModel, selectedPaymentItem)
+                                        }
+                                    }
+
+                                    else -> {
+
+                                    }
+                                }
+                            })
+                        }
+                    }
+
+                    is ActionState.APIError -> {
+                        binding.progressBar.frameRoot.showView(false)
+                        FirebaseTracker.getInstance().logPageEvent(FirebaseEvent.PAYMENT_INQUIRY_ERROR, null)
+                        showErrorAlert(response.errorResponse)
+                    }
+
+                    else -> {
+
+                    }
+                }
+            })
+        }
+    }
+
+
+
+    fun getPaymentMethods() {
+        // The progress view is hidden here; nothing in this method shows it while fetching.
+        binding.progressBar.frameRoot.showView(false)
+        paymentMethods.clear()
+        pendingPaymentMethods.clear()
+        removedPaymentMethods.clear()
+        getPaymentMethodAdapter?.notifyDataSetChanged()
+        // LiveData replays its last value to a new observer. Clearing it stops the observer that
+        // init adds on each resume from receiving the previous response.
+        paymentViewModel?.paymentPreferenceData?.value = null
+        // GlobalScope is not tied to this activity, so the fetch still runs after the screen
+        // closes. With no dispatcher given, the coroutine runs on Dispatchers.Default.
+        GlobalScope.launch {
+            // Waits before fetching again once a fetch has already happened.
+            if (sessionFlag) {
+                delay(3000)
+            }
+            // Set after the first fetch, so every later call waits 3000 ms. Nothing here resets
+            // it.
+            if (!sessionFlag) {
+                sessionFlag = true
+            }
+            paymentViewModel?.fetchPaymentPreference()
+        }
+    }
+}

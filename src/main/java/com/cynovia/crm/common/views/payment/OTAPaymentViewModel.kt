@@ -1,0 +1,96 @@
+package com.cynovia.crm.common.views.payment
+
+import androidx.lifecycle.MutableLiveData
+import com.cynovia.crm.common.model.payment.pumpactivate.PumpActivateRequest
+import com.cynovia.crm.common.model.payment.pumpreserve.PumpReserveRequest
+import com.cynovia.crm.common.model.request.PaymentInquiryRequest
+import com.cynovia.crm.common.model.request.PubNubTokenRequest
+import com.cynovia.crm.common.model.request.PumpCancelRequest
+import com.cynovia.crm.common.view_models.BaseViewModel
+import com.cynovia.crm.common.view_models.ViewModelErrorRouter
+
+/**
+ * Most LiveData fields are the repository's own instances, so the repository's updates reach
+ * observers of this model directly.
+ */
+class OTAPaymentViewModel : BaseViewModel(){
+    val repository = OTAPaymentRepository()
+    var errorCodesLiveData: MutableLiveData<Any>? = null
+    val paymentPreferenceData: MutableLiveData<ActionState> = repository.paymentPreferenceData
+    val paymentMethodsData: MutableLiveData<ActionState> = repository.paymentMethodsData
+    val otaStatusData: MutableLiveData<ActionState> = repository.otaStatusData
+    val pubNubSecretKeyData: MutableLiveData<ActionState> = repository.pubNubSecretKeyData
+    val paymentInquiryData: MutableLiveData<ActionState> = repository.paymentInquiryData
+    val pumpActivateData: MutableLiveData<ActionState> = repository.pumpActivateData
+    val pumpCancelData: MutableLiveData<ActionState> = repository.pumpCancelData
+    val pumpReserveData: MutableLiveData<ActionState> = repository.pumpReserveData
+    val pumpStatusData: MutableLiveData<ActionState> = repository.pumpStatusData
+    val pumpErrorData: MutableLiveData<ActionState> = repository.pumpErrorData
+    val activateLiveData: MutableLiveData<Any> = MutableLiveData()
+    val isLoadingData = MutableLiveData<Boolean>().apply { value = false }
+    val isRefreshingData = MutableLiveData<Boolean>().apply { value = false }
+    var lastStoreCode: String = ""
+    var lastPaymentId: String = ""
+
+    fun fetchPaymentPreference() {
+        repository.fetchPaymentPreference()
+    }
+
+    fun fetchOTAErrorCodes() {
+        // A fresh instance on each call, so observers of an earlier one never get the new result.
+        // It is null until the first call.
+        errorCodesLiveData = MutableLiveData()
+        val errorRouter = ViewModelErrorRouter(this, 6)
+        repository.getOTAErrorCodes(errorRouter)
+    }
+
+    fun fetchOTAStatus(transactionId: String?) {
+        repository.getOTAStatus(transactionId)
+    }
+
+    fun fetchPubNubSecretKey(channelName: String) {
+        val request = PubNubTokenRequest()
+        request.channelName = channelName
+        repository.getPubNubSecretKey(request)
+    }
+
+    fun requestPaymentInquiry(paymentId: String?) {
+        val request = PaymentInquiryRequest()
+        // A null id is sent as is.
+        request.paymentID = paymentId
+        repository.paymentInquiry(request)
+    }
+
+    /**
+     * Only storeCode is non-null; the other values go to the repository unchecked.
+     */
+    fun requestPumpActivateB2B(
+        paymentId: String?,
+        storeCode: String,
+        paymentReference: String?,
+        deviceLocation: PumpActivateRequest?
+    ) {
+        repository.pumpActivateB2B(
+            paymentId,
+            storeCode,
+            paymentReference,
+            deviceLocation
+        )
+    }
+
+    fun cancelPump(paymentId: String?) {
+        val request = PumpCancelRequest()
+        request.paymentID = paymentId
+        repository.pumpCancel(request)
+    }
+
+    /**
+     * The parameter order differs from the repository call: storeCode comes first here, paymentId
+     * first there.
+     */
+    fun requestPumpReserve(storeCode: String, paymentId: String?, deviceLocation: PumpReserveRequest?) {
+        repository.pumpReserve(paymentId, storeCode, deviceLocation)
+    }
+
+
+}

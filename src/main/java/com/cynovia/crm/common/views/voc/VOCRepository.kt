@@ -1,0 +1,31 @@
+package com.cynovia.crm.common.views.voc
+
+import androidx.lifecycle.MutableLiveData
+import api.ApiFactory
+import api.ApiResult
+import api.ErrorResult
+import api.SuccessResult
+import com.cynovia.crm.common.repositories.ApiRepository
+import config.ApiConfig
+
+class VOCRepository : ApiRepository() {
+    var surveyResult: MutableLiveData<SurveyDetailsModel>? = null
+
+    // For Kotlin Coroutine State Flow
+    suspend fun getSurveyNew(): ApiResult {
+        // An HTTP error or a thrown exception comes back as ErrorResult rather than propagating. A
+        // success may still carry a null body.
+        return try {
+            val response = ApiFactory.createApi(
+                "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix, noAuth = false
+            ).vocSurveyDetailsNew()
+            if (response.isSuccessful) {
+                SuccessResult(response.body())
+            } else {
+                ErrorResult("Network response unsuccessful")
+            }
+        } catch (e: Exception) {
+            ErrorResult(e.message ?: "Unknown error")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.cynovia.crm.compose.ui.common.custom
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import com.fasterxml.jackson.annotation.G_2
+
+internal class SwipeOffsetLambda(
+    private val offsetX: MutableFloatState
+) : (Density) -> IntOffset {
+    /**
+     * Only the horizontal position follows the drag; the vertical offset stays at zero.
+     */
+    override fun invoke(density: Density): IntOffset {
+        return IntOffset(G_2.w(offsetX.floatValue), 0)
+    }
+}

@@ -1,0 +1,75 @@
+package com.cynovia.crm.compose.ui.screens.mycard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity
+import com.cynovia.crm.compose.ui.screens.qrcode.QRCodeActivity
+import kotlinx.coroutines.launch
+
+class MyCardFragment : Fragment() {
+    /**
+     * Scoped to the host activity, so this view model and its state are shared with other
+     * fragments there and outlive this fragment's view.
+     */
+    private val viewModel: MyCardViewModel by activityViewModels()
+
+    /**
+     * Runs on the view's lifecycle scope: the job is cancelled when the view is destroyed, and
+     * calling this with no view throws.
+     */
+    fun awaitCall(function: () -> Unit) {
+        this.viewLifecycleOwner.lifecycleScope.launch { function() }
+    }
+
+    fun fetchPartnerOffers() {
+        val state = lifecycle.currentState
+        if (state.isAtLeast(Lifecycle.State.STARTED)) {
+            awaitCall {}
+        }
+    }
+
+    fun updateData() {
+        val state = lifecycle.currentState
+        // Skipped unless started, which also ensures a view exists for awaitCall.
+        if (state.isAtLeast(Lifecycle.State.STARTED)) {
+            awaitCall {
+                viewModel.fetchLockedOffers()
+                viewModel.getDigitalCardDetails()
+                viewModel.updateFilteredPromotions()
+                viewModel.updateMemberBenefits()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        viewModel.fetchLockedOffers()
+        viewModel.getDigitalCardDetails()
+        val context = requireContext()
+        val composeView = ComposeView(context)
+        composeView.setContent {
+            myCardScreen(
+                { QRCodeActivity.start(requireActivity()) },
+                { type ->
+                    HFiveWebViewActivity.Companion.openHFiveWebView(
+                        requireActivity(),
+                        type.url
+                    )
+                },
+                viewModel,
+                requireActivity()
+            )
+        }
+        return composeView
+    }
+}

@@ -1,0 +1,35 @@
+package com.cynovia.crm.compose.ui.screens.mycard.components
+
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.internal.measurement.V2_2
+import com.cynovia.crm.common.firebase.FirebaseEvent
+import com.cynovia.crm.common.firebase.FirebaseTracker
+import com.cynovia.crm.common.model.response.promo.Promotion
+import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity
+import app.navigation.NavigationHelper
+import kotlin.jvm.functions.Function1
+
+private class GiftTrackedClickHandler(
+    private val activity: FragmentActivity,
+    private val giftRewards: List<Promotion>,
+) : Function1<String, Unit> {
+    override operator fun invoke(id: String) {
+        // The id is promotionId + earnedPromotionId, so "1" + "2345" and "12" + "345" both give
+        // "12345"; only the first match is used, and no match does nothing.
+        giftRewards
+            .find { it.promotionId + it.earnedPromotionId == id }
+            ?.let { promotion ->
+                // Logs the click with the promotion name and a timestamp, then opens the offer details
+                val params = HashMap<Any?, Any?>()
+                val event = FirebaseEvent.MyCardGiftsClick
+                val nameKey = V2_2.f(event, 0)
+                // A null promotion name is sent as an empty string; the value is the current time
+                // in epoch milliseconds as decimal text.
+                params[V2_2.g(params, nameKey, promotion.promotionName ?: "", event, 1)] =
+                    System.currentTimeMillis().toString()
+                FirebaseTracker.Companion.getInstance().logEvent(event, params)
+                NewOfferDetailActivity.TAG
+                NavigationHelper.openOfferDetail(activity, promotion, false)
+            }
+    }
+}

@@ -1,0 +1,10 @@
+package com.cynovia.crm.compose.ui.screens.mycard.components
+
+/**
+ * A dismiss callback that does nothing; one object instance serves every caller.
+ */
+private object MyCardBottomSheetNoOp : () -> Unit {
+    override fun invoke() {
+        Unit
+    }
+}

@@ -1,0 +1,14 @@
+package com.cynovia.crm.compose.ui.screens.qrcode
+
+import androidx.compose.runtime.Composable
+
+// Extracted from QRCodeScreen.kt
+class QRCodeImageLambda1(private val content: String,private val size: Float) {
+    /**
+     * Renders QRCodeImage with the content and size captured at construction.
+     */
+    @Composable
+    operator fun invoke() {
+        QRCodeImage(content= content,size= size)
+    }
+}

@@ -1,0 +1,474 @@
+package com.cynovia.crm.compose.ui.screens.reward
+
+import androidx.lifecycle.viewModelScope
+import api.Idle
+import api.Loading
+import api.UiState
+import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.cynovia.crm.common.crmModel.commonModel.Customer
+import com.cynovia.crm.common.enums.PromotionsEnum
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.model.response.CatalogueCartModel
+import com.cynovia.crm.common.model.response.CatalogueFilterModel
+import com.cynovia.crm.common.model.response.CatalogueType
+import com.cynovia.crm.common.model.response.OffersFilter
+import com.cynovia.crm.common.model.response.config.Abconfig
+import com.cynovia.crm.common.model.response.gift_catalogue.RewardList
+import com.cynovia.crm.common.view_models.BaseViewModel
+import com.cynovia.crm.common.views.activities.badges.BadgesRepository
+import com.cynovia.crm.compose.ui.enums.Tabs
+import config.CountryUtils
+import filters.CatalogueTitle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.push.BitmapPoolImpl
+
+class MyRewardsViewModel : BaseViewModel() {
+
+    /** Badges state handling */
+    val badgesHelper = BadgesRepository()
+
+    var rewardItems: ArrayList<RewardList>? = null
+
+    /** Abconfig */
+    private val abConfigResponse: Abconfig? by lazy {
+        AppPreferences.getInstance().abConfig
+    }
+
+    /** Available reward screen Segments */
+    val rewardsScreenSegments = CountryUtils.countryDataList?.get(0)?.abconfig?.data.let { data ->
+        // Fails fast when the value is missing
+        AppPreferences.getInstance().countryCode!!
+        // Uses let rather than ?.let, so the block runs even without config data and the !! throws
+        // during construction if no country code is stored. With no data the result is null.
+        // "offers,badges" gives ["offers", "badges"], and the first entry picks the starting tab.
+        data?.kRewardsScreenSegments?.split(",")
+    }
+
+    /** Customer object */
+    val customerFlow = MutableStateFlow(
+        AppPreferences.getInstance().customer ?: Customer()
+    )
+
+    /** Tab state handling */
+    val selectedTabFlow = MutableStateFlow(parseTab(rewardsScreenSegments?.get(0) ?: Tabs.BADGES.value))
+    /**
+     * This exposes the same mutable flow, not a read-only view, so holders of either name can
+     * change the selected tab.
+     */
+    val selectedTabState = selectedTabFlow
+
+    val selectedCategoriesFlow = MutableStateFlow<ArrayList<Any>>(arrayListOf())
+
+    /** Offers handling */
+    private val partnerOffersList = ArrayList<Any>()
+    private val memberOffersList = ArrayList<Any>()
+    var partnerOffersSource = ArrayList<Any>()
+    val partnerOffersFlow = MutableStateFlow<List<Any>>(emptyList())
+    val partnerOffersState = partnerOffersFlow
+    val memberBenefitsFlow = MutableStateFlow<List<Any>>(emptyList())
+    val memberBenefitsState = memberBenefitsFlow
+    val memberOffersFlow = MutableStateFlow<List<Any>>(emptyList())
+    val memberOffersState = memberOffersFlow
+    val unlockedOffersFlow = MutableStateFlow<List<Any>>(emptyList())
+    val unlockedOffersState = unlockedOffersFlow
+    val lockedOffersFlow = MutableStateFlow<List<Any>>(emptyList())
+    val lockedOffersState = lockedOffersFlow
+    val promotionsFlow = MutableStateFlow<List<Any>>(emptyList())
+    val promotionsState = promotionsFlow
+
+    /** Filters handling */
+    val isBottomSheetVisible = MutableStateFlow(false)
+    val isBottomSheetVisibleState = isBottomSheetVisible
+
+    /** Catalogue handling */
+    private val isFirstLoad = true
+    var cachedItems: ArrayList<RewardList>? = null
+    private val catalogueTypesList = arrayListOf<CatalogueType?>()
+
+    /** Global loading & error */
+    val filteredRewardsFlow = MutableStateFlow<List<RewardList?>>(emptyList())
+    val filteredRewardsState = filteredRewardsFlow
+    val isLoadingFlow = MutableStateFlow(false)
+    val isLoadingState = isLoadingFlow
+    var isFilterApplied = false
+    private val errorFlow = MutableStateFlow<Throwable?>(null)
+    private val selectedRewardFlow = MutableStateFlow<RewardList?>(null)
+    val selectedOfferFlow = MutableStateFlow<OfferServer?>(null)
+    var selectedIndex = 0
+    val cartItemsFlow = MutableStateFlow<ArrayList<CatalogueCartItem>>(arrayListOf())
+    val bitmapPool = BitmapPoolImpl()
+
+    /** Member benefits list */
+    private val memberBenefitList = arrayListOf<List<MemberBenefitsModel>>()
+
+    /**
+     * Initializers run in declaration order, so this runs while catalogueFilter is still null.
+     */
+    init {
+        // Loads the offers filter chips before the catalogue filters are set up
+        loadOffersFilterChips()
+    }
+
+    /** Catalogue filters */
+    private val catalogueFilter: CatalogueFilterModel? = CatalogueFilterModel.getInstance()
+
+    /**
+     * This runs after catalogueFilter is assigned. Clearing first keeps the list from holding
+     * duplicate entries.
+     */
+    init {
+        CatalogueCartModel.getInstance()
+
+        memberBenefitList.clear()
+        memberBenefitList.addAll(v0_2.a(PromotionsEnum.MEMBERBENEFITS))
+    }
+
+    var isDataLoaded = false
+
+    /** Loader */
+    val loaderVisibleFlow = MutableStateFlow(false)
+
+    /** Pagination */
+    val pageNumberFlow = MutableStateFlow(0)
+
+    /** UI State */
+    val uiStateFlow = MutableStateFlow<UiState>(Idle)
+    val uiStateReadOnly = uiStateFlow.asStateFlow()
+
+    private var filterMap: Map<String, Any> = emptyMap()
+
+    val offersBuffer = arrayListOf<OffersFilter>()
+
+    var currentPage = 0
+    var totalPages = 1
+
+    var savedFilterMap: Map<String, Any>? = null
+
+    /** Catalogue list state */
+    val catalogueRewardsFlow = MutableStateFlow<List<RewardList?>>(emptyList())
+    val catalogueRewardsState = catalogueRewardsFlow
+    val isRedeemNowFlow = MutableStateFlow(false)
+    val isRedeemNowFlowState = isRedeemNowFlow
+
+    /** Filter chips */
+    val filterChipsFlow = MutableStateFlow<Map<String, Any>>(emptyMap())
+    val filterChipsState = filterChipsFlow
+
+    /** Catalogue filter sheet visibility */
+    val isCatalogueSheetFlow = MutableStateFlow(false)
+    val isCatalogueSheetState = isCatalogueSheetFlow
+
+    /**offer filter sheet visibility */
+    val isOfferSheetFlow = MutableStateFlow(false)
+    val isOfferSheetState = isOfferSheetFlow
+
+  /** Tab parser */
+    companion object {
+        /**
+         * The match is exact and case-sensitive. Any unknown segment, including "Badges", falls
+         * back to OFFERS.
+         */
+        fun parseTab(tab: String) = when (tab) {
+            "badges" -> Tabs.BADGES
+            "offers" -> Tabs.OFFERS
+            "catalogue" -> Tabs.CATALOGUE
+            else -> Tabs.OFFERS
+        }
+    }
+
+    /**
+     * Clears all catalogue filters and refreshes the catalogue list.
+     *
+     * This function resets the selected catalogue filters and applies an empty
+     * category filter to fetch all available catalogue items.
+     * It also reloads the appropriate catalogue filter chips.
+     */
+    fun clearCatalogueFilters() {
+        catalogueFilter?.selectedCategories = arrayListOf()
+        val selectedCategories = catalogueFilter?.selectedCategories.orEmpty()
+
+        // An empty selection keeps every type, so after the reset the whole catalogue is emitted.
+        val filteredCatalogueItems = catalogueTypesList.filter {
+            selectedCategories.isEmpty() || selectedCategories.contains(it?.type)
+        }.flatMap { it?.listCatalogue.orEmpty() }.toList()
+
+        viewModelScope.launch {
+            // Assigning a value equal to the current one does not count as a change in a
+            // StateFlow. Resetting to empty first makes the following emit a change even when the
+            // new list matches the old one.
+            if (filteredRewardsFlow.value.isNotEmpty()) {
+                filteredRewardsFlow.value = emptyList()
+            }
+            filteredRewardsFlow.emit(filteredCatalogueItems.toList())
+        }
+
+        loadCatalogueFilterChips(true)
+    }
+
+    /**
+     * Filters catalogue data based on the currently selected categories
+     * and updates the UI state accordingly.
+     */
+    fun filterCatalogueData() {
+        val selectedCategories = catalogueFilter?.selectedCategories.orEmpty()
+
+        // A type passes if it is selected, or if nothing is selected.
+        val filteredCatalogueItems = catalogueTypesList
+            .filter { it?.fetchType() in selectedCategories || selectedCategories.isEmpty() }
+            .flatMap { type ->
+                if (type?.fetchType().equals("redeem now", ignoreCase = false)) {
+                    if (type?.listCatalogue?.isNotEmpty() == true && selectedCategories.size == 1) {
+                        type.listCatalogue
+                    } else {
+                        emptyList()
+                    }
+                } else {
+                    type?.listCatalogue.orEmpty()
+                }
+            }
+            .toSet()
+            .toList().sortedWith(compareBy<RewardList>({ it.customFields?.rank?.toIntOrNull() == null || it.customFields?.rank?.toIntOrNull() == 0 }, { it.customFields?.rank?.toIntOrNull() ?: Int.MAX_VALUE })).distinctBy { it.id }
+
+        viewModelScope.launch {
+            filteredRewardsFlow.emit(filteredCatalogueItems)
+        }
+    }
+
+    fun loadBadgesAndTargets() {
+        viewModelScope.launch {
+            getBadgesAndTargetsJob(this@MyRewardsViewModel)
+        }
+    }
+
+    private fun loadCatalogueFilterChips(isLoad: Boolean) {
+        val catalogueTypes = catalogueTypesList
+        // This gives the fixed chip order. Types not listed share 201 and keep their stored order,
+        // because sortedWith is stable.
+        val finalTypes = catalogueTypes.sortedWith(compareBy(nullsLast<Int>(naturalOrder())) {
+            when (it?.type) {
+                Constants.CategoryTypes.FOS -> 0
+                Constants.CategoryTypes.VIKTORY -> 1
+                Constants.CategoryTypes.LIVEFRESH -> 2
+                Constants.CategoryTypes.PREMIUMVALUEPACKS -> 3
+                Constants.CategoryTypes.REDEEM_NOW -> 4
+                Constants.CategoryTypes.BESTSELLERS -> 5
+                Constants.CategoryTypes.TRENDINGNOW -> 6
+                Constants.CategoryTypes.GIFTCARDS -> 7
+                Constants.CategoryTypes.DIGIBAZAAR -> 8
+                Constants.CategoryTypes.EXPERIENTIALS -> 10
+                Constants.CategoryTypes.SHELL_RETAIL -> 11
+                Constants.CategoryTypes.QMALL -> 12
+                "more" -> 13
+                else -> 201
+            }
+        })
+
+        val catalogueTitle = arrayListOf<CatalogueTitle>()
+        finalTypes.forEach {
+            catalogueTitle.add(CatalogueTitle(it?.title.toString(), it?.type.toString()))
+        }
+
+        viewModelScope.launch {
+            loadCatalogueFilterChipsJob(this@MyRewardsViewModel, catalogueTitle, isLoad)
+        }
+    }
+
+    /**
+     * Builds the offers filter chip list from the saved offers filters.
+     */
+    private fun loadOffersFilterChips() {
+        val offersFilterTypes = arrayListOf<OffersFilter>()
+
+        val savedFilters = AppPreferences.getInstance().offersFilterSeeAll
+        // An empty or absent saved list produces no chips.
+        if (savedFilters != null && savedFilters.size > 0) {
+            // Assumes the saved list holds OffersFilter entries. The cast at the addAll also
+            // requires an ArrayList.
+            val types = savedFilters[0] as OffersFilter?
+            if (types?.type != "filter_header") {
+                val selectedAll = OffersFilter(
+                    title = S4_2.p("sh_by_category", null, 6),
+                    type = "filter_header"
+                )
+                offersFilterTypes.add(selectedAll)
+            }
+            offersFilterTypes.addAll(savedFilters as ArrayList<OffersFilter>)
+        }
+
+        val list = arrayListOf<CatalogueTitle>()
+        if (offersFilterTypes.isNotEmpty()) {
+            offersFilterTypes.removeAt(0)
+        }
+        // Offer chips are ordered A to Z, expiry, location, new offer, then "more". Other types
+        // follow in saved order.
+        val sortedOffersFilterTypes = offersFilterTypes.sortedWith(compareBy(nullsLast<Int>(naturalOrder())) {
+            when (it.type) {
+                Constants.CategoryTypes.A_TO_Z -> 0
+                Constants.CategoryTypes.EXPIRY -> 1
+                Constants.CategoryTypes.LOCATION -> 2
+                Constants.CategoryTypes.NEW_OFFER -> 3
+                "more" -> 4
+                else -> 201
+            }
+        })
+        sortedOffersFilterTypes.forEach {
+            list.add(CatalogueTitle(it.title.toString(), it.type.toString()))
+        }
+
+        viewModelScope.launch {
+            loadOffersFilterChipsJob(this@MyRewardsViewModel, list)
+        }
+    }
+
+    /** Loads the partner offers on the IO dispatcher. */
+    fun loadPartnerOffers() {
+        viewModelScope.launch(Dispatchers.IO) {
+            loadPartnerOffersJob(this@MyRewardsViewModel)
+        }
+    }
+
+    /** Loads the regular offers. */
+    fun loadRegularOffers() {
+        viewModelScope.launch {
+            loadRegularOffersJob(this@MyRewardsViewModel)
+        }
+    }
+
+    /**
+     * Loads the next page of data based on the current flow configuration.
+     */
+    fun loadNextPage() {
+        // Paging only happens after something has moved the state out of Idle, never while a load
+        // is running, and only while pages remain. With currentPage 0 and totalPages 1, exactly
+        // one more page may load.
+        if (uiStateFlow.value !is Idle && uiStateFlow.value !is Loading && currentPage < totalPages) {
+            viewModelScope.launch {
+                loadNextPageJob(this@MyRewardsViewModel)
+            }
+        }
+    }
+
+    /** Bottom sheet control FILTERS */
+    fun showBottomSheetCatalogue(value: Boolean) {
+        viewModelScope.launch {
+            showBottomSheetCatalogueJob(this@MyRewardsViewModel, value)
+        }
+    }
+
+    /** Bottom sheet control FILTERS */
+    fun showBottomSheetOffer(value: Boolean) {
+        viewModelScope.launch {
+            showBottomSheetOfferJob(this@MyRewardsViewModel,value)
+        }
+    }
+
+    /** Start Loader */
+    fun startLoader() {
+        viewModelScope.launch {
+            startLoaderJob(this@MyRewardsViewModel)
+        }
+    }
+
+    /** Stop Loader */
+    fun stopLoader() {
+        // No job is launched when the loader is already hidden.
+        if (loaderVisibleFlow.value) {
+            viewModelScope.launch {
+                stopLoaderJob(this@MyRewardsViewModel)
+            }
+        }
+    }
+
+    /**
+     * Updates the redeem now selection state.
+     *
+     * @param update `true` if redeem-now is selected, `false` otherwise.
+     */
+    fun updateRedeemNowSelected(update: Boolean) {
+        viewModelScope.launch {
+            updateRedeemNowSelectedJob(this@MyRewardsViewModel,update)
+        }
+    }
+
+    /**
+     * Sorts the locked offers and emits the final list to the UI.
+     *
+     * @param promotions The locked promotions.
+     */
+    fun updateLockedOffers(promotions: ArrayList<Any>) {
+        // The caller's list is reordered in place before the job is launched.
+        promotions.sortWith(SortComparator(SortOrder.SortOrderLocked))
+        viewModelScope.launch {
+            updateLockedOffersJob(this@MyRewardsViewModel,promotions)
+        }
+    }
+
+    /**
+     * Emits the member benefits list to the UI.
+     */
+    fun updateMemberBenefits() {
+        viewModelScope.launch {
+            updateMemberBenefitsJob(this@MyRewardsViewModel)
+        }
+    }
+
+    /**
+     * Sorts the member offers and emits the final result to the UI layer.
+     *
+     * @param allOffers The member offers.
+     */
+    fun updateMemberOffers(allOffers: ArrayList<Any>) {
+        // The caller's list is sorted in place, synchronously, before the launch.
+        allOffers.sortWith(SortComparator(SortOrder.SortOrderMemberOffers))
+        viewModelScope.launch {
+            updateMemberOffersJob(this@MyRewardsViewModel,allOffers)
+        }
+    }
+
+    /**
+     * Sorts the partner offers and emits the processed result to the UI layer.
+     *
+     * @param allOffers The partner offers.
+     */
+    fun updatePartner(allOffers: ArrayList<Any>) {
+        // The caller's list is sorted in place, synchronously, before the launch.
+        allOffers.sortWith(SortComparator(SortOrder.SortOrderPartner))
+        viewModelScope.launch {
+            updatePartnerJob(this@MyRewardsViewModel,allOffers)
+        }
+    }
+
+    /**
+     * Updates the list of partner offers and emits the processed result to the UI layer.
+     */
+    fun updatePartnerOffers() {
+        // The flow holds partnerOffersSource itself, not a copy. Later sorts reorder what
+        // collectors already hold, and assigning the same instance again does not emit.
+        partnerOffersSource.sortWith(SortComparator(SortOrder.SortOrderPartnerOffers))
+        if (partnerOffersSource.isEmpty()) {
+            partnerOffersFlow.value = emptyList()
+        } else {
+            partnerOffersFlow.value = partnerOffersSource
+        }
+        viewModelScope.launch {
+            updatePartnerOffersJob(this@MyRewardsViewModel)
+        }
+    }
+
+    /**
+     * Sorts the unlocked offers and emits the final result to the UI layer.
+     *
+     * @param promotions The unlocked promotions.
+     */
+    fun updateUnlockedOffers(promotions: ArrayList<Any>) {
+        // The caller's list is reordered in place before the job is launched.
+        promotions.sortWith(SortComparator(SortOrder.SortOrderUnLocked))
+        viewModelScope.launch {
+            updateUnlockedOffersJob(this@MyRewardsViewModel,promotions)
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.cynovia.crm.compose.ui.screens.reward
+
+import api.ErrorResult
+import api.Loading
+import api.SuccessResult
+
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.model.badges.Badge
+import com.cynovia.crm.common.model.badges.BadgeMeta
+import com.cynovia.crm.common.model.badges.BadgesData
+import com.cynovia.crm.common.model.badges.BadgesResponse
+import com.cynovia.crm.common.model.badges.TargetGroup
+
+import java.util.ArrayList
+
+import retrofit2.Response
+
+/** Fetches the next page of badges and appends to the offers buffer. */
+internal class MyRewardsViewModelLoadNextPage(
+    private val viewModel: MyRewardsViewModel,
+) {
+    suspend operator fun invoke() {
+        viewModel.uiStateFlow.postValue(Loading)
+        try {
+            viewModel.currentPage++
+
+            // Fetch data from the badges API
+            val result = viewModel.badgesHelper.getBadges(
+                userId = AppPreferences.getInstance().customer.userId,
+                page = viewModel.currentPage,
+                pageSize = 10
+            )
+
+            /* ------------------------------------------------------------------ */
+            /* 1. network call                                                    */
+            /* ------------------------------------------------------------------ */
+            val success = when (result) {
+                is SuccessResult<*> -> result
+                else -> throw Exception("Network response unsuccessful")
+            }
+
+            /* ------------------------------------------------------------------ */
+            /* 2. unwrap API payload                                              */
+            /* ------------------------------------------------------------------ */
+            val response = success.data as Response<BadgesResponse>
+            // A missing body or data is a failure, not an empty page.
+            val apiData: BadgesData =
+                response.body()?.data ?: throw Exception("Network response unsuccessful")
+
+            // A null badges list fails the load. It is not treated as an empty page.
+            val items = apiData.badges ?: throw Exception("Network response unsuccessful")
+
+            // The server's page numbers replace the local counters.
+            viewModel.currentPage = apiData.currentPage
+            viewModel.totalPageCount = apiData.totalPages
+
+            /* ------------------------------------------------------------------ */
+            /* 3. merge with target-group & meta information                      */
+            /* ------------------------------------------------------------------ */
+            val list: MutableList<Badge?> = ArrayList()
+            for (offer: Badge? in items) {
+                // Only badges whose meta id is in filterMap are kept. A null filterMap drops every
+                // badge.
+                if (!(viewModel.filterMap?.containsKey(offer?.badgeMetaId) ?: false)) {
+                    continue
+                }
+                // Badges in the "GV_Badges" group are left out of the list.
+                if (offer?.badgeGroupName != "GV_Badges") {
+                    list.add(offer)
+                }
+            }
+
+            val converted2: MutableList<Badge?> = ArrayList(list.size)
+
+            for (badge in list) {
+                val meta = if (viewModel.filterMap != null) viewModel.filterMap?.get(badge?.badgeMetaId) as BadgeMeta? else null
+                if (meta != null && badge != null) {
+                    badge.customFields = meta
+                }
+                // With no matching target group, the defaults are progress 0, expiry "" and target
+                // values "0".
+                val group = viewModel.filterChips.get(badge?.targetGroupId) as TargetGroup?
+                badge?.progress = group?.progress ?: 0
+                badge?.milestoneExpiry = group?.expiry ?: ""
+                badge?.targetValue = group?.targetValue ?: "0"
+                badge?.targetAchievedValue = group?.targetAchievedValue ?: "0"
+                converted2.add(badge)
+            }
+
+            /* ------------------------------------------------------------------ */
+            /* 4. update local cache & expose list                                */
+            /* ------------------------------------------------------------------ */
+            viewModel.offersBuffer.addAll(converted2)
+            // toList posts a copy, so later appends to offersBuffer don't change a list already
+            // posted.
+            viewModel.uiStateFlow.postValue(SuccessResult(viewModel.offersBuffer.toList()))
+        } catch (e: Exception) {
+            // Every failure above ends here with its own message. The fallback text is used only
+            // when the message is null.
+            viewModel.uiStateFlow.postValue(ErrorResult(e.message ?: "No more pages available"))
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package com.cynovia.crm.singapore.views.krisFlyer
+
+import android.content.res.ColorStateList
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import app.resources.ColorIds
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import app.ui.binding.PopupLayoutBinding
+import bindings.ToolbarBinding
+import app.ui.binding.TrophyProgressBinding
+import api.ApiFactory
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.cynovia.crm.common.base.BaseActivity
+import com.cynovia.crm.common.cmsData.SurveyCallback
+import com.cynovia.crm.common.crmModel.commonModel.Customer
+import com.cynovia.crm.common.crmModel.commonModel.RootCustomer
+import com.cynovia.crm.common.crmModel.responseModel.CustomerResponse
+import com.cynovia.crm.common.enums.InfoScreens
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.AppUtils
+import com.cynovia.crm.common.model.ApiResponse
+import com.cynovia.crm.common.model.request.KrisFlyerUpdateRequest
+import com.cynovia.crm.common.views.activities.SwitchTextWatcher
+import com.cynovia.crm.common.views.activities.register.ScreenResponseObserver
+import com.cynovia.crm.singapore.views.activities.InfoActivity
+import config.ApiConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class KrisFlyerActivity : BaseActivity() {
+    lateinit var binding: PopupLayoutBinding
+    private var customer: Customer? = null
+    var viewModel: KrisFlyerViewModel? = null
+    private var validateNumber: Boolean? = false
+    private val lengthHint = "8"
+    private val maxLength = 10;
+
+    override fun init() {
+        setToolbarIconVisible(false)
+        setTitleText(S4_2.p("sh_kris_flyer_title", null, 6))
+        val abConfig = AppPreferences.getInstance().abConfig
+        // This is null if any link in the config chain is missing. Every check uses == true, so
+        // null acts like false.
+        validateNumber =
+            abConfig?.data?.get(0)?.abconfig?.data?.kValidateKrisflyerNumber
+        viewModel = ViewModelProvider(this)[KrisFlyerViewModel::class.java]
+        // This is the customer when the screen opened, and it is compared against the typed number
+        // on submit.
+        customer = customer2
+        if (!TextUtils.isEmpty(customer?.externalId)) {
+            binding.contentView.setText(customer?.externalId)
+        }
+        binding.titleView.text = S4_2.p("sh_kris_flyer_subtitle", null, 6)
+        binding.actionView.hint = S4_2.p("sh_kris_flyer_placeholder", null, 6)
+        binding.iconView.text = S4_2.p("sh_submit", null, 6)
+        binding.contentView.addTextChangedListener(SwitchTextWatcher(this, 17))
+        binding.iconView.setOnClickListener {
+            binding.contentView.getText()?.toString()?.trim()?.let { text ->
+                if (text.length >= maxLength && validateNumber == true) {
+                    // With no network the click does nothing, and no message is shown.
+                    if (!AppUtils.isNetworkAvailable(context = this)) return@setOnClickListener
+                    addExternalId(text)
+                    return@setOnClickListener
+                }
+            }
+
+            // This tests the untrimmed text, while the submit check above trims it.
+            if (AppUtils.isNullPlainEmpty(binding.contentView.getText().toString())) {
+                if (validateNumber == true) {
+                    binding.actionView.helperText =
+                        S4_2.p("sh_kris_flyer_placeholder", null, 6)
+                } else {
+                    binding.actionView.helperText = S4_2.p("free_text_hint", null, 6)
+                }
+                binding.actionView.boxStrokeColor = getColor(ColorIds.colorAccent)
+                binding.actionView.hintTextColor =
+                    ColorStateList.valueOf(getColor(ColorIds.colorAccent))
+            } else {
+                if (validateNumber == true) {
+                    binding.actionView.helperText = S4_2.p("sh_invalid_kris_number", null, 6)
+                } else {
+                    binding.actionView.helperText = ""
+                }
+                binding.actionView.boxStrokeColor = getColor(ColorIds.colorAccent)
+                binding.actionView.hintTextColor =
+                    ColorStateList.valueOf(getColor(ColorIds.colorAccent))
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        val view = layoutInflater.inflate(LayoutIds.activity_kris_flyer, null, false)
+        var id = ViewIds.kris_flyer_code
+        val codeInput = ViewBindings.findChildViewById<TextInputEditText>(view, id)
+        if (codeInput != null) {
+            id = ViewIds.kris_flyer_layout
+            val codeLayout = ViewBindings.findChildViewById<TextInputLayout>(view, id)
+            if (codeLayout != null) {
+                id = ViewIds.progress_layout
+                val progressView = ViewBindings.findChildViewById<View>(view, id)
+                if (progressView != null) {
+                    val progressBinding = TrophyProgressBinding.bind(progressView)
+                    id = ViewIds.sub_header_text
+                    val subHeader = ViewBindings.findChildViewById<TextView>(view, id)
+                    if (subHeader != null) {
+                        id = ViewIds.submit_btn
+                        val submitButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
+                        if (submitButton != null) {
+                            id = ViewIds.toolbar_layout
+                            val toolbarView = ViewBindings.findChildViewById<View>(view, id)
+                            if (toolbarView != null) {
+                                val toolbarBinding = ToolbarBinding.bind(toolbarView)
+                                // init reads the lateinit binding, so this must be assigned before
+                                // init runs.
+                                binding = PopupLayoutBinding(
+                                    view as ConstraintLayout,
+                                    codeInput,
+                                    codeLayout,
+                                    progressBinding,
+                                    subHeader,
+                                    submitButton,
+                                    toolbarBinding
+                                )
+                                viewBinding = binding
+                                return DEFAULT_CODE
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the ID of the lookup that returned null, so the message names the first
+        // missing view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * There are three paths. The same number as the stored one shows a hint and sends nothing. A
+     * different number goes through the KrisFlyer update. No stored number goes through the
+     * customer update.
+     */
+    private fun addExternalId(externalId: String) {
+        if (!TextUtils.isEmpty(customer?.externalId)) {
+            // This is case-sensitive, unlike the ignoreCase match on the response below.
+            if (externalId == customer?.externalId) {
+                binding.actionView.helperText =
+                    S4_2.p("sh_kris_flyer_new_mem_num", null, 6)
+                binding.actionView.boxStrokeColor = getColor(ColorIds.colorAccent)
+                binding.actionView.hintTextColor =
+                    ColorStateList.valueOf(getColor(ColorIds.colorAccent))
+            } else {
+                toggleProgress(this.binding.extraView.secondView, false)
+                viewModel?.let { model ->
+                    val repo = model.repo
+                    val request = KrisFlyerUpdateRequest()
+                    request.addValue = externalId
+                    // The response lands in repo through SurveyCallback, and updateResult exposes
+                    // the same repo's liveData.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        ApiFactory.create(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+                            .updateKrisFlyer(request)
+                            .enqueue(SurveyCallback(repo, 5))
+                    }
+                }
+                // A new observer is added on every submission that reaches this branch.
+                viewModel?.updateResult?.observe(this, ScreenResponseObserver(this, 6))
+            }
+        } else {
+            toggleProgress(this.binding.extraView.secondView, false)
+            val rootCustomer: RootCustomer = AppUtils.buildCustomerRequest(
+                null,
+                null,
+                true,
+                externalId,
+                3
+            )
+            val data = viewModel?.updateCustomer2(rootCustomer)
+            data?.observe(this) { either: ApiResponse  ->
+                toggleProgress(this.binding.extraView.secondView, true)
+                if (either.responseBody is CustomerResponse) {
+                    val comRootResponse = either.responseBody as CustomerResponse
+                    // Only status 200 goes on. A 200 with no customers ends with the progress
+                    // toggled back and no message.
+                    if (comRootResponse.status?.code == 200) {
+                        if (comRootResponse?.customers != null) {
+                            if (comRootResponse?.customers?.customer != null)
+                                // Every returned customer is checked. Each one matching ignoring
+                                // case triggers fetchCustomer, and each non-match shows the error.
+                                for (customer in comRootResponse?.customers?.customer!!) {
+                                    if (externalId.equals(
+                                            customer.externalId,
+                                            ignoreCase = true
+                                        )
+                                    ) {
+                                        this.fetchCustomer()
+                                    } else {
+                                        showInvalidError()
+                                    }
+                                }
+                        }
+                    } else {
+                        comRootResponse.status.toString()
+                        this.handleApiError(either, false)
+                    }
+                } else {
+                    this.handleApiError(either, false)
+                }
+            }
+        }
+    }
+
+    private fun showInvalidError() {
+        binding.actionView.helperText = S4_2.p("sh_kris_flyer_error_msg", null, 6)
+        binding.actionView.boxStrokeColor = getColor(ColorIds.colorAccent)
+        binding.actionView.hintTextColor = ColorStateList.valueOf(getColor(ColorIds.colorAccent))
+    }
+
+    private fun fetchCustomer() {
+        toggleProgress(this.binding.extraView.secondView, false)
+        AppPreferences.getInstance()
+        val data = viewModel?.getCustomerDetails2(
+            AppPreferences.preferences.getString("mobileNumber", ""), false
+        )
+        data?.observe(this) { either: ApiResponse ->
+            toggleProgress(this.binding.extraView.secondView, true)
+            if (either.responseBody is CustomerResponse) {
+                val comRootResponse = either.responseBody as CustomerResponse
+                if (comRootResponse.status?.code == 200) {
+                    val customers : List<Customer?>? = comRootResponse.customers?.customer
+                    if (customers != null && customers.isNotEmpty()) {
+                        // Only the first customer is stored. finish() removes this screen after
+                        // the success screen starts.
+                        AppPreferences.getInstance().saveCustomer(customers[0])
+                        InfoActivity.start(this, InfoScreens.KRIS_FLYER_SUCCESS)
+                        finish()
+                    } else {
+                        comRootResponse.status.toString()
+                        this.handleApiError(either, false)
+                    }
+                }
+            } else {
+                // This clears the cached details LiveData only when the body is not a
+                // CustomerResponse.
+                viewModel?.customerDetailsLiveData = null
+                this.handleApiError(either, false)
+            }
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_CODE: Int = 0
+    }
+}

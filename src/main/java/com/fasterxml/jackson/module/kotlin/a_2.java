@@ -1,0 +1,907 @@
+package com.fasterxml.jackson.module.kotlin;
+
+import platform.JsonHelper;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.introspect.C_2;
+import com.fasterxml.jackson.databind.json.JsonMapper;
+import com.fasterxml.jackson.databind.type.TypeBindings;
+import com.google.crypto.tink.proto.HashType;
+
+import configure.MapperConfigurer;
+import dispatch.Component;
+import dispatch.ComponentBuilder;
+import dispatch.Dependency;
+import app.dispatch.ModeDispatcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.lang.reflect.WildcardType;
+import java.security.NoSuchAlgorithmException;
+import java.util.BitSet;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.calls.v_2;
+import kotlin.reflect.jvm.internal.d0;
+import kotlin.reflect.jvm.internal.impl.descriptors.K;
+import kotlin.reflect.jvm.internal.impl.descriptors.N_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.b0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.c0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.X_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.u_2;
+import kotlin.reflect.jvm.internal.impl.types.B_2;
+import kotlin.reflect.jvm.internal.impl.types.i0_2;
+import kotlin.reflect.jvm.internal.impl.types.w_2;
+
+import labels.Label;
+import labels.LabelFactory;
+import markers.ClassMarker;
+import ranges.ClosedBounds;
+import ranges.FloatBounds;
+import ranges.IntInterval;
+import ranges.IntStepProgression;
+import signing.CertificatePolicy;
+import signing.SignatureChecker;
+import wrappers.Wrappers;
+
+import util.LogChannel;
+import util.LogHost;
+
+public abstract class a_2 {
+    /**
+     * Rethrows only VirtualMachineError, ThreadDeath and LinkageError. Any other throwable, and
+     * null, returns normally so the caller can go on handling it.
+     */
+    public static void A(Throwable error) {
+        if (error instanceof VirtualMachineError) {
+            throw (VirtualMachineError) error;
+        } else if (error instanceof ThreadDeath) {
+            throw (ThreadDeath) error;
+        } else if (error instanceof LinkageError) {
+            throw (LinkageError) error;
+        }
+    }
+
+    /**
+     * Sets bit i of the result for each set bit i of value, lowest bit first. Example: 6 (binary
+     * 110) gives bits {1, 2}, and 0 gives an empty set.
+     */
+    public static final BitSet B(int value) {
+        BitSet bs = new BitSet(32);
+        int index = 0;
+        for (int v = value; v != 0; v >>= 1) {
+            if (v % 2 != 0) {
+                bs.set(index);
+            }
+            index++;
+        }
+        return bs;
+    }
+
+    public static String C(HashType hash) throws NoSuchAlgorithmException {
+        // Chooses by declaration position, so reordering the HashType constants changes the
+        // result. Every other position throws.
+        int ordinal = hash.ordinal();
+        if (ordinal == 1) {
+            return "HmacSha1";
+        }
+        if (ordinal == 3) {
+            return "HmacSha256";
+        }
+        if (ordinal == 4) {
+            return "HmacSha512";
+        }
+        throw new NoSuchAlgorithmException("hash unsupported for HMAC: " + hash);
+    }
+
+
+    /**
+     * Returns null unless descriptor is an f and passes resolve.f.b. Once past those checks, a
+     * class that d0.j cannot find is an error rather than null.
+     */
+    public static final Class D(kotlin.reflect.jvm.internal.impl.descriptors.k descriptor) {
+        if (!(descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.f)) {
+            return null;
+        }
+
+        if (!kotlin.reflect.jvm.internal.impl.resolve.f.b(descriptor)) {
+            return null;
+        }
+
+        kotlin.reflect.jvm.internal.impl.descriptors.f klass = (kotlin.reflect.jvm.internal.impl.descriptors.f) descriptor;
+        Class clazz = d0.j(klass);
+        if (clazz == null) {
+            throw new KotlinReflectionInternalError("Class object for the class " + klass.getName() + " cannot be found (classId=" + kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.f((kotlin.reflect.jvm.internal.impl.descriptors.h_2) descriptor) + ")");
+        }
+        return clazz;
+    }
+
+
+    /**
+     * Null when D finds no class. When i0_2.f(type) holds, the class is kept only if resolve.f.e
+     * gives a type that fails both i0_2.f and builtins.j_2.F.
+     */
+    public static final Class E(w_2 type) {
+        com.bumptech.glide.f.s(type, "<this>");
+        Class rawClass = D(type.t0().a());
+        if (rawClass == null) {
+            return null;
+        }
+
+        if (!i0_2.f(type)) {
+            return rawClass;
+        }
+
+        B_2 nonNullType = kotlin.reflect.jvm.internal.impl.resolve.f.e(type);
+        if (nonNullType == null) {
+            return null;
+        }
+
+        if (!i0_2.f(nonNullType) && !kotlin.reflect.jvm.internal.impl.builtins.j_2.F(nonNullType)) {
+            return rawClass;
+        }
+
+        return null;
+    }
+
+    /**
+     * False only when checkPackage throws SecurityException. A missing AppOpsManager throws
+     * NullPointerException instead of returning false.
+     */
+    public static boolean F(Context context, int uid, String packageName) {
+        JsonHelper helper = Wrappers.of(context);
+        Objects.requireNonNull(helper);
+        boolean booleanValue = true;
+        try {
+            AppOpsManager appOpsManager = (AppOpsManager) helper.context.getSystemService("appops");
+            if (appOpsManager == null) {
+                throw new NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null");
+            }
+            appOpsManager.checkPackage(uid, packageName);
+        } catch (SecurityException unused) {
+            booleanValue = false;
+        }
+        return booleanValue;
+    }
+
+
+    /**
+     * The upper bound is exclusive, so G(2, 5) covers 2, 3 and 4. At Integer.MIN_VALUE, to - 1
+     * would wrap to MAX_VALUE, so the empty interval is returned instead.
+     */
+    public static IntInterval G(int from, int to) {
+        if (to <= Integer.MIN_VALUE) {
+            return IntInterval.EMPTY;
+        } else {
+            return new IntInterval(from, to - 1, 1);
+        }
+    }
+
+    /**
+     * Shifts positions 0..13 to 1..14, so 4 gives 5. Anything outside that span gives 0.
+     */
+    public static int H(int ordinal) {
+        switch (ordinal) {
+            case 0: {
+                return 1;
+            }
+            case 1: {
+                return 2;
+            }
+            case 2: {
+                return 3;
+            }
+            case 3: {
+                return 4;
+            }
+            case 4: {
+                return 5;
+            }
+            case 5: {
+                return 6;
+            }
+            case 6: {
+                return 7;
+            }
+            case 7: {
+                return 8;
+            }
+            case 8: {
+                return 9;
+            }
+            case 9: {
+                return 10;
+            }
+            case 10: {
+                return 11;
+            }
+            case 11: {
+                return 12;
+            }
+            case 12: {
+                return 13;
+            }
+            case 13: {
+                return 14;
+            }
+        }
+
+        return 0;
+    }
+
+    /**
+     * Each %s takes the next argument. Leftover arguments go in a bracketed tail, and leftover %s
+     * stay literal. Example: ("a%sb", 1, 2) gives "a1b [2]", and ("%s%s", 1) gives "1%s".
+     */
+    public static String I(String template, Object... args) {
+        String str;
+        // Strings#lenientToString
+        for (int i = 0; i < args.length; i++) {
+            Object obj = args[i];
+            if (obj == null) {
+                str = "null";
+            } else {
+                try {
+                    str = obj.toString();
+                } catch (Exception exception) {
+                    String identityToString = obj.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(obj));
+                    Logger.getLogger("com.google.common.base.Strings")
+                            .logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for " + identityToString, exception);
+                    str = "<" + identityToString + " threw " + exception.getClass().getName() + ">";
+                }
+            }
+            // The caller's args array is overwritten with these string forms.
+            args[i] = str;
+        }
+
+        // Capacity guesses 16 characters per argument; the builder grows past that if needed.
+        StringBuilder builder = new StringBuilder(template.length() + (args.length * 16));
+        int templateStart = 0;
+        int argIndex = 0;
+        while (argIndex < args.length) {
+            int placeholderStart = template.indexOf("%s", templateStart);
+            if (placeholderStart != -1) {
+                builder.append((CharSequence) template, templateStart, placeholderStart);
+                builder.append(args[argIndex]);
+                templateStart = placeholderStart + 2;
+                argIndex++;
+            } else {
+                break;
+            }
+        }
+
+        builder.append((CharSequence) template, templateStart, template.length());
+
+        if (argIndex < args.length) {
+            builder.append(" [");
+            builder.append(args[argIndex]);
+            for (int rest = argIndex + 1; rest < args.length; rest++) {
+                builder.append(", ");
+                builder.append(args[rest]);
+            }
+            builder.append(']');
+        }
+
+        return builder.toString();
+    }
+
+
+    public static HashSet J(SQLiteDatabase db, String table) {
+        HashSet columnNames = new HashSet();
+
+        // LIMIT 0 returns no rows, but the cursor still reports the table's column names.
+        Cursor cursor = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
+        try {
+            Collections.addAll(columnNames, cursor.getColumnNames());
+        } finally {
+            cursor.close();
+        }
+        return columnNames;
+    }
+
+    public static void K(LogHost host, SQLiteDatabase db) {
+        // With ownerOnly false, clearing removes the permission for everyone, owner included; the
+        // calls after it re-grant it to the owner alone. In reverse order the owner would end up
+        // without access. Failures are only logged.
+        File dbFile = new File(db.getPath());
+        boolean readable = dbFile.setReadable(false, false);
+        LogChannel warnings = host.warnings;
+        if (!readable) {
+            warnings.log("Failed to turn off database read permission");
+        }
+        if (!dbFile.setWritable(false, false)) {
+            warnings.log("Failed to turn off database write permission");
+        }
+        if (!dbFile.setReadable(true, true)) {
+            warnings.log("Failed to turn on database read permission for owner");
+        }
+        if (!dbFile.setWritable(true, true)) {
+            warnings.log("Failed to turn on database write permission for owner");
+        }
+    }
+
+    /**
+     * columns is a comma-separated list matched exactly, with no trimming. columnsToAddDefinitions
+     * alternates a column name and the SQL that adds it, so its length must be even.
+     */
+    public static void L(LogHost host, SQLiteDatabase database, String table, String createTableSql, String columns, String[] columnsToAddDefinitions) {
+        Cursor cursor = null;
+        LogChannel warnings = host.warnings;
+        boolean tableExists = false;
+        try {
+            String toGetTableName = "name";
+            String[] columnsToGet = new String[]{toGetTableName};
+            String selection = "name=?";
+            String[] conditionParams = new String[]{table};
+            String orderBy = null;
+            String groupBy = null;
+            String having = null;
+            cursor = database.query("SQLITE_MASTER", columnsToGet, selection, conditionParams, groupBy, having, orderBy);
+            // A query error is logged and treated as the table being absent, so createTableSql
+            // still runs.
+            tableExists = cursor.moveToFirst();
+        } catch (SQLiteException queryError) {
+            warnings.logDetail(table, "Error querying for table", queryError);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+
+        if (!tableExists) {
+            database.execSQL(createTableSql);
+        }
+
+        HashSet columnNames;
+        try {
+            columnNames = J(database, table);
+            String[] split = columns.split(",");
+            String column = null;
+            int length = split.length;
+
+            int i = 0;
+            // Every required column must be present. Each match is removed, so a name listed twice
+            // fails on its second occurrence.
+            while (i < length) {
+                column = split[i];
+                if (columnNames.remove(column)) {
+                    i += 1;
+                } else {
+                    throw new SQLiteException("Table " + table + " is missing required column: " + column);
+                }
+            }
+
+            if (columnsToAddDefinitions != null) {
+                // Entries come in pairs of name then SQL. The SQL runs only for names not already
+                // in the table. Matched names are removed so they are not reported as extra.
+                for (int k = 0; k < columnsToAddDefinitions.length; k += 2) {
+                    if (!columnNames.remove(columnsToAddDefinitions[k])) {
+                        database.execSQL(columnsToAddDefinitions[k + 1]);
+                    }
+                }
+            }
+
+            // Whatever remains was neither required nor optional; it is logged, not treated as an
+            // error.
+            if (!columnNames.isEmpty()) {
+                warnings.logDetail(table, "Table has extra columns. table, columns", TextUtils.join(", ", columnNames));
+            }
+        } catch (SQLiteException exception) {
+            // Any SQLite failure during verification or column adds is reported and then rethrown.
+            host.errors.report(table, "Failed to verify columns on table that was just created");
+            throw exception;
+        }
+    }
+
+    public static void a(Object reference, String errorMessageTemplate) {
+        if (reference == null) {
+            throw new NullPointerException(errorMessageTemplate);
+        }
+    }
+
+    /**
+     * Returns a unless a < b, which raises a to at least b; ties return a. A NaN in a comes back
+     * as NaN, and a NaN in b is ignored.
+     */
+    public static float b(float a, float b) {
+        float result = b;
+        float other = a;
+        if (!(other < result)) {
+            result = other;
+        }
+        return result;
+    }
+
+    /**
+     * Returns a unless a > b, which caps a at b; ties return a. NaN behaves as in b.
+     */
+    public static float c(float a, float b) {
+        float result = b;
+        float other = a;
+        if (!(other > result)) {
+            result = other;
+        }
+        return result;
+    }
+
+    public static long d(long a, long b) {
+        return a > b ? b : a;
+    }
+
+    /**
+     * Clamps value into [min, max], and min > max throws. Example: (5, 0, 3) gives 3. A NaN value
+     * comes back as NaN, since both comparisons are false.
+     */
+    public static double e(double value, double min, double max) {
+        double d = min;
+        if (d > max) {
+            StringBuilder sb2 = new StringBuilder("Cannot coerce value to an empty range: maximum ");
+            sb2.append(max);
+            sb2.append(" is less than minimum ");
+            sb2.append(d);
+            sb2.append('.');
+            throw new IllegalArgumentException(sb2.toString());
+        } else if (value < d) {
+            return d;
+        } else {
+            return value > max ? max : value;
+        }
+    }
+
+    /**
+     * Same clamping as e; a NaN float value likewise passes through.
+     */
+    public static float f(float value, float min, float max) {
+        if (min > max) {
+            StringBuilder sb2 = new StringBuilder("Cannot coerce value to an empty range: maximum ");
+            sb2.append(max);
+            sb2.append(" is less than minimum ");
+            sb2.append(min);
+            sb2.append('.');
+
+            throw new IllegalArgumentException(sb2.toString());
+        } else if (value < min) {
+            return min;
+        } else {
+            return value > max ? max : value;
+        }
+    }
+
+    /**
+     * Same clamping as e.
+     */
+    public static int g(int value, int min, int max) {
+        if (min > max) {
+            StringBuilder sb2 = new StringBuilder("Cannot coerce value to an empty range: maximum ");
+            sb2.append(max);
+            sb2.append(" is less than minimum ");
+            sb2.append(min);
+            sb2.append('.');
+
+            throw new IllegalArgumentException(sb2.toString());
+        } else if (value < min) {
+            return min;
+        } else {
+            return value > max ? max : value;
+        }
+    }
+
+    /**
+     * Same clamping as e.
+     */
+    public static long h(long value, long min, long max) {
+        if (min > max) {
+            StringBuilder sb2 = new StringBuilder("Cannot coerce value to an empty range: maximum ");
+            sb2.append(max);
+            sb2.append(" is less than minimum ");
+            sb2.append(min);
+            sb2.append('.');
+
+            throw new IllegalArgumentException(sb2.toString());
+        } else if (value < min) {
+            return min;
+        } else {
+            return value > max ? max : value;
+        }
+    }
+
+    /**
+     * Only FloatBounds is accepted; any other ClosedBounds fails the cast. A bound is returned
+     * only when lessOrEqual holds one way and not the other. Values equal to a bound, or unordered
+     * against it, come back unchanged.
+     */
+    public static Comparable i(Comparable comparable, ClosedBounds bounds) {
+        com.bumptech.glide.f.s(bounds, "range");
+        FloatBounds range = (FloatBounds) bounds;
+        if (range.isEmpty()) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: " + bounds + '.');
+        }
+        Comparable lower = (Comparable) range.start;
+        if (range.lessOrEqual(comparable, lower) && !range.lessOrEqual(lower, comparable)) {
+            return (Comparable) range.start;
+        }
+
+        Comparable upper = (Comparable) range.end;
+        if (range.lessOrEqual(upper, comparable) && !range.lessOrEqual(comparable, upper)) {
+            return (Comparable) range.end;
+        }
+
+        return comparable;
+    }
+
+    public static final Object j(Object value, kotlin.reflect.jvm.internal.impl.descriptors.c_2 descriptor) {
+        try {
+            // Value passes through unchanged when descriptor is a K passing resolve.f.d, or when o
+            // gives no type or E gives no class. Otherwise it is unboxed by calling the class's
+            // unbox-impl on it.
+            if (!(descriptor instanceof K) || !kotlin.reflect.jvm.internal.impl.resolve.f.d((c0_2) descriptor)) {
+                w_2 inlineClassType = a_2.o(descriptor);
+                if (inlineClassType != null) {
+                    Class inlineClass = a_2.E(inlineClassType);
+                    if (inlineClass != null) {
+                        return a_2.q(inlineClass, descriptor).invoke(value);
+                    }
+                    return value;
+                }
+                return value;
+            }
+            return value;
+        } catch (Throwable undeclared) {
+            // Any failure, checked reflection exceptions included, propagates as is without
+            // wrapping. rethrow$ never returns; the throw only satisfies the compiler.
+            throw rethrow$(undeclared);
+        }
+    }
+
+    /**
+     * Declares no dependencies, unlike n, which requires Context.
+     */
+    public static Component k(String tag, String mode) {
+        Label loggerEntry = new Label(tag, mode);
+
+        ComponentBuilder builder = Component.builder(Label.class);
+        builder.type = 1;
+        ModeDispatcher modeDispatcher = new ModeDispatcher(loggerEntry, 0);
+
+        builder.factory = modeDispatcher;
+        return builder.build();
+    }
+
+    /**
+     * v_2 wraps the caller if any of these holds: resolve.f.a on the descriptor, or resolve.f.c on
+     * a parameter type, the return type or the type from o. A d_2 caller skips only the last test.
+     */
+    public static final kotlin.reflect.jvm.internal.calls.e l(kotlin.reflect.jvm.internal.calls.e caller, u_2 descriptor, boolean isDefaultCreator) {
+        com.bumptech.glide.f.s(descriptor, "descriptor");
+        if (kotlin.reflect.jvm.internal.impl.resolve.f.a(descriptor)) {
+            return new v_2(caller, descriptor, isDefaultCreator);
+        }
+
+        List parameters = descriptor.L();
+        com.bumptech.glide.f.r(parameters, "descriptor.valueParameters");
+        for (Object parameter : parameters) {
+            w_2 type = ((X_2) (b0_2) parameter).getType();
+            com.bumptech.glide.f.r(type, "it.type");
+            if (kotlin.reflect.jvm.internal.impl.resolve.f.c(type)) {
+                return new v_2(caller, descriptor, isDefaultCreator);
+            }
+        }
+
+        w_2 returnType = descriptor.getReturnType();
+        if (returnType != null && kotlin.reflect.jvm.internal.impl.resolve.f.c(returnType)) {
+            return new v_2(caller, descriptor, isDefaultCreator);
+        }
+
+        if (caller instanceof kotlin.reflect.jvm.internal.calls.d_2) {
+            return caller;
+        }
+
+        w_2 underlyingType = o(descriptor);
+        if (underlyingType != null && kotlin.reflect.jvm.internal.impl.resolve.f.c(underlyingType)) {
+            return new v_2(caller, descriptor, isDefaultCreator);
+        }
+
+        return caller;
+    }
+
+    public static void m(String tag, String message, Object arg) {
+        String LOG_TAG = a_2.p(tag);
+
+        // 3 is Log.DEBUG. The tag goes through p so it fits the length limit on older releases.
+        if (!Log.isLoggable(LOG_TAG, 3)) {
+            return;
+        }
+
+        String.format(message, arg);
+    }
+
+    public static Component n(String mode, androidx.compose.ui.graphics.colorspace.a_2 loggerFactory) {
+        ComponentBuilder builder = Component.builder(Label.class);
+
+        builder.type = 1;
+        builder.add(Dependency.of(Context.class));
+
+        LabelFactory component = new LabelFactory(loggerFactory, mode, 0);
+        builder.factory = component;
+        return builder.build();
+    }
+
+    /**
+     * The U() type is tried first. Next comes the R() type, only for j_2 descriptors, and
+     * otherwise l() of an f container. The result is null when none applies.
+     */
+    public static final w_2 o(kotlin.reflect.jvm.internal.impl.descriptors.c_2 descriptor) {
+        N_2 representativeUnboxArgument = descriptor.U();
+        N_2 getValueClassPropertySingle = descriptor.R();
+        w_2 singleArgumentType = null;
+        if (representativeUnboxArgument != null) {
+            return ((kotlin.reflect.jvm.internal.impl.descriptors.impl.d_2) representativeUnboxArgument).getType();
+        }
+
+        if (getValueClassPropertySingle != null) {
+            if (descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.j_2) {
+                return ((kotlin.reflect.jvm.internal.impl.descriptors.impl.d_2) getValueClassPropertySingle).getType();
+            }
+            kotlin.reflect.jvm.internal.impl.descriptors.k container = descriptor.i_3();
+            if (container instanceof kotlin.reflect.jvm.internal.impl.descriptors.f) {
+                singleArgumentType = ((kotlin.reflect.jvm.internal.impl.descriptors.f) container).l();
+            }
+        }
+
+        return singleArgumentType;
+    }
+
+
+    /**
+     * Before API 26, Log tags over 23 characters are rejected, so the prefixed tag is cut there.
+     * "TRuntime." takes 9, so tags of up to 14 characters survive whole; a 20-character tag
+     * becomes 29 and is cut to 23.
+     */
+    public static String p(String tag) {
+        String LOG_PREFIX = "TRuntime.";
+        String TAG = LOG_PREFIX + tag;
+
+        if (Build.VERSION.SDK_INT < 26) {
+            if (TAG.length() > 23) {
+                return TAG.substring(0, 23);
+            }
+        } else {
+            return TAG;
+        }
+
+        return TAG;
+    }
+
+    /**
+     * Only methods declared on javaClass itself are searched, not inherited ones. Absence is
+     * reported as KotlinReflectionInternalError.
+     */
+    public static final Method q(Class javaClass, kotlin.reflect.jvm.internal.impl.descriptors.c_2 descriptor) {
+        com.bumptech.glide.f.s(descriptor, "descriptor");
+
+        try {
+            Method method = javaClass.getDeclaredMethod("unbox-impl");
+            com.bumptech.glide.f.r(method, "{\n        getDeclaredMet\u2026LINE_CLASS_MEMBERS)\n    }");
+            return method;
+        } catch (NoSuchMethodException e) {
+            throw new KotlinReflectionInternalError("No unbox method found in inline class: " + javaClass + " (calling " + descriptor + ')');
+        }
+    }
+
+    /**
+     * True only if all of these hold: uid owns the fixed package, its info can be read with flag
+     * 64 (signatures), and either the first signature check passes or the second passes with
+     * CertificatePolicy.allowsTestKeys true.
+     */
+    public static boolean r(int uid, Context context) {
+        if (F(context, uid, "com.google.android.gms")) {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo packageInfo;
+
+            try {
+                packageInfo = pm.getPackageInfo("com.google.android.gms", 64);
+            } catch (PackageManager.NameNotFoundException ignored) {
+                Log.isLoggable("UidVerifier", 3);
+                return false;
+            }
+
+            SignatureChecker signatureHelper = SignatureChecker.getInstance(context);
+            if (packageInfo == null) {
+                return false;
+            }
+
+            if (SignatureChecker.matches(packageInfo, false)) {
+                return true;
+            }
+
+            if (SignatureChecker.matches(packageInfo, true)) {
+                if (CertificatePolicy.allowsTestKeys((Context) signatureHelper.context)) {
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * True only if clazz carries a ClassMarker annotation and d_2.f(clazz) holds. Scanning stops
+     * at the first ClassMarker.
+     */
+    public static final boolean s(Class clazz) {
+        Annotation[] annotations = clazz.getAnnotations();
+        com.bumptech.glide.f.r(annotations, "annotations");
+        int len = annotations.length;
+        boolean b = false;
+        for (int i = 0; i < len; i++) {
+            Annotation it = annotations[i];
+            if (!(it instanceof ClassMarker)) continue;
+            if (com.bumptech.glide.d_2.f(clazz)) b = true;
+            break;
+        }
+        return b;
+    }
+
+
+    /**
+     * Builds a new mapper on every call, configured by the block through MapperConfigurer.
+     */
+    public static final JsonMapper t() {
+        ExtensionsKt$jacksonObjectMapper$1 block = ExtensionsKt$jacksonObjectMapper$1.c;
+        com.bumptech.glide.f.s(block, "initializer");
+        JsonMapper mapper = new JsonMapper();
+        block.invoke(new MapperConfigurer(mapper));
+        return mapper;
+    }
+
+    // Type hierarchy utilities
+    public static ParameterizedType u(Type aType) {
+        // A `? super` wildcard gives null. `? extends X` with a single bound is unwrapped
+        // recursively, so a plain `?` (bound Object) also gives null.
+        if (aType instanceof ParameterizedType) {
+            return (ParameterizedType) aType;
+        } else if (aType instanceof WildcardType) {
+            WildcardType wildcard = (WildcardType) aType;
+
+            if (wildcard.getLowerBounds().length != 0) {
+                return null; // bound by 'super'
+            }
+
+            Type[] upperBounds = wildcard.getUpperBounds();
+
+            if (upperBounds.length == 1) {
+                return u(upperBounds[0]);
+            }
+        }
+
+        return null;
+    }
+
+    // Type hierarchy utilities
+    public static TypeVariable v(Type aType) {
+        // Same unwrapping as u, returning a TypeVariable instead.
+        if (aType instanceof TypeVariable) {
+            return (TypeVariable) aType;
+        } else if (aType instanceof WildcardType) {
+            WildcardType wildcard = (WildcardType) aType;
+
+            if (wildcard.getLowerBounds().length != 0) {
+                return null; // bound by 'super'
+            }
+
+            Type[] upperBounds = wildcard.getUpperBounds();
+            if (upperBounds.length == 1) {
+                return v(upperBounds[0]);
+            }
+        }
+
+        return null;
+    }
+
+    public static boolean w(C_2 resolver, JavaType kType, Type jType) {
+        // The raw class of the resolved jType must pass kType.L before any type arguments are
+        // examined.
+        if (!kType.L(resolver.a(jType).p())) {
+            return false;
+        }
+
+
+        ParameterizedType parameterizedType = u(jType);
+
+        // Arguments are compared only when jType, or its single extends bound, is parameterized
+        // over kType's own raw class; otherwise the raw check alone decides. Counts must match,
+        // and then each pair is checked recursively.
+        if (parameterizedType != null && Objects.equals(kType.p(), parameterizedType.getRawType())) {
+            Type[] jTypes = parameterizedType.getActualTypeArguments();
+            TypeBindings typeBindings = kType.j();
+
+            if (typeBindings.j() != jTypes.length) {
+                return false;
+            }
+
+            for (int i = 0; i < typeBindings.j(); i++) {
+                JavaType containedType = typeBindings.f(i);
+
+                if (!w(resolver, containedType, jTypes[i])) {
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    public static final byte[] x(InputStream stream) throws IOException {
+        com.bumptech.glide.f.s(stream, "<this>");
+        // Reads to the end in 8 KiB chunks, sizing the buffer from available() when that is
+        // larger. The stream is left open, and an empty stream gives an empty array.
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, stream.available()));
+        byte[] data = new byte[8192];
+        int nRead = stream.read(data);
+        while (nRead >= 0) {
+            buffer.write(data, 0, nRead);
+            nRead = stream.read(data);
+        }
+
+        byte[] byteArray = buffer.toByteArray();
+        com.bumptech.glide.f.r(byteArray, "toByteArray(...)");
+        return byteArray;
+    }
+
+    // Ranges
+    public static IntStepProgression y(IntInterval range) {
+        // Reverses the interval: 1..4 step 1 becomes 4 down to 1 step -1.
+        return new IntStepProgression(range.last, range.first, -range.step);
+    }
+
+    /**
+     * The step must be positive. Its sign is then taken from the range's direction, and first and
+     * last are kept. Example: 10 down to 0 with step 3 gives step -3.
+     */
+    public static IntStepProgression z(IntInterval range, int step) {
+        com.bumptech.glide.f.s(range, "<this>");
+        int shouldIncrement = step > 0 ? 1 : 0;
+        if (shouldIncrement == 0) {
+            throw new IllegalArgumentException("Step must be positive, was: " + step + '.');
+        } else {
+            if (range.step > 0) {
+                step = step;
+            } else {
+                step = -step;
+            }
+
+            return new IntStepProgression(range.first, range.last, step);
+        }
+    }
+
+    // Throws a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

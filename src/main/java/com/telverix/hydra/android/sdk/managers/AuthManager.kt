@@ -1,0 +1,96 @@
+package com.telverix.hydra.android.sdk.managers
+
+import android.util.Log
+import app.util.Logger2
+import com.bumptech.glide.f
+import com.telverix.hydra.android.sdk.HydraConfig
+import com.telverix.hydra.android.sdk.database.HydraDao
+import com.telverix.hydra.android.sdk.network.ClientCredentialsResponse
+import com.telverix.hydra.android.sdk.network.NetworkManager
+import com.google.android.gms.internal.mlkit_vision_barcode.Q_2
+import com.google.android.gms.internal.mlkit_vision_barcode.b0_2
+import com.google.android.gms.internal.mlkit_vision_common.Q4_2
+import storage.StoredCredentials
+import kotlinx.coroutines.sync.withLock
+import kotlin.jvm.internal.Ref
+
+class AuthManager(
+    val config: HydraConfig,
+    val database: HydraDao,
+    val client: NetworkManager
+) {
+    /**
+     * Authorizes the client by checking for stored credentials and, if unavailable,
+     * triggering a network fetch. Uses a Mutex to prevent concurrency issues.
+     *
+     * @return The client credentials, or `null` if none could be obtained or an error occurred.
+     */
+  suspend fun authorizeClient(onTokenSuccess: suspend () -> Unit, onTokenFailure: suspend () -> Unit): ClientCredentialsResponse? {
+      // Callers sharing this client's mutex run lookup, fetch, save and authorization one at a
+      // time.
+      return client.mutex.withLock {
+            try {
+                val clientCredentialsResponse = Ref.ObjectRef<ClientCredentialsResponse>().apply {
+                    element = database.getClientSecret(config.accountId)?.let {
+                        Q4_2.f(it)
+                    }
+                    if (element == null) {
+                        // element is set only if the callback fires; otherwise it stays null and
+                        // the failure branch logs.
+                        client.fetchClientCredentials {
+                            element = it
+                        }
+                    }
+                    val clientCredentials = element
+                    if (clientCredentials != null) {
+                        val key = b0_2.a()
+                        val clientID = Q_2.b(clientCredentials.clientId, key)
+                        val secret = Q_2.b(clientCredentials.clientSecret, key)
+                        // When either Q_2.c check is true nothing is saved, yet authorization
+                        // below still runs with these credentials.
+                        if (Q_2.c(clientID) || Q_2.c(secret))
+                            Log.e(config.accountId, " encryption of credentials failed")
+                        else {
+                            val accountId = config.accountId
+                            f.p(clientID)
+                            f.p(secret)
+                            // This runs whenever the checks pass, including for credentials just
+                            // read from the database, so the stored row is rewritten on each such
+                            // call.
+                            database.saveClientSecret(StoredCredentials(accountId, clientID, secret))
+                        }
+                        provideAuthWhenRequired(clientCredentials, onTokenSuccess, onTokenFailure)
+                    } else {
+                        Logger2.infoWithSuffix(config.accountId, "Client Credentials Generation Failed")
+                    }
+                }.element
+                clientCredentialsResponse
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+    /**
+     * Ensures that a valid access token exists. If not, it fetches one.
+     *
+     * @param clientCredentials The client credentials to use for authorization.
+     */
+    suspend fun provideAuthWhenRequired(
+        clientCredentials: ClientCredentialsResponse?,
+        onTokenSuccess: suspend () -> Unit,
+        onTokenFailure: suspend () -> Unit
+    ) {
+        try {
+            // Null credentials make this a no-op.
+            if (client.accessToken == null) {
+                clientCredentials?.let { client.performAuthorization(ServicePair(onTokenFailure, onTokenSuccess), it) }
+            } else {
+                onTokenFailure()
+            }
+        } catch (e: Exception) {
+            // Errors are printed, not rethrown, so authorizeClient still returns the credentials.
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.telverix.hydra.android.sdk.network;
+
+import com.bumptech.glide.f;
+
+/**
+ * Value type whose equality and hash use all four fields, so equal instances always share a hash
+ * code.
+ */
+public final class Authorization {
+   public String accessToken;
+   public String scope;
+   public String tokenType;
+   public int expiresIn;
+
+   public String toString() {
+      return "Authorization(accessToken=" + this.accessToken + ", scope=" + this.scope + ", tokenType=" + this.tokenType + ", expiresIn=" + this.expiresIn + ')';
+   }
+
+   /**
+    * Each string field is dereferenced, so a null field throws NullPointerException. Example:
+    * string hashes 1, 2, 3 and expiresIn 3600 give ((1*31+2)*31+3)*31+3600 = 35406. Larger values
+    * wrap around in int.
+    */
+   public int hashCode() {
+      int accessTokenHash = this.accessToken.hashCode();
+      int result = accessTokenHash * 31 + this.scope.hashCode();
+      result = result * 31 + this.tokenType.hashCode();
+      result = result * 31 + this.expiresIn;
+      return result;
+   }
+
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof Authorization)) {
+         return false;
+      } else {
+         Authorization that = (Authorization)other;
+         if (!f.c(this.accessToken, that.accessToken)) {
+            return false;
+         } else if (!f.c(this.scope, that.scope)) {
+            return false;
+         } else if (!f.c(this.tokenType, that.tokenType)) {
+            return false;
+         } else {
+            return this.expiresIn == that.expiresIn;
+         }
+      }
+   }
+}

@@ -1,0 +1,36 @@
+package com.telverix.hydra.android.sdk.network;
+
+import com.bumptech.glide.f;
+
+/**
+ * Holder for a client id and client secret; equality compares both fields.
+ */
+public final class ClientCredentialsResponse {
+   public String clientId;
+   public String clientSecret;
+
+   public String toString() {
+      return "ClientCredentialsResponse(clientId=" + this.clientId + ", clientSecret=" + this.clientSecret + ')';
+   }
+
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof ClientCredentialsResponse)) {
+         return false;
+      } else {
+         ClientCredentialsResponse that = (ClientCredentialsResponse)other;
+         if (!f.c(this.clientId, that.clientId)) {
+            return false;
+         } else {
+            return f.c(this.clientSecret, that.clientSecret);
+         }
+      }
+   }
+
+   public int hashCode() {
+      // Throws NullPointerException if either field is null. Example: hashes 1 and 2 give 1*31+2 =
+      // 33, and larger values wrap around in int.
+      return this.clientId.hashCode() * 31 + this.clientSecret.hashCode();
+   }
+}

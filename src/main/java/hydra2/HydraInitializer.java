@@ -1,0 +1,340 @@
+package hydra2;
+
+import core.util.CollectionFactory;
+
+import android.content.Context;
+import android.webkit.URLUtil;
+
+import app.resources.ColorIds;
+import app.resources.DrawableIds;
+import work.MessagingRunnable;
+import app.util.Logger2;
+import app.util.ValidationResult;
+
+import com.bumptech.glide.f;
+import com.telverix.hydra.android.sdk.HydraConfig;
+import com.telverix.hydra.android.sdk.c_2;
+import com.telverix.hydra.android.sdk.d_2;
+import com.telverix.hydra.android.sdk.exceptions.HydraConfigurationException;
+import com.telverix.hydra.android.sdk.g;
+import com.telverix.hydra.android.sdk.h_2;
+import com.telverix.hydra.android.sdk.i_2;
+import com.telverix.hydra.android.sdk.utils.LogType;
+import com.google.android.gms.internal.mlkit_vision_common.S4_2;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.cynovia.crm.common.ShellApplication;
+import com.cynovia.crm.common.crmModel.commonModel.Customer;
+import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.common.model.response.config.AbConfigResponse;
+import com.cynovia.crm.common.model.response.config.Abconfig;
+import com.cynovia.crm.common.model.response.config.ConfigData;
+import com.cynovia.crm.common.model.response.config.DataItem;
+import com.cynovia.crm.common.model.response.config.KHydraInfo;
+
+import handlers.HandlerHolder;
+
+import java.util.List;
+
+import registry.HandlerRegistry;
+
+import tasks.TaskCompletionSource;
+
+/**
+ * Construction reads the stored AB config, builds the HydraConfig, starts the SDK, sets up push
+ * and starts a messaging token task.
+ */
+public final class HydraInitializer {
+    public static final Object lock = new Object();
+    public final HydraConfig hydraConfig;
+
+    public HydraInitializer() {
+        try {
+            Context appContext = ShellApplication.appContext;
+            ShellApplication application = S4_2.f();
+
+            // Each of the three blocks below walks the same chain: first data item, its abconfig,
+            // config data, then the hydra info. A null link leaves that value null. Only index 0
+            // is read, and an empty list makes get(0) throw into the outer catch.
+            AbConfigResponse cfg = AppPreferences.getInstance().getAbConfig();
+
+            String accountId = null;
+            if (cfg != null) {
+                DataItem dataItem = null;
+                Abconfig abconfig = null;
+                ConfigData configData = null;
+                KHydraInfo kInfo = null;
+
+                List<DataItem> cfgData = cfg.getData();
+                if (cfgData != null) {
+                    dataItem = cfgData.get(0);
+                }
+
+                if (dataItem != null) {
+                    abconfig = dataItem.getAbconfig();
+                }
+
+                if (abconfig != null) {
+                    configData = abconfig.getData();
+                }
+
+                if (configData != null) {
+                    kInfo = configData.getkHydraInfo();
+                }
+
+                if (kInfo != null) {
+                    accountId = kInfo.getkHydraAccountId();
+                }
+            }
+
+            String baseUrl = null;
+            if (cfg != null) {
+                DataItem dataItem = null;
+                Abconfig abconfig = null;
+                ConfigData configData = null;
+                KHydraInfo kInfo = null;
+
+                List<DataItem> cfgData = cfg.getData();
+                if (cfgData != null) {
+                    dataItem = cfgData.get(0);
+                }
+
+                if (dataItem != null) {
+                    abconfig = dataItem.getAbconfig();
+                }
+
+                if (abconfig != null) {
+                    configData = abconfig.getData();
+                }
+
+                if (configData != null) {
+                    kInfo = configData.getkHydraInfo();
+                }
+
+                if (kInfo != null) {
+                    baseUrl = kInfo.getkHydraURL();
+                }
+            }
+
+            String publicKey = null;
+            if (cfg != null) {
+                DataItem dataItem = null;
+                Abconfig abconfig = null;
+                ConfigData configData = null;
+                KHydraInfo kInfo = null;
+
+                List<DataItem> cfgData = cfg.getData();
+                if (cfgData != null) {
+                    dataItem = cfgData.get(0);
+                }
+
+                if (dataItem != null) {
+                    abconfig = dataItem.getAbconfig();
+                }
+
+                if (abconfig != null) {
+                    configData = abconfig.getData();
+                }
+
+                if (configData != null) {
+                    kInfo = configData.getkHydraInfo();
+                }
+
+                if (kInfo != null) {
+                    publicKey = kInfo.getkHydraPublicKey();
+                }
+            }
+
+            Context ctx = application.getApplicationContext();
+            f.r(ctx, "getApplicationContext(...)");
+
+            String resolvedAccountId = accountId;
+            f.p(resolvedAccountId);
+
+            int logLevel = LogType.OFF.a();
+            int debugLogLevel = LogType.DEBUG.a();
+
+            String resolvedBaseUrl = baseUrl;
+            f.p(resolvedBaseUrl);
+
+            String resolvedPublicKey = publicKey;
+            f.p(resolvedPublicKey);
+
+            c_2 registrationConfig = new c_2(false);
+
+            i_2 notificationConfig = new i_2(
+                DrawableIds.ic_shell_logo_1,
+                ColorIds.white
+            );
+
+            h_2 notificationCenterConfig =
+                new h_2(DrawableIds.ic_shell_logo_1);
+
+            // A missing public key, an invalid URL or an empty URL all raise the same message.
+            if (resolvedPublicKey.length() == 0
+                    || !URLUtil.isValidUrl(resolvedBaseUrl)
+                    || resolvedBaseUrl.length() == 0) {
+                throw new HydraConfigurationException("Provide both baseURL and Public Key together");
+            }
+
+            // The account id is checked only after the URL and key, so a config missing all three
+            // reports the URL and key message.
+            if (resolvedAccountId.length() == 0) {
+                throw new HydraConfigurationException("Compulsory fields cannot be empty");
+            }
+
+            // Lazily creates the shared package-name holder under its lock.
+            CollectionFactory resolverLock = g.b;
+            g resolver = g.c;
+            if (resolver == null) {
+                synchronized (resolverLock) {
+                    // The field is read again inside the lock, so two threads racing past the
+                    // first check create only one instance.
+                    resolver = g.c;
+                    if (resolver == null) {
+                        resolver = new g(ctx);
+                        g.c = resolver;
+                    }
+                }
+            }
+            String pkgName = resolver.a;
+            // A null package name is passed on as an empty string.
+            if (pkgName == null) {
+                pkgName = "";
+            }
+
+            hydraConfig = new HydraConfig(
+                resolvedAccountId,
+                pkgName,
+                resolvedPublicKey,
+                false,
+                false,
+                logLevel,
+                debugLogLevel,
+                resolvedBaseUrl,
+                null,
+                null,
+                null,
+                true,
+                registrationConfig,
+                notificationConfig,
+                notificationCenterConfig
+            );
+
+            int instanceLogLevel = com.telverix.hydra.android.sdk.e.c;
+            Context instanceCtx = application.getApplicationContext();
+            f.r(instanceCtx, "getApplicationContext(...)");
+
+            HydraConfig configToUse = hydraConfig;
+            f.p(configToUse);
+            // Its return value is not kept here. reportCustomer calls d_2.b again with the same
+            // config to get the instance.
+            d_2.b(instanceCtx, configToUse);
+
+            // This runs after d_2.b. setUpPush registers its handler only if e.d is non-null at
+            // that point.
+            HydraInitializer.setUpPush();
+
+            FirebaseMessaging fm = FirebaseMessaging.c();
+
+            TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+
+            MessagingRunnable tokenRunnable =
+                    new MessagingRunnable(fm, taskCompletionSource, 2);
+
+            // The token runnable runs on the executor held by fm. The listener is attached to the
+            // task afterwards.
+            fm.f_2.execute(tokenRunnable);
+
+            taskCompletionSource.task.addListener(new androidx.compose.ui.text.input.d_2());
+        } catch (Throwable thrown) {
+            // Every failure, including the configuration exceptions above, leaves the constructor
+            // unwrapped, so no instance exists without hydraConfig.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Registers push handlers and makes sure HandlerHolder.instance exists. The handler is bound
+     * only when an SDK config is present.
+     */
+    public static void setUpPush() {
+        CollectionFactory.getPushApi();
+        com.telverix.hydra.pushbase.a_2.t(new com.telverix.hydra.pushbase.a_2());
+
+        if (HandlerHolder.instance == null) {
+            synchronized (HandlerHolder.class) {
+                // The value is re-read under the class lock, so an instance set by another thread
+                // is kept.
+                HandlerHolder current = HandlerHolder.instance;
+                HandlerHolder.instance = current == null ? new HandlerHolder() : current;
+            }
+        }
+
+        // This is a new instance, separate from the one passed to t above.
+        com.telverix.hydra.pushbase.a_2 pushHandler = new com.telverix.hydra.pushbase.a_2();
+
+        HydraConfig hydraConfig = com.telverix.hydra.android.sdk.e.d;
+        if (hydraConfig != null) {
+            HandlerRegistry.forConfig(hydraConfig).handler = pushHandler;
+        }
+    }
+
+    /**
+     * Sends the customer's details to analytics. It returns quietly when the mobile number is null
+     * or fails validation. Null names and email become empty strings.
+     */
+    public final void reportCustomer(Customer customer) {
+        ValidationResult phone;
+
+        String customerNumber = customer.getMobile();
+        if (customerNumber == null) {
+            return;
+        }
+
+        int logLevel = com.telverix.hydra.android.sdk.e.c;
+        Context appContext = ShellApplication.appContext;
+        ShellApplication application = S4_2.f();
+
+        HydraConfig config = this.hydraConfig;
+        f.p(config);
+
+        com.telverix.hydra.android.sdk.e hydraInstance = d_2.b(application, config);
+
+        String customerFirstName = customer.getFirstname();
+        if (customerFirstName == null) {
+            customerFirstName = "";
+        }
+
+        String customerLastName = customer.getLastname();
+        if (customerLastName == null) {
+            customerLastName = "";
+        }
+
+        String customerEmail = customer.getEmail();
+        if (customerEmail == null) {
+            customerEmail = "";
+        }
+
+        phone = com.google.android.gms.internal.mlkit_common.m_2.p(customerNumber);
+        if (phone.isError) {
+            Logger2 log = Logger2.INSTANCE;
+            Logger2.verbose(phone.message);
+            return;
+        }
+
+        com.telverix.hydra.android.sdk.analytics.a_2 analyticsManager =
+                (com.telverix.hydra.android.sdk.analytics.a_2) hydraInstance.a().h;
+        if (analyticsManager != null) {
+            // The mobile number is passed as both the first and the last argument.
+            analyticsManager.g(customerNumber, customerFirstName, customerLastName, customerEmail, customerNumber);
+        }
+    }
+
+    // Rethrows checked exceptions from the SDK without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast rethrows the original throwable unchanged. The declared return type
+        // lets callers write throw sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,6 @@
+package reactive;
+
+public interface Subscription2 {
+    void request(long n);
+    void cancel();
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.config.Config
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.CommonUtils
+import config.ApiConfig
+import api.ApiFactory
+import java.util.Date
+
+internal fun fetchAbConfigRequest(owner: ConfigRepositories) {
+    // Remember when the config service was started
+    val currentDate = CommonUtils.timeFormat.format(Date())
+    // Stored before the request is queued, so the time is recorded even if the call fails.
+    AppPreferences.getInstance().saveString("service_start_time", currentDate)
+    val url = CommonHelpers.concatThree(
+        "https://api.sttarter.com/contentsystem/", ApiConfig.appKeyPrefix, E_2.a(Config.AB_CONFIG)
+    )
+    // Callback code 0; each request in this set passes its own number.
+    ApiFactory.createApi(
+        "https://api.sttarter.com/contentsystem/", false
+    ).getAbConfiguration(
+        getAbConfiguration = url
+    ).enqueue(ConfigCallback(owner, 0))
+}

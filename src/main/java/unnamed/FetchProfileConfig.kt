@@ -1,0 +1,21 @@
+package unnamed
+
+import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.config.Config
+import config.ApiConfig
+import api.ApiFactory
+
+internal fun fetchProfileConfigRequest(
+    owner: ConfigRepositories, type: Config
+) {
+    // Joins the base, the app key prefix and the type segment into one URL.
+    val url = CommonHelpers.concatThree(
+        "https://api.sttarter.com/contentsystem/", ApiConfig.appKeyPrefix, E_2.a(type)
+    )
+    // Callback code 2.
+    ApiFactory.createApi(
+        "https://api.sttarter.com/contentsystem/", false
+    ).getProfileConfig(
+        url
+    ).enqueue(ConfigCallback(owner, 2))
+}

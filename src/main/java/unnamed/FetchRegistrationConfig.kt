@@ -1,0 +1,21 @@
+package unnamed
+
+import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.config.Config
+import config.ApiConfig
+import api.ApiFactory
+
+internal fun fetchRegistrationConfigRequest(
+    owner: ConfigRepositories, type: Config
+) {
+    // Same base, prefix and type segment scheme as the other config requests.
+    val url = CommonHelpers.concatThree(
+        "https://api.sttarter.com/contentsystem/", ApiConfig.appKeyPrefix, E_2.a(type)
+    )
+    // Callback code 3.
+    ApiFactory.createApi(
+        "https://api.sttarter.com/contentsystem/", false
+    ).getRegistrationConfig(
+        getRegistrationConfig = url
+    ).enqueue(ConfigCallback(owner, 3))
+}

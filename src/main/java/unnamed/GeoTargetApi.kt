@@ -1,0 +1,16 @@
+package unnamed
+
+import com.cynovia.crm.common.model.request.GeoTargetRequest
+import config.ApiConfig
+import api.ApiFactory
+
+internal fun geoTargetApiRequest(
+    owner: ConfigRepositories, requestModel: GeoTargetRequest
+) {
+    // Uses the main API base rather than the content host; callback code 4.
+    ApiFactory.createApi(
+        ApiConfig.apiBaseUrl, true
+    ).geoTargetCall(
+        output = "json", geoTargetRequest = requestModel
+    ).enqueue(ConfigCallback(owner, 4))
+}
