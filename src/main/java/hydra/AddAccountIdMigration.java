@@ -3,7 +3,7 @@ package hydra;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.bumptech.glide.f;
+import java.util.Objects;
 
 /**
  * Schema step 1 to 2. Every existing UserEvent row receives this account id.
@@ -18,7 +18,7 @@ public final class AddAccountIdMigration extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase database) {
-        f.s(database, "database");
+        Objects.requireNonNull(database, "database");
         // DEFAULT cannot take a bound argument, so single quotes are doubled inside the literal
         String escapedAccountId = String.valueOf(this.accountId).replace("'", "''");
         // NOT NULL needs the DEFAULT to fill existing rows. A null id is stored as the text null,

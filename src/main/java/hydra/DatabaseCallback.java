@@ -27,7 +27,7 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
         f.s(db, "db");
         super.onCreate(db);
         N7 companion = HydraRoomDB.Companion;
-        NotificationCenterConfig notificationConfig = this.config.notificationCenterConfig;
+        NotificationCenterConfig notificationConfig = this.config.getAdConfig();
         N7.c(250, db);
     }
 
@@ -36,7 +36,7 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
         f.s(db, "db");
         super.onOpen(db);
         N7 companion = HydraRoomDB.Companion;
-        NotificationCenterConfig notificationConfig = this.config.notificationCenterConfig;
+        NotificationCenterConfig notificationConfig = this.config.getAdConfig();
         N7.c(250, db);
     }
 }

@@ -1,6 +1,6 @@
 package hydra;
 
-import com.bumptech.glide.f;
+import java.util.Objects;
 
 /**
  * Equality and hashCode both depend on value alone, so two instances holding the same string are
@@ -29,7 +29,7 @@ public final class EncryptedData {
         if (this != o) {
             if (o instanceof EncryptedData) {
                 EncryptedData other = (EncryptedData) o;
-                if (f.c(this.value, other.value)) {
+                if (Objects.equals(this.value, other.value)) {
                     return true;
                 }
 

@@ -104,7 +104,7 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
             // two are equal by value.
             val configCopy = HydraConfig(
                 config.accountId,
-                config.environment, config.region,
+                config.environment, config.sslPublicKey,
                 config.analyticsEnabled,
                 config.validateManifest, config.logLevel, config.batchSize, config.apiKey, config.serverUrl, config.mode, config.environmentName, config.debugMode, config.fcmConfig, config.pushConfig, config.adConfig
             )

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class HydraConfig(
     val accountId: String,
     val environment: String?,
-    val region: String?,
+    val sslPublicKey: String?,
     val analyticsEnabled: Boolean,
     val validateManifest: Boolean,
     val logLevel: Int,
@@ -40,10 +40,10 @@ data class HydraConfig(
         parcel.readInt() != 0,
         parcel.readValue(RegistrationConfig::class.java.classLoader) as RegistrationConfig,
         parcel.readValue(NotificationConfig::class.java.classLoader) as? NotificationConfig,
-        run {
+        parcel.let {
             // skips the empty slot written by writeToParcel
-            parcel.readValue(null)
-            parcel.readValue(NotificationCenterConfig::class.java.classLoader) as? NotificationCenterConfig
+            it.readValue(null)
+            it.readValue(NotificationCenterConfig::class.java.classLoader) as? NotificationCenterConfig
         }
     ) {
     }
@@ -56,7 +56,7 @@ data class HydraConfig(
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
         writeString(accountId)
         writeString(environment)
-        writeString(region)
+        writeString(sslPublicKey)
         writeInt(if (analyticsEnabled) 1 else 0)
         writeInt(if (validateManifest) 1 else 0)
         writeInt(logLevel)

@@ -5,14 +5,13 @@ import android.content.pm.ApplicationInfo;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import core.util.CollectionFactory;
-
 public final class PackageNameResolver
 {
     public String packageName;
     public static volatile PackageNameResolver instance;
 
-    public static final CollectionFactory factory = new CollectionFactory(12, 0);
+    // Lock held while the shared instance is created.
+    public static final Object factory = new Object();
 
     public PackageNameResolver(Context context)
     {
@@ -21,7 +20,7 @@ public final class PackageNameResolver
         {
             // 128 is PackageManager.GET_META_DATA, without which metaData is not filled in.
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
-            com.bumptech.glide.f.r(applicationInfo, "pm.getApplicationInfo(co\u2026ageManager.GET_META_DATA)");
+            
             baseBundle = applicationInfo.metaData;
         }
         catch (Throwable ignored)

@@ -1,7 +1,5 @@
 package com.telverix.hydra.android.sdk;
 
-import androidx.camera.core.impl.w_2;
-
 public final class RegistrationConfig
 {
     /**
@@ -17,6 +15,6 @@ public final class RegistrationConfig
     @Override
     public final String toString()
     {
-        return w_2.o(new StringBuilder("(isRegistrationEnabled="), registrationEnabled, ')');
+        return "(isRegistrationEnabled=" + registrationEnabled + ')';
     }
 }

@@ -1,7 +1,5 @@
 package com.telverix.hydra.android.sdk.managers;
 
-import functions.Operation;
-
 /**
  * Plain holder of two operations. The constructor accepts any values, including null.
  */

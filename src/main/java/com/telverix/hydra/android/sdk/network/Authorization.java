@@ -1,6 +1,6 @@
 package com.telverix.hydra.android.sdk.network;
 
-import com.bumptech.glide.f;
+import java.util.Objects;
 
 /**
  * Value type whose equality and hash use all four fields, so equal instances always share a hash
@@ -36,11 +36,11 @@ public final class Authorization {
          return false;
       } else {
          Authorization that = (Authorization)other;
-         if (!f.c(this.accessToken, that.accessToken)) {
+         if (!Objects.equals(this.accessToken, that.accessToken)) {
             return false;
-         } else if (!f.c(this.scope, that.scope)) {
+         } else if (!Objects.equals(this.scope, that.scope)) {
             return false;
-         } else if (!f.c(this.tokenType, that.tokenType)) {
+         } else if (!Objects.equals(this.tokenType, that.tokenType)) {
             return false;
          } else {
             return this.expiresIn == that.expiresIn;

@@ -1,6 +1,6 @@
 package com.telverix.hydra.android.sdk.network;
 
-import com.bumptech.glide.f;
+import java.util.Objects;
 
 /**
  * Holder for a client id and client secret; equality compares both fields.
@@ -20,10 +20,10 @@ public final class ClientCredentialsResponse {
          return false;
       } else {
          ClientCredentialsResponse that = (ClientCredentialsResponse)other;
-         if (!f.c(this.clientId, that.clientId)) {
+         if (!Objects.equals(this.clientId, that.clientId)) {
             return false;
          } else {
-            return f.c(this.clientSecret, that.clientSecret);
+            return Objects.equals(this.clientSecret, that.clientSecret);
          }
       }
    }
