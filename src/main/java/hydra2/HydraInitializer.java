@@ -11,14 +11,16 @@ import work.MessagingRunnable;
 import app.util.Logger2;
 import app.util.ValidationResult;
 
-import com.bumptech.glide.f;
 import com.telverix.hydra.android.sdk.HydraConfig;
-import com.telverix.hydra.android.sdk.c_2;
-import com.telverix.hydra.android.sdk.d_2;
+import com.telverix.hydra.android.sdk.HydraAPI;
+import com.telverix.hydra.android.sdk.HydraInstances;
 import com.telverix.hydra.android.sdk.exceptions.HydraConfigurationException;
-import com.telverix.hydra.android.sdk.g;
-import com.telverix.hydra.android.sdk.h_2;
-import com.telverix.hydra.android.sdk.i_2;
+import com.telverix.hydra.android.sdk.NotificationCenterConfig;
+import com.telverix.hydra.android.sdk.NotificationConfig;
+import com.telverix.hydra.android.sdk.PackageNameResolver;
+import com.telverix.hydra.android.sdk.RegistrationConfig;
+import com.telverix.hydra.android.sdk.analytics.AnalyticsManager;
+import com.telverix.hydra.pushbase.PushNotificationHandler;
 import com.telverix.hydra.android.sdk.utils.LogType;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -34,6 +36,7 @@ import com.cynovia.crm.common.model.response.config.KHydraInfo;
 import handlers.HandlerHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 import registry.HandlerRegistry;
 
@@ -45,7 +48,35 @@ import tasks.TaskCompletionSource;
  */
 public final class HydraInitializer {
     public static final Object lock = new Object();
+    public static volatile HydraInitializer instance;
     public final HydraConfig hydraConfig;
+
+    /**
+     * Starts the SDK once per process (the constructor reads the application context itself);
+     * later calls return the same initializer.
+     */
+    public static HydraInitializer initialize(Context context) {
+        Objects.requireNonNull(context, "context");
+        HydraInitializer current = instance;
+        if (current == null) {
+            synchronized (lock) {
+                current = instance;
+                if (current == null) {
+                    current = new HydraInitializer();
+                    instance = current;
+                }
+            }
+        }
+        return current;
+    }
+
+    /**
+     * Makes sure the push handlers are registered and returns the push handler holder.
+     */
+    public static HandlerHolder getPushApi() {
+        setUpPush();
+        return HandlerHolder.instance;
+    }
 
     public HydraInitializer() {
         try {
@@ -145,29 +176,29 @@ public final class HydraInitializer {
             }
 
             Context ctx = application.getApplicationContext();
-            f.r(ctx, "getApplicationContext(...)");
+            Objects.requireNonNull(ctx, "getApplicationContext(...)");
 
             String resolvedAccountId = accountId;
-            f.p(resolvedAccountId);
+            Objects.requireNonNull(resolvedAccountId);
 
-            int logLevel = LogType.OFF.a();
-            int debugLogLevel = LogType.DEBUG.a();
+            int logLevel = LogType.OFF.level();
+            int debugLogLevel = LogType.DEBUG.level();
 
             String resolvedBaseUrl = baseUrl;
-            f.p(resolvedBaseUrl);
+            Objects.requireNonNull(resolvedBaseUrl);
 
             String resolvedPublicKey = publicKey;
-            f.p(resolvedPublicKey);
+            Objects.requireNonNull(resolvedPublicKey);
 
-            c_2 registrationConfig = new c_2(false);
+            RegistrationConfig registrationConfig = new RegistrationConfig(false);
 
-            i_2 notificationConfig = new i_2(
+            NotificationConfig notificationConfig = new NotificationConfig(
                 DrawableIds.ic_shell_logo_1,
                 ColorIds.white
             );
 
-            h_2 notificationCenterConfig =
-                new h_2(DrawableIds.ic_shell_logo_1);
+            NotificationCenterConfig notificationCenterConfig =
+                new NotificationCenterConfig(DrawableIds.ic_shell_logo_1);
 
             // A missing public key, an invalid URL or an empty URL all raise the same message.
             if (resolvedPublicKey.length() == 0
@@ -183,20 +214,20 @@ public final class HydraInitializer {
             }
 
             // Lazily creates the shared package-name holder under its lock.
-            CollectionFactory resolverLock = g.b;
-            g resolver = g.c;
+            Object resolverLock = PackageNameResolver.factory;
+            PackageNameResolver resolver = PackageNameResolver.instance;
             if (resolver == null) {
                 synchronized (resolverLock) {
                     // The field is read again inside the lock, so two threads racing past the
                     // first check create only one instance.
-                    resolver = g.c;
+                    resolver = PackageNameResolver.instance;
                     if (resolver == null) {
-                        resolver = new g(ctx);
-                        g.c = resolver;
+                        resolver = new PackageNameResolver(ctx);
+                        PackageNameResolver.instance = resolver;
                     }
                 }
             }
-            String pkgName = resolver.a;
+            String pkgName = resolver.packageName;
             // A null package name is passed on as an empty string.
             if (pkgName == null) {
                 pkgName = "";
@@ -220,17 +251,17 @@ public final class HydraInitializer {
                 notificationCenterConfig
             );
 
-            int instanceLogLevel = com.telverix.hydra.android.sdk.e.c;
+            int instanceLogLevel = HydraAPI.logLevel;
             Context instanceCtx = application.getApplicationContext();
-            f.r(instanceCtx, "getApplicationContext(...)");
+            Objects.requireNonNull(instanceCtx, "getApplicationContext(...)");
 
             HydraConfig configToUse = hydraConfig;
-            f.p(configToUse);
-            // Its return value is not kept here. reportCustomer calls d_2.b again with the same
+            Objects.requireNonNull(configToUse);
+            // Its return value is not kept here. reportCustomer calls getOrCreateInstance again with the same
             // config to get the instance.
-            d_2.b(instanceCtx, configToUse);
+            HydraInstances.getOrCreateInstance(instanceCtx, configToUse);
 
-            // This runs after d_2.b. setUpPush registers its handler only if e.d is non-null at
+            // This runs after getOrCreateInstance. setUpPush registers its handler only if HydraAPI.config is set at
             // that point.
             HydraInitializer.setUpPush();
 
@@ -259,7 +290,7 @@ public final class HydraInitializer {
      */
     public static void setUpPush() {
         CollectionFactory.getPushApi();
-        com.telverix.hydra.pushbase.a_2.t(new com.telverix.hydra.pushbase.a_2());
+        PushNotificationHandler.registerHandler(new PushNotificationHandler());
 
         if (HandlerHolder.instance == null) {
             synchronized (HandlerHolder.class) {
@@ -271,9 +302,9 @@ public final class HydraInitializer {
         }
 
         // This is a new instance, separate from the one passed to t above.
-        com.telverix.hydra.pushbase.a_2 pushHandler = new com.telverix.hydra.pushbase.a_2();
+        PushNotificationHandler pushHandler = new PushNotificationHandler();
 
-        HydraConfig hydraConfig = com.telverix.hydra.android.sdk.e.d;
+        HydraConfig hydraConfig = HydraAPI.config;
         if (hydraConfig != null) {
             HandlerRegistry.forConfig(hydraConfig).handler = pushHandler;
         }
@@ -291,14 +322,14 @@ public final class HydraInitializer {
             return;
         }
 
-        int logLevel = com.telverix.hydra.android.sdk.e.c;
+        int logLevel = HydraAPI.logLevel;
         Context appContext = ShellApplication.appContext;
         ShellApplication application = S4_2.f();
 
         HydraConfig config = this.hydraConfig;
-        f.p(config);
+        Objects.requireNonNull(config);
 
-        com.telverix.hydra.android.sdk.e hydraInstance = d_2.b(application, config);
+        HydraAPI hydraInstance = HydraInstances.getOrCreateInstance(application, config);
 
         String customerFirstName = customer.getFirstname();
         if (customerFirstName == null) {
@@ -322,11 +353,10 @@ public final class HydraInitializer {
             return;
         }
 
-        com.telverix.hydra.android.sdk.analytics.a_2 analyticsManager =
-                (com.telverix.hydra.android.sdk.analytics.a_2) hydraInstance.a().h;
+        AnalyticsManager analyticsManager = hydraInstance.getCoreState().analyticsManager;
         if (analyticsManager != null) {
             // The mobile number is passed as both the first and the last argument.
-            analyticsManager.g(customerNumber, customerFirstName, customerLastName, customerEmail, customerNumber);
+            analyticsManager.pushUserSignin(customerNumber, customerFirstName, customerLastName, customerEmail, customerNumber);
         }
     }
 

@@ -12,7 +12,7 @@ import com.telverix.hydra.android.sdk.database.HydraDao
 import com.telverix.hydra.android.sdk.database.db.HydraRoomDB
 import com.telverix.hydra.android.sdk.event.EventManager
 import com.telverix.hydra.android.sdk.lifecycle.LifecycleManager
-import com.telverix.hydra.android.sdk.logger.ConsoleLogger
+import com.telverix.hydra.android.sdk.logger.ConsoleLoggerAdapter
 import com.telverix.hydra.android.sdk.managers.AuthManager
 import com.telverix.hydra.android.sdk.network.NetworkManager
 import com.telverix.hydra.android.sdk.utils.LogType
@@ -122,11 +122,11 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
                     .addCallback(DatabaseCallback(configCopy))
                     .addMigrations(
                         AddAccountIdMigration(configCopy.accountId),
-                        HydraRoomDB.secondMigration,
-                        HydraRoomDB.thirdMigration,
-                        HydraRoomDB.fourthMigration,
-                        HydraRoomDB.fifthMigration,
-                        HydraRoomDB.sixthMigration
+                        HydraRoomDB.migration0,
+                        HydraRoomDB.migration1,
+                        HydraRoomDB.migration2,
+                        HydraRoomDB.migration3,
+                        HydraRoomDB.migration4
                     )
                     .build()
                     .also { HydraRoomDB.instance = it }
@@ -165,7 +165,7 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
                 this.loader
             )
 
-            this.lifecycleManager = LifecycleManager
+            this.lifecycleManager = LifecycleManager.INSTANCE
             this.analyticsManager = AnalyticsManager(
                 this@HydraAPI.context,
                 configCopy,
@@ -175,7 +175,7 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
             )
 
             // Default Logger
-            if (Logger2.logLevel != LogType.OFF.level()) Logger2.logListeners.add(ConsoleLogger())
+            if (Logger2.logLevel != LogType.OFF.level()) Logger2.listeners.add(ConsoleLoggerAdapter())
             this.logger = Logger2
         }
 
@@ -203,20 +203,20 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
         // Holding LifecycleManager.lock keeps concurrent registrations from interleaving
         // initialise and registerActivityCallbacks.
         synchronized(LifecycleManager.lock) {
-            with(LifecycleManager) {
-                application.applicationContext.initialise()
-                application.registerActivityCallbacks()
-            }
+            LifecycleManager.INSTANCE.initialise(application.applicationContext)
+            LifecycleManager.INSTANCE.registerActivityCallbacks(application)
         }
     }
 
     companion object {
-        internal var logLevel = LogType.OFF.level()
-        internal var cache: HashMap<String, Any>? = null
+        @JvmField
+        var logLevel = LogType.OFF.level()
+        @JvmField
+        var cache: HashMap<String, Any>? = null
         /**
          * Each HydraAPI construction sets this value. Reading it before the first construction
          * throws UninitializedPropertyAccessException.
          */
-        internal lateinit var config: HydraConfig
+        lateinit var config: HydraConfig
     }
 }

@@ -2,12 +2,11 @@ package com.telverix.hydra.android.sdk.logger;
 
 import android.util.Log;
 
-import adapters.LoggerAdapter;
-import com.bumptech.glide.f;
 import com.telverix.hydra.android.sdk.HydraAPI;
 import com.telverix.hydra.android.sdk.utils.LogType;
 
-import functions.BinaryOperation;
+import java.util.Objects;
+import java.util.function.BiConsumer;
 
 /**
  * A logger adapter that writes messages to the Android log, choosing the log method from the
@@ -18,37 +17,37 @@ public final class ConsoleLoggerAdapter implements LoggerAdapter {
     /**
      * Every message goes out under one fixed tag.
      */
-    public static void logToConsole(String message, BinaryOperation androidLogger) {
+    public static void logToConsole(String message, BiConsumer<String, String> androidLogger) {
         String tag = "HYDRA CAPILLARY SDK";
-        androidLogger.invoke(tag, message);
+        androidLogger.accept(tag, message);
     }
 
     @Override
     public void log(String str, LogType logType) {
-        f.s(str, "message");
+        Objects.requireNonNull(str, "message");
 
         // The Android log method comes from the global HydraAPI.logLevel, not from the logType
         // argument. Levels outside 0 to 4 write nothing.
         switch (HydraAPI.logLevel) {
             case 0:
                 // verbose
-                logToConsole(str, (tag, text) -> Log.v((String) tag, (String) text));
+                logToConsole(str, (tag, text) -> Log.v(tag, text));
                 break;
             case 1:
                 // debug
-                logToConsole(str, (tag, text) -> Log.d((String) tag, (String) text));
+                logToConsole(str, (tag, text) -> Log.d(tag, text));
                 break;
             case 2:
                 // info
-                logToConsole(str, (tag, text) -> Log.i((String) tag, (String) text));
+                logToConsole(str, (tag, text) -> Log.i(tag, text));
                 break;
             case 3:
                 // warning
-                logToConsole(str, (tag, text) -> Log.w((String) tag, (String) text));
+                logToConsole(str, (tag, text) -> Log.w(tag, text));
                 break;
             case 4:
                 // error
-                logToConsole(str, (tag, text) -> Log.e((String) tag, (String) text));
+                logToConsole(str, (tag, text) -> Log.e(tag, text));
                 break;
         }
     }

@@ -2,7 +2,6 @@ package com.telverix.hydra.android.sdk.managers
 
 import android.util.Log
 import app.util.Logger2
-import com.bumptech.glide.f
 import com.telverix.hydra.android.sdk.HydraConfig
 import com.telverix.hydra.android.sdk.database.HydraDao
 import com.telverix.hydra.android.sdk.network.ClientCredentialsResponse
@@ -13,6 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_common.Q4_2
 import storage.StoredCredentials
 import kotlinx.coroutines.sync.withLock
 import kotlin.jvm.internal.Ref
+import org.json.JSONObject
 
 class AuthManager(
     val config: HydraConfig,
@@ -37,9 +37,19 @@ class AuthManager(
                     if (element == null) {
                         // element is set only if the callback fires; otherwise it stays null and
                         // the failure branch logs.
-                        client.fetchClientCredentials {
-                            element = it
-                        }
+                        client.fetchClientCredentials(object : ClientCredentialsCallback {
+                            override fun onSuccess(response: String) {
+                                val json = JSONObject(response)
+                                element = ClientCredentialsResponse().apply {
+                                    clientId = json.getString("client_id")
+                                    clientSecret = json.getString("client_secret")
+                                }
+                            }
+
+                            override fun onError(code: Int?, message: String?) {
+                                Logger2.infoWithSuffix(config.accountId, "Client Credentials Error: $code $message")
+                            }
+                        })
                     }
                     val clientCredentials = element
                     if (clientCredentials != null) {
@@ -52,8 +62,8 @@ class AuthManager(
                             Log.e(config.accountId, " encryption of credentials failed")
                         else {
                             val accountId = config.accountId
-                            f.p(clientID)
-                            f.p(secret)
+                            requireNotNull(clientID)
+                            requireNotNull(secret)
                             // This runs whenever the checks pass, including for credentials just
                             // read from the database, so the stored row is rewritten on each such
                             // call.
@@ -84,9 +94,22 @@ class AuthManager(
         try {
             // Null credentials make this a no-op.
             if (client.accessToken == null) {
-                clientCredentials?.let { client.performAuthorization(ServicePair(onTokenFailure, onTokenSuccess), it) }
+                // primary runs when a token was obtained, secondary when authorization was refused.
+                clientCredentials?.let {
+                    client.performAuthorization(
+                        ServicePair(
+                            object : Operation {
+                                override suspend fun invoke() = onTokenSuccess()
+                            },
+                            object : Operation {
+                                override suspend fun invoke() = onTokenFailure()
+                            }
+                        ), it
+                    )
+                }
             } else {
-                onTokenFailure()
+                // A token is already held, so the work waiting for it can run.
+                onTokenSuccess()
             }
         } catch (e: Exception) {
             // Errors are printed, not rethrown, so authorizeClient still returns the credentials.

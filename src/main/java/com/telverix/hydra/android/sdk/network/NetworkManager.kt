@@ -17,10 +17,8 @@ import com.telverix.hydra.android.sdk.managers.ServicePair
 import com.telverix.hydra.android.sdk.response.EventResponse
 import com.telverix.hydra.android.sdk.utils.ResponseCode.StatusCode
 import com.google.android.gms.internal.mlkit_vision_barcode.Q_2
-import com.google.android.gms.internal.mlkit_vision_barcode.Z_2
 import com.google.android.gms.internal.mlkit_vision_barcode.a0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.b0_2
-import com.google.android.gms.internal.mlkit_vision_barcode.l0_2
 import com.google.android.gms.internal.mlkit_vision_common.Q4_2
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import core.util.CollectionFactory
@@ -58,17 +56,27 @@ class NetworkManager(
     private val eventDao: HydraDao,
     private val eventQueue: EventQueue,
     deviceInfoLoader: DeviceInfoLoader
-) : l0_2() {
+) {
 
-    private var accessToken: Authorization? = null
+    internal var accessToken: Authorization? = null
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     private val timeoutMillis = 5000L
 
     private var retryCount = 0
 
     private var lastRetryTime: Long = 0L
+
+    fun getRetryCount(): Int = retryCount
+
+    fun getTimeoutMillis(): Long = timeoutMillis
+
+    fun getLastRetryTime(): Long = lastRetryTime
+
+    fun setLastRetryTime(time: Long) {
+        lastRetryTime = time
+    }
 
 
     @Throws(
@@ -95,9 +103,9 @@ class NetworkManager(
         conn.setRequestProperty("Accept", "application/json")
         conn.setRequestProperty(
             "Content-Type",
-            if (endPoint.encrypt) "application/octet-stream" else "application/json"
+            if (endPoint.getEncrypt()) "application/octet-stream" else "application/json"
         )
-        if (endPoint.encrypt) {
+        if (endPoint.getEncrypt()) {
             conn.setRequestProperty("X-CAP-ENC-KEY-TYPE", "DEFAULT")
         }
 
@@ -132,7 +140,7 @@ class NetworkManager(
             if (jsonPayload != null) {
                 val wr = OutputStreamWriter(conn.outputStream)
                 val payloadToSend =
-                    if (endPoint.encrypt) Q_2.b(jsonPayload, b0_2.a())
+                    if (endPoint.getEncrypt()) Q_2.b(jsonPayload, b0_2.a())
                     else jsonPayload
                 wr.write(payloadToSend)
                 wr.flush()
@@ -303,13 +311,10 @@ class NetworkManager(
     }
 
     fun buildUrl(endPoint: EndPoint): String {
-        val baseUrl = with(config.apiKey) {
-            if (!isNullOrEmpty())
-                this
-            else
-                "https://api-gateway.example/crm-nightly-new/"
-        }
-        return "$baseUrl${endPoint.endPoint}"
+        // The Hydra host comes only from the SDK config (kHydraURL of the AB config).
+        val baseUrl = config.apiKey
+        require(!baseUrl.isNullOrEmpty()) { "Hydra base URL missing from HydraConfig" }
+        return "$baseUrl${endPoint.getEndPoint()}"
     }
 
     fun parseToken(response: String){
@@ -394,7 +399,7 @@ class NetworkManager(
         }
  
         if (statusCode.isRetryable) {
-            val eventResponse = Z_2.a(response)
+            val eventResponse = EventResponse.fromJson(response)
             processEvents(eventResponse, false)
             throw IOException("$httpStatusCode : ${statusCode.description}")
         }
@@ -414,7 +419,7 @@ class NetworkManager(
     suspend fun handleSuccess(httpStatusCode: Int, response: String){
         Logger2.debug("*************************************************************************")
         Logger2.debug("Http Success Response : \n ResponseCode : $httpStatusCode\n JsonResponse : $response")
-        processEvents(Z_2.a(response), true)
+        processEvents(EventResponse.fromJson(response), true)
     }
 
     suspend fun performAuthorization(servicePair: ServicePair,clientCredentialsResponse: ClientCredentialsResponse) {
