@@ -1,14 +1,14 @@
 package api;
 
-import b4.r_2;
-
-import com.cynovia.crm.common.helper.CommonUtils;
 import com.cynovia.crm.common.model.ApiResponse;
 import com.cynovia.crm.common.network.NoConnectivityException;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
-import java.text.SimpleDateFormat;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
@@ -17,8 +17,8 @@ import retrofit2.Response;
  * error bodies. Without one, the cast fails and the error is reported through onFailure using the
  * HTTP code.
  */
-public abstract class ApiObserver implements r_2 {
-    public c4.b disposable;
+public abstract class ApiObserver implements Observer<Object> {
+    public Disposable disposable;
 
     public abstract void onFailure(ApiResponse apiResponse);
 
@@ -28,7 +28,7 @@ public abstract class ApiObserver implements r_2 {
 
     @Override
     public final void onComplete() {
-        c4.b bVar = this.disposable;
+        Disposable bVar = this.disposable;
         if (bVar != null && !bVar.isDisposed()) {
             this.disposable.dispose();
         }
@@ -49,7 +49,7 @@ public abstract class ApiObserver implements r_2 {
     }
 
     @Override
-    public final void onSubscribe(c4.b bVar) {
+    public final void onSubscribe(Disposable bVar) {
         this.disposable = bVar;
     }
 
@@ -57,11 +57,10 @@ public abstract class ApiObserver implements r_2 {
     public final void onNext(Object t) {
         // The dismiss event is posted for every emitted item, before any callback and even for
         // items that are not a Response.
-        A5.d_2.b().e("progressBarDismiss");
+        EventBus.getDefault().post("progressBarDismiss");
         if (t instanceof Response) {
             Response response = (Response) t;
             int code = response.code();
-            SimpleDateFormat dateFormat = CommonUtils.dateFormat;
             // Codes 200 through 300 inclusive count as success, so a 300 goes to onSuccess.
             if (code >= 200 && code <= 300) {
                 onSuccess(new ApiResponse(response.code(), response.body(), null, null, response));

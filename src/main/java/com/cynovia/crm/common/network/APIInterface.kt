@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.network
 
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import com.cynovia.crm.common.crmModel.commonModel.EmailResponse
 import com.cynovia.crm.common.crmModel.commonModel.PointsExpiredResponse
 import com.cynovia.crm.common.crmModel.commonModel.RootCustomer
@@ -144,7 +144,7 @@ import com.cynovia.crm.common.model.response.voc.VocSurveyPostResponse
 import com.cynovia.crm.common.model.response.voc.VocSurveyResponse
 import com.cynovia.crm.common.model.response.walk_through.WalkThroughResponse
 import com.cynovia.crm.common.views.activities.newtranscation.TranscationDetailResponse
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -239,10 +239,10 @@ interface APIInterface {
     fun getPhysicalCardStatus(@Body physicalCardStatus: PhysicalCardStatus): Observable<Response<PhysicalCardStatusResponse>>
 
     /**
-     * The response is parsed into the Gson type i_2 as it stands, without a model class.
+     * The response is parsed into the Gson type JsonObject as it stands, without a model class.
      */
     @GET
-    fun getAllString(@Url url: String, @Query("lang") langCode: String): Observable<Response<i_2>>
+    fun getAllString(@Url url: String, @Query("lang") langCode: String): Observable<Response<JsonObject>>
 
     @GET
     fun getCardImages(@Url url: String, @Query("lang") lang: String): Observable<Response<CardImagesResponse>>
@@ -783,7 +783,7 @@ interface APIInterface {
     @GET("otaerrorcodes")
     fun otaErrorCodes() : Call<OTAErrorCodesResponse>
 
-    @GET("membershiptypeinfo ")
+    @GET("membershiptypeinfo")
     suspend fun fetchMembershipTypeList():Response<MembershipTypeResponse>
 
     /**
