@@ -16,15 +16,16 @@ import interceptors.ContentInterceptor;
 import interceptors.EndpointInterceptor;
 import interceptors.HeaderInterceptor;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.z_2;
+import com.google.gson.GsonBuilder;
 
-import okhttp3.D_2;
-import okhttp3.E_2;
+import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -40,19 +41,19 @@ public abstract class ApiFactory {
      * in the order they are added: the optional endpoint one, then header, then auth.
      */
     public static APIInterface createApi(String baseUrl, boolean addBasic) {
-        com.bumptech.glide.f.s(baseUrl, "baseUrl");
+        Objects.requireNonNull(baseUrl, "baseUrl");
         if (ApiHolder.instance == null) {
             synchronized (ApiHolder.class) {
                 ApiHolder.instance = new ApiHolder();
             }
         }
-        com.bumptech.glide.f.p(ApiHolder.instance);
-        D_2 builder = new D_2();
+        Objects.requireNonNull(ApiHolder.instance);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Pinning is on only when the first config item sets its flag to exactly TRUE. A null
         // flag, an empty list, or any exception while reading config leaves the client with no
         // pin.
         try {
-            List<DataItem> k = AppPreferences.getInstance().getConfigResponse().component1();
+            List<DataItem> k = AppPreferences.getInstance().getAbConfig().getData();
             if (k != null && !k.isEmpty()) {
                 DataItem firstItem = k.get(0);
                 Abconfig firstAbconfig;
@@ -63,32 +64,26 @@ public abstract class ApiFactory {
                 } else {
                     pinningEnabled = null;
                 }
-                if (com.bumptech.glide.f.c(pinningEnabled, Boolean.TRUE)) {
+                if (Objects.equals(pinningEnabled, Boolean.TRUE)) {
                     DataItem pinnedItem = k.get(0);
                     Abconfig pinnedAbconfig;
                     ConfigData pinnedData;
                     String oo;
                     if (pinnedItem == null || (pinnedAbconfig = pinnedItem.getAbconfig()) == null
                             || (pinnedData = pinnedAbconfig.getData()) == null || (oo = pinnedData.fetchKAndroidSSLPublicKey()) == null) {
-                        // A missing public key still installs a pin, built from the empty string.
+                        // A missing public key is still passed on as the empty string, which the
+                        // pinner rejects, so the client is then built without a pin.
                         oo = "";
                     }
-                    ArrayList pins = new ArrayList<>();
-                    pins.add(new okhttp3.g(oo));
-                    okhttp3.h_2 registry = new okhttp3.h_2(z_2.y0(pins), null);
-                    // builder.z is cleared only when the new registry differs from the one already
-                    // set.
-                    if (!com.bumptech.glide.f.c(registry, builder.u)) {
-                        builder.z = null;
-                    }
-                    builder.u = registry;
+                    // The pin applies to the host of the client being built.
+                    builder.certificatePinner(new CertificatePinner.Builder().add(HttpUrl.get(baseUrl).host(), oo).build());
                 }
             }
         } catch (Exception ignored) {
         }
         String baseUrl2 = "";
         List countryDataList = CountryUtils.getCountryDataList();
-        DataItem dataItem = countryDataList != null ? (DataItem) z_2.W(0, countryDataList) : null;
+        DataItem dataItem = countryDataList != null && !countryDataList.isEmpty() ? (DataItem) countryDataList.get(0) : null;
         Abconfig abconfig = dataItem != null ? dataItem.getAbconfig() : null;
         ConfigData data = abconfig != null ? abconfig.getData() : null;
         if (data != null) {
@@ -98,14 +93,13 @@ public abstract class ApiFactory {
             }
         }
         // The endpoint interceptor is added only when the version gate passes, the country config
-        // gives a non-empty base URL, and the o_2.C check of baseUrl against that URL passes.
-        if (AppUtils.isVersionAtLeast(data != null ? data.getKNewEndPointEnabled() : null) && baseUrl2.length() > 0 && kotlin.text.o_2.C(baseUrl, baseUrl2, false)) {
-            builder.a(new EndpointInterceptor());
+        // gives a non-empty base URL, and baseUrl contains that URL.
+        if (AppUtils.isVersionAtLeast(data != null ? data.getKNewEndPointEnabled() : null) && baseUrl2.length() > 0 && baseUrl.contains(baseUrl2)) {
+            builder.addInterceptor(new EndpointInterceptor());
         }
-        ArrayList interceptors = builder.c;
         HeaderInterceptor headerInterceptor = new HeaderInterceptor();
         headerInterceptor.addBasic = addBasic;
-        interceptors.add(headerInterceptor);
+        builder.addInterceptor(headerInterceptor);
         AuthInterceptor authInterceptor = new AuthInterceptor();
         authInterceptor.prefs = AppPreferences.getInstance();
         // The semaphore is created once and shared by every client. It has one fair permit, so
@@ -113,22 +107,31 @@ public abstract class ApiFactory {
         if (AuthInterceptor.refreshLock == null) {
             AuthInterceptor.refreshLock = new Semaphore(1, true);
         }
-        interceptors.add(authInterceptor);
+        builder.addInterceptor(authInterceptor);
         TimeUnit unit = TimeUnit.SECONDS;
-        com.bumptech.glide.f.s(unit, "unit");
-        // These three builder values are all set from 30 seconds.
-        builder.w = o5.b.b(30L, unit);
-        builder.x = o5.b.b(30L, unit);
-        builder.y = o5.b.b(30L, unit);
-        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        // Connect, read and write timeouts are all 30 seconds.
+        builder.connectTimeout(30L, unit);
+        builder.readTimeout(30L, unit);
+        builder.writeTimeout(30L, unit);
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Only ExpiredPoints goes through GsonConverterHelper; every other type uses default Gson
         // handling.
-        gsonBuilder.b(new GsonConverterHelper(), ExpiredPoints.class);
-        Retrofit build = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).client(new E_2(builder)).build();
+        gsonBuilder.registerTypeAdapter(ExpiredPoints.class, new GsonConverterHelper());
+        Retrofit build = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).client(builder.build()).build();
         ApiHolder.api = (APIInterface) build.create(APIInterface.class);
         APIInterface aPIInterface2 = ApiHolder.api;
-        com.bumptech.glide.f.p(aPIInterface2);
+        Objects.requireNonNull(aPIInterface2);
         return aPIInterface2;
+    }
+
+    /** The same client as createApi(baseUrl, addBasic); some callers use this name. */
+    public static APIInterface create(String baseUrl, boolean addBasic) {
+        return createApi(baseUrl, addBasic);
+    }
+
+    /** The same client as createApi(baseUrl, addBasic); some callers use this name. */
+    public static APIInterface getClient(String baseUrl, boolean addBasic) {
+        return createApi(baseUrl, addBasic);
     }
 
     /**
@@ -136,17 +139,17 @@ public abstract class ApiFactory {
      * ApiHolder.api, so it replaces any client set by createApi.
      */
     public static APIInterface createDefaultApi() {
-        D_2 builder = new D_2();
-        builder.c.add(new ContentInterceptor());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new ContentInterceptor());
         TimeUnit unit = TimeUnit.SECONDS;
-        com.bumptech.glide.f.s(unit, "unit");
-        builder.w = o5.b.b(30L, unit);
-        builder.x = o5.b.b(30L, unit);
-        builder.y = o5.b.b(30L, unit);
-        Retrofit build = new Retrofit.Builder().baseUrl("https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).client(new E_2(builder)).build();
+        builder.connectTimeout(30L, unit);
+        builder.readTimeout(30L, unit);
+        builder.writeTimeout(30L, unit);
+        // The content-system root comes from the app config, followed by the app key prefix.
+        Retrofit build = new Retrofit.Builder().baseUrl(ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).client(builder.build()).build();
         ApiHolder.api = (APIInterface) build.create(APIInterface.class);
         APIInterface aPIInterface = ApiHolder.api;
-        com.bumptech.glide.f.p(aPIInterface);
+        Objects.requireNonNull(aPIInterface);
         return aPIInterface;
     }
 }

@@ -7,7 +7,6 @@ import com.cynovia.crm.common.crmModel.responseModel.BaseResponse;
 import com.cynovia.crm.common.crmModel.responseModel.LoginResponse;
 import com.cynovia.crm.common.crmModel.responseModel.Status;
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.helper.CommonUtils;
 import com.cynovia.crm.common.network.APIInterface;
 
 import config.ApiConfig;
@@ -15,18 +14,20 @@ import config.ApiConfig;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.Semaphore;
 
-import kotlin.text.o_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import okhttp3.F_2;
-import okhttp3.G_2;
-import okhttp3.M_2;
-import okhttp3.Q_2;
-import okhttp3.x_2;
-import okhttp3.y_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
@@ -35,7 +36,7 @@ import retrofit2.Response;
  * "expired" check, it refreshes the token under the shared semaphore and replays the request with
  * the new header.
  */
-public final class AuthInterceptor implements y_2 {
+public final class AuthInterceptor implements Interceptor {
     public static Semaphore refreshLock;
     public static int retryCount;
 
@@ -46,18 +47,15 @@ public final class AuthInterceptor implements y_2 {
      * Replaces any existing cap_authorization header with the stored authToken. A missing token is
      * sent as the empty string, and null is returned only when prefs is unset.
      */
-    public final G_2 addAuthHeader(G_2 request) {
+    public final Request addAuthHeader(Request request) {
         if (this.prefs == null) {
             return null;
         }
-        String token = AppPreferences.sharedPreferences.getString("authToken", "");
+        String token = AppPreferences.prefs.getString("authToken", "");
         if (token == null) {
             return null;
         }
-        F_2 b = request.b();
-        b.c.e("cap_authorization");
-        b.a("cap_authorization", token);
-        return b.b();
+        return request.newBuilder().removeHeader("cap_authorization").addHeader("cap_authorization", token).build();
     }
 
     /**
@@ -66,30 +64,28 @@ public final class AuthInterceptor implements y_2 {
      * ApiHolder.api.
      */
     public final boolean refreshToken() {
-        String str = ApiConfig.CAP_AUTH_BASE_URL;
-        com.bumptech.glide.f.r(str, "CAP_AUTH_BASE_URL");
+        String str = ApiConfig.authBaseUrl;
         APIInterface api = ApiFactory.createApi(str, true);
-        RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(null, null, null, null, 15, null);
+        RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest();
         String str2 = "";
         if (this.prefs != null) {
-            String refreshToken = AppPreferences.sharedPreferences.getString("refreshToken", "");
+            String refreshToken = AppPreferences.prefs.getString("refreshToken", "");
             if (refreshToken != null) {
                 str2 = refreshToken;
             }
         }
         refreshTokenRequest.setKey(str2);
         AppPreferences.getInstance();
-        String string = AppPreferences.sharedPreferences.getString("deviceId", "");
+        String string = AppPreferences.prefs.getString("deviceId", "");
         // A device id is generated once and persisted, so later refreshes send the same one.
-        if (string == null || o_2.M(string)) {
+        if (string == null || string.trim().isEmpty()) {
             string = UUID.randomUUID().toString();
             AppPreferences.saveString("deviceId", string);
         }
-        com.bumptech.glide.f.p(string);
         refreshTokenRequest.setDeviceId(string);
         String str3 = "";
         if (this.prefs != null) {
-            String mobileNumber = AppPreferences.sharedPreferences.getString("mobileNumber", "");
+            String mobileNumber = AppPreferences.prefs.getString("mobileNumber", "");
             if (mobileNumber != null) {
                 str3 = mobileNumber;
             }
@@ -105,17 +101,16 @@ public final class AuthInterceptor implements y_2 {
                     // Status 1597 posts "logout" and 1525 posts "multiple_login". Any token in the
                     // same body is still saved afterwards.
                     if (code != null && code.intValue() == 1597) {
-                        A5.d_2.b().e("logout");
+                        EventBus.getDefault().post("logout");
                     }
                     Number code2 = status.getCode();
                     if (code2 != null && code2.intValue() == 1525) {
-                        A5.d_2.b().e("multiple_login");
+                        EventBus.getDefault().post("multiple_login");
                     }
                 }
                 String accessToken = response.body() != null ? response.body().getAuth() != null ? response.body().getAuth().getToken() : null : null;
                 if (!(accessToken == null || accessToken.length() == 0)) {
                     String accessToken2 = response.body() != null ? response.body().getAuth() != null ? response.body().getAuth().getToken() : null : null;
-                    com.bumptech.glide.f.p(accessToken2);
                     if (this.prefs == null) {
                         this.prefs = AppPreferences.getInstance();
                     }
@@ -126,30 +121,27 @@ public final class AuthInterceptor implements y_2 {
                 }
             }
         } catch (IOException e) {
-            V1.c_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
         return false;
     }
 
     @Override
-    public final M_2 intercept(x_2 chainN) {
-        r5.f fN = (r5.f) chainN;
-        G_2 request = fN.e;
-        M_2 response = fN.b(request);
+    public final okhttp3.Response intercept(Interceptor.Chain fN) throws IOException {
+        Request request = fN.request();
+        okhttp3.Response response = fN.proceed(request);
         BaseResponse baseResponse = null;
         com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
         try {
             // The body is read from a clone of the buffered bytes, which leaves it intact for
             // whatever reads the response next.
-            Q_2 body = response.B;
-            com.bumptech.glide.f.p(body);
-            z5.g source = body.source();
-            source.a(Long.MAX_VALUE);
-            z5.e buffer = source.getBuffer().clone();
+            ResponseBody body = response.body();
+            BufferedSource source = body.source();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.getBuffer().clone();
             Charset charset = StandardCharsets.UTF_8;
-            com.bumptech.glide.f.r(charset, "UTF_8");
-            baseResponse = (BaseResponse) gson.fromJson(buffer.K(buffer.d, charset), BaseResponse.class);
+            baseResponse = (BaseResponse) gson.fromJson(buffer.readString(charset), BaseResponse.class);
         } catch (Exception e) {
             // Bodies that cannot be parsed are passed through unchanged
         }
@@ -160,7 +152,7 @@ public final class AuthInterceptor implements y_2 {
                 return response;
             }
             Status status = baseResponse.getStatus();
-            if (status != null && com.bumptech.glide.f.c(status.getSuccess(), Boolean.TRUE)) {
+            if (status != null && Boolean.TRUE.equals(status.getSuccess())) {
                 return response;
             }
             Status status1 = baseResponse.getStatus();
@@ -168,12 +160,11 @@ public final class AuthInterceptor implements y_2 {
                 Status status2 = baseResponse.getStatus();
                 if (status2 != null) {
                     String message = status2.getMessage();
-                    if (message != null && !o_2.C(message, "expired", false)) {
+                    if (message != null && !message.contains("expired")) {
                         return response;
                     }
                 }
-                SimpleDateFormat dateFormat = CommonUtils.dateFormat;
-                int responseCode = response.s;
+                int responseCode = response.code();
                 // A refresh is attempted only for HTTP 200 through 300; other codes are returned
                 // as they are.
                 if (responseCode >= 200 && responseCode <= 300) {
@@ -188,9 +179,9 @@ public final class AuthInterceptor implements y_2 {
                             }
                             // Another request already refreshed the token while this one waited
                             if (!refreshing) {
-                                G_2 requestBuilder = addAuthHeader(request);
-                                com.bumptech.glide.f.p(requestBuilder);
-                                M_2 retried = fN.b(requestBuilder);
+                                Request requestBuilder = addAuthHeader(request);
+                                Objects.requireNonNull(requestBuilder);
+                                okhttp3.Response retried = fN.proceed(requestBuilder);
                                 Semaphore semaphore2 = refreshLock;
                                 if (semaphore2 != null) {
                                     semaphore2.release();
@@ -200,9 +191,9 @@ public final class AuthInterceptor implements y_2 {
                             if (refreshToken()) {
                                 refreshing = false;
                                 retryCount = 0;
-                                G_2 requestBuilder2 = addAuthHeader(request);
-                                com.bumptech.glide.f.p(requestBuilder2);
-                                M_2 retried2 = fN.b(requestBuilder2);
+                                Request requestBuilder2 = addAuthHeader(request);
+                                Objects.requireNonNull(requestBuilder2);
+                                okhttp3.Response retried2 = fN.proceed(requestBuilder2);
                                 Semaphore semaphore3 = refreshLock;
                                 if (semaphore3 != null) {
                                     semaphore3.release();
@@ -215,12 +206,12 @@ public final class AuthInterceptor implements y_2 {
                             int count = retryCount;
                             if (count >= 2) {
                                 retryCount = 0;
-                                A5.d_2.b().e("multiple_login");
+                                EventBus.getDefault().post("multiple_login");
                             } else {
                                 retryCount = count + 1;
                             }
                         } catch (InterruptedException interruptedEx) {
-                            V1.c_2.a().b(interruptedEx);
+                            FirebaseCrashlytics.getInstance().recordException(interruptedEx);
                         }
                     } catch (Throwable th) {
                         // The permit is released on the throwing path so later requests are not

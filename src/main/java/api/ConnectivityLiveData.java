@@ -20,6 +20,11 @@ public final class ConnectivityLiveData extends LiveData<ConnectivityState> {
         this.receiver = new CallbackReceiver(this, 3);
     }
 
+    /** Lets the receiver, which lives in another package, post a new state. */
+    public final void postState(ConnectivityState state) {
+        postValue(state);
+    }
+
     @Override
     public final void onActive() {
         super.onActive();
