@@ -2,6 +2,7 @@ package com.cynovia.crm.common.repositories
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiFactory
+import api.ApiResult
 import api.ErrorResult
 import api.SuccessResult
 import com.cynovia.crm.common.model.ApiResponse
@@ -10,16 +11,16 @@ import config.ApiConfig
 
 class LoginRepository : ApiRepository() {
 
-    var otpErrorLiveData: MutableLiveData<ApiResponse>? = null
-    var otpLiveData: MutableLiveData<ApiResponse>? = null
+    var otpErrorLiveData: MutableLiveData<ApiResponse<*>>? = null
+    var otpLiveData: MutableLiveData<ApiResponse<*>>? = null
 
     /**
      * Any exception, including a non-2xx status, comes back as ErrorResult with its message, so
-     * callers get an ApiResponse instead of a thrown exception.
+     * callers get an ApiResult instead of a thrown exception.
      */
-    suspend fun generateMarvelOtp(): ApiResponse {
+    suspend fun generateMarvelOtp(): ApiResult<*> {
         try {
-            val api = ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+            val api = ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
             val response = api.generateMarvelOtp(OtpRequest())
             if (response.isSuccessful) {
                 return SuccessResult(response)

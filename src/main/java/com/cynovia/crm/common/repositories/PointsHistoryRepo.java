@@ -2,9 +2,9 @@ package com.cynovia.crm.common.repositories;
 
 import androidx.lifecycle.MutableLiveData;
 
-import kotlin.reflect.jvm.internal.Y_2;
+import api.ApiFactory;
 
-import kotlinx.coroutines.I_2;
+import config.ApiConfig;
 
 /**
  * Both fetch methods start their work and return at once.
@@ -18,10 +18,11 @@ public final class PointsHistoryRepo {
     
     
     public void fetchPointsExpiring() {
-        Y_2.s(com.bumptech.glide.e.b(I_2.b), null, null, new PointsHistoryRepo$fetchPointsExpiring$1(this, null), 3);
+        // Retrofit runs the call on its own thread and hands the reply to the callback.
+        ApiFactory.createApi(ApiConfig.apiBaseUrl, true).fetchPointsExpiring().enqueue(new PointsLiveDataCallback(this, 0));
     }
 
     public void fetchPointsExpired() {
-        Y_2.s(com.bumptech.glide.e.b(I_2.b), null, null, new PointsHistoryRepo$fetchPointsExpired$1(this, null), 3);
+        ApiFactory.createApi(ApiConfig.apiBaseUrl, true).fetchPointsExpired().enqueue(new PointsLiveDataCallback(this, 1));
     }
 }

@@ -12,9 +12,9 @@ import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.forceupdate.ForceUpdateResponse
 import com.cynovia.crm.common.services.ForceUpdateService
 import com.cynovia.crm.common.services.localizeService.LocalizeService
-import events.EventDispatcher
 import app.payload.ApiResultHolder
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +31,7 @@ class ResponseHandler2(target: Any, private val type: Int) : ApiObserver() {
         this.target = target
     }
 
-    override fun onServerError(t: ApiResponse) {
+    override fun onServerError(t: ApiResponse<*>) {
         when (type) {
             0 -> (target as DialogDismissListener).liveData?.value = t
             // The update check is finished on every outcome, not only on success.
@@ -42,7 +42,7 @@ class ResponseHandler2(target: Any, private val type: Int) : ApiObserver() {
         }
     }
 
-    override fun onSuccess(t: ApiResponse) {
+    override fun onSuccess(t: ApiResponse<*>) {
         when (type) {
             0 -> (target as DialogDismissListener).liveData?.value = t
             1 -> {
@@ -63,36 +63,36 @@ class ResponseHandler2(target: Any, private val type: Int) : ApiObserver() {
                                         when (androidVersioning.applicableUsers) {
                                             // logged-in users only
                                             2 -> {
-                                                if (AppPreferences.getInstance().getBoolean("userLoggedIn", false)) {
+                                                if (AppPreferences.getBoolean("userLoggedIn", false)) {
                                                     val event: ApiResultHolder = ApiResultHolder()
                                                     event.code = "force_update"
-                                                    EventDispatcher.getInstance().post(event)
+                                                    EventBus.getDefault().post(event)
                                                 }
                                             }
 
                                             // logged-out users only
                                             1 -> {
-                                                if (!AppPreferences.getInstance().getBoolean("userLoggedIn", false)) {
+                                                if (!AppPreferences.getBoolean("userLoggedIn", false)) {
                                                     val event: ApiResultHolder = ApiResultHolder()
                                                     event.code = "force_update"
-                                                    EventDispatcher.getInstance().post(event)
+                                                    EventBus.getDefault().post(event)
                                                 }
                                             }
 
                                             else -> {
                                                 val event: ApiResultHolder = ApiResultHolder()
                                                 event.code = "force_update"
-                                                EventDispatcher.getInstance().post(event)
+                                                EventBus.getDefault().post(event)
                                             }
                                         }
 
                                     } else if (AppUtils.isVersionLower(androidVersioning.softUpdateDeployment!!)) {
-                                        val dateFormat = CommonUtils.dateTimeFormat
+                                        val dateFormat = CommonUtils.DATE_TIME_FORMAT
                                         // Formatting and parsing again trims the current time to
                                         // the format's precision, so it compares like the stored
                                         // value.
                                         val checkUpdateTime: Date? = dateFormat.parse(dateFormat.format(Date()))
-                                        val softUpdateTime = AppPreferences.getInstance().prefs.getString("soft_update_time", "")
+                                        val softUpdateTime = AppPreferences.prefs.getString("soft_update_time", "")
                                         var lastDate: Date? = null
                                         try {
                                             lastDate = dateFormat.parse(softUpdateTime)
@@ -109,11 +109,11 @@ class ResponseHandler2(target: Any, private val type: Int) : ApiObserver() {
                                             // at 10:00 blocks further prompts until 10:00 the next
                                             // day.
                                             val millis = date.time + TimeUnit.HOURS.toMillis(24)
-                                            val nextDate = CommonUtils.dateTimeFormat.format(Date(millis))
-                                            AppPreferences.getInstance().saveString("soft_update_time", nextDate)
+                                            val nextDate = CommonUtils.DATE_TIME_FORMAT.format(Date(millis))
+                                            AppPreferences.saveString("soft_update_time", nextDate)
                                             val event: ApiResultHolder = ApiResultHolder()
                                             event.code = "soft_update"
-                                            EventDispatcher.getInstance().post(event)
+                                            EventBus.getDefault().post(event)
                                         }
                                     }
                                     // Content is saved whenever androidVersioning is present,
@@ -122,14 +122,14 @@ class ResponseHandler2(target: Any, private val type: Int) : ApiObserver() {
                                     val content: Any? = forceUpdateResponse[0]!!.data!!.content
                                     if (null != content) {
                                         val s = CardJsonSerializer.serialize(content)
-                                        preferences.prefs.edit().putString("forceUpdateContent", s).apply()
+                                        AppPreferences.prefs.edit().putString("forceUpdateContent", s).apply()
                                     }
                                 }
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    CrashReporter.getInstance().logException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
 
@@ -150,16 +150,16 @@ class ResponseHandler2(target: Any, private val type: Int) : ApiObserver() {
                     if (data.size() > 0) {
                         try {
                             val localize = data.get(0).asJsonObject.getAsJsonObject("localize")
-                            AppPreferences.getInstance().prefs.edit().putString("app_strings_$lang", localize.toString()).apply()
+                            AppPreferences.prefs.edit().putString("app_strings_$lang", localize.toString()).apply()
                             // Only the current language posts an event, and other languages are
                             // saved silently.
                             if ((localizeService.language.equals(lang, ignoreCase = true))) {
                                 val event: ApiResultHolder = ApiResultHolder()
                                 event.code = "stringAPISuccess"
-                                EventDispatcher.getInstance().post(event)
+                                EventBus.getDefault().post(event)
                             }
                         } catch (e: Exception) {
-                            CrashReporter.getInstance().logException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
                 }
@@ -171,7 +171,7 @@ class ResponseHandler2(target: Any, private val type: Int) : ApiObserver() {
         }
     }
 
-    override fun onFailure(t: ApiResponse) {
+    override fun onFailure(t: ApiResponse<*>) {
         when (type) {
             0 -> (target as DialogDismissListener).liveData?.value = t
             1 -> ForceUpdateService.finishUpdateCheck()

@@ -1,9 +1,9 @@
 package com.cynovia.crm.common.repositories
 
 import api.ApiFactory
+import api.ApiResult
 import api.ErrorResult
 import api.SuccessResult
-import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.request.EmptyRequest
 import config.ApiConfig
 
@@ -12,9 +12,9 @@ class RewardsRepository {
     /**
      * Any exception comes back as ErrorResult instead of propagating to the caller.
      */
-    suspend fun getQrCode(qrData: String): ApiResponse {
+    suspend fun getQrCode(qrData: String): ApiResult<*> {
         return try {
-            val api = ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+            val api = ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
             val response = api.generateQR(qrData, EmptyRequest())
             if (response.isSuccessful) {
                 // A 2xx reply can still report failure in its body; only an explicit success ==
