@@ -1,6 +1,6 @@
 package app.inbox.model;
 
-import com.bumptech.glide.f;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -26,14 +26,14 @@ public final class ExpandableInboxItem {
             return false;
         } else {
             ExpandableInboxItem that = (ExpandableInboxItem) other;
-            if (!f.c(this.title, that.title)) {
+            if (!Objects.equals(this.title, that.title)) {
                 return false;
-            } else if (!f.c(this.message, that.message)) {
+            } else if (!Objects.equals(this.message, that.message)) {
                 return false;
-            } else if (!f.c(this.image, that.image)) {
+            } else if (!Objects.equals(this.image, that.image)) {
                 return false;
             } else {
-                return f.c(this.actions, that.actions);
+                return Objects.equals(this.actions, that.actions);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.inbox.model;
 
-import com.bumptech.glide.f;
+import java.util.Objects;
 import com.telverix.hydra.inbox.core.model.CTATYPE;
 
 /**
@@ -12,7 +12,7 @@ public final class InboxAction {
     public final String action;
 
     public InboxAction(String actionText, CTATYPE type, String action){
-        f.s(type, "type");
+        Objects.requireNonNull(type, "type");
         this.actionText = actionText;
         this.type = type;
         this.action = action;
@@ -26,12 +26,12 @@ public final class InboxAction {
             return false;
         } else {
             InboxAction that = (InboxAction)other;
-            if (!f.c(this.actionText, that.actionText)) {
+            if (!Objects.equals(this.actionText, that.actionText)) {
                 return false;
             } else if (this.type != that.type) {
                 return false;
             } else {
-                return f.c(this.action, that.action);
+                return Objects.equals(this.action, that.action);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.inbox.model;
 
-import com.bumptech.glide.f;
+import java.util.Objects;
 import com.telverix.hydra.inbox.core.model.GATEWAY;
 
 import org.json.JSONObject;
@@ -27,10 +27,10 @@ public final class InboxMessage {
     public InboxMessage(String scope, String accountId, String senderId, String messageId, GATEWAY gateway,
                         TextContent textContent, InboxAction primaryAction, MediaContent mediaContent, boolean isRead,
                         String createdAt, JSONObject payload, String validity,boolean isExpanded) {
-        f.s(scope, "scope");
-        f.s(accountId, "accountId");
-        f.s(gateway, "gateway");
-        f.s(createdAt, "createdAt");
+        Objects.requireNonNull(scope, "scope");
+        Objects.requireNonNull(accountId, "accountId");
+        Objects.requireNonNull(gateway, "gateway");
+        Objects.requireNonNull(createdAt, "createdAt");
         this.scope = scope;
         this.accountId = accountId;
         this.senderId = senderId;
@@ -54,29 +54,29 @@ public final class InboxMessage {
             return false;
         } else {
             InboxMessage that = (InboxMessage) other;
-            if (!f.c(this.scope, that.scope)) {
+            if (!Objects.equals(this.scope, that.scope)) {
                 return false;
-            } else if (!f.c(this.accountId, that.accountId)) {
+            } else if (!Objects.equals(this.accountId, that.accountId)) {
                 return false;
-            } else if (!f.c(this.senderId, that.senderId)) {
+            } else if (!Objects.equals(this.senderId, that.senderId)) {
                 return false;
-            } else if (!f.c(this.messageId, that.messageId)) {
+            } else if (!Objects.equals(this.messageId, that.messageId)) {
                 return false;
             } else if (this.gateway != that.gateway) {
                 return false;
-            } else if (!f.c(this.textContent, that.textContent)) {
+            } else if (!Objects.equals(this.textContent, that.textContent)) {
                 return false;
-            } else if (!f.c(this.primaryAction, that.primaryAction)) {
+            } else if (!Objects.equals(this.primaryAction, that.primaryAction)) {
                 return false;
-            } else if (!f.c(this.mediaContent, that.mediaContent)) {
+            } else if (!Objects.equals(this.mediaContent, that.mediaContent)) {
                 return false;
             } else if (this.isRead != that.isRead) {
                 return false;
-            } else if (!f.c(this.createdAt, that.createdAt)) {
+            } else if (!Objects.equals(this.createdAt, that.createdAt)) {
                 return false;
-            } else if (!f.c(this.payload, that.payload)) {
+            } else if (!Objects.equals(this.payload, that.payload)) {
                 return false;
-            } else if (!f.c(this.validity, that.validity)) {
+            } else if (!Objects.equals(this.validity, that.validity)) {
                 return false;
             } else {
                 return this.isExpanded == that.isExpanded;
@@ -89,9 +89,9 @@ public final class InboxMessage {
         // Fields are mixed in the same order that equals compares them. scope, gateway,
         // textContent and payload are hashed without a null check, so all four must be non-null.
         int result = this.scope.hashCode() * 31;
-        result = androidx.compose.foundation.text.b.j(this.accountId, result, 31);
-        result = androidx.compose.foundation.text.b.j(this.senderId, result, 31);
-        result = androidx.compose.foundation.text.b.j(this.messageId, result, 31);
+        result = (result + this.accountId.hashCode()) * 31;
+        result = (result + this.senderId.hashCode()) * 31;
+        result = (result + this.messageId.hashCode()) * 31;
         result = (this.gateway.hashCode() + result) * 31;
         result = (this.textContent.hashCode() + result) * 31;
         InboxAction action = this.primaryAction;
@@ -103,9 +103,9 @@ public final class InboxMessage {
         // Booleans add 1 or 0, so two messages differing only in isRead differ by 31 right after
         // this step.
         result = (result + (this.isRead ? 1 : 0)) * 31;
-        result = androidx.compose.foundation.text.b.j(this.createdAt, result, 31);
+        result = (result + this.createdAt.hashCode()) * 31;
         result = (this.payload.hashCode() + result) * 31;
-        result = androidx.compose.foundation.text.b.j(this.validity, result, 31);
+        result = (result + this.validity.hashCode()) * 31;
         return result + (this.isExpanded ? 1 : 0);
     }
 

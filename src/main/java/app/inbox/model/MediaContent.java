@@ -1,6 +1,6 @@
 package app.inbox.model;
 
-import com.bumptech.glide.f;
+import java.util.Objects;
 
 /**
  * Image shown with an inbox message.
@@ -20,7 +20,7 @@ public final class MediaContent {
             return false;
         } else {
             MediaContent that = (MediaContent)other;
-            return f.c(this.image, that.image);
+            return Objects.equals(this.image, that.image);
         }
     }
 

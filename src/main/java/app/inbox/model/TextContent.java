@@ -1,6 +1,6 @@
 package app.inbox.model;
 
-import com.bumptech.glide.f;
+import java.util.Objects;
 
 /**
  * Title and message text of an inbox message.
@@ -22,10 +22,10 @@ public final class TextContent {
             return false;
         } else {
             TextContent that = (TextContent)other;
-            if (!f.c(this.title, that.title)) {
+            if (!Objects.equals(this.title, that.title)) {
                 return false;
             } else {
-                return f.c(this.message, that.message);
+                return Objects.equals(this.message, that.message);
             }
         }
     }

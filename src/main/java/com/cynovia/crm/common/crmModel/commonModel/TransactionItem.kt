@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.crmModel.commonModel
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.views.activities.newtranscation.LineItems
 
 /**
  * All parameters have defaults, so Gson can build this through the no-argument constructor and

@@ -3,7 +3,7 @@ package com.cynovia.crm.common.crmModel.responseModel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import com.cynovia.crm.common.crmModel.commonModel.transactions.Transactions
+import com.cynovia.crm.common.crmModel.commonModel.Transactions
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,11 @@
 package com.cynovia.crm.common.model.response
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.payment.pumpreserve.PointsSummaries
+import com.cynovia.crm.common.model.payment.pumpreserve.CustomFields
+import com.cynovia.crm.common.model.payment.pumpreserve.RegisteredStore
+import com.cynovia.crm.common.model.payment.pumpreserve.RegisteredTill
+import com.cynovia.crm.common.model.payment.pumpreserve.Transactions
 
 data class CustomerItem(
 

@@ -3,6 +3,7 @@ package com.cynovia.crm.common.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson response model that is also Parcelable. Every field is nullable with a null default, so
@@ -32,7 +33,7 @@ data class PaymentDataItem(
 	 * or an empty string when the info is missing.
 	 */
 	val cardNoMask:String
-		get() = if (mopType == "B2B_CARD") "XXXXXXXXXXXXX" + paymentMethodInfo?.panLastDigits else paymentMethodInfo?.cardNoMask?:""
+		get() = if (mopType == "B2B_CARD") "XXXXXXXXXXXXX" + paymentMethodInfo?.getPanLastDigits() else paymentMethodInfo?.cardNoMask?:""
 
 	/**
 	 * Fields must be written in exactly the order createFromParcel reads them. Adding or
@@ -107,7 +108,7 @@ data class PaymentDataItem(
 			parcel.readString(),
 			parcel.readString(),
 			parcel.readInt().let {
-				if(it == 0) null else PaymentMethodInfo.CREATOR.createFromParcel(parcel)
+				if(it == 0) null else parcelableCreator<PaymentMethodInfo>().createFromParcel(parcel)
 			},
 			parcel.readInt().let {
 				if(it == 0) null else parcel.readInt() != 0

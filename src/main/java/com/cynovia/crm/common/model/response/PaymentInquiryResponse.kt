@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.model.response
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.payment.pumpactivate.ErrorsItem
 
 /**
  * A data class representing the response received from a payment inquiry.

@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.model.response
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.response.email.Warnings
 
 /**
  * A data class representing the status of a payment item.

@@ -1,6 +1,13 @@
 package com.cynovia.crm.common.model.payment.otastatus
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.payment.pumpreserve.PointsSummaries
+import com.cynovia.crm.common.model.payment.pumpreserve.FraudDetails
+import com.cynovia.crm.common.model.payment.pumpreserve.Coupons
+import com.cynovia.crm.common.model.payment.pumpreserve.ExtendedFields
+import com.cynovia.crm.common.model.payment.pumpreserve.CustomFields
+import com.cynovia.crm.common.model.payment.pumpreserve.Transactions
+import com.cynovia.crm.common.model.payment.pumpreserve.ItemStatus
 
 data class CustomerItem(
 

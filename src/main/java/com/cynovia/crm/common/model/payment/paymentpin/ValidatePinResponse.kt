@@ -3,7 +3,7 @@ package com.cynovia.crm.common.model.payment.paymentpin
 import com.google.gson.annotations.SerializedName
 import com.cynovia.crm.common.model.payment.pumpreserve.Data
 import com.cynovia.crm.common.model.payment.pumpreserve.Error
-import com.cynovia.crm.common.model.payment.pumpreserve.Status
+import com.cynovia.crm.common.model.payment.otastatus.Status
 
 /**
  * Reuses the pump-reserve Data, Error and Status types, so changes there alter this parse. Every

@@ -3,6 +3,8 @@ package com.cynovia.crm.common.model.payment.pumpreserve
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
+import com.cynovia.crm.common.model.payment.otastatus.Status
 
 /**
  * Read order in createFromParcel must match this write order exactly, since the parcel holds no
@@ -72,7 +74,7 @@ data class PumpReserveResponse(
     class Creator : Parcelable.Creator<PumpReserveResponse> {
         override fun createFromParcel(parcel: Parcel): PumpReserveResponse {
             val processInstanceId = parcel.readString()
-            val data = if (parcel.readInt() == 0) null else Data.CREATOR.createFromParcel(parcel)
+            val data = if (parcel.readInt() == 0) null else parcelableCreator<Data>().createFromParcel(parcel)
             val success = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val global = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val errors: ArrayList<Error?>?
@@ -83,12 +85,12 @@ data class PumpReserveResponse(
                 errors = ArrayList(size)
                 var i = 0
                 while (i != size) {
-                    errors.add(if (parcel.readInt() == 0) null else Error.CREATOR.createFromParcel(parcel))
+                    errors.add(if (parcel.readInt() == 0) null else parcelableCreator<Error>().createFromParcel(parcel))
                     i++
                 }
             }
             // This is the same presence test as the other fields, with the branches swapped.
-            val status = if (parcel.readInt() != 0) Status.CREATOR.createFromParcel(parcel) else null
+            val status = if (parcel.readInt() != 0) parcelableCreator<Status>().createFromParcel(parcel) else null
             return PumpReserveResponse(
                 processInstanceId = processInstanceId,
                 data = data,

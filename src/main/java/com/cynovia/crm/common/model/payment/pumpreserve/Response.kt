@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.model.payment.pumpreserve
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.payment.otastatus.Status
 
 /**
  * Without an import, Customers resolves to this package's class. Both fields are null when the

@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.model.response.balanceenquiry
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.payment.otastatus.Response
 
 /**
  * List elements are untyped; Gson produces maps, strings or doubles for them.

@@ -1,6 +1,10 @@
 package com.cynovia.crm.common.model.response.fraud
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.payment.pumpreserve.PointsSummaries
+import com.cynovia.crm.common.model.payment.pumpreserve.RegisteredStore
+import com.cynovia.crm.common.model.payment.pumpreserve.RegisteredTill
+import com.cynovia.crm.common.model.payment.pumpreserve.Transactions
 
 /**
  * Gson binds fields by the SerializedName keys, so properties can be renamed but the key strings

@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.model.response.fraud
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.payment.pumpreserve.Response
 
 /**
  * The data, response, warnings and errors keys are each optional. An absent one stays null.

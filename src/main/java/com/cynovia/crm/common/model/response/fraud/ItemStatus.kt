@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.model.response.fraud
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.payment.pumpreserve.Warnings
 
 /**
  * The success flag is parsed as a string, not a Boolean. Compare it as text.

@@ -3,6 +3,7 @@ package com.cynovia.crm.common.model.response.promo
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Data(
     @SerializedName("availableInstances") val availableInstances : List<Promotion?>? = null
@@ -16,7 +17,7 @@ data class Data(
             repeat(size) {
                 // Promotion's own fields follow its flag. A missed or extra read here shifts every
                 // later value in the parcel.
-                list.add(if (parcel.readInt() == 0) null else Promotion.CREATOR.createFromParcel(parcel))
+                list.add(if (parcel.readInt() == 0) null else parcelableCreator<Promotion>().createFromParcel(parcel))
             }
             list
         }) {

@@ -1,6 +1,15 @@
 package com.cynovia.crm.common.model.response.response_linking_card
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.payment.pumpreserve.Coupons
+import com.cynovia.crm.common.model.payment.pumpreserve.CustomFields
+import com.cynovia.crm.common.model.payment.pumpreserve.ExtendedFields
+import com.cynovia.crm.common.model.payment.pumpreserve.FraudDetails
+import com.cynovia.crm.common.model.payment.pumpreserve.ItemStatus
+import com.cynovia.crm.common.model.payment.pumpreserve.PointsSummaries
+import com.cynovia.crm.common.model.payment.pumpreserve.RegisteredStore
+import com.cynovia.crm.common.model.payment.pumpreserve.RegisteredTill
+import com.cynovia.crm.common.model.payment.pumpreserve.Transactions
 
 /**
  * Every parameter has a default, so Kotlin generates a no-arg constructor that Gson uses: a key

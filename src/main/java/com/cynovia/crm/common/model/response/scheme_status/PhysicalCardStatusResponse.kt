@@ -2,6 +2,7 @@ package com.cynovia.crm.common.model.response.scheme_status
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.response.card.StatusLabelInfo
 
 /**
  * Every field is nullable with a default, so Gson builds this through the no-arg constructor and

@@ -137,13 +137,13 @@ class CountryInformation : Comparable<CountryInformation> {
     // Maps the legacy "ia" language code to "id" when no app code is set yet
     private fun languageMigration() {
         // Runs only while no app code is set, so a code that is already set is never overwritten.
-        if (selectedLanguage?.getLangCodeApp() == null) {
+        if (selectedLanguage?.langCodeApp == null) {
             val languageCode = selectedLanguage?.getLanguageCode()
             if (languageCode != null && languageCode.equals("ia")) {
-                selectedLanguage?.setLangCodeApp("id")
-                selectedLanguage?.setLangCodeCms("id")
-                selectedLanguage?.setLangCodeProduct("id")
-                selectedLanguage?.setLangCodeStore("id")
+                selectedLanguage?.langCodeApp = "id"
+                selectedLanguage?.langCodeCms = "id"
+                selectedLanguage?.langCodeProduct = "id"
+                selectedLanguage?.langCodeStore = "id"
             }
         }
     }
@@ -165,7 +165,7 @@ class CountryInformation : Comparable<CountryInformation> {
     }
 
     fun getSelectedLanguageName(): String? {
-        return selectedLanguage?.getLanguage()
+        return selectedLanguage?.language
     }
 
     fun getSelectedLanguageStore(): String? {

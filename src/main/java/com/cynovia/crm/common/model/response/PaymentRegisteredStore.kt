@@ -1,0 +1,10 @@
+package com.cynovia.crm.common.model.response
+
+import com.google.gson.annotations.SerializedName
+
+data class PaymentRegisteredStore(
+    @SerializedName("code")
+    val code: String? = null,
+    @SerializedName("name")
+    val name: String? = null
+)
