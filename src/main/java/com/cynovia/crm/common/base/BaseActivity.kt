@@ -1105,7 +1105,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
     /**
      * Failures while logging the API error are swallowed, including those from a null response.
      */
-    fun handleApiError(response: ApiResponse<Any?>?, isNesting: Boolean) {
+    fun handleApiError(response: ApiResponse?, isNesting: Boolean) {
         try {
             val url = response!!.requestBody.request().url.toString()
             val message = response.responseError.message ?: ""

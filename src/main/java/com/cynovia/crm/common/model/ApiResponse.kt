@@ -7,9 +7,9 @@ import retrofit2.Response
  * or the error body parsed into the observer's type), the error that ended the call, a message,
  * and the raw retrofit Response the values came from (null when there was none).
  */
-class ApiResponse<T> @JvmOverloads constructor(
+class ApiResponse @JvmOverloads constructor(
     var responseCode: Int = 0,
-    var responseBody: T? = null,
+    var responseBody: Any? = null,
     var error: Throwable? = null,
     var message: String? = null,
     var responseRequest: Response<*>? = null,

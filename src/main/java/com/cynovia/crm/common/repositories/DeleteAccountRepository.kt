@@ -29,15 +29,15 @@ class DeleteAccountRepository {
     }
 
     private class PostingCallback(private val target: () -> MutableLiveData<Any>?) : ApiCallback {
-        override fun onFailure(apiResponse: ApiResponse<*>) {
+        override fun onFailure(apiResponse: ApiResponse) {
             target()?.postValue(apiResponse)
         }
 
-        override fun onServerError(apiResponse: ApiResponse<*>) {
+        override fun onServerError(apiResponse: ApiResponse) {
             target()?.postValue(apiResponse)
         }
 
-        override fun onSuccess(apiResponse: ApiResponse<*>) {
+        override fun onSuccess(apiResponse: ApiResponse) {
             target()?.postValue(apiResponse)
         }
     }

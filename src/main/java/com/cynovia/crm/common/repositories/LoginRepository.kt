@@ -11,8 +11,8 @@ import config.ApiConfig
 
 class LoginRepository : ApiRepository() {
 
-    var otpErrorLiveData: MutableLiveData<ApiResponse<*>>? = null
-    var otpLiveData: MutableLiveData<ApiResponse<*>>? = null
+    var otpErrorLiveData: MutableLiveData<ApiResponse>? = null
+    var otpLiveData: MutableLiveData<ApiResponse>? = null
 
     /**
      * Any exception, including a non-2xx status, comes back as ErrorResult with its message, so

@@ -7,5 +7,5 @@ import com.cynovia.crm.common.model.ApiResponse
  * Holds the LiveData the my-card view model shares with its observers.
  */
 class MyCardRepository {
-    val responseLiveData: MutableLiveData<ApiResponse<*>?> = MutableLiveData()
+    val responseLiveData: MutableLiveData<ApiResponse?> = MutableLiveData()
 }

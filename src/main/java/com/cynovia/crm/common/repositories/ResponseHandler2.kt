@@ -31,7 +31,7 @@ class ResponseHandler2(target: Any, private val type: Int) : ApiObserver() {
         this.target = target
     }
 
-    override fun onServerError(t: ApiResponse<*>) {
+    override fun onServerError(t: ApiResponse) {
         when (type) {
             0 -> (target as DialogDismissListener).liveData?.value = t
             // The update check is finished on every outcome, not only on success.
@@ -42,7 +42,7 @@ class ResponseHandler2(target: Any, private val type: Int) : ApiObserver() {
         }
     }
 
-    override fun onSuccess(t: ApiResponse<*>) {
+    override fun onSuccess(t: ApiResponse) {
         when (type) {
             0 -> (target as DialogDismissListener).liveData?.value = t
             1 -> {
@@ -171,7 +171,7 @@ class ResponseHandler2(target: Any, private val type: Int) : ApiObserver() {
         }
     }
 
-    override fun onFailure(t: ApiResponse<*>) {
+    override fun onFailure(t: ApiResponse) {
         when (type) {
             0 -> (target as DialogDismissListener).liveData?.value = t
             1 -> ForceUpdateService.finishUpdateCheck()

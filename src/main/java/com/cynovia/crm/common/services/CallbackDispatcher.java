@@ -150,7 +150,7 @@ public final class CallbackDispatcher implements Mapper, SuccessListener, TaskCo
                                 }
                                 // No customer in the profile response: report it to the listeners.
                                 APIService.postResult((APIService) obj2,
-                                        new ApiResponse<>(response.code(), response.body(), null, null, response),
+                                        new ApiResponse(response.code(), response.body(), null, null, response),
                                         "userProfileLoaded");
                             } catch (Exception e10) {
                                 // The exception is recorded, not rethrown, so the caller still

@@ -17,11 +17,11 @@ import navigation.PartnerNavigator
 import java.util.Locale
 
 // Stores the customer's card numbers and opens the card screen for the country.
-internal class DigitalCardDetailsCallback(val owner: ProfileEditMenuActivity) : (ApiResponse<*>) -> Unit {
+internal class DigitalCardDetailsCallback(val owner: ProfileEditMenuActivity) : (ApiResponse) -> Unit {
     /**
      * Any response that is not CustomerDetailsResponse hides progress and goes to handleApiError.
      */
-    override operator fun invoke(res: ApiResponse<*>) {
+    override operator fun invoke(res: ApiResponse) {
         if (res.responseBody is CustomerDetailsResponse) {
             // When a prefix key is missing, the default is the text "null", not null. So the `!!`
             // below does not throw on a missing key.

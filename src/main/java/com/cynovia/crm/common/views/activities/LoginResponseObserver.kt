@@ -46,7 +46,7 @@ class LoginResponseObserver : Observer<Any?> {
             0 -> {
                 val activity = owner as LoginActivity
                 val loginParameter = argument as LoginApiParameter
-                val response = value as ApiResponse<*>
+                val response = value as ApiResponse
                 if (response.responseBody is LoginResponse) {
                     val responseBody = response.responseBody as LoginResponse
                     if (responseBody.status.code == 200) {
@@ -108,7 +108,7 @@ class LoginResponseObserver : Observer<Any?> {
             1 -> {
                 val activity = owner as LoginActivity
                 val otpParameter = argument as OtpApiParameter
-                val response = value as ApiResponse<*>
+                val response = value as ApiResponse
                 if (response.responseBody is PublicKeyResponse) {
                     val responseBody = response.responseBody as PublicKeyResponse
                     if (responseBody.publicKey != null) {

@@ -80,7 +80,7 @@ class ProfileEditMenuActivity :
         val crmUserTokenId = AppPrefsHelper.getUser().userId
         if (crmUserTokenId.isNullOrEmpty()) return
         profileViewModel.fetchLoyaltyName().observe(this) { observerWrapper ->
-            val observerResponse = observerWrapper as ApiResponse<*>?
+            val observerResponse = observerWrapper as ApiResponse?
             progressBarComesInVisible(binding.progressLayout.root as FrameLayout, true)
             if (observerResponse?.responseBody is LoyaltyNameResponse) {
                 val response = observerResponse.responseBody as LoyaltyNameResponse
@@ -126,7 +126,7 @@ class ProfileEditMenuActivity :
         val crmUserTokenId = AppPrefsHelper.getUser().userId
         if (crmUserTokenId.isNullOrEmpty()) return
         profileViewModel.fetchLoyaltyName().observe(this) { observerWrapper ->
-            val observerResponse = observerWrapper as ApiResponse<*>?
+            val observerResponse = observerWrapper as ApiResponse?
             progressBarComesInVisible(binding.progressLayout.root as FrameLayout, true)
             if (observerResponse?.responseBody is LoyaltyNameResponse) {
                 val response = observerResponse.responseBody as LoyaltyNameResponse
@@ -358,7 +358,7 @@ class ProfileEditMenuActivity :
         paymentPinViewModel!!.paymentPinResponse.observe(
             this
         ) { observerWrapper ->
-            val observerResponse = observerWrapper as ApiResponse<*>?
+            val observerResponse = observerWrapper as ApiResponse?
             hideProgress()
             if (observerResponse?.responseBody is LoginResponse) {
                 val loginResponse = observerResponse.responseBody as LoginResponse

@@ -11,7 +11,7 @@ import com.cynovia.crm.common.model.response.ota.FuelAmountInfo
 internal class FuelAmountsObserver(private val fragment: ConfirmFuelSelectionFragment) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         // A body other than FuelAmountInfo, or null data, leaves the fragment unchanged.
-        val res = value as ApiResponse<*>
+        val res = value as ApiResponse
         when (res.responseBody) {
             is FuelAmountInfo -> {
                 (res.responseBody as FuelAmountInfo).data?.let {

@@ -268,7 +268,7 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
         paymentViewModel?.pumpStatusData?.observe(
             this,
             FunctionObserver({ responseObject: Any? ->
-                val response = responseObject as ApiResponse<*>?
+                val response = responseObject as ApiResponse?
                 hideView((binding.progressBar as ProgressBarBinding).frameRoot, true)
                 when (val body = response?.responseBody) {
                     is PubNubTokenResponse -> {

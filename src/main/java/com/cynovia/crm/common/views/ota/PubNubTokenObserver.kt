@@ -16,7 +16,7 @@ import config.CountryUtils
 internal class PubNubTokenObserver(private val fragment: ConfirmFuelSelectionFragment) : Function1<Any?, Unit> {
 
     override fun invoke(value: Any?) {
-        val res = value as ApiResponse<*>?
+        val res = value as ApiResponse?
         fragment.binding.loaderLayout.root.visibility = View.GONE
         fragment.setConfirmButtonEnabled(true)
         when (res?.responseBody) {

@@ -162,7 +162,7 @@ class DateOfBirthActivity : BaseActivity() {
 
             profileViewModel.updateCustomer(request).observe(
                 this,
-                FunctionObserver({ apiResponse: ApiResponse<*> ->
+                FunctionObserver({ apiResponse: ApiResponse ->
                     showProgressBar()
 
                     // Any other body type, or a status code other than 200, goes to handleApiError

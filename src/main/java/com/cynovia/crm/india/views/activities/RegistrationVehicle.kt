@@ -94,8 +94,8 @@ class RegistrationVehicle : BaseActivity() {
 
     // Handles the response of the vehicle type update
     class VehicleTypeUpdateCallback(private val vehicle: RegistrationVehicle) :
-        (ApiResponse<CustomerResponse?>) -> Unit {
-        override fun invoke(apiResponse: ApiResponse<CustomerResponse?>) {
+        (ApiResponse) -> Unit {
+        override fun invoke(apiResponse: ApiResponse) {
             if (apiResponse.responseBody is CustomerResponse) {
                 val data = apiResponse.responseBody as CustomerResponse
                 // A CustomerResponse whose status is not 200 is treated as an error, just like a

@@ -159,7 +159,7 @@ class ProfileAddressActivity : BaseActivity() {
             )
             val responseData = activity.addressViewModel.updateCustomer2(customer)
             responseData.observe(activity,
-                LiveDataObserver({ apiResponse: ApiResponse<*> ->
+                LiveDataObserver({ apiResponse: ApiResponse ->
                     if (apiResponse.responseBody is CustomerResponse) {
                         val customerResponse = apiResponse.responseBody as CustomerResponse
                         val body2 = customerResponse.status

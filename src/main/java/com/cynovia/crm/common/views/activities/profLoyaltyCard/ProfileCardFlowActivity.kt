@@ -140,7 +140,7 @@ class ProfileCardFlowActivity : BaseActivity() {
             // A null response, a body of another type, a status other than 200, or an empty list
             // all go to handleApiError.
             profileViewModel.fetchCardImages().observe(this) { response ->
-                val apiResponse = response as ApiResponse<*>?
+                val apiResponse = response as ApiResponse?
                 if (apiResponse != null && apiResponse.responseBody is CardImagesResponse) {
                     val cardImagesResponse: CardImagesResponse =
                         apiResponse.responseBody as CardImagesResponse

@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class RemoveCardResponseHandler(private val activity: RemoveCardActivity) : Function1<Any?, Unit> {
     override fun invoke(response: Any?) {
-        val apiResponse = response as ApiResponse<*>
+        val apiResponse = response as ApiResponse
         // The progress overlay is hidden first, so it goes away on every outcome.
         BaseActivity.hideView((activity.binding.cardBalanceBottomView as TrophyProgressBinding).getFrameRoot(), true)
         if (apiResponse.responseBody is PhysicalCardResponse) {

@@ -17,12 +17,12 @@ import com.cynovia.crm.common.views.activities.offers.FunctionObserver
  */
 internal class AddCustomerCustomerHandler(
     val activity: RegistrationActivity,
-    val apiResponse: ApiResponse<*>,
+    val apiResponse: ApiResponse,
     val customer: CustomerV2Response
 ) :
     Function1<Any, Unit> {
     override fun invoke(p1: Any) {
-        val response = p1 as ApiResponse<*>
+        val response = p1 as ApiResponse
         if (response.responseBody is CustomerResponse) {
             val responseBodyAddRequest =
                 response.responseBody as CustomerResponse

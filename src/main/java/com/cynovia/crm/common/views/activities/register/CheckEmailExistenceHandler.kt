@@ -9,7 +9,7 @@ internal class CheckEmailExistenceHandler(
 ) :
     Function1<Any, Unit> {
     override fun invoke(p1: Any) {
-        val response = p1 as ApiResponse<*>
+        val response = p1 as ApiResponse
         BaseActivity.hideView(activity.binding.emailCard.frameRoot, true)
         if (response.responseBody is GetByResponse
         ) {

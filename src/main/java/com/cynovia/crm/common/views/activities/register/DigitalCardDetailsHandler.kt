@@ -10,7 +10,7 @@ import com.cynovia.crm.common.model.response.CustomerDetailsResponse
  */
 internal class DigitalCardDetailsHandler : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        val response = p1 as ApiResponse<*>?
+        val response = p1 as ApiResponse?
         if (response != null && response.responseBody is CustomerDetailsResponse) {
             val customerDetails =
                 response.responseBody as CustomerDetailsResponse

@@ -11,7 +11,7 @@ import com.cynovia.crm.common.model.response.LinkCustomerResponse
 internal class LinkCustomerHandler(private val activity: RegistrationActivity) :
     Function1<Any, Unit> {
     override fun invoke(p1: Any) {
-        val response = p1 as ApiResponse<*>
+        val response = p1 as ApiResponse
         if (response.responseBody is LinkCustomerResponse
         ) {
             val linkCustomerResponse =

@@ -12,7 +12,7 @@ import com.cynovia.crm.common.model.response.LinkCustomerResponse
 internal class LinkCustomerStatusHandler(private val activity: RegistrationActivity) :
     Function1<Any, Unit> {
     override fun invoke(p1: Any) {
-        val response = p1 as ApiResponse<*>
+        val response = p1 as ApiResponse
         BaseActivity.hideView(activity.binding.emailCard.frameRoot, true)
         if (response.responseBody is LinkCustomerResponse
         ) {

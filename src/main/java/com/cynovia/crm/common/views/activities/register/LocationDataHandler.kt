@@ -7,7 +7,7 @@ import com.cynovia.crm.common.model.response.LocationData
 internal class LocationDataHandler(private val activity: RegistrationActivity) :
     Function1<Any, Unit> {
     override fun invoke(p1: Any) {
-        val response = p1 as ApiResponse<*>
+        val response = p1 as ApiResponse
         if (response.responseBody is LocationData) {
             val locationData = response.responseBody as LocationData
             // Status 200 with null or empty data leaves the existing lists untouched and reports

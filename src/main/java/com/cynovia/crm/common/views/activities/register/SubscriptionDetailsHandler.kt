@@ -7,7 +7,7 @@ import com.cynovia.crm.common.model.ApiResponse
 internal class SubscriptionDetailsHandler(val activity: RegistrationActivity) :
     Function1<Any, Unit> {
     override fun invoke(p1: Any) {
-        val response = p1 as ApiResponse<*>
+        val response = p1 as ApiResponse
         if (response.responseBody is SubscriptionResponse) {
             val subscriptionWrapper =
                 response.responseBody as SubscriptionResponse

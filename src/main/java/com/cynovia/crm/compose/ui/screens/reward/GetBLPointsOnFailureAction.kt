@@ -4,7 +4,7 @@ import com.cynovia.crm.common.model.ApiResponse
 
 class GetBLPointsOnFailureAction(
     private val model: MyRewardsViewModel,
-    private val apiResponse: ApiResponse<*>
+    private val apiResponse: ApiResponse
 ) {
     /**
      * Emits the response before stopping the loader, so the loader stays visible until emit

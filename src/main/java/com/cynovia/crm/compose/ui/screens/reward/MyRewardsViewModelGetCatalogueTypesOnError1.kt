@@ -4,11 +4,11 @@ import com.cynovia.crm.common.model.ApiResponse
 
 class MyRewardsViewModelGetCatalogueTypesOnError1 {
     private var viewModel: MyRewardsViewModel
-    private var apiResponseError: ApiResponse<*>
+    private var apiResponseError: ApiResponse
 
     constructor(
         viewModel: MyRewardsViewModel,
-        apiResponseError: ApiResponse<*>
+        apiResponseError: ApiResponse
     ) : super() {
         this.viewModel = viewModel
         this.apiResponseError = apiResponseError

@@ -4,11 +4,11 @@ import com.cynovia.crm.common.model.ApiResponse
 
 class MyRewardsViewModelGetCatalogueTypesOnFailure1 {
     private var viewModel: MyRewardsViewModel
-    private var apiResponseFail: ApiResponse<*>
+    private var apiResponseFail: ApiResponse
 
     constructor(
         viewModel: MyRewardsViewModel,
-        apiResponseFail: ApiResponse<*>
+        apiResponseFail: ApiResponse
     ) : super() {
         this.viewModel = viewModel
         this.apiResponseFail = apiResponseFail

@@ -4,11 +4,11 @@ import com.cynovia.crm.common.model.ApiResponse
 
 class MyRewardsViewModelGetCatalogueTypesOnSuccess1 {
     private var viewModel: MyRewardsViewModel
-    private var apiResponse: ApiResponse<*>
+    private var apiResponse: ApiResponse
 
     constructor(
         viewModel: MyRewardsViewModel,
-        apiResponse: ApiResponse<*>
+        apiResponse: ApiResponse
     ) : super() {
         this.viewModel = viewModel
         this.apiResponse = apiResponse

@@ -5,7 +5,7 @@ import com.cynovia.crm.common.model.ApiResponse
 /** Emits the gift catalogue response and stops the loader. */
 internal class MyRewardsViewModelGiftCatalogueOnSuccess(
     private val viewModel: MyRewardsViewModel,
-    private val apiResponse: ApiResponse<*>,
+    private val apiResponse: ApiResponse,
 ) {
     suspend operator fun invoke() {
         // The response is emitted before the loader stops, because emit suspends until it

@@ -62,7 +62,7 @@ class LoyaltyCardActivity : BaseActivity() {
      * Handles the card lookup started by the Next button. A wrong response type is treated as not
      * found.
      */
-    private val clubCardDetailsCallback = Observer<ApiResponse<*>> { apiResponse ->
+    private val clubCardDetailsCallback = Observer<ApiResponse> { apiResponse ->
         hideView(progressLayout, true)
 
         if (apiResponse.responseBody is ClubCardResponse) {
@@ -127,7 +127,7 @@ class LoyaltyCardActivity : BaseActivity() {
      * On a 200 status the customer is saved before the card is attached; any other status or
      * response type shows the API error and stops.
      */
-    private val updateCustomerCallback = Observer<ApiResponse<*>> { apiResponse ->
+    private val updateCustomerCallback = Observer<ApiResponse> { apiResponse ->
         hideView(progressLayout, true)
         if (apiResponse.responseBody is CustomerResponse) {
             val customerResponse = apiResponse.responseBody as CustomerResponse
@@ -170,7 +170,7 @@ class LoyaltyCardActivity : BaseActivity() {
         viewModel.attachCardResult!!.observe(this@LoyaltyCardActivity, issueCardCallback)
     }
 
-    private val issueCardCallback = Observer<ApiResponse<*>> { apiResponse ->
+    private val issueCardCallback = Observer<ApiResponse> { apiResponse ->
         hideView(progressLayout, true)
         if (apiResponse.responseBody is AttachCardResponse) {
             val attachCardResponse = apiResponse.responseBody as AttachCardResponse
@@ -202,7 +202,7 @@ class LoyaltyCardActivity : BaseActivity() {
      * starts.
      */
     private var linkCustomerCallback =
-        Observer<ApiResponse<*>> { apiResponse ->
+        Observer<ApiResponse> { apiResponse ->
             hideView(progressLayout, true)
             if (apiResponse.responseBody is LinkCustomerResponse) {
                 val linkCustomerResponse = apiResponse.responseBody as LinkCustomerResponse
@@ -282,7 +282,7 @@ class LoyaltyCardActivity : BaseActivity() {
      * Any response, including a wrong type, ends on the info screen; only the stored flag differs.
      */
     private var changeCardCallback =
-        Observer<ApiResponse<*>> { apiResponse ->
+        Observer<ApiResponse> { apiResponse ->
 
             hideView(progressLayout, true)
             if (apiResponse.responseBody is RemoveCardResponse) {

@@ -8,7 +8,7 @@ import com.cynovia.crm.compose.ui.screens.reward.MyRewardsViewModel
 /**
  * Processes the CatalogueTypes API response and triggers the Gift Catalogue load when valid.
  */
-internal fun processCatalogueTypesResponse(catalogueData: ApiResponse<*>?, viewModel: MyRewardsViewModel) {
+internal fun processCatalogueTypesResponse(catalogueData: ApiResponse?, viewModel: MyRewardsViewModel) {
     // A null response is ignored, leaving the existing list and the loader untouched.
     val response = catalogueData ?: return
     

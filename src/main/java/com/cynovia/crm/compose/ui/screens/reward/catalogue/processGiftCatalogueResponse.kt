@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Processes the GiftCatalogue API response, handles all business logic
  * (grouping the rewards into the catalogue types, filter calculation, and initial filter data load).
  */
-internal fun processGiftCatalogueResponse(giftCatalogueData: ApiResponse<*>?, viewModel: MyRewardsViewModel) {
+internal fun processGiftCatalogueResponse(giftCatalogueData: ApiResponse?, viewModel: MyRewardsViewModel) {
     val response = giftCatalogueData ?: return
     
     if (response.responseBody is GiftCatalogueModel) {
