@@ -1,14 +1,15 @@
 package app.resources;
 
 /**
- * Six ids, none repeated, and they rise with the alphabetical order of the field names.
+ * Six ids, none repeated. The three that code uses (hold, slide_in_up, slide_push_down) are the
+ * app's R.anim ids, since aapt places attr, not anim, at type 0x7f01.
  */
 public abstract class AnimationIds {
 
-    public static int hold = 2130771997;
+    public static int hold = com.cynovia.crm.R.anim.hold;
     public static int left_to_right = 2130771998;
     public static int right_to_left = 2130772006;
     public static int slide_down = 2130772007;
-    public static int slide_in_up = 2130772008;
-    public static int slide_push_down = 2130772009;
+    public static int slide_in_up = com.cynovia.crm.R.anim.slide_in_up;
+    public static int slide_push_down = com.cynovia.crm.R.anim.slide_push_down;
 }
