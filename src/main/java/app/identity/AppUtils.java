@@ -8,15 +8,14 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.os.StrictMode;
 
-import com.bumptech.glide.f;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-
-import packages.PackageLookup;
+import java.util.Objects;
 
 public abstract class AppUtils {
     public static String processName;
@@ -62,7 +61,7 @@ public abstract class AppUtils {
                             StrictMode.setThreadPolicy(allowThreadDiskReads);
                         }
                         String readLine = bufferedReader.readLine();
-                        f.n(readLine);
+                        Objects.requireNonNull(readLine);
                         str = readLine.trim();
                     } catch (IOException ignored) {
                     } finally {
@@ -81,7 +80,7 @@ public abstract class AppUtils {
     }
 
     public static byte[] getSignatureDigest(Context context, String str) throws PackageManager.NameNotFoundException {
-        PackageInfo packageInfo = PackageLookup.of(context).getPackageInfo(64, str);
+        PackageInfo packageInfo = Wrappers.packageManager(context).getPackageInfo(str, 64);
         Signature[] signatures = packageInfo.signatures;
         if (signatures == null || signatures.length != 1) {
             return null;

@@ -1,13 +1,12 @@
 package app.util;
 
-import com.bumptech.glide.f;
 import com.telverix.hydra.android.sdk.utils.LogType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Objects;
 
 import logging.LogListener;
-import unnamed.CommonHelpers;
 
 public final class Logger2 {
 
@@ -27,7 +26,7 @@ public final class Logger2 {
     }
 
     public static void error(String message) {
-        log(CommonHelpers.concatTwo("Error ", message), LogType.ERROR);
+        log("Error " + message, LogType.ERROR);
     }
 
     public static void info(String message) {
@@ -46,17 +45,17 @@ public final class Logger2 {
     }
 
     public static void debugWithSuffix(String suffix, String message) {
-        f.s(suffix, "suffix");
+        Objects.requireNonNull(suffix, "suffix");
         log(suffix + " " + message, LogType.DEBUG);
     }
 
     public static void infoWithSuffix(String suffix, String message) {
-        f.s(suffix, "suffix");
+        Objects.requireNonNull(suffix, "suffix");
         log(suffix + " " + message, LogType.INFO);
     }
 
     public static void verboseWithSuffix(String suffix, String message) {
-        f.s(suffix, "suffix");
+        Objects.requireNonNull(suffix, "suffix");
         log(suffix + " " + message, LogType.VERBOSE);
     }
 }

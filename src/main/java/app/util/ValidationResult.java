@@ -1,8 +1,6 @@
 package app.util;
 
-import androidx.camera.core.impl.w_2;
-
-import com.bumptech.glide.f;
+import java.util.Objects;
 
 public final class ValidationResult {
 
@@ -25,7 +23,7 @@ public final class ValidationResult {
         if (this.isError != validationResult.isError) {
             return false;
         }
-        return f.c(this.message, validationResult.message);
+        return Objects.equals(this.message, validationResult.message);
     }
 
     public final int hashCode() {
@@ -35,6 +33,6 @@ public final class ValidationResult {
     }
 
     public final String toString() {
-        return w_2.m(new StringBuilder("ValidationResult(isError=").append(this.isError).append(", message="), this.message, ')');
+        return new StringBuilder("ValidationResult(isError=").append(this.isError).append(", message=").append(this.message).append(')').toString();
     }
 }

@@ -1,24 +1,21 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("CommonUtils")
 
 package app.util2
 
 import android.content.Context
 
-import b4.a_2
-import b4.b
-import b4.c_2
-import b4.g
-import b4.i_2
-import b4.l_2
-import b4.r_2
-import b4.v_2
-import b4.x_2
+import android.os.Build
 
-import coil.util.j_2
-
-import e4.n_2
-import e4.p_2
-
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Supplier
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeToObservable
 import io.reactivex.rxjava3.internal.operators.single.SingleToObservable
@@ -29,13 +26,10 @@ import java.util.Objects
 import kotlin.collections.builders.ListBuilder
 import kotlin.experimental.xor
 
-import w0.m_2
-
 /** 暂存的 [Context] */
 var cachedContext: Context? = null
 /** 缓存的 [android.content.pm.PackageManager.isInstantApp] 结果 */
 var cachedInstantApp: Boolean? = null
-var imageLoader: j_2?=null
 
 fun varargsToArrayList(vararg elements: Any?): ArrayList<Any?> {
     if (elements.isEmpty()) return ArrayList()
@@ -156,7 +150,7 @@ fun isInstantApp2(context: Context): Boolean {
         // Cleared first so an exception from the probe leaves no stale answer and the next call
         // probes again.
         cachedInstantApp = null
-        if (m_2.h()) {
+        if (Build.VERSION.SDK_INT >= 26) {
             @Suppress("NewApi")
             cachedInstantApp = appContext.packageManager.isInstantApp
         } else {
@@ -194,6 +188,11 @@ public fun <T> listOfVararg(vararg elements: T): List<T> =
  * The returned list is serializable, as long as [element] is serializable.
  */
 public fun <T : Any> listOfNotNull(element: T?): List<T> = element?.let { singletonList2(element) } ?: emptyList()
+
+/**
+ * Returns a list holding this value, or an empty list if it is null.
+ */
+public fun <T : Any> T?.singletonOrEmptyList2(): List<T> = listOfNotNull(this)
 
 /**
  * Returns a new [ArrayList] with the specified list of [elements].
@@ -258,14 +257,14 @@ inline fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index over
  * If this source is a scalar supplier, maps its value and subscribes [observer] to the result
  * directly, returning true; otherwise returns false.
  */
-internal fun l_2<*>.tryScalarFlatMapCompletable(mapper: n_2<Any?, out c_2>, observer: b): Boolean
+internal fun Observable<*>.tryScalarFlatMapCompletable(mapper: Function<Any, out CompletableSource>, observer: CompletableObserver): Boolean
 {
     val empty = EmptyDisposable.INSTANCE
 
     // A true result means observer has been handed over, either signalled here or passed to the
     // mapped source, so the caller must not subscribe it again.
-    if (this is p_2<*>) {
-        val m: c_2?
+    if (this is Supplier<*>) {
+        val m: CompletableSource?
         try {
             val scalar = this.get()
             m = if (scalar != null) {
@@ -275,7 +274,7 @@ internal fun l_2<*>.tryScalarFlatMapCompletable(mapper: n_2<Any?, out c_2>, obse
                 null
             }
         } catch (ex: Throwable) {
-            com.fasterxml.jackson.module.kotlin.a_2.A(ex)
+            Exceptions.throwIfFatal(ex)
             // The observer must receive onSubscribe before any terminal signal.
             observer.onSubscribe(empty)
             observer.onError(ex)
@@ -286,7 +285,7 @@ internal fun l_2<*>.tryScalarFlatMapCompletable(mapper: n_2<Any?, out c_2>, obse
             observer.onSubscribe(empty)
             observer.onComplete()
         } else {
-            (m as a_2).b(observer)
+            m.subscribe(observer)
         }
         return true
     }
@@ -294,10 +293,10 @@ internal fun l_2<*>.tryScalarFlatMapCompletable(mapper: n_2<Any?, out c_2>, obse
     return false
 }
 
-internal fun l_2<*>.tryScalarFlatMapMaybe(mapper: n_2<Any?, out i_2<*>>, observer: r_2<Any?>): Boolean {
+internal fun Observable<*>.tryScalarFlatMapMaybe(mapper: Function<Any, out MaybeSource<*>>, observer: Observer<Any>): Boolean {
 
-    if (this is p_2<*>) {
-        val m: i_2<*>?
+    if (this is Supplier<*>) {
+        val m: MaybeSource<*>?
         try {
             val scalar = this.get()
             m = if (scalar != null) {
@@ -306,7 +305,7 @@ internal fun l_2<*>.tryScalarFlatMapMaybe(mapper: n_2<Any?, out i_2<*>>, observe
                 null
             }
         } catch (ex: Throwable) {
-            com.fasterxml.jackson.module.kotlin.a_2.A(ex)
+            Exceptions.throwIfFatal(ex)
             EmptyDisposable.error(ex, observer)
             return true
         }
@@ -316,7 +315,7 @@ internal fun l_2<*>.tryScalarFlatMapMaybe(mapper: n_2<Any?, out i_2<*>>, observe
         } else {
             val w = MaybeToObservable.create(observer)
             @Suppress("UNCHECKED_CAST")
-            (m as g<Any?>).b(w)
+            (m as MaybeSource<Any>).subscribe(w)
         }
         return true
     }
@@ -324,10 +323,10 @@ internal fun l_2<*>.tryScalarFlatMapMaybe(mapper: n_2<Any?, out i_2<*>>, observe
     return false
 }
 
-internal fun b4.p_2<*>.tryScalarFlatMapSingle(mapper: n_2<Any?, out x_2<*>>, observer: r_2<Any?>): Boolean {
+internal fun Observable<*>.tryScalarFlatMapSingle(mapper: Function<Any, out SingleSource<*>>, observer: Observer<Any>): Boolean {
 
-    if (this is p_2<*>) {
-        val m: x_2<*>?
+    if (this is Supplier<*>) {
+        val m: SingleSource<*>?
         try {
             val scalar = this.get()
             m = if (scalar != null) {
@@ -336,7 +335,7 @@ internal fun b4.p_2<*>.tryScalarFlatMapSingle(mapper: n_2<Any?, out x_2<*>>, obs
                 null
             }
         } catch (ex: Throwable) {
-            com.fasterxml.jackson.module.kotlin.a_2.A(ex)
+            Exceptions.throwIfFatal(ex)
             EmptyDisposable.error(ex, observer)
             return true
         }
@@ -346,7 +345,7 @@ internal fun b4.p_2<*>.tryScalarFlatMapSingle(mapper: n_2<Any?, out x_2<*>>, obs
         } else {
             val w = SingleToObservable.create(observer)
             @Suppress("UNCHECKED_CAST")
-            (m as v_2<Any?>).b(w)
+            (m as SingleSource<Any>).subscribe(w)
         }
         return true
     }
