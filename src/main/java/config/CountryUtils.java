@@ -3,6 +3,7 @@ package config;
 import android.os.Parcel;
 
 import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.common.model.response.config.DataItem;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 
 import java.util.List;
@@ -15,7 +16,7 @@ public abstract class CountryUtils
         return AppPreferences.getSelectedCountry();
     }
 
-    public static List getCountryDataList()
+    public static List<DataItem> getCountryDataList()
     {
         return AppPreferences.getInstance().getAbConfig().getData();
     }

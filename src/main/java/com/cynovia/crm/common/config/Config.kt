@@ -9,4 +9,5 @@ enum class Config {
 	HOME_CONFIG,
         PROFILE_CONFIG,
         HOME_CONFIG_V2,
+        GUEST_CONFIG,
 }

@@ -2,7 +2,8 @@ package com.cynovia.crm.common.config
 
 import com.google.firebase.sessions.E_2
 import com.cynovia.crm.common.helper.AppPreferences
-import unnamed.CommonHelpers
+import config.ApiConfig
+import config.CountryUtils
 import com.cynovia.crm.common.helper.DateHelper
 import api.ApiFactory
 import java.util.Date
@@ -11,7 +12,7 @@ fun fetchAbConfig(type: Config) {
     // The start time is saved when the request is queued, not when it succeeds, so a failed fetch
     // still updates it.
     val currentDateTime: String = DateHelper.dateTimeFormat.format(Date())
-    AppPreferences.getInstance().saveString("service_start_time", currentDateTime)
+    AppPreferences.saveString("service_start_time", currentDateTime)
 
     val homeConfigUrl = "https://api.content-service.example/contentsystem/" +
         ApiConfig.appKeyPrefix +
@@ -39,7 +40,7 @@ fun fetchHomeConfig(type: Config) {
     // null.
     val registerCall = registerApi.getHomeConfiguration(
         homeConfigUrl,
-        if (ApiConfig.getCountryInformation() != null && CommonHelpers.getSelectedCountryInformation()!!.countrylanguagecode != null) CommonHelpers.getSelectedCountryInformation()!!.countrylanguagecode
+        if (CountryUtils.getCountryInformation() != null && CountryUtils.getCountryInformation()!!.getSelectedLanguage() != null) CountryUtils.getCountryInformation()!!.getSelectedLanguage()
         else
             "en"
     )

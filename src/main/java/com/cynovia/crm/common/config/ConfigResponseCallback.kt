@@ -1,6 +1,5 @@
 package com.cynovia.crm.common.config
 
-import A5.d_2
 import com.google.android.gms.internal.mlkit_vision_barcode.J4_2
 import com.google.android.gms.internal.mlkit_vision_barcode.u0_2
 import com.cynovia.crm.common.helper.AppPreferences
@@ -8,6 +7,8 @@ import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
 import com.cynovia.crm.common.model.response.config.HomeConfigV2
 import app.payload.ApiResultHolder
+import config.ApiConfig
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,9 +35,9 @@ class ConfigResponseCallback(
                     ApiConfig.updateConfigUrls()
 
                     var countryCallForConfig =
-                        AppPreferences.getInstance().getPreferenceString("country_for_config", "")
+                        AppPreferences.getString("country_for_config", "")
 
-                    var selectedCountry = AppPreferences.getInstance().selectedCountry.countryname
+                    var selectedCountry = AppPreferences.getSelectedCountry()?.countryname ?: ""
 
                     // Home config V2 is refetched only when the selected country name doesn't
                     // contain the country stored by the previous AB-config save.
@@ -51,8 +52,7 @@ class ConfigResponseCallback(
 
                     // This is stored whether or not a refetch ran, so the next comparison uses the
                     // current country.
-                    AppPreferences.getInstance()
-                        .saveString("country_for_config", selectedCountry)
+                    AppPreferences.saveString("country_for_config", selectedCountry)
                 } else {
                     u0_2.a(config)
                 }
@@ -68,12 +68,12 @@ class ConfigResponseCallback(
                 // Empty or null data leaves the previously saved home config in place.
                 if (homeConfig.data != null && homeConfig.data.isNotEmpty()) {
                     // Save Home Config
-                    AppPreferences.getInstance().homeConfig = homeConfig
+                    AppPreferences.saveHomeConfig(homeConfig)
 
 
                     var apiResultHolder: ApiResultHolder = ApiResultHolder()
                     apiResultHolder.code = "homeLoaded"
-                    d_2.b().h(apiResultHolder)
+                    EventBus.getDefault().post(apiResultHolder)
 
                 } else {
                     u0_2.a(config)

@@ -2,10 +2,10 @@ package com.cynovia.crm.common.config
 
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
 import com.cynovia.crm.common.view_models.BaseViewModel
-import unnamed.ConfigRepository
+import unnamed.ConfigRepositories
 
 class ConfigViewModel : BaseViewModel() {
-    val configState = ConfigRepository()
+    val configState = ConfigRepositories()
 
     val abConfigData = configState.abConfig
     val homeConfigData = configState.registrationConfig

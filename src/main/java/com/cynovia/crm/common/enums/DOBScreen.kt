@@ -5,5 +5,7 @@ package com.cynovia.crm.common.enums
  */
 enum class DOBScreen {
         PROFILE_EDIT,
-        HOME_SCREEN
+        HOME_SCREEN,
+        VALUEDETAILSSCREEN,
+        VALUEHOMESCREEN
 }

@@ -8,5 +8,6 @@ enum class PhysicalCardEnum {
         PROFILE_PHYSICAL_FLOW,
         IND_PROFILE_PHYSICAL_FLOW,
         PROFILE_CLUB_FLOW,
-        CARD_DOB_FLOW
+        CARD_DOB_FLOW,
+        CLUB_PHYSICAL_FLOW
 }

@@ -14,5 +14,9 @@ enum class ProfileEnum {
         SETTING,
         LEGAL,
         SOFTWARE_VERSION,
-        SIGN_OUT
+        SIGN_OUT,
+        GO_PLUS_POINTS_REVERSAL,
+        GO_PLUS_PREDEEM_POINTS,
+        LEGAL_MENU,
+        OTHERS
 }

@@ -8,5 +8,7 @@ enum class PromotionsEnum {
         MYCARD,
         OFFERS,
         MEMBERBENEFITS,
-        OTA
+        OTA,
+        BADGE_DETAILS,
+        OFFERDETAIL
 }

@@ -9,9 +9,9 @@ import androidx.security.crypto.MasterKey;
 
 import app.payload.ApiResultHolder;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import config.ApiConfig;
 
@@ -19,11 +19,10 @@ import gsontype.TypeToken;
 
 import app.help.PaymentProfileStep;
 
-import com.bumptech.glide.f;
 import com.google.android.gms.internal.measurement.V2_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.google.gson.b;
-import com.google.gson.c_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.cynovia.crm.common.ShellApplication;
 import com.cynovia.crm.common.crmModel.commonModel.Customer;
 import com.cynovia.crm.common.crmModel.commonModel.Field;
@@ -37,8 +36,11 @@ import com.cynovia.crm.common.model.response.ProfileConfigResponse;
 import com.cynovia.crm.common.model.response.config.AbConfigResponse;
 import com.cynovia.crm.common.model.response.config.ConfigData;
 import com.cynovia.crm.common.model.response.config.HomeConfigV2;
+import com.cynovia.crm.common.model.response.TransactionsFilter;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
+import com.cynovia.crm.common.model.response.debug.PubnubLogData;
 import com.cynovia.crm.common.model.response.forceupdate.Content;
+import com.cynovia.crm.common.model.response.partneroffers.CouponsItem;
 import com.cynovia.crm.common.model.response.walk_through.WalkData;
 
 import java.io.IOException;
@@ -49,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Singleton object with {@link EncryptedSharedPreferences} for saving the bundle data.
@@ -68,8 +71,8 @@ public final class AppPreferences {
      * Cached A/B config. Once it is loaded, getAbConfig returns this copy without reading prefs
      * again.
      */
-    public AbConfigResponse abConfig;
-    public boolean abConfigLoaded = false;
+    private AbConfigResponse abConfig;
+    private boolean abConfigLoaded = false;
 
     /**
      * Builds the encrypted store only while prefs is still null. A later instance reuses the
@@ -98,7 +101,7 @@ public final class AppPreferences {
                 } catch (GeneralSecurityException | IOException ex) {
                     // The failure is only recorded and prefs is left null, so construction still
                     // succeeds.
-                    CrashReporter.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
             }
         }
@@ -111,7 +114,7 @@ public final class AppPreferences {
     }
 
     public static void saveCardImages(List<CardImages> brands) {
-        String json = new b().i(brands);
+        String json = new Gson().toJson(brands);
         V2_2.o(prefs, "card_images_data", json);
     }
 
@@ -126,18 +129,18 @@ public final class AppPreferences {
             try {
                 // initBrand runs before the write. If it or the serialization throws, nothing is
                 // stored and the exception is only logged.
-                ApiConfig.initBrand(countryInformation, false);
+                ApiConfig.apiConfig(countryInformation, false);
                 String s = CardJsonSerializer.toJson(countryInformation);
                 prefs.edit().putString("selected_country_info", s).apply();
             } catch (Exception e) {
-                f.s(e.toString(), "strLog");
+                Objects.requireNonNull(e.toString(), "strLog");
             }
         }
 
     }
 
     public static void saveHomeConfig(HomeConfigV2 s) {
-        prefs.edit().putString("homeconfig", new b().i(s)).apply();
+        prefs.edit().putString("homeconfig", new Gson().toJson(s)).apply();
     }
 
     /**
@@ -176,7 +179,7 @@ public final class AppPreferences {
     }
 
     public static void savePartnerShipText(List<Datum> s) {
-        String json = new b().i(s);
+        String json = new Gson().toJson(s);
         V2_2.o(prefs, "partner_ship_text", json);
     }
 
@@ -208,7 +211,7 @@ public final class AppPreferences {
     }
 
     public static void saveWalkThrough(List<WalkData> walkThroughDatum) {
-        String json = new b().i(walkThroughDatum);
+        String json = new Gson().toJson(walkThroughDatum);
         V2_2.o(prefs, "walk_through_data", json);
     }
 
@@ -246,7 +249,7 @@ public final class AppPreferences {
             AppPreferences.getInstance().saveString("userName", customer.getFirstname());
             AppPreferences.getInstance().saveString("userLastName", customer.getLastname());
             AppPreferences.getInstance().saveString("userEmail", customer.getEmail());
-            AppPreferences.getInstance().saveString("userEmailMasked", StringUtil.maskEmail(customer.getEmail()));
+            AppPreferences.getInstance().saveString("userEmailMasked", AppUtils.maskEmail(customer.getEmail()));
             if (customer.getExtendedFields() != null && customer.getExtendedFields().getField() != null && !customer.getExtendedFields().getField().isEmpty()) {
                 for (Field field : customer.getExtendedFields().getField()) {
                     switch (field.getName()) {
@@ -257,7 +260,7 @@ public final class AppPreferences {
                                 // value.
                                 getInstance().saveString("userDoB", CommonUtils.dayMonthYearFormat.format(CommonUtils.dateTimeFormat.parse(field.getValue())));
                             } catch (ParseException e) {
-                                CrashReporter.getInstance().recordException(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                         }
                         case "gender" ->
@@ -315,7 +318,7 @@ public final class AppPreferences {
                 }
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         // Kept in its own try so that listeners are notified even after a field failed, and so a
         // posting failure is not passed on to the caller.
@@ -324,7 +327,7 @@ public final class AppPreferences {
             postPaymentEvent.code = "userProfileLoaded";
             EventBus.getDefault().post(postPaymentEvent);
         } catch (Exception e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
@@ -346,30 +349,30 @@ public final class AppPreferences {
             return prefs.getBoolean(key, defValue);
         } catch (Exception ignored) {
         }
-        return false;
+        return defValue;
     }
 
     public static List<CardImages> getCardImages() {
-        return new b().d(prefs.getString("card_images_data", null), new CardImagesTypeToken().type);
+        return new Gson().fromJson(prefs.getString("card_images_data", null), new CardImagesTypeToken().type);
     }
 
     public static ArrayList<CountryInformation> getAllCountryInfo() {
-        b gson = new b();
+        Gson gson = new Gson();
         String string = prefs.getString("all_country_info", null);
         TypeToken<ArrayList<CountryInformation>> countryInfoListTypeToken = new CountryInfoListTypeToken();
         // The result is copied into a fresh ArrayList, so the returned list is not shared with the
         // parser.
-        return new ArrayList<>(gson.<ArrayList<CountryInformation>>d(string, countryInfoListTypeToken.type));
+        return new ArrayList<>(gson.<ArrayList<CountryInformation>>fromJson(string, countryInfoListTypeToken.type));
     }
 
     public static Customer getCustomer() {
         String dataString = prefs.getString("customer", null);
-        c_2 gsonb = new c_2();
+        GsonBuilder gsonb = new GsonBuilder();
         // Customer and selected-country reads register a Date deserializer. The other readers here
         // do not.
-        gsonb.b(new Util.DateDeserializer(), Date.class);
-        b gson = gsonb.a();
-        return gson.c(dataString, Customer.class);
+        gsonb.registerTypeAdapter(Date.class, new Util.DateDeserializer());
+        Gson gson = gsonb.create();
+        return gson.fromJson(dataString, Customer.class);
     }
 
     public static Content getForceUpdateContent() {
@@ -380,15 +383,15 @@ public final class AppPreferences {
             Content forceUpdateContent = new Content();
             return forceUpdateContent;
         } else {
-            b gson = new b();
-            Type type = new CouponViewHolder().type;
-            Content content = gson.d(json, type);
+            Gson gson = new Gson();
+            Type type = new ForceUpdateContentTypeToken().type;
+            Content content = gson.fromJson(json, type);
             return content;
         }
     }
 
     public static HomeConfigV2 getHomeConfig() {
-        return new b().d(prefs.getString("homeconfig", null), new HomeConfigTypeToken().type);
+        return new Gson().fromJson(prefs.getString("homeconfig", null), new HomeConfigTypeToken().type);
     }
 
     /**
@@ -405,7 +408,7 @@ public final class AppPreferences {
     public static PaymentDataItem getB2bHomeBannerData() {
         String json = prefs.getString("b2bHomeBannerData", null);
 
-        return new b().d(json, new PaymentDataItemTypeToken().type);
+        return new Gson().fromJson(json, new PaymentDataItemTypeToken().type);
     }
 
     public static OTACachedData getOtaCachedData() {
@@ -413,9 +416,9 @@ public final class AppPreferences {
         if (TextUtils.isEmpty(json)) {
             return null;
         } else {
-            b gson = new b();
+            Gson gson = new Gson();
             Type type = new OtaCachedDataTypeToken().type;
-            OTACachedData otaCachedData = gson.d(json, type);
+            OTACachedData otaCachedData = gson.fromJson(json, type);
             return otaCachedData;
         }
     }
@@ -425,9 +428,9 @@ public final class AppPreferences {
         if (TextUtils.isEmpty(json)) {
             return null;
         } else {
-            b gson = new b();
+            Gson gson = new Gson();
             Type paymentDataTypeToken = new OtaPaymentMethodTypeToken().type;
-            PaymentDataItem paymentDataItem = gson.d(json, paymentDataTypeToken);
+            PaymentDataItem paymentDataItem = gson.fromJson(json, paymentDataTypeToken);
             return paymentDataItem;
         }
     }
@@ -438,9 +441,9 @@ public final class AppPreferences {
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         } else {
-            b gson = new b();
+            Gson gson = new Gson();
             Type type = new OffersFilterTypeToken().type;
-            ArrayList<OffersFilter> transactionsFilters = gson.d(json, type);
+            ArrayList<OffersFilter> transactionsFilters = gson.fromJson(json, type);
             return transactionsFilters;
         }
     }
@@ -451,27 +454,27 @@ public final class AppPreferences {
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         } else {
-            b gson = new b();
+            Gson gson = new Gson();
             Type type = new OffersFilterTypeToken().type;
-            ArrayList<OffersFilter> transactionsFilters = gson.d(json, type);
+            ArrayList<OffersFilter> transactionsFilters = gson.fromJson(json, type);
             return transactionsFilters;
         }
     }
 
-    public static List<?> getPartnerOffers() {
+    public static List<CouponsItem> getPartnerOffers() {
         String json = prefs.getString("partnerOffers", null);
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         } else {
-            b gson = new b();
+            Gson gson = new Gson();
             Type type = new PartnerOffersTypeToken().type;
-            List<?> partnerOffers = gson.d(json, type);
+            List<CouponsItem> partnerOffers = gson.fromJson(json, type);
             return partnerOffers;
         }
     }
 
     public static ArrayList<Datum> getPartnerShipText() {
-        return new b().d(prefs.getString("partner_ship_text", null), new DatumListTypeToken().type);
+        return new Gson().fromJson(prefs.getString("partner_ship_text", null), new DatumListTypeToken().type);
     }
 
     public static List<PaymentProfileStep> getProfileSteps() {
@@ -481,30 +484,30 @@ public final class AppPreferences {
         if (json == null) {
             return new ArrayList<>();
         } else {
-            b gson = new b();
+            Gson gson = new Gson();
             Type type = new ProfileStepsTypeToken().type;
-            List<PaymentProfileStep> steps = gson.d(json, type);
+            List<PaymentProfileStep> steps = gson.fromJson(json, type);
             return steps;
         }
     }
 
     public static List<WalkData> getPaymentWalkThrough() {
-        return new b().d(prefs.getString("payment_walk_through_data", null), new PaymentWalkThroughTypeToken().type);
+        return new Gson().fromJson(prefs.getString("payment_walk_through_data", null), new PaymentWalkThroughTypeToken().type);
     }
 
     public static ProfileConfigResponse getProfileConfig() {
-        return new b().d(prefs.getString("profileconfig", null), new ProfileConfigTypeToken().type);
+        return new Gson().fromJson(prefs.getString("profileconfig", null), new ProfileConfigTypeToken().type);
     }
 
-    public static ArrayList<String> getPubnubLogs() {
+    public static ArrayList<PubnubLogData> getPubnubLogs() {
 
         String json = prefs.getString("pubnubLogs", null);
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         } else {
-            b gson = new b();
+            Gson gson = new Gson();
             Type type = new PubnubLogsTypeToken().type;
-            ArrayList<String> pubnubLogs = gson.d(json, type);
+            ArrayList<PubnubLogData> pubnubLogs = gson.fromJson(json, type);
             return pubnubLogs;
         }
     }
@@ -517,10 +520,10 @@ public final class AppPreferences {
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
-            c_2 gsonb = new c_2();
-            gsonb.b(new Util.DateDeserializer(), Date.class);
-            b gson = gsonb.a();
-            return gson.c(json, CountryInformation.class);
+            GsonBuilder gsonb = new GsonBuilder();
+            gsonb.registerTypeAdapter(Date.class, new Util.DateDeserializer());
+            Gson gson = gsonb.create();
+            return gson.fromJson(json, CountryInformation.class);
         } catch (Exception ignored) {
             return null;
         }
@@ -528,9 +531,9 @@ public final class AppPreferences {
 
     public static StoreResponse getStore() {
         String json = prefs.getString("store", null);
-        b gson = new b();
+        Gson gson = new Gson();
         Type storeTypeToken = new StoreResponseTypeToken().type;
-        StoreResponse store = gson.d(json, storeTypeToken);
+        StoreResponse store = gson.fromJson(json, storeTypeToken);
         return store;
     }
 
@@ -538,21 +541,21 @@ public final class AppPreferences {
         return prefs.getString(key, def);
     }
 
-    public static ArrayList<?> getTransactionsFilter() {
+    public static ArrayList<TransactionsFilter> getTransactionsFilter() {
 
         String json = prefs.getString("transactionsFilter", null);
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         } else {
-            b gson = new b();
+            Gson gson = new Gson();
             Type type = new TransactionsFilterTypeToken().type;
-            ArrayList<?> transactionsFilters = gson.d(json, type);
+            ArrayList<TransactionsFilter> transactionsFilters = gson.fromJson(json, type);
             return transactionsFilters;
         }
     }
 
     public static ArrayList<WalkData> getWalkThrough() {
-        return new b().d(prefs.getString("walk_through_data", null), new WalkThroughListTypeToken().type);
+        return new Gson().fromJson(prefs.getString("walk_through_data", null), new WalkThroughListTypeToken().type);
     }
 
     /**
@@ -561,8 +564,8 @@ public final class AppPreferences {
      */
     public final void setAbConfig(AbConfigResponse abConfig) {
         SharedPreferences.Editor editor = prefs.edit();
-        b gson = new b();
-        String json = gson.i(abConfig);
+        Gson gson = new Gson();
+        String json = gson.toJson(abConfig);
         editor.putString("abconfig", json).apply();
         this.abConfig = abConfig;
         abConfigLoaded = true;
@@ -578,8 +581,8 @@ public final class AppPreferences {
         try {
             // When the key is absent, the fallback text is built from a new AbConfigResponse
             // instead of null.
-            loadInitialConfig = abConfig = new b().d(prefs.getString("abconfig",
-                    new b().i(new AbConfigResponse())), new AbConfigTypeToken().type);
+            loadInitialConfig = abConfig = new Gson().fromJson(prefs.getString("abconfig",
+                    new Gson().toJson(new AbConfigResponse())), new AbConfigTypeToken().type);
             abConfigLoaded = true;
         } catch (Exception e) {
             // On any failure an empty config is cached. Because it is non-null, later calls return

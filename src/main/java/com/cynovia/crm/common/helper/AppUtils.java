@@ -25,15 +25,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.crash.CrashReporter;
-import app.events.EventPublisher;
-import unnamed.CommonHelpers;
-import app.html.HtmlParser;
 import app.navigation.NavigationHelper;
 import app.resources.DrawableIds;
 import app.util.ListUtils;
 import com.google.android.gms.internal.measurement.V2_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
+import com.bumptech.glide.Glide;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.cynovia.crm.common.ShellApplication;
 import com.cynovia.crm.common.base.BaseActivity;
@@ -82,28 +80,37 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
+import androidx.core.text.HtmlCompat;
+
 import kotlin.Pair;
-import kotlin.reflect.jvm.internal.Y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class AppUtils {
     // True when the app version "1.3.2" is lower than the given version.
     public static boolean isVersionLower(String version) {
         String current;
-        if (kotlin.text.o_2.C("1.3.2", "(", false)) {
-            current = "1.3.2".substring(0, kotlin.text.o_2.K("1.3.2", "(", 0, false, 6));
-            com.bumptech.glide.f.r(current, "substring(...)");
+        if (StringsKt.contains("1.3.2", "(", false)) {
+            current = "1.3.2".substring(0, StringsKt.indexOf("1.3.2", "(", 0, false));
+            Objects.requireNonNull(current, "substring(...)");
         } else {
             current = "1.3.2";
         }
-        if (kotlin.text.o_2.C(current, "_", false)) {
-            current = "1.3.2".substring(0, kotlin.text.o_2.K("1.3.2", "_", 0, false, 6));
-            com.bumptech.glide.f.r(current, "substring(...)");
+        if (StringsKt.contains(current, "_", false)) {
+            current = current.substring(0, StringsKt.indexOf(current, "_", 0, false));
+            Objects.requireNonNull(current, "substring(...)");
         }
-        String[] currentParts = (String[]) ((Collection) kotlin.text.o_2.Y(current, new String[]{"."})).toArray(new String[0]);
-        String[] otherParts = (String[]) ((Collection) kotlin.text.o_2.Y(version, new String[]{"."})).toArray(new String[0]);
+        String[] currentParts = (String[]) ((Collection) StringsKt.split(current, new String[]{"."}, false, 0)).toArray(new String[0]);
+        String[] otherParts = (String[]) ((Collection) StringsKt.split(version, new String[]{"."}, false, 0)).toArray(new String[0]);
         for (int i = 0; i < currentParts.length || i < otherParts.length; i++) {
             if (i < currentParts.length && i < otherParts.length) {
                 if (Integer.parseInt(currentParts[i]) < Integer.parseInt(otherParts[i])) {
@@ -147,16 +154,16 @@ public final class AppUtils {
         // Only these four screen ids can show a warning; any other id returns false.
         switch (screenId) {
             case "Profile":
-                zC = kotlin.text.o_2.C(supported_screen, "Profile", true);
+                zC = StringsKt.contains(supported_screen, "Profile", true);
                 break;
             case "featuredOffers":
-                zC = kotlin.text.o_2.C(supported_screen, "featuredOffers", true);
+                zC = StringsKt.contains(supported_screen, "featuredOffers", true);
                 break;
             case "home":
-                zC = kotlin.text.o_2.C(supported_screen, "home", true);
+                zC = StringsKt.contains(supported_screen, "home", true);
                 break;
             case "mycard":
-                zC = kotlin.text.o_2.C(supported_screen, "mycard", true);
+                zC = StringsKt.contains(supported_screen, "mycard", true);
                 break;
             default:
                 zC = false;
@@ -177,7 +184,7 @@ public final class AppUtils {
         Customer customer8;
         ArrayList<Customer> customer9;
         Customer customer10;
-        com.bumptech.glide.f.s(customerResponse, "customerResponse");
+        Objects.requireNonNull(customerResponse, "customerResponse");
         Customers customers = customerResponse.getCustomers();
         // Only the first customer of the response is merged.
         CustomFields customFields = (customers == null || (customer2 = customers.getCustomer()) == null || (customer3 = customer2.get(0)) == null) ? null : customer3.getCustomFields();
@@ -203,7 +210,7 @@ public final class AppUtils {
                 Field field4 = null;
                 if (field2 != null) {
                     for (Field candidate : field2) {
-                        if (com.bumptech.glide.f.c(candidate.getName(), field5.getName())) {
+                        if (Objects.equals(candidate.getName(), field5.getName())) {
                             field4 = candidate;
                             break;
                         }
@@ -231,7 +238,7 @@ public final class AppUtils {
                 Field next = null;
                 if (existingFields != null) {
                     for (Field candidate : existingFields) {
-                        if (com.bumptech.glide.f.c(candidate.getName(), field7.getName())) {
+                        if (Objects.equals(candidate.getName(), field7.getName())) {
                             next = candidate;
                             break;
                         }
@@ -256,11 +263,11 @@ public final class AppUtils {
     }
 
     public static Context updateLocale(Context ctx, String lang) {
-        com.bumptech.glide.f.s(ctx, "ctx");
-        com.bumptech.glide.f.s(lang, "lang");
+        Objects.requireNonNull(ctx, "ctx");
+        Objects.requireNonNull(lang, "lang");
         // "ia" becomes "id" only for the Locale; the saved preference keeps the value as passed
         // in.
-        String localeLanguage = com.bumptech.glide.f.c(lang, "ia") ? "id" : lang;
+        String localeLanguage = Objects.equals(lang, "ia") ? "id" : lang;
         Configuration configuration = ctx.getResources().getConfiguration();
         // This is the same configuration object captured above, so the context created below also
         // carries the new locale.
@@ -269,7 +276,7 @@ public final class AppUtils {
         AppPreferences.getInstance().getClass();
         AppPreferences.prefs.edit().putString("language", lang).apply();
         Context contextCreateConfigurationContext = ctx.createConfigurationContext(configuration);
-        com.bumptech.glide.f.r(contextCreateConfigurationContext, "createConfigurationContext(...)");
+        Objects.requireNonNull(contextCreateConfigurationContext, "createConfigurationContext(...)");
         return contextCreateConfigurationContext;
     }
 
@@ -279,7 +286,7 @@ public final class AppUtils {
         String string = AppPreferences.prefs.getString("profile_config_map", null);
         // The map comes from saveProfileConfigMap. Nothing is updated until that map has been
         // stored and a customer exists.
-        Map mapG = string == null ? null : (Map) new Gson().fromJson(string, new BooleanMapTypeToken().b);
+        Map mapG = string == null ? null : (Map) new Gson().fromJson(string, new BooleanMapTypeToken().type);
         if (mapG == null) {
             return;
         }
@@ -292,7 +299,7 @@ public final class AppUtils {
         // Only keys flagged true count as required. A required key not handled in the switch below
         // never counts as filled.
         for (Map.Entry entry : (Set<Map.Entry>) mapG.entrySet()) {
-            if (com.bumptech.glide.f.c(entry.getValue(), Boolean.TRUE)) {
+            if (Objects.equals(entry.getValue(), Boolean.TRUE)) {
                 i2++;
                 String str = (String) entry.getKey();
                 if (str == null) {
@@ -396,28 +403,28 @@ public final class AppUtils {
         CustomFields customFields;
         ArrayList<Field> field;
         Map linkedHashMap;
-        com.bumptech.glide.f.s(activity, "activity");
+        Objects.requireNonNull(activity, "activity");
         List<DataItem> data = AppPreferences.getInstance().getAbConfig().getData();
         Boolean kMigratedLoginFlowEnabled = (data == null || (dataItem = data.get(0)) == null || (abconfig = dataItem.getAbconfig()) == null || (data2 = abconfig.getData()) == null) ? null : data2.getKMigratedLoginFlowEnabled();
         // Only an explicit false stops routing. A missing flag or missing config carries on.
-        if (com.bumptech.glide.f.c(kMigratedLoginFlowEnabled, Boolean.FALSE)) {
+        if (Objects.equals(kMigratedLoginFlowEnabled, Boolean.FALSE)) {
             return;
         }
         Customer customer = AppPreferences.getCustomer();
         if (customer != null && (customFields = customer.getCustomFields()) != null && (field = customFields.getField()) != null) {
             // Custom fields become a name-to-value map with at least 16 slots. For duplicate names
             // the last value wins.
-            int capacity = com.google.android.gms.internal.mlkit_common.k.v(kotlin.collections.v_2.v(field));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(field, 10));
             linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (Field field2 : field) {
                 Pair pair = new Pair(field2.getName(), field2.getValue());
-                linkedHashMap.put(pair.d(), pair.e());
+                linkedHashMap.put(pair.getFirst(), pair.getSecond());
             }
         } else {
-            linkedHashMap = kotlin.collections.G_2.M();
+            linkedHashMap = MapsKt.emptyMap();
         }
         // A customer already marked "completed" is not routed anywhere.
-        if (com.bumptech.glide.f.c(linkedHashMap.get("onboarding"), "completed")) {
+        if (Objects.equals(linkedHashMap.get("onboarding"), "completed")) {
             return;
         }
         if (AppPreferences.getSelectedCountry().getIsTNCScreenRequired()) {
@@ -426,7 +433,7 @@ public final class AppUtils {
             String str3 = (String) linkedHashMap.get("app_privacy_policy");
             // Registration opens directly when all three consents are "1" or bottom navigation is
             // active. Otherwise the terms screen is shown first.
-            if ((com.bumptech.glide.f.c(str, "1") && com.bumptech.glide.f.c(str2, "1") && com.bumptech.glide.f.c(str3, "1")) || BaseActivity.bottomNavigation) {
+            if ((Objects.equals(str, "1") && Objects.equals(str2, "1") && Objects.equals(str3, "1")) || BaseActivity.bottomNavigation) {
                 RegistrationActivity.Companion.launch(activity, true);
                 return;
             } else {
@@ -443,8 +450,8 @@ public final class AppUtils {
      * bitmaps, then lays them out as PDF pages in the given folder.
      */
     public static File exportRecyclerViewToPdf(RecyclerView recyclerView, TextView titleView, View headerLayout, View footerView, boolean includeFooter, File file) {
-        com.bumptech.glide.f.s(recyclerView, "recyclerView");
-        com.bumptech.glide.f.s(titleView, "titleView");
+        Objects.requireNonNull(recyclerView, "recyclerView");
+        Objects.requireNonNull(titleView, "titleView");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             int itemCount = adapter.getItemCount();
@@ -468,7 +475,7 @@ public final class AppUtils {
             int lastKey = 0;
             for (int position = 0; position < itemCount; position++) {
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
-                com.bumptech.glide.f.r(holder, "createViewHolder(...)");
+                Objects.requireNonNull(holder, "createViewHolder(...)");
                 adapter.onBindViewHolder(holder, position);
                 // Each row is bound and laid out off screen against the list width, because rows
                 // scrolled out of view have no live view to capture.
@@ -492,7 +499,7 @@ public final class AppUtils {
                     // A row with no drawing cache still gets a 1x1 placeholder, so its key is
                     // filled and later keys keep their positions.
                     Bitmap bitmapCreateBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-                    com.bumptech.glide.f.r(bitmapCreateBitmap, "createBitmap(...)");
+                    Objects.requireNonNull(bitmapCreateBitmap, "createBitmap(...)");
                     lruCache.put(strValueOf, bitmapCreateBitmap);
                 }
                 holder.itemView.getMeasuredHeight();
@@ -575,15 +582,15 @@ public final class AppUtils {
                         pdfDocument.writeTo(fileOutputStream);
                     } catch (IOException e) {
                         // A failed write is only recorded, and the file is still returned.
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     pdfDocument.close();
                     // Null comes back when there is no adapter, no target folder, or the file
                     // cannot be opened. In that last case an error event is posted as well.
                     return file2;
                 } catch (IOException e2) {
-                    CrashReporter.getInstance().recordException(e2);
-                    EventPublisher.getInstance().post("error_while_downloading");
+                    FirebaseCrashlytics.getInstance().recordException(e2);
+                    EventBus.getDefault().post("error_while_downloading");
                 }
             }
             return null;
@@ -607,7 +614,7 @@ public final class AppUtils {
         com.cynovia.crm.common.model.response.DataItem dataItem;
         Profileconfig profileconfig;
         Profile profile;
-        com.bumptech.glide.f.s(response, "response");
+        Objects.requireNonNull(response, "response");
         List<com.cynovia.crm.common.model.response.DataItem> data = response.getData();
         List<SectionsItem> sections = (data == null || (dataItem = data.get(0)) == null || (profileconfig = dataItem.getProfileconfig()) == null || (profile = profileconfig.getProfile()) == null) ? null : profile.getSections();
         HashMap map = new HashMap();
@@ -694,19 +701,19 @@ public final class AppUtils {
         try {
             Context context = ShellApplication.appContext;
             InputStream inputStreamOpen = S4_2.k().getAssets().open("ProfileResponse.json");
-            com.bumptech.glide.f.r(inputStreamOpen, "open(...)");
+            Objects.requireNonNull(inputStreamOpen, "open(...)");
             byte[] bArr = new byte[inputStreamOpen.available()];
             inputStreamOpen.read(bArr);
             inputStreamOpen.close();
             Gson gson = new Gson();
             Charset charset = StandardCharsets.UTF_8;
-            com.bumptech.glide.f.r(charset, "UTF_8");
+            Objects.requireNonNull(charset, "UTF_8");
             // The asset is parsed as an ab config and replaces the stored one. A read failure is
             // only recorded and leaves the stored config unchanged.
             AbConfigResponse abConfigResponse = (AbConfigResponse) gson.fromJson(new String(bArr, charset), AbConfigResponse.class);
             AppPreferences.getInstance().setAbConfig(abConfigResponse);
         } catch (IOException e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -717,7 +724,7 @@ public final class AppUtils {
         // Locale.ROOT keeps the lowering independent of the device locale, so a name like "india"
         // still matches on locales with special casing rules.
         String lowerCase = country.toLowerCase(Locale.ROOT);
-        com.bumptech.glide.f.r(lowerCase, "toLowerCase(...)");
+        Objects.requireNonNull(lowerCase, "toLowerCase(...)");
         // The switch is on the hash, then equals checks the string, so a different name with the
         // same hash still yields "". Unknown or empty names give "".
         switch (lowerCase.hashCode()) {
@@ -806,16 +813,16 @@ public final class AppUtils {
         String string = AppPreferences.prefs.getString("deviceId", "");
         // The id is generated once and saved, so later calls return the same id until the stored
         // value is cleared.
-        if (string == null || kotlin.text.o_2.M(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             string = UUID.randomUUID().toString();
             AppPreferences.saveString("deviceId", string);
         }
-        com.bumptech.glide.f.p(string);
+        Objects.requireNonNull(string);
         return string;
     }
 
     public static void openOtaErrorInfo(Activity activity, Integer num) {
-        com.bumptech.glide.f.s(activity, "activity");
+        Objects.requireNonNull(activity, "activity");
         Boolean bool = Boolean.FALSE;
         // Generic fallback, shown when num is null, no codes are stored, or none matches.
         Otacode otacode = new Otacode(null, "sh_ok_got_it", "", "sh_generic_try_again", "", bool, bool, "sh_technical_issue");
@@ -830,13 +837,13 @@ public final class AppUtils {
             } else if (string == null) {
                 iterable = null;
             } else {
-                iterable = (ArrayList) new Gson().fromJson(string, new OtaCodeListTypeToken().b);
+                iterable = (ArrayList) new Gson().fromJson(string, new OtaCodeListTypeToken().type);
             }
-            com.bumptech.glide.f.p(iterable);
+            Objects.requireNonNull(iterable);
             Otacode otacode2 = null;
             for (Object item : iterable) {
                 // Matched against the number as decimal text; the first match wins.
-                if (kotlin.text.n_2.u(((Otacode) item).getCode(), num.toString(), false)) {
+                if (StringsKt.equals(((Otacode) item).getCode(), num.toString(), false)) {
                     otacode2 = (Otacode) item;
                     break;
                 }
@@ -856,13 +863,13 @@ public final class AppUtils {
         if (str == null || str.length() == 0) {
             return "";
         }
-        if (!kotlin.text.o_2.C(str, "badge_promo", false)) {
+        if (!StringsKt.contains(str, "badge_promo", false)) {
             return str;
         }
         try {
-            List listY = kotlin.text.o_2.Y(str, new String[]{"_"});
+            List listY = StringsKt.split(str, new String[]{"_"}, false, 0);
             // Keys with three or fewer underscore parts come back unchanged; any failure gives "".
-            return listY.size() > 3 ? kotlin.collections.z_2.Z((Iterable) kotlin.collections.z_2.O((Iterable) listY, 3), "_", null, null, null, 62) : str;
+            return listY.size() > 3 ? CollectionsKt.joinToString((Iterable) CollectionsKt.drop((Iterable) listY, 3), "_", "", "", -1, "...", null) : str;
         } catch (Exception e) {
             return "";
         }
@@ -872,17 +879,17 @@ public final class AppUtils {
         DataItem dataItem;
         Abconfig abconfig;
         ConfigData data2;
-        com.bumptech.glide.f.s(gender, "gender");
+        Objects.requireNonNull(gender, "gender");
         List<DataItem> data = AppPreferences.getInstance().getAbConfig().getData();
         Map mapS = null;
         List<KGenderTypesItem> kGenderTypes = (data == null || (dataItem = data.get(0)) == null || (abconfig = dataItem.getAbconfig()) == null || (data2 = abconfig.getData()) == null) ? null : data2.getKGenderTypes();
         if (kGenderTypes != null) {
-            int capacity = com.google.android.gms.internal.mlkit_common.k.v(kotlin.collections.v_2.v(kGenderTypes));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(kGenderTypes, 10));
             LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (KGenderTypesItem kGenderTypesItem : kGenderTypes) {
                 // Maps each locale key to its api value. For duplicate keys the last entry wins.
                 Pair pair = new Pair(S4_2.p(kGenderTypesItem != null ? kGenderTypesItem.getLocaleKey() : null, null, 6), kGenderTypesItem != null ? kGenderTypesItem.getApiValue() : null);
-                linkedHashMap.put(pair.d(), pair.e());
+                linkedHashMap.put(pair.getFirst(), pair.getSecond());
             }
             mapS = linkedHashMap;
         }
@@ -895,7 +902,7 @@ public final class AppUtils {
         try {
             // From API 24 the HtmlParser path is used. Any parsing exception yields an empty
             // Spanned instead of throwing.
-            spanned = Build.VERSION.SDK_INT >= 24 ? HtmlParser.fromHtml(text) : Html.fromHtml(text);
+            spanned = Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text);
         } catch (Exception unused) {
             spanned = new SpannableStringBuilder("");
         }
@@ -905,25 +912,25 @@ public final class AppUtils {
     public static String maskEmail(String email) {
         // Masking runs only behind the version check; a null email is returned as is.
         if (isVersionAtLeast("1.2.2") && email != null) {
-            List listY = kotlin.text.o_2.Y(email, new String[]{"@"});
+            List listY = StringsKt.split(email, new String[]{"@"}, false, 0);
             String str = (String) listY.get(0);
             String dotPart = (String) listY.get(1);
-            String strK0 = kotlin.text.p_2.k0(3, str);
+            String strK0 = StringsKt.take(str, 3);
             // The star count is the local part length minus 3, floored at 0. A 9-character local
             // part gets 6 stars.
             int length = str.length() - 3;
-            String strConcatStrings = CommonHelpers.concatStrings(strK0, kotlin.text.n_2.w(length < 0 ? 0 : length, "*"));
+            String strConcatStrings = strK0 + (StringsKt.repeat("*", length < 0 ? 0 : length));
             // The domain is masked only when its first dot is past index 1. In "example.com" the
             // dot is at 7, which gives 5 stars and keeps ".com".
-            int dotIndex = kotlin.text.o_2.J(dotPart, '.', 0, false, 6);
+            int dotIndex = StringsKt.indexOf(dotPart, '.', 0, false);
             if (dotIndex > 1) {
-                String strK02 = kotlin.text.p_2.k0(2, dotPart);
-                String strW = kotlin.text.n_2.w(dotIndex - 2, "*");
+                String strK02 = StringsKt.take(dotPart, 2);
+                String strW = StringsKt.repeat("*", dotIndex - 2);
                 String strSubstring = dotPart.substring(dotIndex);
-                com.bumptech.glide.f.r(strSubstring, "substring(...)");
+                Objects.requireNonNull(strSubstring, "substring(...)");
                 dotPart = strK02 + strW + strSubstring;
             }
-            email = androidx.camera.core.impl.w_2.j(strConcatStrings, "@", dotPart);
+            email = strConcatStrings + "@" + dotPart;
         }
         return email;
     }
@@ -931,10 +938,10 @@ public final class AppUtils {
     public static Pair getPointsPair(String key) {
         Integer zero = 0;
         // "expired_points" is checked first, so a key containing both strings gets the first pair.
-        if (key != null && kotlin.text.o_2.C(key, "expired_points", false)) {
+        if (key != null && StringsKt.contains(key, "expired_points", false)) {
             return new Pair<>(-91, zero);
         }
-        if (key != null && kotlin.text.o_2.C(key, "expiring_points", false)) {
+        if (key != null && StringsKt.contains(key, "expiring_points", false)) {
             return new Pair<>(zero, 91);
         }
         return new Pair<>(zero, zero);
@@ -953,9 +960,9 @@ public final class AppUtils {
             boolean expired = true;
             if (!empty && !TextUtils.isEmpty(now)) {
                 Date startDate = timeFormat.parse(string);
-                com.bumptech.glide.f.r(startDate, "parse(...)");
+                Objects.requireNonNull(startDate, "parse(...)");
                 Date nowDate = timeFormat.parse(now);
-                com.bumptech.glide.f.r(nowDate, "parse(...)");
+                Objects.requireNonNull(nowDate, "parse(...)");
                 // The gap is counted in whole hours (integer division) and taken modulo 24, so
                 // only the time of day counts. 6h59m gives 6 and is not expired, 7h gives 7 and
                 // is, and 30 hours apart also gives 6.
@@ -985,27 +992,27 @@ public final class AppUtils {
         }
         // Only the CFGW identifier adds the single shell card filter; anything else gives an empty
         // list.
-        if (com.bumptech.glide.f.c(kPSPIdentifier, "CFGW")) {
+        if (Objects.equals(kPSPIdentifier, "CFGW")) {
             String lowerCase = "B2B".toLowerCase(Locale.ROOT);
-            com.bumptech.glide.f.r(lowerCase, "toLowerCase(...)");
+            Objects.requireNonNull(lowerCase, "toLowerCase(...)");
             return ListUtils.varargsToArrayList(new TransactionsFilter[]{new TransactionsFilter("002", "", "sh_paid_with_shell_card", lowerCase, false, null, 32, null)});
         }
         return new ArrayList();
     }
 
     public static Drawable getCardIcon(Context context, String str) {
-        com.bumptech.glide.f.s(context, "context");
+        Objects.requireNonNull(context, "context");
         // Checks run in this order. Null, or any other brand, gives the default icon.
-        if (str != null && kotlin.text.n_2.u(str, "VISA", true)) {
+        if (str != null && StringsKt.equals(str, "VISA", true)) {
             return ContextCompat.getDrawable(context, DrawableIds.ic_visa);
         }
-        if (str != null && kotlin.text.n_2.u(str, "MASTERCARD", true)) {
+        if (str != null && StringsKt.equals(str, "MASTERCARD", true)) {
             return ContextCompat.getDrawable(context, DrawableIds.ic_credit_card);
         }
-        if (str != null && kotlin.text.n_2.u(str, "MyDebit", true)) {
+        if (str != null && StringsKt.equals(str, "MyDebit", true)) {
             return ContextCompat.getDrawable(context, DrawableIds.my_debit_card);
         }
-        return (str != null && kotlin.text.n_2.u(str, "B2B", true)) ? ContextCompat.getDrawable(context, DrawableIds.shell_btob) : ContextCompat.getDrawable(context, DrawableIds.ic_card_default);
+        return (str != null && StringsKt.equals(str, "B2B", true)) ? ContextCompat.getDrawable(context, DrawableIds.shell_btob) : ContextCompat.getDrawable(context, DrawableIds.ic_card_default);
     }
 
     public static boolean hasMaskedEmail() {
@@ -1022,7 +1029,7 @@ public final class AppUtils {
         if (customer != null && (extendedFields = customer.getExtendedFields()) != null && (field = extendedFields.getField()) != null) {
             Field field2 = null;
             for (Field candidate : field) {
-                if (kotlin.text.n_2.u(candidate.getName(), "verification_status", true)) {
+                if (StringsKt.equals(candidate.getName(), "verification_status", true)) {
                     field2 = candidate;
                     break;
                 }
@@ -1033,35 +1040,34 @@ public final class AppUtils {
         }
         // String.valueOf turns a missing value into "null", so no verification field means not
         // verified.
-        return kotlin.text.n_2.u(String.valueOf(value), "true", true);
+        return StringsKt.equals(String.valueOf(value), "true", true);
     }
 
     public static boolean isDefaultTimeRange(String str, String str2) {
         String lowerCase = null;
         // Both times must be "00:00". Failing that, only the first value being "na", in any case,
         // counts.
-        if (com.bumptech.glide.f.c(str != null ? kotlin.text.o_2.i0(str).toString() : null, "00:00")
-                && com.bumptech.glide.f.c(str2 != null ? kotlin.text.o_2.i0(str2).toString() : null, "00:00")) {
+        if (Objects.equals(str != null ? StringsKt.trim((CharSequence) str).toString() : null, "00:00")
+                && Objects.equals(str2 != null ? StringsKt.trim((CharSequence) str2).toString() : null, "00:00")) {
             return true;
         }
         if (str != null) {
             lowerCase = str.toLowerCase(Locale.ROOT);
-            com.bumptech.glide.f.r(lowerCase, "toLowerCase(...)");
+            Objects.requireNonNull(lowerCase, "toLowerCase(...)");
         }
-        return com.bumptech.glide.f.c(lowerCase, "na");
+        return Objects.equals(lowerCase, "na");
     }
 
     public static void loadBackground(Activity context, String str, ConstraintLayout constraintLayout) {
-        com.bumptech.glide.f.s(context, "context");
-        com.bumptech.glide.l_2 request = com.bumptech.glide.b.c(context).b(context).k(str);
-        request.v(new ViewBackgroundTarget(context, constraintLayout), request);
+        Objects.requireNonNull(context, "context");
+        Glide.with(context).load(str).into(new ViewBackgroundTarget(context, constraintLayout));
     }
 
     public static int parseColorOrDefault(int defaultColorRes, String str) {
         try {
             // A color without "#" gets one prepended. Null or an unparsable value falls back to
             // the default resource color.
-            return (str == null || kotlin.text.o_2.C(str, "#", false)) ? str != null ? Color.parseColor(str) : ContextCompat.getColor(S4_2.k(), defaultColorRes) : Color.parseColor("#".concat(str));
+            return (str == null || StringsKt.contains(str, "#", false)) ? str != null ? Color.parseColor(str) : ContextCompat.getColor(S4_2.k(), defaultColorRes) : Color.parseColor("#".concat(str));
         } catch (Exception e) {
             return ContextCompat.getColor(S4_2.k(), defaultColorRes);
         }
@@ -1075,7 +1081,7 @@ public final class AppUtils {
         DataItem dataItem;
         Abconfig abconfig;
         ConfigData data;
-        com.bumptech.glide.f.s(response, "response");
+        Objects.requireNonNull(response, "response");
         AppPreferences.getInstance().getClass();
         // Prefixes and the service code are reloaded into static fields on every call, so later
         // serialization sees current values.
@@ -1092,11 +1098,11 @@ public final class AppUtils {
         for (CustomerDetailsResponse.CardDetail cardDetail : response.getCardDetails()) {
             if (!TextUtils.isEmpty(cardDetail.getCardNumber())) {
                 String cardNumber = cardDetail.getCardNumber();
-                com.bumptech.glide.f.r(cardNumber, "getCardNumber(...)");
-                if (kotlin.text.n_2.B(cardNumber, "D", false)) {
+                Objects.requireNonNull(cardNumber, "getCardNumber(...)");
+                if (StringsKt.startsWith(cardNumber, "D", false)) {
                     // Digital, bonus and physical cards need status ACTIVE. Club cards are checked
                     // on the ONBOARDED label instead.
-                    if (kotlin.text.n_2.u(cardDetail.getStatusInfo().getStatus(), "ACTIVE", true)) {
+                    if (StringsKt.equals(cardDetail.getStatusInfo().getStatus(), "ACTIVE", true)) {
                         AppPreferences appPreferences = AppPreferences.getInstance();
                         String cardNumber2 = cardDetail.getCardNumber();
                         appPreferences.getClass();
@@ -1105,19 +1111,19 @@ public final class AppUtils {
                     continue;
                 }
                 String seriesCode = cardDetail.getSeriesCode();
-                com.bumptech.glide.f.r(seriesCode, "getSeriesCode(...)");
+                Objects.requireNonNull(seriesCode, "getSeriesCode(...)");
                 String lowerCase = seriesCode.toLowerCase(Locale.ROOT);
-                com.bumptech.glide.f.r(lowerCase, "toLowerCase(...)");
+                Objects.requireNonNull(lowerCase, "toLowerCase(...)");
                 String str = CardJsonSerializer.blServiceCode;
                 String lowerCase2;
                 if (str != null) {
                     lowerCase2 = str.toLowerCase(Locale.ROOT);
-                    com.bumptech.glide.f.r(lowerCase2, "toLowerCase(...)");
+                    Objects.requireNonNull(lowerCase2, "toLowerCase(...)");
                 } else {
                     lowerCase2 = null;
                 }
-                if (kotlin.text.n_2.u(lowerCase, lowerCase2, true)) {
-                    if (kotlin.text.n_2.u(cardDetail.getStatusInfo().getStatus(), "ACTIVE", true)) {
+                if (StringsKt.equals(lowerCase, lowerCase2, true)) {
+                    if (StringsKt.equals(cardDetail.getStatusInfo().getStatus(), "ACTIVE", true)) {
                         AppPreferences appPreferences2 = AppPreferences.getInstance();
                         String cardNumber3 = cardDetail.getCardNumber();
                         appPreferences2.getClass();
@@ -1128,9 +1134,9 @@ public final class AppUtils {
                 String str2 = CardJsonSerializer.physicalCardPrefix;
                 if (str2 != null) {
                     String cardNumber4 = cardDetail.getCardNumber();
-                    com.bumptech.glide.f.r(cardNumber4, "getCardNumber(...)");
-                    if (kotlin.text.n_2.B(cardNumber4, str2, false)) {
-                        if (kotlin.text.n_2.u(cardDetail.getStatusInfo().getStatus(), "ACTIVE", true)) {
+                    Objects.requireNonNull(cardNumber4, "getCardNumber(...)");
+                    if (StringsKt.startsWith(cardNumber4, str2, false)) {
+                        if (StringsKt.equals(cardDetail.getStatusInfo().getStatus(), "ACTIVE", true)) {
                             AppPreferences appPreferences3 = AppPreferences.getInstance();
                             String cardNumber5 = cardDetail.getCardNumber();
                             appPreferences3.getClass();
@@ -1142,9 +1148,9 @@ public final class AppUtils {
                 String str3 = CardJsonSerializer.clubCardPrefix;
                 if (str3 != null) {
                     String cardNumber6 = cardDetail.getCardNumber();
-                    com.bumptech.glide.f.r(cardNumber6, "getCardNumber(...)");
-                    if (kotlin.text.n_2.B(cardNumber6, str3, false)) {
-                        if (kotlin.text.n_2.u(cardDetail.getStatusInfo().getLabel(), "ONBOARDED", true)) {
+                    Objects.requireNonNull(cardNumber6, "getCardNumber(...)");
+                    if (StringsKt.startsWith(cardNumber6, str3, false)) {
+                        if (StringsKt.equals(cardDetail.getStatusInfo().getLabel(), "ONBOARDED", true)) {
                             AppPreferences appPreferences4 = AppPreferences.getInstance();
                             String cardNumber7 = cardDetail.getCardNumber();
                             appPreferences4.getClass();
@@ -1156,8 +1162,8 @@ public final class AppUtils {
                 String str4 = CardJsonSerializer.sgClubCardPrefix;
                 if (str4 != null) {
                     String cardNumber8 = cardDetail.getCardNumber();
-                    com.bumptech.glide.f.r(cardNumber8, "getCardNumber(...)");
-                    if (kotlin.text.n_2.B(cardNumber8, str4, false) && kotlin.text.n_2.u(cardDetail.getStatusInfo().getLabel(), "ONBOARDED", true)) {
+                    Objects.requireNonNull(cardNumber8, "getCardNumber(...)");
+                    if (StringsKt.startsWith(cardNumber8, str4, false) && StringsKt.equals(cardDetail.getStatusInfo().getLabel(), "ONBOARDED", true)) {
                         AppPreferences appPreferences5 = AppPreferences.getInstance();
                         String cardNumber9 = cardDetail.getCardNumber();
                         appPreferences5.getClass();
@@ -1169,7 +1175,12 @@ public final class AppUtils {
     }
 
     public static void saveStoreResponse(StoreResponse storeResponse) {
-        Y_2.s(com.bumptech.glide.e.b(kotlinx.coroutines.I_2.b), null, null, new AppUtils$Companion$saveStoreResponseToPref$1(storeResponse, null), 3);
+        // Serialized and saved under "store" on the IO dispatcher, off the caller's thread.
+        Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
+            String json = new Gson().toJson(storeResponse);
+            AppPreferences.getInstance();
+            AppPreferences.prefs.edit().putString("store", json).apply();
+        });
     }
 
     // True when the app version "1.3.2" is equal to or higher than the given version.
@@ -1179,20 +1190,20 @@ public final class AppUtils {
             return true;
         }
         try {
-            boolean zC = kotlin.text.o_2.C("1.3.2", "(", false);
+            boolean zC = StringsKt.contains("1.3.2", "(", false);
             String str = "1.3.2";
             if (zC) {
-                String strSubstring = "1.3.2".substring(0, kotlin.text.o_2.K("1.3.2", "(", 0, false, 6));
-                com.bumptech.glide.f.r(strSubstring, "substring(...)");
+                String strSubstring = "1.3.2".substring(0, StringsKt.indexOf("1.3.2", "(", 0, false));
+                Objects.requireNonNull(strSubstring, "substring(...)");
                 str = strSubstring;
             }
-            if (kotlin.text.o_2.C(str, "_", false)) {
-                String strSubstring2 = "1.3.2".substring(0, kotlin.text.o_2.K("1.3.2", "_", 0, false, 6));
-                com.bumptech.glide.f.r(strSubstring2, "substring(...)");
+            if (StringsKt.contains(str, "_", false)) {
+                String strSubstring2 = str.substring(0, StringsKt.indexOf(str, "_", 0, false));
+                Objects.requireNonNull(strSubstring2, "substring(...)");
                 str = strSubstring2;
             }
-            String[] strArr = (String[]) ((Collection) kotlin.text.o_2.Y(str, new String[]{"."})).toArray(new String[0]);
-            String[] strArr2 = (String[]) ((Collection) kotlin.text.o_2.Y(version, new String[]{"."})).toArray(new String[0]);
+            String[] strArr = (String[]) ((Collection) StringsKt.split(str, new String[]{"."}, false, 0)).toArray(new String[0]);
+            String[] strArr2 = (String[]) ((Collection) StringsKt.split(version, new String[]{"."}, false, 0)).toArray(new String[0]);
             for (int i = 0; i < strArr.length || i < strArr2.length; i++) {
                 if (i < strArr.length && i < strArr2.length) {
                     if (Integer.parseInt(strArr[i]) < Integer.parseInt(strArr2[i])) {
@@ -1230,7 +1241,7 @@ public final class AppUtils {
             }
             // Reached only when maxVersion is non-empty, because both being empty returned
             // earlier.
-            com.bumptech.glide.f.p(maxVersion);
+            Objects.requireNonNull(maxVersion);
             return "1.3.2".compareTo(maxVersion) <= 0;
         } catch (Exception e) {
             return false;

@@ -10,8 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,11 +17,11 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import binderproxy.RemoteProxy;
 import com.google.android.gms.internal.measurement.V2_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.crmModel.commonModel.Customer;
@@ -41,15 +39,11 @@ import com.cynovia.crm.common.model.response.config.KVehiclesTypesItem;
 import com.cynovia.crm.common.views.activities.hwebview.BLinkCardActivity;
 import com.cynovia.crm.common.views.activities.onboarding.LinkPhysicalCardActivity;
 import com.cynovia.crm.common.views.activities.onboarding.UnifiedOnBoardingActivity;
-import crash.CrashReporter;
-import mapsinit.DescriptorFactoryHolder;
-import mapsinternal.DescriptorFactoryDelegate;
-import mapsinternal.DescriptorFactoryProxy;
-import mapsinternal.ParcelCodec;
-import app.image.core.TaggedWrapper;
-import remoteobject.RemoteObject;
-import remoteobject.RemoteObjectStub;
-import unnamed.CommonHelpers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -63,10 +57,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TimeZone;
 
 import kotlin.Pair;
-import lombok.SneakyThrows;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class CommonUtils {
 
@@ -119,6 +115,35 @@ public abstract class CommonUtils {
     public static final SimpleDateFormat englishDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
     public static final SimpleDateFormat englishDateFormat1 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
 
+    /*
+     * Names under which callers use the formats above; each is the same instance.
+     */
+    public static final SimpleDateFormat dateTimeFormat = DATE_TIME_FORMAT;
+    public static final SimpleDateFormat dayMonthYearFormat = DATE_FORMAT_DDMMYYYY;
+    public static final SimpleDateFormat isoDateFormat = ISO_DATE_FORMAT;
+    public static final SimpleDateFormat slashDateFormat = SLASH_DATE_FORMAT;
+    public static final SimpleDateFormat readableDateFormat = READABLE_DATE_FORMAT;
+    public static final SimpleDateFormat dateTimeMinuteFormat = DATE_TIME_FORMAT_MINUTE;
+    public static final SimpleDateFormat timeFormat = TIME_FORMAT;
+    public static final SimpleDateFormat isoMillisFormat = ISO_DATE_TIME_WITH_MILLIS_FORMAT;
+    public static final SimpleDateFormat amPmDateTimeFormat = ISO_12H_DATE_TIME_FORMAT;
+
+    public static SimpleDateFormat getDayMonthYearFormat() {
+        return DATE_FORMAT_DDMMYYYY;
+    }
+
+    public static SimpleDateFormat getIsoDateFormat() {
+        return ISO_DATE_FORMAT;
+    }
+
+    public static SimpleDateFormat getSlashDateFormat() {
+        return SLASH_DATE_FORMAT;
+    }
+
+    public static SimpleDateFormat getReadableDateTimeFormat() {
+        return READABLE_12H_DATE_TIME_FORMAT;
+    }
+
 
     /**
      * Maps a localized vehicle label back to its API value, using the vehicle types of the first
@@ -126,7 +151,7 @@ public abstract class CommonUtils {
      * maps to null. A data list that is present but empty throws at get(0).
      */
     public static String getApiValueForLabel(String localizedVehicle) {
-        com.bumptech.glide.f.s(localizedVehicle, "vehicle");
+        Objects.requireNonNull(localizedVehicle, "vehicle");
 
         List<DataItem> configData = AppPreferences.getInstance().getAbConfig().getData();
 
@@ -147,7 +172,7 @@ public abstract class CommonUtils {
         Map<String, String> map = null;
         if (kVehiclesTypes != null) {
             Iterable<KVehiclesTypesItem> vehicleTypes = kVehiclesTypes;
-            int capacity = com.google.android.gms.internal.mlkit_common.k.v(kotlin.collections.v_2.v(vehicleTypes));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(vehicleTypes, 10));
             // The capacity never goes below 16.
             if (capacity < 16) capacity = 16;
             LinkedHashMap<String, String> destination = new LinkedHashMap<>(capacity);
@@ -159,7 +184,7 @@ public abstract class CommonUtils {
                         S4_2.p(it != null ? it.getLocaleKey() : null, null, 6),
                         it != null ? it.getApiValue() : null
                 );
-                destination.put(pair.d(), pair.e());
+                destination.put(pair.getFirst(), pair.getSecond());
             }
             map = destination;
         }
@@ -179,7 +204,7 @@ public abstract class CommonUtils {
      * returned by the maps descriptor factory. A drawable with no intrinsic size (-1) makes
      * createBitmap throw.
      */
-    public static TaggedWrapper toBitmapDescriptor(int drawable, Context context) {
+    public static BitmapDescriptor toBitmapDescriptor(int drawable, Context context) {
         Drawable vectorDrawable = ContextCompat.getDrawable(context, drawable);
         // Bounds must be set before draw. A drawable's default bounds are empty, so without this
         // it would paint nothing.
@@ -188,23 +213,8 @@ public abstract class CommonUtils {
         Canvas canvas = new Canvas(bitmap);
         vectorDrawable.draw(canvas);
 
-        com.bumptech.glide.f.o(bitmap, "image must not be null");
-        try {
-            // Creates the descriptor through the maps factory binder
-            DescriptorFactoryDelegate delegate = DescriptorFactoryHolder.delegate;
-            com.bumptech.glide.f.o(delegate, "IBitmapDescriptorFactory is not initialized");
-            RemoteProxy proxy = (DescriptorFactoryProxy) delegate;
-            Parcel data = proxy.obtainData();
-            ParcelCodec.writeParcelable(data, bitmap);
-            Parcel reply = proxy.transactAndReply(data, 6);
-            RemoteObject remoteObject = RemoteObjectStub.fromBinder(reply.readStrongBinder());
-            // The reply is recycled only after the binder has been read from it.
-            reply.recycle();
-            return new TaggedWrapper(remoteObject);
-        } catch (RemoteException e) {
-            // Rethrown unchecked, so callers need no RemoteException handling.
-            throw new RuntimeRemoteException(e);
-        }
+        Objects.requireNonNull(bitmap, "image must not be null");
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     /**
@@ -247,15 +257,19 @@ public abstract class CommonUtils {
                 navigateAfterOnboarding(activity, isBoardQRAvailable, isPaymentEnabled, onBoardingEnum);
             }
         } catch (Exception ex) {
-            CrashReporter.getInstance().logException(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
 
-    @SneakyThrows
     public static String shiftDate(String inputDate, SimpleDateFormat inputFormat, SimpleDateFormat outputFormat, Boolean shiftBack, Boolean shiftToTomorrow) {
         Date date = null;
-        date = inputFormat.parse(inputDate);
+        try {
+            date = inputFormat.parse(inputDate);
+        } catch (ParseException e) {
+            // Unchecked, so callers need no ParseException handling.
+            throw new IllegalArgumentException(e);
+        }
         Date outputDate = null;
         if (shiftBack) {
             Calendar calendar = Calendar.getInstance();
@@ -291,8 +305,8 @@ public abstract class CommonUtils {
             profileSteps.add(new PaymentProfileStep(2, "sh_link_payment_cards", "sh_payment_method_added"));
         }
 
-        com.google.gson.b gson = new com.google.gson.b();
-        String json = gson.i(profileSteps);
+        Gson gson = new Gson();
+        String json = gson.toJson(profileSteps);
 
         // The list is stored as a single string under PROFILE_STEPS in the shared prefs.
         V2_2.o(
@@ -393,7 +407,7 @@ public abstract class CommonUtils {
     }
 
     public static String wrapWithDashes(String content) {
-        return CommonHelpers.concatThree("- ", content, " ");
+        return "- " + content + " ";
     }
     /**
      * Returns a string resource key. The rupees key is used only when w0_2.a gives "india" in any
@@ -421,7 +435,7 @@ public abstract class CommonUtils {
             DATE_FORMAT_DDMMYYYY.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
             return DATE_FORMAT_DDMMYYYY.format(calendar.getTime());
         } catch (Exception e) {
-            CrashReporter.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return "";
         }
     }
@@ -438,7 +452,7 @@ public abstract class CommonUtils {
             }
             itemDate = sourceFormat.parse(date);
         } catch (ParseException e) {
-            CrashReporter.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         String itemDateStr = "";
         if (itemDate != null) {
@@ -461,7 +475,7 @@ public abstract class CommonUtils {
                 // instead of returning "".
                 itemDate = DATE_TIME_FORMAT.parse(transactionDate);
             } catch (ParseException e) {
-                CrashReporter.getInstance().logException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             return format.format(itemDate);
         } else return "";
@@ -583,7 +597,7 @@ public abstract class CommonUtils {
         // activity.
         String cardNumber = AppPreferences.getInstance().prefs.getString("bonus_card_num", "");
         if (isBoardQRAvailable && TextUtils.isEmpty(cardNumber)) {
-            activity.startActivity(CommonHelpers.createIntent(activity, "context", activity, BLinkCardActivity.class).putExtra("onBoardType", onBoardingEnum));
+            activity.startActivity(new Intent(activity, BLinkCardActivity.class).putExtra("onBoardType", onBoardingEnum));
             activity.finish();
         } else if (isPaymentEnabled) {
             if (onBoardingEnum == OnBoardingEnum.REGISTRATION) {
@@ -634,7 +648,7 @@ public abstract class CommonUtils {
      * fallbacks to "" and the same get(0) requirement.
      */
     public static String getLabelForApiValue(String apiValue) {
-        com.bumptech.glide.f.s(apiValue, "vehicleValue");
+        Objects.requireNonNull(apiValue, "vehicleValue");
 
         List<DataItem> configData = AppPreferences.getInstance().getAbConfig().getData();
 
@@ -655,7 +669,7 @@ public abstract class CommonUtils {
         Map<String, String> map = null;
         if (kVehiclesTypes != null) {
             Iterable<KVehiclesTypesItem> vehicleTypes = kVehiclesTypes;
-            int capacity = com.google.android.gms.internal.mlkit_common.k.v(kotlin.collections.v_2.v(vehicleTypes));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(vehicleTypes, 10));
             if (capacity < 16) capacity = 16;
             LinkedHashMap<String, String> destination = new LinkedHashMap<>(capacity);
             for (Object element : vehicleTypes) {
@@ -664,7 +678,7 @@ public abstract class CommonUtils {
                         it != null ? it.getApiValue() : null,
                         S4_2.p(it != null ? it.getLocaleKey() : null, null, 6)
                 );
-                destination.put(pair.d(), pair.e());
+                destination.put(pair.getFirst(), pair.getSecond());
             }
             map = destination;
         }
@@ -704,7 +718,7 @@ public abstract class CommonUtils {
         try {
             inputDate = ISO_DATE_TIME_WITH_MILLIS_FORMAT.parse(dateStr);
         } catch (ParseException e) {
-            CrashReporter.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         // Check if the input date is before the expiry date
@@ -728,7 +742,7 @@ public abstract class CommonUtils {
         try {
             goalDate = DATE_FORMAT_DDMMYYYY.parse(startDate);
         } catch (ParseException e) {
-            CrashReporter.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         // Check if the shifted current date is after the parsed date
@@ -749,7 +763,7 @@ public abstract class CommonUtils {
         try {
             dateToCheck = DATE_FORMAT_DDMMYYYY.parse(dobDate);
         } catch (ParseException e) {
-            CrashReporter.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         // Check if the date to check is before the minimum allowable date
@@ -771,18 +785,18 @@ public abstract class CommonUtils {
         }
 
         if (errorResource != 0) {
-            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b.c(context).b(context);
+            RequestManager requestManager = Glide.with(context);
             Uri uri = Uri.parse(url);
-            ((com.bumptech.glide.l_2) new com.bumptech.glide.l_2(requestManager.c, requestManager, Drawable.class, requestManager.d)
-                    .y(uri)
-                    .i(errorResource))
-                    .w(imageView);
+            requestManager.asDrawable()
+                    .load(uri)
+                    .error(errorResource)
+                    .into(imageView);
         } else {
-            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b.c(context).b(context);
+            RequestManager requestManager = Glide.with(context);
             Uri uri = Uri.parse(url);
-            new com.bumptech.glide.l_2(requestManager.c, requestManager, Drawable.class, requestManager.d)
-                    .y(uri)
-                    .w(imageView);
+            requestManager.asDrawable()
+                    .load(uri)
+                    .into(imageView);
         }
     }
 
@@ -791,12 +805,12 @@ public abstract class CommonUtils {
         if (url.isEmpty() || context == null || textInput == null) {
             return;
         }
-        com.bumptech.glide.l_2 requestBuilder = com.bumptech.glide.b.c(context).b(context).k(url);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         // Create a target using StartIconTarget and load the resource into it
 
         StartIconTarget target = new StartIconTarget(textInput, errorResource);
 
-        requestBuilder.v(target, requestBuilder);
+        requestBuilder.into(target);
     }
 
 }

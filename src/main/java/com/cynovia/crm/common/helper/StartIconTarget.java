@@ -3,14 +3,17 @@ package com.cynovia.crm.common.helper;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.google.android.material.textfield.TextInputLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import imagetarget.SizedTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
 * A Glide target for loading a drawable for a TextInputLayout's start icon.
 */
-public final class StartIconTarget extends SizedTarget {
+public final class StartIconTarget extends CustomTarget<Drawable> {
 
     public final View layoutView;
 
@@ -20,9 +23,8 @@ public final class StartIconTarget extends SizedTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource) {
-        // A resource that is not a Drawable throws ClassCastException at this cast.
-        Drawable drawable = (Drawable) resource;
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        Drawable drawable = resource;
         // Always true for instances built here, since the constructor accepts only a
         // TextInputLayout.
         if (layoutView instanceof TextInputLayout) {
@@ -35,7 +37,7 @@ public final class StartIconTarget extends SizedTarget {
      * Clearing leaves the last start icon in place.
      */
     @Override
-    public void onLoadCleared(Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
         // No-op
     }
 }

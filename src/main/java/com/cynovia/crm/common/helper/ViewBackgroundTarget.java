@@ -6,14 +6,18 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bumptech.glide.f;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import imageload.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import java.util.Objects;
 
 /**
  * Sets a loaded drawable as the view's background and mirrors it in right-to-left layouts.
  */
-public final class ViewBackgroundTarget extends ResourceTarget {
+public final class ViewBackgroundTarget extends CustomTarget<Drawable> {
     public final Context hostContext;
     public final View hostView;
 
@@ -23,13 +27,13 @@ public final class ViewBackgroundTarget extends ResourceTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
-        Drawable drawable = (Drawable) obj;
+    public final void onResourceReady(@NonNull Drawable obj, @Nullable Transition<? super Drawable> transition) {
+        Drawable drawable = obj;
         boolean rtl = false;
         Context context = this.hostContext;
-        f.s(context, "context");
+        Objects.requireNonNull(context, "context");
         Configuration configuration = context.getResources().getConfiguration();
-        f.r(configuration, "getConfiguration(...)");
+        Objects.requireNonNull(configuration, "getConfiguration(...)");
         // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
         if (configuration.getLayoutDirection() == 1) {
             rtl = true;
@@ -47,6 +51,6 @@ public final class ViewBackgroundTarget extends ResourceTarget {
      * The view keeps its last background when the load is cleared.
      */
     @Override
-    public final void onLoadCleared(Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
     }
 }

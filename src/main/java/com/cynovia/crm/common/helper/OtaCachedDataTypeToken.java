@@ -1,0 +1,12 @@
+package com.cynovia.crm.common.helper;
+
+import com.cynovia.crm.common.model.payment.otastatus.OTACachedData;
+import gsontype.TypeToken;
+
+/**
+ * Keeps OTACachedData at runtime for getOtaCachedData, which reads otaCachedData.
+ */
+public class OtaCachedDataTypeToken extends TypeToken<OTACachedData> {
+    public OtaCachedDataTypeToken() {
+    }
+}
