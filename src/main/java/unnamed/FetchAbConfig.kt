@@ -12,7 +12,7 @@ internal fun fetchAbConfigRequest(owner: ConfigRepositories) {
     // Remember when the config service was started
     val currentDate = CommonUtils.timeFormat.format(Date())
     // Stored before the request is queued, so the time is recorded even if the call fails.
-    AppPreferences.getInstance().saveString("service_start_time", currentDate)
+    AppPreferences.saveString("service_start_time", currentDate)
     val url = CommonHelpers.concatThree(
         "https://api.sttarter.com/contentsystem/", ApiConfig.appKeyPrefix, E_2.a(Config.AB_CONFIG)
     )

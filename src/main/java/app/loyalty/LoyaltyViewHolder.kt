@@ -34,7 +34,7 @@ class LoyaltyViewHolder(
             balanceAmountLabel.visibility = View.GONE
             balanceAmountLabel.setOnClickListener(c_2(this@LoyaltyViewHolder, 16))
 
-            val customer = AppPreferences.getInstance().customer
+            val customer = AppPreferences.getCustomer()
 
             customer?.apply {
                 this.expirySchedule?.let {

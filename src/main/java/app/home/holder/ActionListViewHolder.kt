@@ -35,7 +35,7 @@ class ActionListViewHolder(val activity: Activity, val binding: FieldItemBinding
                 when (action?.type?.lowercase(Locale.ROOT)) {
                     "dob" -> {
                         AppPreferences.getInstance()
-                        val dob = AppPreferences.preferences.getString("userDoB", null)?.trim()
+                        val dob = AppPreferences.prefs.getString("userDoB", null)?.trim()
                         // A blank stored date of birth counts as missing. The action is shown
                         // then, except on first launch.
                         if (TextUtils.isEmpty(dob)) {
@@ -49,7 +49,7 @@ class ActionListViewHolder(val activity: Activity, val binding: FieldItemBinding
                         AppPreferences.getInstance()
                         val selectedCountry = AppPreferences.getSelectedCountryInformation()
                         AppPreferences.getInstance()
-                        val storedPartnerCode = AppPreferences.preferences.getString("cachedSchemeName", "")
+                        val storedPartnerCode = AppPreferences.prefs.getString("cachedSchemeName", "")
                         // The action is off whenever the incomplete flag is set. Otherwise it is
                         // on when no scheme name is cached. It is also on when the cached name
                         // equals the country's default scheme. With no default, it is on when the
@@ -68,7 +68,7 @@ class ActionListViewHolder(val activity: Activity, val binding: FieldItemBinding
                     }
                     "other" -> {
                         AppPreferences.getInstance()
-                        val incompleteCorePoints = AppPreferences.preferences.getStringSet("incomplete_other_type", null)
+                        val incompleteCorePoints = AppPreferences.prefs.getStringSet("incomplete_other_type", null)
                         if (incompleteCorePoints != null) {
                             // Only entries equal to this action's id are kept.
                             val matchedTaskIds = incompleteCorePoints.filter { it == action?.actionId.toString() }
@@ -88,7 +88,7 @@ class ActionListViewHolder(val activity: Activity, val binding: FieldItemBinding
                     }
                     "email" -> {
                         AppPreferences.getInstance()
-                        val email = AppPreferences.preferences.getString("userEmail", null)
+                        val email = AppPreferences.prefs.getString("userEmail", null)
                         // The action stays on only while no email is stored.
                         action?.isEnable = TextUtils.isEmpty(email)
                     }

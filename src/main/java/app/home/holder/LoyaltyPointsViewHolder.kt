@@ -28,7 +28,7 @@ class LoyaltyPointsViewHolder(val activity: Activity, val binding: OtpFormBindin
      * label are set.
      */
     fun bind(xv: DataXV2) {
-        val customer = AppPreferences.getInstance().getCustomer()
+        val customer = AppPreferences.getCustomer()
         // When the customer or its schedule is null, the value from an earlier bind of this holder
         // is kept.
         if (customer != null && customer.expirySchedule != null) expirySchedules =

@@ -153,9 +153,9 @@ class ShellApplication : Application() {
                 EventBus.getDefault().post(StringPair("app_foreground", "true"))
                 // Config loads depend on a selected country, and HOMECONFIG also needs a logged-in
                 // user.
-                if (AppPreferences.getInstance().getSelectedCountry() != null) {
+                if (AppPreferences.getSelectedCountry() != null) {
                     HydraInitializer.initialize(S4_2.k())
-                    if (AppPreferences.getInstance().getBoolean("userLoggedIn", false)) {
+                    if (AppPreferences.getBoolean("userLoggedIn", false)) {
                         ConfigLoader.load(S4_2.k(), "HOMECONFIG")
                     }
                     if (CountryUtils.getCountryInformation() != null) {
@@ -166,7 +166,7 @@ class ShellApplication : Application() {
 
             // Runs each time the whole app moves to the background.
             override fun onStop(owner: LifecycleOwner) {
-                AppPreferences.getInstance().saveString("fb_remoteconfig_value", null)
+                AppPreferences.saveString("fb_remoteconfig_value", null)
 
             }
         }

@@ -169,7 +169,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
     fun handlePromotionClick(context: Context, promotion: Promotion, function: (Boolean) -> Unit) {
         synchronized(BaseActivity::class.java) {
             // Toggle the promotion's activation state
-            AppPreferences.getInstance().getString("userId", null)
+            AppPreferences.getString("userId", null)
             myCardViewModel?.let { myCardViewModel ->
                 val paymentVoucher =
                     "payment_voucher".equals(promotion.applicationMode, ignoreCase = true)
@@ -282,7 +282,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
          * Never returns null: an unsaved customer yields a new Customer.
          */
         fun getCustomer2(): Customer {
-            val customer = AppPreferences.getInstance().getCustomer()
+            val customer = AppPreferences.getCustomer()
             return customer ?: Customer()
         }
     }
@@ -336,7 +336,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
             ) { finish() }
 
             // These are loaded before init() so that subclass init code can read them.
-            isLoggedIn = AppPreferences.getInstance().getBoolean("userLoggedIn", false)
+            isLoggedIn = AppPreferences.getBoolean("userLoggedIn", false)
             countryInformation = CountryConfig.getCountryInfo()
             locationHelper = E_2.d(this, this, this)
             if (isLoggedIn) {
@@ -739,7 +739,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
      */
     public final override fun attachBaseContext(newBase: Context) {
         val languageToLoad =
-            AppPreferences.getInstance().getString(
+            AppPreferences.getString(
                 "language",
                 Locale.getDefault().language
             )
@@ -972,7 +972,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
 
     open fun fetchCardImages() {
         val languageCode: String =
-            if (AppPreferences.getInstance().getSelectedCountry() != null &&
+            if (AppPreferences.getSelectedCountry() != null &&
                 AppUtils.getSelectedCountryInformation().languagecode != null
             ) AppUtils.getSelectedCountryInformation().languagecode!!
             else "en"
@@ -1173,7 +1173,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
     }
 
     fun fetchLoyaltyDetails() {
-        val customer = AppPreferences.getInstance().getCustomer()
+        val customer = AppPreferences.getCustomer()
         // Skipped when no customer is saved or the userId is empty.
         if (customer == null || TextUtils.isEmpty(
                 customer.userId

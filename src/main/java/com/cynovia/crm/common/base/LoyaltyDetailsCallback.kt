@@ -27,12 +27,12 @@ object LoyaltyDetailsCallback :Function1<ApiResponse?, Unit> {
                         data.get(0).linkedPartnerPrograms!!
                     if(list.size > 0) {
                         var schemeName = data.get(0).linkedPartnerPrograms!!.get(0).partnerProgramName
-                        AppPreferences.getInstance().saveString("cachedSchemeName",schemeName);
+                        AppPreferences.saveString("cachedSchemeName",schemeName);
                         // The customer is saved only when a linked program exists; otherwise the
                         // stored customer is kept.
                         if(responseData.response.customers != null && !responseData.response.customers.customer.isEmpty()){
                             var  customer=responseData.response.customers.customer.get(0) as Customer
-                            AppPreferences.getInstance().saveCustomer(customer)
+                            AppPreferences.saveCustomer(customer)
                         }
 
 

@@ -31,12 +31,12 @@ class ResponseCallback(val kind: Int) : ApiObserver() {
                         // A null or empty filter list leaves stored filters unchanged and sends no
                         // event.
                         if (result != null && result.size > 0) {
-                            AppPreferences.getInstance().saveOffersFilter(result)
+                            AppPreferences.saveOffersFilter(result)
                             AppPreferences.getInstance()
                             // The filter is saved twice: through saveOffersFilter and as JSON
                             // under offersFilterSeeAll.
                             val json = CardJsonSerializer.toJson(result)
-                            AppPreferences.preferences.edit().putString("offersFilterSeeAll", json).apply()
+                            AppPreferences.prefs.edit().putString("offersFilterSeeAll", json).apply()
                             val appEvent = ApiResultHolder()
                             appEvent.code="partnerOffersLoaded"
                             EventBus.getDefault().dispatch(appEvent)
@@ -64,7 +64,7 @@ class ResponseCallback(val kind: Int) : ApiObserver() {
                             AppPreferences.getInstance()
                             if (coupons != null) {
                                 val json = CardJsonSerializer.toJson(coupons)
-                                AppPreferences.preferences.edit().putString("partnerOffers", json).apply()
+                                AppPreferences.prefs.edit().putString("partnerOffers", json).apply()
                             }
                             val appEvent = ApiResultHolder()
                             appEvent.code="partnerOffersLoaded"

@@ -45,7 +45,7 @@ class HomeViewModel : BaseViewModel() {
         val configData = getConfigData()
         val configType = if (configData?.kIsNewHomeUIEnabled == true) Config.HOME_CONFIG_V2 else Config.HOME_CONFIG
 
-        var config: HomeConfigV2? = AppPreferences.getInstance().getHomeConfig()
+        var config: HomeConfigV2? = AppPreferences.getHomeConfig()
 
         // A cached home config of the wrong version is refetched and not used
         if (config?.version == null || config.version != configType) {
@@ -96,11 +96,11 @@ class HomeViewModel : BaseViewModel() {
                 val updated: Boolean = E4_2.a(remoteConfig.fetchConfig())!!
                 // If nothing was updated, nothing is cached and the flag keeps its value.
                 if (updated) {
-                    val country = AppPreferences.getInstance().getSelectedCountry().countryname
+                    val country = AppPreferences.getSelectedCountry().countryname
                     // An unknown or missing country falls back to "SG".
                     val code = AppUtils.getCountryCode(country ?: "").ifEmpty { "SG" }
                     val enabled = remoteConfig.getBoolean("isFlavorAEnabled_$code")
-                    AppPreferences.getInstance().saveString("fb_remoteconfig_value", enabled.toString())
+                    AppPreferences.saveString("fb_remoteconfig_value", enabled.toString())
                     surveyEnabledFlow.value = enabled
                 }
             } catch (e: Exception) {

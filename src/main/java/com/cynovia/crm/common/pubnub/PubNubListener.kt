@@ -60,7 +60,7 @@ class PubNubListener : SubscribeCallback() {
                 )
                 EventBus.getDefault().post(pumpFuellingHolderObj)
                 // Saved so the history fetch after a reconnect receives the latest type.
-                AppPreferences.getInstance().saveString(
+                AppPreferences.saveString(
                     "pnEventType",
                     receivedData.type
                 )

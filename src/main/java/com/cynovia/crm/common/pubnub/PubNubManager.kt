@@ -80,7 +80,7 @@ object PubNubManager {
         val formattedDate = CommonUtils.getReadableDateTimeFormat().format(Date())
 
         // Extract existing events, if any
-        val existingPnEvents= AppPreferences.getInstance().pubnubLogs
+        val existingPnEvents= AppPreferences.getPubnubLogs()
 
         var found = false
         for (logData in existingPnEvents) {

@@ -111,7 +111,7 @@ abstract class BaseViewModel : ViewModel() {
         var request: LinkCustomerRequest? = null
 
         val customerNumber =
-            com.cynovia.crm.common.helper.AppPreferences.getInstance().prefs.getString(
+            com.cynovia.crm.common.helper.AppPreferences.prefs.getString(
                 "mobileNumber", ""
             )
 
@@ -288,7 +288,7 @@ abstract class BaseViewModel : ViewModel() {
     fun getPromotionDetail(promotionId: String?): MutableLiveData<Any> {
         promotionDetailLiveData = MutableLiveData()
         val appLang =
-            com.cynovia.crm.common.helper.AppPreferences.getInstance().selectedCountry.getSelectedLanguage(
+            com.cynovia.crm.common.helper.AppPreferences.getSelectedCountry().getSelectedLanguage(
                 true
             )
         V2_2.t(
@@ -349,8 +349,8 @@ abstract class BaseViewModel : ViewModel() {
 
         val appLang =
             if (CountryUtils.getCountryInformation() != null
-                && com.cynovia.crm.common.helper.AppPreferences.getInstance().selectedCountry.selectedLanguage != null
-            ) com.cynovia.crm.common.helper.AppPreferences.getInstance().selectedCountry.selectedLanguage else "en"
+                && com.cynovia.crm.common.helper.AppPreferences.getSelectedCountry().selectedLanguage != null
+            ) com.cynovia.crm.common.helper.AppPreferences.getSelectedCountry().selectedLanguage else "en"
 
         val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "info"
 
@@ -365,7 +365,7 @@ abstract class BaseViewModel : ViewModel() {
     fun getDigitalCard(): MutableLiveData<Any> {
         digitalCardLiveData = MutableLiveData()
         val mobileNumber =
-            com.cynovia.crm.common.helper.AppPreferences.getInstance().prefs.getString(
+            com.cynovia.crm.common.helper.AppPreferences.prefs.getString(
                 "mobileNumber", ""
             )
         V2_2.t(
@@ -394,15 +394,15 @@ abstract class BaseViewModel : ViewModel() {
                     val cardDetailList = customerDetails?.getCardDetails()
                     if (cardDetailList != null && cardDetailList.isNotEmpty()) {
                         val clubCardPrefix =
-                            com.cynovia.crm.common.helper.AppPreferences.getInstance().prefs.getString(
+                            com.cynovia.crm.common.helper.AppPreferences.prefs.getString(
                                 "club_card_prefix", ""
                             )
                         val physicalCardPrefix =
-                            com.cynovia.crm.common.helper.AppPreferences.getInstance().prefs.getString(
+                            com.cynovia.crm.common.helper.AppPreferences.prefs.getString(
                                 "physical_card_prefix", ""
                             )
                         val sgClubCardPrefix =
-                            com.cynovia.crm.common.helper.AppPreferences.getInstance().prefs.getString(
+                            com.cynovia.crm.common.helper.AppPreferences.prefs.getString(
                                 "sg_club_card_prefix", ""
                             )
                         val abConfig = com.cynovia.crm.common.helper.AppPreferences.getInstance().abConfig
@@ -516,8 +516,8 @@ abstract class BaseViewModel : ViewModel() {
         citiesAndStatesLiveData = MutableLiveData()
         val callback = ViewModelResponseRouter(this, 19)
         val appLang =
-            if (CountryUtils.getCountryInformation() != null && AppPreferences.getInstance().selectedCountry.selectedLanguage != null
-            ) AppPreferences.getInstance().selectedCountry.selectedLanguage else "en"
+            if (CountryUtils.getCountryInformation() != null && AppPreferences.getSelectedCountry().selectedLanguage != null
+            ) AppPreferences.getSelectedCountry().selectedLanguage else "en"
         val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "city"
 
         ApiFactory.createApi("https://api.sttarter.com/contentsystem/", false)
@@ -549,7 +549,7 @@ abstract class BaseViewModel : ViewModel() {
         formData["actualDistance"] = actualDistance
 
         val storesCallback = LiveDataResponseCallback(storesLiveData, 0)
-        val languageStore = AppPreferences.getInstance().selectedCountry.selectedLanguageStore
+        val languageStore = AppPreferences.getSelectedCountry().selectedLanguageStore
         ApiFactory.createApi(ApiConfig.storeBaseUrl, true)
             .getStores(
                 languageStore,
@@ -567,7 +567,7 @@ abstract class BaseViewModel : ViewModel() {
         var barcodeRequest: PartnerCodeRequest? = null
 
         val mobileNumber =
-            com.cynovia.crm.common.helper.AppPreferences.getInstance().prefs.getString(
+            com.cynovia.crm.common.helper.AppPreferences.prefs.getString(
                 "mobileNumber", null
             )
 
@@ -606,7 +606,7 @@ abstract class BaseViewModel : ViewModel() {
         updatedPromotion: Promotion, function: (isSuccess: Boolean) -> Unit = {}
     ) {
         val promotionsStr =
-            com.cynovia.crm.common.helper.AppPreferences.getInstance().prefs.getString(
+            com.cynovia.crm.common.helper.AppPreferences.prefs.getString(
                 "newPromotionsData", null
             )
         // An empty or missing stored string gives an empty list. Otherwise the list is
@@ -629,7 +629,7 @@ abstract class BaseViewModel : ViewModel() {
         }
 
         var paymentPromotionsStr =
-            com.cynovia.crm.common.helper.AppPreferences.getInstance().prefs.getString(
+            com.cynovia.crm.common.helper.AppPreferences.prefs.getString(
                 "newPaymentPromosData", null
             )
         val paymentPromotions: List<Promotion>? =
@@ -654,7 +654,7 @@ abstract class BaseViewModel : ViewModel() {
         }
 
         val milestonePromotionsStr =
-            com.cynovia.crm.common.helper.AppPreferences.getInstance().prefs.getString(
+            com.cynovia.crm.common.helper.AppPreferences.prefs.getString(
                 "milestonePromosData", null
             )
         // The null branch cannot be reached with a non-empty string, since TextUtils.isEmpty
@@ -887,9 +887,9 @@ abstract class BaseViewModel : ViewModel() {
                 // Types other than these three are ignored. A later entry of the same type
                 // overwrites the prefix saved by an earlier one.
                 when (type) {
-                    "clubCard" -> AppPreferences.getInstance().saveString("club_card_prefix", prefix)
-                    "onBoarding" -> AppPreferences.getInstance().saveString("sg_club_card_prefix", prefix)
-                    "physicalCard" -> AppPreferences.getInstance().saveString("physical_card_prefix", prefix)
+                    "clubCard" -> AppPreferences.saveString("club_card_prefix", prefix)
+                    "onBoarding" -> AppPreferences.saveString("sg_club_card_prefix", prefix)
+                    "physicalCard" -> AppPreferences.saveString("physical_card_prefix", prefix)
                 }
             }
         }

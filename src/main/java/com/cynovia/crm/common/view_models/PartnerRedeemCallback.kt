@@ -19,7 +19,7 @@ class PartnerRedeemCallback(couponCode: String, vm: BaseViewModel, successState:
     override fun onSuccess(response: ApiResponse?) {
         val partnerShipCodeResponse = response?.getResponseBody()
         if (partnerShipCodeResponse is PartnerShipCodeResponse) {
-            val customer = AppPreferences.getInstance().getCustomer()
+            val customer = AppPreferences.getCustomer()
             // Tracking is built before any status check, so this needs a stored customer with a
             // non-null user id even when redemption fails.
             val userId = customer!!.getUserId()

@@ -196,7 +196,7 @@ class a_2 : View.OnClickListener {
                     list.add(PaymentProfileStep(2, "sh_link_payment_cards", "sh_payment_method_added"))
                     AppPreferences.getInstance()
                     val json = Gson().toJson(list)
-                    V2_2.o(AppPreferences.preferences, "PROFILE_STEPS", json)
+                    V2_2.o(AppPreferences.prefs, "PROFILE_STEPS", json)
                     E_2.j(paymentActivity, AddPaymentEnum.PROFILE, null)
                     paymentActivity.finish()
                 } else {
@@ -635,12 +635,12 @@ class a_2 : View.OnClickListener {
                     if (action25.getType().equals("other", true)) {
                         AppPreferences.getInstance()
                         // A missing stored set starts from an empty one.
-                        val incomplete = AppPreferences.preferences.getStringSet("incomplete_other_type", null) ?: mutableSetOf()
+                        val incomplete = AppPreferences.prefs.getStringSet("incomplete_other_type", null) ?: mutableSetOf()
                         // Action IDs gather in a set, so tapping the same action twice stores it
                         // once.
                         incomplete.add(action25.getActionId().toString())
                         AppPreferences.getInstance()
-                        val editor25 = AppPreferences.preferences.edit()
+                        val editor25 = AppPreferences.prefs.edit()
                         // apply() writes in the background; the deep link below does not wait for
                         // it.
                         editor25.putStringSet("incomplete_other_type", incomplete).apply()

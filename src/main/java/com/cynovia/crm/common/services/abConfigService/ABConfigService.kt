@@ -25,7 +25,7 @@ class ABConfigService(
         val timeFormat = CommonUtils.timeFormat
         val startTime = timeFormat.format(Date())
         // The start time is stored in CommonUtils.timeFormat.
-        AppPreferences.getInstance().saveString("service_start_time", startTime)
+        AppPreferences.saveString("service_start_time", startTime)
         val apiKey: String = "https://api.content.example/contentsystem/" + ApiConfig.appKeyPrefix +
                 E_2.a(Config.AB_CONFIG)
         val apiService = ApiFactory.createApi(

@@ -34,7 +34,7 @@ class LocalizeService(
 
         // The list is cleared before refilling so codes are not added twice.
         languageCodes.clear()
-        val countryInfo = AppPreferences.getInstance().getSelectedCountry()
+        val countryInfo = AppPreferences.getSelectedCountry()
         val langs = countryInfo?.languages
         if (langs != null) {
             for (lang in langs!!) {
@@ -57,7 +57,7 @@ class LocalizeService(
         val timeFormat = CommonUtils.timeFormat
         val startTime = timeFormat.format(Date())
         // This start time is overwritten for each language fetched.
-        AppPreferences.getInstance().saveString("localize_service_start_time", startTime)
+        AppPreferences.saveString("localize_service_start_time", startTime)
 
         val url: String = "https://api.content.example/contentsystem/" + ApiConfig.appKeyPrefix +
                 "localize"

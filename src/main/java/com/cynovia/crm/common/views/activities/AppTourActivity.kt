@@ -113,7 +113,7 @@ class AppTourActivity : BaseActivity() {
 
         setupNetworkLiveData(ScreenActionHandler(this, 0))
 
-        walkDataList = AppPreferences.getInstance().getWalkThrough()
+        walkDataList = AppPreferences.getWalkThrough()
 
         // Entries whose aType is "registration" are skipped, ignoring case and surrounding
         // whitespace; a null aType is kept. The first remaining entry is shown, and nothing is
@@ -164,7 +164,7 @@ class AppTourActivity : BaseActivity() {
                     // "payment_walk_through_data". When there is no such entry, Gson writes
                     // "null".
                     val dataJson = Gson().toJson(generalList?.firstOrNull()?.info)
-                    V2_2.o(AppPreferences.sharedPreferences, "payment_walk_through_data", dataJson)
+                    V2_2.o(AppPreferences.prefs, "payment_walk_through_data", dataJson)
                 }
             }
         }, 1))

@@ -21,7 +21,7 @@ internal class AppTourOnBoardCallback(private val activity: AppTourActivity) : (
                 if (walkDataList != null && !walkDataList.isEmpty()) {
                     // The full list is saved before filtering, registration entries included.
                     // AppTourActivity.init applies the same filter when it reads the list back.
-                    AppPreferences.getInstance().saveWalkThrough(walkDataList.toList())
+                    AppPreferences.saveWalkThrough(walkDataList.toList())
                     val filteredList = ArrayList<WalkData>()
                     walkDataList.toList().forEach { item ->
                         if (item.aType?.trim()?.lowercase() != "registration") {

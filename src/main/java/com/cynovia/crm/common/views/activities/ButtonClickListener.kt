@@ -64,7 +64,7 @@ class ButtonClickListener(
                     val time = CommonUtils.timeFormat.format(Date())
                     AppPreferences.getInstance()
                     // Yields an empty string when no card number is stored.
-                    val cardNumber = AppPreferences.preferences.getString("digital_card_num", "")
+                    val cardNumber = AppPreferences.prefs.getString("digital_card_num", "")
                     val osVersion = Build.VERSION.RELEASE
                     val deviceBrand = Build.BRAND
                     val deviceModel = Build.MODEL

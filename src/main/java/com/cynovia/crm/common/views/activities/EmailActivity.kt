@@ -81,7 +81,7 @@ class EmailActivity : BaseActivity() {
         if (AppUtils.hasMaskedEmail() && paymentPinViewModel.pinCreationSupported != true) {
             AppPreferences.getInstance()
             // A missing value becomes "", which fails the pattern and leaves Verify disabled.
-            val email = AppPreferences.sharedPreferences.getString("userEmail", "") ?: ""
+            val email = AppPreferences.prefs.getString("userEmail", "") ?: ""
             binding.balanceValueView.setText(email)
             // The text watcher is only added further down, so setText does not update Verify here;
             // this call must.

@@ -171,7 +171,7 @@ class EmailOTPActivity : BaseActivity() {
             }
             EmailScreen.UPDATE_CUSTOMER -> {
                 val intent = UpdateEmailRequest()
-                val customer = AppPreferences.getInstance().customer
+                val customer = AppPreferences.getCustomer()
                 // This request keys the customer by internalId. The new-email request below uses
                 // id instead. Both fall back to "" when no customer is stored.
                 intent.internalId = customer?.internalId ?: ""
@@ -200,7 +200,7 @@ class EmailOTPActivity : BaseActivity() {
         when (screenType) {
             EmailScreen.UPDATE_CUSTOMER -> {
                 val intent = NewEmailUpdateRequestModal()
-                val customer = AppPreferences.getInstance().customer
+                val customer = AppPreferences.getCustomer()
                 // This uses customer.id, unlike internalId in UpdateEmailRequest. It becomes ""
                 // when AppPreferences holds no customer.
                 intent.customerId = customer?.id ?: ""
@@ -347,10 +347,10 @@ class EmailOTPActivity : BaseActivity() {
          */
         fun onEmailVerified(activity: EmailOTPActivity, customer: Customer) {
             if (!TextUtils.isEmpty(customer.email)) {
-                AppPreferences.getInstance().saveCustomer(customer)
-                AppPreferences.getInstance().saveString("userEmail", customer.email)
+                AppPreferences.saveCustomer(customer)
+                AppPreferences.saveString("userEmail", customer.email)
                 // Both the plain and the masked email are kept under separate keys.
-                AppPreferences.getInstance().saveString("userEmailMasked", AppUtils.maskEmail(customer.email))
+                AppPreferences.saveString("userEmailMasked", AppUtils.maskEmail(customer.email))
             }
 
             val resultIntent = Intent()

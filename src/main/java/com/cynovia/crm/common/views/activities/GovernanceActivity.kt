@@ -45,7 +45,7 @@ class GovernanceActivity : BaseActivity() {
             governanceKey = getString("key")
         }
         AppPreferences.getInstance()
-        val stateValue = AppPreferences.preferences.getString("userGovernance", null)
+        val stateValue = AppPreferences.prefs.getString("userGovernance", null)
         (binding.contentView as TextInputLayout).hint = S4_2.p("sh_governance", null, 6)
         // The drop-down is pre-filled only when a non-empty value was saved before.
         if (!TextUtils.isEmpty(stateValue)) {

@@ -28,7 +28,7 @@ class GovernanceActivityBasicSetUpCallback(private val activity: GovernanceActiv
                         // Store the value of the custom field that matches the requested key
                         for (field in customers!!.customer[0].customFields.field) {
                             if (field.name.equals(activity.governanceKey, true)) {
-                                AppPreferences.getInstance().saveString("userGovernance", field.value)
+                                AppPreferences.saveString("userGovernance", field.value)
                             }
                         }
                         // Set on every success, even when no field matched and the preference was

@@ -394,11 +394,11 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
         }
         AppPreferences.getInstance()
         // The camera starts at the last saved location; nothing moves if either value is empty.
-        val latitude = AppPreferences.sharedPreferences.getString("latitude", "")
+        val latitude = AppPreferences.prefs.getString("latitude", "")
         AppPreferences.getInstance()
         moveCameraTo(
             latitude,
-            AppPreferences.sharedPreferences.getString("Longitude", "")
+            AppPreferences.prefs.getString("Longitude", "")
         )
         // The cached stores are drawn without applyFilters here; the filter chips redraw them
         // filtered once the filter data arrives.
@@ -422,9 +422,9 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                 .visibility = View.VISIBLE
 
         AppPreferences.getInstance()
-        val latitude = AppPreferences.sharedPreferences.getString("latitude", "")
+        val latitude = AppPreferences.prefs.getString("latitude", "")
         AppPreferences.getInstance()
-        val longitude = AppPreferences.sharedPreferences.getString("Longitude", "")
+        val longitude = AppPreferences.prefs.getString("Longitude", "")
 
         if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
             hideView(binding.childBinding.noDataView.cardView, true)
@@ -511,9 +511,9 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
      */
     fun loadStores() {
         AppPreferences.getInstance()
-        val latitude = AppPreferences.sharedPreferences.getString("latitude", "")
+        val latitude = AppPreferences.prefs.getString("latitude", "")
         AppPreferences.getInstance()
-        val longitude = AppPreferences.sharedPreferences.getString("Longitude", "")
+        val longitude = AppPreferences.prefs.getString("Longitude", "")
 
         if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
             if (storeResponse != null && storeResponse?.storesWithDistance != null) {
@@ -653,9 +653,9 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
 
                     val storeCode = selectedStore?.storeCode
                     AppPreferences.getInstance()
-                    val string = AppPreferences.sharedPreferences.getString("latitude", "")
+                    val string = AppPreferences.prefs.getString("latitude", "")
                     AppPreferences.getInstance()
-                    val string1 = AppPreferences.sharedPreferences.getString("Longitude", "")
+                    val string1 = AppPreferences.prefs.getString("Longitude", "")
                     // The detail request needs a store code and both saved coordinates; without
                     // them only the local selection changes.
                     if (!TextUtils.isEmpty(storeCode) && !TextUtils.isEmpty(string) && !TextUtils.isEmpty(

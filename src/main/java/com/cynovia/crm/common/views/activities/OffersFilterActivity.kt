@@ -37,12 +37,12 @@ class OffersFilterActivity : BaseActivity() {
     override fun finish() {
         if (fromOffers) {
             offersFilterApplied = true
-            AppPreferences.getInstance().saveOffersFilter(filters)
+            AppPreferences.saveOffersFilter(filters)
         } else {
             offersFilterSeeAllApplied = true
             AppPreferences.getInstance()
             val filtersJson = JsonHelper.toJson(filters)
-            V2_2.o(AppPreferences.preferences, "offersFilterSeeAll", filtersJson)
+            V2_2.o(AppPreferences.prefs, "offersFilterSeeAll", filtersJson)
         }
         super.finish()
     }
@@ -71,9 +71,9 @@ class OffersFilterActivity : BaseActivity() {
             fromOffers = intent.extras?.getBoolean("from_offers")!!
             val filterList: ArrayList<OffersFilter>
             if (fromOffers) {
-                filterList = AppPreferences.getInstance().getOffersFilter()
+                filterList = AppPreferences.getOffersFilter()
             } else {
-                filterList = AppPreferences.getInstance().getOffersFilterSeeAll()
+                filterList = AppPreferences.getOffersFilterSeeAll()
                 // The "see all" view never lists partner filters.
                 filterList.removeAll { it.type.equals("partner", true) }
             }

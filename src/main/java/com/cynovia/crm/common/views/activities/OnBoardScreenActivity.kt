@@ -133,7 +133,7 @@ class OnBoardScreenActivity : BaseActivity() {
         loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
 
         binding.fromDateInput.contentDescription = S4_2.p("sh_talkback_change_country")
-        countryInformation = AppPreferences.getInstance().getSelectedCountry()
+        countryInformation = AppPreferences.getSelectedCountry()
         if (countryInformation?.countryflag != null && !countryInformation?.countryflag.isNullOrEmpty()) {
             // Only the first flag entry is loaded, and only when the list is non-empty.
             CommonUtils.loadImage(this, binding.fromDateInput, countryInformation?.countryflag!![0], 0)
@@ -179,14 +179,14 @@ class OnBoardScreenActivity : BaseActivity() {
         // Payment walkthrough pages come only from preferences; if none are stored, the pager is
         // left with no pages.
         if (paymentWalkthroughData) {
-            val paymentWalkThrough = AppPreferences.getInstance().getPaymentWalkThrough()
+            val paymentWalkThrough = AppPreferences.getPaymentWalkThrough()
             if (paymentWalkThrough != null && paymentWalkThrough.size > 0) {
                 setupWalkThroughPages(paymentWalkThrough)
             }
         } else {
             // Source order: intent extra, then cached pages, then a network load.
             if (walkThroughData.isNullOrEmpty()) {
-                walkThroughData = AppPreferences.getInstance().getWalkThrough()
+                walkThroughData = AppPreferences.getWalkThrough()
             }
             if (walkThroughData != null && walkThroughData!!.size > 0) {
                 setupWalkThroughPages(walkThroughData)
@@ -203,7 +203,7 @@ class OnBoardScreenActivity : BaseActivity() {
                         if (walkThroughResponse.status == HttpURLConnection.HTTP_OK) {
                             if (walkThroughResponse.walkData?.isNotEmpty() == true) {
                                 val walkThroughDataNewData = walkThroughResponse.walkData!!.toList()
-                                AppPreferences.getInstance().saveWalkThrough(walkThroughDataNewData)
+                                AppPreferences.saveWalkThrough(walkThroughDataNewData)
                                 setupWalkThroughPages(walkThroughResponse.walkData!!.toList())
                             }
                         }
@@ -311,7 +311,7 @@ class OnBoardScreenActivity : BaseActivity() {
         if ((!sessionValue.isNullOrEmpty()) || biometricHelper.canEnableBiometric(null) == false) {
             // A stored "notAdded" payment status sends the user to payment setup first. Both
             // branches finish this screen, so Back does not return to onboarding.
-            if (AppPreferences.getInstance().getString("PAYMENT_STATUS_OTA", null) == "notAdded") {
+            if (AppPreferences.getString("PAYMENT_STATUS_OTA", null) == "notAdded") {
                 E_2.j(this, AddPaymentEnum.OTA_OB, null)
                 finish()
             } else { // Proceed to OTA screen

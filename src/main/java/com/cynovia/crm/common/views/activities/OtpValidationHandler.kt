@@ -84,7 +84,7 @@ public class OtpValidationHandler(
                                                 AppPreferences.getInstance().putString("refreshToken", loginResponse.auth!!.key)
                                             }
                                             if (AppPreferences.getInstance() != null)
-                                                AppPreferences.getInstance().saveCustomer(activity.customer)
+                                                AppPreferences.saveCustomer(activity.customer)
                                             if (AppPreferences.getInstance() != null)
                                                 AppPreferences.getInstance()
                                                     .putBoolean("is_registration_flow", true)

@@ -143,7 +143,7 @@ class PaymentProfileSuccessActivity : BaseActivity() {
         // The dashboard is started here, but init keeps running. With an empty list the loop below
         // does nothing.
         if (profileSteps.isEmpty()) {
-            AppPreferences.getInstance().saveBoolean("welcome_message", true)
+            AppPreferences.saveBoolean("welcome_message", true)
             DashboardActivity.startClearTop(this)
         }
         // This clamps an out-of-range step down by one, for example step 4 with 3 steps becomes 3.

@@ -27,12 +27,12 @@ internal class PaymentWalkthroughStatusCallback(private val activity: OnBoardScr
                     if (fields != null) {
                         loop@ for (field in fields) {
                             if ("ota_tutorial_version" == field.name) {
-                                AppPreferences.getInstance().saveString("userotaTutorialVersion", field.value)
+                                AppPreferences.saveString("userotaTutorialVersion", field.value)
                                 // A field saved as the version is not also checked as the time.
                                 continue@loop
                             }
                             if ("ota_tutorial_time" == field.name) {
-                                AppPreferences.getInstance().saveString("userotaTutorialTime", field.value)
+                                AppPreferences.saveString("userotaTutorialTime", field.value)
                             }
                         }
                     }

@@ -328,7 +328,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
         val defaultFilters = AppUtils.getTransactionFilters()
         // store the default channel filters for the transactions list
         V2_2.o(
-            AppPreferences.sharedPreferences,
+            AppPreferences.prefs,
             "transactionsFilter",
             CardJsonSerializer.toJson(defaultFilters)
         )

@@ -75,7 +75,7 @@ class SearchActivity : BaseActivity() {
             isFromAllStations = intent.getBooleanExtra("IS_FROM_ALL_STATIONS", false)
         }
 
-        val response = AppPreferences.getInstance().getStore()
+        val response = AppPreferences.getStore()
         // A missing or empty store list finishes the screen. The rest of init() still runs
         // afterwards.
         if (!response?.getStoresWithDistance().isNullOrEmpty()) {

@@ -91,7 +91,7 @@ class SwitchClickListener(@JvmField val firstArg: Any?, @JvmField val secondArg:
                             } else {
                                 // The welcome flag is saved before the dashboard is restarted with
                                 // a cleared task.
-                                AppPreferences.getInstance().saveBoolean("welcome_message", true)
+                                AppPreferences.saveBoolean("welcome_message", true)
                                 DashboardActivity.startClearTop(context)
                             }
                         }
@@ -111,7 +111,7 @@ class SwitchClickListener(@JvmField val firstArg: Any?, @JvmField val secondArg:
                             if (PaymentProfileSuccessActivity.showDoneButton) {
                                 context.finish()
                             } else {
-                                AppPreferences.getInstance().saveBoolean("welcome_message", true)
+                                AppPreferences.saveBoolean("welcome_message", true)
                                 DashboardActivity.startClearTop(context)
                             }
                         }

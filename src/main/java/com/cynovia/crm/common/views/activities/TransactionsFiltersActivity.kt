@@ -74,8 +74,8 @@ class TransactionsFiltersActivity : BaseActivity() {
         abConfigResponse = AppPreferences.getInstance().getAbConfig()
         // A saved filter list from preferences wins over the default one, so earlier choices come
         // back when the screen reopens.
-        if (AppPreferences.getInstance().transactionsFilter != null) {
-            filterList = AppPreferences.getInstance().transactionsFilter
+        if (AppPreferences.getTransactionsFilter() != null) {
+            filterList = AppPreferences.getTransactionsFilter()
         } else {
             filterList = AppUtils.buildCfgwTransactionFilters()
         }

@@ -26,19 +26,19 @@ class UpdateNewEmailCallListener(private val activity: EmailOTPActivity,private 
                 if (res.responseCode == 200 && res.verificationStatus.equals("true", ignoreCase = true)){
                     // Mark the stored customer as verified and save the new email
                     if (!TextUtils.isEmpty(strEmail)) {
-                        val customer = AppPreferences.getInstance().customer
+                        val customer = AppPreferences.getCustomer()
                         // Only the first extended field named verification_status is set to
                         // "true". If that field is missing, the customer is saved unchanged.
                         customer?.extendedFields?.field?.firstOrNull {
                             it.name.equals("verification_status",ignoreCase = true)
 
                         }?.value="true"
-                        AppPreferences.getInstance().saveCustomer(customer)
-                        AppPreferences.getInstance().saveString(
+                        AppPreferences.saveCustomer(customer)
+                        AppPreferences.saveString(
                             "userEmail",
                             strEmail
                         )
-                        AppPreferences.getInstance().saveString(
+                        AppPreferences.saveString(
                             "userEmailMasked",
                             AppUtils.maskEmail(strEmail)
                         )

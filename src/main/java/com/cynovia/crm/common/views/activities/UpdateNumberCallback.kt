@@ -52,7 +52,7 @@ class UpdateNumberCallback constructor(
             {
                 // On success, customers and customer must be non-null, or this throws. The new
                 // number is saved before leaving for the splash screen.
-                AppPreferences.getInstance().saveString("mobileNumber", num.customers!!
+                AppPreferences.saveString("mobileNumber", num.customers!!
                     .customer!!.newValue)
                 activity.moveToSplash()
             }

@@ -54,8 +54,8 @@ internal suspend fun HomeFragment.fetchHomeUIResponse() {
                     binding.textView.subTitleView.setTextAppearance(StyleIds.shellBold18C40)
                     // Clearing the flag before setting the text shows the welcome message once;
                     // later emissions show the returning-user text.
-                    if (AppPreferences.getInstance().getBoolean("welcome_message", false)) {
-                        AppPreferences.getInstance().saveBoolean("welcome_message", false)
+                    if (AppPreferences.getBoolean("welcome_message", false)) {
+                        AppPreferences.saveBoolean("welcome_message", false)
                         binding.textView.subTitleView.text =
                             S4_2.p("sh_welcome_msg")
                     } else {

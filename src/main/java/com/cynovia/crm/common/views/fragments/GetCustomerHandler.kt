@@ -17,7 +17,7 @@ internal class GetCustomerHandler(
         if (resBody is CustomerResponse) {
             val response = resBody
             if (response.status?.code != null && response.status?.code == 200) {
-                AppPreferences.getInstance().saveCustomer(response.customers?.customer?.get(0))
+                AppPreferences.saveCustomer(response.customers?.customer?.get(0))
                 fragment.checkSurvey()
             }
         }

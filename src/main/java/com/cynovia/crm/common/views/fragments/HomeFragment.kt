@@ -136,7 +136,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
 
     private fun refreshNewHomeUi() {
         // Both the flag and a stored profile config are required; otherwise nothing is refreshed.
-        if (getHomeConfig()?.kIsNewHomeUIEnabled == true && AppPreferences.getInstance().profileConfig != null) {
+        if (getHomeConfig()?.kIsNewHomeUIEnabled == true && AppPreferences.getProfileConfig() != null) {
             AppUtils.updateProfileCompletion()
             refreshSection("userProfileHeader")
         }
@@ -189,7 +189,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
                 run vocPopup@{
                     val vocHomeCustomerDays = HomeViewModel.configData?.kVOCHomeCustomerDays
                     val savedDateStr =
-                        AppPreferences.getInstance().getString("vocPopupDisplayedTime", "")
+                        AppPreferences.getString("vocPopupDisplayedTime", "")
 
                     // Skip the popup while it was displayed within the configured number of days
                     if (!savedDateStr.isNullOrBlank()) {
@@ -305,7 +305,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
         // "true".
         if (AppPreferences.getInstance().customerProfile?.customFields?.field?.find { it.name == "mappprofile" }?.value.toString() != "true") {
             l_2.f().syncCustomer(AppPreferences.getInstance().customerProfile)
-            AppPreferences.getInstance().getString("userId", "")
+            AppPreferences.getString("userId", "")
             settingViewModel.loadSubscriptions()
             settingViewModel.subscriptionsData?.observe(requireActivity(), FunctionObserver({ }, 17))
         }
@@ -362,8 +362,8 @@ class HomeFragment : Fragment(), HomeCardCallback {
                     refreshSection("stationView")
                 }
                 else -> {
-                    val lat = AppPreferences.getInstance().getString("latitude", "")
-                    val lng = AppPreferences.getInstance().getString("Longitude", "")
+                    val lat = AppPreferences.getString("latitude", "")
+                    val lng = AppPreferences.getString("Longitude", "")
                     // Without stored coordinates a location request is made instead of the store
                     // call.
                     if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {

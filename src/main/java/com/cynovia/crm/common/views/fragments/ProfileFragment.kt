@@ -115,7 +115,7 @@ class ProfileFragment : Fragment() {
 
         AppPreferences.getInstance()
         // A missing user name becomes an empty string.
-        var userName = AppPreferences.sharedPreferences.getString("userName", "")
+        var userName = AppPreferences.prefs.getString("userName", "")
 
         (binding.lblProfileEditTitle as TextView).text =
             S4_2.p("sh_view_edit_account", null, 6)
@@ -133,7 +133,7 @@ class ProfileFragment : Fragment() {
             AppPreferences.getInstance()
             // Defaults to "0" when unset. toInt throws NumberFormatException if the stored value
             // is not an integer.
-            val profilePercentage = AppPreferences.sharedPreferences.getString("PROFILE_PERCENTAGE_COMPLETED","0")!!
+            val profilePercentage = AppPreferences.prefs.getString("PROFILE_PERCENTAGE_COMPLETED","0")!!
             // A value of 100 or more hides the bar and label. For example, "60" keeps them visible
             // and shows "60%".
             if(profilePercentage.toInt()>=100)

@@ -195,8 +195,8 @@ class ConfirmFuelObserver(
                                     // A failed activation drops the cached OTA data and resets
                                     // pnEventType to an empty string before showing the error.
                                     fragmentRef.setConfirmButtonEnabled(true)
-                                    AppPreferences.getInstance().clearOtaCachedData()
-                                    AppPreferences.getInstance().saveString(
+                                    AppPreferences.clearOtaCachedData()
+                                    AppPreferences.saveString(
                                         "pnEventType",
                                         ""
                                     )
@@ -221,8 +221,8 @@ class ConfirmFuelObserver(
                     fragmentRef.setConfirmButtonEnabled(true)
                     fragmentRef.binding.loaderLayout.root.visibility = View.GONE
                     if (`object` is PumpCancelResponse && (`object` as PumpCancelResponse).success == true) {
-                        AppPreferences.getInstance().clearOtaCachedData()
-                        AppPreferences.getInstance().saveString(
+                        AppPreferences.clearOtaCachedData()
+                        AppPreferences.saveString(
                             "pnEventType",
                             ""
                         )
@@ -234,8 +234,8 @@ class ConfirmFuelObserver(
                     } else if (`object` is PumpCancelResponse) {
                         // A failed cancel clears the same cache as a successful one, but it shows
                         // the error and does not reserve again.
-                        AppPreferences.getInstance().clearOtaCachedData()
-                        AppPreferences.getInstance().saveString(
+                        AppPreferences.clearOtaCachedData()
+                        AppPreferences.saveString(
                             "pnEventType",
                             ""
                         )

@@ -161,7 +161,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
             selectedCard.paymentProviderType, binding.edOdometer.text.toString(), binding.edFleetId.text.toString(), selectedCard
         )
         val jsonString = CardJsonSerializer.serialize(cachedData)
-        V2_2.o(AppPreferences.preferences, "otaCachedData", jsonString)
+        V2_2.o(AppPreferences.prefs, "otaCachedData", jsonString)
     }
 
     /**

@@ -86,7 +86,7 @@ internal class ConfirmFuelSelectionFragmentSetViewModelObservers5(private val fr
                             }
 
                             // The lock message is stored before the info screen opens.
-                            AppPreferences.getInstance().saveString(
+                            AppPreferences.saveString(
                                 "MFA_BLOCKED",
                                 responseBody.responseMessage
                             )

@@ -42,7 +42,7 @@ internal class FuelAmountsObserver(private val fragment: ConfirmFuelSelectionFra
 
                     if (!fragment.fuelAmountData.isNullOrEmpty()) {
                         AppPreferences.getInstance()
-                        val storedAmount = AppPreferences.preferences.getString("userOtaPreferredAmount", null)
+                        val storedAmount = AppPreferences.prefs.getString("userOtaPreferredAmount", null)
                         if (!TextUtils.isEmpty(storedAmount)) {
                             for (amount in fragment.fuelAmountData) {
                                 // Only the first match is marked. The stored amount is passed as

@@ -68,7 +68,7 @@ class OTABaseActivity : BaseActivity() {
         // With the PIN already verified, the station step is skipped and the cached station info
         // is used.
         if (OTAPaymentSafetyFragment.sPinVerified) {
-            val appPreferences = AppPreferences.getInstance().otaCachedData
+            val appPreferences = AppPreferences.getOtaCachedData()
             val stationInfo = appPreferences.stationInfo
             ConfirmFuelSelectionFragment.stationInfo
             showFragment(S4_2.x(stationInfo))

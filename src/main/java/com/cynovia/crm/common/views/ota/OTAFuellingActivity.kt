@@ -157,7 +157,7 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
 
     fun handleResponse(responseBody: PumpFuellingResponse) {
         if (responseBody.status.equals("ERROR", ignoreCase = true)) {
-            AppPreferences.getInstance().clearOtaCachedData()
+            AppPreferences.clearOtaCachedData()
             if (responseBody.errors.isNullOrEmpty()) {
                 AppUtils.openOtaErrorInfo(this, null)
             } else {
@@ -193,10 +193,10 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
                         .logEvent(
                             FirebaseEvent.PAYMENT_PUBNUB_CANCEL_TRANSACTION
                         )
-                    AppPreferences.getInstance().clearOtaCachedData()
+                    AppPreferences.clearOtaCachedData()
                     // Cleared so that a later init does not restore the pump-authorized view from
                     // this event type.
-                    AppPreferences.getInstance().saveString("pnEventType", "")
+                    AppPreferences.saveString("pnEventType", "")
                     val errorRes = Otacode(
                         null, "sh_ok_got_it", "", "sh_tnx_cancel_by_site",
                         "", title = "sh_cancelled_by_site"
@@ -217,8 +217,8 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
                         .logEvent(
                             FirebaseEvent.PAYMENT_PUBNUB_FINALIZE_TRANSACTION
                         )
-                    AppPreferences.getInstance().clearOtaCachedData()
-                    AppPreferences.getInstance().saveString("pnEventType", "")
+                    AppPreferences.clearOtaCachedData()
+                    AppPreferences.saveString("pnEventType", "")
                     val transactionNumber = responseBody.transactionNumber
                     val intent = Intent(this, OTAFuelingCompletedActivity::class.java)
                     intent.putExtra("txnId", transactionNumber)

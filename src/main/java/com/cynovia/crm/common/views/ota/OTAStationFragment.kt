@@ -434,7 +434,7 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
                                                 val events = ArrayList<PNEvents>()
                                                 events.add(PNEvents(time, "Lat $lat, Lng $lng"))
                                                 logs.add(PubnubLogData("storeAPILog $time", "$size Stations Found", events))
-                                                V2_2.o(AppPreferences.preferences, "pubnubLogs", CardJsonSerializer.toJson(logs))
+                                                V2_2.o(AppPreferences.prefs, "pubnubLogs", CardJsonSerializer.toJson(logs))
                                             }
 
                                             // An empty list from the server shows the no-station

@@ -135,7 +135,7 @@ class ValidatePaymentPinActivity : BaseActivity() {
                     // under MFA_BLOCKED before finishing so it can be read after this screen
                     // closes.
                     304, 1526, 1530 -> {
-                        AppPreferences.getInstance().saveString(
+                        AppPreferences.saveString(
                             "MFA_BLOCKED", response.responseMessage
                         )
                         FirebaseTracker.getInstance().logEvent(FirebaseEvent.PAYMENT_PIN_ACCOUNT_BLOCKED)
@@ -160,7 +160,7 @@ class ValidatePaymentPinActivity : BaseActivity() {
                     // This stores the same MFA_BLOCKED message as the codes above, but it returns
                     // "mfa_blocked" and logs no analytics event.
                     423 -> {
-                        AppPreferences.getInstance().saveString(
+                        AppPreferences.saveString(
                             "MFA_BLOCKED", response.responseMessage
                         )
                         Intent().apply {

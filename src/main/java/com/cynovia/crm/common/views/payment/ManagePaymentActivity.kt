@@ -168,7 +168,7 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
             if(!isFromOTA){
                 // The non-OTA entry clears the stored OTA method; onConfirmPayment writes a new
                 // one.
-                AppPreferences.getInstance().saveOtaPaymentMethod(null)
+                AppPreferences.saveOtaPaymentMethod(null)
             }
         }
         setBackVisible(false)
@@ -295,7 +295,7 @@ init()
      */
     private fun onConfirmPayment(){
         if(!isFromOTA) {
-            AppPreferences.getInstance().saveOtaPaymentMethod(selectedPaymentID)
+            AppPreferences.saveOtaPaymentMethod(selectedPaymentID)
             onBackPressed()
             return
         }

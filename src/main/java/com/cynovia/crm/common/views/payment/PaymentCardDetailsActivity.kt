@@ -102,7 +102,7 @@ class PaymentCardDetailsActivity : BaseActivity() {
                 viewModel?.let { model ->
                     val item = paymentItem
                     // Throws NullPointerException when no customer or userId is stored.
-                    val customerInfo = CustomerInfo("customerId", AppPreferences.getInstance().getCustomer()?.userId!!, "INSTORE")
+                    val customerInfo = CustomerInfo("customerId", AppPreferences.getCustomer()?.userId!!, "INSTORE")
                     // Throws NullPointerException when the card has no methodOfPaymentID.
                     val request = BalanceEnquiryRequest(customerInfo, item?.methodOfPaymentID!!)
                     model.repository.postBalanceEnquiryData(request)

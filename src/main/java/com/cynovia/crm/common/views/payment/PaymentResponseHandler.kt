@@ -53,7 +53,7 @@ class PaymentResponseHandler(
             1 -> {
                 // Clears the stored B2B banner data and both flags first, so a list without an
                 // active B2B card leaves no stale values.
-                AppPreferences.getInstance().prefs.edit()
+                AppPreferences.prefs.edit()
                     .putString("b2bHomeBannerData", null).apply()
                 AppPreferences.getInstance()
                     .saveBoolean("b2b_card_added", false)
@@ -80,7 +80,7 @@ class PaymentResponseHandler(
                                 AppPreferences.getInstance()
                                 item?.let {
                                     V2_2.o(
-                                        AppPreferences.getInstance().prefs,
+                                        AppPreferences.prefs,
                                         "b2bHomeBannerData",
                                         CardJsonSerializer.toJson(it)
                                     )

@@ -149,7 +149,7 @@ class VOCActivity : BaseActivity() {
             .enqueue(ForwardingResponseCallback(surveyCallback, 4))
         setProgressVisible(false)
         (binding.btnContinue as Button).isEnabled = false
-        val user = AppPreferences.getInstance().customer
+        val user = AppPreferences.getCustomer()
         // The customer must carry a "last_transactiondate" field in dateTimeFormat. A missing
         // field becomes the string "null", and parse then throws.
         val lastTxnDate = user.customFields.field.find { it.name == "last_transactiondate" }?.value.toString()
@@ -289,7 +289,7 @@ class VOCActivity : BaseActivity() {
                 val storeId = transaction.storeCode.toString()
                 val amount = transaction.amount.toString()
                 val transactionIdValue = transaction.number.toString()
-                val customer = AppPreferences.getInstance().customer
+                val customer = AppPreferences.getCustomer()
                 val mobile = customer.mobile
                 val loyaltyId = customer.userId
                 val language = AppPreferences.getInstance().selectedCountryInformation.getSelectedLanguage()

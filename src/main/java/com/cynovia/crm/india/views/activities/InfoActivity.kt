@@ -111,7 +111,7 @@ class InfoActivity : BaseActivity() {
                     binding.subtitle.text = S4_2.p("sh_account_completed", null, 6)
                     AppPreferences.getInstance()
                     // getString returns the given default when no "userName" entry is stored.
-                    val storedUserName = AppPreferences.sharedPreferences.getString("userName", "")
+                    val storedUserName = AppPreferences.prefs.getString("userName", "")
                     binding.title.text = S4_2.p(
                         "sh_profile_completed_subtitle", storedUserName, 4
                     )

@@ -50,7 +50,7 @@ class PartnerShipNameActivity : BaseActivity() {
         AppPreferences.getInstance()
         // Only when a scheme name is cached does the field become an upper-case code entry of at
         // most six characters, with the upgrade button starting disabled.
-        if (!TextUtils.isEmpty(AppPreferences.sharedPreferences.getString("cachedSchemeName", ""))) {
+        if (!TextUtils.isEmpty(AppPreferences.prefs.getString("cachedSchemeName", ""))) {
             binding.nameInput.setAllCaps(true)
             val fArray = arrayOfNulls<InputFilter>(1)
             fArray[0] = InputFilter.LengthFilter(6)
@@ -89,7 +89,7 @@ class PartnerShipNameActivity : BaseActivity() {
         // A false flag shows the view. Passing true hides it again.
         BaseActivity.hideView(activity.binding.progressBinding.root, false)
         AppPreferences.getInstance()
-        val mobileNo = AppPreferences.sharedPreferences.getString("mobileNumber", "")
+        val mobileNo = AppPreferences.prefs.getString("mobileNumber", "")
         // Any null link in this chain leaves the list null, and then every code is rejected at the
         // series check.
         val allowedPartnerSeriesIDList =

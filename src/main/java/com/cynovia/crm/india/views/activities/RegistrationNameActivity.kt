@@ -222,9 +222,9 @@ class RegistrationNameActivity : BaseActivity() {
                 AppPreferences.getInstance()
                 // Mobile number and external id come from shared preferences and are sent as null
                 // when absent.
-                val primaryMobile = AppPreferences.sharedPreferences.getString("mobileNumber", null)
+                val primaryMobile = AppPreferences.prefs.getString("mobileNumber", null)
                 AppPreferences.getInstance()
-                val userExternalId = AppPreferences.sharedPreferences.getString("userExternalId", null)
+                val userExternalId = AppPreferences.prefs.getString("userExternalId", null)
 
                 val customer = Customer()
                 customer.setMobile(primaryMobile)

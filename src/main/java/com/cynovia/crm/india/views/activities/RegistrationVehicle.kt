@@ -79,7 +79,7 @@ class RegistrationVehicle : BaseActivity() {
         hideView(binding.llTnCPPVehicle, true)
         // Pre-select vehicle type if already set
         AppPreferences.getInstance()
-        val selectedVehicle = AppPreferences.sharedPreferences.getString("userVehicle", null)
+        val selectedVehicle = AppPreferences.prefs.getString("userVehicle", null)
         if (!selectedVehicle.isNullOrEmpty()) {
             // Passing false keeps the dropdown list from being filtered down to the saved value.
             binding.ddVehicle.setText(selectedVehicle, false)
@@ -106,7 +106,7 @@ class RegistrationVehicle : BaseActivity() {
                             if (field.name.equals("vehicle_type", true)) {
                                 // The saved value is the label from getLabelForApiValue, not the
                                 // raw field value. This matches the pre-selection in init().
-                                AppPreferences.getInstance().saveString("userVehicle", CommonUtils.getLabelForApiValue(field.value))
+                                AppPreferences.saveString("userVehicle", CommonUtils.getLabelForApiValue(field.value))
                                 ProfileDetailActivity.genderChanged = true
                                 vehicle.finish()
                             }

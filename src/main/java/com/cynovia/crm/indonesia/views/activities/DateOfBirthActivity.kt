@@ -253,7 +253,7 @@ class DateOfBirthActivity : BaseActivity() {
                                             field.first { extendedField -> extendedField.name == "month_of_birth" }
                                         // The server's stored value is saved locally, not the
                                         // month picked in the dropdown.
-                                        AppPreferences.getInstance().saveString(
+                                        AppPreferences.saveString(
                                             "userBirthMonth", fieldMonthOfBirth.value
                                         )
                                     }

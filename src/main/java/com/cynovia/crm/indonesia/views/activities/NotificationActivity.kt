@@ -117,7 +117,7 @@ class NotificationActivity : BaseActivity() {
             hideView(binding.settingLayout, true)
             viewModel?.let {
                 AppPreferences.getInstance()
-                val userId = AppPreferences.sharedPreferences.getString("userId", this.userId)
+                val userId = AppPreferences.prefs.getString("userId", this.userId)
                 it.loadSubscriptions()
             }
 
@@ -198,7 +198,7 @@ class NotificationActivity : BaseActivity() {
     private fun updateSubscriptionDetails() {
 
         AppPreferences.getInstance()
-        val userId = AppPreferences.sharedPreferences.getString("userId", "")
+        val userId = AppPreferences.prefs.getString("userId", "")
         // Every call posts all three flags and attaches a new observer to the LiveData it returns.
         viewModel?.postSubscriptions2(smsEnabled, emailEnabled, pushEnabled)?.observe(this) {
             if (it.responseBody is SubscriptionResponse) {

@@ -38,9 +38,9 @@ class PartnerShipNameActivity : BaseActivity() {
         canChangePartnerProgram = configCountry?.abconfig?.data?.fetchkCanChangePartnerProgram()
 
         AppPreferences.getInstance()
-        val cachedSchemeName = AppPreferences.sharedPreferences.getString("cachedSchemeName", "")
+        val cachedSchemeName = AppPreferences.prefs.getString("cachedSchemeName", "")
         AppPreferences.getInstance()
-        val cachedSchemeNameEndDate = AppPreferences.sharedPreferences.getString("cachedSchemeNameEndDate", "")
+        val cachedSchemeNameEndDate = AppPreferences.prefs.getString("cachedSchemeNameEndDate", "")
         binding.nameLayout.hint = S4_2.p("sh_partnership_code", null, 6)
         if( showSchemeExpireInfo == true) {
             BaseActivity.hideView(binding.endDateLayout, false)

@@ -150,7 +150,7 @@ class InfoActivity : BaseActivity() {
                 binding.subtitle.text = S4_2.p("sh_account_completed", null, 6)
                 binding.title.text = S4_2.p(
                     "sh_profile_completed_subtitle",
-                    AppPreferences.getInstance().getString("userName", ""),
+                    AppPreferences.getString("userName", ""),
                     4
                 )
                 binding.icon.text = S4_2.p("sh_ok_done", null, 6)
@@ -184,7 +184,7 @@ class InfoActivity : BaseActivity() {
             InfoScreens.FORCE_UPDATE -> {
                 // With no stored update content, both update screens fall back to fixed keys and
                 // the bundled update icon.
-                val content = AppPreferences.getInstance().getForceUpdateContent()
+                val content = AppPreferences.getForceUpdateContent()
                 if (content != null) {
                     CommonUtils.loadImage(this, binding.image, content.icon, 0)
                     binding.subtitle.text = S4_2.p(content.title, null, 6)
@@ -207,7 +207,7 @@ class InfoActivity : BaseActivity() {
             }
 
             InfoScreens.SOFT_UPDATE -> {
-                val content = AppPreferences.getInstance().getForceUpdateContent()
+                val content = AppPreferences.getForceUpdateContent()
                 if (content != null) {
                     CommonUtils.loadImage(this, binding.image, content.icon, 0)
 
@@ -453,7 +453,7 @@ class InfoActivity : BaseActivity() {
                 binding.subtitle.visibility = View.VISIBLE
                 binding.title.visibility = View.VISIBLE
                 val cardNumber =
-                    AppPreferences.getInstance().getString("cardNumber", null)
+                    AppPreferences.getString("cardNumber", null)
                 binding.subtitle.text = S4_2.p("sh_physical_card_added_successfully", null, 6)
                 // The "%@" placeholder is replaced with the stored card number. If no card number
                 // is stored, the title is left unchanged.
@@ -480,7 +480,7 @@ class InfoActivity : BaseActivity() {
                 // A message stored under "MFA_BLOCKED" wins; the default text is used only when
                 // that key is absent. MFA_BLOCKED reads the same key.
                 val message =
-                    AppPreferences.getInstance().getString("MFA_BLOCKED", default)
+                    AppPreferences.getString("MFA_BLOCKED", default)
                 binding.title.text = message
                 binding.icon.text = S4_2.p("sh_back_to_home", null, 6)
             }
@@ -490,7 +490,7 @@ class InfoActivity : BaseActivity() {
                 binding.subtitle.text = S4_2.p("sh_mfa_blocked", null, 6)
                 val default = S4_2.p("sh_b2b_payment_blocked_sub", null, 6)
                 val message =
-                    AppPreferences.getInstance().getString("MFA_BLOCKED", default)
+                    AppPreferences.getString("MFA_BLOCKED", default)
                 binding.title.text = message
                 binding.icon.text = S4_2.p("sh_back_to_home", null, 6)
             }

@@ -229,7 +229,7 @@ class KrisFlyerActivity : BaseActivity() {
         toggleProgress(this.binding.extraView.secondView, false)
         AppPreferences.getInstance()
         val data = viewModel?.getCustomerDetails2(
-            AppPreferences.preferences.getString("mobileNumber", ""), false
+            AppPreferences.prefs.getString("mobileNumber", ""), false
         )
         data?.observe(this) { either: ApiResponse ->
             toggleProgress(this.binding.extraView.secondView, true)
@@ -240,7 +240,7 @@ class KrisFlyerActivity : BaseActivity() {
                     if (customers != null && customers.isNotEmpty()) {
                         // Only the first customer is stored. finish() removes this screen after
                         // the success screen starts.
-                        AppPreferences.getInstance().saveCustomer(customers[0])
+                        AppPreferences.saveCustomer(customers[0])
                         InfoActivity.start(this, InfoScreens.KRIS_FLYER_SUCCESS)
                         finish()
                     } else {

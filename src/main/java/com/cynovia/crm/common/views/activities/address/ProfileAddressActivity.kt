@@ -80,7 +80,7 @@ class ProfileAddressActivity : BaseActivity() {
         (this.binding.icon as RecyclerView).setLayoutManager(LinearLayoutManager(this))
         this.adapter = AddressFieldAdapter()
         (this.binding.icon as RecyclerView).setAdapter(this.adapter)
-        val prefs = AppPreferences.getInstance().prefs
+        val prefs = AppPreferences.prefs
         val oldAddress = prefs.getString("userAddress", null)
         // An absent or empty saved address counts as a first entry. This later picks ADDRESS_SAVED
         // over ADDRESS_UPDATED.

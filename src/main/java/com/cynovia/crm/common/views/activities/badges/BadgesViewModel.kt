@@ -24,7 +24,7 @@ class BadgesViewModel : BaseViewModel() {
      * moment.
      */
     private val userId: String
-        get() = AppPreferences.getInstance().customer.userId
+        get() = AppPreferences.getCustomer().userId
 
     private val repository = BadgesRepository()
 

@@ -136,7 +136,7 @@ class CatalogueRedeemActivity : BaseActivity() {
         if (countryInformation != null && redeemAuthEnabled) {
             AppPreferences.getInstance()
             // A device id is generated once and persisted, so later calls reuse the same value.
-            var deviceId = AppPreferences.preferences.getString("deviceId", "")
+            var deviceId = AppPreferences.prefs.getString("deviceId", "")
             if (deviceId.isNullOrBlank()) {
                 deviceId = UUID.randomUUID().toString()
                 AppPreferences.saveString(

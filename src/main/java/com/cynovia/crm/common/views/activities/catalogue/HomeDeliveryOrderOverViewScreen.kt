@@ -47,9 +47,9 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
             // counts as false.
             val showName = CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.kShowNameOrderOverview ?: false
             AppPreferences.getInstance()
-            val userName = AppPreferences.sharedPreferences.getString("userName", "")
+            val userName = AppPreferences.prefs.getString("userName", "")
             AppPreferences.getInstance()
-            val userLastName = AppPreferences.sharedPreferences.getString("userLastName", "")
+            val userLastName = AppPreferences.prefs.getString("userLastName", "")
             val sb: StringBuilder = StringBuilder()
             // A blank first name hides the whole name line, even when a last name is stored.
             if (showName && !userName.isNullOrBlank()) {
@@ -116,7 +116,7 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
 
 
         AppPreferences.getInstance()
-        mobileNumber = AppPreferences.sharedPreferences.getString("mobileNumber", "")!!
+        mobileNumber = AppPreferences.prefs.getString("mobileNumber", "")!!
         // This assumes the stored number begins with a two-character country code and has at least
         // two characters. For example, "447700900123" shows as "+44 7700900123".
         val countryCode = mobileNumber.substring(0, 2)
@@ -125,7 +125,7 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
         binding.phoneText.text = text
 
         AppPreferences.getInstance()
-        email = AppPreferences.sharedPreferences.getString("userEmail", "")!!
+        email = AppPreferences.prefs.getString("userEmail", "")!!
         val builder = SpannableStringBuilder()
         val part1 = SpannableString(S4_2.p("sh_Email", null, 6) + ": ")
         val part2 = SpannableString(email)

@@ -72,7 +72,7 @@ class RedeemtionDetailsActivity : BaseActivity() {
 
 
             AppPreferences.getInstance()
-            val mobileNumber = AppPreferences.sharedPreferences.getString("mobileNumber", "")!!
+            val mobileNumber = AppPreferences.prefs.getString("mobileNumber", "")!!
             // This assumes the stored number has at least two characters, the first two being the
             // country code.
             val countryCode = mobileNumber.substring(0, 2)
@@ -84,7 +84,7 @@ class RedeemtionDetailsActivity : BaseActivity() {
             AppPreferences.getInstance()
             // The masked email is read here, not the plain email used on the order overview
             // screen.
-            val emailDetails = AppPreferences.sharedPreferences.getString("userEmailMasked", "")
+            val emailDetails = AppPreferences.prefs.getString("userEmailMasked", "")
             emailText.text = w_2.j(S4_2.p("sh_Email", null, 6), ": ", emailDetails)
 
           // The lookup runs only when the value is non-null and empty.

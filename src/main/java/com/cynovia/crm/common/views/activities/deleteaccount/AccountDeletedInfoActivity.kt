@@ -18,7 +18,7 @@ class AccountDeletedInfoActivity : BaseActivity() {
     override fun init() {
         // Set before any text is shown, so the flag is stored even if the user never taps OK.
         // apply() writes it asynchronously.
-        AppPreferences.getInstance().prefs.edit().putBoolean("delete_account", true).apply()
+        AppPreferences.prefs.edit().putBoolean("delete_account", true).apply()
 
         (binding.titleView as TextView).text = S4_2.p("sh_miss_you_desc", null, 6)
         (binding.contentView as TextView).text = S4_2.p("sh_miss_you", null, 6)

@@ -77,7 +77,7 @@ class BLinkCardActivity : BaseActivity() {
                                         AppUtils.storeCardPrefixes(customerDetailsResponse)
                                         // The "" default makes an absent card number count as
                                         // empty.
-                                        AppPreferences.getInstance().prefs.getString("bonus_card_num", "").let { cardNum ->
+                                        AppPreferences.prefs.getString("bonus_card_num", "").let { cardNum ->
                                             if(!TextUtils.isEmpty(cardNum)){
                                                 // Marks onboarding completed with the current time
                                                 // in CommonUtils.isoDateFormat, then moves on to the

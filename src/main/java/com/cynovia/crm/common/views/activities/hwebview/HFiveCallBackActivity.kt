@@ -47,7 +47,7 @@ class HFiveCallBackActivity : BaseActivity() {
                                     // response, another response type or no cards leaves it open.
                                     if (it.size > 0) {
                                         AppUtils.storeCardPrefixes(customerDetailsResponse)
-                                        AppPreferences.getInstance().prefs.getString("bonus_card_num", "").let { cardNum ->
+                                        AppPreferences.prefs.getString("bonus_card_num", "").let { cardNum ->
                                             if (hFiveType == HFiveEnum.ON_BOARDING && !TextUtils.isEmpty(cardNum)) {
                                                 hFiveViewModel.updateCustomer2(AppUtils.buildCustomerRequest(mutableMapOf("onboarding" to "completed"),
                                                         mutableMapOf("onboarding_date" to CommonUtils.isoDateFormat.format(Date())), true))

@@ -100,7 +100,7 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
                     AppPreferences.getInstance()
                     // Falls back to an empty card number when nothing is cached, and the request
                     // is still sent.
-                    val cachedBonusCardNum = AppPreferences.preferences.getString("bonus_card_num", "")
+                    val cachedBonusCardNum = AppPreferences.prefs.getString("bonus_card_num", "")
                     val tiringHashRequest = TiringHashRequest()
                     tiringHashRequest.cardNumber = cachedBonusCardNum
                     hFiveViewModel.repository.fetchTiringHashData(tiringHashRequest)

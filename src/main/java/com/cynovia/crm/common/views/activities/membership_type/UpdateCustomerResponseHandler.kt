@@ -25,7 +25,7 @@ class UpdateCustomerResponseHandler(private val activity: SelectMembershipActivi
                     // handleApiError.
                     w0_2.d(
                         activity,
-                        AppPreferences.getInstance().getSelectedCountry().countryname!!.lowercase(
+                        AppPreferences.getSelectedCountry().countryname!!.lowercase(
                             Locale.getDefault()
                         ),
                         InfoScreens.ON_BOARDING_SUCCESSFULLY

@@ -149,10 +149,10 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                     purchasedAndPaidList = PurchasedAndPaidList()
                                     purchasedAndPaidList.type = "purchased_list"
                                     purchasedAndPaidList.value =
-                                        AppPreferences.getInstance().selectedCountry.currencycode + " " +
+                                        AppPreferences.getSelectedCountry().currencycode + " " +
                                             attribute?.value?.toDouble()?.let {
                                                 CommonUtils.formatCurrency(
-                                                    AppPreferences.getInstance().selectedCountry.countryname?.lowercase(Locale.getDefault()),
+                                                    AppPreferences.getSelectedCountry().countryname?.lowercase(Locale.getDefault()),
                                                     it
                                                 )
                                             }
@@ -164,10 +164,10 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                             quantityRate = lineItem.quantity?.let { quantity ->
                                                 lineItem.rate?.let { rate ->
                                                     val rateText =
-                                                        AppPreferences.getInstance().selectedCountry.currencycode + " " +
+                                                        AppPreferences.getSelectedCountry().currencycode + " " +
                                                             rate.toDouble().let {
                                                                 CommonUtils.formatCurrency(
-                                                                    AppPreferences.getInstance().selectedCountry.countryname?.lowercase(Locale.getDefault()),
+                                                                    AppPreferences.getSelectedCountry().countryname?.lowercase(Locale.getDefault()),
                                                                     it
                                                                 )
                                                             }
@@ -186,10 +186,10 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                                 quantityRate = lineItem.quantity?.let { quantity ->
                                                     lineItem.rate?.let { rate ->
                                                         val rateText =
-                                                            AppPreferences.getInstance().selectedCountry.currencycode + " " +
+                                                            AppPreferences.getSelectedCountry().currencycode + " " +
                                                                 rate.toDouble().let {
                                                                     CommonUtils.formatCurrency(
-                                                                        AppPreferences.getInstance().selectedCountry.countryname?.lowercase(Locale.getDefault()),
+                                                                        AppPreferences.getSelectedCountry().countryname?.lowercase(Locale.getDefault()),
                                                                         it
                                                                     )
                                                                 } + " " + S4_2.p("sh_liter", null, 6)
@@ -211,10 +211,10 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                     purchasedAndPaidList.rateInteger = attribute?.rateAsInt ?: 0
                                     purchasedAndPaidList.discount = attribute?.discount
                                     purchasedAndPaidList.discountAmount =
-                                        AppPreferences.getInstance().selectedCountry.currencycode + " " +
+                                        AppPreferences.getSelectedCountry().currencycode + " " +
                                             attribute?.discount?.toDouble()?.let {
                                                 CommonUtils.formatCurrency(
-                                                    AppPreferences.getInstance().selectedCountry.countryname?.lowercase(Locale.getDefault()),
+                                                    AppPreferences.getSelectedCountry().countryname?.lowercase(Locale.getDefault()),
                                                     it
                                                 )
                                             }
@@ -225,10 +225,10 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                     purchasedAndPaidList = PurchasedAndPaidList()
                                     purchasedAndPaidList.type = "total_paid"
                                     purchasedAndPaidList.value =
-                                        AppPreferences.getInstance().selectedCountry.currencycode + " " +
+                                        AppPreferences.getSelectedCountry().currencycode + " " +
                                             transactionItem.totalPaid?.toDouble()?.let {
                                                 CommonUtils.formatCurrency(
-                                                    AppPreferences.getInstance().selectedCountry.countryname?.lowercase(Locale.getDefault()),
+                                                    AppPreferences.getSelectedCountry().countryname?.lowercase(Locale.getDefault()),
                                                     it
                                                 )
                                             }
@@ -251,10 +251,10 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                                 // row but leaves discount unset.
                                                 if (!field.value.equals("0")) {
                                                     earningsList?.discount =
-                                                        AppPreferences.getInstance().selectedCountry.currencycode + " " +
+                                                        AppPreferences.getSelectedCountry().currencycode + " " +
                                                             field.value.toDouble().let {
                                                                 CommonUtils.formatCurrency(
-                                                                    AppPreferences.getInstance().selectedCountry.countryname,
+                                                                    AppPreferences.getSelectedCountry().countryname,
                                                                     it
                                                                 )
                                                             }
@@ -407,10 +407,10 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                     // Every tender type gets a value, formatted like the other
                                     // amounts.
                                     paidAndPaidList.tenderValue =
-                                        AppPreferences.getInstance().selectedCountry.currencycode + " " +
+                                        AppPreferences.getSelectedCountry().currencycode + " " +
                                             tenderItem?.value?.toDouble()?.let {
                                                 CommonUtils.formatCurrency(
-                                                    AppPreferences.getInstance().selectedCountry.countryname?.lowercase(Locale.getDefault()),
+                                                    AppPreferences.getSelectedCountry().countryname?.lowercase(Locale.getDefault()),
                                                     it
                                                 )
                                             }

@@ -115,7 +115,7 @@ class TransactionDetailActivity : BaseActivity() {
                     // set from the fetched item, not the number from the intent.
                     val transactionNumber = transactionId
                     binding.progressLayout.root.visibility = View.VISIBLE
-                    val userId: String? = AppPreferences.getInstance().prefs.getString("userId", null)
+                    val userId: String? = AppPreferences.prefs.getString("userId", null)
                     // paymentId comes from the item's ota_payment_id custom field. Without it, a
                     // stored userId and an id, the request is not sent and an error is shown.
                     if (!TextUtils.isEmpty(paymentId) && !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(transactionNumber)) {

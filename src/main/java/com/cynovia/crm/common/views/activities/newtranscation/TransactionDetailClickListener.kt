@@ -55,7 +55,7 @@ class TransactionDetailClickListener(private val activity: TransactionDetailActi
                     // any id is missing.
                     activity.binding.fromDateLayout.frameRoot.visibility = View.VISIBLE
                     AppPreferences.getInstance()
-                    val userId = AppPreferences.sharedPreferences.getString("userId", null)
+                    val userId = AppPreferences.prefs.getString("userId", null)
                     // The payment id, the stored user id and the transaction id must all be
                     // non-empty. If any one is missing, an error is shown and nothing is sent.
                     if (!TextUtils.isEmpty(activity.paymentId) && !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(transactionId)) {

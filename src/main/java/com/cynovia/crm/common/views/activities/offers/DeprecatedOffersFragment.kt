@@ -45,7 +45,7 @@ class DeprecatedOffersFragment : Fragment() {
         uncheckedFilterType.clear()
         // Only an unchecked "partner" filter clears this flag.
         var hasOffersSections = true
-        AppPreferences.getInstance().getOffersFilter().forEach { offersFilter ->
+        AppPreferences.getOffersFilter().forEach { offersFilter ->
 
             if(offersFilter.isChecked == false)
                 offersFilter.type?.apply { uncheckedFilterType.add(this) }
@@ -153,7 +153,7 @@ class DeprecatedOffersFragment : Fragment() {
     private fun setupFilterAndRefreshButtons() {
         // Nothing is set up while the fragment has no activity.
         if (activity != null) {
-            if (AppPreferences.getInstance().getOffersFilter() != null) {
+            if (AppPreferences.getOffersFilter() != null) {
                 val mActivity = activity
                 binding.toolbarBinding.optionLayout.visibility = View.VISIBLE
                 binding.toolbarBinding.filterIcon.visibility = View.VISIBLE

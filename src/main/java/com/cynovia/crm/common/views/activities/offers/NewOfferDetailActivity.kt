@@ -266,8 +266,8 @@ class NewOfferDetailActivity : BaseActivity() {
             }
             // These keys, including the capital L in "Longitude", must match the ones written in
             // onLocationChanged.
-            val latitude = AppPreferences.getInstance().getString("latitude", "")
-            val longitute = AppPreferences.getInstance().getString("Longitude", "")
+            val latitude = AppPreferences.getString("latitude", "")
+            val longitute = AppPreferences.getString("Longitude", "")
             if (!TextUtils.isEmpty(latitude)
                 && !TextUtils.isEmpty(longitute)
             ) {
@@ -616,7 +616,7 @@ class NewOfferDetailActivity : BaseActivity() {
                             val configData = countryDataList?.get(0)
                                 ?.abconfig
                                 ?.data
-                            val country = AppPreferences.getInstance().selectedCountry
+                            val country = AppPreferences.getSelectedCountry()
                             val trackerType = promotion?.customFieldValues
                                 ?.trackerType?.lowercase(Locale.ROOT)
                             val targetType = promotion?.activeTargetDetails?.targetType?.lowercase(Locale.ROOT)

@@ -44,7 +44,7 @@ class NewOffersFilterActivity : BaseActivity() {
             intent.putExtra("SELECTED_FILTERS", selectedFilters)
             setResult(911, intent)
 
-            AppPreferences.getInstance().saveOffersFilter(selectedFilters)
+            AppPreferences.saveOffersFilter(selectedFilters)
         }
         super.finish()
     }
@@ -78,9 +78,9 @@ class NewOffersFilterActivity : BaseActivity() {
         fromOffers = intent.getBooleanExtra("from_offers", true)
 
         if (fromOffers) {
-            filterList = AppPreferences.getInstance().offersFilter
+            filterList = AppPreferences.getOffersFilter()
         } else {
-            filterList = AppPreferences.getInstance().offersFilterSeeAll
+            filterList = AppPreferences.getOffersFilterSeeAll()
         }
         // When the saved list does not already start with a header, one is added, so a non-empty
         // list always has a header at position 0. An empty saved list shows nothing.
@@ -107,7 +107,7 @@ class NewOffersFilterActivity : BaseActivity() {
             intent.putExtra("SELECTED_FILTERS", selectedFilters)
             setResult(911, intent)
 
-            AppPreferences.getInstance().saveOffersFilter(selectedFilters) // store in shared prefs
+            AppPreferences.saveOffersFilter(selectedFilters) // store in shared prefs
 
             AppPreferences.getInstance().saveOffersFilterSeeAll(selectedFilters)
         }
@@ -123,7 +123,7 @@ class NewOffersFilterActivity : BaseActivity() {
     ) {
         selectedFilters[position].isChecked = isChecked
         if (fromOffers) {
-            AppPreferences.getInstance().saveOffersFilter(selectedFilters)
+            AppPreferences.saveOffersFilter(selectedFilters)
         } else {
             AppPreferences.getInstance().saveOffersFilterSeeAll(selectedFilters)
         }

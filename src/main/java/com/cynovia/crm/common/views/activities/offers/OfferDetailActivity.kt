@@ -253,9 +253,9 @@ class OfferDetailActivity : BaseActivity() {
         AppPreferences.getInstance()
         // These key spellings, including the capital L in "Longitude", must match the keys written
         // in onLocationChanged.
-        val lat = AppPreferences.preferences.getString("latitude", "")
+        val lat = AppPreferences.prefs.getString("latitude", "")
         AppPreferences.getInstance()
-        val lon = AppPreferences.preferences.getString("Longitude", "")
+        val lon = AppPreferences.prefs.getString("Longitude", "")
         // Without a saved position, location updates are started, and onLocationChanged calls back
         // into this method once a fix arrives.
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) {

@@ -47,7 +47,7 @@ class SeeAllOffersActivity : BaseActivity() {
         if (offers != null && offers.size > 0) {
             adapter = OffersProgressAdapter(this.offers, false)
             binding.filterList.adapter = adapter
-            if (AppPreferences.getInstance().getOffersFilterSeeAll() != null)
+            if (AppPreferences.getOffersFilterSeeAll() != null)
                 showFilterIcon(offers)
         }
 
@@ -71,7 +71,7 @@ class SeeAllOffersActivity : BaseActivity() {
         )
         binding.toolbarBinding.filterIcon.setOnClickListener(c_2(this, 10))
 
-        val offersFilterList = AppPreferences.getInstance().getOffersFilterSeeAll()
+        val offersFilterList = AppPreferences.getOffersFilterSeeAll()
         val data = ArrayList<String>()
         data.clear()
         // The list is rebuilt from the intent each time, so rerunning init after a filter change

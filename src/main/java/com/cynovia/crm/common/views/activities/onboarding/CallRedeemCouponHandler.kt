@@ -32,9 +32,9 @@ class CallRedeemCouponHandler(private val activity: OBPartnerCodeActivity) : (An
             // PartnerCodeRunnable on the main thread after 4000 ms. They differ in its second
             // argument, and only influencer also sets RESULT_OK and the incomplete-code flag.
             PartnerEnum.INFLUENCER -> {
-                AppPreferences.getInstance().saveBoolean("incomplete_partnership_code", true)
+                AppPreferences.saveBoolean("incomplete_partnership_code", true)
                 activity.setResult(Activity.RESULT_OK)
-                AppPreferences.getInstance().saveBoolean("my_card_partner_redeemed", true)
+                AppPreferences.saveBoolean("my_card_partner_redeemed", true)
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed(PartnerCodeRunnable(activity, 1), 4000)
             }
@@ -42,7 +42,7 @@ class CallRedeemCouponHandler(private val activity: OBPartnerCodeActivity) : (An
                 activity.showInvalidCodeError()
             }
             PartnerEnum.REQUEST_ERROR -> {
-                AppPreferences.getInstance().saveBoolean("my_card_partner_redeemed", true)
+                AppPreferences.saveBoolean("my_card_partner_redeemed", true)
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed(PartnerCodeRunnable(activity, 0), 4000)
             }

@@ -21,8 +21,8 @@ class LinkCustomerHandler(
         if (linkCustomer.responseBody is LinkCustomerResponse) {
             val customerResponse = linkCustomer.responseBody as LinkCustomerResponse
             if (customerResponse.linkCustomers != null && customerResponse.linkCustomers.isNotEmpty()) {
-                AppPreferences.getInstance().saveString("cachedSchemeName", schemeName)
-                AppPreferences.getInstance().saveBoolean("my_card_partner_redeemed", true)
+                AppPreferences.saveString("cachedSchemeName", schemeName)
+                AppPreferences.saveBoolean("my_card_partner_redeemed", true)
                 ProfileEditMenuActivity.start(activity)
             } else {
                 activity.handleApiError(linkCustomer, false)

@@ -140,7 +140,7 @@ class OBPartnerCodeActivity : BaseActivity() {
         }
         // Cached partnership text is used only when its first entry has partnership content.
         // Otherwise the text is fetched, and a usable result is cached for next time.
-        val arrPartnerText = AppPreferences.getInstance().partnerShipText
+        val arrPartnerText = AppPreferences.getPartnerShipText()
         if(arrPartnerText != null && arrPartnerText.size > 0 && arrPartnerText[0].partnership != null) {
             bindPartnershipData(arrPartnerText[0])
         }else {
@@ -175,7 +175,7 @@ class OBPartnerCodeActivity : BaseActivity() {
                         // Only an entry with partnership content is saved, which matches the check
                         // made on the cached copy at startup.
                         if (orderResponse.data != null && orderResponse.data.isNotEmpty() && orderResponse.data[DEFAULT_CODE].partnership != null) {
-                            AppPreferences.getInstance().savePartnerShipText(orderResponse.data)
+                            AppPreferences.savePartnerShipText(orderResponse.data)
                             bindPartnershipData(orderResponse.data[DEFAULT_CODE])
                         }
                     }
@@ -349,7 +349,7 @@ class OBPartnerCodeActivity : BaseActivity() {
      * stays open, so returning shows an empty field.
      */
     fun proceedToVehicle() {
-        if (!TextUtils.isEmpty(AppPreferences.getInstance().prefs.getString("userVehicle", null))) {
+        if (!TextUtils.isEmpty(AppPreferences.prefs.getString("userVehicle", null))) {
             updateCustomer(this)
             return
         }

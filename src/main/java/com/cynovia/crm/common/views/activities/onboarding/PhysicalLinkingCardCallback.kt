@@ -41,7 +41,7 @@ class PhysicalLinkingCardCallback(private val activity: LinkPhysicalCardActivity
                         ColorStateList.valueOf(activity.getColor(ColorIds.colorAccent))
                 } else {
 
-                    val userId = AppPreferences.getInstance().getCustomer().userId
+                    val userId = AppPreferences.getCustomer().userId
                     val timestamp = CommonUtils.dateTimeFormat.format(Date())
                     val eventName = "Physicalcard_linked"
 
@@ -57,7 +57,7 @@ class PhysicalLinkingCardCallback(private val activity: LinkPhysicalCardActivity
                     }
 
                     // Saves the field text as typed, not the trimmed value that was sent.
-                    AppPreferences.getInstance().saveString(
+                    AppPreferences.saveString(
                         "cardNumber",
                         activity.binding.progressView.text.toString()
                     )
@@ -76,7 +76,7 @@ class PhysicalLinkingCardCallback(private val activity: LinkPhysicalCardActivity
                             // Throws if the selected country has no name.
                             w0_2.d(
                                 activity,
-                                AppPreferences.getInstance().getSelectedCountry().countryname!!.lowercase(
+                                AppPreferences.getSelectedCountry().countryname!!.lowercase(
                                     Locale.getDefault()
                                 ), InfoScreens.ON_BOARDING_SUCCESSFULLY
                             )

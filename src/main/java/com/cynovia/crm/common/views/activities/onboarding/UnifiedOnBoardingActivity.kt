@@ -66,9 +66,9 @@ class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
             finish()
         }
 
-        cardImages = AppPreferences.getInstance().getCardImages()
-        val clubCardPrefix = AppPreferences.sharedPreferences.getString("club_card_prefix", "")
-        val physicalCardPrefix = AppPreferences.sharedPreferences.getString("physical_card_prefix", "")
+        cardImages = AppPreferences.getCardImages()
+        val clubCardPrefix = AppPreferences.prefs.getString("club_card_prefix", "")
+        val physicalCardPrefix = AppPreferences.prefs.getString("physical_card_prefix", "")
 
         // Cached images are used only when the list is non-empty and both card prefixes are
         // stored; otherwise the images are fetched and observed.
@@ -139,9 +139,9 @@ class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
 
                     } else {
                         cardDetailsViewModel!!
-                        AppPreferences.getInstance().saveString("sg_carddesc", cardImage1.carddesc)
-                        AppPreferences.getInstance().saveString("sg_hintdesc", cardImage1.hintdesc)
-                        AppPreferences.getInstance().saveString("sg_hintbutton", cardImage1.hintbutton)
+                        AppPreferences.saveString("sg_carddesc", cardImage1.carddesc)
+                        AppPreferences.saveString("sg_hintdesc", cardImage1.hintdesc)
+                        AppPreferences.saveString("sg_hintbutton", cardImage1.hintbutton)
 
                         (binding.primaryView as MaterialButton).text = cardImage1.yesbutton
                         (binding.secondaryView as MaterialButton).text = cardImage1.nobutton

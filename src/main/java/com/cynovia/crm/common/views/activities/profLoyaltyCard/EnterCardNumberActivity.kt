@@ -58,9 +58,9 @@ class EnterCardNumberActivity : BaseActivity() {
         cardViewModel = ViewModelProvider(this)[CardDetailsViewModel::class.java]
 
         AppPreferences.getInstance()
-        clubCardPrefix = AppPreferences.preferences.getString("club_card_prefix", "")
+        clubCardPrefix = AppPreferences.prefs.getString("club_card_prefix", "")
         AppPreferences.getInstance()
-        physicalCardPrefix = AppPreferences.preferences.getString("physical_card_prefix", "")
+        physicalCardPrefix = AppPreferences.prefs.getString("physical_card_prefix", "")
         val language = ResourceIds.defaultLocale
         (binding.thirdView as TextInputLayout).hint = S4_2.p("sh_card_number", null, 6)
         (binding.thirdView as TextInputLayout).endIconContentDescription = S4_2.p("sh_talkback_hint", null, 6)

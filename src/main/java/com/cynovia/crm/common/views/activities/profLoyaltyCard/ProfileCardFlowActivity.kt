@@ -96,8 +96,8 @@ class ProfileCardFlowActivity : BaseActivity() {
         migrationType = countries?.get(0)?.abconfig?.data?.kCardMigrationType
         // A card number that was never saved reads as an empty string, and TextUtils.isEmpty
         // treats that the same as null.
-        physicalCardNum = AppPreferences.getInstance().getString("physical_card_num", "")
-        clubCardNum = AppPreferences.getInstance().getString("club_card_num", "")
+        physicalCardNum = AppPreferences.getString("physical_card_num", "")
+        clubCardNum = AppPreferences.getString("club_card_num", "")
         binding.actionView.contentDescription = S4_2.p("sh_talkback_shell_attach_card", null, 6)
 
         // For this migration type, the saved numbers choose the key. Both empty gives "bothCard",
@@ -131,9 +131,9 @@ class ProfileCardFlowActivity : BaseActivity() {
 
         // The cache is used only when both card prefixes are also saved. Otherwise the images are
         // fetched again, which saves the prefixes too.
-        cardImages = AppPreferences.getInstance().getCardImages()
-        val actualClubCardPrefix = AppPreferences.getInstance().getString("club_card_prefix", "")
-        val actualPhysicalCardPrefix = AppPreferences.getInstance().getString("physical_card_prefix", "")
+        cardImages = AppPreferences.getCardImages()
+        val actualClubCardPrefix = AppPreferences.getString("club_card_prefix", "")
+        val actualPhysicalCardPrefix = AppPreferences.getString("physical_card_prefix", "")
         if (cardImages != null && !cardImages!!.isEmpty() && !TextUtils.isEmpty(actualClubCardPrefix) && !TextUtils.isEmpty(actualPhysicalCardPrefix)) {
             showCardImages(cardImages!!)
         } else {
@@ -148,7 +148,7 @@ class ProfileCardFlowActivity : BaseActivity() {
                         if ((cardImagesResponse.cardImages != null) && (!cardImagesResponse.cardImages!!.isEmpty())) {
                             // Saving the images and the prefixes together lets the cache check
                             // above pass on the next visit.
-                            AppPreferences.getInstance().saveCardImages(cardImagesResponse.cardImages)
+                            AppPreferences.saveCardImages(cardImagesResponse.cardImages)
                             showCardImages(cardImagesResponse.cardImages)
                             BaseViewModel.saveCardPrefixes(cardImagesResponse.cardImages)
                         } else {

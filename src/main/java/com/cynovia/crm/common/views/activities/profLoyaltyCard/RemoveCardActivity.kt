@@ -86,7 +86,7 @@ class RemoveCardActivity : BaseActivity() {
     override fun init() {
         cardDetailsViewModel = ViewModelProvider(this).get(CardDetailsViewModel::class.java)
         // Reads an empty string when no physical card number is saved.
-        physicalCardNum = AppPreferences.getInstance().getString("physical_card_num", "")
+        physicalCardNum = AppPreferences.getString("physical_card_num", "")
         (binding.balanceVolumeLabel as ImageView).contentDescription = S4_2.p("sh_talkback_image", null, 6)
         (binding.balanceAmountValue as TextView).text = S4_2.p("sh_are_you_sure", null, 6)
         (binding.balanceAmountLabel as TextView).text = S4_2.p("sh_are_you_sure_desc", null, 6)

@@ -26,7 +26,7 @@ class RemoveCardResponseHandler(private val activity: RemoveCardActivity) : Func
             if (physicalCardResponse.code == 200 && physicalCardResponse.status == true) {
                 // Clearing the number to an empty string makes the card-flow screen treat the
                 // physical card as not linked.
-                AppPreferences.getInstance().saveString("physical_card_num", "")
+                AppPreferences.saveString("physical_card_num", "")
                 var countryName: String? = null
                 if (activity.countryInformation != null) {
                     countryName = activity.countryInformation!!.countryname

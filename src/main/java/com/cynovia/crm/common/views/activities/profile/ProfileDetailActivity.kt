@@ -127,15 +127,15 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
      */
     private fun loadSavedUserDetails() {
         AppPreferences.getInstance()
-        firstName = AppPreferences.sharedPreferences.getString("userName", null)
+        firstName = AppPreferences.prefs.getString("userName", null)
         AppPreferences.getInstance()
-        lastName = AppPreferences.sharedPreferences.getString("userLastName", null)
+        lastName = AppPreferences.prefs.getString("userLastName", null)
         AppPreferences.getInstance()
-        birthMonth = AppPreferences.sharedPreferences.getString("userBirthMonth", null)
+        birthMonth = AppPreferences.prefs.getString("userBirthMonth", null)
         AppPreferences.getInstance()
-        dateOfBirth = AppPreferences.sharedPreferences.getString("userDoB", null)
+        dateOfBirth = AppPreferences.prefs.getString("userDoB", null)
         AppPreferences.getInstance()
-        gender = AppPreferences.sharedPreferences.getString("userGender", null)
+        gender = AppPreferences.prefs.getString("userGender", null)
     }
 
     override fun init() {
@@ -271,7 +271,7 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
                             S4_2.w(
                                 this,
                                 EmailScreen.ADD_EMAIL,
-                                AppPreferences.sharedPreferences.getString("userEmail", "")!!,
+                                AppPreferences.prefs.getString("userEmail", "")!!,
                                 AppUtils.hasMaskedEmail() && AppUtils.isEmailVerified(),
                                 emailLauncher
                             )

@@ -22,7 +22,7 @@ internal class AddCustomerHandler(
                 (response.responseBody as CustomerV2Response)
             if (customer.createdId != null) {
                 // The logged-in flag is saved before the details lookup, not after it succeeds.
-                AppPreferences.getInstance().saveBoolean(
+                AppPreferences.saveBoolean(
                     "userLoggedIn",
                     true
                 )
@@ -30,7 +30,7 @@ internal class AddCustomerHandler(
                 // as null.
                 activity.registrationViewModel
                     .getCustomerDetails2(
-                        AppPreferences.preferences.getString("mobileNumber", null),
+                        AppPreferences.prefs.getString("mobileNumber", null),
                         false
                     )
                     .observe(

@@ -20,8 +20,8 @@ internal class LinkCustomerStatusHandler(private val activity: RegistrationActiv
                 response.responseBody as LinkCustomerResponse
             if (linkCustomerResponse.linkCustomers != null && !linkCustomerResponse.linkCustomers!!.isEmpty()
             ) {
-                AppPreferences.getInstance().saveBoolean("link_customer_status", false)
-                AppPreferences.getInstance().saveBoolean("partner_redeem_status", false)
+                AppPreferences.saveBoolean("link_customer_status", false)
+                AppPreferences.saveBoolean("partner_redeem_status", false)
             }
         }
     }

@@ -213,7 +213,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             canGoBack = false
             hideView(binding.regRsvView, true)
             settingViewModel?.let { model ->
-                AppPreferences.getInstance().getString("userId", "")
+                AppPreferences.getString("userId", "")
                 model.loadSubscriptions()
             }
             settingViewModel?.subscriptionsData?.observe(this@RegistrationActivity)
@@ -281,7 +281,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             // The stored mobile number must exist before registration starts; the !! throws
             // otherwise.
             val phoneNumber =
-                AppPreferences.getInstance().getString("mobileNumber", null)!!
+                AppPreferences.getString("mobileNumber", null)!!
 
             val customerRequest = CustomerRequest()
             // setting profileitem
@@ -468,7 +468,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
      */
     fun linkCustomer() {
         val hydraInitializer = com.google.firebase.sessions.l_2.f()
-        val customer = AppPreferences.getInstance().customer
+        val customer = AppPreferences.getCustomer()
         val mobile = customer.mobile
         if (mobile != null) {
             val hydraAPI = d_2.b(S4_2.f(), hydraInitializer.hydraConfig!!)
@@ -573,7 +573,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
         // default, is relinked as "Private" before updateCustomer. A "private" or null scheme goes
         // straight to updateCustomer.
         if (userLoggedIn == true) {
-            val schemeNameCache = AppPreferences.getInstance().getString(
+            val schemeNameCache = AppPreferences.getString(
                 "cachedSchemeName", ""
             )
             val fetchKLinkPhysicalCardFlowEnabled = abConfigResponse
@@ -736,7 +736,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
      * linkCustomer runs once the post responds; back stays blocked until then.
      */
     fun subscribe() {
-        AppPreferences.getInstance().saveBoolean("is_registration_flow", true)
+        AppPreferences.saveBoolean("is_registration_flow", true)
         val country = AppPreferences.getSelectedCountry()
         val selectedLanguage = country?.selectedLanguageName
         if (selectedLanguage != null) {
@@ -748,7 +748,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
         }
         canGoBack = false
         hideView(binding.progressLayout.root, false)
-        AppPreferences.getInstance().getString("userId", null)
+        AppPreferences.getString("userId", null)
         registrationViewModel.postSubscriptions2(subscribeFlagA, subscribeFlagB, subscribeFlagC)
             .observe(this@RegistrationActivity) { linkCustomer() }
     }

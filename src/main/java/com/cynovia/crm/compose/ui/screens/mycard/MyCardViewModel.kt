@@ -30,7 +30,7 @@ class MyCardViewModel : BaseViewModel() {
      * Read once when the view model is created; a missing or null value becomes "".
      */
     val cachedSchemeName: String =
-        AppPreferences.getInstance().prefs.getString("cachedSchemeName", "") ?: ""
+        AppPreferences.prefs.getString("cachedSchemeName", "") ?: ""
 
     private fun fetchLockedOffers() {
         viewModelScope.launch {

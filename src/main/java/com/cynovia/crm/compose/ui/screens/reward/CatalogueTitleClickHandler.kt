@@ -69,7 +69,7 @@ class CatalogueTitleClickHandler(
                     if (data.isSelected) {
                         viewModel.updateRedeemNowSelected(true)
                         val kRewardFilterMaxPoints = if (viewModel.isInitialized) viewModel.totalPages.toString() else
-                            (AppPreferences.getInstance().getCustomer() ?: Customer()).loyaltyPoints.toString()
+                            (AppPreferences.getCustomer() ?: Customer()).loyaltyPoints.toString()
                         // The load runs on Dispatchers.Default in a new scope that no lifecycle
                         // cancels.
                         CoroutineScope(Dispatchers.Default).launch {

@@ -5,5 +5,5 @@ import com.cynovia.crm.common.helper.AppPreferences
 
 internal suspend fun MyRewardsViewModel.emitCustomerInfo() {
     // Falls back to a default Customer so collectors never receive null.
-    customerFlow.emit(AppPreferences.getInstance().customer ?: Customer())
+    customerFlow.emit(AppPreferences.getCustomer() ?: Customer())
 }

@@ -50,7 +50,7 @@ class MyRewardsViewModel : BaseViewModel() {
 
     /** Customer object */
     val customerFlow = MutableStateFlow(
-        AppPreferences.getInstance().customer ?: Customer()
+        AppPreferences.getCustomer() ?: Customer()
     )
 
     /** Tab state handling */
@@ -283,7 +283,7 @@ class MyRewardsViewModel : BaseViewModel() {
     private fun loadOffersFilterChips() {
         val offersFilterTypes = arrayListOf<OffersFilter>()
 
-        val savedFilters = AppPreferences.getInstance().offersFilterSeeAll
+        val savedFilters = AppPreferences.getOffersFilterSeeAll()
         // An empty or absent saved list produces no chips.
         if (savedFilters != null && savedFilters.size > 0) {
             // Assumes the saved list holds OffersFilter entries. The cast at the addAll also

@@ -26,7 +26,7 @@ internal class MyRewardsViewModelLoadNextPage(
 
             // Fetch data from the badges API
             val result = viewModel.badgesHelper.getBadges(
-                userId = AppPreferences.getInstance().customer.userId,
+                userId = AppPreferences.getCustomer().userId,
                 page = viewModel.currentPage,
                 pageSize = 10
             )

@@ -10,7 +10,7 @@ internal class MyRewardsViewModelPartnerOffers(
     private val viewModel: MyRewardsViewModel,
 ) {
     suspend operator fun invoke() {
-        val coupon = AppPreferences.getInstance().getPartnerOffers()
+        val coupon = AppPreferences.getPartnerOffers()
         val response: ArrayList<CouponsItem> = ArrayList()
         response.clear()
         val seriesIdList: ArrayList<String?> = ArrayList()

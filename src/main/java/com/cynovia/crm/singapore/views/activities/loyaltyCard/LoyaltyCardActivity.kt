@@ -144,7 +144,7 @@ class LoyaltyCardActivity : BaseActivity() {
 
     private fun issueCard() {
         AppPreferences.getInstance()
-        AppPreferences.sharedPreferences.getString("userId", null)
+        AppPreferences.prefs.getString("userId", null)
         hideView(progressLayout, false)
         val viewModel = cardDetailsViewModel!!
         // A fresh LiveData is set before observing, so the observer receives only this request's
@@ -369,9 +369,9 @@ class LoyaltyCardActivity : BaseActivity() {
         AppPreferences.getInstance()
         // The saved card number picks the mode: empty means entry mode, anything else shows that
         // card read-only.
-        cardNumber = AppPreferences.sharedPreferences.getString("club_card_num", "")
+        cardNumber = AppPreferences.prefs.getString("club_card_num", "")
         AppPreferences.getInstance()
-        cardPrefix = AppPreferences.sharedPreferences.getString("sg_club_card_prefix", "")
+        cardPrefix = AppPreferences.prefs.getString("sg_club_card_prefix", "")
         rootView?.findViewById<TextInputLayout>(ViewIds.edCardNumberLayout)?.let { layout ->
             cardNumberLayout = layout
             layout.hint = S4_2.p("sh_card_number", null, 6)
@@ -391,7 +391,7 @@ class LoyaltyCardActivity : BaseActivity() {
 
         if (TextUtils.isEmpty(cardNumber)) {
             AppPreferences.getInstance()
-            val description = AppPreferences.sharedPreferences.getString("sg_carddesc", "")
+            val description = AppPreferences.prefs.getString("sg_carddesc", "")
             if (!TextUtils.isEmpty(description)) {
                 // The description is stored HTML and is shown only when a non-empty value was
                 // saved.

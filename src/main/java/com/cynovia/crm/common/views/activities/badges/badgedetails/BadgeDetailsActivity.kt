@@ -131,7 +131,7 @@ class BadgeDetailsActivity : BaseActivity() {
         // callback runs.
         viewModel.detailsState.value = LoadingState
 
-        val selectedLanguage = AppPreferences.getInstance().getSelectedCountry().getSelectedLanguage(true)
+        val selectedLanguage = AppPreferences.getSelectedCountry().getSelectedLanguage(true)
         val url = ApiConfig.CAP_GATEWAY_BASE_URL
         // Only subscribeOn is applied, so the callback is not moved to the main thread here.
         ApiFactory.createApi(url, true).getPromotions("", selectedLanguage)

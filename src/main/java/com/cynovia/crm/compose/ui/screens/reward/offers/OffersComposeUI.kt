@@ -212,7 +212,7 @@ fun applyFilters(viewModel: MyRewardsViewModel) {
         // The filter list is read from preferences once and then reused from the view model until
         // cachedItems is cleared.
         if(viewModel.cachedItems == null) {
-            viewModel.cachedItems = AppPreferences.getInstance().getOffersFilter()
+            viewModel.cachedItems = AppPreferences.getOffersFilter()
         }
         // Header rows are never filters. Only checked rows with a non-null type count, lowercased.
         val selectedFilters = viewModel.cachedItems?.filter { it.type !="filter_header" && it.isChecked }?.mapNotNull { it.type?.lowercase() } ?: emptyList()
