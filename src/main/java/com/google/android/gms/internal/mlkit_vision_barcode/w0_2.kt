@@ -1,0 +1,94 @@
+package com.google.android.gms.internal.mlkit_vision_barcode
+
+import android.app.Activity
+import android.content.Intent
+import com.cynovia.crm.common.enums.InfoScreens
+import com.cynovia.crm.common.enums.PartnerEnum
+import com.cynovia.crm.common.helper.AppPreferences
+import java.util.Locale
+
+/**
+ * The app's country navigation: which country's screens to open (India has its own dashboard,
+ * info and partnership screens; the other countries share the Indonesia ones, and the
+ * Singapore info screen serves the countries that are neither India nor Indonesia).
+ */
+object w0_2 {
+
+    /** The countries the app has screens for, by their lower-case country name. */
+    private val COUNTRIES = setOf(
+        "india", "indonesia", "malaysia", "oman", "philippines", "singapore", "thailand"
+    )
+
+    /** The lower-case country key for a country name, or null for an unknown or missing name. */
+    @JvmStatic
+    fun a(countryName: String?): String? {
+        if (countryName.isNullOrBlank()) return null
+        val key = countryName.trim().lowercase(Locale.ROOT)
+        return if (key in COUNTRIES) key else null
+    }
+
+    /** Goes to the selected country's dashboard home, leaving nothing behind it. */
+    @JvmStatic
+    fun b(activity: Activity) {
+        val country = a(AppPreferences.getSelectedCountry()?.countryname)
+        val target = if (country == "india") {
+            com.cynovia.crm.india.views.activities.DashboardActivity::class.java
+        } else {
+            com.cynovia.crm.indonesia.views.activities.DashboardActivity::class.java
+        }
+        val intent = Intent(activity, target)
+        intent.putExtra("position", 0)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * Opens the country's dashboard at tab (0 home, 1 stations, 2 my card, 3 rewards, 4 profile),
+     * reusing a dashboard already on the stack. An unknown country opens nothing.
+     */
+    @JvmStatic
+    fun c(activity: Activity, countryName: String?, tab: Int) {
+        val country = a(countryName) ?: return
+        val target = if (country == "india") {
+            com.cynovia.crm.india.views.activities.DashboardActivity::class.java
+        } else {
+            com.cynovia.crm.indonesia.views.activities.DashboardActivity::class.java
+        }
+        val intent = Intent(activity, target)
+        intent.putExtra("position", tab)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        activity.startActivity(intent)
+    }
+
+    /** Opens the country's info screen showing screen. An unknown country opens nothing. */
+    @JvmStatic
+    fun d(activity: Activity, countryName: String?, screen: InfoScreens) {
+        val country = a(countryName) ?: return
+        val target = when (country) {
+            "india" -> com.cynovia.crm.india.views.activities.InfoActivity::class.java
+            "indonesia" -> com.cynovia.crm.indonesia.views.activities.InfoActivity::class.java
+            else -> com.cynovia.crm.singapore.views.activities.InfoActivity::class.java
+        }
+        val intent = Intent(activity, target)
+        intent.putExtra("screenType", screen)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * Opens the country's partner programme screen for the member's scheme (tier). An unknown
+     * country opens nothing.
+     */
+    @JvmStatic
+    fun e(activity: Activity, countryName: String?, schemeName: String?, partnerType: PartnerEnum) {
+        val country = a(countryName) ?: return
+        val target = if (country == "india") {
+            com.cynovia.crm.india.views.activities.PartnerShipNameActivity::class.java
+        } else {
+            com.cynovia.crm.indonesia.views.activities.PartnerShipNameActivity::class.java
+        }
+        val intent = Intent(activity, target)
+        intent.putExtra("partnerType", partnerType)
+        intent.putExtra("schemeName", schemeName)
+        activity.startActivity(intent)
+    }
+}
