@@ -8,6 +8,8 @@ extra=(app res resources app.resources com.cynovia.crm.common com.cynovia.crm.ap
 res=(-S "$root/src/main/res")
 for dir in "$aars"/*/; do
   [ -f "$dir/AndroidManifest.xml" ] || continue
+  # a library that names no resources (empty R.txt, no res) has no R class to make
+  [ -s "$dir/R.txt" ] || { [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; } || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && extra+=("$pkg")
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res+=(-S "$dir/res")
