@@ -32,7 +32,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import api.ApiFactory
 import api.ConnectivityLiveData
-import api.NetworkCallback
+import api.Notifier
 import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
@@ -43,6 +43,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.sessions.E_2
 import com.cynovia.crm.R
@@ -59,6 +60,7 @@ import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.helper.LocationHelper
 import com.cynovia.crm.common.helper.LocationUpdateListener
+import com.cynovia.crm.common.helper.ViewUtils
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.request.behavioralevents.OnboardingStatusTracking
 import com.cynovia.crm.common.model.response.FilterModel
@@ -70,12 +72,13 @@ import com.cynovia.crm.common.repositories.DisposableCallback
 import com.cynovia.crm.common.services.ForceUpdateService
 import com.cynovia.crm.common.views.activities.HandlerActivity
 import com.cynovia.crm.common.views.activities.SplashActivity
+import com.cynovia.crm.common.views.activities.WebViewActivity
 import com.cynovia.crm.common.views.fragments.ErrorFragment
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
 import com.cynovia.crm.compose.ui.screens.qrcode.QRCodeActivity
 import com.cynovia.crm.india.views.activities.InfoActivity
 import config.ApiConfig
-import config.CountryConfig
+import config.CountryUtils
 import app.payload.ApiResultHolder
 import app.payload.StringPair
 import java.net.SocketTimeoutException
@@ -85,6 +88,7 @@ import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
 
@@ -176,12 +180,12 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
 
                 if (!promotion.isActive) {
                     if (paymentVoucher)
-                        myCardViewModel.activatePaymentPromo(context, promotion)
+                        myCardViewModel.activatePaymentPromo2(context, promotion)
                     else
-                        myCardViewModel.activatePromo(context, promotion, function)
+                        myCardViewModel.activatePromo2(context, promotion, function)
                 } else {
                     if (paymentVoucher)
-                        myCardViewModel.deactivatePaymentPromo(context, promotion)
+                        myCardViewModel.deactivatePaymentPromo2(context, promotion)
                     else
                         myCardViewModel.deactivatePromo(context, promotion)
                 }
@@ -189,7 +193,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         }
     }
 
-    var networkCallback: NetworkCallback? = null
+    var networkCallback: Notifier? = null
 
     open fun beforeInit() {
 
@@ -201,36 +205,101 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
      */
     companion object {
 
-        var userName: String = ""
-        var userEmail: String = ""
-        var userPhone: String = ""
-        var userRegion: String = ""
-        var userToken: String = ""
-        var userSegment: String = ""
-        var bottomNavigationView: BottomNavigationView? = null
-        var bottomNavigation: Boolean = false
-        var storeList: MutableList<StoreWIthDistance>? = null
+        @JvmField var userName: String = ""
+        @JvmField var userEmail: String = ""
+        @JvmField var userPhone: String = ""
+        @JvmField var userRegion: String = ""
+        @JvmField var userToken: String = ""
+        @JvmField var userSegment: String = ""
+        @JvmField var bottomNavigationView: BottomNavigationView? = null
+        @JvmField var bottomNavigation: Boolean = false
+        @JvmField var storeList: MutableList<StoreWIthDistance>? = null
 
-        var isNetworkAvailable = true
-        var countryCode: String = "unknown"
+        @JvmField var isNetworkAvailable = true
+        @JvmField var countryCode: String = "unknown"
 
+        /** Written by the fraud check (ResponseCallback) with the matched status or label. */
+        @JvmField var fraudStatus: String = ""
+        @JvmField var webPaymentUrl: String = ""
+        @JvmField var paymentToken: String = ""
+        @JvmField var maintenanceKey: String = ""
+        @JvmField var lastVocPopupTime: String = ""
+        @JvmField var shouldCheckVocPopup: Boolean = false
+        @JvmField var paymentAddedForFirstTime: Boolean = false
+        @JvmField var showTNC: Boolean = false
+        @JvmField var tncAccepted: Boolean = false
+
+        /**
+         * The stored customer (a new Customer when none is saved); Java reads it as
+         * BaseActivity.getCustomer().
+         */
+        val customer: Customer
+            @JvmStatic get() = getCustomer2()
+
+        @JvmStatic
+        fun currentCustomer(): Customer = getCustomer2()
+
+        @JvmStatic
+        fun getCurrentCustomer(): Customer = getCustomer2()
+
+        @JvmStatic
+        fun getUserProfile(): Customer = getCustomer2()
+
+        @JvmStatic
+        fun getUserSession(): Customer = getCustomer2()
+
+        /** Ends the server session, as logoutUser does. */
+        @JvmStatic
+        fun clearUserSession() {
+            logoutUser()
+        }
+
+        // The helpers below take the same "hide" flag as hideView: true hides the view (GONE),
+        // false shows it.
+        @JvmStatic
+        fun setViewGone(view: View?, hide: Boolean) = hideView(view, hide)
+
+        @JvmStatic
+        fun showView(view: View?, hide: Boolean) = hideView(view, hide)
+
+        @JvmStatic
+        fun setViewVisible(view: View?, hide: Boolean) = hideView(view, hide)
+
+        @JvmStatic
+        fun toggleView(view: View?, hide: Boolean) = hideView(view, hide)
+
+        @JvmStatic
+        fun showProgress(view: View?, hide: Boolean) = hideView(view, hide)
+
+        @JvmStatic
+        fun setProgressVisible(view: View?, hide: Boolean) = hideView(view, hide)
+
+        @JvmStatic
+        fun progressBarComesInVisible(view: View?, hide: Boolean) = hideView(view, hide)
+
+        @JvmStatic
+        fun logoutUser(customer: Customer?) = logoutUser()
+
+        @JvmStatic
         fun hideView(view: View?, hide: Boolean) {
             view?.visibility = if (hide) View.GONE else View.VISIBLE
         }
 
+        @JvmStatic
         fun logoutUser() {
             val baseUrl: String = ApiConfig.CAP_GATEWAY_BASE_URL
             val isCap = true
             ApiFactory.createApi(baseUrl, isCap)
                 .logout()
-                .subscribeOn(l4.e.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     ResponseCallback(0)
                 )
         }
 
-        var isSessionActive: Boolean = false
+        @JvmField var isSessionActive: Boolean = false
 
+        @JvmStatic
         fun openPromotion(
             baseActivity: BaseActivity,
             context: FragmentActivity,
@@ -255,6 +324,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
          * Titles are re-read on every call, so calling again after a language or strings change
          * relabels the items. A missing menu item throws inside the try.
          */
+        @JvmStatic
         fun setupBottomNavigation(bottomNavigationView: BottomNavigationView?) {
             if (bottomNavigationView == null) return // Null safety check
 
@@ -273,6 +343,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         }
 
         // Centralized function to set the enabled state and alpha
+        @JvmStatic
         fun setViewEnabled(view: View?, enable: Boolean) {
             view?.isEnabled = enable
             view?.alpha = if (enable) 1.0f else 0.5f
@@ -281,6 +352,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         /**
          * Never returns null: an unsaved customer yields a new Customer.
          */
+        @JvmStatic
         fun getCustomer2(): Customer {
             val customer = AppPreferences.getCustomer()
             return customer ?: Customer()
@@ -337,7 +409,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
 
             // These are loaded before init() so that subclass init code can read them.
             isLoggedIn = AppPreferences.getBoolean("userLoggedIn", false)
-            countryInformation = CountryConfig.getCountryInfo()
+            countryInformation = CountryUtils.getCountryInformation()
             locationHelper = E_2.d(this, this, this)
             if (isLoggedIn) {
                 countryInformation?.let { ApiConfig.setCapApiBaseUrl(it, true) }
@@ -368,14 +440,10 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
      * Each call adds another observer tied to this activity's lifecycle, but only the latest
      * callback is invoked.
      */
-    fun setupLiveDataForNetwork(callback: NetworkCallback) {
+    fun setupLiveDataForNetwork(callback: Notifier) {
         networkCallback = callback
 
-        ConnectivityLiveData(applicationContext).observe(
-            this
-        ) { isNetworkAvailable: Boolean ->
-            networkCallback?.onNetworkChanged(isNetworkAvailable)
-        }
+        ConnectivityLiveData(applicationContext).observe(this, NetworkStateCallback(this))
     }
 
     fun setSubTitle(subTitle: String?, isProximaNova: Boolean) {
@@ -465,7 +533,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
                 }
                 val snackbarTextView =
                     snackbar!!.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-                snackbarTextView.maxLines = 5
+                snackbarTextView?.maxLines = 5
                 snackbar!!.show()
             }
         } catch (e: Exception) {
@@ -573,8 +641,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
                 } else {
                     // If the user was asked before and no rationale is due, no dialog is shown.
                     // Only non-common flows get the snackbar.
-                    if (AppPreferences.getInstance()
-                            .getBoolean("user_asked_location_permission_before", false)
+                    if (AppPreferences.getBoolean("user_asked_location_permission_before", false)
                     ) {
                         if (permissionEnum != PermissionEnum.LOCATION_PERMISSION_COMMON) {
                             showSnackbar(S4_2.p("sh_grant_location_permission_description"))
@@ -591,8 +658,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
 
                         // Set right after the first request, so later refusals fall into the
                         // branch above.
-                        AppPreferences.getInstance()
-                            .save("user_asked_location_permission_before", true)
+                        AppPreferences.saveBoolean("user_asked_location_permission_before", true)
                     }
                 }
             } else {
@@ -655,8 +721,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
                 arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 storagePermissionRequestCode
             )
-            AppPreferences.getInstance()
-                .save("user_asked_storage_permission_before", true)
+            AppPreferences.saveBoolean("user_asked_storage_permission_before", true)
         }
     }
 
@@ -689,7 +754,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
             timestamp,
             eventName,
             eventValue,
-            getCustomer2().userId
+            getCustomer2().userId ?: ""
         )
 
         val isAuth = true
@@ -743,7 +808,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
                 "language",
                 Locale.getDefault().language
             )
-        super.attachBaseContext(AppUtils.setLocale(newBase, languageToLoad!!))
+        super.attachBaseContext(AppUtils.updateLocale(newBase, languageToLoad!!))
     }
 
     /**
@@ -771,7 +836,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
      */
     fun updateLanguage(languageToLoad: String?) {
         if (languageToLoad != null) {
-            AppUtils.setLocale(applicationContext, languageToLoad)
+            AppUtils.updateLocale(applicationContext, languageToLoad)
         }
 
         AppBootstrap.getInstance().reload()
@@ -787,7 +852,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         // The first click ends the registration flow flag and logs the second value, or "" when it
         // is null.
         if (event.first == "first_click") {
-            AppPreferences.getInstance().save("is_registration_flow", false)
+            AppPreferences.saveBoolean("is_registration_flow", false)
             val params = HashMap<Any?, String>()
             val eventName = FirebaseEvent.FIRST_CLICK_TRACKING
             params[V2_2.f(eventName, 0)] = event.second ?: ""
@@ -802,10 +867,8 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
     override fun onLocationChanged(location: Location?) {
         location?.let { currentLocation ->
             // Save latitude and longitude
-            AppPreferences.getInstance()
-                .saveString("latitude", currentLocation.latitude.toString())
-            AppPreferences.getInstance()
-                .saveString("Longitude", currentLocation.longitude.toString())
+            AppPreferences.saveString("latitude", currentLocation.latitude.toString())
+            AppPreferences.saveString("Longitude", currentLocation.longitude.toString())
 
             // Notify that GPS permission is granted
             EventBus.getDefault().post("gps_permission_granted")
@@ -899,7 +962,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
                 // Requires config data with at least one entry and its abconfig present; each !!
                 // throws otherwise.
                 val abConfig = AppPreferences.getInstance()
-                    .configData!!.data!![0]!!.abconfig!!
+                    .abConfig.component1()!![0]!!.abconfig!!
                 if (abConfig.data!!.fetchKLogoutMultiDevice()) {
                     w0_2.d(
                         this,
@@ -973,8 +1036,8 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
     open fun fetchCardImages() {
         val languageCode: String =
             if (AppPreferences.getSelectedCountry() != null &&
-                AppUtils.getSelectedCountryInformation().languagecode != null
-            ) AppUtils.getSelectedCountryInformation().languagecode!!
+                CountryUtils.getCountryInformation()?.getSelectedLanguage() != null
+            ) CountryUtils.getCountryInformation()!!.getSelectedLanguage()!!
             else "en"
         // The full URL is passed to the call; the base URL only builds the API client.
         val cardImagesUrl =
@@ -982,7 +1045,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
 
         ApiFactory.createApi("https://api.sttarter.com/contentsystem/", false)
             .getCardImages(cardImagesUrl, languageCode)
-            .subscribeOn(l4.e.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(DisposableCallback(0))
     }
 
@@ -1107,13 +1170,13 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
      */
     fun handleApiError(response: ApiResponse?, isNesting: Boolean) {
         try {
-            val url = response!!.requestBody.request().url.toString()
-            val message = response.responseError.message ?: ""
+            val url = response!!.responseRequest!!.raw().request.url.toString()
+            val message = response.error!!.message ?: ""
             val params = HashMap<Any?, String>()
             val event = FirebaseEvent.WHOOPS_API_FAILED_EVENT
-            val paramNames = event.getParams()!!
+            val paramNames = event.params!!
             params[paramNames[0]] = url
-            params[event.getParams()!![1]] = message
+            params[event.params!![1]] = message
             FirebaseTracker.getInstance().logEvent(event, params)
         } catch (ex: java.lang.Exception) {
         }
@@ -1129,10 +1192,18 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
             // The crash report carries the request and response bodies. It is sent only when a
             // response body exists.
             if (response.responseBody != null) {
+                // The request body as sent, followed by the response body as JSON.
+                val requestBody = response.responseRequest?.raw()?.request?.body
+                val requestBodyAsString = if (requestBody != null) {
+                    val buffer = okio.Buffer()
+                    requestBody.writeTo(buffer)
+                    buffer.readUtf8()
+                } else ""
+                val responseBodyAsString = Gson().toJson(response.responseBody)
                 val error = Exception(
                     Throwable(
-                        response.requestBodyAsString
-                                + response.responseBodyAsString
+                        requestBodyAsString
+                                + responseBodyAsString
                     )
                 )
                 FirebaseCrashlytics.getInstance().recordException(error)
@@ -1142,12 +1213,12 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
 
         // Only a lost connection shows an indefinite snackbar; a timeout and any other error both
         // show the error screen.
-        if (response.responseError is NoConnectivityException) {
+        if (response.error is NoConnectivityException) {
             showMessage(
                 S4_2.p("sh_no_internet_connection"),
                 true
             )
-        } else if ((response.responseError is SocketTimeoutException)) {
+        } else if ((response.error is SocketTimeoutException)) {
             showErrorFragment(isNesting)
         } else {
             showErrorFragment(isNesting)
@@ -1182,8 +1253,151 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
             return
         }
 
-        myCardViewModel!!.getLoyaltyDetails().observe(
+        myCardViewModel!!.getLoyaltyDetails2().observe(
             this
-        ) { }
+        ) { LoyaltyDetailsCallback.invoke(it as? ApiResponse) }
+    }
+    // Names the subclasses use for the members above.
+
+    /** The screen's binding; the same field as viewBinding. */
+    var baseBinding: ViewBinding?
+        get() = viewBinding
+        set(value) {
+            viewBinding = value
+        }
+
+    val EMAIL_ADDRESS_PATTERN: String get() = emailPattern
+    val otpPattern: String get() = digitsPattern
+    val otpRegexExpression: String get() = digitsPattern
+    val resendTimerSeconds: Int get() = timeoutSeconds
+
+    /** Read from Java as a field: whether the screen keeps its back button hidden. */
+    @JvmField
+    var hasBackButton: Boolean = false
+
+    /**
+     * The selected country: the value loaded in onCreate, else the stored one.
+     */
+    val selectedCountry: CountryInformation
+        get() = countryInformation ?: CountryUtils.getCountryInformation()
+
+    /**
+     * Watches connectivity and calls clickListener.notifyChanged() each time the device is (or
+     * comes back) online; on loss the no-internet snackbar shows.
+     */
+    fun setupNetworkLiveData(clickListener: Notifier) {
+        setupLiveDataForNetwork(clickListener)
+    }
+
+    /**
+     * The form with (isOnline, isFirstCall): called on every connectivity change; isFirstCall is
+     * true for the first state delivered.
+     */
+    fun setupNetworkLiveData(listener: (Boolean, Boolean) -> Unit) {
+        var isFirstCall = true
+        ConnectivityLiveData(applicationContext).observe(this) { state ->
+            listener(state.connected, isFirstCall)
+            isFirstCall = false
+        }
+    }
+
+    /** Runs the reload now when online, and again each time the connection comes back. */
+    fun runAction(notifier: Notifier) {
+        setupLiveDataForNetwork(notifier)
+    }
+
+    /** Reload hook passed as a Notifier by screens; the base frame ends its progress. */
+    open fun handleItemClickCallback() {
+        hideProgressBar()
+    }
+
+    /** Hands a LiveData value on to its handler. */
+    fun setupHandler(value: Any?, handler: (Any?) -> Unit) {
+        handler(value)
+    }
+
+    // Toolbar set-up under the names the screens use (each is the first call of a screen's
+    // init()): false shows the back arrow, true the close icon (see setBackButton).
+    fun setupToolbar(isClose: Boolean) = setBackButton(isClose)
+    fun setupToolbar() = setBackButton(false)
+    fun setBackVisible(isClose: Boolean) = setBackButton(isClose)
+    fun setBackButtonVisible(isClose: Boolean) = setBackButton(isClose)
+    fun setBackIconVisible(isClose: Boolean) = setBackButton(isClose)
+    fun showBackButton(isClose: Boolean) = setBackButton(isClose)
+    fun configureToolbar(isClose: Boolean) = setBackButton(isClose)
+    fun initToolbar(isClose: Boolean) = setBackButton(isClose)
+    fun setToolbarFlag(isClose: Boolean) = setBackButton(isClose)
+    fun setHomeVisibility(isClose: Boolean) = setBackButton(isClose)
+    fun applyScreenMode(isClose: Boolean) = setBackButton(isClose)
+    fun setToolbarVisible(isClose: Boolean) = setBackButton(isClose)
+    fun setLoading(isClose: Boolean) = setBackButton(isClose)
+    fun setProgressVisible(isClose: Boolean) = setBackButton(isClose)
+
+    /** Property form of setLoading (Kotlin screens write isLoading = false). */
+    @set:JvmName("setLoadingFlag")
+    @get:JvmName("isLoadingFlag")
+    var isLoading: Boolean = false
+        set(value) {
+            field = value
+            setBackButton(value)
+        }
+
+    fun setToolbarTitle(title: String?) = setTitleText(title)
+
+    fun showProgress() = showProgressBar()
+    fun hideProgress() = hideProgressBar()
+    fun showLoader() = showProgressBar()
+    fun hideLoader() = hideProgressBar()
+    fun showLoading() = showProgressBar()
+    fun hideLoading() = hideProgressBar()
+
+    fun showErrorFragment(response: ApiResponse?, isNesting: Boolean) =
+        handleApiError(response, isNesting)
+
+    fun showApiError(response: ApiResponse?, isNesting: Boolean) =
+        handleApiError(response, isNesting)
+
+    fun applyFilters(stores: List<StoreWIthDistance>?): MutableList<StoreWIthDistance?> =
+        filterStores(stores?.let { ArrayList<StoreWIthDistance?>(it) })
+
+    fun hideKeyboard(view: View) {
+        ViewUtils.hideKeyboard(this, view)
+    }
+
+    /**
+     * Makes sure the screen's content view is set (onCreate sets it from getLayoutId() or
+     * viewBinding) and the frame views are looked up.
+     */
+    fun setupContentView() {
+        if (rootView == null && viewBinding != null) {
+            rootView = viewBinding!!.root
+            super.setContentView(rootView)
+        }
+        initViews()
+    }
+
+    /** Looks up the frame views (progress bar, toolbar) in the current content view. */
+    open fun initViews() {
+        val root = rootView ?: return
+        progressBarView = root.findViewById(R.id.progressBarView)
+        toolbar = root.findViewById(R.id.toolbar)
+    }
+
+    /** Opens WebViewActivity on the given HTML text (or CMS key/URL) with the title. */
+    fun openWebScreen(html: String?, isHtml: Boolean, title: String) {
+        val intent = Intent(this, WebViewActivity::class.java)
+        if (isHtml) {
+            intent.putExtra("html_text", html)
+        } else {
+            intent.putExtra("selected_url", html)
+        }
+        intent.putExtra("title", title)
+        startActivity(intent)
+    }
+
+    /** Enables or disables the view and dims it, as setViewEnabled(view, enable). */
+    @JvmName("setViewEnabledExt")
+    fun View.setViewEnabled(enable: Boolean) {
+        BaseActivity.setViewEnabled(this, enable)
     }
 }

@@ -7,7 +7,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.cynovia.crm.common.base.BaseFragment;
-import com.cynovia.crm.common.helper.ResourceIds;
+import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 
 public class ErrorFragment
 extends BaseFragment {
@@ -28,8 +28,8 @@ extends BaseFragment {
     public final void setupViews() {
         this.headerView = (TextView)this.rootView.findViewById(ViewIds.tv_header);
         this.descriptionView = (TextView)this.rootView.findViewById(ViewIds.tv_desc);
-        ((ImageView)this.rootView.findViewById(ViewIds.ivError)).setContentDescription(ResourceIds.getString("sh_talkback_error"));
-        this.headerView.setText((CharSequence)ResourceIds.getString("sh_whoops"));
-        this.descriptionView.setText((CharSequence)ResourceIds.getString("sh_whoops_msg"));
+        ((ImageView)this.rootView.findViewById(ViewIds.ivError)).setContentDescription(S4_2.p("sh_talkback_error"));
+        this.headerView.setText((CharSequence)S4_2.p("sh_whoops"));
+        this.descriptionView.setText((CharSequence)S4_2.p("sh_whoops_msg"));
     }
 }
