@@ -26,6 +26,7 @@ import com.google.gson.GsonBuilder;
 import okhttp3.CertificatePinner;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -49,10 +50,12 @@ public abstract class ApiFactory {
         }
         Objects.requireNonNull(ApiHolder.instance);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        addHostOverride(builder);
         // Pinning is on only when the first config item sets its flag to exactly TRUE. A null
         // flag, an empty list, or any exception while reading config leaves the client with no
         // pin.
-        try {
+        // No pin while every host is redirected by ApiConfig.hostOverride.
+        if (ApiConfig.hostOverride == null) try {
             List<DataItem> k = AppPreferences.getInstance().getAbConfig().getData();
             if (k != null && !k.isEmpty()) {
                 DataItem firstItem = k.get(0);
@@ -124,6 +127,29 @@ public abstract class ApiFactory {
         return aPIInterface2;
     }
 
+    /**
+     * When ApiConfig.hostOverride is set (tests and the start command set it to the stand-in
+     * server's base URL), adds one interceptor that sends every request of the client to that
+     * server: scheme, host and port are replaced, path and query kept. Product builds leave it null
+     * and add nothing.
+     */
+    static void addHostOverride(OkHttpClient.Builder builder) {
+        final String override = ApiConfig.hostOverride;
+        if (override == null) {
+            return;
+        }
+        final HttpUrl target = HttpUrl.get(override);
+        builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(target.scheme())
+                    .host(target.host())
+                    .port(target.port())
+                    .build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        });
+    }
+
     /** The same client as createApi(baseUrl, addBasic); some callers use this name. */
     public static APIInterface create(String baseUrl, boolean addBasic) {
         return createApi(baseUrl, addBasic);
@@ -140,6 +166,7 @@ public abstract class ApiFactory {
      */
     public static APIInterface createDefaultApi() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        addHostOverride(builder);
         builder.addInterceptor(new ContentInterceptor());
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(30L, unit);

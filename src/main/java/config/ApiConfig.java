@@ -16,6 +16,17 @@ public abstract class ApiConfig
     public static String            storeBaseUrl = "https://apac2-sloc.example/store-locator/";
     public static String            appKeyPrefix = "";
     public static String            brandName    = "EXAMPLEBRAND";
+    /** Root of the CMS content system; the app key prefix and content key follow it. */
+    public static String            cmsBaseUrl   = "https://api.sttarter.com/contentsystem/";
+
+    /**
+     * One setting that points every host the app calls at one server. Null in the product. When
+     * set to a base URL (tests and the start command set it to the stand-in server, e.g.
+     * "http://127.0.0.1:PORT"), every OkHttp client built by api.ApiFactory (and so ApiClient)
+     * rewrites each request's scheme, host and port to it, keeping path and query, and builds no
+     * certificate pinner.
+     */
+    public static String            hostOverride = null;
 
     public static boolean           initialized  = false;
 

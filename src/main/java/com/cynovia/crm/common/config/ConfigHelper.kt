@@ -14,12 +14,12 @@ fun fetchAbConfig(type: Config) {
     val currentDateTime: String = DateHelper.dateTimeFormat.format(Date())
     AppPreferences.saveString("service_start_time", currentDateTime)
 
-    val homeConfigUrl = "https://api.content-service.example/contentsystem/" +
+    val homeConfigUrl = ApiConfig.cmsBaseUrl +
         ApiConfig.appKeyPrefix +
         E_2.a(type)
 
     val registerApi = ApiFactory.createApi(
-        "https://api.content-service.example/contentsystem/",
+        ApiConfig.cmsBaseUrl,
         false
     ) // Create the API object
     val registerCall = registerApi.getAbConfiguration(homeConfigUrl)
@@ -28,12 +28,12 @@ fun fetchAbConfig(type: Config) {
 }
 
 fun fetchHomeConfig(type: Config) {
-    val homeConfigUrl = "https://api.content-service.example/contentsystem/" +
+    val homeConfigUrl = ApiConfig.cmsBaseUrl +
         ApiConfig.appKeyPrefix +
         E_2.a(type)
 
     val registerApi = ApiFactory.createApi(
-        "https://api.content-service.example/contentsystem/",
+        ApiConfig.cmsBaseUrl,
         false
     ) // Create the API object
     // The language code falls back to "en" when the country information or its language code is

@@ -67,6 +67,9 @@ public final class AppPreferences {
      * every accessor that does not catch exceptions throws NullPointerException.
      */
     public static SharedPreferences prefs;
+    /** The same store as prefs, under the names some callers use; set together with prefs. */
+    public static SharedPreferences preferences;
+    public static SharedPreferences sharedPreferences;
     /**
      * Cached A/B config. Once it is loaded, getAbConfig returns this copy without reading prefs
      * again.
@@ -98,6 +101,8 @@ public final class AppPreferences {
                             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                     );
+                    preferences = prefs;
+                    sharedPreferences = prefs;
                 } catch (GeneralSecurityException | IOException ex) {
                     // The failure is only recorded and prefs is left null, so construction still
                     // succeeds.
@@ -609,4 +614,130 @@ public final class AppPreferences {
     }
 
 
+
+    // Other names callers use for the members above; each does the same as the member it calls.
+
+    public static void putString(String key, String value) {
+        saveString(key, value);
+    }
+
+    public static void setStringSharedPreference(String key, String value) {
+        saveString(key, value);
+    }
+
+    public static void set(String key, String value) {
+        saveString(key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        saveBoolean(key, value);
+    }
+
+    public static void save(String key, boolean value) {
+        saveBoolean(key, value);
+    }
+
+    public static boolean getBooleanSharedPreference(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
+    public static String getStringValue(String key, String def) {
+        return getString(key, def);
+    }
+
+    public static String getStringSharedPreference(String key, String def) {
+        return getString(key, def);
+    }
+
+    public static String getStringPreference(String key, String def) {
+        return getString(key, def);
+    }
+
+    public static String getPreferenceString(String key, String def) {
+        return getString(key, def);
+    }
+
+    /** The stored int under key, 0 when absent. */
+    public static int getInt(String key) {
+        return prefs.getInt(key, 0);
+    }
+
+    /** Removes the value stored under key. */
+    public static void remove(String key) {
+        prefs.edit().remove(key).apply();
+    }
+
+    public static SharedPreferences getPreference() {
+        return prefs;
+    }
+
+    public static String getUserEmail() {
+        return getString("userEmail", "");
+    }
+
+    public static CountryInformation getSelectedCountryInformation() {
+        return getSelectedCountry();
+    }
+
+    public static CountryInformation getCountryInformation() {
+        return getSelectedCountry();
+    }
+
+    public static CountryInformation getCountryData() {
+        return getSelectedCountry();
+    }
+
+    /** The calling code of the selected country (for example "+65"), or null. */
+    public static String getCountryCode() {
+        CountryInformation country = getSelectedCountry();
+        return country != null ? country.getCountrycode() : null;
+    }
+
+    public static Customer getCustomerProfile() {
+        return getCustomer();
+    }
+
+    public static Customer getStoredCustomer() {
+        return getCustomer();
+    }
+
+    public static List<PaymentProfileStep> getPaymentProfileSteps() {
+        return getProfileSteps();
+    }
+
+    public static void savePromotionsOtaPaymentMethod(PaymentDataItem paymentDataItem) {
+        saveOtaPaymentMethod(paymentDataItem);
+    }
+
+    public static void setHomeConfig(HomeConfigV2 homeConfig) {
+        saveHomeConfig(homeConfig);
+    }
+
+    /** The same as saveOffersFilter, for the see-all list (key offersFilterSeeAll). */
+    public static void saveOffersFilterSeeAll(ArrayList<OffersFilter> offersFilter) {
+        if (offersFilter == null) {
+            return;
+        }
+        for (OffersFilter offerFilter : offersFilter) {
+            offerFilter.setChecked(false);
+        }
+        String json = CardJsonSerializer.toJson(offersFilter);
+        V2_2.o(prefs, "offersFilterSeeAll", json);
+    }
+
+    public final AbConfigResponse getConfig() {
+        return getAbConfig();
+    }
+
+    public final AbConfigResponse getConfigResponse() {
+        return getAbConfig();
+    }
+
+    public final AbConfigResponse getAbConfigResponse() {
+        return getAbConfig();
+    }
+
+    public final AbConfigResponse getCountryJson() {
+        return getAbConfig();
+    }
 }

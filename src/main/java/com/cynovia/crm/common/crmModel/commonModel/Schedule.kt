@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.crmModel.commonModel
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import com.google.gson.annotations.SerializedName
 import com.cynovia.crm.common.helper.CommonUtils
@@ -26,12 +26,12 @@ data class Schedule(
             val isoMillisFormat = CommonUtils.isoMillisFormat
             return isoMillisFormat.parse(expiryDate).compareTo(other.expiryDate?.let { isoMillisFormat.parse(it) })
         } catch (e: ParseException) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // Unparsable dates surface as IllegalArgumentException, which sorting propagates.
             throw IllegalArgumentException(e)
         } catch (e: NullPointerException) {
             // A missing expiry date is reported and rethrown like an unparsable one
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw IllegalArgumentException(e)
         }
     }
