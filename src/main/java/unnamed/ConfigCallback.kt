@@ -14,7 +14,7 @@ import config.ApiConfig
  * value geo-target.
  */
 class ConfigCallback(
-    val repository: ConfigRepository,
+    val repository: ConfigRepositories,
     val type: Int
 ) : J4_2() {
     /**
@@ -24,7 +24,7 @@ class ConfigCallback(
     override fun a(response: ApiResponse) {
         when (this.type) {
             0 -> {
-                ConfigRepository.loadAbConfigFromAssets(this.repository)
+                ConfigRepositories.loadAbConfigFromAssets(this.repository)
             }
             1 -> {
                 this.repository.guestConfig.postValue(response)
@@ -53,7 +53,7 @@ class ConfigCallback(
                     ApiConfig.updateConfigUrls()
                     this.repository.abConfig.postValue(abConfig)
                 } else {
-                    ConfigRepository.loadAbConfigFromAssets(this.repository)
+                    ConfigRepositories.loadAbConfigFromAssets(this.repository)
                 }
             }
             1 -> {
@@ -75,7 +75,7 @@ class ConfigCallback(
     override fun c(response: ApiResponse) {
         when (this.type) {
             0 -> {
-                ConfigRepository.loadAbConfigFromAssets(this.repository)
+                ConfigRepositories.loadAbConfigFromAssets(this.repository)
             }
             1 -> {
                 this.repository.guestConfig.postValue(response)

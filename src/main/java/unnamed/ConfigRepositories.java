@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.e;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.gson.Gson;
 import com.cynovia.crm.common.config.Config;
@@ -17,10 +16,6 @@ import crash.CrashReporter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-
-import kotlin.reflect.jvm.internal.Y_2;
-
-import kotlinx.coroutines.I_2;
 
 public final class ConfigRepositories {
     public final MutableLiveData<HomeConfigV2> homeConfig = new MutableLiveData<>();
@@ -53,8 +48,12 @@ public final class ConfigRepositories {
         }
     }
 
+    /**
+     * The request functions only queue a Retrofit call, whose answer arrives through ConfigCallback
+     * on a background thread, so they are called directly here.
+     */
     public final void fetchAbConfig() {
-        Y_2.s(e.b(I_2.b), null, null, new ConfigRepositories$fetchAbConfig$1(this, null), 3);
+        FetchAbConfigKt.fetchAbConfigRequest(this);
     }
 
     /**
@@ -71,7 +70,7 @@ public final class ConfigRepositories {
                 if (ordinal != 3) {
                     if (ordinal != 4) {
                         if (ordinal == 5) {
-                            Y_2.s(e.b(I_2.b), null, null, new ConfigRepositories$fetchGuestConfig$1(config, this, null), 3);
+                            FetchGuestConfigKt.fetchGuestConfigRequest(this, config);
                         }
                     } else {
                         AppPreferences.getInstance().getClass();
@@ -88,7 +87,7 @@ public final class ConfigRepositories {
                         }
                     }
                 } else {
-                    Y_2.s(e.b(I_2.b), null, null, new ConfigRepositories$fetchProfileConfig$1(config, this, null), 3);
+                    FetchProfileConfigKt.fetchProfileConfigRequest(this, config);
                 }
             } else {
                 AppPreferences.getInstance().getClass();
@@ -102,11 +101,11 @@ public final class ConfigRepositories {
                 }
             }
         } else {
-            Y_2.s(e.b(I_2.b), null, null, new ConfigRepositories$fetchRegistrationConfig$1(config, this, null), 3);
+            FetchRegistrationConfigKt.fetchRegistrationConfigRequest(this, config);
         }
     }
 
     public final void geoTargetApi(GeoTargetRequest geoTargetRequest) {
-        Y_2.s(e.b(I_2.b), null, null, new ConfigRepositories$geoTargetApi$1(geoTargetRequest, this, null), 3);
+        GeoTargetApiKt.geoTargetApiRequest(this, geoTargetRequest);
     }
 }

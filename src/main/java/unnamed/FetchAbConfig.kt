@@ -13,13 +13,11 @@ internal fun fetchAbConfigRequest(owner: ConfigRepositories) {
     val currentDate = CommonUtils.timeFormat.format(Date())
     // Stored before the request is queued, so the time is recorded even if the call fails.
     AppPreferences.saveString("service_start_time", currentDate)
-    val url = CommonHelpers.concatThree(
-        "https://api.sttarter.com/contentsystem/", ApiConfig.appKeyPrefix, E_2.a(Config.AB_CONFIG)
-    )
+    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + E_2.a(Config.AB_CONFIG)
     // Callback code 0; each request in this set passes its own number.
     ApiFactory.createApi(
         "https://api.sttarter.com/contentsystem/", false
     ).getAbConfiguration(
-        getAbConfiguration = url
+        url = url
     ).enqueue(ConfigCallback(owner, 0))
 }

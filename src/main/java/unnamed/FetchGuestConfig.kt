@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.firebase.sessions.E_2
 import com.cynovia.crm.common.config.Config
+import com.cynovia.crm.common.helper.AppPreferences
 import config.ApiConfig
 import api.ApiFactory
 
@@ -10,14 +11,14 @@ internal fun fetchGuestConfigRequest(
 ) {
     // The full URL is the base given to createApi, then the app key prefix, then the segment for
     // type.
-    val url = CommonHelpers.concatThree(
-        "https://api.sttarter.com/contentsystem/", ApiConfig.appKeyPrefix, E_2.a(type)
-    )
-    val lang = CommonHelpers.countryParam("getSelectedCountryInformation(...)")
+    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + E_2.a(type)
+    // The selected country's language; the content system falls back to the country's first
+    // language when it has no content in this one.
+    val lang = AppPreferences.getSelectedCountry().getSelectedLanguage() ?: ""
     // Callback code 1.
     ApiFactory.createApi(
         "https://api.sttarter.com/contentsystem/", false
     ).getGuestConfig(
-        getGuestConfig = url, addCountry = lang
+        url = url, lang = lang
     ).enqueue(ConfigCallback(owner, 1))
 }

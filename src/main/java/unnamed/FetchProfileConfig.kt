@@ -9,9 +9,7 @@ internal fun fetchProfileConfigRequest(
     owner: ConfigRepositories, type: Config
 ) {
     // Joins the base, the app key prefix and the type segment into one URL.
-    val url = CommonHelpers.concatThree(
-        "https://api.sttarter.com/contentsystem/", ApiConfig.appKeyPrefix, E_2.a(type)
-    )
+    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + E_2.a(type)
     // Callback code 2.
     ApiFactory.createApi(
         "https://api.sttarter.com/contentsystem/", false

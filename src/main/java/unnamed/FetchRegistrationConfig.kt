@@ -9,13 +9,11 @@ internal fun fetchRegistrationConfigRequest(
     owner: ConfigRepositories, type: Config
 ) {
     // Same base, prefix and type segment scheme as the other config requests.
-    val url = CommonHelpers.concatThree(
-        "https://api.sttarter.com/contentsystem/", ApiConfig.appKeyPrefix, E_2.a(type)
-    )
+    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + E_2.a(type)
     // Callback code 3.
     ApiFactory.createApi(
         "https://api.sttarter.com/contentsystem/", false
     ).getRegistrationConfig(
-        getRegistrationConfig = url
+        url = url
     ).enqueue(ConfigCallback(owner, 3))
 }

@@ -11,6 +11,6 @@ internal fun geoTargetApiRequest(
     ApiFactory.createApi(
         ApiConfig.apiBaseUrl, true
     ).geoTargetCall(
-        output = "json", geoTargetRequest = requestModel
+        format = "json", request = requestModel
     ).enqueue(ConfigCallback(owner, 4))
 }

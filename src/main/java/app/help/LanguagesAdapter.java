@@ -10,11 +10,8 @@ import app.resources.LayoutIds;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.country.info.LanguagesItem;
 import com.cynovia.crm.common.views.activities.DispatchClickListener;
-
-import kotlin.text.n_2;
 
 import java.util.List;
 
@@ -59,8 +56,6 @@ public final class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
 
-        int localeIndex = ResourceIds.defaultLocaleIndex;
-
         // A null list or item leaves the name null before it is localized.
         String s = null;
         if (this.languages != null) {
@@ -80,7 +75,8 @@ public final class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // Both visibilities are set on every bind. Otherwise a recycled row would keep the check
         // icon of the language it showed before.
-        if (n_2.u(languageCode, this.selectedCode, true)) {
+        // Codes compare ignoring case; two missing codes count as a match.
+        if (languageCode == null ? this.selectedCode == null : languageCode.equalsIgnoreCase(this.selectedCode)) {
             languageViewHolder.checkIcon.setVisibility(View.VISIBLE);
         } else {
             languageViewHolder.checkIcon.setVisibility(View.GONE);

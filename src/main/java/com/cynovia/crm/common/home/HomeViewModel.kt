@@ -19,11 +19,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.ConfigRepository
+import unnamed.ConfigRepositories
 
 class HomeViewModel : BaseViewModel() {
 
-    private val mutex = ConfigRepository()
+    private val mutex = ConfigRepositories()
 
     private val surveyEnabledFlow = MutableStateFlow(false)
     val surveyEnabled: StateFlow<Boolean> = surveyEnabledFlow.asStateFlow()

@@ -497,10 +497,7 @@ class a_2 : View.OnClickListener {
                                                         for (img in imagesList) {
                                                             val walkData = WalkData()
                                                             img?.let { imgUrl ->
-                                                                if (walkData.getImage() == null) {
-                                                                    walkData.setImage(ArrayList<String?>())
-                                                                }
-                                                                walkData.getImage()?.add(imgUrl)
+                                                                walkData.image = (walkData.image ?: emptyList()) + imgUrl
                                                             }
                                                             getImages.add(walkData)
                                                         }
@@ -509,7 +506,7 @@ class a_2 : View.OnClickListener {
                                                         carouselViewPager.setAdapter(carouselAdapter)
                                                         carouselViewPager.registerOnPageChangeCallback(LoopingPageChangeCallback(binding))
                                                         val dotsIndicator2 = binding.icon as DotsIndicator
-                                                        com.tbuonomo.viewpagerdotsindicator.attacher.f().d(dotsIndicator2, carouselViewPager)
+                                                        dotsIndicator2.setViewPager2(carouselViewPager)
                                                         val btn = binding.button as MaterialButton
                                                         val buttonLabel = offer21?.getDetails()?.getButtonLabel()
                                                         btn.setText(buttonLabel)
@@ -593,10 +590,10 @@ class a_2 : View.OnClickListener {
                 val event23 = FirebaseEvent.GuestViewCreateAccountClick
                 // paramKeys must be non-null and hold at least two keys; the first gets "offers"
                 // and the second the offer title.
-                val list23 = event23.paramKeys!!
+                val list23 = event23.params!!
                 val keyFirst = list23.get(0)
                 props23.put(keyFirst, "offers")
-                val list23b = event23.paramKeys!!
+                val list23b = event23.params!!
                 val keyNext = list23b.get(1)
                 val titleFor23 = offer23?.getTitle() ?: ""
                 props23.put(keyNext, titleFor23)
@@ -607,7 +604,7 @@ class a_2 : View.OnClickListener {
                 // The terms screen is shown only when country information exists and asks for it;
                 // otherwise the login screen opens directly.
                 if (navInfo != null && navInfo.getIsTNCScreenRequired()) {
-                    NavigationHelper.startTncActivity(guestViewActivity, false, false, 6)
+                    NavigationHelper.openTncActivity(guestViewActivity, false, false, 6)
                 } else {
                     LoginActivity.start(guestViewActivity, false)
                 }

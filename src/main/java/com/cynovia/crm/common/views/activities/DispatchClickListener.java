@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.ConfirmFuelSelectionBinding;
 import bus.EventDispatcher;
 import app.home.holder.CardHolder;
-import countries.CountryAdapter;
-import countries.CountryClickListener;
+import countrylist.ActivityCallback;
+import countrylist.CountryAdapter;
 import dots.DotsPager;
-import languages.LanguageSelectionListener;
+import app.help.LanguageSelectListener;
 import app.help.LanguagesAdapter;
 import app.payload.ApiResultHolder;
 import app.payload.StringPair;
@@ -120,7 +120,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                CountryClickListener countryListener = ((CountryAdapter) target).listener;
+                ActivityCallback countryListener = ((CountryAdapter) target).callback;
                 // With no listener attached, the tap does nothing and the country is not saved.
                 if (countryListener != null) {
                     CountrySelectionActivity countryActivity = (CountrySelectionActivity) countryListener;
@@ -168,7 +168,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 3: {
                 LanguagesAdapter languagesAdapter = (LanguagesAdapter) target;
-                LanguageSelectionListener languageListener = languagesAdapter.listener;
+                LanguageSelectListener languageListener = languagesAdapter.listener;
                 if (languageListener != null) {
                     List languages = languagesAdapter.languages;
                     // A null languages list makes the item null, which skips the whole update and
@@ -199,7 +199,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 AppPreferences.savePartnerShipText(null);
                                 // The restart message stays up for 2000 ms before the timer task
                                 // runs.
-                                new Timer().schedule(new FeedbackDismissTask(languageActivity, 0), 2000L);
+                                new Timer().schedule(new DelayedActionTask(languageActivity, 0), 2000L);
                             }
                         }
                         RecyclerView.Adapter languageListAdapter = languageActivity.adapter;

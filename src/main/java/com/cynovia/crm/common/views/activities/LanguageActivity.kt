@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.activities
 
-import adapters.LanguageListener
+import app.help.LanguageSelectListener
 import app.help.LanguagesAdapter
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
@@ -16,11 +16,15 @@ import app.ui.binding.ContainerBinding
 import app.resources.LayoutIds
 import app.resources.ViewIds
 
-class LanguageActivity : BaseActivity(), LanguageListener {
+class LanguageActivity : BaseActivity(), LanguageSelectListener {
     lateinit var binding: ContainerBinding
+    // Read and written as fields by DispatchClickListener kind 3 (the language row tap).
+    @JvmField
     var fromSplashScreen: Boolean? = false
+    @JvmField
     var countryInfo: CountryInformation? = null
     var selectedLanguage: String? = ""
+    @JvmField
     var adapter: LanguagesAdapter? = null
     override fun init() {
         setBackButtonVisible(false)

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynovia.crm.common.base.BaseActivity;
+import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.helper.ResourceIds;
 
 import countrylist.ActivityCallback;
 import countrylist.CountryAdapter;
@@ -36,10 +36,10 @@ public class CountrySelectionActivity extends BaseActivity implements ActivityCa
     @Override // com.cynovia.crm.common.base.BaseActivity
     public final void init() {
         setBackVisible(Boolean.TRUE);
-        setTitleText(ResourceIds.getString("sh_select_country"));
-        setSubTitle(ResourceIds.getString("sh_country_subtitle"), true);
+        setTitleText(S4_2.p("sh_select_country", null, 6));
+        setSubTitle(S4_2.p("sh_country_subtitle", null, 6), true);
         this.recyclerView = (RecyclerView) findViewById(ViewIds.country_rsv);
-        ArrayList allCountries = AppPreferences.getInstance().getAllCountryInfo();
+        ArrayList allCountries = AppPreferences.getAllCountryInfo();
         this.countries.clear();
         // With no saved countries, no layout manager or adapter is set, so the list shows nothing.
         if (allCountries.size() > 0) {

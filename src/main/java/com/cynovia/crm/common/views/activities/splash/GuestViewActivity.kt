@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.views.activities.splash
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,13 +13,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.config.Config
 import com.cynovia.crm.common.config.ConfigViewModel
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
+import com.cynovia.crm.common.model.response.config.ConfigData
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.views.activities.LoginActivity
 import com.cynovia.crm.common.views.activities.register.ScreenResponseObserver
@@ -28,21 +31,31 @@ import app.resources.ViewIds
 class GuestViewActivity : BaseActivity(), OnRewardClickListener,
     OnOfferClickListener {
 
-    companion object
+    companion object {
+        /** Opens the guest home; WelcomeClickListener calls it for "continue as guest". */
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, GuestViewActivity::class.java))
+        }
+    }
 
     private val viewModel: ConfigViewModel by viewModels()
 
     /**
      * Read once on first access and then cached. A missing preference, empty list or null link at
-     * any step yields null.
+     * any step yields null. A field (not a delegate) because ScreenResponseObserver kind 1 reads
+     * abConfig.getValue() from Java.
      */
-    private val abConfig by lazy {
-        AppPreferences.getInstance().getAbConfig()?.data?.get(0)?.abconfig?.data
+    @JvmField
+    val abConfig: Lazy<ConfigData?> = lazy {
+        AppPreferences.getInstance().abConfig?.data?.firstOrNull()?.abconfig?.data
     }
 
-    private var offersAdapter: OfferAdapter? = null
-    private var rewardsAdapter: RewardAdapter? = null
-    private lateinit var binding: ToolbarBinding
+    // Read as fields by ScreenResponseObserver kind 1, which fills them from the guest config.
+    @JvmField
+    var offersAdapter: OfferAdapter? = null
+    @JvmField
+    var rewardsAdapter: RewardAdapter? = null
+    lateinit var binding: ToolbarBinding
 
 
     override fun getLayoutId(): Int {
@@ -106,7 +119,7 @@ class GuestViewActivity : BaseActivity(), OnRewardClickListener,
     }
 
     override fun init() {
-        viewModel.configState.fetch(Config.GUEST_CONFIG)
+        viewModel.configState.fetchConfig(Config.GUEST_CONFIG)
         offersAdapter = OfferAdapter(this)
         (binding.refreshIcon as RecyclerView).layoutManager = LinearLayoutManager(this)
         (binding.refreshIcon as RecyclerView).adapter = offersAdapter
@@ -117,32 +130,28 @@ class GuestViewActivity : BaseActivity(), OnRewardClickListener,
 
 
         viewModel.trackerConfigData.observe(this, ScreenResponseObserver(this, 1))
-        (binding.barrierView as Button).setOnClickListener {
-            onCreateAccountClick()
-        }
-        binding.subTitleView.setOnClickListener {
-            onCreateAccountClick()
-        }
-        (binding.appBarRoot as Button).setOnClickListener {
-            onCreateAccountClick()
-        }
+        // btnSignUp: create account from the sign-in card (kind 0); btnSignIn: sign in (kind 1);
+        // bottomContainerButton: create account from the bottom panel (any other kind).
+        (binding.barrierView as Button).setOnClickListener(GuestViewClickListener(this, 0))
+        binding.subTitleView.setOnClickListener(GuestViewClickListener(this, 1))
+        (binding.appBarRoot as Button).setOnClickListener(GuestViewClickListener(this, 2))
 
     }
     /**
-     * All three create-account controls call this, so each click logs the same event with the same
-     * "signinwidget" value.
+     * Create account from the sign-in card (GuestViewClickListener kind 0) or the bottom sign-up
+     * link (LinkClickableSpan kind 2); both log the same event with the "signinwidget" value.
      */
     fun onCreateAccountClick() {
         val map = HashMap<String, String>()
         val event = FirebaseEvent.GuestViewCreateAccountClick
         // Throws if the event has no params; it must have at least one, whose first name becomes
         // the map key.
-        val params = event.getParams()!!
+        val params = event.params!!
         map[params[0]] = "signinwidget"
         FirebaseTracker.getInstance().logEvent(event, map)
         // A null countryInformation or flag counts as false and goes straight to login.
-        if (countryInformation?.isTNCScreenRequired == true) {
-            NavigationHelper.openTncActivity(this)
+        if (countryInformation?.getIsTNCScreenRequired() == true) {
+            NavigationHelper.openTncActivity(this, false, false, 6)
         } else {
             LoginActivity.start(this, false)
         }

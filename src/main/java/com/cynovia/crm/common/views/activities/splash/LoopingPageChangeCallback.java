@@ -31,7 +31,7 @@ public final class LoopingPageChangeCallback extends ViewPager2.OnPageChangeCall
     public final void onPageScrolled(int position, float offset, int offsetPx) {
         // While dragging past the first or last page, jump to the other end
         if (scrollState == ViewPager2.SCROLL_STATE_DRAGGING) {
-            ViewPager2 pager = (ViewPager2) binding.rvOfferList;
+            ViewPager2 pager = (ViewPager2) binding.count;
             RecyclerView.Adapter adapter = pager.getAdapter();
             // A position equal to currentPosition means the drag has not yet left the edge page.
             if (currentPosition == position && currentPosition == 0) {

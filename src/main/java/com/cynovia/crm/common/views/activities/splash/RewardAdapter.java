@@ -63,6 +63,6 @@ public final class RewardAdapter extends ListAdapter<Reward, RewardViewHolder> {
         }
         CommonUtils.loadImage(context, (ImageView) binding.firstView, image, 0);
         ((TextView) binding.secondView).setText(item != null ? item.getTitle() : null);
-        ((CardView) binding.root).setOnClickListener(new com.google.android.material.snackbar.a_2(22, onRewardClick, item));
+        ((CardView) binding.rootView).setOnClickListener(new com.google.android.material.snackbar.a_2(22, onRewardClick, item));
     }
 }

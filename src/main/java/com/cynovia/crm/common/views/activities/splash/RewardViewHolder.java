@@ -14,7 +14,7 @@ public final class RewardViewHolder extends RecyclerView.ViewHolder {
     public final TrophyProgressBinding binding;
 
     public RewardViewHolder(TrophyProgressBinding binding) {
-        super((CardView) binding.root);
+        super((CardView) binding.rootView);
         this.binding = binding;
     }
 }
