@@ -185,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The logged flavour value is "flavourA" or "flavourB", depending on the
                     // stored flag.
                     eventInfo.put(V2_2.g(eventInfo, eventKey, promotionName, event, 1), isAOptation ? "flavourA" : "flavourB");
-                    FirebaseTracker.Companion.j().logEvent(event, eventInfo, "Home");
+                    FirebaseTracker.Companion.getInstance().logEvent(event, eventInfo, "Home");
                     String tag = NewOfferDetailActivity.TAG;
                     NavigationHelper.openOffer(activity, promo, false);
                     return;
@@ -304,7 +304,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     A5.d_2.b().e(new StringPair("first_click", "home_refer_a_friend"));
                 }
                 FirebaseEvent event = FirebaseEvent.HOME_REFER_A_FRIEND;
-                FirebaseTracker.logEventDefault(FirebaseTracker.Companion.j(), event, null, null, 6);
+                FirebaseTracker.logEventDefault(FirebaseTracker.Companion.getInstance(), event, null, null, 6);
                 int i2 = ReferAFriendActivity.defaultResult;
                 String alttext = data.getAlttext();
                 String message = null;
@@ -392,17 +392,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 PaymentDataInfo item = (PaymentDataInfo) p;
                 int i = PaymentMethodContextViewHolder.viewType;
                 f.s(clickListener, "$clickListener");
-                S4_2 companion = FirebaseTracker.Companion;
+                FirebaseTracker.Companion companion = FirebaseTracker.Companion;
                 FirebaseEvent event = FirebaseEvent.PAYMENT_ADD_CARD_INITIATED;
-                FirebaseTracker.logEventDefault(companion.j(), event, null, null, 6);
+                FirebaseTracker.logEventDefault(companion.getInstance(), event, null, null, 6);
                 // A "business" category logs the B2B event. Every other category, including a null
                 // item, logs the B2B card event.
                 if (f.c(item != null ? item.getCategory() : null, "business")) {
                     FirebaseEvent event2 = FirebaseEvent.PAYMENT_ADD_CARD_INITIATED_B2B;
-                    FirebaseTracker.logEventDefault(companion.j(), event2, null, null, 6);
+                    FirebaseTracker.logEventDefault(companion.getInstance(), event2, null, null, 6);
                 } else {
                     FirebaseEvent event3 = FirebaseEvent.PAYMENT_ADD_CARD_INITIATED_B2B_CARD;
-                    FirebaseTracker.logEventDefault(companion.j(), event3, null, null, 6);
+                    FirebaseTracker.logEventDefault(companion.getInstance(), event3, null, null, 6);
                 }
                 AddPaymentEnum screenTypeOverride = AddPaymentActivity.screenTypeOverride;
                 AddPaymentActivity activity = clickListener.activity;

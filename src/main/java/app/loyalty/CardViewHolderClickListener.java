@@ -93,7 +93,7 @@ public final class CardViewHolderClickListener implements View.OnClickListener {
                 hashMap.put(str, u ? "flavourA" : "flavourB");
                 // The analytics event is sent before the deeplink opens, in both dashboard cases
                 // and in neither.
-                FirebaseTracker.trackWithDefaults(FirebaseTracker.INSTANCE.getInstance(), firebaseEvent, hashMap, null, 4);
+                FirebaseTracker.trackWithDefaults(FirebaseTracker.Companion.getInstance(), firebaseEvent, hashMap, null, 4);
                 String secondaryDeeplink = dataXV2.getSecondaryDeeplink();
                 Activity activity = pointsCardViewHolder.activity;
                 f.s(activity, "activity");

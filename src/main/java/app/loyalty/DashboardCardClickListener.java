@@ -94,7 +94,7 @@ public final class DashboardCardClickListener implements View.OnClickListener {
                 hashMap.put(str, u ? "flavourA" : "flavourB");
                 // The event is tracked before navigation, so it is logged even when the activity
                 // type matches neither dashboard.
-                FirebaseTracker.trackWithDefaults(FirebaseTracker.INSTANCE.getInstance(), firebaseEvent, hashMap, null, 4);
+                FirebaseTracker.trackWithDefaults(FirebaseTracker.Companion.getInstance(), firebaseEvent, hashMap, null, 4);
                 String secondaryDeeplink = dataXV2.getSecondaryDeeplink();
                 Activity activity = loyaltyViewHolder.activity;
                 f.s(activity, "activity");

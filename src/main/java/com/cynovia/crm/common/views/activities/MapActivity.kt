@@ -51,7 +51,7 @@ import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import com.cynovia.crm.common.crmModel.responseModel.StoreResponse
 import com.cynovia.crm.common.crmModel.responseModel.WebViewResponse
-import com.cynovia.crm.common.firebase.FirebaseAnalyticsHelper
+import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
@@ -305,7 +305,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                                 }
                                             }
                                         }
-                                        FirebaseAnalyticsHelper.getInstance().logEvent(event, params, "Map Screen")
+                                        FirebaseTracker.getInstance().logEvent(event, params, "Map Screen")
                                         showStoreMarkers(applyFilters(storeResponse?.storesWithDistance))
                                         filterModel3?.amenitiesFilters = selectedAmenities
                                         filterModel3?.fuelProductFilters = selectedFuelProducts
@@ -336,7 +336,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                         val params = HashMap<String, String>()
                                         val event = FirebaseEvent.FilterTileSelected
                                         params[event.params[0]] = "more"
-                                        FirebaseAnalyticsHelper.getInstance().logEvent(event, params, "Map Screen")
+                                        FirebaseTracker.getInstance().logEvent(event, params, "Map Screen")
                                         resultLauncher.launch(Intent(this, FilterActivity::class.java))
                                     }
                                 )

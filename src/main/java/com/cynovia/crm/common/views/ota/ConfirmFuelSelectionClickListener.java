@@ -74,7 +74,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
 
                 FirebaseTracker firebaseTracker = FirebaseTracker.Companion.getInstance();
                 FirebaseEvent firebaseEvent = FirebaseEvent.PAYMENT_BACK_BUTTON_CONFIRM_DETAIL;
-                FirebaseTracker.logEvent$default(firebaseTracker, firebaseEvent, null, null, 6);
+                FirebaseTracker.logEvent(firebaseTracker, firebaseEvent, null, null, 6);
                 this.fragment.showCancelDialog();
                 break;
 
@@ -83,7 +83,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
 
                 FirebaseTracker firebaseTracker = FirebaseTracker.Companion.getInstance();
                 FirebaseEvent firebaseEvent = FirebaseEvent.PAYMENT_EDIT_MOP;
-                FirebaseTracker.logEvent$default(firebaseTracker, firebaseEvent, null, null, 6);
+                FirebaseTracker.logEvent(firebaseTracker, firebaseEvent, null, null, 6);
                 ConfirmFuelSelectionBinding confirmFuelSelectionBinding = this.fragment.binding;
                 if (confirmFuelSelectionBinding == null) {
                     com.bumptech.glide.f.J("binding");
@@ -144,7 +144,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
 
                 FirebaseTracker firebaseTracker = FirebaseTracker.Companion.getInstance();
                 FirebaseEvent firebaseEvent = FirebaseEvent.PAYMENT_EDIT_OFFER;
-                FirebaseTracker.logEvent$default(firebaseTracker, firebaseEvent, null, null, 6);
+                FirebaseTracker.logEvent(firebaseTracker, firebaseEvent, null, null, 6);
                 ConfirmFuelSelectionBinding confirmFuelSelectionBinding = this.fragment.binding;
                 if (confirmFuelSelectionBinding == null) {
                     com.bumptech.glide.f.J("binding");
@@ -243,7 +243,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                 if (fragment.isLoading) {
                     FirebaseTracker firebaseTracker2 = FirebaseTracker.Companion.getInstance();
                     FirebaseEvent firebaseEvent2 = FirebaseEvent.PAYMENT_EDIT_FUEL_AMOUNT;
-                    FirebaseTracker.logEvent$default(firebaseTracker2, firebaseEvent2, null, null, 6);
+                    FirebaseTracker.logEvent(firebaseTracker2, firebaseEvent2, null, null, 6);
                 }
                 PaymentDataItem selectedCard = fragment.selectedCard;
                 if (selectedCard == null) {

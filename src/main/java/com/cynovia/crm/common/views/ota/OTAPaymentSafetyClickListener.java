@@ -39,7 +39,7 @@ public final class OTAPaymentSafetyClickListener implements View.OnClickListener
             case 0:
                 boolean z = OTAPaymentSafetyFragment.sPinVerified;
                 com.bumptech.glide.f.s(oTAPaymentSafetyFragment, "this$0");
-                FirebaseTracker.logEvent(FirebaseTracker.companion.getInstance(), FirebaseEvent.PAYMENT_BACK_BUTTON_SAFETY_MESSAGE, null, null, 6);
+                FirebaseTracker.logEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.PAYMENT_BACK_BUTTON_SAFETY_MESSAGE, null, null, 6);
                 // The fragment may already be detached, so a null activity is skipped and nothing
                 // happens.
                 Activity activity2 = oTAPaymentSafetyFragment.getActivity();

@@ -41,7 +41,7 @@ import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.Customer
 import com.cynovia.crm.common.enums.HFiveEnum
 import com.cynovia.crm.common.enums.MarvelErrorEnum
-import com.cynovia.crm.common.firebase.FirebaseAnalyticsManager
+import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.helper.AbConfigManager
 import com.cynovia.crm.common.helper.ImageLoadHelper
@@ -423,7 +423,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
         // cfMap is filled only in the single-image and thumbnail branches, so in the pager case
         // this logs an empty map.
         binding.ivRewardIcon.setOnClickListener {
-            FirebaseAnalyticsManager.getInstance().logEvent(FirebaseEvent.GiftDetailImageInteraction, cfMap)
+            FirebaseTracker.getInstance().logEvent(FirebaseEvent.GiftDetailImageInteraction, cfMap)
         }
         binding.btnRedeemButton.text = S4_2.p("sh_redeem_now", null, 6)
         binding.btnRedeemButton.setOnClickListener {
@@ -587,7 +587,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
             val firstKey = V2_2.f(eventName, 0)
             val nextKey = V2_2.g(params, firstKey, reward?.title ?: "", eventName, 1)
             params[nextKey] = reward?.description ?: ""
-            FirebaseAnalyticsManager.getInstance().logEvent(eventName, params)
+            FirebaseTracker.getInstance().logEvent(eventName, params)
         }
 
     }
@@ -857,7 +857,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
                     // Logs the title under the event key, then dismisses the sheet before
                     // continuing with the confirmed cartValue.
                     params[V2_2.f(eventName, 0)] = reward?.title ?: ""
-                    FirebaseAnalyticsManager.getInstance().logEvent(eventName, params)
+                    FirebaseTracker.getInstance().logEvent(eventName, params)
                     bottomSheet.dismiss()
                     l_2.j(this@NewCatalogueDetailActivity, reward, cartValue, false)
                 }
