@@ -7,7 +7,6 @@ import android.webkit.URLUtil;
 
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
-import work.MessagingRunnable;
 import app.util.Logger2;
 import app.util.ValidationResult;
 
@@ -40,7 +39,6 @@ import java.util.Objects;
 
 import registry.HandlerRegistry;
 
-import tasks.TaskCompletionSource;
 
 /**
  * Construction reads the stored AB config, builds the HydraConfig, starts the SDK, sets up push
@@ -265,18 +263,14 @@ public final class HydraInitializer {
             // that point.
             HydraInitializer.setUpPush();
 
-            FirebaseMessaging fm = FirebaseMessaging.c();
-
-            TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-
-            MessagingRunnable tokenRunnable =
-                    new MessagingRunnable(fm, taskCompletionSource, 2);
-
-            // The token runnable runs on the executor held by fm. The listener is attached to the
-            // task afterwards.
-            fm.f_2.execute(tokenRunnable);
-
-            taskCompletionSource.task.addListener(new androidx.compose.ui.text.input.d_2());
+            // Asks Firebase Messaging for the device's push token; the result is logged.
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    Logger2.verbose("FCM token: " + task.getResult());
+                } else {
+                    Logger2.verbose("FCM token not available: " + task.getException());
+                }
+            });
         } catch (Throwable thrown) {
             // Every failure, including the configuration exceptions above, leaves the constructor
             // unwrapped, so no instance exists without hydraConfig.

@@ -1,24 +1,24 @@
 package app.util;
 
+import com.telverix.hydra.android.sdk.HydraAPI;
+import com.telverix.hydra.android.sdk.logger.LoggerAdapter;
 import com.telverix.hydra.android.sdk.utils.LogType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import logging.LogListener;
-
 public final class Logger2 {
 
     public static final Logger2 INSTANCE = new Logger2();
 
-    public static final ArrayList listeners = new ArrayList();
+    /** The SDK's log adapters (HydraAPI adds a ConsoleLoggerAdapter unless logging is off). */
+    public static final ArrayList<LoggerAdapter> listeners = new ArrayList<>();
 
     public static final int logLevel;
 
     static {
-        int level = com.telverix.hydra.android.sdk.e.c;
-        logLevel = com.telverix.hydra.android.sdk.e.c;
+        logLevel = HydraAPI.logLevel;
     }
 
     public static void debug(String message) {
@@ -34,9 +34,9 @@ public final class Logger2 {
     }
 
     public static void log(String message, LogType logType) {
-        Iterator it = listeners.iterator();
+        Iterator<LoggerAdapter> it = listeners.iterator();
         while (it.hasNext()) {
-            ((com.telverix.hydra.android.sdk.logger.a_2) ((LogListener) it.next())).a(message, logType);
+            it.next().log(message, logType);
         }
     }
 

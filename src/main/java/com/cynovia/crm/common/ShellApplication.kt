@@ -2,42 +2,37 @@ package com.cynovia.crm.common
 
 import android.app.Application
 import android.content.Context
+import android.util.Log
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import callbacks.SharedCallbacks
-import com.fasterxml.jackson.annotation.G_2
-import com.google.android.gms.internal.mlkit_common.k
-import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.google.firebase.concurrent.a_2
-import com.google.firebase.sessions.l_2
+import com.cynovia.crm.R
 import com.cynovia.crm.common.config.ConfigLoader
 import com.cynovia.crm.common.helper.AppBootstrap
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.services.ForceUpdateService
-import configvalues.ConfigDefaults
-import core.AppContext
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import config.CountryUtils
-import events.EventBus
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.greenrobot.eventbus.EventBus
 import app.payload.StringPair
-import remoteconfig.RemoteConfigProvider
 import app.resources.XmlIds
-import settings.FetchSettings
-import setup.RemoteConfigSetup
 import hydra2.HydraInitializer
 import java.io.IOException
 import java.util.HashMap
-import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 @StabilityInferred(parameters = 0)
-class ShellApplication : Application() {
+class ShellApplication : Application(), Configuration.Provider {
 
     /**
      * Both are set at the start of onCreate; reading them earlier throws
@@ -55,24 +50,25 @@ class ShellApplication : Application() {
         appContext = this
         instance = this
         AppBootstrap.getInstance().initialize()
-        l_2.f()
-        // AppContext must be initialized before the provider lookup below, which reads from it.
-        AppContext.initialize(this)
-        val client = (AppContext.getInstance()
-            .get(RemoteConfigProvider::class.java)).get("firebase")
-        // Fetches time out after 60 s, with at least 3600 s (one hour) between fetches.
-        val fetchSettings = FetchSettings().apply {
-            this.timeoutSeconds = 60
-            this.intervalSeconds = 3600
+        // Firebase starts from the options in res/values/firebase.xml (no google-services.json).
+        // The default app exists only once per process.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, firebaseOptions(this))
         }
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        // Fetches time out after 60 s, with at least 3600 s (one hour) between fetches.
+        val fetchSettings = FirebaseRemoteConfigSettings.Builder()
+            .setFetchTimeoutInSeconds(60)
+            .setMinimumFetchIntervalInSeconds(3600)
+            .build()
         //First update the setting
-        k.c(client.executor, RemoteConfigSetup(2, client, fetchSettings))
+        remoteConfig.setConfigSettingsAsync(fetchSettings)
 
         // Builds defaults from XML shaped as entry > key and value. An entry missing either part
         // is skipped, and a repeated key keeps its last value. A parse error keeps the entries
         // read so far.
-        fun parseAppDefaults(context: Context, resId: Int): ConfigDefaults? {
-            val map = HashMap<String, String>()
+        fun parseAppDefaults(context: Context, resId: Int): Map<String, Any> {
+            val map = HashMap<String, Any>()
             try {
                 val resources = context.resources
                 if (resources != null) {
@@ -119,22 +115,9 @@ class ShellApplication : Application() {
             } catch (e: IOException) {
             }
 
-            // If the map cannot become JSON, null is returned and no defaults are stored.
-            return try {
-                val builder = ConfigDefaults.builder()
-                builder.configs = JSONObject(map as Map<*, *>)
-                builder.build()
-            } catch (e: JSONException) {
-                k.i(null)
-                null
-            }
-
-
+            return map
         }
-        val jsonDefaults = parseAppDefaults(client.context, XmlIds.remote_config_defaults)
-        jsonDefaults?.let { json ->
-            client.defaultsCache.put(json).onSuccess(a_2.a(), SharedCallbacks(18))
-        }
+        remoteConfig.setDefaultsAsync(parseAppDefaults(this, XmlIds.remote_config_defaults))
 
         // onStart runs each time the app as a whole comes to the foreground.
         val lifecycleObserver = object : DefaultLifecycleObserver {
@@ -144,7 +127,7 @@ class ShellApplication : Application() {
                     .build()
                 // REPLACE under one unique name cancels any pending ForceUpdateService request, so
                 // at most one is queued.
-                WorkManager.getInstance(S4_2.k()).beginUniqueWork(
+                WorkManager.getInstance(appContext).beginUniqueWork(
                         "ForceWorkManager",
                         ExistingWorkPolicy.REPLACE,
                         workRequest
@@ -154,12 +137,12 @@ class ShellApplication : Application() {
                 // Config loads depend on a selected country, and HOMECONFIG also needs a logged-in
                 // user.
                 if (AppPreferences.getSelectedCountry() != null) {
-                    HydraInitializer.initialize(S4_2.k())
+                    HydraInitializer.initialize(appContext)
                     if (AppPreferences.getBoolean("userLoggedIn", false)) {
-                        ConfigLoader.load(S4_2.k(), "HOMECONFIG")
+                        ConfigLoader.load(appContext, "HOMECONFIG")
                     }
                     if (CountryUtils.getCountryInformation() != null) {
-                        ConfigLoader.load(S4_2.k(), "ABCONFIG")
+                        ConfigLoader.load(appContext, "ABCONFIG")
                     }
                 }
             }
@@ -171,6 +154,19 @@ class ShellApplication : Application() {
             }
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
-        G_2.b_2 = SharedCallbacks(21)
+        // Errors no subscriber can take (e.g. after disposal) are logged instead of crashing.
+        RxJavaPlugins.setErrorHandler { error -> Log.w("ShellApplication", "Undeliverable Rx error", error) }
     }
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
+    private fun firebaseOptions(context: Context): FirebaseOptions =
+        FirebaseOptions.Builder()
+            .setApplicationId(context.getString(R.string.google_app_id))
+            .setApiKey(context.getString(R.string.google_api_key))
+            .setGcmSenderId(context.getString(R.string.gcm_defaultSenderId))
+            .setProjectId(context.getString(R.string.project_id))
+            .setStorageBucket(context.getString(R.string.google_storage_bucket))
+            .build()
 }

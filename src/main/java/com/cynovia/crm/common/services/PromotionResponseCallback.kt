@@ -7,6 +7,8 @@ import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.promo.NewPromotionResponse
 import com.cynovia.crm.common.model.response.promo.Promotion
 import app.payload.ApiResultHolder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Kind 0 caches payment promos and kind 1 caches reward details and posts loaded events. Any other
@@ -47,7 +49,7 @@ class PromotionResponseCallback(
                         }
                     }
                 } catch (e: Exception) {
-                    V1.c_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
 
@@ -88,11 +90,11 @@ class PromotionResponseCallback(
                             if (service.notifyListeners) {
                                 val responseHolder1 = ApiResultHolder()
                                 responseHolder1.code = "onlyRewardsLoaded"
-                                A5.d_2.b().h(responseHolder1)
+                                EventBus.getDefault().post(responseHolder1)
 
                                 val responseHolder = ApiResultHolder()
                                 responseHolder.code = "rewardDetailLoaded"
-                                A5.d_2.b().h(responseHolder)
+                                EventBus.getDefault().post(responseHolder)
 
                                 // This event carries the full response. It is sent only for a
                                 // non-silent load with a non-empty station id.
@@ -100,7 +102,7 @@ class PromotionResponseCallback(
                                     val responseHolderById = ApiResultHolder()
                                     responseHolderById.response = apiResponse
                                     responseHolderById.code = "rewardDetailLoadedByStationId"
-                                    A5.d_2.b().h(responseHolderById)
+                                    EventBus.getDefault().post(responseHolderById)
                                 }
                             }
 
@@ -108,14 +110,13 @@ class PromotionResponseCallback(
                             // the loader is dismissed either way.
                             val responseHolderDismiss = ApiResultHolder()
                             responseHolderDismiss.code = "DismisslLoader"
-                            A5.d_2.b().h(responseHolderDismiss)
+                            EventBus.getDefault().post(responseHolderDismiss)
                         } else {
                             APIService.postFailureEvent(service, apiResponse, "rewardDetailLoaded")
                         }
                     }
                 } catch (e: Exception) {
-                    V1.c_2.a()
-                        .b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     // The exception is attached so failure listeners receive its cause.
                     apiResponse.error = e
                     APIService.postFailureEvent(service, apiResponse, "rewardDetailLoaded")

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import api.ApiFactory
-import callback.AbConfigCallback
 import com.google.firebase.sessions.E_2
 import com.cynovia.crm.common.config.Config
+import com.cynovia.crm.common.config.ConfigResponseCallback
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CommonUtils
 import config.ApiConfig
@@ -26,15 +26,16 @@ class ABConfigService(
         val startTime = timeFormat.format(Date())
         // The start time is stored in CommonUtils.timeFormat.
         AppPreferences.saveString("service_start_time", startTime)
-        val apiKey: String = "https://api.content.example/contentsystem/" + ApiConfig.appKeyPrefix +
+        val apiKey: String = ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix +
                 E_2.a(Config.AB_CONFIG)
         val apiService = ApiFactory.createApi(
-            "https://api.content.example/contentsystem/",
+            ApiConfig.cmsBaseUrl,
             false
         )
 
+        // Kind 0 is the AB-config branch: it stores the config and updates the base URLs.
         apiService.getAbConfiguration(apiKey)
-            .enqueue(AbConfigCallback())
+            .enqueue(ConfigResponseCallback(Config.AB_CONFIG, 0))
 
         return Result.success()
     }

@@ -10,6 +10,8 @@ import com.cynovia.crm.common.model.response.country.info.CountryInformation
 import com.cynovia.crm.common.repositories.ResponseHandler2
 import config.ApiConfig
 import config.CountryUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
 
 /**
@@ -28,7 +30,7 @@ class LocalizeService(
     override suspend fun doWork(): Result {
 
         language = "en"
-        val country: CountryInformation? = CountryUtils.getSelectedCountryInformation()
+        val country: CountryInformation? = CountryUtils.getCountryInformation()
         if (country != null && country.getSelectedLanguage() != null)
             language = country.getSelectedLanguage()
 
@@ -39,32 +41,35 @@ class LocalizeService(
         if (langs != null) {
             for (lang in langs!!) {
                 // Languages without a CMS code are skipped.
-                if (lang.languageCodeCMS != null) {
-                    languageCodes.add(lang.languageCodeCMS!!)
+                val code = lang.getLanguageCodeCMS()
+                if (code != null) {
+                    languageCodes.add(code)
                 }
             }
         }
         // The first fetch uses languageIndex, which is 0 on a new worker. advanceLanguage fetches
         // each later code.
-        fetchLocalizedStrings(languageCodes[languageIndex])
+        // A country without CMS language codes has nothing to fetch.
+        if (languageCodes.isNotEmpty()) {
+            fetchLocalizedStrings(languageCodes[languageIndex])
+        }
 
         // Success is returned once the first request is subscribed. The strings arrive
         // asynchronously.
         return Result.success()
     }
 
-    fun fetchLocalizedStrings(language: String?) {
+    fun fetchLocalizedStrings(language: String) {
         val timeFormat = CommonUtils.timeFormat
         val startTime = timeFormat.format(Date())
         // This start time is overwritten for each language fetched.
         AppPreferences.saveString("localize_service_start_time", startTime)
 
-        val url: String = "https://api.content.example/contentsystem/" + ApiConfig.appKeyPrefix +
-                "localize"
+        val url: String = ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix + "localize"
         val apiService = ApiFactory.createDefaultApi()
         apiService.getAllString(url, language)
-            .subscribeOn(l4.e.c)
-            .observeOn(a4.c_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResponseHandler2(this, 2))
     }
 
