@@ -55,24 +55,6 @@ enum class FirebaseEvent(val eventName: String, keyList: List<String>?) {
         null
     ),
     /**
-     * Guest home. The create-account event carries where it was tapped ("signinwidget",
-     * "bottompanel", "offers") and, from an offer sheet, the offer title; the deal and benefit
-     * events carry the offer or reward title.
-     */
-    GuestViewCreateAccountClick(
-        "guestview_createaccount_click",
-        listOf("source", "title")
-    ),
-    GuestViewSignInClick("guestview_signin_click", null),
-    GuestViewExclusiveDealClick(
-        "guestview_exclusivedeal_click",
-        listOf("title")
-    ),
-    GuestViewProgramBenefitClick(
-        "guestview_programbenefit_click",
-        listOf("title")
-    ),
-    /**
      * Parameter keys are sent exactly as spelled, including mixed case such as "bannerID".
      * Renaming one separates new data from data logged before.
      */
