@@ -210,6 +210,116 @@ public final class OffersBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  /**
+   * Inflates activity_splash without a parent into variant 0. Fifteen IDs are checked in this
+   * order, and the first one missing is named in the NullPointerException.
+   */
+  public static OffersBinding inflateSplash(LayoutInflater inflater) {
+    View rootView = inflater.inflate(LayoutIds.activity_splash, null, false);
+    int id;
+    missingId: {
+      id = ViewIds.btnContinue;
+      MaterialButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bottomView;
+      ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.dots_indicator;
+      DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (dotsIndicator == null) {
+        break missingId;
+      }
+
+      id = ViewIds.edCountry;
+      AutoCompleteTextView edCountry = ViewBindings.findChildViewById(rootView, id);
+      if (edCountry == null) {
+        break missingId;
+      }
+
+      id = ViewIds.edLanguage;
+      AutoCompleteTextView edLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (edLanguage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.header;
+      TextView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = ViewIds.headerLayout;
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.hint_desc;
+      TextView hintDesc = ViewBindings.findChildViewById(rootView, id);
+      if (hintDesc == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ivBackground;
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackground == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ivLogo;
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tilCountry;
+      TextInputLayout tilCountry = ViewBindings.findChildViewById(rootView, id);
+      if (tilCountry == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tilLanguage;
+      TextInputLayout tilLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (tilLanguage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tncText;
+      TextView tncText = ViewBindings.findChildViewById(rootView, id);
+      if (tncText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.viewPager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The ConstraintLayout first argument selects the variant-0 constructor, whose fields keep
+      // the offer-screen names: listPartnerOffers/listUnlockedOffers are the country and language
+      // fields, rlPartnerOffers their country layout, tbOffers the walkthrough pager and
+      // btnSeeAllUnlocked its page title.
+      return new OffersBinding((ConstraintLayout) rootView, btnContinue, bottomView, dotsIndicator,
+          edCountry, edLanguage, header, headerLayout, hintDesc, ivBackground, ivLogo, tilCountry,
+          tilLanguage, title, tncText, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
   @Override
   public final View getRoot() {
     int variant = this.variant;

@@ -18,6 +18,8 @@ import com.cynovia.crm.common.model.response.promo.PromoSingleItem;
 import com.cynovia.crm.common.model.response.promo.Promotion;
 import com.cynovia.crm.common.model.response.promo.PromotionMetaData;
 
+import config.ApiConfig;
+
 import app.ui.binding.BalanceBinding;
 import app.ui.binding.OtpFormBinding;
 import app.ui.binding.PopupLayoutBinding;
@@ -58,7 +60,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                     AppPreferences.getInstance().saveString("localize_service_start_time", "");
                     splashActivity.initConfig();
                     splashActivity.generateCmsToken(countryInformation.getAppkey(), countryInformation.getCmsSecretKey(), "country");
-                    ApiConfig.INSTANCE.initBrand(countryInformation, false);
+                    ApiConfig.apiConfig(countryInformation, false);
                 }
                 // This is reset even when no country information was found at that position.
                 splashActivity.countrySelected = false;

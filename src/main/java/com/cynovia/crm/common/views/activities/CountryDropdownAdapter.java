@@ -49,10 +49,10 @@ public final class CountryDropdownAdapter extends ArrayAdapter<CountryInformatio
             binding = FieldItemBinding.bind(view);
         }
         CountryInformation countryInformation = (CountryInformation) getItem(position);
-        ImageView imageView = (ImageView) binding.textView;
+        ImageView imageView = (ImageView) binding.secondItem;
         // 0 is View.VISIBLE. The flag is always shown for countries.
         imageView.setVisibility(0);
-        TextView textView = (TextView) binding.labelView;
+        TextView textView = (TextView) binding.thirdItem;
         // A null item gives the row empty text.
         textView.setText(countryInformation != null ? countryInformation.getCountryname() : null);
         List<String> countryflag;
@@ -87,14 +87,14 @@ public final class CountryDropdownAdapter extends ArrayAdapter<CountryInformatio
         }
         // Odd rows get the popup background, even rows stay white.
         if (position % 2 == 1) {
-            ((ConstraintLayout) binding.iconView).setBackgroundColor(ContextCompat.getColor(context, ColorIds.popup_background_color));
+            ((ConstraintLayout) binding.firstItem).setBackgroundColor(ContextCompat.getColor(context, ColorIds.popup_background_color));
         } else {
-            ((ConstraintLayout) binding.iconView).setBackgroundColor(-1);
+            ((ConstraintLayout) binding.firstItem).setBackgroundColor(-1);
         }
         CountryInformation countryInformation = (CountryInformation) getItem(position);
-        ImageView imageView = (ImageView) binding.textView;
+        ImageView imageView = (ImageView) binding.secondItem;
         imageView.setVisibility(0);
-        TextView textView = (TextView) binding.labelView;
+        TextView textView = (TextView) binding.thirdItem;
         textView.setText(countryInformation != null ? countryInformation.getCountryname() : null);
         List<String> countryflag;
         String str;

@@ -12,7 +12,6 @@ import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 import com.cynovia.crm.common.model.response.country.info.LanguagesItem;
 
@@ -49,7 +48,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                     f.J("binding");
                     throw null;
                 }
-                AutoCompleteTextView countryField = (AutoCompleteTextView) binding.lockedOffersList;
+                AutoCompleteTextView countryField = (AutoCompleteTextView) binding.listPartnerOffers;
                 String displayname;
                 if (item == null || (displayname = item.getDisplayname()) == null) {
                     displayname = "";
@@ -70,8 +69,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                     f.J("binding");
                     throw null;
                 }
-                AutoCompleteTextView languageField = (AutoCompleteTextView) languageBinding.unlockedOffersList;
-                int localeIndex = ResourceIds.defaultLocaleIndex;
+                AutoCompleteTextView languageField = (AutoCompleteTextView) languageBinding.listUnlockedOffers;
                 // The field text is set even for a null item, but the language is applied only
                 // when an item exists.
                 languageField.setText(S4_2.p(languageItem != null ? languageItem.getLanguage() : null, null, 6), false);

@@ -16,7 +16,6 @@ import app.resources.LayoutIds;
 import app.ui.binding.FieldItemBinding;
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.country.info.LanguagesItem;
 
 import java.util.ArrayList;
@@ -50,10 +49,9 @@ public final class LanguageDropdownAdapter extends ArrayAdapter<LanguagesItem> {
         }
         // A null item passes null as the first argument of S4_2.p.
         LanguagesItem languagesItem = (LanguagesItem) getItem(position);
-        TextView textView = (TextView) binding.labelView;
-        int defaultLocaleIndex = ResourceIds.defaultLocaleIndex;
+        TextView textView = (TextView) binding.thirdItem;
         textView.setText(S4_2.p(languagesItem != null ? languagesItem.getLanguage() : null, null, 6));
-        ImageView imageView = (ImageView) binding.textView;
+        ImageView imageView = (ImageView) binding.secondItem;
         // 8 is View.GONE. Unlike INVISIBLE, it frees the flag's layout space for the text.
         imageView.setVisibility(8);
         ConstraintLayout constraintLayout = binding.getConstraintLayout();
@@ -77,15 +75,14 @@ public final class LanguageDropdownAdapter extends ArrayAdapter<LanguagesItem> {
         }
         // Odd rows get the popup background, even rows stay white.
         if (position % 2 == 1) {
-            ((ConstraintLayout) binding.iconView).setBackgroundColor(ContextCompat.getColor(context, ColorIds.popup_background_color));
+            ((ConstraintLayout) binding.firstItem).setBackgroundColor(ContextCompat.getColor(context, ColorIds.popup_background_color));
         } else {
-            ((ConstraintLayout) binding.iconView).setBackgroundColor(-1);
+            ((ConstraintLayout) binding.firstItem).setBackgroundColor(-1);
         }
         LanguagesItem languagesItem = (LanguagesItem) getItem(position);
-        TextView textView = (TextView) binding.labelView;
-        int defaultLocaleIndex = ResourceIds.defaultLocaleIndex;
+        TextView textView = (TextView) binding.thirdItem;
         textView.setText(S4_2.p(languagesItem != null ? languagesItem.getLanguage() : null, null, 6));
-        ImageView imageView = (ImageView) binding.textView;
+        ImageView imageView = (ImageView) binding.secondItem;
         imageView.setVisibility(8);
         ConstraintLayout constraintLayout = binding.getConstraintLayout();
         com.bumptech.glide.f.r(constraintLayout, "getRoot(...)");

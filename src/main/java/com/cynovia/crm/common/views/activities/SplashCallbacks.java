@@ -9,7 +9,6 @@ import api.Notifier;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.ApiResponse;
 import com.cynovia.crm.common.view_models.SplashViewModel;
 
@@ -17,7 +16,7 @@ import com.cynovia.crm.common.view_models.SplashViewModel;
  * One object serves as the notification-permission result callback and as the Notifier for splash
  * data.
  */
-public final class SplashCallbacks implements ActivityResultCallback, Notifier {
+public final class SplashCallbacks implements ActivityResultCallback<Boolean>, Notifier {
     public final SplashActivity activity;
 
     public SplashCallbacks(SplashActivity activity) {
@@ -47,16 +46,15 @@ public final class SplashCallbacks implements ActivityResultCallback, Notifier {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(Boolean result) {
 
-        Boolean isGranted = (Boolean) result;
+        Boolean isGranted = result;
         int defaultIndex = SplashActivity.DEFAULT_INDEX;
         SplashActivity activity = this.activity;
         f.s(activity, "this$0");
         // The result is the boxed grant flag. A denial only shows a toast and does not block the
         // flow.
         if (!isGranted) {
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             Toast.makeText(activity, S4_2.p("sh_notification_permission_denied", null, 6), Toast.LENGTH_SHORT).show();
         }
     }

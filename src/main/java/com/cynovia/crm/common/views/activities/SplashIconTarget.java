@@ -27,7 +27,7 @@ public final class SplashIconTarget extends ImageTarget {
             f.J("binding");
             throw null;
         } else {
-            ((TextInputLayout) binding.partnerLayout).setStartIconDrawable((Drawable) resource);
+            ((TextInputLayout) binding.rlPartnerOffers).setStartIconDrawable((Drawable) resource);
         }
     }
 
@@ -43,7 +43,7 @@ public final class SplashIconTarget extends ImageTarget {
             f.J("binding");
             throw null;
         } else {
-            TextInputLayout partnerLayout = (TextInputLayout) binding.partnerLayout;
+            TextInputLayout partnerLayout = (TextInputLayout) binding.rlPartnerOffers;
             partnerLayout.setStartIconDrawable(placeholder);
         }
     }

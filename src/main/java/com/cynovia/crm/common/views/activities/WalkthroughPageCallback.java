@@ -45,7 +45,7 @@ public final class WalkthroughPageCallback extends ViewPager2.OnPageChangeCallba
                 throw null;
             }
 
-            ViewPager2 pager = (ViewPager2) binding.unlockedLayout;
+            ViewPager2 pager = (ViewPager2) binding.tbOffers;
             RecyclerView.Adapter adapter = pager.getAdapter();
             // ViewPager2 clamps the index to getItemCount() - 1. For example, with 4 pages, 4
             // lands on page 3, the last page.
@@ -61,7 +61,7 @@ public final class WalkthroughPageCallback extends ViewPager2.OnPageChangeCallba
                         throw null;
                     }
 
-                    ViewPager2 pager = (ViewPager2) binding.unlockedLayout;
+                    ViewPager2 pager = (ViewPager2) binding.tbOffers;
                     RecyclerView.Adapter adapter = pager.getAdapter();
                     // A drag that begins on the last page jumps to page 0.
                     if (item == (adapter != null ? adapter.getItemCount() - 1 : 1)) {
@@ -72,7 +72,7 @@ public final class WalkthroughPageCallback extends ViewPager2.OnPageChangeCallba
                             throw null;
                         }
 
-                        pager = (ViewPager2) binding.unlockedLayout;
+                        pager = (ViewPager2) binding.tbOffers;
                         pager.setCurrentItem(0);
                     }
                 }
@@ -98,7 +98,7 @@ public final class WalkthroughPageCallback extends ViewPager2.OnPageChangeCallba
             throw null;
         }
 
-        binding.seeAllUnlockedButton.setText(title);
+        binding.btnSeeAllUnlocked.setText(title);
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
