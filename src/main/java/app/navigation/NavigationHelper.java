@@ -119,6 +119,21 @@ public final class NavigationHelper implements GpsStateListener, Encoder {
         activity.startActivity(new Intent(activity, TncActivity.class));
     }
 
+    /** Same as openOffer, under the name some callers use. */
+    public static void openOfferDetail(Activity activity, Promotion offer, boolean isMemberBenefit) {
+        openOffer(activity, offer, isMemberBenefit);
+    }
+
+    /** Same as openTncActivity, under the name some callers use. */
+    public static void startTncActivity(Activity activity, boolean shown, boolean accepted, int defaultsMask) {
+        openTncActivity(activity, shown, accepted, defaultsMask);
+    }
+
+    /** The T&C screen with both flags cleared, as openTncActivity(activity, false, false, 6). */
+    public static void openTncActivity(Activity activity) {
+        openTncActivity(activity, false, false, 6);
+    }
+
     @Override
     public void onException(Exception exception) {
     }

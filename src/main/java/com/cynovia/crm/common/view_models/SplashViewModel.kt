@@ -8,5 +8,6 @@ class SplashViewModel : BaseViewModel() {
     /**
      * Starts as repository9's LiveData; being a var, it can be replaced later.
      */
+    @JvmField
     var splashData: MutableLiveData<Any?> = repository9.liveData
 }
