@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,14 +28,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cynovia.crm.common.base.BaseActivity;
-import com.cynovia.crm.common.base.LiveDataObserver;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import com.cynovia.crm.common.crmModel.requestModel.LoginApiParameter;
 import com.cynovia.crm.common.enums.EmailScreen;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
 import com.cynovia.crm.common.firebase.FirebaseTracker;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.AppUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.helper.ViewUtils;
 import com.cynovia.crm.common.model.response.FilterModel;
 import com.cynovia.crm.common.model.response.OffersFilter;
@@ -48,9 +48,10 @@ import com.cynovia.crm.common.views.activities.deleteaccount.DeleteAccountActivi
 
 import api.ApiFactory;
 import config.ApiConfig;
-import crash.CrashReporter;
-import rxmain.MainThreadScheduler;
-import rxschedulers.BackgroundSchedulers;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +83,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (classId) {
             case 0: {
                 EditNumberActivity editNumberActivity = (EditNumberActivity) target;
-                com.google.firebase.sessions.C_2 companion = EditNumberActivity.Companion;
                 com.bumptech.glide.f.s(editNumberActivity, "this$0");
                 FieldItemBinding fieldItemBinding = editNumberActivity.binding;
                 // When binding is unset, this branch never returns normally. throw null raises a
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                ViewUtils.hideKeyboard(editNumberActivity, (TextInputEditText) fieldItemBinding.textView);
+                ViewUtils.hideKeyboard(editNumberActivity, (TextInputEditText) fieldItemBinding.secondItem);
                 LiveData checkNumberData = null;
                 ProfileViewModel profileViewModel = editNumberActivity.profileViewModel;
                 if (profileViewModel != null) {
@@ -103,40 +103,38 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Drops the prefix shown at the start of the field. With prefixLength 3 and
                     // text "+91987", the number sent is "987". Text shorter than prefixLength
                     // throws StringIndexOutOfBoundsException.
-                    String number = String.valueOf(((TextInputEditText) numberBinding.textView).getText()).substring(editNumberActivity.prefixLength);
+                    String number = String.valueOf(((TextInputEditText) numberBinding.secondItem).getText()).substring(editNumberActivity.prefixLength);
                     com.bumptech.glide.f.r(number, "substring(...)");
                     // A fresh LiveData per click. LiveData replays its last value to new
                     // observers, so reusing it would hand this click the previous result.
-                    profileViewModel.vehicleData = new MutableLiveData<>();
+                    profileViewModel.setVehicleData(new MutableLiveData<>());
                     // With no repository, no request is sent and the LiveData never gets a value.
-                    if (profileViewModel.profileRepository != null) {
+                    if (profileViewModel.getRepository() != null) {
                         ProfileLiveDataDispatcher dispatcher = new ProfileLiveDataDispatcher(profileViewModel, 3);
-                        String baseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
+                        String baseUrl = ApiConfig.apiBaseUrl;
                         com.bumptech.glide.f.r(baseUrl, "CAP_GATEWAY_BASE_URL");
                         ApiFactory.create(baseUrl, true).getByNumber(number).enqueue(new ForwardingResponseCallback(dispatcher, 0));
                     }
-                    checkNumberData = profileViewModel.vehicleData;
+                    checkNumberData = profileViewModel.getVehicleData();
                 }
                 com.bumptech.glide.f.p(checkNumberData);
-                EditNumberActivity$checkNumber$1 checkNumber = new EditNumberActivity$checkNumber$1(editNumberActivity);
+                CheckNumberCallback checkNumber = new CheckNumberCallback(editNumberActivity);
                 // Each click adds one more observer, bound to the activity's lifecycle.
-                checkNumberData.observe(editNumberActivity, new LiveDataObserver(checkNumber, 2));
+                checkNumberData.observe(editNumberActivity, new FunctionObserver((kotlin.jvm.functions.Function1) checkNumber, 2));
                 return;
             }
             case 1: {
                 AppCompatDialog bottomSheetDialog = (BottomSheetDialog) target;
-                EmailScreen emailScreen = EmailActivity.screenType;
                 com.bumptech.glide.f.s(bottomSheetDialog, "$dialog");
                 bottomSheetDialog.dismiss();
                 return;
             }
             case 2: {
                 FilterActivity filterActivity = (FilterActivity) target;
-                int initialIndex = FilterActivity.INITIAL_INDEX;
                 com.bumptech.glide.f.s(filterActivity, "this$0");
-                ArrayList selectedAmenities = filterActivity.selectedAmenities;
-                ArrayList selectedFuelProducts = filterActivity.selectedFuelProducts;
-                FilterModel filterModel = filterActivity.filterModel2;
+                ArrayList selectedAmenities = filterActivity.getSelectedAmenities();
+                ArrayList selectedFuelProducts = filterActivity.getSelectedFuelProducts();
+                FilterModel filterModel = filterActivity.getFilterModel2();
                 if (filterModel != null) {
                     ArrayList amenities;
                     // A null selection is stored as null. Otherwise a copy is stored, so later
@@ -145,19 +143,19 @@ public final class ActionClickListener implements View.OnClickListener {
                         amenities = null;
                     } else {
                         // Deep copy through a JSON round trip.
-                        com.google.gson.b gson = new com.google.gson.b();
-                        amenities = (ArrayList) gson.d(gson.i(selectedAmenities), new ObjectListTypeToken().type);
+                        Gson gson = new Gson();
+                        amenities = (ArrayList) gson.fromJson(gson.toJson(selectedAmenities), new ObjectListTypeToken().getType());
                     }
                     filterModel.setAmenitiesFilters(amenities);
                 }
-                FilterModel fuelFilterModel = filterActivity.filterModel2;
+                FilterModel fuelFilterModel = filterActivity.getFilterModel2();
                 if (fuelFilterModel != null) {
                     ArrayList fuelProducts;
                     if (selectedFuelProducts == null) {
                         fuelProducts = null;
                     } else {
-                        com.google.gson.b gson = new com.google.gson.b();
-                        fuelProducts = (ArrayList) gson.d(gson.i(selectedFuelProducts), new ObjectListTypeToken().type);
+                        Gson gson = new Gson();
+                        fuelProducts = (ArrayList) gson.fromJson(gson.toJson(selectedFuelProducts), new ObjectListTypeToken().getType());
                     }
                     fuelFilterModel.setFuelProductFilters(fuelProducts);
                 }
@@ -172,9 +170,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 GovernanceActivity governanceActivity = (GovernanceActivity) target;
-                int requestingResultCode = GovernanceActivity.REQUESTING_RESULT_CODE;
                 com.bumptech.glide.f.s(governanceActivity, "this$0");
-                MultiItemBinding multiItemBinding = governanceActivity.binding;
+                MultiItemBinding multiItemBinding = governanceActivity.getBinding();
                 if (multiItemBinding == null) {
                     com.bumptech.glide.f.J("binding");
                     throw null;
@@ -182,42 +179,40 @@ public final class ActionClickListener implements View.OnClickListener {
                 String enteredText = ((AutoCompleteTextView) multiItemBinding.titleView).getText().toString();
                 // Empty input sends nothing and shows a helper error under the field instead.
                 if (!TextUtils.isEmpty(enteredText)) {
-                    MultiItemBinding loaderBinding = governanceActivity.binding;
+                    MultiItemBinding loaderBinding = governanceActivity.getBinding();
                     if (loaderBinding == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
                     BaseActivity.setViewVisible((FrameLayout) ((TrophyProgressBinding) loaderBinding.primaryView).secondView, false);
-                    String governanceKey = governanceActivity.governanceKey;
+                    String governanceKey = governanceActivity.getGovernanceKey();
                     // The single customer field is keyed by governanceKey, or by "" when that key
                     // is null.
-                    LinkedHashMap customerFields = kotlin.collections.G_2.P(
+                    LinkedHashMap customerFields = kotlin.collections.MapsKt.linkedMapOf(
                             new Pair<>(governanceKey != null ? governanceKey : "", enteredText));
-                    LiveData updateData = ((ProfileViewModel) governanceActivity.profileViewModel$delegate.getValue())
+                    LiveData updateData = new ViewModelProvider(governanceActivity).get(ProfileViewModel.class)
                             .updateCustomer2(AppUtils.buildCustomerRequest(customerFields, null, false, null, 14));
-                    GovernanceActivity$basicSetUp$1$1 onUpdated = new GovernanceActivity$basicSetUp$1$1(governanceActivity);
-                    updateData.observe(governanceActivity, new LiveDataObserver(onUpdated, 9));
+                    GovernanceActivityBasicSetUpCallback onUpdated = new GovernanceActivityBasicSetUpCallback(governanceActivity);
+                    updateData.observe(governanceActivity, new FunctionObserver((kotlin.jvm.functions.Function1) onUpdated, 9));
                 } else {
-                    MultiItemBinding errorBinding = governanceActivity.binding;
+                    MultiItemBinding errorBinding = governanceActivity.getBinding();
                     if (errorBinding == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
                     TextInputLayout textInputLayout = (TextInputLayout) errorBinding.contentView;
-                    int defaultLocaleIndex = ResourceIds.defaultLocaleIndex;
                     textInputLayout.setHelperText(S4_2.p("sh_governance_error", null, 6));
                 }
                 return;
             }
             case 4: {
                 HtmlToPdfActivity htmlToPdfActivity = (HtmlToPdfActivity) target;
-                int defaultResult = HtmlToPdfActivity.defaultResult;
                 com.bumptech.glide.f.s(htmlToPdfActivity, "this$0");
-                File file = htmlToPdfActivity.pdfFile;
+                File file = htmlToPdfActivity.getPdfFile();
                 // Sharing needs both the PDF file and a transaction id. If either is missing, the
                 // click does nothing.
                 if (file != null) {
-                    String transactionId = htmlToPdfActivity.transactionId;
+                    String transactionId = htmlToPdfActivity.getTransactionId();
                     if (transactionId != null) {
                         try {
                             Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -231,14 +226,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                     FileProvider.getUriForFile(htmlToPdfActivity,
                                     "com.cynovia.sitibv.shellgoplusindia.provider", file));
                             shareIntent.setType("application/pdf");
-                            int defaultLocaleIndex = ResourceIds.defaultLocaleIndex;
                             shareIntent.putExtra("android.intent.extra.SUBJECT",
                                     S4_2.p("sh_transcation_reciept_share_subject", transactionId, 4));
                             shareIntent.putExtra("android.intent.extra.TEXT",
                                     S4_2.p("sh_transcation_reciept_share_body", null, 6));
                             htmlToPdfActivity.startActivity(shareIntent);
                         } catch (Exception exception) {
-                            CrashReporter.getInstance().report(exception);
+                            FirebaseCrashlytics.getInstance().recordException(exception);
                         }
                     }
                 }
@@ -247,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 LoginActivity loginActivity = (LoginActivity) target;
                 // This length includes the country code prefix typed in the field.
-                int length = ((TextInputEditText) loginActivity.binding.phoneNumberInput).getText().toString().length();
+                int length = ((TextInputEditText) loginActivity.binding.rootView).getText().toString().length();
                 int prefixLength;
                 // The prefix only counts when the country has a country code.
                 if (loginActivity.countryInformation.getCountrycode() != null) {
@@ -262,13 +256,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         && length <= loginActivity.countryInformation.getRegexmaxlength() + prefixLength
                         && loginActivity.countryInformation.getPhoneregex() != null
                         && Pattern.matches(loginActivity.countryInformation.getPhoneregex(),
-                        ((TextInputEditText) loginActivity.binding.phoneNumberInput).getText().toString().substring(prefixLength))) {
-                    ViewUtils.hideKeyboard(loginActivity, (TextInputEditText) loginActivity.binding.phoneNumberInput);
+                        ((TextInputEditText) loginActivity.binding.rootView).getText().toString().substring(prefixLength))) {
+                    ViewUtils.hideKeyboard(loginActivity, (TextInputEditText) loginActivity.binding.rootView);
                     AppPreferences.getInstance().getClass();
                     // The device id is kept in preferences, so every login sends the same id.
                     String deviceId = AppPreferences.preferences.getString("deviceId", "");
                     // Creates and stores a device id on first use.
-                    if (deviceId == null || kotlin.text.o_2.M(deviceId)) {
+                    if (deviceId == null || kotlin.text.StringsKt.isBlank(deviceId)) {
                         deviceId = UUID.randomUUID().toString();
                         AppPreferences.saveString("deviceId", deviceId);
                     }
@@ -277,26 +271,26 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The leading character of the country code is dropped and the rest trimmed,
                     // so "+91" becomes "91". The digits after countryCodeLength are then appended.
                     loginApiParameter.setMobile(loginActivity.countryInformation.getCountrycode().substring(1).trim()
-                            + ((TextInputEditText) loginActivity.binding.phoneNumberInput).getText().toString().substring(loginActivity.countryCodeLength));
+                            + ((TextInputEditText) loginActivity.binding.rootView).getText().toString().substring(loginActivity.countryCodeLength));
                     loginApiParameter.setDeviceId(deviceId);
-                    loginApiParameter.setBrand(ApiConfig.BRAND);
+                    loginApiParameter.setBrand(ApiConfig.brandName);
                     loginApiParameter.setKey(null);
                     loginActivity.showProgress();
                     BaseViewModel viewModel = loginActivity.viewModel;
                     viewModel.getClass();
                     // A fresh LiveData per attempt, so a stale token result is not replayed to
                     // this observer.
-                    viewModel.tokenLiveData = new MutableLiveData<>();
-                    ApiRepository repository = viewModel.repository;
+                    viewModel.setActivatePromoLiveData(new MutableLiveData<>());
+                    ApiRepository repository = viewModel.getRepository();
                     ViewModelResponseRouter router = new ViewModelResponseRouter(viewModel, 6);
                     repository.getClass();
                     // The token request runs on the IO scheduler and delivers its result on the
                     // main thread.
                     V2_2.t(router, 0,
-                            ApiFactory.create(ApiConfig.BASE_URL, false).generateToken(loginApiParameter)
-                            .subscribeOn(BackgroundSchedulers.IO)
-                            .observeOn(MainThreadScheduler.get()));
-                    LiveData tokenLiveData = viewModel.tokenLiveData;
+                            ApiFactory.create(ApiConfig.authBaseUrl, false).generateToken(loginApiParameter)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()));
+                    LiveData tokenLiveData = viewModel.getActivatePromoLiveData();
                     com.bumptech.glide.f.p(tokenLiveData);
                     tokenLiveData.observe(loginActivity, new LoginResponseObserver(0, loginActivity, loginApiParameter));
                 } else {
@@ -306,15 +300,14 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 OffersFilterActivity offersFilterActivity = (OffersFilterActivity) target;
-                boolean offersFilterApplied = OffersFilterActivity.offersFilterApplied;
                 com.bumptech.glide.f.s(offersFilterActivity, "this$0");
                 // This only clears the checks. Nothing is applied or closed here.
-                for (OffersFilter offersFilter : (ArrayList<OffersFilter>) offersFilterActivity.filters) {
+                for (OffersFilter offersFilter : (ArrayList<OffersFilter>) offersFilterActivity.getFilters()) {
                     if (offersFilter.isChecked()) {
                         offersFilter.setChecked(false);
                     }
                 }
-                RecyclerView.Adapter adapter = offersFilterActivity.adapter;
+                RecyclerView.Adapter adapter = offersFilterActivity.getAdapter();
                 // Without an adapter, the cleared state shows only once an adapter is attached.
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -323,15 +316,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 PointsHistoryActivity pointsHistoryActivity = (PointsHistoryActivity) target;
-                int noResult = PointsHistoryActivity.NO_RESULT;
                 com.bumptech.glide.f.s(pointsHistoryActivity, "this$0");
-                int webViewRequestCode = WebViewActivity.webViewRequestCode;
                 com.google.firebase.sessions.E_2.g(pointsHistoryActivity, "collectpoints");
                 return;
             }
             case 8: {
                 FaqBinding faqBinding = (FaqBinding) target;
-                boolean showStoreLoader = StationDetailsActivity.showStoreLoader;
                 com.bumptech.glide.f.s(faqBinding, "$expandableListViewBinding");
                 View linearLayout = (LinearLayout) faqBinding.container;
                 com.bumptech.glide.f.r(linearLayout, "llContainer");
@@ -358,9 +348,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 // Reached by every classId other than 0 to 9.
                 Context webViewActivity = (WebViewActivity) target;
-                int webViewRequestCode = WebViewActivity.webViewRequestCode;
                 com.bumptech.glide.f.s(webViewActivity, "this$0");
-                int deleteRequestCode = DeleteAccountActivity.REQUEST_CODE;
                 webViewActivity.startActivity(new Intent(webViewActivity, DeleteAccountActivity.class));
                 return;
             }

@@ -23,7 +23,7 @@ import config.ApiConfig;
 import app.ui.binding.BalanceBinding;
 import app.ui.binding.OtpFormBinding;
 import app.ui.binding.PopupLayoutBinding;
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 import app.util2.CommonUtils;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                 } else if (milestonesJson == null) {
                     milestones = null;
                 } else {
-                    milestones = (List) new Gson().fromJson(milestonesJson, new MilestonePromoTypeToken().b);
+                    milestones = (List) new Gson().fromJson(milestonesJson, new MilestonePromoTypeToken().getType());
                 }
                 AppPreferences.getInstance();
                 String singlePromosJson = AppPreferences.prefs.getString("stationSinglePromosData", null);
@@ -150,7 +150,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                 } else if (singlePromosJson == null) {
                     singlePromos = null;
                 } else {
-                    singlePromos = (List) new Gson().fromJson(singlePromosJson, new SinglePromoTypeToken().b);
+                    singlePromos = (List) new Gson().fromJson(singlePromosJson, new SinglePromoTypeToken().getType());
                 }
                 f.p(milestones);
                 int milestoneIndex = 0;
@@ -189,7 +189,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                             }
                             if (instance != null) {
                                 String earnedStatus = instance.getEarnedStatus();
-                                if (earnedStatus != null && n_2.u(earnedStatus, "UNLOCKED", true)) {
+                                if (earnedStatus != null && StringsKt.equals(earnedStatus, "UNLOCKED", true)) {
                                     milestonePromotions.add(instance);
                                 }
                             }
@@ -261,7 +261,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                                         String promotionId = promotion.getPromotionId();
                                         // A promotion with a null id never matches, so a points
                                         // promotion without an id is never listed.
-                                        if (promotionId != null && n_2.u(promotionId, ((PromotionMetaData) meta).getValue(), true)) {
+                                        if (promotionId != null && StringsKt.equals(promotionId, ((PromotionMetaData) meta).getValue(), true)) {
                                             if (promoSingleItem.getCustomerUsage() != null) {
                                                 alreadyUsed = promoSingleItem.getCustomerUsage().getCurrentPointsPerCustomer_2() > 0.0;
                                             }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import app.resources.ColorIds
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.GetByResponse
 
@@ -21,7 +23,7 @@ internal class CheckNumberCallback(private val activity: EditNumberActivity) :
             if (status != null && !status.isUserEmailExists()) {
                 // Drops the country-code prefix; substring throws if the text is shorter than
                 // prefixLength.
-                val phoneNumber = activity.binding.textView.text
+                val phoneNumber = (activity.binding.secondItem as TextInputEditText).text
                     .toString().substring(
                         activity.prefixLength
                     )
@@ -33,10 +35,10 @@ internal class CheckNumberCallback(private val activity: EditNumberActivity) :
                 intent.putExtra("phoneNumber", phoneNumber)
                 activity.startActivity(intent)
             } else {
-                activity.binding.labelView.helperText =
+                (activity.binding.thirdItem as TextInputLayout).helperText =
                     S4_2.p("sh_number_exists", null, 6)
-                activity.binding.labelView.setBoxStrokeColor(activity.getColor(ColorIds.colorAccent))
-                activity.binding.labelView.hintTextColor =
+                (activity.binding.thirdItem as TextInputLayout).setBoxStrokeColor(activity.getColor(ColorIds.colorAccent))
+                (activity.binding.thirdItem as TextInputLayout).hintTextColor =
                     ColorStateList.valueOf(activity.getColor(ColorIds.colorAccent))
             }
         } else {

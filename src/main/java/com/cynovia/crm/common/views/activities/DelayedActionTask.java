@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.views.activities;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import app.loyalty.SliderViewHolder;
 import app.navigation.NavigationHelper;
 
@@ -22,7 +24,6 @@ public final class DelayedActionTask extends TimerTask {
         SliderViewHolder sliderViewHolder;
         switch (this.kind) {
             case 0:
-                int i = SplashActivity.DEFAULT_INDEX;
                 languageActivity = (LanguageActivity) this.target;
                 NavigationHelper.startSplashActivity(languageActivity);
                 languageActivity.finishAffinity();
@@ -33,7 +34,12 @@ public final class DelayedActionTask extends TimerTask {
                 return;
             default:
                 sliderViewHolder = (SliderViewHolder) this.target;
-                sliderViewHolder.activity.runOnUiThread(new androidx.camera.camera2.interop.c_2(sliderViewHolder, 28));
+                final SliderViewHolder holder = sliderViewHolder;
+                // Moves the slider one page on; its page callback wraps past the last page.
+                holder.activity.runOnUiThread(() -> {
+                    ViewPager2 pager = (ViewPager2) holder.binding.secondView;
+                    pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+                });
                 return;
         }
     }

@@ -79,11 +79,10 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                 return;
             default:
                 SearchActivity searchActivity = (SearchActivity) host;
-                int defaultResult = SearchActivity.defaultResult;
                 f.s(searchActivity, "this$0");
                 // The position indexes stores directly, so stores must stay in the same order as
                 // the entries the dropdown shows.
-                StoreWIthDistance storeItem = (StoreWIthDistance) searchActivity.stores.get(position);
+                StoreWIthDistance storeItem = (StoreWIthDistance) searchActivity.getStores().get(position);
                 BalanceBinding field = searchActivity.binding;
                 if (field == null) {
                     f.J("binding");

@@ -21,18 +21,18 @@ import com.cynovia.crm.common.view_models.ProfileViewModel
 
 class EditNumberActivity : BaseActivity() {
 
-    private lateinit var profileViewModel: ProfileViewModel
+    lateinit var profileViewModel: ProfileViewModel
 
     /**
      * The country code plus one space, at the start of the typed number. For example, "+91"
      * becomes "+91 ", so prefixLength is 4. With regexmaxlength 10, the length filter then allows
      * 14 characters. CheckNumberCallback strips this many characters before sending the number on.
      */
-    private var countryPrefix: String? = null
+    @JvmField
+    var countryPrefix: String? = null
 
+    @JvmField
     var prefixLength: Int = 0
-
-    lateinit var countryInformation: CountryInformation
 
     lateinit var binding: FieldItemBinding
 
@@ -77,40 +77,40 @@ class EditNumberActivity : BaseActivity() {
         profileViewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
 
 
-        binding.labelView.hint = S4_2.p("sh_phone_number", null, 6)
-        binding.iconView.text = S4_2.p("sh_generate_otp", null, 6)
+        (binding.thirdItem as TextInputLayout).hint = S4_2.p("sh_phone_number", null, 6)
+        (binding.firstItem as MaterialButton).text = S4_2.p("sh_generate_otp", null, 6)
 
         // The generate-OTP button starts disabled.
-        BaseActivity.setViewEnabled(binding.iconView, false)
-        countryInformation = AppPreferences.getInstance().getSelectedCountryInformation()
-        if (countryInfo?.countrycode != null) {
-            countryPrefix = countryInformation.countrycode + " "
+        BaseActivity.setViewEnabled(binding.firstItem as MaterialButton, false)
+        countryInformation = AppPreferences.getSelectedCountry()
+        if (countryInformation!!.countrycode != null) {
+            countryPrefix = countryInformation!!.countrycode + " "
             countryPrefix?.let {
                 this.prefixLength = it.length
             }
         }
 
-        binding.textView.setOnFocusChangeListener(FocusChangeListener(this, 0))
+        (binding.secondItem as TextInputEditText).setOnFocusChangeListener(FocusChangeListener(this, 0))
 
-        (binding.textView as TextInputEditText).filters = arrayOf<InputFilter>(
-            InputFilter.LengthFilter(countryInformation.regexmaxlength + prefixLength)
+        (binding.secondItem as TextInputEditText).filters = arrayOf<InputFilter>(
+            InputFilter.LengthFilter(countryInformation!!.regexmaxlength + prefixLength)
         )
 
         // The flag is shown as the start icon only when at least one is present, and the first one
         // is used.
-        countryInformation.countryflag?.let { flags ->
+        countryInformation!!.countryflag?.let { flags ->
             if (flags.isNotEmpty()) {
-                CommonUtils.loadStartIcon(this, binding.labelView, flags[0], 42)
+                CommonUtils.loadStartIcon(this, binding.thirdItem as TextInputLayout, flags[0], 42)
             }
         }
 
         setupNetworkLiveData(MultiplexHandler(22))
-        binding.iconView.setOnClickListener(ActionClickListener(this, 0))
+        (binding.firstItem as MaterialButton).setOnClickListener(ActionClickListener(this, 0))
 
 
-        binding.textView.addTextChangedListener(SwitchTextWatcher(this, 0))
+        (binding.secondItem as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 0))
 
-        binding.textView.accessibilityDelegate =
+        (binding.secondItem as TextInputEditText).accessibilityDelegate =
             MultiScreenAccessibilityDelegate(this, 0)
 
     }
@@ -119,6 +119,7 @@ class EditNumberActivity : BaseActivity() {
 
 
     companion object {
-        val companionRef = C_2(8, 0)
+        @JvmField
+        val companionRef = C_2
     }
 }

@@ -26,7 +26,7 @@ internal class FeedbackResponseHandler(
                 // the message visible first.
                 val timer = Timer()
                 timer.schedule(
-                    FeedbackDismissTask(activity, 1),
+                    DelayedActionTask(activity, 1),
                     1500
                 )
             } else {

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.view_models.ProfileViewModel
 
@@ -56,11 +56,12 @@ class GovernanceActivity : BaseActivity() {
         hideView((binding.primaryView as TrophyProgressBinding).secondView as FrameLayout, false)
         // The save button is wired only by this callback, and only after a successful, non-empty
         // location list.
-        profileViewModel.getLocationData().observe(this, LiveDataObserver(GovernanceActivityLocationCallback(this), 9))
+        val locationCallback = GovernanceActivityLocationCallback(this)
+        profileViewModel.getLocationData().observe(this, FunctionObserver({ locationCallback(it!!) }, 9))
     }
 
     // Inflates the screen into the binding; returns 0 because no layout id is needed.
-    override fun inflateLayout(): Int {
+    override fun getLayoutId(): Int {
         val view = layoutInflater.inflate(LayoutIds.activity_governance, null, false)
         // id always holds the last id looked up, so a failed lookup leaves it naming the first
         // missing view.

@@ -25,9 +25,9 @@ internal class HelpDataHandler(private val activity: WebViewListActivity) : Func
                     val adapter = HelpAdapter(
                         webViewDataList.sortedWith(SortComparator(10)), activity
                     )
-                    ((activity.binding.iconView as TrophyProgressBinding).secondView as RecyclerView).layoutManager =
+                    ((activity.binding.firstItem as TrophyProgressBinding).secondView as RecyclerView).layoutManager =
                         LinearLayoutManager(activity)
-                    ((activity.binding.iconView as TrophyProgressBinding).secondView as RecyclerView).adapter = adapter
+                    ((activity.binding.firstItem as TrophyProgressBinding).secondView as RecyclerView).adapter = adapter
                 }
             } else {
                 activity.handleApiError(apiResponse, false)

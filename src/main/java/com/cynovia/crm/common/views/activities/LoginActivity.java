@@ -21,7 +21,9 @@ import app.shell.MultiplexHandler;
 import app.ui.binding.FaqBinding;
 import app.ui.binding.ToolbarBinding;
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest;
-import com.google.android.gms.common.Feature;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.auth.api.identity.SignInClient;
+import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,12 +31,12 @@ import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.view_models.LoginViewModel;
 import com.cynovia.crm.india.views.activities.InfoActivity;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -51,7 +53,7 @@ public class LoginActivity extends BaseActivity {
     public String countryCode2;
     public int countryCodeLength = 0;
     public ActivityResultLauncher intentSenderLauncher;
-    public j1.d_2 hintClient;
+    public SignInClient hintClient;
 
     public final HashMap cachedValues = new HashMap();
 
@@ -84,7 +86,7 @@ public class LoginActivity extends BaseActivity {
      * Shows the error used when phone number is wrong
      */
     public final void showPhoneNumberError() {
-        ((TextInputLayout) binding.icon).setHelperText(ResourceIds.getString("sh_mobile_number_error"));
+        ((TextInputLayout) binding.icon).setHelperText(S4_2.p("sh_mobile_number_error"));
         ((TextInputLayout) binding.icon).setBoxStrokeColor(getColor(ColorIds.colorAccent));
         ((TextInputLayout) binding.icon).setHintTextColor(ColorStateList.valueOf(getColor(ColorIds.colorAccent)));
     }
@@ -109,7 +111,7 @@ public class LoginActivity extends BaseActivity {
             countryCodeLength = countryCode2.length();
         }
 
-        hintClient = new j1.d_2(this, new Q0.a_2());
+        hintClient = Identity.getSignInClient(this);
         // registerForActivityResult must be called before the activity is started, so this
         // registration has to stay in the creation path.
         intentSenderLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
@@ -117,28 +119,20 @@ public class LoginActivity extends BaseActivity {
         );
         // Asks for a phone number hint. LoginResultCallback handles both the task result and the
         // launched intent's result.
-        GetPhoneNumberHintIntentRequest request = new GetPhoneNumberHintIntentRequest(0);
-        com.google.android.gms.common.api.e client = hintClient;
-        client.getClass();
-        X0.m_2 builder = X0.m_2.b();
-        builder.a = new Feature[]{j1.g.a};
-        builder.d = new A5.h_2(16, client, request);
-        builder.c = 1653;
-        z1.q_2 task = client.b(0, builder.a());
+        GetPhoneNumberHintIntentRequest request = GetPhoneNumberHintIntentRequest.builder().build();
         LoginResultCallback listener = new LoginResultCallback(this);
-        task.getClass();
-        task.c(z1.j_2.a, listener);
+        hintClient.getPhoneNumberHintIntent(request).addOnSuccessListener(listener);
 
         // The screen is in login mode only when the caller passed isLogin true.
         isLoginMode = getIntent().getBooleanExtra("isLogin", false);
         if (isLoginMode) {
-            setToolbarTitle(ResourceIds.getString("sh_enter_phone_number"));
-            ((MaterialButton) binding.titleLabel).setText(ResourceIds.getString("sh_generate_otp"));
+            setToolbarTitle(S4_2.p("sh_enter_phone_number"));
+            ((MaterialButton) binding.titleLabel).setText(S4_2.p("sh_generate_otp"));
         } else {
-            setToolbarTitle(ResourceIds.getString("sh_enter_phone_number"));
+            setToolbarTitle(S4_2.p("sh_enter_phone_number"));
         }
-        ((TextInputLayout) binding.icon).setHint(ResourceIds.getString("sh_phone_number"));
-        ((MaterialButton) binding.titleLabel).setText(ResourceIds.getString("sh_generate_otp"));
+        ((TextInputLayout) binding.icon).setHint(S4_2.p("sh_phone_number"));
+        ((MaterialButton) binding.titleLabel).setText(S4_2.p("sh_generate_otp"));
         ((TextInputEditText) binding.rootView).setOnFocusChangeListener(new FocusChangeListener(this, 1));
         AppPreferences.getInstance().getClass();
         countryInformation = AppPreferences.getSelectedCountry();
@@ -158,7 +152,6 @@ public class LoginActivity extends BaseActivity {
         }
         // Any exception here is ignored so that the rest of init still runs.
         try {
-            Object instance = v3.a_2.b_2;
             com.google.firebase.sessions.l_2.f();
         } catch (Exception e) {
         }
@@ -183,7 +176,7 @@ public class LoginActivity extends BaseActivity {
             if (isLoginMode) {
                 return;
             }
-            setToolbarTitle(ResourceIds.getString("sh_enter_phone_number"));
+            setToolbarTitle(S4_2.p("sh_enter_phone_number"));
         }
     }
 
@@ -191,7 +184,7 @@ public class LoginActivity extends BaseActivity {
      * Opens the force update screen when a force update event arrives
      */
     @Override
-    @A5.j_2(priority = 10, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiResultHolder apiResultHolder) {
         // Comparing from the constant keeps a null code from throwing; any other code is ignored.
         if ("force_update".equals(apiResultHolder.code)) {
@@ -204,7 +197,7 @@ public class LoginActivity extends BaseActivity {
      * Inflates the layout and creates the view binding; returns 0 because the binding supplies the view
      */
     @Override
-    public final int inflateLayout() {
+    public final int getLayoutId() {
         // Each lookup stores its id in id first, so the exception below names the first required
         // view that is missing.
         View inflate = getLayoutInflater().inflate(LayoutIds.activity_log_in, null, false);

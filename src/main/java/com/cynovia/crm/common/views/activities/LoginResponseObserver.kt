@@ -11,8 +11,8 @@ import com.google.gson.Gson
 import app.ui.binding.TrophyProgressBinding
 import api.ApiFactory
 import config.ApiConfig
-import background.BackgroundSchedulers
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.requestModel.LoginApiParameter
 import com.cynovia.crm.common.crmModel.requestModel.OtpApiParameter
@@ -21,7 +21,7 @@ import com.cynovia.crm.common.crmModel.responseModel.PublicKeyResponse
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.helper.AppPreferences
-import com.cynovia.crm.common.helper.EncryptionHelper
+import com.cynovia.crm.common.helper.CardJsonSerializer
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.payment.otastatus.OTACachedData
 import com.cynovia.crm.common.model.payment.otastatus.OTAStatusResponse
@@ -49,7 +49,7 @@ class LoginResponseObserver : Observer<Any?> {
                 val response = value as ApiResponse
                 if (response.responseBody is LoginResponse) {
                     val responseBody = response.responseBody as LoginResponse
-                    if (responseBody.status.code == 200) {
+                    if (responseBody.status?.code == 200) {
                         val otpParameter = OtpApiParameter()
                         otpParameter.mobile = loginParameter.mobile
                         otpParameter.brand = loginParameter.brand
@@ -58,15 +58,15 @@ class LoginResponseObserver : Observer<Any?> {
                         // countryCodeLength 3 gives the code plus "12345". This throws if the text
                         // is shorter than countryCodeLength.
                         otpParameter.mobileTemp = activity.selectedCountry.countrycode +
-                            (activity.binding.etMobileNumber as TextInputEditText).text.toString()
+                            (activity.binding.rootView as TextInputEditText).text.toString()
                                 .substring(activity.countryCodeLength)
                         otpParameter.deviceId = loginParameter.deviceId
-                        otpParameter.sessionId = responseBody.user.sessionId
+                        otpParameter.sessionId = responseBody.user?.sessionId
                         // An empty config list, a failed cast or a missing abconfig falls back to
                         // the plain, unencrypted OTP call.
                         val shouldEncryptOtp = try {
-                            (AppPreferences.getInstance().getConfig().data[0] as DataItem)
-                                .abconfig.data.shouldEncryptOTPCall
+                            (AppPreferences.getInstance().getConfig().data!![0] as DataItem)
+                                .abconfig!!.data!!.shouldEncryptOTPCall
                         } catch (e: Exception) {
                             false
                         }
@@ -77,15 +77,15 @@ class LoginResponseObserver : Observer<Any?> {
                             val brand = otpParameter.brand
                             // A fresh LiveData has no value, so the observer added below only
                             // receives the response to this request.
-                            viewModel.publicKeyLiveData = MutableLiveData()
+                            viewModel.bonusLiveData = MutableLiveData()
                             V2_2.t(
                                 ViewModelResponseRouter(viewModel, 16),
                                 24,
-                                ApiFactory.create(ApiConfig.BASE_URL, false).getPublicKey(brand)
-                                    .subscribeOn(BackgroundSchedulers.IO)
-                                    .observeOn(MainThreadSchedulers.mainThread())
+                                ApiFactory.create(ApiConfig.authBaseUrl, false).getPublicKey(brand)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                             )
-                            val data = viewModel.publicKeyLiveData!!
+                            val data = viewModel.bonusLiveData!!
                             // Branch 1 receives the public key and sends this same otpParameter
                             // once it is hashed.
                             data.observe(activity, LoginResponseObserver(1, activity, otpParameter))
@@ -94,8 +94,8 @@ class LoginResponseObserver : Observer<Any?> {
                             return
                         }
                         FirebaseTracker.getInstance()
-                            .logEvent(FirebaseEvent.PhoneNumberFilled, activity.analyticsSource, "Login")
-                        E_2.h(activity, otpParameter, activity.isFromRegistration, false)
+                            .logEvent(FirebaseEvent.PhoneNumberFilled, activity.cachedValues, "Login")
+                        E_2.h(activity, otpParameter, activity.isLoginMode, false)
                     } else {
                         responseBody.status.toString()
                         activity.showApiError(response, false)
@@ -115,14 +115,14 @@ class LoginResponseObserver : Observer<Any?> {
                         // The timestamp is set before serializing, so the encrypted JSON includes
                         // it.
                         otpParameter.timeStamp = Date().time
-                        otpParameter.hash = EncryptionHelper.encrypt(
+                        otpParameter.hash = CardJsonSerializer.encrypt(
                             Gson().toJson(otpParameter),
                             responseBody.publicKey
                         )
                         FirebaseTracker.getInstance()
-                            .logEvent(FirebaseEvent.PhoneNumberFilled, activity.analyticsSource, "Login")
+                            .logEvent(FirebaseEvent.PhoneNumberFilled, activity.cachedValues, "Login")
                         // This matches the analytics event and OTP call of the unencrypted path.
-                        E_2.h(activity, otpParameter, activity.isFromRegistration, false)
+                        E_2.h(activity, otpParameter, activity.isLoginMode, false)
                     } else {
                         activity.showApiError(response, false)
                     }
@@ -138,7 +138,7 @@ class LoginResponseObserver : Observer<Any?> {
                 // This runs before the response type check, so progress and actions are reset on
                 // both success and error.
                 BaseActivity.toggleView(
-                    (fragment.binding.progressLayout as TrophyProgressBinding).getLayout(),
+                    (fragment.binding.progressLayout as TrophyProgressBinding).root,
                     true
                 )
                 fragment.toggleActions(true)

@@ -12,9 +12,9 @@ import androidx.activity.result.IntentSenderRequest;
 import com.google.android.gms.common.api.ApiException;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
 
-import tasks.OnSuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class LoginResultCallback implements ActivityResultCallback, OnSuccessCallback {
+public final class LoginResultCallback implements ActivityResultCallback, OnSuccessListener {
     public final LoginActivity activity;
 
     public LoginResultCallback(LoginActivity loginActivity) {
@@ -35,7 +35,7 @@ public final class LoginResultCallback implements ActivityResultCallback, OnSucc
                 str = null;
             }
             if (str != null) {
-                String phoneNumber = loginActivity.countryCode + str.substring(loginActivity.countryCodeLength - 1);
+                String phoneNumber = loginActivity.countryCode2 + str.substring(loginActivity.countryCodeLength - 1);
                 String str3 = (String) FirebaseEvent.PhoneNumberFilled.getParameterKeys().get(0);
                 loginActivity.cachedValues.put(str3, "auto");
                 new Handler(Looper.getMainLooper()).postDelayed(new androidx.camera.core.impl.utils.a_2(29, loginActivity, phoneNumber), 200L);
