@@ -1020,10 +1020,10 @@ public final class ModeDispatcher implements InstanceFactory, CallbackToFutureAd
                     if (addressField != null) {
                         String value = addressField.getValue();
                         if (value != null) {
-                            Iterable parts = (Iterable) kotlin.text.o_2.Y(value, new String[]{"||"});
+                            Iterable parts = (Iterable) kotlin.text.StringsKt.split(value, new String[]{"||"}, false, 0);
                             ArrayList nonBlankParts = new ArrayList();
                             for (Object part : parts) {
-                                if (!kotlin.text.o_2.M((String) part)) {
+                                if (!kotlin.text.StringsKt.isBlank((String) part)) {
                                     nonBlankParts.add(part);
                                 }
                             }

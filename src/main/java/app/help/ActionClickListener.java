@@ -126,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProfileListActivityHolder host = adapter.listener;
                 host.getClass();
                 String notes = redemption.getNotes();
-                boolean containsHomeDeliver = notes != null && kotlin.text.o_2.C(notes, "home-delivery", false);
+                boolean containsHomeDeliver = notes != null && kotlin.text.StringsKt.contains(notes, "home-delivery", false);
                 ProfileListActivity activity = host.activity;
                 // This path never opens the profile detail screen. A record that doesn't match
                 // below does nothing.
@@ -138,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         String[] delimiters = {"|"};
                         // Notes are read as a pipe-delimited record. Part 0 is ignored; parts 1 to
                         // 5 are date, payment method, points, store code and approval code.
-                        List<String> parts = kotlin.text.o_2.Y(notes1, delimiters);
+                        List<String> parts = kotlin.text.StringsKt.split(notes1, delimiters, false, 0);
                         // At least six parts are needed, or the click does nothing. For example
                         // "x|d|card|120|S01|4567" gives points 120, store "S01" and approval code
                         // 4567.
@@ -176,7 +176,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     boolean isAOptation = V2_2.u("isFlavorOneSelected", true);
                     HashMap eventInfo = new HashMap<>();
                     FirebaseEvent event = FirebaseEvent.MILESTONE_CLICK;
-                    Object eventKey = V2_2.f(event, 0);
+                    String eventKey = V2_2.f(event, 0);
                     String promotionName = promo.getPromotionName();
                     // A null promotion name is logged as an empty string.
                     if (promotionName == null) {
@@ -301,7 +301,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The extra first-click event is sent only while the registration flow flag is
                 // set. The default event below is always logged.
                 if (b) {
-                    A5.d_2.b().e(new StringPair("first_click", "home_refer_a_friend"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new StringPair("first_click", "home_refer_a_friend"));
                 }
                 FirebaseEvent event = FirebaseEvent.HOME_REFER_A_FRIEND;
                 FirebaseTracker.logEventDefault(FirebaseTracker.Companion.getInstance(), event, null, null, 6);
@@ -358,7 +358,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The customer update runs only while the fragment still has a view. Any
                     // exception is swallowed after a second dismiss.
                     if (fragment.getView() != null) {
-                        fragment.updateCustomer(kotlin.collections.G_2.P(new Pair<>("survey_flag", "tile"), new Pair<>("last_survey_date", date)));
+                        fragment.updateCustomer(kotlin.collections.MapsKt.linkedMapOf(new Pair<>("survey_flag", "tile"), new Pair<>("last_survey_date", date)));
                     }
                     return;
                 } catch (Exception unused) {

@@ -11,7 +11,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
      * The binding's root layout becomes the item view.
      */
     public BindingViewHolder(SimpleTextItemBinding binding) {
-        super(binding.rootLayout);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

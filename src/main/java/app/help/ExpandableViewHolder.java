@@ -14,7 +14,7 @@ public final class ExpandableViewHolder extends RecyclerView.ViewHolder {
     public final FilterListAdapter owner;
 
     public ExpandableViewHolder(FilterListAdapter filterListAdapter, TrophyProgressBinding trophyProgressBinding) {
-        super(trophyProgressBinding.getConstraintRoot());
+        super(trophyProgressBinding.constraintRoot());
         this.owner = filterListAdapter;
         this.binding = trophyProgressBinding;
     }

@@ -10,13 +10,11 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.chip.Chip
 import com.cynovia.crm.common.model.response.FilterListModel
 import com.cynovia.crm.common.views.activities.onboarding.OnboardingTaskRunnable
-import y4.BinaryOperation
-import y4.a_2
 
 class FilterChipAdapter(
     items: ArrayList<FilterListModel>,
-    val chipListener: BinaryOperation,
-    val moreListener: a_2) : RecyclerView.Adapter<ChipViewHolder>() {
+    val chipListener: (Int, FilterListModel) -> Unit,
+    val moreListener: () -> Unit) : RecyclerView.Adapter<ChipViewHolder>() {
 
     val items: List<FilterListModel> = items
 
@@ -44,7 +42,16 @@ class FilterChipAdapter(
             // explicitly.
             chip.setTextColor(AppCompatResources.getColorStateList(S4_2.k(), ColorIds.chip_text_color))
         }
-        chip.setOnClickListener(com.telverix.hydra.inbox.ui.listView.b(position, 1, item, this, holder))
+        chip.setOnClickListener {
+            // "More" opens the full filter screen; any other chip takes the chip's new checked
+            // state and reports it with its position.
+            if (item.type == "More") {
+                moreListener()
+            } else {
+                item.isChecked = holder.chip.isChecked
+                chipListener(position, item)
+            }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChipViewHolder {

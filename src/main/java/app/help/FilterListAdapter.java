@@ -157,18 +157,18 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
             case ITEM_TYPE_SECTION_HEADER: {
                 SectionViewHolder headerHolder = (SectionViewHolder) holder;
                 FilterListModel filterHeader = (FilterListModel) filters.get(position);
-                ((TextView) headerHolder.binding.iconView).setText(filterHeader.getName());
+                ((TextView) headerHolder.binding.firstItem).setText(filterHeader.getName());
                 // A checked header shows the "unselect all" text. An unchecked header shows
                 // "select all".
                 String btnColor = filterHeader.isChecked() ? "sh_unselect_all" : "sh_select_all";
-                ((TextView) headerHolder.binding.labelView).setText(ResourceIds.getString(btnColor));
-                TextView labelView = (TextView) headerHolder.binding.labelView;
+                ((TextView) headerHolder.binding.thirdItem).setText(ResourceIds.getString(btnColor));
+                TextView labelView = (TextView) headerHolder.binding.thirdItem;
                 // The underline is OR-ed onto the existing paint flags, so the flags the label
                 // already has are kept.
                 labelView.setPaintFlags(labelView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                ((TextView) headerHolder.binding.labelView).setVisibility(View.VISIBLE);
+                ((TextView) headerHolder.binding.thirdItem).setVisibility(View.VISIBLE);
 
-                ((TextView) headerHolder.binding.labelView).setOnClickListener(
+                ((TextView) headerHolder.binding.thirdItem).setOnClickListener(
                         new FilterSelectAllListener(
                                 headerHolder
                         )

@@ -68,7 +68,7 @@ public final class FilterSelectAllListener implements View.OnClickListener {
                 model.setChecked(!allChecked);
                 HashMap hashMap = new HashMap();
                 FirebaseEvent event = FirebaseEvent.FilterCheckBox;
-                Object eventKey = V2_2.f(event, 0);
+                String eventKey = V2_2.f(event, 0);
                 String name = model.getName();
                 if (name == null) {
                     name = "";

@@ -129,7 +129,7 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (value != null) {
                             // Every entry from the value becomes its own clickable TextView in
                             // valueLayout.
-                            values = (String[]) ((Collection) kotlin.text.o_2.Y(value, new String[]{"\\s*,\\s*"}))
+                            values = (String[]) ((Collection) kotlin.text.StringsKt.split(value, new String[]{"\\s*,\\s*"}, false, 0))
                                     .toArray(new String[0]);
                         }
                         if (values != null) {
@@ -173,12 +173,12 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         String value = webViewData.getValue();
                         // Values that contain a plain comma use the "," separator. Other values
                         // use the whitespace-tolerant pattern.
-                        if (value != null && kotlin.text.o_2.C(value, ",", false)) {
-                            values = kotlin.text.o_2.Y(webViewData.getValue(), new String[]{","});
+                        if (value != null && kotlin.text.StringsKt.contains(value, ",", false)) {
+                            values = kotlin.text.StringsKt.split(webViewData.getValue(), new String[]{","}, false, 0);
                         } else {
                             String value2 = webViewData.getValue();
                             if (value2 != null) {
-                                values = kotlin.text.o_2.Y(value2, new String[]{"\\s*,\\s*"});
+                                values = kotlin.text.StringsKt.split(value2, new String[]{"\\s*,\\s*"}, false, 0);
                             }
                         }
                         HelpAdapter owner = webLinkViewHolder.owner;

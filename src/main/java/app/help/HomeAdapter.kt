@@ -23,6 +23,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.core.text.HtmlCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
@@ -83,9 +85,7 @@ import com.cynovia.crm.common.views.activities.DispatchClickListener
 import com.cynovia.crm.common.views.activities.DelayedActionTask
 import com.cynovia.crm.common.views.activities.SwitchClickListener
 import com.cynovia.crm.common.views.activities.catalogue.IndicatorClickListener
-import com.cynovia.crm.common.views.adapter.homeVH.FeaturedOffersLayoutManager
 import com.cynovia.crm.common.views.fragments.HomeFragment
-import compat.HtmlHelper
 import config.CountryUtils
 import java.util.Timer
 import kotlin.jvm.internal.Ref
@@ -660,31 +660,31 @@ class HomeAdapter(
                 val binding = holder.binding
                 val baseActivity = holder.activity as BaseActivity
                 if (sds != null) {
-                    BaseActivity.hideView(binding.toolbarBinding as LinearLayout, false)
+                    BaseActivity.hideView(binding.toDate as LinearLayout, false)
 
-                    (binding.toDateLayout as TextView).setText(S4_2.p("sh_nearest_station", null, 6))
-                    (binding.fromDateLayout as TextView).setText(CommonUtils.selectedStore?.storeName)
-                    (binding.fromDateInput as TextView).setText(CommonUtils.selectedStore?.distanceValue)
+                    (binding.layoutToDate as TextView).setText(S4_2.p("sh_nearest_station", null, 6))
+                    (binding.fromLayout as TextView).setText(CommonUtils.selectedStore?.storeName)
+                    (binding.fromDate as TextView).setText(CommonUtils.selectedStore?.distanceValue)
 
-                    (binding.sendAgainButton as ImageView).setContentDescription(S4_2.p("sh_navigate", null, 6))
+                    (binding.edDDMMYYYYTo as ImageView).setContentDescription(S4_2.p("sh_navigate", null, 6))
 
-                    (binding.toDateInput as LinearLayout).setOnClickListener(
+                    (binding.layoutFromDate as LinearLayout).setOnClickListener(
                         HomeClickListener2(
                             holder,
                             0
                         )
                     )
 
-                    (binding.errorText as TextView).setText(S4_2.p("sh_navigate", null, 6))
+                    (binding.toLayout as TextView).setText(S4_2.p("sh_navigate", null, 6))
 
-                    (binding.firstView as CardView).setOnClickListener(
+                    (binding.edDDMMYYYYFrom as CardView).setOnClickListener(
                         HomeClickListener2(
                             holder,
                             1
                         )
                     )
                 } else {
-                    BaseActivity.hideView(binding.toolbarBinding as LinearLayout, true)
+                    BaseActivity.hideView(binding.toDate as LinearLayout, true)
 
                     // Ask for the location permission only once
                     if (!CommonUtils.selectedFlag) {
@@ -711,8 +711,7 @@ class HomeAdapter(
                         item.bgImage?.let {
                             val context = bindWithBinding.activity
                             val rootLayout = binding.root
-                            val requestBuilder = com.bumptech.glide.b.c(context).b(context).k(it)
-                            requestBuilder.v(ViewBackgroundTarget(context, rootLayout), requestBuilder)
+                            com.bumptech.glide.Glide.with(context).load(it).into(ViewBackgroundTarget(context, rootLayout))
                         }
 
                         val balanceAmountLabel = binding.balanceAmountLabel as TextView
@@ -752,7 +751,7 @@ class HomeAdapter(
                 holder as ActivityBindingHolder
                 val binding = holder.binding
                 binding.titleText.text = item.title
-                val offersLayoutManager = FeaturedOffersLayoutManager(holder.activity, RecyclerView.HORIZONTAL, false)
+                val offersLayoutManager = LinearLayoutManager(holder.activity, RecyclerView.HORIZONTAL, false)
                 binding.recyclerView.layoutManager = offersLayoutManager
                 item.featured?.let {
                     binding.recyclerView.adapter= (OffersAdapter(it, DashboardClickListener(holder,0)))
@@ -772,7 +771,7 @@ class HomeAdapter(
                 val combinedTitle = SpannableStringBuilder()
                 // A space is appended to the title so it does not run into the subtitle; for
                 // example, "Earn " followed by "points". Each part is colored separately.
-                val title = SpannableString(CommonHelpers.concatStrings(obj.title, " "))
+                val title = SpannableString(CommonHelpers.concatStrings(obj.title.toString(), " "))
                 // The span covers the whole title, trailing space included.
                 // SPAN_EXCLUSIVE_EXCLUSIVE stops text appended after it, the subtitle, from taking
                 // the title color.
@@ -813,7 +812,7 @@ class HomeAdapter(
                     0
                 )
 
-                (binding.footerView as CardView).setOnClickListener(ItemClickListener(7, holder, obj))
+                (binding.footerView as CardView).setOnClickListener(ActionClickListener(7, holder, obj))
             }
             11->{
 
@@ -833,11 +832,11 @@ class HomeAdapter(
                     // that through the single-argument Html.fromHtml. If parsing fails, the
                     // subtitle gets empty text.
                     val spanned: Spanned = try {
-                        if (Build.VERSION.SDK_INT >= 24) HtmlHelper.fromHtml(viewText) else Html.fromHtml(viewText)
+                        if (Build.VERSION.SDK_INT >= 24) HtmlCompat.fromHtml(viewText, HtmlCompat.FROM_HTML_MODE_LEGACY) else Html.fromHtml(viewText)
                     } catch (e: Exception) {
                         SpannableStringBuilder("")
                     }
-                    binding.subtitleText.setText(spanned)
+                    binding.title.setText(spanned)
                     // Each static AppPreferences read in this adapter is preceded by
                     // getInstance(). Keep that pairing when moving or adding reads.
                     AppPreferences.getInstance()
@@ -882,9 +881,9 @@ class HomeAdapter(
                 } catch (e: Exception) {
                     return
                 }
-                val cardFooter = binding.footer
+                val cardFooter = binding.view3
                 val cardView = binding.card
-                val cardIcon = binding.icon
+                val cardIcon = binding.trailingIcon
 
                 try {
                     if(!isViewEnable) {
@@ -903,7 +902,7 @@ class HomeAdapter(
                                 // PENDING_APPROVAL sets the title text directly with no card
                                 // number. The other known statuses go through setFormattedText
                                 // with cardNoMask.
-                                binding.titleText.text = S4_2.p("sh_b2b_banner_card_pending", null, 6)
+                                binding.subtitle.text = S4_2.p("sh_b2b_banner_card_pending", null, 6)
                                 binding.content.setBackgroundColor(
                                     ContextCompat.getColor(bindWithBinding.activity, ColorIds.color_light_grey)
                                 )
@@ -924,8 +923,8 @@ class HomeAdapter(
                                 val whiteColor = ContextCompat.getColor(bindWithBinding.activity, ColorIds.white)
                                 // Only APPROVED and DECLINED set text colors. The other branches
                                 // leave the text views with whatever color they already have.
-                                binding.titleText.setTextColor(whiteColor)
-                                binding.subtitleText.setTextColor(whiteColor)
+                                binding.subtitle.setTextColor(whiteColor)
+                                binding.title.setTextColor(whiteColor)
                             }
                             "DECLINED" -> {
                                 bindWithBinding.setFormattedText(S4_2.p("sh_b2b_banner_card_rejected", null, 6), b2bHomeBanner.cardNoMask)
@@ -934,8 +933,8 @@ class HomeAdapter(
                                 )
                                 // Set text colors for titleText and subtitleText
                                 val darkBlackColor = ContextCompat.getColor(bindWithBinding.activity, ColorIds.white)
-                                binding.titleText.setTextColor(darkBlackColor)
-                                binding.subtitleText.setTextColor(darkBlackColor)
+                                binding.subtitle.setTextColor(darkBlackColor)
+                                binding.title.setTextColor(darkBlackColor)
                             }
                             else -> {
                                 // An unrecognised status hides the banner views even though
@@ -948,7 +947,7 @@ class HomeAdapter(
                         }
                     }
 
-                    binding.subtitleText.setOnClickListener(SwitchClickListener(b2bHomeBanner,bindWithBinding,item, 2))
+                    binding.title.setOnClickListener(SwitchClickListener(b2bHomeBanner,bindWithBinding,item, 2))
                 } catch (e: Exception) {
 
                 }
@@ -1162,8 +1161,8 @@ class HomeAdapter(
                 handler.postDelayed(timerTask, 0)
 
 
-                (binding.details as ConstraintLayout).setOnClickListener( ItemClickListener(9, holder, item ))
-                binding.container.setOnClickListener(IndicatorClickListener(4))
+                (binding.details as ConstraintLayout).setOnClickListener( ActionClickListener(9, holder, item))
+                (binding.button as ConstraintLayout).setOnClickListener(IndicatorClickListener(4))
             }
         }
     }

@@ -58,8 +58,8 @@ public final class PaymentStepAdapter extends RecyclerView.Adapter<PaymentStepVi
         PaymentProfileStep step = (PaymentProfileStep) this.steps.get(position);
         f.s(step, "step");
         PopupLayoutBinding binding = holder.binding;
-        ((TextView) binding.extraView).setText("Step " + step.step);
-        TextView nameView = (TextView) binding.subtitleView;
+        ((TextView) binding.timing).setText("Step " + step.step);
+        TextView nameView = (TextView) binding.stationName;
         int localeIndex = ResourceIds.defaultLocaleIndex;
         nameView.setText(S4_2.p(step.stepName, null, 6));
         // The runnable runs later on the view's message queue and keeps this holder and step. If

@@ -27,7 +27,7 @@ public final class PaymentStepViewHolder extends RecyclerView.ViewHolder {
      * @param drawable icon drawable
      */
     public final void setIconDrawable(@NonNull Drawable drawable) {
-        ((ImageView) this.binding.actionView).setImageDrawable(drawable);
+        ((ImageView) this.binding.navigationView).setImageDrawable(drawable);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class PurchasedViewHolder extends RecyclerView.ViewHolder {
      * and label receives the adapter's currency label.
      */
     public PurchasedViewHolder(final RowLineBinding binding, final ProfileEnum profileEnum, final String label) {
-        super(binding.rootLayout);
+        super(binding.rootView);
         this.binding = binding;
         this.profile = profileEnum;
         this.label = label;

@@ -73,7 +73,7 @@ public final class StoreClickListener implements View.OnClickListener {
                         String longitude = AppPreferences.preferences.getString("Longitude", "");
                         HashMap map = new HashMap();
                         FirebaseEvent event = FirebaseEvent.NearbyStationsSelected;
-                        Object nameKey = V2_2.f(event, 0);
+                        String nameKey = V2_2.f(event, 0);
                         // If the store or its name is null, an empty name is logged.
                         if (storeWIthDistance != null) {
                             String name = storeWIthDistance.getStoreName();

@@ -1,8 +1,8 @@
 package app.help
 
-import A5.d_2
+import org.greenrobot.eventbus.EventBus
 import android.widget.Filter
-import app.payload.SearchEmptyEvent
+import app.payload.AdapterEventBus
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import java.util.Locale
 
@@ -33,7 +33,7 @@ class StoreFilter(val owner: StoreSearchAdapter) : Filter() {
             }
         }
         // The event carries true when no store matched.
-        d_2.b().e(SearchEmptyEvent(filtered.size < 1))
+        EventBus.getDefault().post(AdapterEventBus(filtered.size < 1))
         return FilterResults().apply {
             values = filtered
             count = filtered.size

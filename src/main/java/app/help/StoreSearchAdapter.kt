@@ -19,6 +19,15 @@ class StoreSearchAdapter(context: Context, resource: Int, items: List<StoreWIthD
     lateinit var filteredStores: ArrayList<StoreWIthDistance>
     private lateinit var filter: StoreFilter
 
+    init {
+        this.context = context
+        @Suppress("UNCHECKED_CAST")
+        this.items = items as List<StoreWIthDistance>
+        this.allStores = ArrayList(this.items)
+        this.filteredStores = ArrayList()
+        this.filter = StoreFilter(this)
+    }
+
     /**
      * filter is lateinit, so it must be assigned before the view asks for it or the access throws.
      */
@@ -36,8 +45,8 @@ class StoreSearchAdapter(context: Context, resource: Int, items: List<StoreWIthD
         // Rows are read from items, not from the ArrayAdapter's own list, so position must be
         // within items.
         val store = items[position]
-        val storeNameView = view!!.findViewById<TextView>(ViewIds.storeName)
-        val storeAddressView = view.findViewById<TextView>(ViewIds.storeAddress)
+        val storeNameView = view!!.findViewById<TextView>(ViewIds.storeName)!!
+        val storeAddressView = view.findViewById<TextView>(ViewIds.storeAddress)!!
         storeNameView.text = store.storeName
         storeAddressView.text = store.storeDescription
         return view

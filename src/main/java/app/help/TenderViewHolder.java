@@ -11,7 +11,7 @@ public final class TenderViewHolder extends RecyclerView.ViewHolder {
     public final RowLineBinding binding;
 
     public TenderViewHolder(final RowLineBinding binding) {
-        super(binding.rootLayout);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

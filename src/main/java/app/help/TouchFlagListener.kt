@@ -9,10 +9,10 @@ class TouchFlagListener(val target: Any, val mode: Int) : View.OnTouchListener {
         // The mode decides how target is cast; a target of any other type throws
         // ClassCastException.
         when (mode) {
-            0 -> (target as ExpandableViewHolder).isExpanded = true
+            0 -> (target as ExpandableViewHolder).expanded = true
             1 -> (target as Ref.BooleanRef).element = true
-            2 -> (target as FilterRowViewHolder).isExpanded = true
-            else -> (target as FilterViewHolder).isTouchedFlag = true
+            2 -> (target as FilterRowViewHolder).checked = true
+            else -> (target as FilterViewHolder).checked = true
         }
         // Returning false leaves the touch unconsumed, so the view's own click and scroll handling
         // still runs after the flag is set.

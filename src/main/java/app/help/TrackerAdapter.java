@@ -71,7 +71,7 @@ public final class TrackerAdapter extends RecyclerView.Adapter<RecyclerView.View
         trackerViewHolder.offerTitle.setText(promotion.getPromotionName());
         String promotionName = promotion.getPromotionName();
         // 8 is View.GONE and 0 is View.VISIBLE. A null name always hides the title.
-        trackerViewHolder.offerTitle.setVisibility(promotionName == null || kotlin.text.o_2.M(promotionName) ? 8 : 0);
+        trackerViewHolder.offerTitle.setVisibility(promotionName == null || kotlin.text.StringsKt.isBlank(promotionName) ? 8 : 0);
         List<DataItem> data = AppPreferences.getInstance().getAbConfig().getData();
         DataItem dataItem;
         Abconfig abconfig;
@@ -167,7 +167,7 @@ public final class TrackerAdapter extends RecyclerView.Adapter<RecyclerView.View
         LinearLayout stepTracker = trackerViewHolder.stepTracker;
         // Slider subtypes show a percentage bar. Every other subtype, including a null target
         // type, shows step segments.
-        if (targetType != null && kotlin.text.o_2.C(checkSliderProgressSubtypes, targetType, false)) {
+        if (targetType != null && kotlin.text.StringsKt.contains(checkSliderProgressSubtypes, targetType, false)) {
             com.bumptech.glide.f.p(achieved2);
             double achievedDouble = achieved2;
             com.bumptech.glide.f.p(target2);
@@ -223,7 +223,7 @@ public final class TrackerAdapter extends RecyclerView.Adapter<RecyclerView.View
         String titleFormat;
         // Depending on intSubtypes, the remaining amount prints as a whole number (%d, e.g. 4) or
         // with two decimals (%.2f, e.g. 4.50, using the default locale's separator).
-        if (targetType != null && kotlin.text.o_2.C(intSubtypes, targetType, false)) {
+        if (targetType != null && kotlin.text.StringsKt.contains(intSubtypes, targetType, false)) {
             titleFormat = kotlin.text.n_2.x(title, false, "###", "%d");
             trackerTitle.setText(String.format(titleFormat, Arrays.copyOf(new Object[]{remainingIntValue}, 1)));
         } else {
@@ -233,7 +233,7 @@ public final class TrackerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Indonesian sales targets show the remaining amount formatted
         if (kotlin.text.n_2.u(countryInformation.getCountryname(), "indonesia", true)
                 && (kotlin.text.n_2.u(targetType, "Sales", true) || kotlin.text.n_2.u(targetType, "GROSS_SALES", true))) {
-            if (targetType != null && kotlin.text.o_2.C(intSubtypes, targetType, false)) {
+            if (targetType != null && kotlin.text.StringsKt.contains(intSubtypes, targetType, false)) {
                 String formattedTitle = String.format(titleFormat, Arrays.copyOf(new Object[]{remainingIntValue}, 1));
                 String formattedAmount = CommonUtils.formatAmount(remainingIntValue.intValue());
                 // If formatAmount returns null, the title text is cleared.

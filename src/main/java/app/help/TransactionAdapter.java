@@ -100,14 +100,14 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
             RowLineBinding binding = purchasedViewHolder.binding;
             if (switchIndex != 1) {
                 if (switchIndex != 2) {
-                    binding.nameAndQuantityText.setText(transactionLine.getItemCode());
+                    binding.quantityAndName.setText(transactionLine.getItemCode());
                     if (!TextUtils.isEmpty(transactionLine.getRate())) {
                         int localeIndex = ResourceIds.defaultLocaleIndex;
-                        binding.rateText.setText(S4_2.p("sh_s_points", Integer.valueOf(transactionLine.getRateInteger()), 4));
+                        binding.rate.setText(S4_2.p("sh_s_points", Integer.valueOf(transactionLine.getRateInteger()), 4));
                     }
-                    binding.rateText.setAccessibilityDelegate(new MultiScreenAccessibilityDelegate(transactionLine, 10));
+                    binding.rate.setAccessibilityDelegate(new MultiScreenAccessibilityDelegate(transactionLine, 10));
                 } else {
-                    binding.nameAndQuantityText.setText(transactionLine.getItemCode());
+                    binding.quantityAndName.setText(transactionLine.getItemCode());
                 }
             } else {
                 String description = transactionLine.getDescription();
@@ -115,21 +115,21 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 // A total line, matched against the localized sh_total text, shows its description
                 // as it is. Other lines show quantity and name, or nothing when either is null.
                 if (kotlin.text.n_2.u(description, S4_2.p("sh_total", null, 6), false)) {
-                    binding.nameAndQuantityText.setText(transactionLine.getDescription());
+                    binding.quantityAndName.setText(transactionLine.getDescription());
                 } else {
                     String qty = transactionLine.getQty();
                     String itemDescription;
-                    binding.nameAndQuantityText.setText(qty != null && (itemDescription = transactionLine.getDescription()) != null ? S4_2.n(qty, "sh_quantity_and_name", itemDescription) : null);
+                    binding.quantityAndName.setText(qty != null && (itemDescription = transactionLine.getDescription()) != null ? S4_2.n(qty, "sh_quantity_and_name", itemDescription) : null);
                 }
                 // Example: currency code "EUR" and value "12.50" give "EUR 12.50".
-                binding.rateText.setText(StringConcat.concat(currencyCode, " ") + transactionLine.getValue());
-                binding.rateText.setAccessibilityDelegate(new TransactionAccessibilityDelegate(1, purchasedViewHolder, transactionLine));
+                binding.rate.setText(StringConcat.concat(currencyCode, " ") + transactionLine.getValue());
+                binding.rate.setAccessibilityDelegate(new TransactionAccessibilityDelegate(1, purchasedViewHolder, transactionLine));
             }
             // A missing or empty discount hides both the promo and discount views. They must be
             // hidden explicitly because rows are recycled.
             if (TextUtils.isEmpty(transactionLine.getDiscount())) {
-                binding.promoText.setVisibility(View.GONE);
-                binding.discountText.setVisibility(View.GONE);
+                binding.promo.setVisibility(View.GONE);
+                binding.discount.setVisibility(View.GONE);
                 return;
             }
             String discount = transactionLine.getDiscount();
@@ -141,12 +141,12 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
             }
             // Zero or negative discounts are hidden the same way as missing ones.
             if (!(discountValue.doubleValue() > 0.0d)) {
-                binding.promoText.setVisibility(View.GONE);
-                binding.discountText.setVisibility(View.GONE);
+                binding.promo.setVisibility(View.GONE);
+                binding.discount.setVisibility(View.GONE);
                 return;
             }
-            binding.promoText.setVisibility(View.VISIBLE);
-            binding.discountText.setVisibility(View.VISIBLE);
+            binding.promo.setVisibility(View.VISIBLE);
+            binding.discount.setVisibility(View.VISIBLE);
             if (transactionLine.getExtendedFields() != null) {
                 ExtendedFields extendedFields = transactionLine.getExtendedFields();
                 if (extendedFields.getField() != null) {
@@ -154,25 +154,25 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                     // several fields match, the last one wins.
                     for (Field field : transactionLine.getExtendedFields().getField()) {
                         if (!TextUtils.isEmpty(field.getName()) && kotlin.text.n_2.u(field.getName(), "discount_description", true)) {
-                            binding.promoText.setText(field.getValue());
+                            binding.promo.setText(field.getValue());
                         }
                     }
                 }
             }
             // Shows the raw discount string, not the parsed number, after the currency prefix, so
             // "2.50" stays "2.50".
-            binding.discountText.setText(CommonUtils.currencyPrefix(currencyCode) + transactionLine.getDiscount());
+            binding.discount.setText(CommonUtils.currencyPrefix(currencyCode) + transactionLine.getDiscount());
             return;
         }
         if (itemViewType == this.headerType) {
             TenderViewHolder tenderViewHolder = (TenderViewHolder) holder;
             PurchasedAndPaidList purchasedAndPaidList = (PurchasedAndPaidList) arrayList.get(position);
             RowLineBinding tenderBinding = tenderViewHolder.binding;
-            tenderBinding.nameAndQuantityText.setText(purchasedAndPaidList.getTenderName());
+            tenderBinding.quantityAndName.setText(purchasedAndPaidList.getTenderName());
             AppPreferences.getInstance().getClass();
             // Tender rows show the selected country's currency code, a space, then the tender
             // value.
-            tenderBinding.rateText.setText(StringConcat.concat(StringConcat.concat(AppPreferences.getSelectedCountry().getCurrencycode(), " "), purchasedAndPaidList.getTenderValue()));
+            tenderBinding.rate.setText(StringConcat.concat(StringConcat.concat(AppPreferences.getSelectedCountry().getCurrencycode(), " "), purchasedAndPaidList.getTenderValue()));
             return;
         }
         if (itemViewType == this.paidType) {

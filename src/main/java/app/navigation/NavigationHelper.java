@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.f;
-import com.google.android.gms.internal.mlkit_common.k;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.cynovia.crm.common.ShellApplication;
 import com.cynovia.crm.common.enums.HFiveEnum;
 import com.cynovia.crm.common.enums.ProfileEnum;
@@ -27,14 +27,10 @@ import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
 import com.cynovia.crm.common.views.activities.tnc_registration.TncActivity;
 import com.cynovia.crm.common.views.payment.ManagePaymentActivity;
 
-import encoding.Encoder;
-import encoding.EncoderContext;
-import listener.GpsStateListener;
 import unnamed.CommonHelpers;
 
-public final class NavigationHelper implements GpsStateListener, Encoder {
+public final class NavigationHelper implements OnFailureListener {
     public static final NavigationHelper INSTANCE = new NavigationHelper();
-    public static final NavigationHelper ENCODER = new NavigationHelper();
     public static final NavigationHelper LISTENER = new NavigationHelper();
     public static final NavigationHelper SESSION_PROVIDER = new NavigationHelper();
     public static final NavigationHelper NAVIGATOR = new NavigationHelper();
@@ -77,7 +73,7 @@ public final class NavigationHelper implements GpsStateListener, Encoder {
         Intent intent = new Intent(activity, ManagePaymentActivity.class);
         intent.putExtra("paymentId", paymentId);
         intent.putExtra("", true);
-        PaymentProfileSuccessActivity.showDoneButton = true;
+        PaymentProfileSuccessActivity.Companion.setShowDoneButton(true);
         activity.startActivity(intent);
     }
 
@@ -106,7 +102,7 @@ public final class NavigationHelper implements GpsStateListener, Encoder {
     }
 
     public static void openTncActivity(Activity activity, boolean shown, boolean accepted, int defaultsMask) {
-        boolean previouslyShown = TncActivity.tncShown;
+        boolean previouslyShown = TncActivity.Companion.getTncShown();
         if ((defaultsMask & 2) != 0) {
             shown = false;
         }
@@ -114,8 +110,8 @@ public final class NavigationHelper implements GpsStateListener, Encoder {
             accepted = false;
         }
         f.s(activity, "activity");
-        TncActivity.tncShown = shown;
-        TncActivity.tncAccepted = accepted;
+        TncActivity.Companion.setTncShown(shown);
+        TncActivity.Companion.setTncAccepted(accepted);
         activity.startActivity(new Intent(activity, TncActivity.class));
     }
 
@@ -135,7 +131,7 @@ public final class NavigationHelper implements GpsStateListener, Encoder {
     }
 
     @Override
-    public void onException(Exception exception) {
+    public void onFailure(Exception exception) {
     }
 
     public AuthSession getSharedHelper() {
@@ -152,49 +148,6 @@ public final class NavigationHelper implements GpsStateListener, Encoder {
             }
         }
         return sharedHelper;
-    }
-
-    @Override
-    public void encodeMessage(EncoderContext context) {
-        StringBuilder buffer = new StringBuilder();
-        int index = 0;
-        // Placeholder for the length field
-        buffer.append('\0');
-        while (context.hasMore()) {
-            buffer.append(context.nextChar());
-            int position = ++context.position;
-            if (k.u(context.input, position, 5) != 5) {
-                context.mode = 0;
-                break;
-            }
-        }
-        int dataCount = buffer.length() - 1;
-        StringBuilder codewords = context.codewords;
-        int currentSize = codewords.length() + dataCount + 1;
-        context.updateSymbolInfo(currentSize);
-        boolean mustPad = context.symbolInfo.dataCapacity - currentSize > 0;
-        if (context.hasMore() || mustPad) {
-            // Length field: one codeword up to 249, two codewords up to 1555
-            if (dataCount <= 249) {
-                buffer.setCharAt(0, (char) dataCount);
-            } else {
-                if (dataCount > 1555) {
-                    throw new IllegalStateException("Message length not in valid ranges: ".concat(String.valueOf(dataCount)));
-                }
-                buffer.setCharAt(0, (char) (dataCount / 250 + 249));
-                buffer.insert(1, (char) (dataCount % 250));
-            }
-        }
-        int length = buffer.length();
-        for (; index < length; index++) {
-            char charAt = buffer.charAt(index);
-            // Each codeword is offset by a value derived from its position in the output
-            int randomized = (codewords.length() + 1) * 149 % 255 + 1 + charAt;
-            if (randomized > 255) {
-                randomized -= 256;
-            }
-            context.writeChar((char) randomized);
-        }
     }
 
     public void openHFiveWebView(Activity activity, HFiveEnum hFiveEnum) {

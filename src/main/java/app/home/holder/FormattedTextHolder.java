@@ -30,6 +30,6 @@ public final class FormattedTextHolder extends BaseHolder {
      */
     public final void setFormattedText(String label, String value) {
         final String format = kotlin.text.n_2.x(label, false, "###", "%s");
-        binding.titleText.setText(String.format(format, value));
+        binding.subtitle.setText(String.format(format, value));
     }
 }

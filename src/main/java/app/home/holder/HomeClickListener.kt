@@ -1,6 +1,6 @@
 package app.home.holder
 
-import A5.d_2
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.view.View
 import app.payload.StringPair
@@ -37,7 +37,7 @@ class HomeClickListener(val owner: LoyaltyPointsViewHolder, val mode: Int) : Vie
                 // During registration the first click is reported before the analytics event and
                 // navigation.
                 if (AppPreferences.getBoolean("is_registration_flow", false)) {
-                    d_2.b().e(StringPair("first_click", "home_redeem_points"))
+                    EventBus.getDefault().post(StringPair("first_click", "home_redeem_points"))
                 }
                 FirebaseTracker.getInstance().logEvent(FirebaseEvent.HOME_REDEEM_POINTS)
                 val activity = owner.activity

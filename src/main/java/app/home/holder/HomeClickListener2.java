@@ -43,7 +43,7 @@ public final class HomeClickListener2 implements View.OnClickListener {
                 AppPreferences.getInstance();
                 // The first_click event fires only during the registration flow.
                 if (AppPreferences.getBoolean("is_registration_flow", false)) {
-                    A5.d_2.b().e(new StringPair("first_click", "home_navigate"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new StringPair("first_click", "home_navigate"));
                 }
 
                 FirebaseTracker.logEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.HOME_NAVIGATE, null, null, 6);
@@ -59,7 +59,7 @@ public final class HomeClickListener2 implements View.OnClickListener {
                 f.s(owner, "this$0");
                 AppPreferences.getInstance();
                 if (AppPreferences.getBoolean("is_registration_flow", false)) {
-                    A5.d_2.b().e(new StringPair("first_click", "home_station_name"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new StringPair("first_click", "home_station_name"));
                 }
 
                 FirebaseTracker.logEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.HOME_STATION_NAME, null, null, 6);

@@ -6,9 +6,11 @@ import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.DrawableIds
-import app.text.HtmlCompat2
 import app.ui.binding.OtpFormBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
@@ -18,7 +20,7 @@ import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.response.config.DataXV2
 
 class LoyaltyPointsViewHolder(val activity: Activity, val binding: OtpFormBinding) :
-    RecyclerView.ViewHolder(binding.constraintRoot) {
+    RecyclerView.ViewHolder(binding.constraintRoot()) {
     var expirySchedules: List<Schedule?>? = null
 
     /**
@@ -39,7 +41,7 @@ class LoyaltyPointsViewHolder(val activity: Activity, val binding: OtpFormBindin
             // list instance.
             expirySchedules = expirySchedules!!.toMutableList()
         }
-        val loyaltyPointsCardWithImage = binding.fromDateInput
+        val loyaltyPointsCardWithImage = binding.fromDate as ImageView
 
         if (customer != null) {
             val config = activity.resources.configuration
@@ -58,39 +60,39 @@ class LoyaltyPointsViewHolder(val activity: Activity, val binding: OtpFormBindin
             // Throws ClassCastException if the host is not a BaseActivity, before any balance text
             // is set.
             val activityCompat = activity as BaseActivity
-            binding.toolbarBinding.text = S4_2.p(
+            (binding.toDate as TextView).text = S4_2.p(
                 "sh_s_points", CommonUtils.homeCurrencyFormat(
                     customer.loyaltyPoints ?: 0,activityCompat.countryInformation?.countryname?.lowercase()),
                 4
             )
 
-            binding.toDateInput.text = S4_2.p("sh_reedem_points", null, 6)
+            (binding.layoutFromDate as TextView).text = S4_2.p("sh_reedem_points", null, 6)
 
             val viewDetails = S4_2.p("sh_home_view_details", null, 6)
             // Falls back to empty text when the markup cannot be parsed
             val spanned: Spanned = try {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlCompat2.fromHtml(viewDetails)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlCompat.fromHtml(viewDetails, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 else Html.fromHtml(viewDetails)
             } catch (e: Exception) {
                 SpannableStringBuilder("")
             }
-            binding.toDateLayout.text = spanned
+            (binding.layoutToDate as TextView).text = spanned
 
             // Zero points wins over any expiry schedule. The title is then rebuilt from
             // loyaltyPointsDisplay and set to null when that is null.
             if (customer.loyaltyPoints == 0) {
-                binding.errorText.text = S4_2.p("sh_how_do_i_win", null, 6)
-                binding.toolbarBinding.text = customer.loyaltyPointsDisplay?.let {
+                (binding.toLayout as TextView).text = S4_2.p("sh_how_do_i_win", null, 6)
+                (binding.toDate as TextView).text = customer.loyaltyPointsDisplay?.let {
                     S4_2.p("sh_s_points",
                         it, 4)
                 }
 
             } else if (expirySchedules.isNullOrEmpty()) {
-                BaseActivity.hideView(binding.errorText, false)
-                binding.errorText.text = S4_2.p("sh_your_points_balance", null, 6)
+                BaseActivity.hideView(binding.toLayout, false)
+                (binding.toLayout as TextView).text = S4_2.p("sh_your_points_balance", null, 6)
             } else if (CommonUtils.isWithinNinetyDays(expirySchedules?.get(0)?.expiryDate)) {
-                BaseActivity.hideView(binding.errorText, false)
-                binding.errorText.text =
+                BaseActivity.hideView(binding.toLayout, false)
+                (binding.toLayout as TextView).text =
                     "${
                         CommonUtils.homeCurrencyFormat(
                             expirySchedules?.get(0)?.points?.toInt() ?: 0,
@@ -101,21 +103,21 @@ class LoyaltyPointsViewHolder(val activity: Activity, val binding: OtpFormBindin
                             CommonUtils.readableDateFormat)
                     }${S4_2.p("sh_dot", null, 6)}"
             } else {
-                BaseActivity.hideView(binding.errorText, false)
-                binding.errorText.text = S4_2.p("sh_your_points_balance", null, 6)
+                BaseActivity.hideView(binding.toLayout, false)
+                (binding.toLayout as TextView).text = S4_2.p("sh_your_points_balance", null, 6)
             }
 
         }
         // Fails fast when not hosted by a BaseActivity
         activity as BaseActivity
-        BaseActivity.hideView(binding.toolbarBinding, false)
+        BaseActivity.hideView(binding.toDate as TextView, false)
 
-        binding.toDateLayout.setOnClickListener {
+        (binding.layoutToDate as TextView).setOnClickListener {
             (activity as? BaseActivity)?.startActivity(LoyaltyPointsActivity, true)
         }
-        binding.fromDateInput.contentDescription =
+        loyaltyPointsCardWithImage.contentDescription =
             S4_2.p("sh_talkback_points", null, 6)
-        binding.sendAgainButton.setOnClickListener {
+        binding.edDDMMYYYYTo.setOnClickListener {
             (activity as? BaseActivity)?.startActivity(EarnPointsActivity, true)
 
         }

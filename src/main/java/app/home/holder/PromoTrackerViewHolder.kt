@@ -58,15 +58,15 @@ class PromoTrackerViewHolder(val activity: Activity, val binding: ContainerBindi
             }
         }
         if (filteredPromotions.size > 1) {
-            binding.extraView.layoutManager =
+            (binding.extraView as RecyclerView).layoutManager =
                 object : LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) {}
         } else {
-            binding.extraView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+            (binding.extraView as RecyclerView).layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         }
         if(filteredPromotions.size>1)
             // Sorting runs after truncation, so the limit keeps the earliest nfr and fuel entries
             // and only those are reordered.
             filteredPromotions.sortWith(SortComparator(15))
-        binding.extraView.adapter = TrackerAdapter(activity, filteredPromotions)
+        (binding.extraView as RecyclerView).adapter = TrackerAdapter(activity, ArrayList(filteredPromotions))
     }
 }

@@ -1,6 +1,10 @@
 package app.home.holder
 
 import android.app.Activity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.help.ActionClickListener
 import app.ui.binding.PopupLayoutBinding
@@ -19,17 +23,17 @@ class WhatsNewViewHolder(val activity: Activity, val binding: PopupLayoutBinding
      */
     fun bind(xv: DataXV2) {
         val itemId = xv.itemid
-        binding.whatsNewTitle.text = S4_2.p("sh_whats_new", null, 6)
-        binding.whatsNewTitleArrow.text = xv.title
-        binding.whatsNewSubtitle.text = xv.subtitle
-        binding.whatsNewImage.contentDescription = xv.alttext
+        (binding.stationName as TextView).text = S4_2.p("sh_whats_new", null, 6)
+        (binding.navigateTxt as TextView).text = xv.title
+        (binding.distance as TextView).text = xv.subtitle
+        binding.address.contentDescription = xv.alttext
         val bgImage = xv.bgImage
-        CommonUtils.loadImage(activity, binding.whatsNewImage, bgImage, 0)
+        CommonUtils.loadImage(activity, binding.address as ImageView, bgImage, 0)
         // Fails fast when not hosted by a BaseActivity
         activity as BaseActivity
         // Runs only after the cast above succeeds, so a non-BaseActivity host stops before the
         // view is shown.
-        BaseActivity.hideView(binding.promoCrossSellLinear, false)
-        binding.whatsNewCardView.setOnClickListener(ActionClickListener(6, itemId, this))
+        BaseActivity.hideView(binding.timing as LinearLayout, false)
+        (binding.navigationView as CardView).setOnClickListener(ActionClickListener(6, itemId, this))
     }
 }

@@ -40,7 +40,7 @@ class DelayedTask(
                 // Steps progress from the current value up to count inclusive, one step per run;
                 // from 0 to 100 that is 101 steps about 5 ms apart.
                 if (element <= count) {
-                    ((target as ProfileDeeplinkHandler).binding.progressView as ProgressBar).setProgress(element)
+                    ((target as ProfileDeeplinkHandler).binding.label as ProgressBar).setProgress(element)
                     // Incremented before reposting so the next run shows the next value.
                     ref.element += 1
                     (extra as Handler).postDelayed(this, 5L)

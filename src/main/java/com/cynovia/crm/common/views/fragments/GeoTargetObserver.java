@@ -21,7 +21,7 @@ implements Observer {
         if (!(object2 instanceof GeoTargetResponse)) {
             FirebaseTracker tracker = FirebaseTracker.Companion.getInstance();
             FirebaseEvent event = FirebaseEvent.JOURNEY_LOCATION_API_FAILED;
-            Object firstKey = V2_2.f(event, 0);
+            String firstKey = V2_2.f(event, 0);
             Pair pair = new Pair<>(firstKey, "");
             Object secondKey = event.getParams().get(1);
             // Both parameters are sent with empty values, because the response carries no details.

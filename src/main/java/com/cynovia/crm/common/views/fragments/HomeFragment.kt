@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.views.fragments
 
-import A5.d_2
-import A5.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.help.HomeAdapter
 import app.home.holder.HomeCardCallback
 import app.ui.binding.FieldItemBinding
@@ -116,7 +116,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
     /**
      * Delivered on the main thread, so the handler may update views directly.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(apiResultHolder: ApiResultHolder) {
         // Codes are matched exactly; any other code is ignored.
         if (apiResultHolder.code == "profile_config_fetched") {
@@ -273,11 +273,11 @@ class HomeFragment : Fragment(), HomeCardCallback {
     }
     override fun onStart() {
         super.onStart()
-        d_2.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        d_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -468,7 +468,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
         }
     }
 
-    private fun updateCustomer(customFields: LinkedHashMap<String, String>) {
+    fun updateCustomer(customFields: LinkedHashMap<String, String>) {
         vocViewModel.updateCustomer2(AppUtils.buildCustomerRequest(customFields))
             .observe(viewLifecycleOwner, FunctionObserver({ }, 17))
 
