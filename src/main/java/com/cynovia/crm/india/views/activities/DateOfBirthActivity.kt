@@ -2,6 +2,7 @@ package com.cynovia.crm.india.views.activities
 
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.MultiLayoutBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
@@ -13,6 +14,7 @@ import com.cynovia.crm.common.crmModel.responseModel.CustomerResponse
 import com.cynovia.crm.common.enums.DOBScreen
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
+import com.cynovia.crm.common.helper.ViewUtils
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.view_models.ProfileViewModel
 import com.cynovia.crm.common.views.activities.MultiScreenAccessibilityDelegate
@@ -20,7 +22,7 @@ import com.cynovia.crm.common.views.fragments.HomeFragment
 import com.cynovia.crm.common.views.voc.FunctionObserver
 import java.text.ParseException
 import java.util.Objects
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class DateOfBirthActivity : BaseActivity() {
 
@@ -48,11 +50,11 @@ class DateOfBirthActivity : BaseActivity() {
         profileViewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
 
         // Initialize views
-        dobInput = binding.progressView as TextInputEditText
+        dobInput = binding.detailItem as TextInputEditText
         // These casts throw ClassCastException if the bound views are of other types.
         dateFormatField = binding.subtitleView as TextInputEditText
-        dobInputLayout = binding.imageView as TextInputLayout
-        saveButton = binding.container as MaterialButton
+        dobInputLayout = binding.trailingItem as TextInputLayout
+        saveButton = binding.secondaryView as MaterialButton
 
         // Get screen type from intent
         intent.extras?.let {
@@ -75,8 +77,14 @@ class DateOfBirthActivity : BaseActivity() {
 
         showProgressBar()
 
-        setupNetworkLiveData(androidx.compose.ui.graphics.colorspace.a_2(5))
-        dobInput?.setOnFocusChangeListener(com.google.android.material.datepicker.c_2(this, 2))
+        setupNetworkLiveData { _, _ -> }
+        // On any focus change the keyboard is opened and a shown error is cleared.
+        dobInput?.setOnFocusChangeListener { v, _ ->
+            if (v is AppCompatEditText) {
+                ViewUtils.showKeyboard(this, v)
+            }
+            dobInputLayout?.helperText = null
+        }
 
         dobInput?.setAccessibilityDelegate(MultiScreenAccessibilityDelegate(this, 13))
 
@@ -153,30 +161,34 @@ class DateOfBirthActivity : BaseActivity() {
             try {
                 newDob = CommonUtils.slashDateFormat.format(dateFormat.parse(dobInput?.text.toString()))
             } catch (e: Exception) {
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
             val request = AppUtils.buildCustomerRequest(
-                additionalFields = mapOf("dob" to newDob),
-                isAllowPromotion = true
+                null,
+                linkedMapOf("dob" to newDob),
+                true,
+                null,
+                0
             )
 
-            profileViewModel.updateCustomer(request).observe(
+            profileViewModel.updateCustomer2(request)?.observe(
                 this,
-                FunctionObserver({ apiResponse: ApiResponse ->
+                FunctionObserver({ response: Any? ->
+                    val apiResponse = response as ApiResponse
                     showProgressBar()
 
                     // Any other body type, or a status code other than 200, goes to handleApiError
                     // without re-queueing the request.
-                    if (apiResponse.getResponseBody() is CustomerResponse) {
-                        val customerResponse = apiResponse.getResponseBody() as CustomerResponse
+                    if (apiResponse.responseBody is CustomerResponse) {
+                        val customerResponse = apiResponse.responseBody as CustomerResponse
                         if (customerResponse.status != null && customerResponse.status?.code != null && customerResponse.status?.code == 200) {
                             // Local customer data is merged only after a 200 status.
                             AppUtils.mergeCustomerResponse(customerResponse)
                             when (screenType) {
-                                DOBScreen.VALUEDETAILSSCREEN -> {
+                                DOBScreen.PROFILE_EDIT -> {
                                     finish()
                                 }
-                                DOBScreen.VALUEHOMESCREEN -> {
+                                DOBScreen.HOME_SCREEN -> {
                                     HomeFragment.isFirstLaunch = true
                                     // -1 is Activity.RESULT_OK, telling the caller the date was
                                     // saved.
@@ -187,10 +199,10 @@ class DateOfBirthActivity : BaseActivity() {
                             }
                         } else {
                             Objects.toString(customerResponse.status)
-                            handleApiError(apiResponse, enqueueRequest = false)
+                            handleApiError(apiResponse, false)
                         }
                     } else {
-                        handleApiError(apiResponse, enqueueRequest = false)
+                        handleApiError(apiResponse, false)
                     }
                 },
                     2

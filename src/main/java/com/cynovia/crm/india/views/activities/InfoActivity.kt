@@ -35,7 +35,7 @@ class InfoActivity : BaseActivity() {
     private var surveyCompletedKey: String? = null
 
     /**
-     * Set to true only by the screens that also call setBackEnabled(true).
+     * Set to true only by the screens that also call setBackButton(true).
      */
     private var skipNavigation: Boolean = false
     private lateinit var binding: InfoOffersBinding
@@ -69,7 +69,7 @@ class InfoActivity : BaseActivity() {
             // reordering InfoScreens changes which branch runs unless the map changes too. A null
             // screenType maps to -1, which matches no branch, so the defaults set above stay on
             // screen.
-            when (screenType?.let { InfoScreenSwitchMap.screenSwitchMap[it.ordinal] } ?: -1) {
+            when (screenType?.let { InfoScreenSwitchMap.screenCodes[it.ordinal] } ?: -1) {
                 1, 2 -> {
                     binding.image.setImageDrawable(
                         ResourcesCompat.getDrawable(
@@ -96,7 +96,7 @@ class InfoActivity : BaseActivity() {
                     (binding.icon as MaterialButton).text = S4_2.p("sh_register_now", null, 6)
                     // Only this screen and the empty-cart screen enable back navigation and set
                     // skipNavigation together.
-                    setBackEnabled(true)
+                    setBackButton(true)
                     skipNavigation = true
                 }
 
@@ -311,7 +311,7 @@ class InfoActivity : BaseActivity() {
                     // The empty-cart screen passes true for the icon button. Other screens pass
                     // false, and only for binding.button.
                     hideView(binding.icon as MaterialButton, true)
-                    setBackEnabled(true)
+                    setBackButton(true)
                     skipNavigation = true
                 }
 

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.resources.ColorIds
 import app.ui.binding.PartnerShipNameBinding
-import com.telverix.hydra.inbox.ui.view.c_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.PartnerEnum
@@ -51,43 +50,42 @@ class PartnerShipNameActivity : BaseActivity() {
         // Only when a scheme name is cached does the field become an upper-case code entry of at
         // most six characters, with the upgrade button starting disabled.
         if (!TextUtils.isEmpty(AppPreferences.prefs.getString("cachedSchemeName", ""))) {
-            binding.nameInput.setAllCaps(true)
+            binding.edPartnerShipCode.setAllCaps(true)
             val fArray = arrayOfNulls<InputFilter>(1)
             fArray[0] = InputFilter.LengthFilter(6)
-            binding.nameInput.setFilters(fArray)
-            setViewEnabled(binding.nameInput, true)
-            setViewEnabled(binding.upgradeButton, false)
-            binding.nameInput.setHint(S4_2.p("sh_enter_memberplus_code", null, 6))
+            binding.edPartnerShipCode.setFilters(fArray)
+            setViewEnabled(binding.edPartnerShipCode, true)
+            setViewEnabled(binding.upgradeBtn, false)
+            binding.edPartnerShipCode.setHint(S4_2.p("sh_enter_memberplus_code", null, 6))
         }
-        binding.upgradeButton.setText(S4_2.p("sh_upgrade", null, 6))
+        binding.upgradeBtn.setText(S4_2.p("sh_upgrade", null, 6))
 
         partnershipViewModel?.getPartnershipTitle()
 
-        binding.nameInput.addTextChangedListener(SwitchTextWatcher(this, 12))
+        binding.edPartnerShipCode.addTextChangedListener(SwitchTextWatcher(this, 12))
 
-        binding.upgradeButton.setOnClickListener(c_2(this, 24))
+        binding.upgradeBtn.setOnClickListener { submitCouponCode(this) }
         partnershipViewModel?.let {
             // A fresh result stream for each screen start
-            val partnershipTitleLiveData = MutableLiveData<PartnerEnum>()
+            val partnershipTitleLiveData = MutableLiveData<Any>()
             // The new LiveData is set on the view model before it is observed, so results from
             // earlier screen starts are not delivered again.
             it.partnershipTitleLiveData = partnershipTitleLiveData
-            partnershipTitleLiveData.observe(
-                this@PartnerShipNameActivity,
-                this::selectPartneshipNameRelatedUi
-            )
+            partnershipTitleLiveData.observe(this@PartnerShipNameActivity) { value ->
+                selectPartneshipNameRelatedUi(value as PartnerEnum?)
+            }
         }
     }
 
     fun submitCouponCode(activity: PartnerShipNameActivity?) {
         // This trims spaces and all control characters, the same as Java's String.trim.
-        val couponCode = activity!!.binding.nameInput.getText().toString().trim { it <= ' ' }
+        val couponCode = activity!!.binding.edPartnerShipCode.getText().toString().trim { it <= ' ' }
         // Returns before the progress view is shown, so an empty field sends no request.
         if (TextUtils.isEmpty(couponCode)) {
             return
         }
         // A false flag shows the view. Passing true hides it again.
-        BaseActivity.hideView(activity.binding.progressBinding.root, false)
+        BaseActivity.hideView(activity.binding.progressLayout.root, false)
         AppPreferences.getInstance()
         val mobileNo = AppPreferences.prefs.getString("mobileNumber", "")
         // Any null link in this chain leaves the list null, and then every code is rejected at the
@@ -95,12 +93,13 @@ class PartnerShipNameActivity : BaseActivity() {
         val allowedPartnerSeriesIDList =
             AppPreferences.getInstance().abConfig?.data?.get(0)?.abconfig?.data?.kAllowedPartnerSeriesID
         couponCodeViewModel?.fetchCouponDetails(couponCode)
-            ?.observe(activity, Observer { couponResponse: ApiResponse ->
+            ?.observe(activity, Observer { couponResult: Any? ->
+                val couponResponse = couponResult as ApiResponse
                 if (couponResponse.responseBody is CouponCodeResponse) {
                     val couponCodeResponse = couponResponse.responseBody as CouponCodeResponse
                     // isSuccess is compared as text, so a null status does not count as a failure
                     // and falls through to the status-code check below.
-                    if (couponCodeResponse.status?.isSuccess.equals("false", ignoreCase = true)) {
+                    if (couponCodeResponse.status?.isSuccess().equals("false", ignoreCase = true)) {
                         showInvalidCodeError(activity)
                         activity.showProgressBar()
                     } else {
@@ -114,16 +113,17 @@ class PartnerShipNameActivity : BaseActivity() {
                             val seriesID =
                                 couponCodeResponse.response?.coupons?.coupon?.get(0)?.seriesId
                             if (allowedPartnerSeriesIDList != null && allowedPartnerSeriesIDList.contains(
-                                    seriesID
+                                    seriesID?.toString()
                                 )
                             ) {
                                 // Card is allowed
-                                partnershipViewModel?.checkRedeemable(couponCode, mobileNo)!!
+                                partnershipViewModel?.checkRedeemable(couponCode, mobileNo.orEmpty())!!
                                     .observe(
                                         activity,
-                                        Observer { redeemableResponse: ApiResponse ->
+                                        Observer { redeemableResult: Any? ->
+                                            val redeemableResponse = redeemableResult as ApiResponse
                                             BaseActivity.hideView(
-                                                activity.binding.progressBinding.root,
+                                                activity.binding.progressLayout.root,
                                                 true
                                             )
                                             // The progress view is hidden before the body type is
@@ -156,7 +156,7 @@ class PartnerShipNameActivity : BaseActivity() {
                                                             // spaces reach the redeem call.
                                                             partnershipViewModel?.redeemCoupon2(
                                                                 Objects.requireNonNull(
-                                                                    activity.binding.nameInput.getText()
+                                                                    activity.binding.edPartnerShipCode.getText()
                                                                 ).toString(),
                                                                 PartnerEnum.PROFILE_PARTNER,
                                                                 true
@@ -176,11 +176,11 @@ class PartnerShipNameActivity : BaseActivity() {
                                         })
                             } else {
                                 showInvalidCodeError(activity)
-                                BaseActivity.hideView(activity.binding.progressBinding.root, true)
+                                BaseActivity.hideView(activity.binding.progressLayout.root, true)
                             }
                         } else {
                             showInvalidCodeError(activity)
-                            BaseActivity.hideView(activity.binding.progressBinding.root, true)
+                            BaseActivity.hideView(activity.binding.progressLayout.root, true)
                         }
                     }
                 } else {
@@ -192,21 +192,21 @@ class PartnerShipNameActivity : BaseActivity() {
     }
 
     fun showInvalidCodeError(activity: PartnerShipNameActivity) {
-        binding.nameLayout.setBoxStrokeColor(getColor(ColorIds.colorAccent))
+        binding.edPartnerShipCodeLayout.setBoxStrokeColor(getColor(ColorIds.colorAccent))
         val csl = ColorStateList.valueOf(getColor(ColorIds.colorAccent))
-        binding.nameLayout.setHintTextColor(csl)
+        binding.edPartnerShipCodeLayout.setHintTextColor(csl)
         val helpText: String?
         if (countryInformation?.countryname?.lowercase(Locale.getDefault()) == "india") {
             helpText = S4_2.p("sh_membership_code_invalid", null, 6)
         } else {
             helpText = S4_2.p("sh_partnership_code_invalid", null, 6)
         }
-        binding.nameLayout.helperText = helpText
+        binding.edPartnerShipCodeLayout.helperText = helpText
     }
 
     private fun selectPartneshipNameRelatedUi(partnerEnum: PartnerEnum?) {
         // Every result hides the progress view, including values that change nothing else.
-        hideView(binding.progressBinding.root, true)
+        hideView(binding.progressLayout.root, true)
         when (partnerEnum) {
             PartnerEnum.REDEEM -> {
                 AppPreferences.getInstance()
@@ -217,7 +217,7 @@ class PartnerShipNameActivity : BaseActivity() {
 
             PartnerEnum.ALREADY_REDEEMED -> {
                 val helpText = S4_2.p("sh_redeem_coupon_redeemed_error_msg", null, 6)
-                binding.nameLayout.helperText = helpText
+                binding.edPartnerShipCodeLayout.helperText = helpText
             }
 
             PartnerEnum.INVALID_CODE -> showInvalidCodeError(this@PartnerShipNameActivity)

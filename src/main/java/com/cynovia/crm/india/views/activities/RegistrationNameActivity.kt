@@ -15,13 +15,13 @@ import app.resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.PartnerShipNameBinding
-import bindings.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 import api.ApiFactory
 import config.ApiConfig
 import config.CountryUtils
-import config.getLanguageCode
-import threading.AppSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -49,18 +49,18 @@ class RegistrationNameActivity : BaseActivity() {
 
     override fun init() {
         showBottomLayout(false)
-        hideView(binding.progressBinding.frameRoot, true)
+        hideView(binding.progressLayout.frameRoot(), true)
         val abConfig = AppPreferences.getInstance().abConfig
         // The limit is read from the first abConfig entry only.
         nameCharLimit =
             abConfig?.data?.get(0)?.abconfig?.data?.kNameCharLimit
-        setTitleText(getStringResource("sh_fill_for_personalized_offers"))
-        nameRegex = getStringResource("sh_name_regex")
+        setTitleText(S4_2.p("sh_fill_for_personalized_offers"))
+        nameRegex = S4_2.p("sh_name_regex")
         viewModel = ViewModelProvider(this)[RegistrationViewModel::class.java]
-        binding.nameLayout.hint = getStringResource("sh_first_name_mand")
-        binding.endDateLayout.hint = getStringResource("sh_last_name_mand")
-        binding.upgradeButton.setText(getStringResource("sh_keep_going"))
-        setViewEnabled(binding.upgradeButton, false)
+        binding.edPartnerShipCodeLayout.hint = S4_2.p("sh_first_name_mand")
+        binding.endDateLayout.hint = S4_2.p("sh_last_name_mand")
+        binding.upgradeBtn.setText(S4_2.p("sh_keep_going"))
+        setViewEnabled(binding.upgradeBtn, false)
 
         val bundle = intent.extras
         if (bundle != null) {
@@ -70,37 +70,37 @@ class RegistrationNameActivity : BaseActivity() {
 
         // TextUtils.isEmpty treats null and "" alike, so a missing extra leaves the field blank.
         if (!TextUtils.isEmpty(existingFirstName)) {
-            binding.nameInput.setText(existingFirstName)
+            binding.edPartnerShipCode.setText(existingFirstName)
         }
         if (!TextUtils.isEmpty(existingLastName)) {
-            binding.endDateInput.setText(existingLastName)
+            binding.endDate.setText(existingLastName)
         }
 
         // Filters are set after prefilling, so a prefilled name longer than the limit is not cut;
         // the limit applies to later edits. This replaces any filters the fields already had. A
         // null anywhere in the config chain leaves both fields without a length limit.
         nameCharLimit?.let {
-            binding.nameInput.filters = arrayOf(InputFilter.LengthFilter(it))
-            binding.endDateInput.filters = arrayOf(InputFilter.LengthFilter(it))
+            binding.edPartnerShipCode.filters = arrayOf(InputFilter.LengthFilter(it))
+            binding.endDate.filters = arrayOf(InputFilter.LengthFilter(it))
         }
 
-        binding.upgradeButton.setOnClickListener { view ->
+        binding.upgradeBtn.setOnClickListener { view ->
             validateAndSave()
         }
-        binding.nameInput.addTextChangedListener(object : TextWatcher {
+        binding.edPartnerShipCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             // Any edit clears the error state that validateAndSave set, restoring the normal
             // stroke and grey hint.
             override fun afterTextChanged(editable: Editable) {
-                binding.nameLayout.isHelperTextEnabled = false
-                binding.nameLayout.setBoxStrokeColor(getColor(ColorIds.border))
-                binding.nameLayout.defaultHintTextColor =
-                    ColorStateList.valueOf(getColor(ColorIds.greyTransparent))
+                binding.edPartnerShipCodeLayout.isHelperTextEnabled = false
+                binding.edPartnerShipCodeLayout.setBoxStrokeColor(getColor(app.R.color.border))
+                binding.edPartnerShipCodeLayout.defaultHintTextColor =
+                    ColorStateList.valueOf(getColor(app.R.color.greyTransparent))
             }
         })
         // Accessibility services are told this field is a Button.
-        binding.nameInput.accessibilityDelegate = object : View.AccessibilityDelegate() {
+        binding.edPartnerShipCode.accessibilityDelegate = object : View.AccessibilityDelegate() {
             @Throws(IllegalArgumentException::class)
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
@@ -111,17 +111,17 @@ class RegistrationNameActivity : BaseActivity() {
             }
         }
 
-        binding.endDateInput.addTextChangedListener(object : TextWatcher {
+        binding.endDate.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 binding.endDateLayout.isHelperTextEnabled = false
-                binding.endDateLayout.setBoxStrokeColor(getColor(ColorIds.border))
+                binding.endDateLayout.setBoxStrokeColor(getColor(app.R.color.border))
                 binding.endDateLayout.defaultHintTextColor =
-                    ColorStateList.valueOf(getColor(ColorIds.greyTransparent))
+                    ColorStateList.valueOf(getColor(app.R.color.greyTransparent))
             }
         })
-        binding.endDateInput.accessibilityDelegate = object : View.AccessibilityDelegate() {
+        binding.endDate.accessibilityDelegate = object : View.AccessibilityDelegate() {
             @Throws(IllegalArgumentException::class)
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
@@ -136,20 +136,17 @@ class RegistrationNameActivity : BaseActivity() {
         // request runs on the background scheduler.
         if (viewModel != null) {
             // Language of the selected country, English when none is set
-            val language =
-                if (CountryUtils.getSelectedCountryInformation() != null &&
-                    CountryUtils.getSelectedCountryInformation().getLanguageCode() != null
-                ) CountryUtils.getSelectedCountryInformation().getLanguageCode() else "en"
-            val url = "https://api.sttarter.com/contentsystem/${ApiConfig.contentPath}subscriptioninfo"
-            ApiFactory.getClient("https://api.sttarter.com/contentsystem/", false)
+            val language = CountryUtils.getCountryInformation()?.getSelectedLanguage() ?: "en"
+            val url = "${ApiConfig.cmsBaseUrl}${ApiConfig.appKeyPrefix}subscriptioninfo"
+            ApiFactory.getClient(ApiConfig.cmsBaseUrl, false)
                 .getWebContentDetail(url, language)
-                .subscribeOn(AppSchedulers.background)
+                .subscribeOn(Schedulers.io())
                 .subscribe(CardImagesCallback(1))
         }
     }
 
     // Inflates the layout and sets up the binding; 0 means no layout resource is returned
-    override fun getLayoutResource(): Int {
+    override fun getLayoutId(): Int {
         // Each required child is looked up in turn, and id always holds the last one tried, so the
         // exception below names the first view that is missing rather than a generic failure.
         val view = layoutInflater.inflate(LayoutIds.activity_registration_name, null, false)
@@ -201,24 +198,24 @@ class RegistrationNameActivity : BaseActivity() {
      */
     private fun validateAndSave() {
         // Pattern.matches needs the whole text to match nameRegex, not just part of it.
-        if (java.lang.String.valueOf(binding.nameInput.text).isEmpty() ||
-            !Pattern.matches(nameRegex, java.lang.String.valueOf(Objects.requireNonNull(binding.nameInput.text)))
+        if (java.lang.String.valueOf(binding.edPartnerShipCode.text).isEmpty() ||
+            !Pattern.matches(nameRegex, java.lang.String.valueOf(Objects.requireNonNull(binding.edPartnerShipCode.text)))
         ) {
-            binding.nameLayout.helperText = getStringResource("sh_first_name_error")
-            binding.nameLayout.setBoxStrokeColor(getColor(ColorIds.colorAccent))
-            binding.nameLayout.hintTextColor = ColorStateList.valueOf(getColor(ColorIds.colorAccent))
-        } else if (java.lang.String.valueOf(binding.endDateInput.text).isEmpty() ||
-            !Pattern.matches(nameRegex, java.lang.String.valueOf(Objects.requireNonNull(binding.endDateInput.text)))
+            binding.edPartnerShipCodeLayout.helperText = S4_2.p("sh_first_name_error")
+            binding.edPartnerShipCodeLayout.setBoxStrokeColor(getColor(ColorIds.colorAccent))
+            binding.edPartnerShipCodeLayout.hintTextColor = ColorStateList.valueOf(getColor(ColorIds.colorAccent))
+        } else if (java.lang.String.valueOf(binding.endDate.text).isEmpty() ||
+            !Pattern.matches(nameRegex, java.lang.String.valueOf(Objects.requireNonNull(binding.endDate.text)))
         ) {
-            binding.endDateLayout.helperText = getStringResource("sh_last_name_error")
+            binding.endDateLayout.helperText = S4_2.p("sh_last_name_error")
             binding.endDateLayout.setBoxStrokeColor(getColor(ColorIds.colorAccent))
             binding.endDateLayout.hintTextColor = ColorStateList.valueOf(getColor(ColorIds.colorAccent))
         } else {
-            val firstName = java.lang.String.valueOf(binding.nameInput.text)
-            val lastName = java.lang.String.valueOf(binding.endDateInput.text)
+            val firstName = java.lang.String.valueOf(binding.edPartnerShipCode.text)
+            val lastName = java.lang.String.valueOf(binding.endDate.text)
             // The progress overlay stays up until the observer below gets a response, whatever its
             // outcome.
-            hideView(binding.progressBinding.frameRoot, false)
+            hideView(binding.progressLayout.frameRoot(), false)
                 AppPreferences.getInstance()
                 // Mobile number and external id come from shared preferences and are sent as null
                 // when absent.
@@ -227,22 +224,23 @@ class RegistrationNameActivity : BaseActivity() {
                 val userExternalId = AppPreferences.prefs.getString("userExternalId", null)
 
                 val customer = Customer()
-                customer.setMobile(primaryMobile)
-                customer.setExternalId(userExternalId)
+                customer.mobile = primaryMobile
+                customer.externalId = userExternalId
 
-                customer.setFirstname(firstName)
-                customer.setLastname(lastName)
+                customer.firstname = firstName
+                customer.lastname = lastName
                 // The update request wraps a single customer: RootCustomer holds a Root, which
                 // holds a one-item customer list.
-                val customers: MutableList<Customer> = ArrayList()
+                val customers: ArrayList<Customer> = ArrayList()
                 customers.add(customer)
                 val root = Root()
                 root.customer = customers
                 val rootCustomer = RootCustomer()
                 rootCustomer.root = root
 
-                viewModel?.updateCustomer2(rootCustomer)?.observe(this) { apiResponse ->
-                    hideView(binding.progressBinding.frameRoot, true)
+                viewModel?.updateCustomer2(rootCustomer)?.observe(this) { result ->
+                    val apiResponse = result as com.cynovia.crm.common.model.ApiResponse
+                    hideView(binding.progressLayout.frameRoot(), true)
                     // A body that is not a CustomerResponse is treated as an error.
                     if (apiResponse.responseBody is CustomerResponse) {
                         val response = apiResponse.responseBody as CustomerResponse

@@ -13,10 +13,8 @@ class LinkCustomerResponseHandler : (Any?) -> Unit {
             // Both flags are cleared only when at least one linked customer comes back. A null or
             // empty list leaves them unchanged.
             if (membershipResponse.linkCustomers?.isNotEmpty() == true) {
-                AppPreferences.getInstance()
-                    .saveBoolean("link_customer_status", false)
-                AppPreferences.getInstance()
-                    .saveBoolean("partner_redeem_status", false)
+                AppPreferences.saveBoolean("link_customer_status", false)
+                AppPreferences.saveBoolean("partner_redeem_status", false)
             }
         }
     }

@@ -23,7 +23,6 @@ import app.ui.binding.FieldItemBinding;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
 
 /**
  * Shows membership types as cards; every tap goes to the listener given at construction.
@@ -36,7 +35,7 @@ public final class MembershipTypeAdapter extends RecyclerView.Adapter {
      * The parameter is typed EmptyList, so the adapter always starts empty. items is public and
      * mutable and can be swapped later, and getItemCount reads it on every call.
      */
-    public MembershipTypeAdapter(EmptyList membershipList, MembershipSelectionListener membershipSelectionListener) {
+    public MembershipTypeAdapter(List membershipList, MembershipSelectionListener membershipSelectionListener) {
         f.s(membershipList, "list");
         f.s(membershipSelectionListener, "listener");
         this.items = membershipList;
@@ -57,9 +56,9 @@ public final class MembershipTypeAdapter extends RecyclerView.Adapter {
         MembershipSelectionListener memberShipSelectionListener = listener;
         f.s(memberShipSelectionListener, "listener");
         FieldItemBinding binding = membershipViewHolder.binding;
-        ((TextView) binding.labelView).setText(S4_2.p(item != null ? item.getSchemeDisplayName() : null, null, 6));
-        ((TextView) binding.textView).setText(S4_2.p(item != null ? item.getSubtitle() : null, null, 6));
-        CommonUtils.loadImage(S4_2.k(), (ShapeableImageView) binding.iconView, item != null ? item.getImage() : null, 0);
+        ((TextView) binding.thirdItem).setText(S4_2.p(item != null ? item.getSchemeDisplayName() : null, null, 6));
+        ((TextView) binding.secondItem).setText(S4_2.p(item != null ? item.getSubtitle() : null, null, 6));
+        CommonUtils.loadImage(S4_2.k(), (ShapeableImageView) binding.firstItem, item != null ? item.getImage() : null, 0);
         // The listener is reset on every bind, so a recycled row dispatches the item it currently
         // shows.
         binding.getRoot().setOnClickListener(new a_2(9, memberShipSelectionListener, item));

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.f;
 import com.google.firebase.sessions.E_2;
-import com.cynovia.crm.common.base.LiveDataObserver;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import com.cynovia.crm.common.crmModel.commonModel.RootCustomer;
 import com.cynovia.crm.common.enums.PartnerEnum;
 import com.cynovia.crm.common.helper.AppUtils;
@@ -13,7 +13,6 @@ import com.cynovia.crm.common.model.response.membershiptype.MembershipTypeItem;
 import com.cynovia.crm.common.view_models.BaseViewModel;
 
 import app.ui.binding.FieldItemBinding;
-import delegates.ViewModelDelegate;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -47,11 +46,11 @@ public final class MembershipViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         String schemeName = membershipType.getSchemeName();
-        ViewModelDelegate viewModelDelegate = selectMembershipActivity.viewModel;
+        MembershipTypeViewModel viewModel = selectMembershipActivity.getViewModel();
         // Each request is skipped on its own if the delegate yields no view model.
-        BaseViewModel value = (MembershipTypeViewModel) viewModelDelegate.getValue();
+        BaseViewModel value = viewModel;
         if (value != null) {
-            value.linkCustomer2(schemeName).observe(selectMembershipActivity, new LiveDataObserver(SelectMembershipActivity$linkCustomer$1.INSTANCE, 28));
+            value.linkCustomer(schemeName).observe(selectMembershipActivity, new FunctionObserver(new LinkCustomerResponseHandler(), 28));
 
         }
         // Runs right after the link observer is registered, without waiting on a result.
@@ -68,9 +67,9 @@ public final class MembershipViewHolder extends RecyclerView.ViewHolder {
         String formattedDate = CommonUtils.isoDateFormat.format(date);
 
         RootCustomer updated=  AppUtils.buildCustomerRequest(customFields,MapsKt.linkedMapOf(new Pair("onboarding_date", formattedDate)),true,null, 8);
-        BaseViewModel value2 = (MembershipTypeViewModel) viewModelDelegate.getValue();
+        BaseViewModel value2 = viewModel;
         if (value2 != null) {
-            value2.updateCustomer2(updated).observe(selectMembershipActivity, new LiveDataObserver(new SelectMembershipActivity$updateCustomer$1(selectMembershipActivity), 28));
+            value2.updateCustomer2(updated).observe(selectMembershipActivity, new FunctionObserver(new UpdateCustomerResponseHandler(selectMembershipActivity), 28));
          }
 
     }

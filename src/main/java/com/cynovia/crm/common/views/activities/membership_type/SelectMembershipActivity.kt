@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.views.activities.membership_type
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
@@ -22,22 +24,27 @@ import kotlinx.coroutines.launch
 
 class SelectMembershipActivity : BaseActivity(), MembershipSelectionListener {
     private lateinit var binding: OffersFilterBinding
-    private lateinit var adapter: MembershipTypeAdapter
+    @JvmField var adapter: MembershipTypeAdapter? = null
     /**
      * This list is always empty and immutable, so the adapter starts with no items.
      */
     private val membershipTypes: List<MembershipTypeItem> = emptyList()
-    private val viewModel: MembershipTypeViewModel by viewModels()
+    val viewModel: MembershipTypeViewModel by viewModels()
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, SelectMembershipActivity::class.java))
+        }
+    }
 
     override fun init() {
 
-        binding.toolbarBinding.titleView.text = S4_2.p("sh_select_membership_type", null, 6)
+        binding.tbTbinding.titleView.text = S4_2.p("sh_select_membership_type", null, 6)
 
-        binding.filterList.layoutManager = LinearLayoutManager(this)
+        binding.rvFilters.layoutManager = LinearLayoutManager(this)
         adapter = MembershipTypeAdapter(membershipTypes, this)
-        binding.filterList.adapter = adapter
+        binding.rvFilters.adapter = adapter
 
         // Starting the fetch before collecting loses nothing, because a StateFlow keeps its latest
         // value for a late collector.
@@ -49,7 +56,7 @@ class SelectMembershipActivity : BaseActivity(), MembershipSelectionListener {
                 viewModel.membershipFlow.collect(s_2(this@SelectMembershipActivity, 3))
             }
         }
-        binding.toolbarBinding.backButton.setOnClickListener(ActionClickListener(this, 8))
+        binding.tbTbinding.backButton.setOnClickListener(ActionClickListener(this, 8))
     }
 
 

@@ -80,6 +80,16 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
         }
 
     companion object {
+        /** Opens the profile edit menu. */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, ProfileEditMenuActivity::class.java))
+        }
+
+        /** Same as start, under the name some callers use. */
+        @JvmStatic
+        fun launch(context: android.content.Context) = start(context)
+
         /**
          * Missing prefixes default to empty strings.
          */

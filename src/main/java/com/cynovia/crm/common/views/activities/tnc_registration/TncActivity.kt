@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CreatePinBinding
-import bindings.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.view_models.EmptyViewModel
@@ -30,7 +30,7 @@ import app.resources.ViewIds
 class TncActivity : BaseActivity() {
 
     lateinit var binding: CreatePinBinding
-    private val viewModel: EmptyViewModel by viewModels()
+    val viewModel: EmptyViewModel by viewModels()
 
     /**
      * Shared across all instances of the screen, so values persist between launches within the
@@ -38,8 +38,8 @@ class TncActivity : BaseActivity() {
      * blocks back navigation.
      */
     companion object {
-        var tncShown: Boolean = false
-        var tncAccepted: Boolean? = null
+        @JvmField var tncShown: Boolean = false
+        @JvmField var tncAccepted: Boolean? = null
     }
 
     fun resetAcceptButton() {
@@ -185,7 +185,7 @@ class TncActivity : BaseActivity() {
     }
 
     // Inflates the layout, looks up every required view and keeps the resulting binding
-    override fun setUpLayout(): Int {
+    override fun getLayoutId(): Int {
         val view = layoutInflater.inflate(LayoutIds.activity_tnc, null, false)
         // Holds the id of the last lookup, so a failure below reports the view that was actually
         // missing.

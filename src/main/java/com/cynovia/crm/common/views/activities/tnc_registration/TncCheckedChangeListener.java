@@ -18,12 +18,12 @@ public final class TncCheckedChangeListener implements CompoundButton.OnCheckedC
         // checked state are not passed on, so the activity must read the checkbox states itself.
         switch (this.index) {
             case 0:
-                this.activity.onConsentCheckChanged();
+                this.activity.updateAcceptButton();
                 return;
             case 1:
-                this.activity.onConsentCheckChanged();
+                this.activity.updateAcceptButton();
                 return;
         }
-        this.activity.onConsentCheckChanged();
+        this.activity.updateAcceptButton();
     }
 }

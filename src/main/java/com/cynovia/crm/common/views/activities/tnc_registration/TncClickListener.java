@@ -36,16 +36,16 @@ implements View.OnClickListener {
             case 0: {
                 // Only a Boolean.TRUE flag takes this path. A null or false flag is handled like a
                 // first acceptance.
-                if (f.c(TncActivity.tncUpdateRequired, Boolean.TRUE)) {
+                if (f.c(TncActivity.tncAccepted, Boolean.TRUE)) {
                     // Existing customer: send the accepted consents to the backend
                     LinkedHashMap map = MapsKt.linkedMapOf(new Pair<>("age_consent", "1"), new Pair<>("goplus_tnc", "1"),
                             new Pair<>("app_privacy_policy", "1"));
-                    LiveData data = ((EmptyViewModel) this.activity.viewModelLazy.getValue())
+                    LiveData data = this.activity.getViewModel()
                             .updateCustomer(AppUtils.buildRequestBody(map, null, false, null, 14));
-                    TncActivity$updateCustomerTnc$1 observer = new TncActivity$updateCustomerTnc$1(this.activity);
+                    TncCustomerUpdateListener observer = new TncCustomerUpdateListener(this.activity);
                     // Observing with the activity as owner ties delivery of the result to the
                     // activity's lifecycle.
-                    data.observe(this.activity, new FunctionObserver(observer, 16));
+                    data.observe(this.activity, new FunctionObserver((kotlin.jvm.functions.Function1) observer, 16));
                 } else {
                     // The static flag is set before the next screen starts, so that screen can
                     // already see it.
