@@ -27,7 +27,7 @@ class PartnerShipNameActivity : BaseActivity() {
     private var canChangePartnerProgram: Boolean? = false
     override fun init() {
         partnershipViewModel = ViewModelProvider(this).get<PartnershipViewModel>(PartnershipViewModel::class.java)
-        setToolbarActionVisible(false)
+        setBackButton(false)
         setTitleText(S4_2.p("sh_partnership_programme", null, 6))
         val configData =AppPreferences.getInstance().abConfig.data
         // The flag comes from the first abConfig entry. A missing entry yields null, which counts
@@ -41,7 +41,7 @@ class PartnerShipNameActivity : BaseActivity() {
         val cachedSchemeName = AppPreferences.prefs.getString("cachedSchemeName", "")
         AppPreferences.getInstance()
         val cachedSchemeNameEndDate = AppPreferences.prefs.getString("cachedSchemeNameEndDate", "")
-        binding.nameLayout.hint = S4_2.p("sh_partnership_code", null, 6)
+        binding.edPartnerShipCodeLayout.hint = S4_2.p("sh_partnership_code", null, 6)
         if( showSchemeExpireInfo == true) {
             BaseActivity.hideView(binding.endDateLayout, false)
             binding.endDateLayout.hint = S4_2.p("sh_expires_on", null, 6)
@@ -52,31 +52,31 @@ class PartnerShipNameActivity : BaseActivity() {
         // When the programme can change, the cached scheme name is shown with both inputs disabled
         // and the upgrade button enabled.
         if(canChangePartnerProgram == true){
-            binding.nameInput.setText(cachedSchemeName)
-            BaseActivity.setViewEnabled(binding.nameInput, false)
-            BaseActivity.setViewEnabled(binding.endDateInput, false)
-            BaseActivity.setViewEnabled(binding.upgradeButton, true)
+            binding.edPartnerShipCode.setText(cachedSchemeName)
+            BaseActivity.setViewEnabled(binding.edPartnerShipCode, false)
+            BaseActivity.setViewEnabled(binding.endDate, false)
+            BaseActivity.setViewEnabled(binding.upgradeBtn, true)
         }else{
             // Otherwise the cached name is shown only if it is non-empty and equals the country's
             // default scheme name, ignoring case. If not, the field shows the not-applicable text
             // and the upgrade button is hidden.
             if(!TextUtils.isEmpty(cachedSchemeName) && countryInformation != null && !TextUtils.isEmpty(countryInformation?.defaultschemename) && cachedSchemeName.equals(countryInformation?.defaultschemename, ignoreCase = true)){
-                binding.nameInput.setText(cachedSchemeName);
-                binding.nameInput.isEnabled = false
-                BaseActivity.setViewEnabled(binding.upgradeButton, true)
+                binding.edPartnerShipCode.setText(cachedSchemeName);
+                binding.edPartnerShipCode.isEnabled = false
+                BaseActivity.setViewEnabled(binding.upgradeBtn, true)
             }else{
-                binding.nameLayout.setHint("")
-                binding.nameInput.setText(S4_2.p("sh_not_applicable", null, 6))
-                binding.nameInput.isEnabled = false
-                BaseActivity.hideView(binding.upgradeButton, true)
+                binding.edPartnerShipCodeLayout.setHint("")
+                binding.edPartnerShipCode.setText(S4_2.p("sh_not_applicable", null, 6))
+                binding.edPartnerShipCode.isEnabled = false
+                BaseActivity.hideView(binding.upgradeBtn, true)
 
             }
 
         }
 
         // The end date is filled even when endDateLayout is hidden.
-        binding.endDateInput.setText(cachedSchemeNameEndDate)
-        binding.upgradeButton.text = S4_2.p("sh_upgrade", null, 6)
+        binding.endDate.setText(cachedSchemeNameEndDate)
+        binding.upgradeBtn.text = S4_2.p("sh_upgrade", null, 6)
         if (intent.extras != null) partnerType = intent.extras!!.getSerializable(null) as PartnerEnum?
         partnershipViewModel?.getPartnershipTitle()
         val clickTrack = object : TextWatcher {
@@ -89,9 +89,9 @@ class PartnerShipNameActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
             }
         }
-        binding.nameInput.addTextChangedListener(clickTrack)
+        binding.edPartnerShipCode.addTextChangedListener(clickTrack)
 
-        binding.upgradeButton.setOnClickListener {
+        binding.upgradeBtn.setOnClickListener {
         }
     }
 
