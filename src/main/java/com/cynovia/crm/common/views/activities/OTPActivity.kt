@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import callbacks.TaskFailureListener
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
@@ -21,7 +20,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.sessions.l_2
 import com.google.firebase.sessions.s_2
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
 import com.cynovia.crm.common.crmModel.commonModel.Customer
 import com.cynovia.crm.common.crmModel.requestModel.OtpApiParameter
 import com.cynovia.crm.common.crmModel.responseModel.LoginResponse
@@ -30,7 +28,7 @@ import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.helper.AppPreferences
-import com.cynovia.crm.common.helper.CardHelper
+import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.DateHelper
 import com.cynovia.crm.common.helper.ViewUtils
 import com.cynovia.crm.common.model.ApiResponse
@@ -46,8 +44,9 @@ import com.cynovia.crm.common.view_models.BaseViewModel
 import com.cynovia.crm.common.view_models.LoginViewModel
 import com.cynovia.crm.common.view_models.ViewModelResponseRouter
 import com.cynovia.crm.common.views.activities.catalogue.CatalogueRedeemActivity
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import com.cynovia.crm.common.views.activities.register.RegistrationActivity
-import config.AppConfig
+import config.ApiConfig
 import crash.CrashReporter
 import app.ui.binding.OtpFormBinding
 import app.payload.ApiResultHolder
@@ -55,7 +54,7 @@ import app.payload.StringPair
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import network.ApiClient
+import api.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -89,7 +88,7 @@ class OTPActivity : BaseActivity() {
         isLoading = false
         hideProgressBar()
         catalogueCart = CatalogueCartModel.getInstance()
-        (binding!!.sendAgainButton as MaterialButton).setViewEnabled(false)
+        (binding!!.edDDMMYYYYTo as MaterialButton).setViewEnabled(false)
         isLogin = getIntent().getBooleanExtra("isLogin", false)
         isFromCatalogue = intent.getBooleanExtra("isFromCatalogue", false)
         // API 33 and later use the typed overload; older releases use the untyped one with a cast.
@@ -101,10 +100,9 @@ class OTPActivity : BaseActivity() {
         }
         if (!TextUtils.isEmpty(otpParameter?.mobileTemp)) {
             val mobile = otpParameter?.mobile
-            (binding!!.toolbarBinding as TextView).text = if (mobile != null) {
+            (binding!!.toDate as TextView).text = if (mobile != null) {
                 // Length of the country code without its leading character
-                val countryCodeLength = AppPreferences.getInstance()
-                    .getSelectedCountryInformation().countrycode?.substring(1)?.length
+                val countryCodeLength = AppPreferences.getSelectedCountryInformation().countrycode?.substring(1)?.length
                 // The mobile must be at least as long as the country-code length, or substring
                 // throws. With code "+91" (length 2), "919876543210" becomes "9876543210" and is
                 // shown as "xxxxxx3210".
@@ -116,16 +114,16 @@ class OTPActivity : BaseActivity() {
         }
         if(isFromCatalogue) {
             setTitleText(S4_2.p("sh_we_sent_otp"))
-            (binding!!.sendAgainButton as MaterialButton).setText(S4_2.p("sh_verify"))
+            (binding!!.edDDMMYYYYTo as MaterialButton).setText(S4_2.p("sh_verify"))
         }else {
             setTitleText(S4_2.p("sh_confirm_otp"))
-            (binding!!.sendAgainButton as MaterialButton).setText(S4_2.p("sh_confirm"))
+            (binding!!.edDDMMYYYYTo as MaterialButton).setText(S4_2.p("sh_confirm"))
         }
-        (binding!!.firstView as TextView).setViewEnabled(false)
-        (binding!!.toDateInput as TextView).text = S4_2.p("sh_didnt_recieve")
-        (binding!!.firstView as TextView).text = S4_2.p("sh_otp_resend")
-        (binding!!.firstView as TextView).setPaintFlags((binding!!.firstView as TextView).getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
-        (binding!!.fromDateLayout as CustomOtpView).requestFocus()
+        (binding!!.edDDMMYYYYFrom as TextView).setViewEnabled(false)
+        (binding!!.layoutFromDate as TextView).text = S4_2.p("sh_didnt_recieve")
+        (binding!!.edDDMMYYYYFrom as TextView).text = S4_2.p("sh_otp_resend")
+        (binding!!.edDDMMYYYYFrom as TextView).setPaintFlags((binding!!.edDDMMYYYYFrom as TextView).getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
+        (binding!!.fromLayout as CustomOtpView).requestFocus()
         // timeoutSeconds is in seconds and postDelayed takes milliseconds, so 30 becomes 30000.
         Handler(Looper.getMainLooper()).postDelayed(
             ActivityUpdateRunnable(this, 4),
@@ -135,14 +133,14 @@ class OTPActivity : BaseActivity() {
         // after each OTP message.
         startSMSRetriever()
         setupNetworkLiveData(ScreenActionHandler(this, 7))
-        (binding!!.firstView as TextView).setOnClickListener(OtpClickListener(this, 0))
-        (binding!!.sendAgainButton as MaterialButton).setOnClickListener(OtpClickListener(this, 1))
-        (binding!!.fromDateLayout as CustomOtpView).setOtpCompletionListener(
+        (binding!!.edDDMMYYYYFrom as TextView).setOnClickListener(OtpClickListener(this, 0))
+        (binding!!.edDDMMYYYYTo as MaterialButton).setOnClickListener(OtpClickListener(this, 1))
+        (binding!!.fromLayout as CustomOtpView).setOtpCompletionListener(
             OtpInputWatcher(
                 this, 2)
         )
-        (binding!!.fromDateLayout as CustomOtpView).setAccessibilityDelegate(OtpAccessibilityDelegate(this, 0))
-        (binding!!.errorText as TextView).setAccessibilityDelegate(OtpAccessibilityDelegate(this, 1))
+        (binding!!.fromLayout as CustomOtpView).setAccessibilityDelegate(OtpAccessibilityDelegate(this, 0))
+        (binding!!.toLayout as TextView).setAccessibilityDelegate(OtpAccessibilityDelegate(this, 1))
         lifecycleScope.launch {
             // Collection stops while the activity is below STARTED and restarts on return, so
             // otpState is not handled in the background.
@@ -163,53 +161,55 @@ class OTPActivity : BaseActivity() {
         showProgressBar()
         val productsDetail = StringBuilder()
         val rewards = ArrayList<Rewards>()
-        if (catalogueCart != null && catalogueCart!!.getSelectedItems() != null) for (reward in catalogueCart!!.getSelectedItems()!!) {
+        val selectedItems = catalogueCart?.selectedItems
+        if (selectedItems != null) for (reward in selectedItems) {
             val rewardModel = Rewards()
-            if (reward.getId() != null) rewardModel.setRewardId(reward.getId()
-                    .toInt())
-            rewardModel.setQuantity(reward.getQuantity())
+            if (reward.id != null) rewardModel.rewardId = reward.id!!
+                    .toInt()
+            rewardModel.quantity = reward.quantity
             rewards.add(rewardModel)
             productsDetail.append(String.format(
                 Locale.getDefault(),
                 "%dx %s-%d,",
-                reward.getQuantity(),
-                if (reward.getName() == null) null else reward.getName()!!
+                reward.quantity,
+                if (reward.name == null) null else reward.name!!
                     .trim { it <= ' ' },
-                reward.getSubTotal()
+                reward.subTotal
             ))
         }
         // Drops the trailing comma. The guard leaves an empty builder untouched.
         if (productsDetail.length > 0) productsDetail.deleteCharAt(productsDetail.length - 1)
         val request = RewardIssueRequest()
-        request.setNotes(productsDetail.toString())
+        request.notes = productsDetail.toString()
         // Whole seconds since the epoch, as a decimal string.
-        request.setTransactionNumber((System.currentTimeMillis() / 1000).toString())
+        request.transactionNumber = (System.currentTimeMillis() / 1000).toString()
         val date = Date()
         try {
             request.redemptionTime = DateHelper.dateTimeFormat.format(date)
         } catch (e: Exception) {
             CrashReporter.getInstance().recordException(e)
         }
-        request.setRewards(rewards)
+        request.rewards = rewards
         loginViewModel.redeemPoints2(mobileOtpToken, request)
         if (loginViewModel.redeemPointsLiveData != null) {
             loginViewModel.redeemPointsLiveData!!.observe(
                 this,
-                LiveDataObserver({ response: ApiResponse? ->
-                    if (response?.getResponseBody() is RewardIssueResponse) {
+                FunctionObserver({ result: Any? ->
+                    val response = result as ApiResponse?
+                    if (response?.responseBody is RewardIssueResponse) {
                         val rewardIssueResponse =
-                            response.getResponseBody() as RewardIssueResponse?
-                        if (rewardIssueResponse?.getStatus()
-                                ?.getCode() == 200
+                            response.responseBody as RewardIssueResponse?
+                        if (rewardIssueResponse?.status
+                                ?.code == 200
                         ) {
                             hideProgressBar()
                             // The flag is set before finish() so it is already in place once this
                             // screen closes.
                             CatalogueRedeemActivity.isRedeemSuccessful = true
                             finish()
-                        } else if (rewardIssueResponse?.getStatus()
-                                ?.getCode() == 8003 || rewardIssueResponse?.getStatus()
-                                ?.getCode() == 618
+                        } else if (rewardIssueResponse?.status
+                                ?.code == 8003 || rewardIssueResponse?.status
+                                ?.code == 618
                         ) {
                             // Codes 8003 and 618 are broadcast as "catalogueRedeemFailed" and the
                             // screen goes back. 401 stays here and shows the invalid-OTP text.
@@ -217,10 +217,10 @@ class OTPActivity : BaseActivity() {
                             c.code = "catalogueRedeemFailed"
                             EventBus.getDefault().post(c)
                             onBackPressed()
-                        } else if (rewardIssueResponse?.getStatus()
-                                ?.getCode() == 401
+                        } else if (rewardIssueResponse?.status
+                                ?.code == 401
                         ) {
-                            (binding!!.errorText as TextView).text =
+                            (binding!!.toLayout as TextView).text =
                                 S4_2.p("sh_invalid_otp")
                         } else showErrorFragment(response, false)
                     } else showErrorFragment(response, false)
@@ -247,7 +247,7 @@ class OTPActivity : BaseActivity() {
 
     fun generateOTP() {
         if (isFromCatalogue) {
-            loginViewModel.generateCatalogueOtp()
+            loginViewModel.generateMarvelOtp()
         } else {
             val model: BaseViewModel = loginViewModel
             // A fresh LiveData stops the previous result from being replayed to the observer
@@ -256,22 +256,22 @@ class OTPActivity : BaseActivity() {
             V2_2.t(
                 ViewModelResponseRouter(model, 5),
                 2,
-                ApiClient.getApiService(AppConfig.BASE_URL, false).generateOTP(otpParameter)
+                ApiClient.getApiService(ApiConfig.authBaseUrl, false).generateOTP(otpParameter!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             )
         }
 
-        loginViewModel.otpLiveData?.observe(this, LiveDataObserver({ apiResponse: ApiResponse ->
-            if (apiResponse.getResponseBody() is LoginResponse) {
-                val loginResp = apiResponse.getResponseBody() as LoginResponse?
+        loginViewModel.otpLiveData?.observe(this, FunctionObserver({ result: Any? ->
+            val apiResponse = result as ApiResponse
+            if (apiResponse.responseBody is LoginResponse) {
+                val loginResp = apiResponse.responseBody as LoginResponse?
                 val status = loginResp?.status
 
                 if (status != null && status.success == true) {
                     val mobile = otpParameter?.mobile
                     if (mobile != null) {
-                        val countryCodeLength = AppPreferences.getInstance()
-                            .getSelectedCountryInformation().countrycode?.substring(1)?.length
+                        val countryCodeLength = AppPreferences.getSelectedCountryInformation().countrycode?.substring(1)?.length
                         val localNumber = if (countryCodeLength != null) mobile.substring(countryCodeLength) else ""
                         showMessage(
                             S4_2.p(
@@ -281,7 +281,7 @@ class OTPActivity : BaseActivity() {
                             false
                         )
                     }
-                    ViewUtils.showKeyboard(this, binding!!.fromDateLayout as CustomOtpView)
+                    ViewUtils.showKeyboard(this, binding!!.fromLayout as CustomOtpView)
                 } else {
                     val code = loginResp?.status?.code
 
@@ -320,7 +320,7 @@ class OTPActivity : BaseActivity() {
             )
         )
         // The success callback does nothing. Only failure is passed on.
-        task.addOnFailureListener(TaskFailureListener(26))
+        task.addOnFailureListener { }
     }
 
     /**
@@ -332,13 +332,14 @@ class OTPActivity : BaseActivity() {
         if (success) {
             loginViewModel.digitalCardLiveData.observe(
                 this,
-                LiveDataObserver({ response: ApiResponse? ->
-                    if (response?.getResponseBody() is CustomerDetailsResponse) {
-                        val customerDetailsResponse = response.getResponseBody() as CustomerDetailsResponse?
+                FunctionObserver({ result: Any? ->
+                    val response = result as ApiResponse?
+                    if (response?.responseBody is CustomerDetailsResponse) {
+                        val customerDetailsResponse = response.responseBody as CustomerDetailsResponse?
                         if (customerDetailsResponse != null) {
                             val cards = customerDetailsResponse.cardDetails
                             if (cards != null && cards.isNotEmpty()) {
-                                CardHelper.storeCardPrefixes(customerDetailsResponse)
+                                AppUtils.storeCardPrefixes(customerDetailsResponse)
                             }
                         }
                     }
@@ -347,7 +348,7 @@ class OTPActivity : BaseActivity() {
             fetchLoyaltyDetails()
             val fraudRepository = loginViewModel.fraudRepository
             // The fraud request is subscribed before its observer is attached below.
-            ApiClient.getApiService(AppConfig.CAP_GATEWAY_BASE_URL, true).checkFraudStatus()
+            ApiClient.getApiService(ApiConfig.apiBaseUrl, true).checkFraudStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FraudStatusSubscriber(fraudRepository, 0))
@@ -355,19 +356,20 @@ class OTPActivity : BaseActivity() {
 
             loginViewModel.fraudStatusLiveData.observe(
                 this,
-                LiveDataObserver({ response: ApiResponse? ->
-                    if (response?.getResponseBody() is FraudCheckResponse) {
-                        val fraudCheckResponse = response.getResponseBody() as FraudCheckResponse?
+                FunctionObserver({ result: Any? ->
+                    val response = result as ApiResponse?
+                    if (response?.responseBody is FraudCheckResponse) {
+                        val fraudCheckResponse = response.responseBody as FraudCheckResponse?
                         if (fraudCheckResponse != null) {
-                            if (fraudCheckResponse.getData() != null && !fraudCheckResponse.getData()!!
+                            if (fraudCheckResponse.data != null && !fraudCheckResponse.data!!
                                     .isEmpty()) {
-                                for (it in fraudCheckResponse.getData()!!) {
-                                    if (it != null && it.isActive() == true) {
+                                for (it in fraudCheckResponse.data!!) {
+                                    if (it != null && it.isActive == true) {
                                         // When config data is present, its list must have at least
                                         // one element, or get(0) throws.
-                                        val configResponse : AbConfigResponse = AppPreferences.getInstance().getConfigData()
-                                        val fraudKRunointemail= configResponse.getData()?.get(0)?.abconfig?.data?.kFraudStatusCodes?.lowercase(Locale.getDefault())
-                                        val fraudKRunointemailLabel= configResponse.getData()?.get(0)?.abconfig?.data?.fetchKFraudLabelCodes()?.lowercase(Locale.getDefault())
+                                        val configResponse : AbConfigResponse? = AppPreferences.getInstance().abConfig
+                                        val fraudKRunointemail= configResponse?.data?.get(0)?.abconfig?.data?.kFraudStatusCodes?.lowercase(Locale.getDefault())
+                                        val fraudKRunointemailLabel= configResponse?.data?.get(0)?.abconfig?.data?.fetchKFraudLabelCodes()?.lowercase(Locale.getDefault())
                                         val itStatus = it.status?.lowercase(Locale.getDefault())
                                         val label = it.label?.lowercase(Locale.getDefault())
                                         // Both sides are lowercased, and this is a substring test
@@ -416,7 +418,7 @@ class OTPActivity : BaseActivity() {
             )
 
             if (customer != null) {
-                l_2.f().b(customer!!)
+                l_2.f().reportCustomer(customer!!)
             }
         } else {
             if (isLogin) w0_2.d(
@@ -430,7 +432,7 @@ class OTPActivity : BaseActivity() {
                             ?.lowercase(Locale.getDefault())
                     )
                 )
-            ) RegistrationActivity.Companion.launch(this, false)
+            ) RegistrationActivity.launch(this, false)
             finish()
         }
     }
@@ -449,7 +451,7 @@ class OTPActivity : BaseActivity() {
                     otp = matcher.group()
                 }
                 if (!TextUtils.isEmpty(otp)) {
-                    (binding!!.fromDateLayout as CustomOtpView).setText(otp)
+                    (binding!!.fromLayout as CustomOtpView).setText(otp)
                     if (otpParameter != null) {
                         otpParameter!!.otp = otp
                     }
@@ -469,7 +471,7 @@ class OTPActivity : BaseActivity() {
         fun proceedAfterLogin(activity: OTPActivity) {
             // The logged-in flag is written before navigation. The login event is tracked only
             // when userId is non-empty.
-            AppPreferences.getInstance().putBoolean("userLoggedIn", true)
+            AppPreferences.putBoolean("userLoggedIn", true)
             if (!TextUtils.isEmpty(activity.customer?.userId)) {
                 FirebaseTracker.getInstance().trackEvent(FirebaseEvent.LOGIN)
             }

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.base.LiveDataObserver
 import com.cynovia.crm.common.crmModel.responseModel.CustomerResponse
 import com.cynovia.crm.common.crmModel.responseModel.LoginResponse
 import com.cynovia.crm.common.custom.CustomOtpView
@@ -13,6 +12,7 @@ import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.services.ApiWorkScheduler
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import kotlin.jvm.functions.Function1
 import resources.R
 
@@ -34,9 +34,9 @@ public class OtpValidationHandler(
                     if (AppPreferences.getInstance() != null)
                         // auth.key is stored as refreshToken and auth.token as authToken. The same
                         // mapping is used in both flows.
-                        AppPreferences.getInstance().putString("refreshToken", loginResponse.auth?.key)
+                        AppPreferences.putString("refreshToken", loginResponse.auth?.key)
                     if (AppPreferences.getInstance() != null)
-                        AppPreferences.getInstance().putString("authToken", loginResponse.auth?.token)
+                        AppPreferences.putString("authToken", loginResponse.auth?.token)
                     // null is passed as the OTP token. The stored tokens are written before the
                     // redemption call.
                     activity.redeemApiCall(null)
@@ -44,23 +44,24 @@ public class OtpValidationHandler(
                     // Mobile, brand, deviceId and tokens are saved before the customer lookup
                     // starts.
                     if (AppPreferences.getInstance() != null)
-                        AppPreferences.getInstance()
+                        AppPreferences
                             .putString("mobileNumber", activity.otpParameter?.mobile)
                     if (AppPreferences.getInstance() != null)
-                        AppPreferences.getInstance().putString("brand", activity.otpParameter?.brand)
+                        AppPreferences.putString("brand", activity.otpParameter?.brand)
                     if (AppPreferences.getInstance() != null)
-                        AppPreferences.getInstance().putString("deviceId", activity.otpParameter?.deviceId)
+                        AppPreferences.putString("deviceId", activity.otpParameter?.deviceId)
                     if (AppPreferences.getInstance() != null)
-                        AppPreferences.getInstance().putString("refreshToken", loginResponse.auth?.key)
+                        AppPreferences.putString("refreshToken", loginResponse.auth?.key)
                     if (AppPreferences.getInstance() != null)
-                        AppPreferences.getInstance().putString("authToken", loginResponse.auth?.token)
+                        AppPreferences.putString("authToken", loginResponse.auth?.token)
                     activity.showProgressBar()
                     val activateOTPResponseLiveData =
-                        activity.loginViewModel.fetchCustomerDetails(activity.otpParameter?.mobile, false)
+                        activity.loginViewModel.getCustomerDetails2(activity.otpParameter?.mobile, false)
                     activateOTPResponseLiveData.observe(
                         activity,
-                        LiveDataObserver(
-                            { customerResponse: ApiResponse? ->
+                        FunctionObserver(
+                            { result: Any? ->
+                                val customerResponse = result as ApiResponse?
                                 if (customerResponse?.responseBody is CustomerResponse) {
                                     val apiResponse = customerResponse.responseBody as CustomerResponse
                                     // Only the first customer is used. With an empty or missing
@@ -80,16 +81,16 @@ public class OtpValidationHandler(
                                             // When auth is null this is skipped, and the tokens
                                             // stored earlier stay.
                                             if (loginResponse.auth != null) {
-                                                AppPreferences.getInstance().putString("authToken", loginResponse.auth!!.token)
-                                                AppPreferences.getInstance().putString("refreshToken", loginResponse.auth!!.key)
+                                                AppPreferences.putString("authToken", loginResponse.auth!!.token)
+                                                AppPreferences.putString("refreshToken", loginResponse.auth!!.key)
                                             }
                                             if (AppPreferences.getInstance() != null)
                                                 AppPreferences.saveCustomer(activity.customer)
                                             if (AppPreferences.getInstance() != null)
-                                                AppPreferences.getInstance()
+                                                AppPreferences
                                                     .putBoolean("is_registration_flow", true)
-                                            val languageCode = AppPreferences.getInstance()
-                                                ?.getSelectedCountryInformation()?.selectedLanguageName
+                                            val languageCode = AppPreferences
+                                                .getSelectedCountryInformation()?.selectedLanguageName
                                             if (languageCode != null) {
                                                 val event = FirebaseEvent.LANGUAGE_TRACKING
                                                 FirebaseTracker.getInstance()
@@ -130,16 +131,16 @@ public class OtpValidationHandler(
             } else {
                 // 1505 shows the expired message without the error background. Any other failure
                 // shows invalid OTP with the error item background.
-                if (loginResponse.status != null && loginResponse.status!!.code == 1505) (activity.binding!!.errorText as TextView).text =
+                if (loginResponse.status != null && loginResponse.status!!.code == 1505) (activity.binding!!.toLayout as TextView).text =
                     S4_2.p("sh_expired_otp")
                 else {
-                    (activity.binding!!.fromDateLayout as CustomOtpView).setItemBackground(
+                    (activity.binding!!.fromLayout as CustomOtpView).setItemBackground(
                         ContextCompat.getDrawable(
                             activity,
                             R.drawable.bg_otp_item_error
                         )
                     )
-                    (activity.binding!!.errorText as TextView).text =
+                    (activity.binding!!.toLayout as TextView).text =
                         S4_2.p("sh_invalid_otp")
                 }
             }

@@ -104,6 +104,22 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
         val vehicleTypeLabels = HashMap<String?, String?>()
         val fieldStates = HashMap<String, String?>()
 
+        /**
+         * Opens registration. userLoggedIn is true when a logged-in customer completes onboarding
+         * and false for a new sign-up; init reads it from the companion.
+         */
+        @JvmStatic
+        fun start(context: Context, userLoggedIn: Boolean) {
+            Companion.userLoggedIn = userLoggedIn
+            context.startActivity(Intent(context, RegistrationActivity::class.java))
+        }
+
+        @JvmStatic
+        fun launch(context: Context, userLoggedIn: Boolean) = start(context, userLoggedIn)
+
+        @JvmStatic
+        fun startRegistration(context: Context, userLoggedIn: Boolean) = start(context, userLoggedIn)
+
         fun isConsentCheckboxEnabled(): Boolean {
             val countryData: DataItem? =
                 CountryUtils.getCountryDataList()?.get(0)
