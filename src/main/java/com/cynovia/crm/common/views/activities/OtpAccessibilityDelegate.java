@@ -8,10 +8,9 @@ import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.crmModel.requestModel.OtpApiParameter;
 import com.cynovia.crm.common.custom.CustomOtpView;
-import com.cynovia.crm.common.helper.ResourceIds;
 
 import app.ui.binding.OtpFormBinding;
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Type 0 describes the OTP field for screen readers. Any other value describes the mobile number
@@ -35,16 +34,15 @@ public final class OtpAccessibilityDelegate extends View.AccessibilityDelegate {
             f.s(accessibilityNodeInfo, "info");
             super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
             OTPActivity oTPActivity = this.activity;
-            OtpApiParameter otpApiParameter = oTPActivity.otpParameter;
+            OtpApiParameter otpApiParameter = oTPActivity.getOtpParameter();
             // Without otpParameter or a mobile number, the node keeps the text set by super.
             if (otpApiParameter != null) {
                 String mobileTemp = otpApiParameter.getMobileTemp();
                 if (mobileTemp == null) {
                     return;
                 }
-                int defaultFlag = ResourceIds.defaultFlag;
                 // Spaces out the digits so screen readers read them one by one.
-                accessibilityNodeInfo.setText(S4_2.p("sh_cat_log_otp_des", n_2.x(mobileTemp, false, "", " "), 4));
+                accessibilityNodeInfo.setText(S4_2.p("sh_cat_log_otp_des", StringsKt.replace(mobileTemp, "", " ", false), 4));
                 return;
             }
             return;
@@ -58,14 +56,12 @@ public final class OtpAccessibilityDelegate extends View.AccessibilityDelegate {
             f.J("binding");
             throw null;
         }
-        String otp = String.valueOf(((CustomOtpView) otpFormBinding.fromDateLayout).getText());
+        String otp = String.valueOf(((CustomOtpView) otpFormBinding.fromLayout).getText());
         // An empty field gets a prompt instead of a read-back of the digits.
         if (TextUtils.isEmpty(otp)) {
-            int defaultFlag2 = ResourceIds.defaultFlag;
             accessibilityNodeInfo.setText(S4_2.p("sh_talkback_enter_otp", null, 6));
             return;
         }
-        int defaultFlag3 = ResourceIds.defaultFlag;
-        accessibilityNodeInfo.setText(S4_2.p("sh_talkback_entered_otp", n_2.x(otp, false, "", " "), 4));
+        accessibilityNodeInfo.setText(S4_2.p("sh_talkback_entered_otp", StringsKt.replace(otp, "", " ", false), 4));
     }
 }

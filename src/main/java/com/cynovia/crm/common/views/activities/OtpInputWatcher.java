@@ -163,13 +163,13 @@ public final class OtpInputWatcher implements TextChangeCallback, InputCallback,
                             com.bumptech.glide.f.J("binding");
                             throw null;
                         }
-                        BaseActivity.setViewEnabled((MaterialButton) otpFormBinding.sendAgainButton, true);
+                        BaseActivity.setViewEnabled((MaterialButton) otpFormBinding.edDDMMYYYYTo, true);
                         OtpFormBinding otpFormBinding2 = oTPActivity.binding;
                         if (otpFormBinding2 == null) {
                             com.bumptech.glide.f.J("binding");
                             throw null;
                         }
-                        ((MaterialButton) otpFormBinding2.sendAgainButton).setBackgroundColor(ContextCompat.getColor(oTPActivity, ColorIds.yellowShell));
+                        ((MaterialButton) otpFormBinding2.edDDMMYYYYTo).setBackgroundColor(ContextCompat.getColor(oTPActivity, ColorIds.yellowShell));
                         return;
                     }
                     // Under six characters the button is disabled and greyed out, the partial text
@@ -180,13 +180,13 @@ public final class OtpInputWatcher implements TextChangeCallback, InputCallback,
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    BaseActivity.setViewEnabled((MaterialButton) otpFormBinding3.sendAgainButton, false);
+                    BaseActivity.setViewEnabled((MaterialButton) otpFormBinding3.edDDMMYYYYTo, false);
                     OtpFormBinding otpFormBinding4 = oTPActivity.binding;
                     if (otpFormBinding4 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((MaterialButton) otpFormBinding4.sendAgainButton).setBackgroundColor(ContextCompat.getColor(oTPActivity, ColorIds.colorRipple));
+                    ((MaterialButton) otpFormBinding4.edDDMMYYYYTo).setBackgroundColor(ContextCompat.getColor(oTPActivity, ColorIds.colorRipple));
                     // The tag is written on every short edit only. Once six or more characters are
                     // typed, the branch above returns before any tag is set.
                     OtpFormBinding otpFormBinding5 = oTPActivity.binding;
@@ -194,10 +194,10 @@ public final class OtpInputWatcher implements TextChangeCallback, InputCallback,
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((CustomOtpView) otpFormBinding5.fromDateLayout).setTag(charSequence);
+                    ((CustomOtpView) otpFormBinding5.fromLayout).setTag(charSequence);
                     OtpFormBinding otpFormBinding6 = oTPActivity.binding;
                     if (otpFormBinding6 != null) {
-                        ((TextView) otpFormBinding6.errorText).setText("");
+                        ((TextView) otpFormBinding6.toLayout).setText("");
                         return;
                     } else {
                         com.bumptech.glide.f.J("binding");

@@ -68,7 +68,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
                 FirebaseTracker.logEventDefault(FirebaseTracker.Companion.getInstance(), FirebaseEvent.CreateAccountClick, null, "Welcome", 2);
                 RegistrationActivity.backButtonSource = "welcome_createaccount_CTA";
                 splashActivity.overridePendingTransition(0, 0);
-                CountryInformation countryInformation = splashActivity.countryInformation;
+                CountryInformation countryInformation = splashActivity.getCountryInformation();
                 // The terms screen comes first only when the country requires it. Missing country
                 // information goes straight to login with false.
                 if (countryInformation != null && countryInformation.getIsTNCScreenRequired()) {
@@ -81,7 +81,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
             case 2:
                 defaultIndex = SplashActivity.DEFAULT_INDEX;
                 f.s(splashActivity, "this$0");
-                CountryInformation countryInformation2 = splashActivity.countryInformation;
+                CountryInformation countryInformation2 = splashActivity.getCountryInformation();
                 // The guest path does nothing until country information has been loaded.
                 if (countryInformation2 != null) {
                     FirebaseTracker.logEventDefault(FirebaseTracker.Companion.getInstance(), FirebaseEvent.ContinueAsGuestClick, null, "Welcome", 2);

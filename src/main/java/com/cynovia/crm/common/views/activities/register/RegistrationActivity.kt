@@ -93,6 +93,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
     companion object {
         var userLoggedIn: Boolean? = null
         var nameRegex: String? = null
+        @JvmField
         var backButtonSource = ""
         val formData = HashMap<String, String?>()
         val fieldErrors: HashMap<String, String> = HashMap()
