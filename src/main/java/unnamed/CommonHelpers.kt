@@ -5,16 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.camera.core.impl.SurfaceCombination
 import androidx.camera.core.impl.SurfaceConfig
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
-import com.google.firebase.perf.util.Timer
 import com.cynovia.crm.common.helper.AppPreferences
-import input.ValueSource
-import kotlinx.coroutines.CoroutineScope
-import metrics.NetworkMetric
-import perf.PerfLogger
-import result.BuildResult
-import util.ValueBuilder
 
 /**
  * Stateless helpers exposed as static methods so Java callers can reach them without the object
@@ -24,22 +15,6 @@ object CommonHelpers {
     @JvmStatic fun addTwoSurfaceConfigs(a: SurfaceConfig.ConfigType, b: SurfaceConfig.ConfigSize, combo: SurfaceCombination, c: SurfaceConfig.ConfigType, d: SurfaceConfig.ConfigSize) {
         combo.addSurfaceConfig(SurfaceConfig.create(a, b))
         combo.addSurfaceConfig(SurfaceConfig.create(c, d))
-    }
-
-    /**
-     * Returns normally only for null; any non-null value throws ClassCastException.
-     */
-    @JvmStatic fun assertNull(value: com.google.android.gms.common.api.b?) {
-        if (value != null) throw ClassCastException()
-    }
-
-    /**
-     * The response time goes onto result before callback is recorded, so passing one metric as
-     * both records it with the time already set.
-     */
-    @JvmStatic fun recordTimerAndRun(timer: Timer, result: NetworkMetric, callback: NetworkMetric) {
-        result.setResponseTime(timer.a())
-        PerfLogger.record(callback)
     }
 
     @JvmStatic fun concatStrings(a: String, b: String): String = a + b
@@ -77,18 +52,6 @@ object CommonHelpers {
     }
 
     /**
-     * The canceller is stored as the composer's remembered value before it is returned, so the
-     * caller holds the same instance the composition keeps.
-     */
-    @JvmStatic fun rememberCanceller(scope: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
-        val canceller = CompositionScopedCoroutineScopeCanceller(scope)
-        composer.updateRememberedValue(canceller)
-        return canceller
-    }
-
-    @JvmStatic fun buildWith(source: ValueSource, builder: ValueBuilder): BuildResult { builder.set(source.value()); return builder.build() }
-
-    /**
      * concatWithInt("page", 3) gives "page3".
      */
     @JvmStatic fun concatWithInt(prefix: String, i: Int): String = StringBuilder(prefix).append(i).toString()
@@ -114,7 +77,7 @@ object CommonHelpers {
      * message is passed to the check on the country, and marker is not read. The getInstance()
      * result is discarded; only the static getter's value is used.
      */
-    @JvmStatic fun selectedLanguageOf(message: String, flag: Boolean, mask: Int, marker: Any?): String {
+    @JvmStatic fun selectedLanguageOf(message: String, flag: Boolean, mask: Int, marker: Any?): String? {
         AppPreferences.getInstance()
         val country = AppPreferences.getSelectedCountry()
         com.bumptech.glide.f.r(country, message)

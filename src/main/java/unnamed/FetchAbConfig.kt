@@ -7,6 +7,8 @@ import com.cynovia.crm.common.helper.CommonUtils
 import config.ApiConfig
 import api.ApiFactory
 import java.util.Date
+import com.cynovia.crm.common.model.response.config.AbConfigResponse
+import retrofit2.Callback
 
 internal fun fetchAbConfigRequest(owner: ConfigRepositories) {
     // Remember when the config service was started
@@ -19,5 +21,5 @@ internal fun fetchAbConfigRequest(owner: ConfigRepositories) {
         "https://api.sttarter.com/contentsystem/", false
     ).getAbConfiguration(
         url = url
-    ).enqueue(ConfigCallback(owner, 0))
+    ).enqueue(ConfigCallback(owner, 0) as Callback<AbConfigResponse>)
 }

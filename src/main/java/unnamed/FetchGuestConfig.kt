@@ -5,6 +5,8 @@ import com.cynovia.crm.common.config.Config
 import com.cynovia.crm.common.helper.AppPreferences
 import config.ApiConfig
 import api.ApiFactory
+import com.cynovia.crm.common.model.response.splash.GuestConfigResponse
+import retrofit2.Callback
 
 internal fun fetchGuestConfigRequest(
     owner: ConfigRepositories, type: Config
@@ -20,5 +22,5 @@ internal fun fetchGuestConfigRequest(
         "https://api.sttarter.com/contentsystem/", false
     ).getGuestConfig(
         url = url, lang = lang
-    ).enqueue(ConfigCallback(owner, 1))
+    ).enqueue(ConfigCallback(owner, 1) as Callback<GuestConfigResponse>)
 }

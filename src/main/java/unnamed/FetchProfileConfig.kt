@@ -4,6 +4,8 @@ import com.google.firebase.sessions.E_2
 import com.cynovia.crm.common.config.Config
 import config.ApiConfig
 import api.ApiFactory
+import com.cynovia.crm.common.model.response.ProfileConfigResponse
+import retrofit2.Callback
 
 internal fun fetchProfileConfigRequest(
     owner: ConfigRepositories, type: Config
@@ -15,5 +17,5 @@ internal fun fetchProfileConfigRequest(
         "https://api.sttarter.com/contentsystem/", false
     ).getProfileConfig(
         url
-    ).enqueue(ConfigCallback(owner, 2))
+    ).enqueue(ConfigCallback(owner, 2) as Callback<ProfileConfigResponse>)
 }

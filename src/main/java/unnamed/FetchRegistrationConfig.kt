@@ -4,6 +4,8 @@ import com.google.firebase.sessions.E_2
 import com.cynovia.crm.common.config.Config
 import config.ApiConfig
 import api.ApiFactory
+import com.cynovia.crm.common.model.response.regConfig.RegConfigResponse
+import retrofit2.Callback
 
 internal fun fetchRegistrationConfigRequest(
     owner: ConfigRepositories, type: Config
@@ -15,5 +17,5 @@ internal fun fetchRegistrationConfigRequest(
         "https://api.sttarter.com/contentsystem/", false
     ).getRegistrationConfig(
         url = url
-    ).enqueue(ConfigCallback(owner, 3))
+    ).enqueue(ConfigCallback(owner, 3) as Callback<RegConfigResponse>)
 }

@@ -3,6 +3,8 @@ package unnamed
 import com.cynovia.crm.common.model.request.GeoTargetRequest
 import config.ApiConfig
 import api.ApiFactory
+import com.cynovia.crm.common.model.response.GeoTargetResponse
+import retrofit2.Callback
 
 internal fun geoTargetApiRequest(
     owner: ConfigRepositories, requestModel: GeoTargetRequest
@@ -12,5 +14,5 @@ internal fun geoTargetApiRequest(
         ApiConfig.apiBaseUrl, true
     ).geoTargetCall(
         format = "json", request = requestModel
-    ).enqueue(ConfigCallback(owner, 4))
+    ).enqueue(ConfigCallback(owner, 4) as Callback<GeoTargetResponse>)
 }

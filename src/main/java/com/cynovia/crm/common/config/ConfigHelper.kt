@@ -7,6 +7,9 @@ import config.CountryUtils
 import com.cynovia.crm.common.helper.DateHelper
 import api.ApiFactory
 import java.util.Date
+import com.cynovia.crm.common.model.response.config.AbConfigResponse
+import com.cynovia.crm.common.model.response.config.HomeConfigV2
+import retrofit2.Callback
 
 fun fetchAbConfig(type: Config) {
     // The start time is saved when the request is queued, not when it succeeds, so a failed fetch
@@ -24,7 +27,7 @@ fun fetchAbConfig(type: Config) {
     ) // Create the API object
     val registerCall = registerApi.getAbConfiguration(homeConfigUrl)
     // Kind 0 routes the response into the AB-config branch of the callback.
-    registerCall.enqueue(ConfigResponseCallback(type, 0)) // Enqueue the request
+    registerCall.enqueue(ConfigResponseCallback(type, 0) as Callback<AbConfigResponse>) // Enqueue the request
 }
 
 fun fetchHomeConfig(type: Config) {
@@ -40,10 +43,8 @@ fun fetchHomeConfig(type: Config) {
     // null.
     val registerCall = registerApi.getHomeConfiguration(
         homeConfigUrl,
-        if (CountryUtils.getCountryInformation() != null && CountryUtils.getCountryInformation()!!.getSelectedLanguage() != null) CountryUtils.getCountryInformation()!!.getSelectedLanguage()
-        else
-            "en"
+        CountryUtils.getCountryInformation()?.getSelectedLanguage() ?: "en"
     )
     // Any kind other than 0 is handled as a home-config response.
-    registerCall.enqueue(ConfigResponseCallback(type, 1)) // Enqueue the request
+    registerCall.enqueue(ConfigResponseCallback(type, 1) as Callback<HomeConfigV2>) // Enqueue the request
 }

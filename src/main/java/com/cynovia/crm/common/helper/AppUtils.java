@@ -995,7 +995,7 @@ public final class AppUtils {
         if (Objects.equals(kPSPIdentifier, "CFGW")) {
             String lowerCase = "B2B".toLowerCase(Locale.ROOT);
             Objects.requireNonNull(lowerCase, "toLowerCase(...)");
-            return ListUtils.varargsToArrayList(new TransactionsFilter[]{new TransactionsFilter("002", "", "sh_paid_with_shell_card", lowerCase, false, null, 32, null)});
+            return ListUtils.varargsToArrayList(new TransactionsFilter[]{new TransactionsFilter("002", "", "sh_paid_with_shell_card", lowerCase, false, null)});
         }
         return new ArrayList();
     }

@@ -1,6 +1,14 @@
 package com.cynovia.crm.common.services;
 
-import com.google.android.gms.internal.mlkit_common.k;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.cynovia.crm.common.crmModel.commonModel.Customer;
 import com.cynovia.crm.common.crmModel.commonModel.Customers;
 import com.cynovia.crm.common.crmModel.responseModel.CustomerResponse;
@@ -8,8 +16,8 @@ import com.cynovia.crm.common.crmModel.responseModel.Status;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.model.ApiResponse;
 
-import functions.Combiner;
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,23 +26,13 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import reporting.ErrorReporter;
-
 import retrofit2.Response;
-
-import tasks.CancellationHolder;
-import tasks.CompletionSource;
-import tasks.GpsFailureListener;
-import tasks.GpsStateListener;
-import tasks.PendingTask;
-import tasks.SuccessListener;
-import tasks.TaskContinuation;
 
 /**
  * Serves several callback roles, and kind decides how delegate is cast. A kind that does not match
  * its delegate fails with ClassCastException when called.
  */
-public final class CallbackDispatcher implements Mapper, SuccessListener, TaskContinuation, GpsStateListener, GpsFailureListener {
+public final class CallbackDispatcher implements Function, OnSuccessListener, Continuation, OnCanceledListener, OnFailureListener {
     public final Object delegate;
     public final int kind;
 
@@ -87,40 +85,40 @@ public final class CallbackDispatcher implements Mapper, SuccessListener, TaskCo
     public void onCanceled() {
         int i = this.kind;
         Object obj = this.delegate;
-        // Only kind 2 counts down; every other kind needs a CancellationHolder delegate and
-        // cancels its token.
+        // Only kind 2 counts down; every other kind needs a CancellationTokenSource delegate
+        // and cancels it.
         switch (i) {
             case 2:
                 ((CountDownLatch) obj).countDown();
                 return;
             default:
-                ((CancellationHolder) obj).token.cancel();
+                ((CancellationTokenSource) obj).cancel();
                 return;
         }
     }
 
     /**
-     * Valid only when delegate is a CompletionSource, as for the no-argument constructor.
+     * Valid only when delegate is a TaskCompletionSource, as for the no-argument constructor.
      */
     public boolean isComplete() {
-        return ((CompletionSource) this.delegate).isComplete();
+        return ((TaskCompletionSource) this.delegate).getTask().isComplete();
     }
 
     @Override
-    public Object then(PendingTask pendingTask) {
+    public Object then(Task pendingTask) {
         // The delegate collection is copied first, so later changes to it do not reach the copy.
         ArrayList arrayList = new ArrayList();
         arrayList.addAll((Collection) this.delegate);
-        return k.i(arrayList);
+        return Tasks.forResult(arrayList);
     }
 
     public CallbackDispatcher() {
         this.kind = 3;
-        this.delegate = new CompletionSource();
+        this.delegate = new TaskCompletionSource();
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Throwable {
         int i = this.kind;
         Object obj2 = this.delegate;
         switch (i) {
@@ -155,7 +153,7 @@ public final class CallbackDispatcher implements Mapper, SuccessListener, TaskCo
                             } catch (Exception e10) {
                                 // The exception is recorded, not rethrown, so the caller still
                                 // receives the response.
-                                ErrorReporter.getInstance().recordException(e10);
+                                FirebaseCrashlytics.getInstance().recordException(e10);
                             }
                         }
                     }
@@ -192,7 +190,7 @@ public final class CallbackDispatcher implements Mapper, SuccessListener, TaskCo
         }
     }
 
-    public Object invokeWithArgs(Object[] args) {
+    public Object invokeWithArgs(Object[] args) throws Throwable {
         int i = this.kind;
         Object obj = this.delegate;
         switch (i) {
@@ -202,14 +200,14 @@ public final class CallbackDispatcher implements Mapper, SuccessListener, TaskCo
                 if (args.length != 2) {
                     throw new IllegalArgumentException("Array of size 2 expected but got " + args.length);
                 }
-                // The Combiner receives the two elements in array order.
-                return ((Combiner) obj).combine(args[0], args[1]);
+                // The BiFunction receives the two elements in array order.
+                return ((BiFunction) obj).apply(args[0], args[1]);
             case 2:
                 {
                     if (args.length != 3) {
                         throw new IllegalArgumentException("Array of size 3 expected but got " + args.length);
                     }
-                    androidx.compose.foundation.text.b.v(obj);
+                    java.util.Objects.requireNonNull(obj);
                     Object o = args[0];
                     Object o1 = args[1];
                     Object o2 = args[2];
@@ -220,7 +218,7 @@ public final class CallbackDispatcher implements Mapper, SuccessListener, TaskCo
                     if (args.length != 4) {
                         throw new IllegalArgumentException("Array of size 4 expected but got " + args.length);
                     }
-                    androidx.compose.foundation.text.b.v(obj);
+                    java.util.Objects.requireNonNull(obj);
                     Object o = args[0];
                     Object o1 = args[1];
                     Object o2 = args[2];
@@ -232,7 +230,7 @@ public final class CallbackDispatcher implements Mapper, SuccessListener, TaskCo
                     if (args.length != 5) {
                         throw new IllegalArgumentException("Array of size 5 expected but got " + args.length);
                     }
-                    androidx.compose.foundation.text.b.v(obj);
+                    java.util.Objects.requireNonNull(obj);
                     Object o = args[0];
                     Object o1 = args[1];
                     Object o2 = args[2];
@@ -245,7 +243,7 @@ public final class CallbackDispatcher implements Mapper, SuccessListener, TaskCo
                     if (args.length != 6) {
                         throw new IllegalArgumentException("Array of size 6 expected but got " + args.length);
                     }
-                    androidx.compose.foundation.text.b.v(obj);
+                    java.util.Objects.requireNonNull(obj);
                     Object o = args[0];
                     Object o1 = args[1];
                     Object o2 = args[2];
@@ -259,7 +257,7 @@ public final class CallbackDispatcher implements Mapper, SuccessListener, TaskCo
                     if (args.length != 7) {
                         throw new IllegalArgumentException("Array of size 7 expected but got " + args.length);
                     }
-                    androidx.compose.foundation.text.b.v(obj);
+                    java.util.Objects.requireNonNull(obj);
                     Object o = args[0];
                     Object o1 = args[1];
                     Object o2 = args[2];
@@ -274,7 +272,7 @@ public final class CallbackDispatcher implements Mapper, SuccessListener, TaskCo
                     if (args.length != 8) {
                         throw new IllegalArgumentException("Array of size 8 expected but got " + args.length);
                     }
-                    androidx.compose.foundation.text.b.v(obj);
+                    java.util.Objects.requireNonNull(obj);
                     Object o = args[0];
                     Object o1 = args[1];
                     Object o2 = args[2];
@@ -290,7 +288,7 @@ public final class CallbackDispatcher implements Mapper, SuccessListener, TaskCo
                     if (args.length != 9) {
                         throw new IllegalArgumentException("Array of size 9 expected but got " + args.length);
                     }
-                    androidx.compose.foundation.text.b.v(obj);
+                    java.util.Objects.requireNonNull(obj);
                     Object o = args[0];
                     Object o1 = args[1];
                     Object o2 = args[2];

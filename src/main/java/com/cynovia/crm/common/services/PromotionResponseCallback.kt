@@ -41,10 +41,10 @@ class PromotionResponseCallback(
                             apiResponse.responseBody as NewPromotionResponse
                         // Only the available instances from the meta part are cached here.
                         val meta = newPromotionResponse.component2()
-                        val instances: List<Promotion>? = meta?.availableInstances
+                        val instances: List<Promotion?>? = meta?.availableInstances
                         if (instances != null) {
                             // The second argument is true only when the load is not silent.
-                            AppPreferences.getInstance()
+                            AppPreferences
                                 .savePaymentPromos(instances, !service.isSilentLoad)
                         }
                     }
@@ -68,18 +68,18 @@ class PromotionResponseCallback(
                         // false.
                         if (result == true) {
                             try {
-                                val promos: List<Promotion>? =
+                                val promos: List<Promotion?>? =
                                     meta!!.availableInstances
                                 if (promos != null) {
-                                    AppPreferences.getInstance()
+                                    AppPreferences
                                         .savePromotions(promos, !service.isSilentLoad)
                                 }
                                 if (promoSingleItemList != null) {
-                                    AppPreferences.getInstance()
+                                    AppPreferences
                                         .saveSinglePromos(promoSingleItemList, !service.isSilentLoad)
                                 }
                                 if (milestonesItemList != null) {
-                                    AppPreferences.getInstance()
+                                    AppPreferences
                                         .savePromoMilestones(milestonesItemList, !service.isSilentLoad)
                                 }
                             } catch (ex: Exception) {

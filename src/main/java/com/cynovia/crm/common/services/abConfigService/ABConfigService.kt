@@ -11,6 +11,8 @@ import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CommonUtils
 import config.ApiConfig
 import java.util.Date
+import com.cynovia.crm.common.model.response.config.AbConfigResponse
+import retrofit2.Callback
 
 class ABConfigService(
     context: Context,
@@ -35,7 +37,7 @@ class ABConfigService(
 
         // Kind 0 is the AB-config branch: it stores the config and updates the base URLs.
         apiService.getAbConfiguration(apiKey)
-            .enqueue(ConfigResponseCallback(Config.AB_CONFIG, 0))
+            .enqueue(ConfigResponseCallback(Config.AB_CONFIG, 0) as Callback<AbConfigResponse>)
 
         return Result.success()
     }

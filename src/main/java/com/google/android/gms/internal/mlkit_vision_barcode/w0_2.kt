@@ -31,7 +31,7 @@ object w0_2 {
     @JvmStatic
     fun b(activity: Activity) {
         val country = a(AppPreferences.getSelectedCountry()?.countryname)
-        val target = if (country == "india") {
+        val target: Class<out Activity> = if (country == "india") {
             com.cynovia.crm.india.views.activities.DashboardActivity::class.java
         } else {
             com.cynovia.crm.indonesia.views.activities.DashboardActivity::class.java
@@ -49,7 +49,7 @@ object w0_2 {
     @JvmStatic
     fun c(activity: Activity, countryName: String?, tab: Int) {
         val country = a(countryName) ?: return
-        val target = if (country == "india") {
+        val target: Class<out Activity> = if (country == "india") {
             com.cynovia.crm.india.views.activities.DashboardActivity::class.java
         } else {
             com.cynovia.crm.indonesia.views.activities.DashboardActivity::class.java
@@ -64,7 +64,7 @@ object w0_2 {
     @JvmStatic
     fun d(activity: Activity, countryName: String?, screen: InfoScreens) {
         val country = a(countryName) ?: return
-        val target = when (country) {
+        val target: Class<out Activity> = when (country) {
             "india" -> com.cynovia.crm.india.views.activities.InfoActivity::class.java
             "indonesia" -> com.cynovia.crm.indonesia.views.activities.InfoActivity::class.java
             else -> com.cynovia.crm.singapore.views.activities.InfoActivity::class.java
@@ -81,7 +81,7 @@ object w0_2 {
     @JvmStatic
     fun e(activity: Activity, countryName: String?, schemeName: String?, partnerType: PartnerEnum) {
         val country = a(countryName) ?: return
-        val target = if (country == "india") {
+        val target: Class<out Activity> = if (country == "india") {
             com.cynovia.crm.india.views.activities.PartnerShipNameActivity::class.java
         } else {
             com.cynovia.crm.indonesia.views.activities.PartnerShipNameActivity::class.java
