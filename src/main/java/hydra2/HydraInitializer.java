@@ -37,7 +37,6 @@ import handlers.HandlerHolder;
 import java.util.List;
 import java.util.Objects;
 
-import registry.HandlerRegistry;
 
 
 /**
@@ -298,9 +297,10 @@ public final class HydraInitializer {
         // This is a new instance, separate from the one passed to t above.
         PushNotificationHandler pushHandler = new PushNotificationHandler();
 
+        // The account's registered handler takes this one as its displayer.
         HydraConfig hydraConfig = HydraAPI.config;
         if (hydraConfig != null) {
-            HandlerRegistry.forConfig(hydraConfig).handler = pushHandler;
+            PushNotificationHandler.registerHandler(pushHandler);
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.cynovia.crm.common.config.Config;
 import com.cynovia.crm.common.config.ConfigLoader;
@@ -10,8 +11,6 @@ import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.model.request.GeoTargetRequest;
 import com.cynovia.crm.common.model.response.config.AbConfigResponse;
 import com.cynovia.crm.common.model.response.config.HomeConfigV2;
-
-import crash.CrashReporter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +43,7 @@ public final class ConfigRepositories {
             konfigRepository.abConfig.postValue(response);
             AppPreferences.getInstance().setAbConfig(response);
         } catch (IOException exception) {
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 
