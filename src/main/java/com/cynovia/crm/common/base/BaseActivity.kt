@@ -213,7 +213,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         @JvmField var userSegment: String = ""
         @JvmField var bottomNavigationView: BottomNavigationView? = null
         @JvmField var bottomNavigation: Boolean = false
-        @JvmField var storeList: MutableList<StoreWIthDistance>? = null
+        @JvmField var storeList: List<Int?>? = null
 
         @JvmField var isNetworkAvailable = true
         @JvmField var countryCode: String = "unknown"
@@ -287,7 +287,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
 
         @JvmStatic
         fun logoutUser() {
-            val baseUrl: String = ApiConfig.CAP_GATEWAY_BASE_URL
+            val baseUrl: String = ApiConfig.apiBaseUrl
             val isCap = true
             ApiFactory.createApi(baseUrl, isCap)
                 .logout()
@@ -376,7 +376,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         super.onCreate(savedInstanceState)
         if (this is QRCodeActivity) {
             if (isLoggedIn)
-                countryInformation?.let { ApiConfig.setCapApiBaseUrl(it, true) }
+                countryInformation?.let { ApiConfig.apiConfig(it, true) }
             beforeInit()
             init()
         } else {
@@ -412,7 +412,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
             countryInformation = CountryUtils.getCountryInformation()
             locationHelper = E_2.d(this, this, this)
             if (isLoggedIn) {
-                countryInformation?.let { ApiConfig.setCapApiBaseUrl(it, true) }
+                countryInformation?.let { ApiConfig.apiConfig(it, true) }
             }
             this.toolbar = rootView!!.findViewById(R.id.toolbar)
             if (this.toolbar != null) {
@@ -745,7 +745,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
     }
 
     fun trackOnboardingStatus() {
-        val dateFormat = CommonUtils.dateFormatSimple
+        val dateFormat = CommonUtils.dateTimeFormat
         val timestamp = dateFormat.format(Date()) // current timestamp
         val eventName = "onboarding_status"
 
@@ -758,7 +758,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         )
 
         val isAuth = true
-        ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, isAuth)
+        ApiFactory.createApi(ApiConfig.apiBaseUrl, isAuth)
             .sendBehavioralEvent(eventData)
             .enqueue(BehavioralEventCallback())
     }
@@ -1041,7 +1041,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
             else "en"
         // The full URL is passed to the call; the base URL only builds the API client.
         val cardImagesUrl =
-            "https://api.sttarter.com/contentsystem/" + ApiConfig.transactionID + "cardimages"
+            "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "cardimages"
 
         ApiFactory.createApi("https://api.sttarter.com/contentsystem/", false)
             .getCardImages(cardImagesUrl, languageCode)

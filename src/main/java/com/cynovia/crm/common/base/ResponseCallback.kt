@@ -8,7 +8,7 @@ import com.cynovia.crm.common.model.response.OffersFilterResponse
 import com.cynovia.crm.common.model.response.fraud.DataItem
 import com.cynovia.crm.common.model.response.fraud.FraudCheckResponse
 import com.cynovia.crm.common.model.response.partneroffers.PartnerOffersResponse
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.payload.ApiResultHolder
 import java.util.Locale
 
@@ -39,7 +39,7 @@ class ResponseCallback(val kind: Int) : ApiObserver() {
                             AppPreferences.prefs.edit().putString("offersFilterSeeAll", json).apply()
                             val appEvent = ApiResultHolder()
                             appEvent.code="partnerOffersLoaded"
-                            EventBus.getDefault().dispatch(appEvent)
+                            EventBus.getDefault().post(appEvent)
                         }
 
                     } catch (e: Exception) {
@@ -68,7 +68,7 @@ class ResponseCallback(val kind: Int) : ApiObserver() {
                             }
                             val appEvent = ApiResultHolder()
                             appEvent.code="partnerOffersLoaded"
-                            EventBus.getDefault().dispatch(appEvent)
+                            EventBus.getDefault().post(appEvent)
                         }
 
                     } catch (e: Exception) {
@@ -105,12 +105,12 @@ class ResponseCallback(val kind: Int) : ApiObserver() {
                                     BaseActivity.fraudStatus = status.lowercase(Locale.getDefault())
                                     val appEvent = ApiResultHolder()
                                     appEvent.code="fraud_detected_confirmed"
-                                    EventBus.getDefault().dispatch(appEvent)
+                                    EventBus.getDefault().post(appEvent)
                                 } else if (k_fraud_name_codes.contains(name)) {
                                     BaseActivity.fraudStatus = name.lowercase(Locale.getDefault())
                                     val appEvent = ApiResultHolder()
                                     appEvent.code="fraud_detected_confirmed"
-                                    EventBus.getDefault().dispatch(appEvent)
+                                    EventBus.getDefault().post(appEvent)
                                 }
                             }
                         }

@@ -166,51 +166,51 @@ interface APIInterface {
      * example url "home" with lang "en" becomes "home?lang=en".
      */
     @GET
-    fun getHomeConfiguration(@Url url: String, @Query("lang") lang: String): Call<HomeConfigV2>
+    fun getHomeConfiguration(@Url url: String?, @Query("lang") lang: String?): Call<HomeConfigV2>
 
     @GET
-    fun getAbConfiguration(@Url url: String): Call<AbConfigResponse>
+    fun getAbConfiguration(@Url url: String?): Call<AbConfigResponse>
 
     @GET
-    fun getProfileConfig(@Url url: String): Call<ProfileConfigResponse>
+    fun getProfileConfig(@Url url: String?): Call<ProfileConfigResponse>
 
     @GET
-    fun getRegistrationConfig(@Url url: String): Call<RegConfigResponse>
+    fun getRegistrationConfig(@Url url: String?): Call<RegConfigResponse>
 
     @GET
-    fun checkForceUpdate(@Url url: String): Observable<Response<ForceUpdateResponse>>
+    fun checkForceUpdate(@Url url: String?): Observable<Response<ForceUpdateResponse>>
 
     @GET
-    fun getOBFAQInfo(@Url url: String, @Query("type") type: String, @Query("lang") lang: String): Observable<Response<OBFAQInfoResponse>>
+    fun getOBFAQInfo(@Url url: String?, @Query("type") type: String?, @Query("lang") lang: String?): Observable<Response<OBFAQInfoResponse>>
 
     @GET
-    fun getOffersFilter(@Url url: String, @Query("lang") lang: String): Observable<Response<OffersFilterResponse>>
+    fun getOffersFilter(@Url url: String?, @Query("lang") lang: String?): Observable<Response<OffersFilterResponse>>
 
     @GET
-    fun getCountryInformation(@Url url: String): Observable<Response<CountryInfoResponse>>
+    fun getCountryInformation(@Url url: String?): Observable<Response<CountryInfoResponse>>
 
     @GET
-    fun getGuestConfig(@Url url: String, @Query("lang") lang: String): Call<GuestConfigResponse>
+    fun getGuestConfig(@Url url: String?, @Query("lang") lang: String?): Call<GuestConfigResponse>
 
     @GET
-    fun getCitiesAndStates(@Url url: String, @Query("lang") lang: String): Call<LocationData>
+    fun getCitiesAndStates(@Url url: String?, @Query("lang") lang: String?): Call<LocationData>
 
     @GET
-    fun fetchFuelinfo(@Url url: String): Call<FuelAmountInfo>
+    fun fetchFuelinfo(@Url url: String?): Call<FuelAmountInfo>
 
     @GET
-    fun getPartnerShipTitle(@Url url: String, @Query("lang") lang: String): Observable<Response<PartnerShipTextResponse>>
+    fun getPartnerShipTitle(@Url url: String?, @Query("lang") lang: String?): Observable<Response<PartnerShipTextResponse>>
 
     @GET
-    fun getReferralMessage(@Url url: String, @Query("lang") lang: String): Observable<Response<ReferralMessageResponse>>
+    fun getReferralMessage(@Url url: String?, @Query("lang") lang: String?): Observable<Response<ReferralMessageResponse>>
 
     @GET
-    fun getWalkThroughDetails(@Url url: String, @Query("lang") lang: String): Observable<Response<WalkThroughResponse>>
+    fun getWalkThroughDetails(@Url url: String?, @Query("lang") lang: String?): Observable<Response<WalkThroughResponse>>
 
     @GET
     fun getWebContentDetail(
-        @Url url: String,
-        @Query("lang") lang: String
+        @Url url: String?,
+        @Query("lang") lang: String?
     ): Observable<Response<WebViewResponse>>
 
     /**
@@ -219,33 +219,33 @@ interface APIInterface {
      */
     @GET("mobile/v2/api/customers/get")
     fun getCustomerDetails(
-            @Query("user_id") userId: Boolean,
-            @Query("mobile") mobile: String,
-            @Query("expiry_schedule") isExpiryScheduleRequired: Boolean,
-            @Query("promotion_points") needPromotionPoints: Boolean,
-            @Query("card_details") cardDetails: Boolean,
-            @Query("embed") promotionalPoints: String,
-            @Query("segments") segments: Boolean
+            @Query("user_id") userId: Boolean?,
+            @Query("mobile") mobile: String?,
+            @Query("expiry_schedule") isExpiryScheduleRequired: Boolean?,
+            @Query("promotion_points") needPromotionPoints: Boolean?,
+            @Query("card_details") cardDetails: Boolean?,
+            @Query("embed") promotionalPoints: String?,
+            @Query("segments") segments: Boolean?
     ): Observable<Response<CustomerResponse>>
 
     @POST("mobile/v2/api/v2/customers")
-    fun addCustomer(@Body customerRequest: CustomerRequest): Observable<Response<CustomerV2Response>>
+    fun addCustomer(@Body customerRequest: CustomerRequest?): Observable<Response<CustomerV2Response>>
 
     /**
      * This uses the same PUT path as removeCard. Only the request body type tells the two actions
      * apart.
      */
     @PUT("mobile/v2/api/v2/card")
-    fun getPhysicalCardStatus(@Body physicalCardStatus: PhysicalCardStatus): Observable<Response<PhysicalCardStatusResponse>>
+    fun getPhysicalCardStatus(@Body physicalCardStatus: PhysicalCardStatus?): Observable<Response<PhysicalCardStatusResponse>>
 
     /**
      * The response is parsed into the Gson type JsonObject as it stands, without a model class.
      */
     @GET
-    fun getAllString(@Url url: String, @Query("lang") langCode: String): Observable<Response<JsonObject>>
+    fun getAllString(@Url url: String?, @Query("lang") langCode: String?): Observable<Response<JsonObject>>
 
     @GET
-    fun getCardImages(@Url url: String, @Query("lang") lang: String): Observable<Response<CardImagesResponse>>
+    fun getCardImages(@Url url: String?, @Query("lang") lang: String?): Observable<Response<CardImagesResponse>>
 
     @GET("mobile/v2/api/expired_points")
     fun fetchPointsExpired(): Call<PointsExpiredResponse>
@@ -254,10 +254,10 @@ interface APIInterface {
     fun fetchPointsExpiring(): Call<PointsHistoryResponse>
 
     @GET
-    fun fetchPaymentWalkthrough(@Url url: String, @Query("lang") lang: String): Call<PaymentWalkthroughResponse>
+    fun fetchPaymentWalkthrough(@Url url: String?, @Query("lang") lang: String?): Call<PaymentWalkthroughResponse>
 
     @POST("mobile/v2/api/payments/v1/paymentPreference/update")
-    fun updateCard(@Body updateCardRequest: UpdateCardRequest): Call<UpdateCardResponse>
+    fun updateCard(@Body updateCardRequest: UpdateCardRequest?): Call<UpdateCardResponse>
 
     /**
      * Get payment preference details
@@ -269,41 +269,41 @@ interface APIInterface {
      * Delete payment preference details
      */
     @POST("mobile/v2/api/payments/v1/paymentPreference/delete")
-    fun deleteCard(@Query("methodOfPaymentID") paymentId: String, @Body emptyRequest: EmptyRequest): Call<DeleteCardResponse>
+    fun deleteCard(@Query("methodOfPaymentID") paymentId: String?, @Body emptyRequest: EmptyRequest?): Call<DeleteCardResponse>
 
     @POST("mobile/v2/api/communication/email")
-    fun sendFeedBack(@Body rootEmail: RootEmail): Call<EmailResponse>
+    fun sendFeedBack(@Body rootEmail: RootEmail?): Call<EmailResponse>
 
     @POST("auth/v1/token/regenerate")
-    fun doRefreshToken(@Body request: RefreshTokenRequest): Call<LoginResponse>
+    fun doRefreshToken(@Body request: RefreshTokenRequest?): Call<LoginResponse>
 
     @GET("catalogue")
-    fun getCatalogueTypes(@Query("lang") lang: String): Observable<Response<CatalogueTypes>>
+    fun getCatalogueTypes(@Query("lang") lang: String?): Observable<Response<CatalogueTypes>>
 
     @GET("mobile/v2/api/customers/referral")
     fun getReferrals(): Observable<Response<ReferralResponse>>
 
     @GET("mobile/v2/api/referral/validate")
-    fun validateReferral(@Query("code") referral_code: String): Observable<Response<ValidateReferralResponse>>
+    fun validateReferral(@Query("code") referral_code: String?): Observable<Response<ValidateReferralResponse>>
 
     @GET("mobile/v2/api/card_details")
-    fun getClubCardDetails(@Query("number") number: String): Observable<Response<ClubCardResponse>>
+    fun getClubCardDetails(@Query("number") number: String?): Observable<Response<ClubCardResponse>>
 
     @POST("mobile/v2/api/migratecard")
-    fun migrateClubCard(@Body clubCardRequest: ClubCardRequest): Observable<Response<MigrateClubCardResponse>>
+    fun migrateClubCard(@Body clubCardRequest: ClubCardRequest?): Observable<Response<MigrateClubCardResponse>>
 
     /**
      * The dates are passed through as strings, so their format is the caller's responsibility.
      */
     @GET("mobile/v2/api/customers/transactions/get")
     fun getTransactionDetails(
-        @Query("start_date") startDate: String,
-        @Query("end_date") endDate: String
+        @Query("start_date") startDate: String?,
+        @Query("end_date") endDate: String?
     ): Observable<Response<ListResponse>>
 
     @GET("mobile/v2/api/transactiondetails")
     fun getTransactionDetailsByNumber(
-        @Query("number") transactionNumber: String
+        @Query("number") transactionNumber: String?
     ): Observable<Response<TransactionResponse>>
 
     /**
@@ -313,7 +313,7 @@ interface APIInterface {
      */
     @GET("mobile/v2/api/transactiondetails")
     fun getTransactionDetailsById(
-        @Query("number") transactionNumber: String,
+        @Query("number") transactionNumber: String?,
         @Query("tenders") tender: Boolean?
     ): Observable<Response<TranscationDetailResponse>>
 
@@ -322,21 +322,21 @@ interface APIInterface {
      */
     @POST("mobile/v2/api/transactions/get-receipt")
     fun getTransactionReceipt(
-        @Body onBoardHashRequest: TransactionReceiptRequest, @Query("sendemail") sendEmail: Boolean,
-        @Query("businessType") businessType: String
+        @Body onBoardHashRequest: TransactionReceiptRequest?, @Query("sendemail") sendEmail: Boolean?,
+        @Query("businessType") businessType: String?
     ): Observable<Response<TransactionReceiptResponse>>
 
     @GET("mobile/v2/api/customers/redemption")
     fun getRedemptionDetails(
-        @Query("start_date") startDate: String,
-        @Query("end_date") endDate: String
+        @Query("start_date") startDate: String?,
+        @Query("end_date") endDate: String?
     ): Observable<Response<ListResponse>>
 
     @POST("mobile/v2/api/customer/update")
-    fun updateCustomer(@Body root: RootCustomer): Observable<Response<CustomerResponse>>
+    fun updateCustomer(@Body root: RootCustomer?): Observable<Response<CustomerResponse>>
 
     @POST("mobile/v2/api/customer/update_identity")
-    fun updateIdentity(@Body updateIdentityRequest: UpdateIdentityRequest): Observable<Response<UpdateIdentityResponse>>
+    fun updateIdentity(@Body updateIdentityRequest: UpdateIdentityRequest?): Observable<Response<UpdateIdentityResponse>>
 
     @GET("mobile/v2/api/customers/coupons")
     fun getPartnerOffers(): Observable<Response<PartnerOffersResponse>>
@@ -345,21 +345,21 @@ interface APIInterface {
     fun getReedemedPartnerOffers(): Observable<Response<PartnerOffersResponse>>
 
     @POST("mobile/v2/api/coupon/redeem")
-    fun redeemCoupon(@Query("format") format: String, @Body couponRedeemRequest: PartnerCodeRequest): Observable<Response<PartnerShipCodeResponse>>
+    fun redeemCoupon(@Query("format") format: String?, @Body couponRedeemRequest: PartnerCodeRequest?): Observable<Response<PartnerShipCodeResponse>>
 
     @GET
-    fun getPaymentMethodInfo(@Url url: String): Call<PaymentMethodResponse>
+    fun getPaymentMethodInfo(@Url url: String?): Call<PaymentMethodResponse>
 
     @GET("tncversions")
     fun getTnCVersions(): Observable<Response<AppTnCVersions>>
 
     @POST("mobile/v2/api/attach_newcard")
-    fun linkingPhysicalCard(@Body physicalCardRequest: PhysicalCardLinkRequest): Observable<Response<PhysicalCardDetailsResponse>>
+    fun linkingPhysicalCard(@Body physicalCardRequest: PhysicalCardLinkRequest?): Observable<Response<PhysicalCardDetailsResponse>>
 
     @GET("mobile/v2/api/coupon/get")
     fun getCouponCodeDetails(
-        @Query("code") code: String,
-        @Query("format") json: String
+        @Query("code") code: String?,
+        @Query("format") json: String?
     ): Observable<Response<CouponCodeResponse>>
 
     /**
@@ -368,15 +368,15 @@ interface APIInterface {
      */
     @GET("mobile/v2/api/coupon/isredeemable")
     fun isRedeemable(
-        @Query("format") format: String, @Query("details")
-        details: Boolean, @Query("code") code: String, @Query("mobile") mobile: String
+        @Query("format") format: String?, @Query("details")
+        details: Boolean, @Query("code") code: String?, @Query("mobile") mobile: String?
     ): Call<RedeemableResponse>
 
     @GET("mobile/v2/api/lookup/customerDetail")
     fun getDigitalCard(
-        @Query("source") source: String,
-        @Query("identifierName") identifierName: String,
-        @Query("identifierValue") identifierValue: String
+        @Query("source") source: String?,
+        @Query("identifierName") identifierName: String?,
+        @Query("identifierValue") identifierValue: String?
     ): Observable<Response<CustomerDetailsResponse>>
 
     /**
@@ -385,69 +385,69 @@ interface APIInterface {
      */
     @GET("mobile/v2/api/lookup/customerDetail")
     suspend fun getDigitalCardNew(
-            @Query("source") source: String,
-            @Query("identifierName") identifierName: String,
-            @Query("identifierValue") identifierValue: String
+            @Query("source") source: String?,
+            @Query("identifierName") identifierName: String?,
+            @Query("identifierValue") identifierValue: String?
     ): Response<CustomerDetailsResponse>
 
     @POST("mobile/v2/api/pubnub/generate-token")
-    fun getPubNubSecretKey(@Body request: PubNubTokenRequest): Call<PubNubTokenResponse>
+    fun getPubNubSecretKey(@Body request: PubNubTokenRequest?): Call<PubNubTokenResponse>
 
     @POST("mobile/v2/api/bonuslink/get-onboarding-hash")
-    fun getBoardingHash(@Query("event") event: String, @Body onBoardHashRequest: OnBoardHashRequest): Call<OnBoardHashResponse>
+    fun getBoardingHash(@Query("event") event: String?, @Body onBoardHashRequest: OnBoardHashRequest?): Call<OnBoardHashResponse>
 
     @POST("mobile/v2/api/bonuslink/get-tiering-hash")
-    fun getTiringHash(@Body tiringHashRequest: TiringHashRequest): Call<TiringHashResponse>
+    fun getTiringHash(@Body tiringHashRequest: TiringHashRequest?): Call<TiringHashResponse>
 
     //dynamic QR generation
     @POST("mobile/v2/api/dynamic_qr/generate")
-    suspend fun generateQR(@Header("CardNumber") cardNum: String, @Body emptyRequest: EmptyRequest): Response<GenerateQRResponse>
+    suspend fun generateQR(@Header("CardNumber") cardNum: String?, @Body emptyRequest: EmptyRequest?): Response<GenerateQRResponse>
 
     /**
      * All filters are strings, so maxPoints must already be formatted as the server expects.
      */
     @GET("mobile/v2/api/marvel/rewards")
     fun getGiftCatalogue(
-        @Query("maxPoints") maxPoints: String,
-        @Query("sortBy") sortBy: String,
-        @Query("orderBy") orderBy: String,
-        @Query("filterBy") filterBy: String,
-        @Query("language") language: String
+        @Query("maxPoints") maxPoints: String?,
+        @Query("sortBy") sortBy: String?,
+        @Query("orderBy") orderBy: String?,
+        @Query("filterBy") filterBy: String?,
+        @Query("language") language: String?
     ): Observable<Response<GiftCatalogueModel>>
 
     @POST("mobile/v2/api/cardactions")
-    fun physicalCardAction(@Body physicalCardRequest: PhysicalCardRequest): Observable<Response<PhysicalCardResponse>>
+    fun physicalCardAction(@Body physicalCardRequest: PhysicalCardRequest?): Observable<Response<PhysicalCardResponse>>
 
     /**
      * Generates the OTP that deleteAccount then submits as its otp query parameter.
      */
     @POST("mobile/v2/api/mobile/generate/otp")
-    fun deleteAccountGenerateOTP(@Body emptyRequest: EmptyRequest): Call<EmailOtpResponse>
+    fun deleteAccountGenerateOTP(@Body emptyRequest: EmptyRequest?): Call<EmailOtpResponse>
 
     @POST("mobile/v2/api/mobile/reallocate")
-    fun deleteAccount(@Body emptyRequest: EmptyRequest, @Query("otp") otp: String): Call<EmailOtpValidateResponse>
+    fun deleteAccount(@Body emptyRequest: EmptyRequest?, @Query("otp") otp: String?): Call<EmailOtpValidateResponse>
 
     @GET("mobile/v2/api/coupon/v2")
-    fun getIssuedCoupons(@Query("issuedToIds") issuedToIDs: String): Call<IssuedCouponsResponse>
+    fun getIssuedCoupons(@Query("issuedToIds") issuedToIDs: String?): Call<IssuedCouponsResponse>
 
     @POST("mobile/v2/api/couponactions")
-    fun activateInsurance(@Body emptyRequest: EmptyRequest): Call<InsuranceActivateResponse>
+    fun activateInsurance(@Body emptyRequest: EmptyRequest?): Call<InsuranceActivateResponse>
 
     /**
      * The absolute URL here replaces the base URL for this call only. The same OkHttp client and
      * its interceptors still handle the request.
      */
     @POST("https://api.sttarter.com/auth")
-    fun generateCMSToken(@Body authRequest: CMSAuthRequest): Observable<Response<CMSAuthResponse>>
+    fun generateCMSToken(@Body authRequest: CMSAuthRequest?): Observable<Response<CMSAuthResponse>>
 
     @GET("mobile/v2/api/customer/subscriptions")
     fun getSubscriptions(): Observable<Response<SubscriptionResponse>>
 
     @POST("mobile/v2/api/customer/subscription")
-    fun postSubscriptions(@Body subscriptionRequest: SubscriptionRequest): Call<SubscriptionResponse>
+    fun postSubscriptions(@Body subscriptionRequest: SubscriptionRequest?): Call<SubscriptionResponse>
 
     @POST("mobile/v2/api/customer/survey")
-    fun postSurveyData(@Body vocSurveyRequest: VocSurveyRequest): Call<VocSurveyPostResponse>
+    fun postSurveyData(@Body vocSurveyRequest: VocSurveyRequest?): Call<VocSurveyPostResponse>
 
     @GET("survey")
     fun vocSurveyDetails(): Call<VocSurveyResponse>
@@ -467,44 +467,44 @@ interface APIInterface {
      */
     @PUT("mobile/v2/api/customer/update/v2")
     fun updateCommunication(
-        @Query("source") source: String,
-        @Query("accountId") accountId: String,
-        @Query("user_id") userId: String,
-        @Body updateCommunicationRequest: UpdateCommunicationRequest
+        @Query("source") source: String?,
+        @Query("accountId") accountId: String?,
+        @Query("user_id") userId: String?,
+        @Body updateCommunicationRequest: UpdateCommunicationRequest?
     ): Observable<Response<UpdateCommunicationResponse>>
 
     @POST("mobile/v2/api/identifier/update")
     fun updateIdentifier(
-        @Query("source") source: String,
-        @Query("accountId") accountId: String,
-        @Query("user_id") userId: String,
-        @Body changeIdentifierRequest: ChangeIdentifierRequest
+        @Query("source") source: String?,
+        @Query("accountId") accountId: String?,
+        @Query("user_id") userId: String?,
+        @Body changeIdentifierRequest: ChangeIdentifierRequest?
     ): Observable<Response<UpdateCommunicationResponse>>
 
     /**
      * The body is empty. The new number, OTP, account and source all travel as query parameters.
      */
     @POST("mobile/v2/api/update/mobilenumber")
-    fun updateNumber(@Body emptyRequest: EmptyRequest, @Query("accountId") accountId: String,
-                   @Query("newmobile") newMobile: String, @Query("otp") otp: String,
-                   @Query("source") source: String): Observable<Response<UpdateNumberResponse>>
+    fun updateNumber(@Body emptyRequest: EmptyRequest?, @Query("accountId") accountId: String?,
+                   @Query("newmobile") newMobile: String?, @Query("otp") otp: String?,
+                   @Query("source") source: String?): Observable<Response<UpdateNumberResponse>>
 
     /**
      * newMobile must match the number later passed to updateNumber with the OTP this call
      * produces.
      */
     @POST("mobile/v2/api/generate/mobile/otp")
-    fun generateUpdateNumberOTP(@Body emptyRequest: EmptyRequest, @Query("newmobile") newMobile: String): Observable<Response<EmailOtpResponse>>
+    fun generateUpdateNumberOTP(@Body emptyRequest: EmptyRequest?, @Query("newmobile") newMobile: String?): Observable<Response<EmailOtpResponse>>
 
     /**
      * This shares its path with getByNumber. Only the query parameter name, newemail or newmobile,
      * decides what is checked.
      */
     @GET("mobile/v2/api/check_customer")
-    fun getByEmail(@Query("newemail") newEmail: String): Call<GetByResponse>
+    fun getByEmail(@Query("newemail") newEmail: String?): Call<GetByResponse>
 
     @GET("mobile/v2/api/check_customer")
-    fun getByNumber(@Query("newmobile") newMobile: String): Call<GetByResponse>
+    fun getByNumber(@Query("newmobile") newMobile: String?): Call<GetByResponse>
 
     @GET("mobile/v2/api/get/badgedetails")
     suspend fun getUnearnedBadgeDetails(@Query("badgeid") badgeId:String): Response<BadgeDetailsResponse>
@@ -521,18 +521,18 @@ interface APIInterface {
      */
     @GET("mobile/v2/api/customer/getbadges")
     suspend fun getBadges(
-        @Query("customerid") customerId: String,
-        @Query("page") page: Int,
-        @Query("size") pageSize: Int
+        @Query("customerid") customerId: String?,
+        @Query("page") page: Int?,
+        @Query("size") pageSize: Int?
     ): Response<BadgesResponse>
 
     @GET("mobile/v2/api/user/badge/active")
     suspend fun getActiveBadges(
-        @Query("customerid") userId: String,
-        @Query("badgeType") badgeType: String,
-        @Query("badgeStatus") badgeStatus: String,
-        @Query("page") page: Int,
-        @Query("size") pageSize: Int
+        @Query("customerid") userId: String?,
+        @Query("badgeType") badgeType: String?,
+        @Query("badgeStatus") badgeStatus: String?,
+        @Query("page") page: Int?,
+        @Query("size") pageSize: Int?
     ): Response<BadgesResponse>
 
     /**
@@ -541,12 +541,12 @@ interface APIInterface {
      */
     @GET("mobile/v2/api/user/badges/expired")
     suspend fun getExpiredBadges(
-        @Query("customerid") userId: String,
-        @Query("badgeType") badgeType: String,
-        @Query("badgeStatus") badgeStatus: String,
-        @Query("includeExpired") includeExpired: Boolean,
-        @Query("page") page: Int,
-        @Query("size") pageSize: Int
+        @Query("customerid") userId: String?,
+        @Query("badgeType") badgeType: String?,
+        @Query("badgeStatus") badgeStatus: String?,
+        @Query("includeExpired") includeExpired: Boolean?,
+        @Query("page") page: Int?,
+        @Query("size") pageSize: Int?
     ): Response<BadgesResponse>
 
     /**
@@ -556,76 +556,76 @@ interface APIInterface {
     @POST("mobile/v2/api/auth-engine/customer/update-identifier")
     @Headers("X-CAP-USE-NEW-ENCRYPTION: true")
     fun updateEmailNew(
-            @Query("otp") otp: String,
-            @Query("newemail") email: String,
-            @Body newEmailUpdateRequestModal: NewEmailUpdateRequestModal
+            @Query("otp") otp: String?,
+            @Query("newemail") email: String?,
+            @Body newEmailUpdateRequestModal: NewEmailUpdateRequestModal?
     ): Observable<Response<NewEmailUpdateResponseModal>>
 
 
 
     @POST("mobile/v2/api/linkcard")
-    fun attachCard(@Body attachCardRequest: AttachCardRequest): Observable<Response<AttachCardResponse>>
+    fun attachCard(@Body attachCardRequest: AttachCardRequest?): Observable<Response<AttachCardResponse>>
 
     @POST("mobile/v2/api/v2/partnerProgram/linkCustomer")
-    fun linkCustomer(@Body linkCustomerRequest: LinkCustomerRequest): Observable<Response<LinkCustomerResponse>>
+    fun linkCustomer(@Body linkCustomerRequest: LinkCustomerRequest?): Observable<Response<LinkCustomerResponse>>
 
     /**
      * The new address travels in the newemail header, while the OTP is a query parameter. The body
      * is an EmptyRequest.
      */
     @POST("mobile/v2/api/addemail")
-    fun addEmail(@Query("otp") otp: String, @Header("newemail") newEmail: String,
-                 @Body request: EmptyRequest): Observable<Response<AddEmailResponse>>
+    fun addEmail(@Query("otp") otp: String?, @Header("newemail") newEmail: String?,
+                 @Body request: EmptyRequest?): Observable<Response<AddEmailResponse>>
 
     /**
      * Same parameter layout as addEmail, with the address in the newemail header, but a different
      * path and response type.
      */
     @POST("mobile/v2/api/customer/emailupdate")
-    fun updateEmail(@Query("otp") otp: String, @Header("newemail") newEmail: String,
-                 @Body request: EmptyRequest): Observable<Response<UpdateEmailResponse>>
+    fun updateEmail(@Query("otp") otp: String?, @Header("newemail") newEmail: String?,
+                 @Body request: EmptyRequest?): Observable<Response<UpdateEmailResponse>>
 
 
     @POST("mobile/v2/api/generate/email/otp")
-    fun generateEmailOTP(@Body emailOTPRequest: EmailOTPRequest): Observable<Response<EmailOtpResponse>>
+    fun generateEmailOTP(@Body emailOTPRequest: EmailOTPRequest?): Observable<Response<EmailOtpResponse>>
 
     /**
      * This is the same PUT path as getPhysicalCardStatus, so the body alone selects the action.
      */
     @PUT("mobile/v2/api/v2/card")
-    fun removeCard(@Body removeCardRequest: RemoveCardRequest): Call<RemoveCardResponse>
+    fun removeCard(@Body removeCardRequest: RemoveCardRequest?): Call<RemoveCardResponse>
 
     //rewards issuance
     @POST("mobile/v2/api/bulk/rewards/issue")
-    fun redeemPoints(@Body rewardIssueRequest: RewardIssueRequest): Observable<Response<RewardIssueResponse>>
+    fun redeemPoints(@Body rewardIssueRequest: RewardIssueRequest?): Observable<Response<RewardIssueResponse>>
 
     /**
      * This is the OTP variant of redeemPoints. The otp goes in the query string, and the path is
      * the singular "reward".
      */
     @POST("mobile/v2/api/bulk/reward/issue")
-    fun redeemPointsOtp(@Query("otp") otp: String, @Body rewardIssueRequest: RewardIssueRequest): Observable<Response<RewardIssueResponse>>
+    fun redeemPointsOtp(@Query("otp") otp: String?, @Body rewardIssueRequest: RewardIssueRequest?): Observable<Response<RewardIssueResponse>>
 
     //behavioural events
     @POST("mobile/v2/api/onboardingstatus")
-    fun sendBehavioralEvent(@Body eventTracking: OnboardingStatusTracking): Call<BaseResponse>
+    fun sendBehavioralEvent(@Body eventTracking: OnboardingStatusTracking?): Call<BaseResponse>
 
     @POST("mobile/v2/api/physicalcard")
-    fun sendBehavioralEvent(@Body eventTracking: PhysicalCardTracking): Call<BaseResponse>
+    fun sendBehavioralEvent(@Body eventTracking: PhysicalCardTracking?): Call<BaseResponse>
 
     @POST("mobile/v2/api/schemelinked")
-    fun sendBehavioralEvent(@Body eventTracking: SchemeLinkedTracking): Call<BaseResponse>
+    fun sendBehavioralEvent(@Body eventTracking: SchemeLinkedTracking?): Call<BaseResponse>
 
     //subscribe events
     @POST("mobile/v2/api/subscribed")
-    fun sendSubscribeEvent(@Body eventTracking: SubscribeEventRequest): Call<BaseResponse>
+    fun sendSubscribeEvent(@Body eventTracking: SubscribeEventRequest?): Call<BaseResponse>
 
     /**
      * Each map entry becomes one query parameter. A null key or value in the map makes Retrofit
      * throw when the request is built. The language goes in the Accept-Language header.
      */
     @GET("v1/brand/nearbystores")
-    fun getStores(@Header("Accept-Language") langHeader: String, @QueryMap storeQueryParams: Map<String, String>): Call<StoreResponse>
+    fun getStores(@Header("Accept-Language") langHeader: String?, @QueryMap storeQueryParams: Map<String, String?>): Call<StoreResponse>
 
     /**
      * storeCode is URL-encoded into the path segment. latitude and longitude are passed as
@@ -633,9 +633,9 @@ interface APIInterface {
      */
     @GET("v1/brand/store/{storeCode}")
     fun getStoreDetail(
-        @Path("storeCode") storeCode: String,
-        @Query("latitude") latitude: String,
-        @Query("longitude") longitude: String
+        @Path("storeCode") storeCode: String?,
+        @Query("latitude") latitude: String?,
+        @Query("longitude") longitude: String?
     ): Call<StoreDetailResponse>
 
     /**
@@ -644,29 +644,29 @@ interface APIInterface {
      * "...coupon?status=ACTIVE&showCouponSeries=true&store_id=S1".
      */
     @GET("mobile/v2/api/scustomer/coupon?status=ACTIVE&showCouponSeries=true")
-    fun getRewardsForStore(@Query("store_id") storeId: String): Call<RewardsResponse>
+    fun getRewardsForStore(@Query("store_id") storeId: String?): Call<RewardsResponse>
 
     @POST("mobile/v2/api/customers/offers/geotarget")
-    fun geoTargetCall(@Query("format") format: String, @Body request: GeoTargetRequest): Call<GeoTargetResponse>
+    fun geoTargetCall(@Query("format") format: String?, @Body request: GeoTargetRequest?): Call<GeoTargetResponse>
 
     //check fraud status
     @GET("mobile/v2/api/fraudstatus")
     fun checkFraudStatus(): Observable<Response<FraudCheckResponse>>
 
     @POST("mobile/v2/api/promotion/activate/nonpayment")
-    fun activatePromo(@Query("promotionId") promotionId: String, @Body emptyRequest: EmptyRequest): Observable<Response<RewardToggleResponse>>
+    fun activatePromo(@Query("promotionId") promotionId: String?, @Body emptyRequest: EmptyRequest?): Observable<Response<RewardToggleResponse>>
 
     @POST("mobile/v2/api/promotion/deactivate/nonpayment")
-    fun deactivatePromo(@Query("promotionId") promotionId: String, @Body emptyRequest: EmptyRequest): Observable<Response<RewardToggleResponse>>
+    fun deactivatePromo(@Query("promotionId") promotionId: String?, @Body emptyRequest: EmptyRequest?): Observable<Response<RewardToggleResponse>>
 
     /**
      * The payment variants need an earnId as well as the promotionId.
      */
     @POST("mobile/v2/api/promotion/activate/payment")
-    fun activatePaymentPromo(@Query("promotionId") promotionId: String, @Query("earnId") earnId: String, @Body emptyRequest: EmptyRequest): Observable<Response<RewardToggleResponse>>
+    fun activatePaymentPromo(@Query("promotionId") promotionId: String?, @Query("earnId") earnId: String?, @Body emptyRequest: EmptyRequest?): Observable<Response<RewardToggleResponse>>
 
     @POST("mobile/v2/api/promotion/deactivate/payment")
-    fun deactivatePaymentPromo(@Query("promotionId") promotionId: String, @Query("earnId") earnId: String, @Body emptyRequest: EmptyRequest): Observable<Response<RewardToggleResponse>>
+    fun deactivatePaymentPromo(@Query("promotionId") promotionId: String?, @Query("earnId") earnId: String?, @Body emptyRequest: EmptyRequest?): Observable<Response<RewardToggleResponse>>
 
     @GET("mobile/v2/api/loyaltyDetail")
     fun getLoyaltyDetails(): Observable<Response<LoyaltyNameResponse>>
@@ -674,8 +674,8 @@ interface APIInterface {
     //get promotions
     @GET("mobile/v2/api/customer/getPayment_vouchers")
     fun getPaymentPromotions(
-        @Query("entityId") entityId: String,
-        @Query("Accept-Language") langType: String
+        @Query("entityId") entityId: String?,
+        @Query("Accept-Language") langType: String?
     ): Observable<Response<NewPromotionResponse>>
 
     /**
@@ -683,8 +683,8 @@ interface APIInterface {
      */
     @GET("mobile/v2/api/customer/getPromotions")
     fun getPromotions(
-        @Query("entityId") entityId: String,
-        @Query("Accept-Language") langType: String
+        @Query("entityId") entityId: String?,
+        @Query("Accept-Language") langType: String?
     ): Observable<Response<NewPromotionResponse>>
 
     /**
@@ -693,19 +693,19 @@ interface APIInterface {
      */
     @GET("mobile/v2/api/get/PromotionConfig")
     fun getPromotionDetail(
-        @Query("promotionIds") promotionIds: String,
-        @Query("Accept-Language") langType: String
+        @Query("promotionIds") promotionIds: String?,
+        @Query("Accept-Language") langType: String?
     ): Observable<Response<PromotionDetailResponse>>
 
     @GET("mobile/v2/api/customer/milestonetarget")
-    suspend fun getBadgeTarget(@Query("userid") userId: String): Response<BadgeTargetResponse>
+    suspend fun getBadgeTarget(@Query("userid") userId: String?): Response<BadgeTargetResponse>
 
     /**
      * This returns a LoginResponse. doRefreshToken, generateOTP and validateOTP share that
      * response type.
      */
     @POST("auth/v1/token/generate")
-    fun generateToken(@Body loginApiParameter: LoginApiParameter): Observable<Response<LoginResponse>>
+    fun generateToken(@Body loginApiParameter: LoginApiParameter?): Observable<Response<LoginResponse>>
 
     // Bonuslink Apis
     @GET("mobile/v2/api/bonuslink/get-points")
@@ -717,17 +717,17 @@ interface APIInterface {
      */
     @POST("auth/v1/otp/generate")
     @Headers("X-CAP-USE-NEW-ENCRYPTION: true")
-    fun generateOTP(@Body otpApiParameter: OtpApiParameter): Observable<Response<LoginResponse>>
+    fun generateOTP(@Body otpApiParameter: OtpApiParameter?): Observable<Response<LoginResponse>>
 
     @POST("auth/v1/otp/validate")
-    fun validateOTP(@Body otpApiParameter: OtpApiParameter): Observable<Response<LoginResponse>>
+    fun validateOTP(@Body otpApiParameter: OtpApiParameter?): Observable<Response<LoginResponse>>
 
     // Marvel Api
     @POST("mobile/v2/api/mobile/generate/marvel/otp")
-    suspend fun generateMarvelOtp(@Body request: OtpRequest): Response<EmailOtpResponse>
+    suspend fun generateMarvelOtp(@Body request: OtpRequest?): Response<EmailOtpResponse>
 
     @POST("mobile/v2/api/payments/app/v1/balance-enquiry")
-    fun postBalanceEnquiryData(@Body balanceEnquiryRequest: BalanceEnquiryRequest): Call<BalanceEnquiryPostResponse>
+    fun postBalanceEnquiryData(@Body balanceEnquiryRequest: BalanceEnquiryRequest?): Call<BalanceEnquiryPostResponse>
 
 
 
@@ -746,10 +746,10 @@ interface APIInterface {
      */
     @POST("mobile/v2/api/auth-pin-pumpreserved")
     @Headers("X-CAP-USE-NEW-ENCRYPTION: true")
-    fun validatePinAndPumpReserve(@Header("X-CAP-ENTITY-ID") storeIdHeader: String, @Header("till_code") storeCode: String, @Body pinAndPumpReserveRequest: PinAndPumpReserveRequest): Call<ValidatePinResponse>
+    fun validatePinAndPumpReserve(@Header("X-CAP-ENTITY-ID") storeIdHeader: String?, @Header("till_code") storeCode: String?, @Body pinAndPumpReserveRequest: PinAndPumpReserveRequest?): Call<ValidatePinResponse>
 
     @POST("mobile/v2/api/payments/v1/generate-paymentid")
-    fun generatePaymentId(@Body generatePaymentIdRequest: GeneratePaymentIdRequest): Call<GeneratePaymentIdResponse>
+    fun generatePaymentId(@Body generatePaymentIdRequest: GeneratePaymentIdRequest?): Call<GeneratePaymentIdResponse>
 
 
     /**
@@ -758,23 +758,23 @@ interface APIInterface {
      */
     @POST("mobile/v2/api/pin/validate")
     @Headers("X-CAP-USE-NEW-ENCRYPTION: true")
-    fun validatePin(@Body paymentPinRequest: PaymentPinRequest): Call<ValidatePinResponse>
+    fun validatePin(@Body paymentPinRequest: PaymentPinRequest?): Call<ValidatePinResponse>
 
     @POST("mobile/v2/api/biometric/migrate-pin")
-    fun migratePin(@Body migratePinRequest: MigratePinRequest): Call<MigratePinResponse>
+    fun migratePin(@Body migratePinRequest: MigratePinRequest?): Call<MigratePinResponse>
 
     @POST("mobile/v2/api/biometric/forget-password")
     @Headers("X-CAP-USE-NEW-ENCRYPTION: true")
-    fun forgotPin(@Body paymentPinRequest: PaymentPinRequest): Call<ValidatePinResponse>
+    fun forgotPin(@Body paymentPinRequest: PaymentPinRequest?): Call<ValidatePinResponse>
 
     @POST("mobile/v2/api/payments/v1/payment-inquiry")
-    fun paymentInquiry(@Body request: PaymentInquiryRequest): Call<PaymentInquiryResponse>
+    fun paymentInquiry(@Body request: PaymentInquiryRequest?): Call<PaymentInquiryResponse>
 
     @POST("auth/v1/mfa/token/isMfaRegistered")
-    fun isMfaRegistered(@Body paymentPinRequest: PaymentPinRequest): Call<LoginResponse>
+    fun isMfaRegistered(@Body paymentPinRequest: PaymentPinRequest?): Call<LoginResponse>
 
     @GET("mobile/v2/api/payments/v1/fuelling-status")
-    fun getOTAStatus(@Query("paymentId") paymentId: String): Call<OTAStatusResponse>
+    fun getOTAStatus(@Query("paymentId") paymentId: String?): Call<OTAStatusResponse>
 
     @GET("mobile/v2/api/get-key")
     @Headers("X-CAP-USE-NEW-ENCRYPTION: true")
@@ -793,10 +793,10 @@ interface APIInterface {
      */
     @POST("mobile/v2/api/payments/app/v1/pump-activate-b2b")
     fun pumpActivateB2B(
-        @Header("X-CAP-API-AUTH-ORG-ID") orgId: String,
+        @Header("X-CAP-API-AUTH-ORG-ID") orgId: String?,
         @Header("till_code") storeCode: String?,
         @Query("till_id") storeId: String?,
-        @Body pumpActivateRequest: PumpActivateRequest
+        @Body pumpActivateRequest: PumpActivateRequest?
     ): Call<PumpActivateResponse>
 
 
@@ -806,17 +806,17 @@ interface APIInterface {
      */
     @POST("mobile/v2/api/payments/pump-reserved")
     fun pumpReserve(
-        @Header("X-CAP-ENTITY-ID") storeIdHeader: String,
+        @Header("X-CAP-ENTITY-ID") storeIdHeader: String?,
         @Header("till_code") storeCode: String?,
         @Query("till_id") storeId: String?,
-        @Body pumpReserveRequest: PumpReserveRequest
+        @Body pumpReserveRequest: PumpReserveRequest?
     ): Call<PumpReserveResponse>
 
     @POST("mobile/v2/api/payments/v1/pump-cancel")
     fun pumpCancel(
-        @Body pumpCancelRequest: PumpCancelRequest
+        @Body pumpCancelRequest: PumpCancelRequest?
     ): Call<PumpCancelResponse>
 
     @POST("mobile/v2/api/Krisflyer_update")
-    fun updateKrisFlyer(@Body krisFlyerUpdateRequest: KrisFlyerUpdateRequest): Call<KrisFlyerUpdateResponse>
+    fun updateKrisFlyer(@Body krisFlyerUpdateRequest: KrisFlyerUpdateRequest?): Call<KrisFlyerUpdateResponse>
 }

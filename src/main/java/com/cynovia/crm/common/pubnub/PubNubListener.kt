@@ -6,7 +6,14 @@ import com.pubnub.api.PubNub
 import com.pubnub.api.callbacks.SubscribeCallback
 import com.pubnub.api.enums.PNStatusCategory
 import com.pubnub.api.models.consumer.PNStatus
+import com.pubnub.api.models.consumer.objects_api.channel.PNChannelMetadataResult
+import com.pubnub.api.models.consumer.objects_api.membership.PNMembershipResult
+import com.pubnub.api.models.consumer.objects_api.uuid.PNUUIDMetadataResult
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult
+import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult
+import com.pubnub.api.models.consumer.pubsub.PNSignalResult
+import com.pubnub.api.models.consumer.pubsub.files.PNFileEventResult
+import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.response.PumpFuellingResponse
@@ -31,16 +38,14 @@ class PubNubListener : SubscribeCallback() {
             val lastEvent =
                 AppPreferences.prefs.getString("pnEventType", null)
 
-            PubNubManager.pubnub?.history(
-                channel = PubNubManager.channel,
-                count = 1,
-            )?.async(PubNubMsgHandlerFetchHistory(lastEvent))
+            PubNubManager.pubnub?.history()
+                ?.channel(PubNubManager.channel)
+                ?.count(1)
+                ?.async(PubNubMsgHandlerFetchHistory(lastEvent))
         }
     }
 
     override fun message(pubnub: PubNub, pnMessageResult: PNMessageResult) {
-        super.message(pubnub, pnMessageResult)
-
         try {
             val receivedChannel = pnMessageResult.channel
             val message = pnMessageResult.message.toString()
@@ -55,9 +60,7 @@ class PubNubListener : SubscribeCallback() {
             // Only the subscribed channel updates app state; messages on other channels are only
             // logged.
             if (pnMessageResult.channel == PubNubManager.channel) {
-                val pumpFuellingHolderObj = PumpFuellingHolder(
-                    payload = receivedData,
-                )
+                val pumpFuellingHolderObj = PumpFuellingHolder(receivedData)
                 EventBus.getDefault().post(pumpFuellingHolderObj)
                 // Saved so the history fetch after a reconnect receives the latest type.
                 AppPreferences.saveString(
@@ -73,4 +76,19 @@ class PubNubListener : SubscribeCallback() {
             // Messages that cannot be handled are ignored
         }
     }
+
+    // The SDK's other event kinds are not used by the app.
+    override fun presence(pubnub: PubNub, pnPresenceEventResult: PNPresenceEventResult) {}
+
+    override fun signal(pubnub: PubNub, pnSignalResult: PNSignalResult) {}
+
+    override fun uuid(pubnub: PubNub, pnUUIDMetadataResult: PNUUIDMetadataResult) {}
+
+    override fun channel(pubnub: PubNub, pnChannelMetadataResult: PNChannelMetadataResult) {}
+
+    override fun membership(pubnub: PubNub, pnMembershipResult: PNMembershipResult) {}
+
+    override fun messageAction(pubnub: PubNub, pnMessageActionResult: PNMessageActionResult) {}
+
+    override fun file(pubnub: PubNub, pnFileEventResult: PNFileEventResult) {}
 }

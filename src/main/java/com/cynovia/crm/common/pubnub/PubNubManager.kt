@@ -41,7 +41,7 @@ object PubNubManager {
         config = PNConfiguration(UserId(userId)).apply {
             if (sk != null)
                 subscribeKey = sk
-            secure = true
+            setSecure(true)
         }
         pubnub = PubNub(config)
 
@@ -49,14 +49,12 @@ object PubNubManager {
         if (token != null)
             pubnub?.setToken(token)
 
-        pubnub?.subscribe(
-            channels = listOf(channel),
-        )
+        pubnub?.subscribe()
+            ?.channels(listOf(channel))
+            ?.execute()
         // A new listener is created on each connect and registered after subscribing.
         listener = PubNubListener()
-        pubnub?.addListener(
-            listener = listener
-        )
+        pubnub?.addListener(listener)
     }
 
 
@@ -66,10 +64,10 @@ object PubNubManager {
     fun fetchHistory() {
         AppPreferences.getInstance()
         val lastEvent = AppPreferences.prefs.getString("pnEventType", null)
-        pubnub?.history(
-            channel = channel,
-            count = 1,
-        )?.async(PubNubMsgHandlerFetchHistory(lastEvent))
+        pubnub?.history()
+            ?.channel(channel)
+            ?.count(1)
+            ?.async(PubNubMsgHandlerFetchHistory(lastEvent))
     }
 
     /**
@@ -95,7 +93,7 @@ object PubNubManager {
             existingPnEvents.add(
                 PubnubLogData(
                     paymentId = paymentId,
-                    consoleUrl = ConfirmFuelSelectionFragment.PHONEPE_CONSOLE_BASE_URL,
+                    pumpNameNumber = ConfirmFuelSelectionFragment.PHONEPE_CONSOLE_BASE_URL,
                     pnEvents = arrayListOf(PNEvents(formattedDate, event)),
                 )
             )

@@ -6,6 +6,6 @@ import com.cynovia.crm.common.model.ApiResponse
 /**
  * Holds the LiveData the my-card view model shares with its observers.
  */
-class MyCardRepository {
+class MyCardRepository : ApiRepository() {
     val responseLiveData: MutableLiveData<ApiResponse?> = MutableLiveData()
 }

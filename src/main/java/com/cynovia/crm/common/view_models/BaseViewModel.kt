@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.view_models
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
@@ -67,7 +69,7 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * Starts as Idle until getDigitalCardDetails sets a result.
      */
-    val digitalCardState = MutableStateFlow<ApiResult>(Idle)
+    val digitalCardState = MutableStateFlow<ApiResult<*>>(Idle)
     val digitalCardStateFlow = digitalCardState
 
     lateinit var citiesAndStatesLiveData: MutableLiveData<Any>
@@ -76,10 +78,10 @@ abstract class BaseViewModel : ViewModel() {
     lateinit var subscriptionsLiveData: MutableLiveData<Any>
     var activatePaymentPromoLiveData: MutableLiveData<Any>? = null
     var activatePromoLiveData: MutableLiveData<Any>? = null
-    lateinit var couponPromoLiveData: MutableLiveData<Any>
-    lateinit var deactivatePromoLiveData: MutableLiveData<Any>
-    lateinit var activatePaymentLiveData: MutableLiveData<Any>
-    lateinit var deactivatePaymentLiveData: MutableLiveData<Any>
+    var couponPromoLiveData: MutableLiveData<Any>? = null
+    var deactivatePromoLiveData: MutableLiveData<Any>? = null
+    var activatePaymentLiveData: MutableLiveData<Any>? = null
+    var deactivatePaymentLiveData: MutableLiveData<Any>? = null
     var partnershipTitleLiveData: MutableLiveData<Any>? = null
     var rewardIssueLiveData: MutableLiveData<Any>? = null
     var webContentLiveData: MutableLiveData<Any>? = null
@@ -94,7 +96,7 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * Each ViewModel instance creates and keeps its own repository.
      */
-    val repository: ApiRepository = ApiRepository()
+    open val repository: ApiRepository = ApiRepository()
     lateinit var redeemPointsLiveData: MutableLiveData<Any>
     lateinit var updateCustomerLiveData: MutableLiveData<Any>
     var redeemOtpLiveData: MutableLiveData<Any>? = null
@@ -130,9 +132,9 @@ abstract class BaseViewModel : ViewModel() {
             // Every level of abConfig is checked, so missing config falls back to an interval of 0
             // instead of throwing.
             val intervalStartDate = if (prefs.data != null && prefs.data.size > 0
-                && prefs.data[0].abconfig != null && prefs.data[0].abconfig.data != null
+                && prefs.data[0].abconfig != null && prefs.data[0].abconfig?.data != null
             ) {
-                prefs.data[0].abconfig.data.fetchKAndroidLinkCustomerTime()
+                prefs.data[0].abconfig!!.data!!.fetchKAndroidLinkCustomerTime()
             } else {
                 0
             }
@@ -171,8 +173,8 @@ abstract class BaseViewModel : ViewModel() {
             val responseHandler = SchemeTrackingResponseHandler(partnerProgramName, this)
             ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
                 .linkCustomer(request)
-                .subscribeOn(l4.e.c)
-                .observeOn(a4.c_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResponseObserver(responseHandler, 14))
         }
 
@@ -184,14 +186,14 @@ abstract class BaseViewModel : ViewModel() {
         var request: ClubCardRequest? = null
         request = ClubCardRequest()
         // A null cardNumber throws here before the call. A null customerNumber is passed on as is.
-        request.setData(customerNumber, cardNumber!!, "replace", "Physical", ApiConfig.BRAND_NAME)
+        request.setData(customerNumber, cardNumber!!, "replace", "Physical", ApiConfig.brandName)
 
         V2_2.t(
             ViewModelResponseRouter(this, 20), 21,
             ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
                 .migrateClubCard(request)
-                .subscribeOn(l4.e.c)
-                .observeOn(a4.c_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         )
         return clubCardMigrationLiveData
     }
@@ -209,8 +211,8 @@ abstract class BaseViewModel : ViewModel() {
         ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
             .activatePromo(promotionId, EmptyRequest())
             .debounce(500, TimeUnit.MILLISECONDS)
-            .subscribeOn(l4.e.c)
-            .observeOn(a4.c_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResponseObserver(repositoryCallback, 4))
     }
 
@@ -224,8 +226,8 @@ abstract class BaseViewModel : ViewModel() {
         ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
             .deactivatePromo(promotionId, EmptyRequest())
             .debounce(500, TimeUnit.MILLISECONDS)
-            .subscribeOn(l4.e.c)
-            .observeOn(a4.c_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResponseObserver(repositoryCallback, 5))
     }
 
@@ -244,8 +246,8 @@ abstract class BaseViewModel : ViewModel() {
         ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
             .activatePaymentPromo(promotionId, earnedPromotionId, EmptyRequest())
             .debounce(500, TimeUnit.MILLISECONDS)
-            .subscribeOn(l4.e.c)
-            .observeOn(a4.c_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResponseObserver(repositoryCallback, 6))
     }
 
@@ -266,22 +268,22 @@ abstract class BaseViewModel : ViewModel() {
         ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
             .deactivatePaymentPromo(promotionId, earnedPromotionId, EmptyRequest())
             .debounce(500, TimeUnit.MILLISECONDS)
-            .subscribeOn(l4.e.c)
-            .observeOn(a4.c_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResponseObserver(repositoryCallback, 7))
     }
 
     fun getPartnershipTitle() {
         val appLang =
             if (CountryUtils.getCountryInformation() != null && CountryUtils.getCountryInformation()
-                    ?.getSelectedCountryInformation(true)?.language != null
-            ) CountryUtils.getCountryInformation()?.getSelectedCountryInformation(true)?.language else "en"
+                    ?.getSelectedLanguage(true) != null
+            ) CountryUtils.getCountryInformation()?.getSelectedLanguage(true) else "en"
 
         val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "partnership"
         ApiFactory.createApi(
             "https://api.sttarter.com/contentsystem/", false
         ).getPartnerShipTitle(url, appLang as String)
-            .subscribeOn(l4.e.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(ContentResponseObserver(2))
     }
 
@@ -295,8 +297,8 @@ abstract class BaseViewModel : ViewModel() {
             ViewModelResponseRouter(this, 15), 10,
             ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
                 .getPromotionDetail(promotionId, appLang)
-                .subscribeOn(l4.e.c)
-                .observeOn(a4.c_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         )
         return promotionDetailLiveData
     }
@@ -317,8 +319,8 @@ abstract class BaseViewModel : ViewModel() {
                     true,
                     if (fetchPoints) "promotionalPoints" else "",
                     true
-                ).subscribeOn(l4.e.c)
-                .observeOn(a4.c_2.a())
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         )
         return customerDetailsLiveData
     }
@@ -337,8 +339,8 @@ abstract class BaseViewModel : ViewModel() {
         V2_2.t(
             ViewModelResponseRouter(this, 11), 13,
             ApiFactory.createApi(ApiConfig.apiBaseUrl, true).getLoyaltyDetails()
-                .subscribeOn(l4.e.c)
-                .observeOn(a4.c_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         )
 
         return loyaltyLiveData
@@ -349,15 +351,15 @@ abstract class BaseViewModel : ViewModel() {
 
         val appLang =
             if (CountryUtils.getCountryInformation() != null
-                && com.cynovia.crm.common.helper.AppPreferences.getSelectedCountry().selectedLanguage != null
-            ) com.cynovia.crm.common.helper.AppPreferences.getSelectedCountry().selectedLanguage else "en"
+                && com.cynovia.crm.common.helper.AppPreferences.getSelectedCountry().getSelectedLanguage() != null
+            ) com.cynovia.crm.common.helper.AppPreferences.getSelectedCountry().getSelectedLanguage() else "en"
 
         val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "info"
 
         V2_2.t(
             ViewModelResponseRouter(this, 12), 22,
             ApiFactory.createDefaultApi().getOBFAQInfo(url, faqId, appLang as String)
-                .subscribeOn(l4.e.c)
+                .subscribeOn(Schedulers.io())
         )
         return offerInfoLiveData
     }
@@ -372,8 +374,8 @@ abstract class BaseViewModel : ViewModel() {
             ViewModelResponseRouter(this, 2), 16,
             ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
                 .getDigitalCard("INSTORE", "mobile", mobileNumber)
-                .subscribeOn(l4.e.c)
-                .observeOn(a4.c_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         )
 
         return digitalCardLiveData
@@ -435,7 +437,7 @@ abstract class BaseViewModel : ViewModel() {
                             // The same key is overwritten for every matching card, so the last
                             // matching card in list order is the one kept in preferences.
                             addCardkey?.let {
-                                com.cynovia.crm.common.helper.AppPreferences.getInstance()
+                                com.cynovia.crm.common.helper.AppPreferences
                                     .saveString(it, cardNumber)
                             }
                         }
@@ -455,8 +457,8 @@ abstract class BaseViewModel : ViewModel() {
     fun getCardImages2(): MutableLiveData<Any> {
         val appLang =
             if (CountryUtils.getCountryInformation() != null && CountryUtils.getCountryInformation()
-                    ?.getSelectedCountryInformation(true)?.language != null
-            ) CountryUtils.getCountryInformation()?.getSelectedCountryInformation(true)?.language else "en"
+                    ?.getSelectedLanguage(true) != null
+            ) CountryUtils.getCountryInformation()?.getSelectedLanguage(true) else "en"
         contentLiveData = MutableLiveData()
         val callback = ViewModelResponseRouter(this, 9)
         val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "cardimages"
@@ -464,8 +466,8 @@ abstract class BaseViewModel : ViewModel() {
             callback, 17,
             ApiFactory.createApi("https://api.sttarter.com/contentsystem/", false)
                 .getCardImages(url, appLang as String)
-                .subscribeOn(l4.e.c)
-                .observeOn(a4.c_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         )
         return contentLiveData
     }
@@ -473,8 +475,8 @@ abstract class BaseViewModel : ViewModel() {
     fun getWebContentDetail2(contentId: String?): MutableLiveData<Any> {
         val appLang =
             if (CountryUtils.getCountryInformation() != null && CountryUtils.getCountryInformation()
-                    ?.getSelectedCountryInformation(true)?.language != null
-            ) CountryUtils.getCountryInformation()?.getSelectedCountryInformation(true)?.language else "en"
+                    ?.getSelectedLanguage(true) != null
+            ) CountryUtils.getCountryInformation()?.getSelectedLanguage(true) else "en"
         contentLiveData = MutableLiveData()
         val callback = ViewModelResponseRouter(this, 18)
         var url = ""
@@ -490,8 +492,8 @@ abstract class BaseViewModel : ViewModel() {
             callback, 9,
             ApiFactory.createApi("https://api.sttarter.com/contentsystem/", false)
                 .getWebContentDetail(url, appLang as String)
-                .subscribeOn(l4.e.c)
-                .observeOn(a4.c_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         )
         return contentLiveData
     }
@@ -516,8 +518,8 @@ abstract class BaseViewModel : ViewModel() {
         citiesAndStatesLiveData = MutableLiveData()
         val callback = ViewModelResponseRouter(this, 19)
         val appLang =
-            if (CountryUtils.getCountryInformation() != null && AppPreferences.getSelectedCountry().selectedLanguage != null
-            ) AppPreferences.getSelectedCountry().selectedLanguage else "en"
+            if (CountryUtils.getCountryInformation() != null && AppPreferences.getSelectedCountry().getSelectedLanguage() != null
+            ) AppPreferences.getSelectedCountry().getSelectedLanguage() else "en"
         val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "city"
 
         ApiFactory.createApi("https://api.sttarter.com/contentsystem/", false)
@@ -548,8 +550,8 @@ abstract class BaseViewModel : ViewModel() {
 
         formData["actualDistance"] = actualDistance
 
-        val storesCallback = LiveDataResponseCallback(storesLiveData, 0)
-        val languageStore = AppPreferences.getSelectedCountry().selectedLanguageStore
+        val storesCallback = LiveDataResponsePoster(storesLiveData, 0)
+        val languageStore = AppPreferences.getSelectedCountry().getSelectedLanguageStore()
         ApiFactory.createApi(ApiConfig.storeBaseUrl, true)
             .getStores(
                 languageStore,
@@ -595,8 +597,8 @@ abstract class BaseViewModel : ViewModel() {
             val redeemCallback = PartnerRedeemCallback(couponCode, this, partner, redemption)
             ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
                 .redeemCoupon("json", barcodeRequest)
-                .subscribeOn(l4.e.c)
-                .observeOn(a4.c_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResponseObserver(redeemCallback, 11))
         }
     }
@@ -622,7 +624,7 @@ abstract class BaseViewModel : ViewModel() {
         if (promotions != null && promotions.size > 0) {
             for (promotion in promotions) {
                 if (promotion.promotionId == updatedPromotion.promotionId) {
-                    promotion.active = isActive
+                    promotion.isActive = isActive
                 }
             }
             com.cynovia.crm.common.helper.AppPreferences.savePromotions(promotions, false)
@@ -647,7 +649,7 @@ abstract class BaseViewModel : ViewModel() {
                 if (promotion.promotionId == updatedPromotion.promotionId
                     && promotion.earnedPromotionId == updatedPromotion.earnedPromotionId
                 ) {
-                    promotion.active = isActive
+                    promotion.isActive = isActive
                 }
             }
             AppPreferences.savePaymentPromos(paymentPromotions, false)
@@ -665,7 +667,7 @@ abstract class BaseViewModel : ViewModel() {
             } else if (milestonePromotionsStr != null) {
                 Gson().fromJson<List<MilestonesItem>>(
                     milestonePromotionsStr,
-                    MilestonePromoTypeToken().getType()
+                    MilestonePromoTypeToken().type
                 )
             } else {
                 null
@@ -677,7 +679,7 @@ abstract class BaseViewModel : ViewModel() {
                 // with a matching promotionId is updated.
                 milestonesItem.availableInstances?.forEach {
                     if (it?.promotionId == updatedPromotion.promotionId && it != null) {
-                        it.active = isActive
+                        it.isActive = isActive
                     }
                 }
             }
@@ -710,8 +712,8 @@ abstract class BaseViewModel : ViewModel() {
             ViewModelResponseRouter(this, 21), 20,
             ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
                 .physicalCardAction(request)
-                .subscribeOn(l4.e.c)
-                .observeOn(a4.c_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         )
         return physicalCardLiveData
     }
@@ -723,8 +725,8 @@ abstract class BaseViewModel : ViewModel() {
         V2_2.t(
             ViewModelResponseRouter(this, 25), 26,
             ApiFactory.createApi(ApiConfig.apiBaseUrl, true).updateCustomer(customerRequest)
-                .subscribeOn(l4.e.c)
-                .observeOn(a4.c_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         )
         return updateCustomerLiveData
     }
@@ -870,8 +872,8 @@ abstract class BaseViewModel : ViewModel() {
         V2_2.t(
             callback, 18,
             apiObservable
-                .subscribeOn(l4.e.c)
-                .observeOn(l4.e.c)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
         )
     }
 

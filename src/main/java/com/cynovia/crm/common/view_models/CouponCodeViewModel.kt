@@ -1,13 +1,13 @@
 package com.cynovia.crm.common.view_models
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.MutableLiveData
 import api.ApiFactory
-import com.telverix.hydra.pushbase.a_2
 import com.cynovia.crm.common.repositories.ResultConsumer
 import config.ApiConfig
 
 class CouponCodeViewModel : BaseViewModel() {
-    val gatewayClient = a_2()
     var couponResult: MutableLiveData<Any>? = null
 
     fun fetchCouponDetails(code: String): MutableLiveData<Any>? {
@@ -16,13 +16,13 @@ class CouponCodeViewModel : BaseViewModel() {
         couponResult = MutableLiveData()
 
         val resultHandler = ViewModelErrorRouter(this, 1)
-        val api: String = ApiConfig.CAP_GATEWAY_BASE_URL
+        val api: String = ApiConfig.apiBaseUrl
 
         // Unlike the content-system requests, this one uses the gateway base URL with true as the
         // second argument.
         ApiFactory.createApi(api, true).getCouponCodeDetails(code, "json")
-            .subscribeOn(l4.e.c)
-            .observeOn(a4.c_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultConsumer(resultHandler, 3))
 
         return couponResult

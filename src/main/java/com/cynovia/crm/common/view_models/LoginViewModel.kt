@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.view_models
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiFactory
@@ -7,7 +9,8 @@ import api.ApiResult
 import api.ErrorResult
 import api.Idle
 import api.SuccessResult
-import b4.l_2
+import com.cynovia.crm.common.model.ApiResponse
+import io.reactivex.rxjava3.core.Observable
 import com.cynovia.crm.common.model.response.EmailOtpResponse
 import com.cynovia.crm.common.model.response.walk_through.WalkThroughResponse
 import com.cynovia.crm.common.repositories.ItemListener
@@ -21,15 +24,17 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 class LoginViewModel : BaseViewModel() {
-    val repository = LoginRepository()
+    override val repository = LoginRepository()
 
-    val loginResult = MutableLiveData<Any>()
-    val loginStatus = MutableLiveData<Any>()
+    @JvmField
+    val loginResult = MutableLiveData<ApiResponse>()
+    @JvmField
+    val loginStatus = MutableLiveData<ApiResponse>()
 
     /**
      * This starts Idle and is reset to Idle at the start of each generateMarvelOtp call.
      */
-    val _otpState: MutableStateFlow<ApiResult> = MutableStateFlow(Idle)
+    val _otpState: MutableStateFlow<ApiResult<*>> = MutableStateFlow(Idle)
     val otpState = _otpState.asStateFlow()
 
     init {
@@ -45,7 +50,7 @@ class LoginViewModel : BaseViewModel() {
             val deferredResult = async { repository.generateMarvelOtp() }
             try {
                 val result = deferredResult.await()
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     // The body may be null. If data is not a Response, the cast throws and ends in
                     // ErrorResult.
                     val successResponse = (result.data as Response<*>).body() as EmailOtpResponse?
@@ -66,24 +71,24 @@ class LoginViewModel : BaseViewModel() {
     fun loadWalkThroughDetails() {
         // "en" is used when no country or no selected language is set.
         val languageCode =
-            if (CountryUtils.getSelectedCountryInformation() == null || (CountryUtils.getSelectedCountryInformation()
+            if (CountryUtils.getCountryInformation() == null || (CountryUtils.getCountryInformation()
                     .getSelectedLanguage() == null)
-            ) "en" else CountryUtils.getSelectedCountryInformation()
+            ) "en" else CountryUtils.getCountryInformation()
                 .getSelectedLanguage()
 
 
         val url: String =
             "https://api.content.example/contentsystem/" + ApiConfig.appKeyPrefix + "walkthrough"
 
-        val walkThroughDetails: l_2<Response<WalkThroughResponse>> =
+        val walkThroughDetails: Observable<Response<WalkThroughResponse>> =
             ApiFactory.createApi(
                 "https://api.content.example/contentsystem/",
                 false
             ).getWalkThroughDetails(url, languageCode)
 
         // Unlike the other requests, results are observed on the same scheduler used for
-        // subscription, not on a4.c_2.a().
-        walkThroughDetails.subscribeOn(l4.e.c).observeOn(l4.e.c).subscribe(
+        // subscription, not on AndroidSchedulers.mainThread().
+        walkThroughDetails.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
             ItemListener(repository, 1)
         )
     }

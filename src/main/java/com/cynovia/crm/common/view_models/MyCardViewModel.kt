@@ -5,7 +5,7 @@ import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.repositories.MyCardRepository
 
 class MyCardViewModel : BaseViewModel() {
-    val repository = MyCardRepository()
+    override val repository = MyCardRepository()
 
     /**
      * Same LiveData instance as the repository's, so observers receive its posts directly.

@@ -28,8 +28,8 @@ class OTAViewModel : BaseViewModel() {
         // This scope is created per call and is not tied to this ViewModel, so clearing the
         // ViewModel does not cancel it.
         CoroutineScope(Dispatchers.IO).launch {
-            val taskName = "https://api.sttarter.com/contentsystem/" + ApiConfig.CONTENT_SYSTEM_PATH + "fuel_amount_info"
-            ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true).fetchFuelinfo(taskName)
+            val taskName = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "fuel_amount_info"
+            ApiFactory.createApi(ApiConfig.apiBaseUrl, true).fetchFuelinfo(taskName)
                 .enqueue(SurveyCallback(repository4, 1))
         }
     }

@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.view_models
 
+import com.cynovia.crm.common.repositories.ApiRepository
 import android.text.TextUtils
 import api.ApiCallback
 import com.cynovia.crm.common.enums.PartnerEnum
@@ -11,36 +12,36 @@ import com.cynovia.crm.common.model.response.PartnerShipCodeResponse
 import java.util.Date
 
 // Handles the answer to a partnership code redemption and posts the resulting state.
-class PartnerRedeemCallback(couponCode: String, vm: BaseViewModel, successState: PartnerEnum, trackRedemption: Boolean) : ApiCallback {
+class PartnerRedeemCallback(couponCode: String, vm: BaseViewModel, successState: PartnerEnum?, trackRedemption: Boolean) : ApiCallback {
     val couponCode: String = couponCode
-    val successState: PartnerEnum = successState
+    val successState: PartnerEnum? = successState
     val vm: BaseViewModel = vm
     val trackRedemption: Boolean = trackRedemption
     override fun onSuccess(response: ApiResponse?) {
-        val partnerShipCodeResponse = response?.getResponseBody()
+        val partnerShipCodeResponse = response?.responseBody
         if (partnerShipCodeResponse is PartnerShipCodeResponse) {
             val customer = AppPreferences.getCustomer()
             // Tracking is built before any status check, so this needs a stored customer with a
             // non-null user id even when redemption fails.
-            val userId = customer!!.getUserId()
+            val userId = customer!!.userId
             val tracking: SchemeLinkedTracking = SchemeLinkedTracking(
                     CommonUtils.dateTimeFormat.format(Date()), "scheme_linked", couponCode, userId!!)
-            val status: PartnerShipCodeResponse.Status? = partnerShipCodeResponse.getStatus()
+            val status: PartnerShipCodeResponse.Status? = partnerShipCodeResponse.status
             if (status != null) {
-                val coupon: PartnerShipCodeResponse.Coupon? = partnerShipCodeResponse.getCoupons()?.getCoupon()
+                val coupon: PartnerShipCodeResponse.Coupon? = partnerShipCodeResponse.coupons?.coupon
                 // Full success needs all four: status success "true" (any case), a coupon, a
                 // non-empty redemption id, and item status success "true".
-                if (status.getSuccess().equals("true", ignoreCase = true) && coupon != null) {
-                    val redemptionId = coupon.getRedemptionId()
+                if (status.success.equals("true", ignoreCase = true) && coupon != null) {
+                    val redemptionId = coupon.redemptionId
                     if (!TextUtils.isEmpty(redemptionId)) {
-                        val itemStatus: PartnerShipCodeResponse.ItemStatus? = coupon.getItemStatus()
-                        if (itemStatus != null && itemStatus.getSuccess().equals("true", ignoreCase = true)) {
+                        val itemStatus: PartnerShipCodeResponse.ItemStatus? = coupon.itemStatus
+                        if (itemStatus != null && itemStatus.success.equals("true", ignoreCase = true)) {
                             // Posts the caller's successState and returns, so the code mapping
                             // below never overrides it.
                             vm.promotionListLiveData!!.postValue(successState)
                             // Redemption is tracked only here and for codes 747/711, and in both
                             // places only when trackRedemption is set.
-                            if (trackRedemption) vm.repository.trackSchemeLinked(tracking)
+                            if (trackRedemption) ApiRepository.trackSchemeLinked(tracking)
                             return
                         }
                     }
@@ -48,8 +49,8 @@ class PartnerRedeemCallback(couponCode: String, vm: BaseViewModel, successState:
             }
             // Fallback: a missing coupon or item status gives a null code, which maps to
             // ERROR_CODE.
-            val itemStatus = partnerShipCodeResponse.getCoupons()?.getCoupon()?.getItemStatus()
-            when (itemStatus?.getCode()) {
+            val itemStatus = partnerShipCodeResponse.coupons?.coupon?.itemStatus
+            when (itemStatus?.code) {
                 // Code 700 posts COUPON_REDEEM_SUCCESS, not the caller's successState.
                 700 -> vm.promotionListLiveData!!.postValue(PartnerEnum.COUPON_REDEEM_SUCCESS)
                 705 -> vm.promotionListLiveData!!.postValue(PartnerEnum.COUPON_INVALID)
@@ -57,7 +58,7 @@ class PartnerRedeemCallback(couponCode: String, vm: BaseViewModel, successState:
                 728 -> vm.promotionListLiveData!!.postValue(PartnerEnum.USER_MAX_REDEMPTION_REACHED)
                 747, 711 -> {
                     vm.promotionListLiveData!!.postValue(PartnerEnum.CODE_IS_REDEEMED)
-                    if (trackRedemption) vm.repository.trackSchemeLinked(tracking)
+                    if (trackRedemption) ApiRepository.trackSchemeLinked(tracking)
                 }
                 else -> vm.promotionListLiveData!!.postValue(PartnerEnum.ERROR_CODE)
             }

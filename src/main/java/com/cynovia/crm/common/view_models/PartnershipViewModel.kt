@@ -8,7 +8,7 @@ import app.navigation.NavigationHelper
 
 class PartnershipViewModel : BaseViewModel() {
     private val redeemState = NavigationHelper()
-    private var redeemableResult: MutableLiveData<Any>? = null
+    var redeemableResult: MutableLiveData<Any>? = null
 
     /**
      * Each call replaces redeemableResult with a new LiveData, so an instance returned earlier is
@@ -18,8 +18,8 @@ class PartnershipViewModel : BaseViewModel() {
         redeemableResult = MutableLiveData<Any>()
         // redeemState is a non-null val, so this block always runs and the request is always sent.
         redeemState?.let {
-            val callback = ViewModelCallback(this, 2)
-            ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true).isRedeemable("json", true, partnerId, token)
+            val callback = ViewModelErrorRouter(this, 2)
+            ApiFactory.createApi(ApiConfig.apiBaseUrl, true).isRedeemable("json", true, partnerId, token)
                     .enqueue(NavigationResponseCallback(it, callback, 6))
         }
         return redeemableResult

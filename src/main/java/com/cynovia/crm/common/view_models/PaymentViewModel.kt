@@ -28,9 +28,9 @@ class PaymentViewModel : ViewModel() {
             val preferences = AppPreferences.getInstance()
             // Falls back to "en" when no country is selected or the selected country has no
             // language.
-            val language = if (preferences.getSelectedCountryInformation() != null && preferences.getSelectedCountryInformation().language != null)
-                preferences.getSelectedCountryInformation().language else "en"
-            val taskName = "https://api.sttarter.com/contentsystem/" + ApiConfig.CONTENT_SYSTEM_PATH + "paymentwalkthrough"
+            val language = if (AppPreferences.getSelectedCountry() != null && AppPreferences.getSelectedCountry().getSelectedLanguage() != null)
+                AppPreferences.getSelectedCountry().getSelectedLanguage() else "en"
+            val taskName = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "paymentwalkthrough"
             ApiFactory.createDefaultApi().fetchPaymentWalkthrough(taskName, language).enqueue(SurveyCallback(repository, 2))
         }
     }

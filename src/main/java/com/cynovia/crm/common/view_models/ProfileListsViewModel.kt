@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import mainthread.MainThreadSchedulers
-import schedulers.BackgroundSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ProfileListsViewModel : BaseViewModel() {
 
@@ -25,7 +25,7 @@ class ProfileListsViewModel : BaseViewModel() {
      * profileData, listData and summaryData all come from the one ResponseHolder, so they share
      * its state.
      */
-    var profileData = repository5.mutableLiveData
+    var profileData = repository5.resultLiveData
     val listData = repository5.updateLiveData
 
     /**
@@ -55,8 +55,8 @@ class ProfileListsViewModel : BaseViewModel() {
     fun loadTransactionDetails(uid: String?, token: String?) {
         // The request runs on the background IO scheduler and the result is handled on the main
         // thread.
-        ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true).getTransactionDetails(uid, token)
-            .subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadSchedulers.get())
+        ApiFactory.createApi(ApiConfig.apiBaseUrl, true).getTransactionDetails(uid, token)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(LiveDataResponseCallback(repository5, 0))
     }
 }

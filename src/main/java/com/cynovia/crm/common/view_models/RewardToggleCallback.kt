@@ -16,7 +16,7 @@ class RewardToggleCallback(vm: BaseViewModel, promotion: Promotion, context: Con
     val vm: BaseViewModel = vm
     val variant: Int = variant
     override fun onSuccess(response: ApiResponse?) {
-        val baseResponse = response?.getResponseBody()
+        val baseResponse = response?.responseBody
         // Any variant other than 0 or 1 takes the else branch, so every unknown value is handled
         // as deactivate promotion.
         when (variant) {
@@ -29,7 +29,7 @@ class RewardToggleCallback(vm: BaseViewModel, promotion: Promotion, context: Con
                 if (errors != null && errors.isEmpty() && success == true) {
                     // Activation confirmed, so the coupon is marked selected; both failure
                     // branches mark it unselected instead.
-                    vm.toggleCouponSelection(true, promotion)
+                    vm.updateCouponSelection(true, promotion)
                 } else if (errors != null && !errors.isEmpty() && errors[0].getCode() == 737) {
                     // Each variant clears only its own live data field: activate, deactivate
                     // payment, or deactivate promo.
@@ -37,11 +37,11 @@ class RewardToggleCallback(vm: BaseViewModel, promotion: Promotion, context: Con
                     // Context must be non-null on every path that shows a toast; only the
                     // confirmed-success branch does without it.
                     Toast.makeText(context!!, S4_2.p("sh_rewards_locked", null, 6), Toast.LENGTH_SHORT).show()
-                    vm.toggleCouponSelection(false, promotion)
+                    vm.updateCouponSelection(false, promotion)
                 } else {
                     vm.activatePaymentLiveData = null
                     Toast.makeText(context!!, S4_2.p("sh_reward_toggle_failed", null, 6), Toast.LENGTH_SHORT).show()
-                    vm.toggleCouponSelection(false, promotion)
+                    vm.updateCouponSelection(false, promotion)
                 }
             }
             // Mirror of activation: success sets the selection to false, and any failure sets it
@@ -49,29 +49,29 @@ class RewardToggleCallback(vm: BaseViewModel, promotion: Promotion, context: Con
             CALLBACK_DEACTIVATE_PAYMENT -> if (baseResponse is RewardToggleResponse) {
                 val (success, errors) = baseResponse
                 if (errors != null && errors.isEmpty() && success == true) {
-                    vm.toggleCouponSelection(false, promotion)
+                    vm.updateCouponSelection(false, promotion)
                 } else if (errors != null && !errors.isEmpty() && errors[0].getCode() == 737) {
                     vm.deactivatePaymentLiveData = null
                     Toast.makeText(context!!, S4_2.p("sh_rewards_locked", null, 6), Toast.LENGTH_SHORT).show()
-                    vm.toggleCouponSelection(true, promotion)
+                    vm.updateCouponSelection(true, promotion)
                 } else {
                     vm.deactivatePaymentLiveData = null
                     Toast.makeText(context!!, S4_2.p("sh_reward_toggle_failed", null, 6), Toast.LENGTH_SHORT).show()
-                    vm.toggleCouponSelection(true, promotion)
+                    vm.updateCouponSelection(true, promotion)
                 }
             }
             else -> if (baseResponse is RewardToggleResponse) {
                 val (success, errors) = baseResponse
                 if (errors != null && errors.isEmpty() && success == true) {
-                    vm.toggleCouponSelection(false, promotion)
+                    vm.updateCouponSelection(false, promotion)
                 } else if (errors != null && !errors.isEmpty() && errors[0].getCode() == 737) {
                     vm.deactivatePromoLiveData = null
                     Toast.makeText(context!!, S4_2.p("sh_rewards_locked", null, 6), Toast.LENGTH_SHORT).show()
-                    vm.toggleCouponSelection(true, promotion)
+                    vm.updateCouponSelection(true, promotion)
                 } else {
                     vm.deactivatePromoLiveData = null
                     Toast.makeText(context!!, S4_2.p("sh_reward_toggle_failed", null, 6), Toast.LENGTH_SHORT).show()
-                    vm.toggleCouponSelection(true, promotion)
+                    vm.updateCouponSelection(true, promotion)
                 }
             }
         }
@@ -86,17 +86,17 @@ class RewardToggleCallback(vm: BaseViewModel, promotion: Promotion, context: Con
             CALLBACK_ACTIVATE_PAYMENT -> {
                 vm.activatePaymentLiveData = null
                 Toast.makeText(context!!, S4_2.p("sh_reward_toggle_failed", null, 6), Toast.LENGTH_SHORT).show()
-                vm.toggleCouponSelection(false, promotion)
+                vm.updateCouponSelection(false, promotion)
             }
             CALLBACK_DEACTIVATE_PAYMENT -> {
                 vm.deactivatePaymentLiveData = null
                 Toast.makeText(context!!, S4_2.p("sh_reward_toggle_failed", null, 6), Toast.LENGTH_SHORT).show()
-                vm.toggleCouponSelection(true, promotion)
+                vm.updateCouponSelection(true, promotion)
             }
             else -> {
                 vm.deactivatePromoLiveData = null
                 Toast.makeText(context!!, S4_2.p("sh_reward_toggle_failed", null, 6), Toast.LENGTH_SHORT).show()
-                vm.toggleCouponSelection(true, promotion)
+                vm.updateCouponSelection(true, promotion)
             }
         }
     }
@@ -106,17 +106,17 @@ class RewardToggleCallback(vm: BaseViewModel, promotion: Promotion, context: Con
             CALLBACK_ACTIVATE_PAYMENT -> {
                 vm.activatePaymentLiveData = null
                 Toast.makeText(context!!, S4_2.p("sh_reward_toggle_failed", null, 6), Toast.LENGTH_SHORT).show()
-                vm.toggleCouponSelection(false, promotion)
+                vm.updateCouponSelection(false, promotion)
             }
             CALLBACK_DEACTIVATE_PAYMENT -> {
                 vm.deactivatePaymentLiveData = null
                 Toast.makeText(context!!, S4_2.p("sh_reward_toggle_failed", null, 6), Toast.LENGTH_SHORT).show()
-                vm.toggleCouponSelection(true, promotion)
+                vm.updateCouponSelection(true, promotion)
             }
             else -> {
                 vm.deactivatePromoLiveData = null
                 Toast.makeText(context!!, S4_2.p("sh_reward_toggle_failed", null, 6), Toast.LENGTH_SHORT).show()
-                vm.toggleCouponSelection(true, promotion)
+                vm.updateCouponSelection(true, promotion)
             }
         }
     }

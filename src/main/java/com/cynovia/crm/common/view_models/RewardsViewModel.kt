@@ -22,7 +22,7 @@ class RewardsViewModel : BaseViewModel() {
         // repository7 is a non-null val, so the block always runs.
         repository7?.let {
             val callback = RewardsLiveDataDispatcher(this, 0)
-            ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true).activateInsurance(EmptyRequest()).enqueue(ForwardingResponseCallback(callback, 1))
+            ApiFactory.createApi(ApiConfig.apiBaseUrl, true).activateInsurance(EmptyRequest()).enqueue(ForwardingResponseCallback(callback, 1))
         }
         return insuranceData
     }
@@ -35,7 +35,7 @@ class RewardsViewModel : BaseViewModel() {
         couponsData = MutableLiveData<Any>()
         repository7?.let {
             val callback = RewardsLiveDataDispatcher(this, 1)
-            ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true).getIssuedCoupons(partnerId).enqueue(ForwardingResponseCallback(callback, 2))
+            ApiFactory.createApi(ApiConfig.apiBaseUrl, true).getIssuedCoupons(partnerId).enqueue(ForwardingResponseCallback(callback, 2))
         }
         return couponsData
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import api.ApiFactory
 import com.cynovia.crm.common.repositories.ResultConsumer
 import config.ApiConfig
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.push.BitmapPoolImpl
-import schedulers.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SettingViewModel : BaseViewModel() {
     var subscriptionsData: MutableLiveData<Any>? = null
@@ -15,10 +15,10 @@ class SettingViewModel : BaseViewModel() {
     fun loadSubscriptions() {
         // Reassigned on every call, so observers must take the new instance after each load.
         subscriptionsData = MutableLiveData<Any>()
-        val callback = ViewModelCallback(this, 5)
+        val callback = ViewModelErrorRouter(this, 5)
         // Subscribes on the IO scheduler and delivers to ResultConsumer on the main thread.
-        ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true).getSubscriptions()
-            .subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadSchedulers.get())
+        ApiFactory.createApi(ApiConfig.apiBaseUrl, true).getSubscriptions()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultConsumer(callback, 12))
     }
 }

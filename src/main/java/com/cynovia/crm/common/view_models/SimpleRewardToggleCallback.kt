@@ -15,7 +15,7 @@ class SimpleRewardToggleCallback(vm: BaseViewModel, promotion: Promotion, callba
     val callback: Function1<Boolean, Unit> = callback
     val vm: BaseViewModel = vm
     override fun onSuccess(response: ApiResponse?) {
-        val baseResponse = response?.getResponseBody()
+        val baseResponse = response?.responseBody
         // Any other body type, including null, skips updateCouponSelection, so callback hears
         // nothing through this path.
         if (baseResponse is RewardToggleResponse) {

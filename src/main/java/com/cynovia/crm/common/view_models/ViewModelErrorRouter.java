@@ -7,7 +7,7 @@ import com.cynovia.crm.common.model.ApiResponse;
 import com.cynovia.crm.common.views.payment.OTAPaymentViewModel;
 import com.cynovia.crm.common.views.voc.VOCViewModel;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -41,41 +41,41 @@ public final class ViewModelErrorRouter implements ApiCallback {
             case 0:
                 // Route 0 reports a server error only as a download error event. The response
                 // itself reaches no LiveData, and downloadedFile keeps its previous value.
-                EventDispatcher.getInstance().post("error_while_downloading");
+                EventBus.getDefault().post("error_while_downloading");
                 return;
             case 1:
-                MutableLiveData<ApiResponse> mutableLiveData = ((CouponCodeViewModel) baseViewModel).couponResult;
+                MutableLiveData mutableLiveData = ((CouponCodeViewModel) baseViewModel).getCouponResult();
                 if (mutableLiveData != null) {
                     mutableLiveData.postValue(response);
                     return;
                 }
                 return;
             case 2:
-                MutableLiveData<ApiResponse> mutableLiveData2 = ((PartnershipViewModel) baseViewModel).redeemableResult;
+                MutableLiveData mutableLiveData2 = ((PartnershipViewModel) baseViewModel).getRedeemableResult();
                 if (mutableLiveData2 != null) {
                     mutableLiveData2.postValue(response);
                     return;
                 }
                 return;
             case 3:
-                MutableLiveData<ApiResponse> mutableLiveData3 = ((ReferralViewModel) baseViewModel).referralData;
+                MutableLiveData mutableLiveData3 = ((ReferralViewModel) baseViewModel).getReferralData();
                 if (mutableLiveData3 != null) {
                     mutableLiveData3.postValue(response);
                     return;
                 }
                 return;
             case 4:
-                ((RegistrationViewModel) baseViewModel).registrationLiveData.postValue(response);
+                ((RegistrationViewModel) baseViewModel).getRegistrationLiveData().postValue(response);
                 return;
             case 5:
-                MutableLiveData<ApiResponse> mutableLiveData4 = ((SettingViewModel) baseViewModel).subscriptionsData;
+                MutableLiveData mutableLiveData4 = ((SettingViewModel) baseViewModel).getSubscriptionsData();
                 if (mutableLiveData4 != null) {
                     mutableLiveData4.postValue(response);
                     return;
                 }
                 return;
             case 6:
-                MutableLiveData<ApiResponse> mutableLiveData5 = ((OTAPaymentViewModel) baseViewModel).errorCodesLiveData;
+                MutableLiveData mutableLiveData5 = ((OTAPaymentViewModel) baseViewModel).getErrorCodesLiveData();
                 if (mutableLiveData5 != null) {
                     mutableLiveData5.postValue(response);
                     return;
@@ -83,7 +83,7 @@ public final class ViewModelErrorRouter implements ApiCallback {
                 return;
             default:
                 // Every route outside 0 to 6 lands here, so the view model must be a VOCViewModel.
-                MutableLiveData<ApiResponse> mutableLiveData6 = ((VOCViewModel) baseViewModel).selectedSurvey;
+                MutableLiveData mutableLiveData6 = ((VOCViewModel) baseViewModel).getSelectedSurvey();
                 if (mutableLiveData6 != null) {
                     mutableLiveData6.postValue(response);
                     return;
@@ -98,48 +98,48 @@ public final class ViewModelErrorRouter implements ApiCallback {
         BaseViewModel baseViewModel = this.viewModel;
         switch (currentRoute) {
             case 0:
-                ((ContentViewModel) baseViewModel).downloadedFile.setValue((File) (response != null ? response.getResponseBody() : null));
+                ((ContentViewModel) baseViewModel).getDownloadedFile().setValue((File) (response != null ? response.getResponseBody() : null));
                 return;
             case 1:
-                MutableLiveData<ApiResponse> mutableLiveData = ((CouponCodeViewModel) baseViewModel).couponResult;
+                MutableLiveData mutableLiveData = ((CouponCodeViewModel) baseViewModel).getCouponResult();
                 if (mutableLiveData != null) {
                     mutableLiveData.postValue(response);
                     return;
                 }
                 return;
             case 2:
-                MutableLiveData<ApiResponse> mutableLiveData2 = ((PartnershipViewModel) baseViewModel).redeemableResult;
+                MutableLiveData mutableLiveData2 = ((PartnershipViewModel) baseViewModel).getRedeemableResult();
                 if (mutableLiveData2 != null) {
                     mutableLiveData2.postValue(response);
                     return;
                 }
                 return;
             case 3:
-                MutableLiveData<ApiResponse> mutableLiveData3 = ((ReferralViewModel) baseViewModel).referralData;
+                MutableLiveData mutableLiveData3 = ((ReferralViewModel) baseViewModel).getReferralData();
                 if (mutableLiveData3 != null) {
                     mutableLiveData3.postValue(response);
                     return;
                 }
                 return;
             case 4:
-                ((RegistrationViewModel) baseViewModel).registrationLiveData.postValue(response);
+                ((RegistrationViewModel) baseViewModel).getRegistrationLiveData().postValue(response);
                 return;
             case 5:
-                MutableLiveData<ApiResponse> mutableLiveData4 = ((SettingViewModel) baseViewModel).subscriptionsData;
+                MutableLiveData mutableLiveData4 = ((SettingViewModel) baseViewModel).getSubscriptionsData();
                 if (mutableLiveData4 != null) {
                     mutableLiveData4.postValue(response);
                     return;
                 }
                 return;
             case 6:
-                MutableLiveData<ApiResponse> mutableLiveData5 = ((OTAPaymentViewModel) baseViewModel).errorCodesLiveData;
+                MutableLiveData mutableLiveData5 = ((OTAPaymentViewModel) baseViewModel).getErrorCodesLiveData();
                 if (mutableLiveData5 != null) {
                     mutableLiveData5.postValue(response);
                     return;
                 }
                 return;
             default:
-                MutableLiveData<ApiResponse> mutableLiveData6 = ((VOCViewModel) baseViewModel).selectedSurvey;
+                MutableLiveData mutableLiveData6 = ((VOCViewModel) baseViewModel).getSelectedSurvey();
                 if (mutableLiveData6 != null) {
                     mutableLiveData6.postValue(response);
                     return;
@@ -156,48 +156,48 @@ public final class ViewModelErrorRouter implements ApiCallback {
             case 0:
                 // As in onServerError, a failed download only emits the event and leaves
                 // downloadedFile unchanged.
-                EventDispatcher.getInstance().post("error_while_downloading");
+                EventBus.getDefault().post("error_while_downloading");
                 return;
             case 1:
-                MutableLiveData<ApiResponse> mutableLiveData = ((CouponCodeViewModel) baseViewModel).couponResult;
+                MutableLiveData mutableLiveData = ((CouponCodeViewModel) baseViewModel).getCouponResult();
                 if (mutableLiveData != null) {
                     mutableLiveData.postValue(response);
                     return;
                 }
                 return;
             case 2:
-                MutableLiveData<ApiResponse> mutableLiveData2 = ((PartnershipViewModel) baseViewModel).redeemableResult;
+                MutableLiveData mutableLiveData2 = ((PartnershipViewModel) baseViewModel).getRedeemableResult();
                 if (mutableLiveData2 != null) {
                     mutableLiveData2.postValue(response);
                     return;
                 }
                 return;
             case 3:
-                MutableLiveData<ApiResponse> mutableLiveData3 = ((ReferralViewModel) baseViewModel).referralData;
+                MutableLiveData mutableLiveData3 = ((ReferralViewModel) baseViewModel).getReferralData();
                 if (mutableLiveData3 != null) {
                     mutableLiveData3.postValue(response);
                     return;
                 }
                 return;
             case 4:
-                ((RegistrationViewModel) baseViewModel).registrationLiveData.postValue(response);
+                ((RegistrationViewModel) baseViewModel).getRegistrationLiveData().postValue(response);
                 return;
             case 5:
-                MutableLiveData<ApiResponse> mutableLiveData4 = ((SettingViewModel) baseViewModel).subscriptionsData;
+                MutableLiveData mutableLiveData4 = ((SettingViewModel) baseViewModel).getSubscriptionsData();
                 if (mutableLiveData4 != null) {
                     mutableLiveData4.postValue(response);
                     return;
                 }
                 return;
             case 6:
-                MutableLiveData<ApiResponse> mutableLiveData5 = ((OTAPaymentViewModel) baseViewModel).errorCodesLiveData;
+                MutableLiveData mutableLiveData5 = ((OTAPaymentViewModel) baseViewModel).getErrorCodesLiveData();
                 if (mutableLiveData5 != null) {
                     mutableLiveData5.postValue(response);
                     return;
                 }
                 return;
             default:
-                MutableLiveData<ApiResponse> mutableLiveData6 = ((VOCViewModel) baseViewModel).selectedSurvey;
+                MutableLiveData mutableLiveData6 = ((VOCViewModel) baseViewModel).getSelectedSurvey();
                 if (mutableLiveData6 != null) {
                     mutableLiveData6.postValue(response);
                     return;
