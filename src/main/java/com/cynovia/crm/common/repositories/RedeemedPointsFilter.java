@@ -9,13 +9,13 @@ import com.cynovia.crm.common.crmModel.responseModel.ListResponse;
 import com.cynovia.crm.common.crmModel.responseModel.Points;
 import com.cynovia.crm.common.model.request.rewards.Status;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.z_2;
+import kotlin.collections.CollectionsKt;
 
 import retrofit2.Response;
 
@@ -23,7 +23,7 @@ import retrofit2.Response;
  * Adjusts redeemed point entries for reversals and always returns the same Response object it was
  * given.
  */
-public final class RedeemedPointsFilter implements Mapper {
+public final class RedeemedPointsFilter implements Function<Object, Object> {
     public final ResponseHolder owner;
 
     public RedeemedPointsFilter(ResponseHolder responseHolder) {
@@ -66,7 +66,7 @@ public final class RedeemedPointsFilter implements Mapper {
         if (pointList == null || ((Collection) pointList).isEmpty()) {
             return response;
         }
-        List list = z_2.v0((Collection) pointList);
+        List list = CollectionsKt.toMutableList((Collection) pointList);
         if (list != null) {
             // Deduct reversed points; entries whose redemption was fully reversed are left out.
             ArrayList kept = new ArrayList<>();

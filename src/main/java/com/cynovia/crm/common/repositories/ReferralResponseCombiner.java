@@ -8,7 +8,7 @@ import com.cynovia.crm.common.view_models.ViewModelErrorRouter;
 
 import api.ApiCallback;
 
-import functions.Combiner;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 import retrofit2.Response;
 
@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Merges the message response and the code response into one ReferralResponse, reports it to the
  * callback, and returns it.
  */
-public final class ReferralResponseCombiner implements Combiner {
+public final class ReferralResponseCombiner implements BiFunction<Object, Object, Object> {
     public final ApiCallback callback;
 
     public ReferralResponseCombiner(ViewModelErrorRouter viewModelErrorRouter) {
@@ -24,12 +24,12 @@ public final class ReferralResponseCombiner implements Combiner {
     }
 
     @Override
-    public final Object combine(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         Response response = (Response) obj;
         Response response2 = (Response) obj2;
         f.s(response, "msgRes");
         f.s(response2, "codeRes");
-        ReferralResponse referralResponse = new ReferralResponse(null, null, null, 7, null);
+        ReferralResponse referralResponse = new ReferralResponse();
         // Success needs HTTP 200 on the message call and both customer and status on the code
         // body; the message body itself may be null. Otherwise onFailure receives an empty
         // ReferralResponse with the code response's HTTP code.

@@ -28,7 +28,7 @@ public final class CatalogueResponseRouter implements ApiCallback {
         CatalogueViewModel catalogueViewModel = this.viewModel;
         switch (currentRoute) {
             case 0:
-                MutableLiveData<ApiResponse> mutableLiveData = catalogueViewModel.tertiaryData;
+                MutableLiveData mutableLiveData = catalogueViewModel.getTertiaryData();
                 // A null target drops the response silently. Nothing is retried or reported, so an
                 // observer attached later sees no value.
                 if (mutableLiveData != null) {
@@ -37,14 +37,14 @@ public final class CatalogueResponseRouter implements ApiCallback {
                 }
                 return;
             case 1:
-                MutableLiveData<ApiResponse> mutableLiveData2 = catalogueViewModel.primaryData;
+                MutableLiveData mutableLiveData2 = catalogueViewModel.getPrimaryData();
                 if (mutableLiveData2 != null) {
                     mutableLiveData2.postValue(response);
                     return;
                 }
                 return;
             default:
-                MutableLiveData<ApiResponse> mutableLiveData3 = catalogueViewModel.secondaryData;
+                MutableLiveData mutableLiveData3 = catalogueViewModel.getSecondaryData();
                 if (mutableLiveData3 != null) {
                     mutableLiveData3.postValue(response);
                     return;
@@ -63,14 +63,14 @@ public final class CatalogueResponseRouter implements ApiCallback {
         CatalogueViewModel catalogueViewModel = this.viewModel;
         switch (currentRoute) {
             case 0:
-                MutableLiveData<ApiResponse> mutableLiveData = catalogueViewModel.tertiaryData;
+                MutableLiveData mutableLiveData = catalogueViewModel.getTertiaryData();
                 if (mutableLiveData != null) {
                     mutableLiveData.postValue(response);
                     return;
                 }
                 return;
             case 1:
-                MutableLiveData<ApiResponse> mutableLiveData2 = catalogueViewModel.primaryData;
+                MutableLiveData mutableLiveData2 = catalogueViewModel.getPrimaryData();
                 if (mutableLiveData2 != null) {
                     mutableLiveData2.postValue(response);
                     return;
@@ -78,7 +78,7 @@ public final class CatalogueResponseRouter implements ApiCallback {
                 return;
             // Any route other than 0 or 1 posts its success to secondaryData.
             default:
-                MutableLiveData<ApiResponse> mutableLiveData3 = catalogueViewModel.secondaryData;
+                MutableLiveData mutableLiveData3 = catalogueViewModel.getSecondaryData();
                 if (mutableLiveData3 != null) {
                     mutableLiveData3.postValue(response);
                     return;
@@ -93,21 +93,21 @@ public final class CatalogueResponseRouter implements ApiCallback {
         CatalogueViewModel catalogueViewModel = this.viewModel;
         switch (currentRoute) {
             case 0:
-                MutableLiveData<ApiResponse> mutableLiveData = catalogueViewModel.tertiaryData;
+                MutableLiveData mutableLiveData = catalogueViewModel.getTertiaryData();
                 if (mutableLiveData != null) {
                     mutableLiveData.postValue(response);
                     return;
                 }
                 return;
             case 1:
-                MutableLiveData<ApiResponse> mutableLiveData2 = catalogueViewModel.primaryData;
+                MutableLiveData mutableLiveData2 = catalogueViewModel.getPrimaryData();
                 if (mutableLiveData2 != null) {
                     mutableLiveData2.postValue(response);
                     return;
                 }
                 return;
             default:
-                MutableLiveData<ApiResponse> mutableLiveData3 = catalogueViewModel.secondaryData;
+                MutableLiveData mutableLiveData3 = catalogueViewModel.getSecondaryData();
                 if (mutableLiveData3 != null) {
                     mutableLiveData3.postValue(response);
                     return;

@@ -28,7 +28,7 @@ public final class SchemeTrackingResponseHandler implements ApiCallback {
 
     @Override
     public final void onServerError(ApiResponse response) {
-        MutableLiveData<ApiResponse> mutableLiveData = this.viewModel.linkCustomerLiveData;
+        MutableLiveData mutableLiveData = this.viewModel.getLinkCustomerLiveData();
         com.bumptech.glide.f.p(mutableLiveData);
         mutableLiveData.postValue(response);
     }
@@ -48,18 +48,18 @@ public final class SchemeTrackingResponseHandler implements ApiCallback {
             String format = DateTimeUtils.dateTimeFormat.format(new Date());
             com.bumptech.glide.f.r(format, "format(...)");
             com.bumptech.glide.f.p(userId);
-            SchemeLinkedTracking tracking = new SchemeLinkedTracking(format, null, this.scheme, userId, 2, null);
-            baseViewModel.repository.getClass();
+            SchemeLinkedTracking tracking = new SchemeLinkedTracking(format, "scheme_linked", this.scheme, userId);
+            baseViewModel.getRepository().getClass();
             ApiRepository.trackSchemeLinked(tracking);
         }
-        MutableLiveData<ApiResponse> mutableLiveData = baseViewModel.linkCustomerLiveData;
+        MutableLiveData mutableLiveData = baseViewModel.getLinkCustomerLiveData();
         com.bumptech.glide.f.p(mutableLiveData);
         mutableLiveData.postValue(response);
     }
 
     @Override
     public final void onFailure(ApiResponse response) {
-        MutableLiveData<ApiResponse> mutableLiveData = this.viewModel.linkCustomerLiveData;
+        MutableLiveData mutableLiveData = this.viewModel.getLinkCustomerLiveData();
         com.bumptech.glide.f.p(mutableLiveData);
         mutableLiveData.postValue(response);
     }
