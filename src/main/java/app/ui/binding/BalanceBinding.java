@@ -79,7 +79,7 @@ public final class BalanceBinding implements ViewBinding {
     /**
      * Variant 2, the only one whose root is a RelativeLayout. balanceVolumeValue and
      * cardBalanceBottomView hold nested bindings rather than views, so reading them needs a cast
-     * to ToolbarBinding or LoaderBinding.
+     * to ToolbarBinding or TrophyProgressBinding.
      */
     public BalanceBinding(
           RelativeLayout rootLayout,
@@ -87,7 +87,7 @@ public final class BalanceBinding implements ViewBinding {
           TextInputEditText balanceVolumeLabel,
           ToolbarBinding balanceVolumeValue,
           TextInputLayout balanceAmountValue,
-          LoaderBinding cardBalanceBottomView,
+          TrophyProgressBinding cardBalanceBottomView,
           TextView balanceAmountLabel,
           AppCompatTextView balanceValueView
     ) {
@@ -132,7 +132,7 @@ public final class BalanceBinding implements ViewBinding {
     public BalanceBinding(
           ConstraintLayout rootLayout,
           Guideline balanceVolumeLabel,
-          LoaderBinding cardBalanceBottomView,
+          TrophyProgressBinding cardBalanceBottomView,
           MaterialButton balanceCycleText,
           ToolbarBinding balanceVolumeValue,
           TextView balanceAmountLabel,
@@ -181,11 +181,11 @@ public final class BalanceBinding implements ViewBinding {
           CoordinatorLayout rootLayout,
           LinearLayout balanceValueView,
           DayWiseTimingsBinding balanceCycleText,
-          ContentBinding balanceVolumeLabel,
+          PopupLayoutBinding balanceVolumeLabel,
           TextView balanceAmountLabel,
           LinearLayout balanceVolumeValue,
           LinearLayout balanceAmountValue,
-          FooterBinding cardBalanceBottomView) {
+          FaqBinding cardBalanceBottomView) {
         this.variant = 6;
         this.rootLayout = rootLayout;
         this.balanceValueView = balanceValueView;
@@ -311,7 +311,7 @@ public final class BalanceBinding implements ViewBinding {
             ConstraintLayout rootLayout,
             BalanceBinding balanceCycleText,
             HeaderBinding balanceVolumeLabel,
-            LoaderBinding cardBalanceBottomView,
+            TrophyProgressBinding cardBalanceBottomView,
             RecyclerView balanceVolumeValue,
             ToolbarBinding balanceAmountLabel,
             AppCompatTextView balanceAmountValue,
@@ -440,7 +440,7 @@ public final class BalanceBinding implements ViewBinding {
 
     /**
      * Variant 0, whose root is a CoordinatorLayout like variants 5 and 6. cardBalanceBottomView
-     * holds a LoaderBinding.
+     * holds a TrophyProgressBinding.
      */
     public BalanceBinding(
           CoordinatorLayout rootLayout,
@@ -450,7 +450,7 @@ public final class BalanceBinding implements ViewBinding {
           TextView balanceAmountLabel,
           TextView balanceAmountValue,
           LinearLayout balanceValueView,
-          LoaderBinding cardBalanceBottomView) {
+          TrophyProgressBinding cardBalanceBottomView) {
         this.variant = 0;
         this.rootLayout = rootLayout;
         this.balanceCycleText = balanceCycleText;

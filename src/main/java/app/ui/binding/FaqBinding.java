@@ -138,7 +138,7 @@ public final class FaqBinding implements ViewBinding {
 
     /**
      * Casts subtitleLabel to ConstraintLayout whatever the variant. In variants 4, 10 and 17 it
-     * holds a ListSectionBinding, a BalanceBinding or a TextView, and the cast throws
+     * holds a ContainerBinding, a BalanceBinding or a TextView, and the cast throws
      * ClassCastException.
      */
     public final ConstraintLayout getContentLayout() {
@@ -390,12 +390,12 @@ public final class FaqBinding implements ViewBinding {
 
     /**
      * Variant 4, with the same NestedScrollView root as variant 10. subtitleLabel holds a
-     * ListSectionBinding.
+     * ContainerBinding.
      */
     public FaqBinding(
             NestedScrollView rootView,
           MaterialButton titleLabel,
-          ListSectionBinding subtitleLabel,
+          ContainerBinding subtitleLabel,
           RecyclerView icon,
           ToolbarBinding container) {
         this.variant = 4;

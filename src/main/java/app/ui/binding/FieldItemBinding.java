@@ -34,11 +34,11 @@ public final class FieldItemBinding implements ViewBinding {
 
   /**
    * This overload takes thirdItem before secondItem. It is chosen only when the fourth argument is
-   * typed ToolbarLayoutBinding; the factories here pass a TextView and so use the other
+   * typed ToolbarBinding; the factories here pass a TextView and so use the other
    * constructor.
    */
   public FieldItemBinding(ViewGroup rootView, Object firstItem, Object thirdItem,
-      ToolbarLayoutBinding secondItem, int variant) {
+      ToolbarBinding secondItem, int variant) {
     this.variant = variant;
     this.rootView = rootView;
     this.firstItem = firstItem;

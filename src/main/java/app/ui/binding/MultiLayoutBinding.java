@@ -33,7 +33,7 @@ import app.resources.ViewIds;
 /**
  * One binding class serves several layouts. Each constructor sets variant to its own number and
  * puts that layout's views into the shared slots, so what a slot holds, and its type, depends on
- * variant. For example, includedItem is a ToolbarLayoutBinding in variant 0, a RecyclerView in 5
+ * variant. For example, includedItem is a ToolbarBinding in variant 0, a RecyclerView in 5
  * and a Toolbar in 6. That is why the slots are typed View or Object, and callers must cast
  * according to variant.
  */
@@ -66,7 +66,7 @@ public final class MultiLayoutBinding implements ViewBinding {
      * Variant 0 has a NestedScrollView root and two CardView slots.
      */
     public MultiLayoutBinding(NestedScrollView rootView, CardView secondaryView, CardView leadingItem,
-            TextView titleText, TextView subtitleView, ToolbarLayoutBinding includedItem, ImageView imageItem,
+            TextView titleText, TextView subtitleView, ToolbarBinding includedItem, ImageView imageItem,
             ImageView trailingItem, TextView detailItem, TextView extraItem) {
         this.variant = 0;
         this.rootView = rootView;
@@ -106,11 +106,11 @@ public final class MultiLayoutBinding implements ViewBinding {
                 id = ViewIds.showlistMainProgressBar;
                 View mainProgressView = ViewBindings.findChildViewById(view, id);
                 if (mainProgressView != null) {
-                    ProgressLayoutBinding mainProgress = ProgressLayoutBinding.bind(mainProgressView);
+                    TrophyProgressBinding mainProgress = TrophyProgressBinding.bind(mainProgressView);
                     id = ViewIds.showlistProgressBar;
                     View progressView = ViewBindings.findChildViewById(view, id);
                     if (progressView != null) {
-                        ProgressLayoutBinding progress = ProgressLayoutBinding.bind(progressView);
+                        TrophyProgressBinding progress = TrophyProgressBinding.bind(progressView);
                         id = ViewIds.store_recycler_view;
                         RecyclerView storeRecyclerView = ViewBindings.findChildViewById(view, id);
                         if (storeRecyclerView != null) {
@@ -159,7 +159,7 @@ public final class MultiLayoutBinding implements ViewBinding {
                     id = ViewIds.dob_toolbar;
                     View toolbarView = ViewBindings.findChildViewById(rootView, id);
                     if (toolbarView != null) {
-                        ToolbarLayoutBinding toolbarDoB = ToolbarLayoutBinding.bind(toolbarView);
+                        ToolbarBinding toolbarDoB = ToolbarBinding.bind(toolbarView);
                         id = ViewIds.edDDMMYYYY;
                         TextInputEditText etDoB = ViewBindings.findChildViewById(rootView, id);
                         if (etDoB != null) {
@@ -336,7 +336,7 @@ public final class MultiLayoutBinding implements ViewBinding {
     public MultiLayoutBinding(ConstraintLayout rootView, LinearLayout secondaryView,
                               MaterialButton leadingItem, ConstraintLayout trailingItem,
                               TextView titleText, TextView subtitleView, ImageView imageItem,
-                              ToolbarLayoutBinding includedItem, TextView detailItem, TextView extraItem) {
+                              ToolbarBinding includedItem, TextView detailItem, TextView extraItem) {
         this.variant = 4;
         this.rootView = rootView;
         this.secondaryView = secondaryView;
@@ -437,12 +437,12 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Variant 5 is built by bind(View). Two ProgressLayoutBinding instances go into detailItem and
+     * Variant 5 is built by bind(View). Two TrophyProgressBinding instances go into detailItem and
      * extraItem, in that order.
      */
     public MultiLayoutBinding(ConstraintLayout rootView, ImageView imageItem,
                               ConstraintLayout secondaryView, EmptyViewBinding leadingItem,
-                              ProgressLayoutBinding detailItem, ProgressLayoutBinding extraItem,
+                              TrophyProgressBinding detailItem, TrophyProgressBinding extraItem,
                               RecyclerView includedItem, TextView titleText,
                               TextView subtitleView, Toolbar trailingItem) {
         this.variant = 5;
@@ -485,7 +485,7 @@ public final class MultiLayoutBinding implements ViewBinding {
      */
     public MultiLayoutBinding(ConstraintLayout rootView, MaterialButton secondaryView,
                               AutoCompleteTextView leadingItem, TextView titleText,
-                              ToolbarLayoutBinding includedItem, TextInputEditText subtitleView,
+                              ToolbarBinding includedItem, TextInputEditText subtitleView,
                               TextInputEditText detailItem, FrameLayout extraItem,
                               TextInputLayout imageItem, TextInputLayout trailingItem) {
         this.variant = 2;
@@ -507,7 +507,7 @@ public final class MultiLayoutBinding implements ViewBinding {
     public MultiLayoutBinding(ConstraintLayout rootView, MaterialButton leadingItem,
                               TextInputEditText detailItem, ImageView imageItem,
                               ImageView trailingItem, CardView secondaryView, TextInputLayout extraItem,
-                              ToolbarLayoutBinding includedItem, TextView titleText,
+                              ToolbarBinding includedItem, TextView titleText,
                               TextView subtitleView) {
         this.variant = 3;
         this.rootView = rootView;
@@ -527,8 +527,8 @@ public final class MultiLayoutBinding implements ViewBinding {
      */
     public MultiLayoutBinding(ConstraintLayout rootView, MaterialButton secondaryView,
                               TextInputEditText leadingItem, TextInputLayout subtitleView,
-                              Group detailItem, ConstraintLayout extraItem, ProgressLayoutBinding imageItem,
-                              PanelBinding trailingItem, ToolbarLayoutBinding includedItem,
+                              Group detailItem, ConstraintLayout extraItem, TrophyProgressBinding imageItem,
+                              PanelBinding trailingItem, ToolbarBinding includedItem,
                               TextView titleText) {
         this.variant = 1;
         this.rootView = rootView;

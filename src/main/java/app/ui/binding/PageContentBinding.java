@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Two layouts share these slots, and the same slot holds different types per variant. webContent
  * is a WebView in 0 but a TextView in 1. secondImage is an ImageView or a ConstraintLayout.
- * loadingItem is a ProgressBar or an InfoPanelBinding. progressItem is a ProgressLayoutBinding or
+ * loadingItem is a ProgressBar or an IconLabelItemBinding. progressItem is a TrophyProgressBinding or
  * a TextView. barrierView is a Barrier or a TextView. Callers must check variant before casting.
  */
 public final class PageContentBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class PageContentBinding implements ViewBinding {
   public final View secondImage;
   public final View thirdImage;
   public final Object loadingItem;
-  public final ToolbarLayoutBinding toolbarBinding;
+  public final ToolbarBinding toolbarBinding;
   public final Object progressItem;
   public final View barrierView;
   public final View webContent;
@@ -58,7 +58,7 @@ public final class PageContentBinding implements ViewBinding {
       TextView descriptionText, ConstraintLayout topGroup, View contentGroup, TextView detailText,
       View actionView, View firstCard, View secondCard, View firstImage, RecyclerView recyclerView,
       TextView infoText, TextView noteText, TextView footerText, ConstraintLayout secondImage,
-      TextView thirdImage, InfoPanelBinding loadingItem, ToolbarLayoutBinding toolbarBinding,
+      TextView thirdImage, IconLabelItemBinding loadingItem, ToolbarBinding toolbarBinding,
       TextView progressItem, TextView barrierView, TextView webContent) {
     this.variant = 1;
     this.rootView = rootView;
@@ -102,9 +102,9 @@ public final class PageContentBinding implements ViewBinding {
    */
   public PageContentBinding(NestedScrollView rootView, Group topGroup, MaterialButton actionView,
       CardView firstCard, CardView secondCard, ImageView firstImage, ImageView secondImage,
-      ImageView thirdImage, ProgressBar loadingItem, ProgressLayoutBinding progressItem,
+      ImageView thirdImage, ProgressBar loadingItem, TrophyProgressBinding progressItem,
       Group contentGroup, RecyclerView recyclerView, Barrier barrierView,
-      ToolbarLayoutBinding toolbarBinding, TextView titleText, TextView subtitleText,
+      ToolbarBinding toolbarBinding, TextView titleText, TextView subtitleText,
       WebView webContent, TextView descriptionText, TextView detailText, TextView infoText,
       TextView noteText, TextView footerText) {
     this.variant = 0;

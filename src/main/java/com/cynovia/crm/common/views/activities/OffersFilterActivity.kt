@@ -51,7 +51,7 @@ class OffersFilterActivity : BaseActivity() {
         setTitleText(S4_2.p("sh_filters", null, 6))
         setBackButtonVisible(false)
         setSubTitleVisibility(true)
-        binding.toolbarBinding.tvAction.visibility = View.VISIBLE
+        binding.tbTbinding.tvAction.visibility = View.VISIBLE
         val clearAllText = S4_2.p("sh_clear_all_android", null, 6)
         val clearAllSpanned: Spanned = try {
             // The single-argument Html.fromHtml is used only below API 24.
@@ -60,11 +60,11 @@ class OffersFilterActivity : BaseActivity() {
             // If parsing fails, the action shows empty text.
             SpannableStringBuilder("")
         }
-        binding.toolbarBinding.tvAction.setText(clearAllSpanned)
+        binding.tbTbinding.tvAction.setText(clearAllSpanned)
         ViewModelProvider(this).get(EmptyViewModel::class.java)
         val mLayoutManager = LinearLayoutManager(this)
-        binding.filterList.layoutManager = mLayoutManager
-        binding.toolbarBinding.tvAction.setOnClickListener(ActionClickListener(this, 6))
+        binding.rvFilters.layoutManager = mLayoutManager
+        binding.tbTbinding.tvAction.setOnClickListener(ActionClickListener(this, 6))
         try {
             // Missing extras make this throw. The outer catch then ends init with fromOffers still
             // true and an empty list.
@@ -113,7 +113,7 @@ class OffersFilterActivity : BaseActivity() {
                     }
                     adapter =
                         FilterAdapter(filters, onFilterClick, onFilterClick, { offersFilter, index -> })
-                    binding.filterList.adapter = adapter
+                    binding.rvFilters.adapter = adapter
                 } catch (e: Exception) {
 
                 }

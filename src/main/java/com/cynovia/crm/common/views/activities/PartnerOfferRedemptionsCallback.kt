@@ -79,7 +79,7 @@ internal class PartnerOfferRedemptionsCallback(private val activity: ProfileList
                     (activity.binding.secondaryView as RecyclerView).adapter = redeemApprovedAdapter
                 } else {
                     // No coupon passed the filter, so show the empty view.
-                    BaseActivity.hideView((activity.binding.titleView as IconLabelItemBinding).container, false)
+                    BaseActivity.hideView((activity.binding.titleView as IconLabelItemBinding).rootView, false)
                     BaseActivity.hideView((activity.binding.footerView as ToolbarBinding).titleView, true)
                 }
             } else {

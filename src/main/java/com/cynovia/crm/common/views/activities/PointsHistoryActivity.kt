@@ -95,21 +95,21 @@ class PointsHistoryActivity : BaseActivity() {
         if (pointsHistoryType != null && pointsHistoryType!!.contains("expired_points")) {
             setTitleText(S4_2.p("sh_points_expired", null, 6))
             setSubTitle(S4_2.p("sh_points_expired_desc", null, 6), true)
-            (binding.rootView as IconLabelItemBinding).descriptionText.text =
+            (binding.rootView as IconLabelItemBinding).description.text =
                 S4_2.p("sh_empty_expired_points_desc", null, 6)
             (binding.rootView as IconLabelItemBinding).icon.contentDescription =
                 S4_2.p("sh_points_expired", null, 6)
-            (binding.rootView as IconLabelItemBinding).labelText.text =
+            (binding.rootView as IconLabelItemBinding).label.text =
                 S4_2.p("sh_empty_expired_points_title", null, 6)
             (binding.titleLabel as AppCompatTextView).visibility = View.GONE
         } else if (pointsHistoryType != null && pointsHistoryType!!.contains("expiring_points")) {
             setTitleText(S4_2.p("sh_points_expiring", null, 6))
             setSubTitle(S4_2.p("sh_points_expiring_desc", null, 6), true)
-            (binding.rootView as IconLabelItemBinding).descriptionText.text =
+            (binding.rootView as IconLabelItemBinding).description.text =
                 S4_2.p("sh_empty_expiring_points_desc", null, 6)
             (binding.rootView as IconLabelItemBinding).icon.contentDescription =
                 S4_2.p("sh_points_expiring", null, 6)
-            (binding.rootView as IconLabelItemBinding).labelText.text =
+            (binding.rootView as IconLabelItemBinding).label.text =
                 S4_2.p("sh_empty_expiring_title", null, 6)
             (binding.titleLabel as AppCompatTextView).visibility = View.VISIBLE
         }
@@ -255,10 +255,10 @@ class PointsHistoryActivity : BaseActivity() {
 
         if (emptyStateFlag == true) {
             setSubTitleVisibility(true)
-            (binding.rootView as IconLabelItemBinding).container.visibility = View.VISIBLE
+            (binding.rootView as IconLabelItemBinding).rootView.visibility = View.VISIBLE
         } else {
             setSubTitleVisibility(false)
-            (binding.rootView as IconLabelItemBinding).container.visibility = View.GONE
+            (binding.rootView as IconLabelItemBinding).rootView.visibility = View.GONE
         }
     }
 }

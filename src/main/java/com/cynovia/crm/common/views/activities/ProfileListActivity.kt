@@ -147,7 +147,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
         hideProgress: Boolean
     ) {
         hideView(binding.secondaryView as RecyclerView, hideList)
-        hideView((binding.titleView as IconLabelItemBinding).container, hideEmptyView)
+        hideView((binding.titleView as IconLabelItemBinding).rootView, hideEmptyView)
         hideView((binding.progressLayout as ProgressLayoutBinding).frameRoot, hideProgress)
     }
 
@@ -210,9 +210,9 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
                             || points.isEmpty()
                         ) {
                             if (showEmptyMessage) {
-                                (binding.titleView as IconLabelItemBinding).labelText.text =
+                                (binding.titleView as IconLabelItemBinding).label.text =
                                     S4_2.p("sh_no_redemption_found_title", null, 6)
-                                (binding.titleView as IconLabelItemBinding).descriptionText.text =
+                                (binding.titleView as IconLabelItemBinding).description.text =
                                     S4_2.p("sh_no_redemption_found_description", null, 6)
                             }
                             (binding.footerView as ToolbarBinding).optionLayout.visibility = View.VISIBLE
@@ -243,9 +243,9 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
                         val transactionList = body.customer?.transactions?.transaction
                         if (transactionList == null || transactionList.size <= 0) {
                             if (showEmptyMessage) {
-                                (binding.titleView as IconLabelItemBinding).labelText.text =
+                                (binding.titleView as IconLabelItemBinding).label.text =
                                     S4_2.p("sh_no_transaction_found_title", null, 6)
-                                (binding.titleView as IconLabelItemBinding).descriptionText.text =
+                                (binding.titleView as IconLabelItemBinding).description.text =
                                     S4_2.p("sh_no_transaction_found_description", null, 6)
                             }
                             (binding.footerView as ToolbarBinding).downloadIcon.visibility = View.GONE
@@ -278,9 +278,9 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
                                 (binding.footerView as ToolbarBinding).downloadIcon.visibility = View.GONE
                                 setContentVisibility(true, false, true)
                                 hideView((binding.footerView as ToolbarBinding).titleView, true)
-                                (binding.titleView as IconLabelItemBinding).labelText.text =
+                                (binding.titleView as IconLabelItemBinding).label.text =
                                     S4_2.p("sh_no_transaction_found_title", null, 6)
-                                (binding.titleView as IconLabelItemBinding).descriptionText.text =
+                                (binding.titleView as IconLabelItemBinding).description.text =
                                     S4_2.p("sh_no_transaction_found_description", null, 6)
                             } else {
                                 (binding.footerView as ToolbarBinding).downloadIcon.visibility = View.VISIBLE
@@ -355,22 +355,22 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
             when (it) {
                 ProfileEnum.TRANSACTIONS -> {
                     setToolbarTitle(S4_2.p("sh_transactions", null, 6))
-                    (binding.titleView as IconLabelItemBinding).iconImage.contentDescription =
+                    (binding.titleView as IconLabelItemBinding).icon.contentDescription =
                         S4_2.p("sh_transactions", null, 6)
-                    (binding.titleView as IconLabelItemBinding).descriptionText.text =
+                    (binding.titleView as IconLabelItemBinding).description.text =
                         S4_2.p("sh_empty_trans_desc", null, 6)
-                    (binding.titleView as IconLabelItemBinding).labelText.text =
+                    (binding.titleView as IconLabelItemBinding).label.text =
                         S4_2.p("sh_empty_trans_title", null, 6)
                 }
 
                 ProfileEnum.GO_PLUS_POINTS -> {
                     setBackIconVisible(false)
-                    (binding.titleView as IconLabelItemBinding).iconImage.contentDescription =
+                    (binding.titleView as IconLabelItemBinding).icon.contentDescription =
                         S4_2.p("sh_redemption", null, 6)
                     setToolbarTitle(S4_2.p("sh_redemption", null, 6))
-                    (binding.titleView as IconLabelItemBinding).descriptionText.text =
+                    (binding.titleView as IconLabelItemBinding).description.text =
                         S4_2.p("sh_empty_redeem_desc", null, 6)
-                    (binding.titleView as IconLabelItemBinding).labelText.text =
+                    (binding.titleView as IconLabelItemBinding).label.text =
                         S4_2.p("sh_empty_redeem_title", null, 6)
                     // When the shared flag is set, this title replaces the redemption title set
                     // just above.
@@ -382,29 +382,29 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
                 ProfileEnum.GO_PLUS_POINTS_REVERSAL -> {
                     setBackIconVisible(false)
                     setToolbarTitle(S4_2.p("sh_partner_offers_camel", null, 6))
-                    (binding.titleView as IconLabelItemBinding).iconImage.setImageResource(DrawableIds.ic_no_partner_reedemption)
-                    (binding.titleView as IconLabelItemBinding).descriptionText.text =
+                    (binding.titleView as IconLabelItemBinding).icon.setImageResource(DrawableIds.ic_no_partner_reedemption)
+                    (binding.titleView as IconLabelItemBinding).description.text =
                         S4_2.p("sh_empty_partner_offer_desc", null, 6)
-                    (binding.titleView as IconLabelItemBinding).labelText.text =
+                    (binding.titleView as IconLabelItemBinding).label.text =
                         S4_2.p("sh_empty_partner_offer_title", null, 6)
                 }
 
                 ProfileEnum.GO_PLUS_PREDEEM_POINTS -> {
                     setBackIconVisible(false)
                     setToolbarTitle(S4_2.p("sh_go_points", null, 6))
-                    (binding.titleView as IconLabelItemBinding).descriptionText.text =
+                    (binding.titleView as IconLabelItemBinding).description.text =
                         S4_2.p("sh_empty_predeem_desc", null, 6)
-                    (binding.titleView as IconLabelItemBinding).labelText.text =
+                    (binding.titleView as IconLabelItemBinding).label.text =
                         S4_2.p("sh_empty_go_plus_title", null, 6)
                 }
 
                 ProfileEnum.OTHERS -> {
-                    (binding.titleView as IconLabelItemBinding).iconImage.contentDescription =
+                    (binding.titleView as IconLabelItemBinding).icon.contentDescription =
                         S4_2.p("sh_other_activities_small", null, 6)
                     setToolbarTitle(S4_2.p("sh_other_activities_small", null, 6))
-                    (binding.titleView as IconLabelItemBinding).descriptionText.text =
+                    (binding.titleView as IconLabelItemBinding).description.text =
                         S4_2.p("sh_no_other_activities_desc", null, 6)
-                    (binding.titleView as IconLabelItemBinding).labelText.text =
+                    (binding.titleView as IconLabelItemBinding).label.text =
                         S4_2.p("sh_no_other_activities_title", null, 6)
                 }
 

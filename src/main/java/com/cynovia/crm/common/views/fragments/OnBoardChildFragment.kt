@@ -40,7 +40,7 @@ class OnBoardChildFragment : Fragment() {
                 if (labelText != null) {
                     // The cast throws if the layout root is not a LinearLayout.
                     binding = IconLabelItemBinding(view as LinearLayout, icon, descriptionText, labelText)
-                    return binding.container
+                    return binding.rootView
                 }
             }
         }
@@ -65,8 +65,8 @@ class OnBoardChildFragment : Fragment() {
             }
             // These are set even when image is null, and a null value clears the text.
             binding.icon.contentDescription = walkData?.imagealtext
-            binding.labelText.text = walkData?.title
-            binding.descriptionText.text = walkData?.description
+            binding.label.text = walkData?.title
+            binding.description.text = walkData?.description
         }
 
     }

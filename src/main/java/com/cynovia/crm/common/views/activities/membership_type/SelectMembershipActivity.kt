@@ -33,11 +33,11 @@ class SelectMembershipActivity : BaseActivity(), MembershipSelectionListener {
 
     override fun init() {
 
-        binding.toolbarBinding.titleView.text = S4_2.p("sh_select_membership_type", null, 6)
+        binding.tbTbinding.titleView.text = S4_2.p("sh_select_membership_type", null, 6)
 
-        binding.filterList.layoutManager = LinearLayoutManager(this)
+        binding.rvFilters.layoutManager = LinearLayoutManager(this)
         adapter = MembershipTypeAdapter(membershipTypes, this)
-        binding.filterList.adapter = adapter
+        binding.rvFilters.adapter = adapter
 
         // Starting the fetch before collecting loses nothing, because a StateFlow keeps its latest
         // value for a late collector.
@@ -49,7 +49,7 @@ class SelectMembershipActivity : BaseActivity(), MembershipSelectionListener {
                 viewModel.membershipFlow.collect(s_2(this@SelectMembershipActivity, 3))
             }
         }
-        binding.toolbarBinding.backButton.setOnClickListener(ActionClickListener(this, 8))
+        binding.tbTbinding.backButton.setOnClickListener(ActionClickListener(this, 8))
     }
 
 

@@ -53,7 +53,7 @@ class NewOffersFilterActivity : BaseActivity() {
      */
     var fromOffers = true
     override fun init() {
-        binding.toolbarBinding.clearAllText.visibility = View.VISIBLE // Make the clearAll visible
+        binding.tbTbinding.tvAction.visibility = View.VISIBLE // Make the clearAll visible
         val clearAll = S4_2.p("sh_clear_all_android", null, 6)
         // An HTML parse failure leaves the clear-all text empty instead of crashing.
         val clearAllSpanned: Spanned = try {
@@ -67,12 +67,12 @@ class NewOffersFilterActivity : BaseActivity() {
         } catch (e: Exception) {
             SpannableStringBuilder("")
         }
-        binding.toolbarBinding.clearAllText.text = clearAllSpanned
-        binding.toolbarBinding.titleText.text = S4_2.p("sh_filters", null, 6)
+        binding.tbTbinding.tvAction.text = clearAllSpanned
+        binding.tbTbinding.titleView.text = S4_2.p("sh_filters", null, 6)
         setActionVisible(false)
         setSubTitleVisibility(true)
 
-        binding.filterList.layoutManager = LinearLayoutManager(this)
+        binding.rvFilters.layoutManager = LinearLayoutManager(this)
 
         val filterList: ArrayList<OffersFilter>
         fromOffers = intent.getBooleanExtra("from_offers", true)
@@ -95,10 +95,10 @@ class NewOffersFilterActivity : BaseActivity() {
 
         // The same handler serves both check callbacks; the last callback does nothing.
         adapter = FilterAdapter(selectedFilters, ::onCheckedChange, ::onCheckedChange, {})
-        binding.filterList.adapter = adapter
+        binding.rvFilters.adapter = adapter
         // Clear all unchecks every entry and saves to both the offers and see-all stores,
         // whichever screen opened this.
-        binding.toolbarBinding.clearAllText.setOnClickListener {
+        binding.tbTbinding.tvAction.setOnClickListener {
             selectedFilters.forEach {
                 it.isChecked = false
             }

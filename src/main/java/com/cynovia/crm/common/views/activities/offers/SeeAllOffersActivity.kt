@@ -46,7 +46,7 @@ class SeeAllOffersActivity : BaseActivity() {
         // An empty or missing extra leaves the adapter unchanged.
         if (offers != null && offers.size > 0) {
             adapter = OffersProgressAdapter(this.offers, false)
-            binding.filterList.adapter = adapter
+            binding.rvFilters.adapter = adapter
             if (AppPreferences.getOffersFilterSeeAll() != null)
                 showFilterIcon(offers)
         }
@@ -55,21 +55,21 @@ class SeeAllOffersActivity : BaseActivity() {
         // above.
         if (partnerOffers != null && partnerOffers.size > 0) {
             val couponAdapter = CouponAdapter(partnerOffers)
-            binding.filterList.setAdapter(couponAdapter)
+            binding.rvFilters.setAdapter(couponAdapter)
         }
     }
 
     private fun showFilterIcon(offers: ArrayList<Promotion>) {
 
-        binding.toolbarBinding.optionLayout.visibility = View.VISIBLE
-        binding.toolbarBinding.filterIcon.visibility = View.VISIBLE
-        binding.toolbarBinding.filterIcon.contentDescription =
+        binding.tbTbinding.optionLayout.visibility = View.VISIBLE
+        binding.tbTbinding.filterIcon.visibility = View.VISIBLE
+        binding.tbTbinding.filterIcon.contentDescription =
             S4_2.p("sh_talkback_filter", null, 6)
-        binding.toolbarBinding.downloadIcon.visibility = View.GONE
-        binding.toolbarBinding.filterIcon.setImageDrawable(
+        binding.tbTbinding.downloadIcon.visibility = View.GONE
+        binding.tbTbinding.filterIcon.setImageDrawable(
             ContextCompat.getDrawable(this, DrawableIds.ic_filter)
         )
-        binding.toolbarBinding.filterIcon.setOnClickListener(c_2(this, 10))
+        binding.tbTbinding.filterIcon.setOnClickListener(c_2(this, 10))
 
         val offersFilterList = AppPreferences.getOffersFilterSeeAll()
         val data = ArrayList<String>()
