@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.FieldItemBinding
 import app.ui.binding.MultiItemBinding
-import binding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import html.HtmlCompat2

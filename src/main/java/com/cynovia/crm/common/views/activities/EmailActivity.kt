@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.R
 import app.ui.binding.BalanceBinding
-import binding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton

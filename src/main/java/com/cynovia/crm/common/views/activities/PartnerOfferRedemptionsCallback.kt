@@ -3,7 +3,7 @@ package com.cynovia.crm.common.views.activities
 import androidx.recyclerview.widget.RecyclerView
 import app.help.CouponRedemptionAdapter
 import app.ui.binding.IconLabelItemBinding
-import app.ui.binding.ProgressLayoutBinding
+import app.ui.binding.TrophyProgressBinding
 import app.ui.binding.ToolbarBinding
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.model.ApiResponse
@@ -22,12 +22,12 @@ internal class PartnerOfferRedemptionsCallback(private val activity: ProfileList
         // The cast throws if response is null or not an ApiResponse.
         val apiResponse = response as ApiResponse
 
-        BaseActivity.hideView((activity.binding.progressLayout as ProgressLayoutBinding).frameRoot, true)
+        BaseActivity.hideView((activity.binding.progressLayout as TrophyProgressBinding).frameRoot(), true)
 
         if (apiResponse.responseBody is PartnerOffersResponse) {
             val resBody = apiResponse.responseBody as PartnerOffersResponse
             if (resBody.success == true) {
-                BaseActivity.hideView((activity.binding.progressLayout as ProgressLayoutBinding).frameRoot, true)
+                BaseActivity.hideView((activity.binding.progressLayout as TrophyProgressBinding).frameRoot(), true)
                 // Only the first customer's coupons are used.
                 val coupons = resBody.entity?.customers?.get(0)?.coupons
                 val filteredCoupons = ArrayList<CouponsItem?>()

@@ -34,7 +34,7 @@ import com.cynovia.crm.common.view_models.ProfileViewModel
 import com.cynovia.crm.common.views.ota.PaymentPinViewModel
 import databinding.ActivityProfileEditMenuBinding
 import databinding.EditToolbarBinding
-import databinding.ProgressLayoutBinding
+import app.ui.binding.TrophyProgressBinding
 import localization.LocalizedStrings
 import navigation.PartnerNavigator
 import java.util.Locale
@@ -248,7 +248,7 @@ class ProfileEditMenuActivity :
             val rootLayout = view as ConstraintLayout
             missingId = R.id.progress_layout
             val progressLayout = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
-            val progressLayoutBinding = ProgressLayoutBinding.bind(progressLayout)
+            val progressLayoutBinding = TrophyProgressBinding.bind(progressLayout)
             missingId = R.id.redIconContainer
             val redIconContainer = ViewBindings.findChildViewById<CardView>(view, missingId) ?: return@run
             missingId = R.id.scheme_name

@@ -6,7 +6,7 @@ import app.help.HomeAdapter
 import app.home.holder.HomeCardCallback
 import app.ui.binding.FieldItemBinding
 import app.ui.binding.TrophyProgressBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context

@@ -31,7 +31,7 @@ import com.cynovia.crm.common.model.response.ota.FuelAmountInfo
 import com.cynovia.crm.common.view_models.OTAViewModel
 import databinding.OTAPumpEditBinding
 import databinding.ProgressBarViewBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import localization.StringResolver
 
 class OTAPumpEditActivity : Fragment(), BackPressHandler {

@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings
 import bindings.EmptyStationViewBinding
 import bindings.LayoutBinding
 import bindings.ProgressBarViewBinding
-import bindings.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.material.button.MaterialButton

@@ -15,7 +15,7 @@ import app.resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.PartnerShipNameBinding
-import bindings.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 import api.ApiFactory
 import config.ApiConfig

@@ -17,7 +17,7 @@ import app.resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.BalanceBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2

@@ -11,7 +11,7 @@ import app.resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.PopupLayoutBinding
-import bindings.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 import api.ApiFactory
 import com.google.android.gms.internal.mlkit_vision_common.S4_2

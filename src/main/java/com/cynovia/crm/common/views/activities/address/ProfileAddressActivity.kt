@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.FaqBinding
-import binding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import com.telverix.hydra.inbox.ui.view.c_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton

@@ -5,7 +5,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.MultiItemBinding
 import binding.StateViewBinding
-import binding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import android.graphics.Paint
 import android.view.View
 import androidx.activity.viewModels

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
 import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewBinding
-import bindings.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2

@@ -8,7 +8,7 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.MultiItemBinding
-import bindings.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.PopupLayoutBinding
-import bindings.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton

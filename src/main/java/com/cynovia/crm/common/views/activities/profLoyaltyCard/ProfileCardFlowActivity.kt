@@ -19,7 +19,7 @@ import com.cynovia.crm.common.view_models.BaseViewModel
 import com.cynovia.crm.common.view_models.ProfileViewModel
 import config.CountryUtils
 import app.ui.binding.PopupLayoutBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.resources.LayoutIds
 import app.resources.ViewIds
 

@@ -30,7 +30,7 @@ import com.cynovia.crm.india.views.activities.RegistrationCityActivity
 import com.cynovia.crm.india.views.activities.RegistrationNameActivity
 import com.cynovia.crm.india.views.activities.RegistrationVehicle
 import databinding.ActivityProfileDetailBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 import app.resources.LayoutIds
 import app.resources.ViewIds

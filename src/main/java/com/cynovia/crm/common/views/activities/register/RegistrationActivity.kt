@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import api.ApiFactory
 import app.resources.R
 import app.ui.binding.ActivityRegistrationBinding
-import app.ui.binding.ProgressLayoutBinding
+import app.ui.binding.TrophyProgressBinding
 import app.ui.binding.SubscriptionLayoutBinding
 import app.ui.binding.ToolbarBinding
 import app.util.Logger2
@@ -857,10 +857,10 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             val nextBtn = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@bind
             id = R.id.progress_layout
             val progressView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
-            val progressLayout = ProgressLayoutBinding.bind(progressView)
+            val progressLayout = TrophyProgressBinding.bind(progressView)
             id = R.id.progress_layout_1
             val progressView1 = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
-            val progressLayout1 = ProgressLayoutBinding.bind(progressView1)
+            val progressLayout1 = TrophyProgressBinding.bind(progressView1)
             id = R.id.reg_rsv_view
             val regRsvView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@bind
             id = R.id.sub_frame_layout

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cynovia.crm.common.base.BaseActivity
 import app.ui.binding.FieldItemBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.shell.MultiplexHandler
 import app.resources.LayoutIds
 import app.resources.ViewIds

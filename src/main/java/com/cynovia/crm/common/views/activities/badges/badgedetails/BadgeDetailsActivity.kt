@@ -29,7 +29,7 @@ import com.cynovia.crm.common.views.activities.badges.BadgesViewModel
 import com.cynovia.crm.common.views.activities.badges.PromotionCallback
 import config.ApiConfig
 import app.ui.binding.PageContentBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 import kotlinx.coroutines.launch
 import app.resources.LayoutIds
