@@ -517,7 +517,7 @@ class HomeAdapter(
                 var missingId = ViewIds.emojiPallet
                 val emojiPallet = ViewBindings.findChildViewById<View>(view, missingId)
                 if (emojiPallet != null) {
-                    val emojiBinding = MultiItemBinding.bind(emojiPallet)
+                    val emojiBinding = MultiItemBinding.bindEmojiRow(emojiPallet)
                     missingId = ViewIds.ivClose
                     val ivClose = ViewBindings.findChildViewById<ImageView>(view, missingId)
                     if (ivClose != null) {

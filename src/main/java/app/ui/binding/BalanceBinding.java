@@ -310,7 +310,7 @@ public final class BalanceBinding implements ViewBinding {
     public BalanceBinding(
             ConstraintLayout rootLayout,
             BalanceBinding balanceCycleText,
-            HeaderBinding balanceVolumeLabel,
+            MultiItemBinding balanceVolumeLabel,
             TrophyProgressBinding cardBalanceBottomView,
             RecyclerView balanceVolumeValue,
             ToolbarBinding balanceAmountLabel,

@@ -376,7 +376,7 @@ public final class FaqBinding implements ViewBinding {
      */
     public FaqBinding(
             NestedScrollView rootView,
-          ButtonBarBinding container,
+          MultiLayoutBinding container,
           TextView titleLabel,
           BalanceBinding subtitleLabel,
           RecyclerView icon) {

@@ -83,7 +83,7 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     /**
      * Binds an already inflated view and always produces variant 5. Overload resolution picks the
-     * constructor taking ConstraintLayout, ImageView, ConstraintLayout, EmptyViewBinding and so
+     * constructor taking ConstraintLayout, ImageView, ConstraintLayout, MultiItemBinding and so
      * on. The root is stored twice: as rootView and as secondaryView.
      */
     public static MultiLayoutBinding bind(View view) {
@@ -102,7 +102,7 @@ public final class MultiLayoutBinding implements ViewBinding {
             if (emptyStationView != null) {
                 // Each included layout is bound through its own binding. That bind can throw for
                 // its own missing children before this method reaches the remaining lookups.
-                EmptyViewBinding emptyBinding = EmptyViewBinding.bind(emptyStationView);
+                MultiItemBinding emptyBinding = MultiItemBinding.bindEmptyView(emptyStationView);
                 id = ViewIds.showlistMainProgressBar;
                 View mainProgressView = ViewBindings.findChildViewById(view, id);
                 if (mainProgressView != null) {
@@ -393,12 +393,12 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Variant 7 has a NestedScrollView root and three SectionBinding slots: leadingItem, extraItem
+     * Variant 7 has a NestedScrollView root and three FaqBinding slots: leadingItem, extraItem
      * and includedItem.
      */
     public MultiLayoutBinding(NestedScrollView rootView, MaterialCardView secondaryView,
-                              SectionBinding leadingItem, SectionBinding extraItem,
-                              TextView titleText, SectionBinding includedItem,
+                              FaqBinding leadingItem, FaqBinding extraItem,
+                              TextView titleText, FaqBinding includedItem,
                               ProgressBar imageItem, RecyclerView trailingItem,
                               TextView subtitleView, TextView detailItem) {
         this.variant = 7;
@@ -441,7 +441,7 @@ public final class MultiLayoutBinding implements ViewBinding {
      * extraItem, in that order.
      */
     public MultiLayoutBinding(ConstraintLayout rootView, ImageView imageItem,
-                              ConstraintLayout secondaryView, EmptyViewBinding leadingItem,
+                              ConstraintLayout secondaryView, MultiItemBinding leadingItem,
                               TrophyProgressBinding detailItem, TrophyProgressBinding extraItem,
                               RecyclerView includedItem, TextView titleText,
                               TextView subtitleView, Toolbar trailingItem) {
@@ -523,12 +523,12 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Variant 1 holds a Group in detailItem and a PanelBinding in trailingItem.
+     * Variant 1 holds a Group in detailItem and a VocSurveyBinding in trailingItem.
      */
     public MultiLayoutBinding(ConstraintLayout rootView, MaterialButton secondaryView,
                               TextInputEditText leadingItem, TextInputLayout subtitleView,
                               Group detailItem, ConstraintLayout extraItem, TrophyProgressBinding imageItem,
-                              PanelBinding trailingItem, ToolbarBinding includedItem,
+                              VocSurveyBinding trailingItem, ToolbarBinding includedItem,
                               TextView titleText) {
         this.variant = 1;
         this.rootView = rootView;

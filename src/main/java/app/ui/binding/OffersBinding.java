@@ -126,7 +126,7 @@ public final class OffersBinding implements ViewBinding {
         break missingId;
       }
       // The empty-state view is kept only as its MultiItemBinding.
-      MultiItemBinding binding_emptyRewardsView = MultiItemBinding.bind(emptyRewardsView);
+      MultiItemBinding binding_emptyRewardsView = MultiItemBinding.bindEmptyView(emptyRewardsView);
 
       id = ViewIds.lblOffersLocked;
       TextView lblOffersLocked = ViewBindings.findChildViewById(rootView, id);

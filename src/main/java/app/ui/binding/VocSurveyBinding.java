@@ -88,7 +88,7 @@ public final class VocSurveyBinding implements ViewBinding {
    /**
     * Builds variant 1 with a NestedScrollView root. This is the only constructor inflate() calls.
     */
-   public VocSurveyBinding(NestedScrollView root, ButtonClickListener emojiPallet,
+   public VocSurveyBinding(NestedScrollView root, MultiItemBinding emojiPallet,
        TextInputEditText commentInput, Group commentGroup, Group questionGroup, RecyclerView itemsList,
        TextInputLayout commentLayout, TextView commentLabel, TextView commentSubtitle,
        TextView satisfactionLabel, TextView headerLabel, TextView questionLabel, TextView stepLabel,
@@ -138,9 +138,9 @@ public final class VocSurveyBinding implements ViewBinding {
          if (emojiPallet == null) {
             break missingId;
          }
-         // The emojiPallet field holds the result of ButtonClickListener.bind, not the raw child
+         // The emojiPallet field holds the result of MultiItemBinding.bindEmojiRow, not the raw child
          // view.
-         ButtonClickListener emojiPallet2 = ButtonClickListener.bind(emojiPallet);
+         MultiItemBinding emojiPallet2 = MultiItemBinding.bindEmojiRow(emojiPallet);
 
          id = ViewIds.etComment;
          TextInputEditText etComment = ViewBindings.findChildViewById(root, id);

@@ -34,7 +34,7 @@ class MemberBenifitsActivity : BaseActivity() {
         var id = ViewIds.empty_rewards_view
         val emptyRewardsView = ViewBindings.findChildViewById<View>(view, id)
         if (emptyRewardsView != null) {
-            val emptyRewards = MultiItemBinding.bind(emptyRewardsView)
+            val emptyRewards = MultiItemBinding.bindEmptyView(emptyRewardsView)
             id = ViewIds.rvMemberbenifit
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (recyclerView != null) {

@@ -308,7 +308,7 @@ public final class s_2 implements FlowCollector {
                                                 viewId = ViewIds.emojiPallet;
                                                 View emojiPallet = ViewBindings.findChildViewById(view, viewId);
                                                 if (emojiPallet != null) {
-                                                    MultiItemBinding emojiRow = MultiItemBinding.bind(emojiPallet);
+                                                    MultiItemBinding emojiRow = MultiItemBinding.bindEmojiRow(emojiPallet);
                                                     viewId = ViewIds.tvHeader;
                                                     TextView textView = (TextView) ViewBindings.findChildViewById(view,
                                                             viewId);

@@ -136,7 +136,7 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
                                         id = ViewIds.empty_station_view
                                         val emptyStationView = ViewBindings.findChildViewById<View>(view, id)
                                         if (emptyStationView != null) {
-                                            val emptyStationBinding = MultiItemBinding.bind(emptyStationView)
+                                            val emptyStationBinding = MultiItemBinding.bindEmptyView(emptyStationView)
                                             id = ViewIds.progressBarView
                                             val progressBarView = ViewBindings.findChildViewById<View>(view, id)
                                             if (progressBarView != null) {
@@ -288,8 +288,8 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
         viewModel = ViewModelProvider(this).get(OTAViewModel::class.java)
         val mContext = requireContext()
         locationHelper = E_2.d(mContext, requireActivity(), this)
-        (binding.balanceVolumeValue as AppCompatTextView).text = S4_2.p("sh_multiple_station_found", null, 6)
-        (binding.balanceVolumeLabel as RecyclerView).layoutManager = LinearLayoutManager(mContext)
+        (binding.balanceValueView as AppCompatTextView).text = S4_2.p("sh_multiple_station_found", null, 6)
+        (binding.balanceVolumeValue as RecyclerView).layoutManager = LinearLayoutManager(mContext)
         (binding.balanceAmountValue as AppCompatTextView).text = S4_2.p("sh_incorrect_station", null, 6)
         (binding.balanceAmountLabel as ToolbarBinding).backButton.visibility = View.VISIBLE
         (binding.balanceAmountLabel as ToolbarBinding).backButton.contentDescription = S4_2.p("sh_talkback_back", null, 6)
@@ -377,7 +377,7 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
     fun showStations(){
         ((binding.cardBalanceBottomView as TrophyProgressBinding).secondView as FrameLayout).visibility = View.GONE
         if(!stores.isNullOrEmpty()) {
-            (binding.balanceVolumeLabel as RecyclerView).adapter =
+            (binding.balanceVolumeValue as RecyclerView).adapter =
                 StationListAdapter(stores, OtaStationNavigator(this))
         }else{
             showNoStationFound()
@@ -389,11 +389,11 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
      */
     fun showNoStationFound(){
         FirebaseTracker.logEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.PAYMENT_STATION_NOT_FOUND, null, null, 6)
-        (binding.balanceVolumeLabel as RecyclerView).visibility = View.GONE
-        ((binding.balanceValueView as MultiItemBinding).primaryView as CardView).visibility = View.VISIBLE
-        ((binding.balanceValueView as MultiItemBinding).footerView as ImageView).setImageDrawable(ResourcesCompat.getDrawable(resources , DrawableIds.ic_station_map,null))
-        ((binding.balanceValueView as MultiItemBinding).contentView as TextView).text = S4_2.p("sh_no_station_found", null, 6)
-        ((binding.balanceValueView as MultiItemBinding).titleView as TextView).text =  S4_2.p("sh_station_no_data_found", null, 6)
+        (binding.balanceVolumeValue as RecyclerView).visibility = View.GONE
+        ((binding.balanceVolumeLabel as MultiItemBinding).primaryView as CardView).visibility = View.VISIBLE
+        ((binding.balanceVolumeLabel as MultiItemBinding).footerView as ImageView).setImageDrawable(ResourcesCompat.getDrawable(resources , DrawableIds.ic_station_map,null))
+        ((binding.balanceVolumeLabel as MultiItemBinding).contentView as TextView).text = S4_2.p("sh_no_station_found", null, 6)
+        ((binding.balanceVolumeLabel as MultiItemBinding).titleView as TextView).text =  S4_2.p("sh_station_no_data_found", null, 6)
     }
 
     override fun onLocationChanged(location: Location?) {
@@ -444,7 +444,7 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
                                                 showNoStationFound()
                                                 (binding.balanceAmountLabel as ToolbarBinding).backButton.visibility = View.VISIBLE
                                                 (binding.balanceAmountLabel as ToolbarBinding).titleView.visibility = View.GONE
-                                                (binding.balanceVolumeValue as AppCompatTextView).visibility = View.GONE
+                                                (binding.balanceValueView as AppCompatTextView).visibility = View.GONE
                                             } else {
                                                 (it.responseBody as StoreResponse).storesWithDistance?.removeAll(
                                                     CommonUtils.filterInactiveStores(

@@ -874,10 +874,10 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             val nextBtn = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@bind
             id = R.id.progress_layout
             val progressView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
-            val progressLayout = TrophyProgressBinding.bind(progressView)
+            val progressLayout = TrophyProgressBinding.bindProgress(progressView)
             id = R.id.progress_layout_1
             val progressView1 = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
-            val progressLayout1 = TrophyProgressBinding.bind(progressView1)
+            val progressLayout1 = TrophyProgressBinding.bindProgress(progressView1)
             id = R.id.reg_rsv_view
             val regRsvView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@bind
             id = R.id.sub_frame_layout

@@ -3,8 +3,8 @@ package com.cynovia.crm.common.views.activities.register;
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import binding.RegEditTextFieldBinding;
-import binding.RegItemTextBinding;
+import app.ui.binding.EditTextFieldBinding;
+import app.ui.binding.FieldItemBinding;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -429,27 +429,27 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
         // All dropdown-style types inflate the same layout through inflateDropDown. They differ
         // only in the holder class that binds them.
         if (viewType == typeState) {
-            RegItemTextBinding binding = RegItemTextBinding.inflateDropDown(LayoutInflater.from(parent.getContext()), parent);
+            FieldItemBinding binding = FieldItemBinding.inflateDropDownField(LayoutInflater.from(parent.getContext()), parent);
             Context context = parent.getContext();
             return new TextFieldViewHolder(binding, context);
         } else if (viewType == typeCity) {
-            RegItemTextBinding databinding = RegItemTextBinding.inflateDropDown(LayoutInflater.from(parent.getContext()), parent);
+            FieldItemBinding databinding = FieldItemBinding.inflateDropDownField(LayoutInflater.from(parent.getContext()), parent);
             Context context = parent.getContext();
             return new FieldViewHolder(databinding, context);
         } else if (viewType == typeGovernance) {
-            RegItemTextBinding databinding = RegItemTextBinding.inflateDropDown(LayoutInflater.from(parent.getContext()), parent);
+            FieldItemBinding databinding = FieldItemBinding.inflateDropDownField(LayoutInflater.from(parent.getContext()), parent);
             Context context = parent.getContext();
             return new DropdownFieldViewHolder(databinding, context);
         } else if (viewType == typeGender) {
-            RegItemTextBinding databinding = RegItemTextBinding.inflateDropDown(LayoutInflater.from(parent.getContext()), parent);
+            FieldItemBinding databinding = FieldItemBinding.inflateDropDownField(LayoutInflater.from(parent.getContext()), parent);
             Context context = parent.getContext();
             return new DropdownFieldViewHolder(databinding, context);
         } else if (viewType == typeBirthMonth) {
-            RegItemTextBinding databinding = RegItemTextBinding.inflateDropDown(LayoutInflater.from(parent.getContext()), parent);
+            FieldItemBinding databinding = FieldItemBinding.inflateDropDownField(LayoutInflater.from(parent.getContext()), parent);
             Context context = parent.getContext();
             return new DropdownFieldViewHolder(databinding, context);
         } else if (viewType == typeVehicle) {
-            RegItemTextBinding binding = RegItemTextBinding.inflateDropDown(LayoutInflater.from(parent.getContext()), parent);
+            FieldItemBinding binding = FieldItemBinding.inflateDropDownField(LayoutInflater.from(parent.getContext()), parent);
             Context context = parent.getContext();
             return new PhoneFieldViewHolder(binding, context);
         } else if (viewType == typeDob) {
@@ -469,7 +469,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                         // The cast requires the layout root to be a ConstraintLayout. Any other
                         // root throws ClassCastException.
                         ConstraintLayout rootView = (ConstraintLayout) view;
-                        RegEditTextFieldBinding binding = new RegEditTextFieldBinding(rootView, editText, textInputLayout, subTitle, 0);
+                        EditTextFieldBinding binding = new EditTextFieldBinding(rootView, editText, textInputLayout, subTitle, 0);
                         Context context = parent.getContext();
 
                         return new PlainFieldViewHolder(binding, context);
@@ -492,7 +492,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                     TextView subTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (subTitle != null) {
                         ConstraintLayout rootView = (ConstraintLayout) view;
-                        RegEditTextFieldBinding binding = new RegEditTextFieldBinding(rootView, editText, textInputLayout, subTitle, 1);
+                        EditTextFieldBinding binding = new EditTextFieldBinding(rootView, editText, textInputLayout, subTitle, 1);
                         Context context = parent.getContext();
                         return new SecondaryFieldViewHolder(binding, context);
                     }
