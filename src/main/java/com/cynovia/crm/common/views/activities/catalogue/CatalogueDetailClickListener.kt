@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.setViewEnabled
-import app.ui.binding.KrisFlyerPopUpBinding
+import app.ui.binding.LoyaltyPopUpBinding
 
 /**
  * One listener instance per button; action picks the branch, using the codes in this class's
@@ -35,7 +35,7 @@ class CatalogueDetailClickListener(val activity: CatalogueDetailActivity, val ac
                             //Check if customer has KF Linked
                             if (TextUtils.isEmpty(activity.customer?.externalId)){
                                 val krisFlyerPopUpDialog = AlertDialog.Builder(activity).create()
-                                val krisFlyerPopUpBinding = KrisFlyerPopUpBinding.inflate(
+                                val krisFlyerPopUpBinding = LoyaltyPopUpBinding.inflate(
                                     LayoutInflater.from(activity)
                                 )
                                 krisFlyerPopUpDialog.setView(krisFlyerPopUpBinding.getRoot())

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cynovia.crm.common.base.setViewEnabled
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
-import app.ui.binding.KrisFlyerPopUpBinding
+import app.ui.binding.LoyaltyPopUpBinding
 import app.ui.binding.MultiItemBinding
 import app.resources.ColorIds
 import app.resources.StyleIds
@@ -54,7 +54,7 @@ class NewCatalogueDetailClickListener(val activity: NewCatalogueDetailActivity, 
                             //Check if customer has KF Linked
                             if (TextUtils.isEmpty(activity.customer?.externalId)){
                                 val krisFlyerPopUpDialog = AlertDialog.Builder(activity).create()
-                                val krisFlyerPopUpBinding = KrisFlyerPopUpBinding.inflate(LayoutInflater.from(activity))
+                                val krisFlyerPopUpBinding = LoyaltyPopUpBinding.inflate(LayoutInflater.from(activity))
                                 krisFlyerPopUpDialog.setView(krisFlyerPopUpBinding.getRoot())
                                 krisFlyerPopUpBinding.icon.contentDescription = S4_2.p("sh_krisflyer_not_linked_title", null, 6)
                                 krisFlyerPopUpBinding.title.setText(S4_2.p("sh_krisflyer_not_linked_title", null, 6))
