@@ -1,5 +1,7 @@
 package com.cynovia.crm.india.views.activities
 
+import android.content.Context
+import android.content.Intent
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.UnderlineSpan
@@ -537,15 +539,32 @@ class InfoActivity : BaseActivity() {
         // Key for Intents...
         const val KeyScreenType = "screenType"
 
+        /**
+         * Order details of the last placed order, kept for the "view order" button (they are
+         * handed on to HomeDeliveryOrderOverViewScreen).
+         */
         @JvmField
-        var pendingMessage: String? = null
+        var productTitle: String? = null
         @JvmField
-        var pendingCode: Int? = null
+        var redeemPoints: Int? = null
         @JvmField
-        var pendingCount: Int? = null
+        var quantity: Int? = null
         @JvmField
-        var pendingTitle: String? = null
+        var description: String? = null
         @JvmField
-        var pendingSubtitle: String? = null
+        var orderNote: String? = null
+
+        /**
+         * Opens the info screen for [screen].
+         */
+        @JvmStatic
+        fun start(context: Context, screen: InfoScreens) {
+            val intent = Intent(context, InfoActivity::class.java)
+            intent.putExtra(KeyScreenType, screen)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun show(context: Context, screen: InfoScreens) = start(context, screen)
     }
 }

@@ -6,7 +6,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.f;
 import com.google.firebase.sessions.C_2;
-import com.google.firebase.sessions.l_2;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
 import com.cynovia.crm.common.firebase.FirebaseTracker;
@@ -46,7 +45,7 @@ public final class InfoActivityClickListener implements View.OnClickListener {
         // is built.
         switch (action) {
             case 0: {
-                l_2 companion = InfoActivity.Companion;
+                InfoActivity.Companion companion = InfoActivity.Companion;
                 f.s(activity, "this$0");
                 // A null screenType gives -1, and ordinals left unset in screenCodes give 0.
                 // Neither has a case, so the click does nothing. Code 14 has no case either and is
@@ -125,7 +124,7 @@ public final class InfoActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                l_2 companion2 = InfoActivity.Companion;
+                InfoActivity.Companion companion2 = InfoActivity.Companion;
                 f.s(activity, "this$0");
                 int code = activity.screenType != null ? InfoScreenSwitchMap.screenCodes[activity.screenType.ordinal()] : -1;
                 // The secondary button closes the screen only for codes 6, 8 and 16. For every
@@ -136,17 +135,16 @@ public final class InfoActivityClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                l_2 companion3 = InfoActivity.Companion;
+                InfoActivity.Companion companion3 = InfoActivity.Companion;
                 f.s(activity, "this$0");
-                boolean screenShown = HomeDeliveryOrderOverViewScreen.screenShown;
-                // Null pending strings become "" and a null count becomes 0. pendingCode is passed
+                // Null order strings become "" and a null count becomes 0. redeemPoints is passed
                 // as it is, null included.
                 C_2.n(activity,
-                        InfoActivity.pendingMessage != null ? InfoActivity.pendingMessage : "",
-                        InfoActivity.pendingCount != null ? InfoActivity.pendingCount.intValue() : 0,
-                        InfoActivity.pendingTitle != null ? InfoActivity.pendingTitle : "",
-                        InfoActivity.pendingSubtitle != null ? InfoActivity.pendingSubtitle : "",
-                        InfoActivity.pendingCode, null,
+                        InfoActivity.productTitle != null ? InfoActivity.productTitle : "",
+                        InfoActivity.quantity != null ? InfoActivity.quantity.intValue() : 0,
+                        InfoActivity.description != null ? InfoActivity.description : "",
+                        InfoActivity.orderNote != null ? InfoActivity.orderNote : "",
+                        InfoActivity.redeemPoints, null,
                         true, 768);
                 break;
             }

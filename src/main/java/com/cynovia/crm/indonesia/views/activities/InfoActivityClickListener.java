@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.f;
-import com.google.firebase.sessions.C_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
@@ -38,7 +37,7 @@ public final class InfoActivityClickListener implements View.OnClickListener {
         InfoActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                C_2 companion = InfoActivity.Companion;
+                InfoActivity.Companion companion = InfoActivity.Companion;
                 f.s(activity, "this$0");
                 InfoScreens infoScreens = activity.screenType;
                 if (infoScreens != null) {
@@ -109,7 +108,7 @@ public final class InfoActivityClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                C_2 companion = InfoActivity.Companion;
+                InfoActivity.Companion companion = InfoActivity.Companion;
                 f.s(activity, "this$0");
                 InfoScreens infoScreens = activity.screenType;
                 if (infoScreens != null) {

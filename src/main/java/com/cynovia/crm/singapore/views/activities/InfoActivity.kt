@@ -1,5 +1,6 @@
 package com.cynovia.crm.singapore.views.activities
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Build
@@ -12,6 +13,7 @@ import android.text.util.Linkify
 import android.util.Patterns
 import android.view.View
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
@@ -68,7 +70,43 @@ class InfoActivity : BaseActivity() {
     private var screenType: InfoScreens? = null
     var canExit = false
 
-    companion object
+    companion object {
+        /**
+         * Builds the intent that opens the info screen for [screen] ("screenType" extra).
+         */
+        private fun intentFor(context: Context, screen: InfoScreens): Intent {
+            val intent = Intent(context, InfoActivity::class.java)
+            intent.putExtra("screenType", screen)
+            return intent
+        }
+
+        @JvmStatic
+        fun start(context: Context, screen: InfoScreens) {
+            context.startActivity(intentFor(context, screen))
+        }
+
+        /**
+         * Opens the info screen through [launcher], so the caller receives the "info_result".
+         */
+        @JvmStatic
+        fun start(context: Context, screen: InfoScreens, launcher: ActivityResultLauncher<Intent>?) {
+            if (launcher != null) launcher.launch(intentFor(context, screen)) else start(context, screen)
+        }
+
+        @JvmStatic
+        fun launch(context: Context, screen: InfoScreens) = start(context, screen)
+
+        @JvmStatic
+        fun launch(context: Context, screen: InfoScreens, launcher: ActivityResultLauncher<Intent>?) =
+            start(context, screen, launcher)
+
+        @JvmStatic
+        fun launchInfo(context: Context, screen: InfoScreens, launcher: ActivityResultLauncher<Intent>?) =
+            start(context, screen, launcher)
+
+        @JvmStatic
+        fun showInfo(context: Context, screen: InfoScreens) = start(context, screen)
+    }
 
     /**
      * Null until startCountdown() runs; every use goes through ?. so screens without a countdown

@@ -38,7 +38,7 @@ public final class InfoActivityResultCallback implements ActivityResultCallback 
         switch (this.callbackType) {
             case 0:
                 ActivityResult it = (ActivityResult) obj;
-                InfoActivityCompanion infoActivityCompanion = InfoActivity.Companion;
+                InfoActivity.Companion infoActivityCompanion = InfoActivity.Companion;
                 com.bumptech.glide.f.s(this.activity, "this$0");
                 if (it.getResultCode() == -1) {
                     Intent data = it.getData();
@@ -147,7 +147,7 @@ public final class InfoActivityResultCallback implements ActivityResultCallback 
                 break;
             default:
                 ActivityResult it2 = (ActivityResult) obj;
-                InfoActivityCompanion infoActivityCompanion2 = InfoActivity.Companion;
+                InfoActivity.Companion infoActivityCompanion2 = InfoActivity.Companion;
                 com.bumptech.glide.f.s(this.activity, "this$0");
                 if (it2.getResultCode() == -1) {
                     Intent data2 = it2.getData();

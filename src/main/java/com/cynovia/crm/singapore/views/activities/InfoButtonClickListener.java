@@ -43,7 +43,7 @@ public final class InfoButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.listenerType) {
             case 0:
-                InfoActivityCompanion infoActivityCompanion = InfoActivity.Companion;
+                InfoActivity.Companion infoActivityCompanion = InfoActivity.Companion;
                 com.bumptech.glide.f.s(this.activity, "this$0");
                 InfoScreens infoScreens = this.activity.screenType;
                 // A null screenType maps to -1, and an ordinal with no entry maps to 0. Both fall
@@ -198,7 +198,7 @@ public final class InfoButtonClickListener implements View.OnClickListener {
                         return;
                 }
             case 1:
-                InfoActivityCompanion infoActivityCompanion2 = InfoActivity.Companion;
+                InfoActivity.Companion infoActivityCompanion2 = InfoActivity.Companion;
                 com.bumptech.glide.f.s(this.activity, "this$0");
                 InfoScreens infoScreens3 = this.activity.screenType;
                 // This uses the same lookup as the primary button. A null screen gives -1 and is
@@ -210,7 +210,7 @@ public final class InfoButtonClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             default:
-                InfoActivityCompanion infoActivityCompanion3 = InfoActivity.Companion;
+                InfoActivity.Companion infoActivityCompanion3 = InfoActivity.Companion;
                 com.bumptech.glide.f.s(this.activity, "this$0");
                 InfoScreens infoScreens4 = this.activity.screenType;
                 InfoScreens infoScreens5 = InfoScreens.B2B_PIN_CREATED;

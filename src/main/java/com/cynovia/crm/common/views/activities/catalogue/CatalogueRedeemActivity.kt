@@ -67,10 +67,21 @@ import java.util.UUID
  */
 class CatalogueRedeemActivity : BaseActivity() {
     companion object {
+        @JvmField
         var selectedReward: RewardList? = null
+        @JvmField
         var points: Int? = null
+        @JvmField
         var isMabuhayMilesFlow = false
+        @JvmField
         var redeemSucceeded: Boolean? = false
+
+        /** The same flag as [redeemSucceeded], under the name the OTP screen sets. */
+        var isRedeemSuccessful: Boolean?
+            get() = redeemSucceeded
+            set(value) {
+                redeemSucceeded = value
+            }
     }
 
     private lateinit var binding: MultiLayoutBinding

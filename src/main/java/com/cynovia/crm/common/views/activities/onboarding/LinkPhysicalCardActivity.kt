@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.views.activities.onboarding
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
 import android.text.InputFilter
@@ -72,8 +73,20 @@ class LinkPhysicalCardActivity : BaseActivity() {
      * still apply until something resets them.
      */
     companion object {
+        @JvmField
         var isUpdateMode: Boolean = false
+        @JvmField
         var isCardAddedFlow: Boolean? = false
+
+        /**
+         * Sets the two flags for this launch and opens the screen.
+         */
+        @JvmStatic
+        fun start(context: Context, isUpdateMode: Boolean, isCardAddedFlow: Boolean) {
+            Companion.isUpdateMode = isUpdateMode
+            Companion.isCardAddedFlow = isCardAddedFlow
+            context.startActivity(Intent(context, LinkPhysicalCardActivity::class.java))
+        }
     }
 
     override fun init() {

@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.views.activities.onboarding
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -40,6 +42,18 @@ class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
      var cardDetailsViewModel: CardDetailsViewModel? = null
      var cardImages: List<CardImages>? = null
      lateinit var binding: MultiItemBinding
+
+    companion object {
+        /**
+         * Opens the onboarding screen for [partnerType] (read back from the "partnerType" extra).
+         */
+        @JvmStatic
+        fun start(context: Context, partnerType: PartnerEnum) {
+            val intent = Intent(context, UnifiedOnBoardingActivity::class.java)
+            intent.putExtra("partnerType", partnerType)
+            context.startActivity(intent)
+        }
+    }
 
     override fun init() {
         abConfigResponse = AppPreferences.getInstance().getAbConfig()
