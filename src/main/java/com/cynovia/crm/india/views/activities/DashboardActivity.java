@@ -85,7 +85,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class DashboardActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -144,13 +147,13 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             if (url.contains("user_deleted")) {
                 ApiResultHolder apiResultHolder = new ApiResultHolder();
                 apiResultHolder.code = "user_deleted";
-                A5.d_2.b().h(apiResultHolder);
+                EventBus.getDefault().post(apiResultHolder);
             } else if (url.contains("user_profile")) {
                 ProfileDetailActivity.Companion.start(DashboardActivity.this);
             } else if (url.contains("fraud_detected")) {
                 ApiResultHolder apiResultHolder = new ApiResultHolder();
                 apiResultHolder.code = "fraud_suspected";
-                A5.d_2.b().h(apiResultHolder);
+                EventBus.getDefault().post(apiResultHolder);
             } else if (url.contains("setting")) {
                 Intent intent = new Intent(DashboardActivity.this, SettingsMenuActivity.class);
                 startActivity(intent);
@@ -173,7 +176,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                         startActivity(intent);
                     }
                 } catch (Exception e) {
-                    V1.c_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             } else if (url.contains("catalog")) {
                 w0_2.c(this, selectedCountry.getCountryname().toLowerCase(Locale.getDefault()), 3);
@@ -480,7 +483,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
     }
 
     @Override
-    @A5.j_2(priority = 10, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiResultHolder msg) {
         switch (msg.code) {
             case "onlyRewardsLoaded":
@@ -643,7 +646,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             }
         } else if (item.getItemId() == R.id.viewStation) {
             if (V2_2.u("is_registration_flow", false)) {
-                A5.d_2.b().e(new StringPair("first_click", "home_station_bn"));
+                EventBus.getDefault().post(new StringPair("first_click", "home_station_bn"));
             }
             FirebaseTracker.Companion companion = FirebaseTracker.Companion;
             FirebaseTracker.logEvent(companion.getInstance(), FirebaseEvent.STATION_TAB, null, null, 6);
@@ -652,7 +655,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             return true;
         } else if (item.getItemId() == R.id.viewMyCard) {
             if (V2_2.u("is_registration_flow", false)) {
-                A5.d_2.b().e(new StringPair("first_click", "home_mycard_bn"));
+                EventBus.getDefault().post(new StringPair("first_click", "home_mycard_bn"));
             }
             FirebaseTracker.Companion companion = FirebaseTracker.Companion;
             FirebaseTracker.logEvent(companion.getInstance(), FirebaseEvent.MY_CARD_TAB, null, null, 6);
@@ -676,7 +679,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             return true;
         } else if (item.getItemId() == R.id.viewRewards) {
             if (V2_2.u("is_registration_flow", false)) {
-                A5.d_2.b().e(new StringPair("first_click", "home_offer_bn"));
+                EventBus.getDefault().post(new StringPair("first_click", "home_offer_bn"));
             }
             FirebaseTracker.Companion companion = FirebaseTracker.Companion;
             FirebaseTracker.logEvent(companion.getInstance(), FirebaseEvent.OFFER_TAB, null, null, 6);
@@ -691,7 +694,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             showWarning("featuredOffers");
         } else if (item.getItemId() == R.id.viewProfile) {
             if (V2_2.u("is_registration_flow", false)) {
-                A5.d_2.b().e(new StringPair("first_click", "home_account_bn"));
+                EventBus.getDefault().post(new StringPair("first_click", "home_account_bn"));
             }
             FirebaseTracker.Companion companion = FirebaseTracker.Companion;
             FirebaseTracker.logEvent(companion.getInstance(), FirebaseEvent.ACCOUNT_TAB, null, null, 6);
@@ -777,7 +780,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
         return R.layout.activity_dashboard;
     }
 
-    @A5.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(String msg) {
         super.onMessageEvent(msg);

@@ -1,5 +1,7 @@
 package com.cynovia.crm.india.views.activities
 
+import android.content.Context
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.TextUtils
@@ -34,7 +36,20 @@ class RegistrationCityActivity : BaseActivity() {
     val stateList = ArrayList<String>()
     val cityList = ArrayList<String>()
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, RegistrationCityActivity::class.java))
+        }
+
+        /** The "next" action: checks and saves the chosen state and city. */
+        @JvmStatic
+        fun onNextClick(activity: RegistrationCityActivity) = activity.updateLocation()
+
+        /** Loads the states and cities (the network-available callback). */
+        @JvmStatic
+        fun observeLocationData(activity: RegistrationCityActivity) = activity.locationData()
+    }
 
     override fun init() {
         setBackButtonVisible(false)

@@ -1,5 +1,7 @@
 package com.cynovia.crm.india.views.activities
 
+import android.content.Context
+import android.content.Intent
 import android.text.Html
 import android.widget.ArrayAdapter
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +24,12 @@ class RegistrationVehicle : BaseActivity() {
     val vehicleTypeLabels = arrayListOf<String>()
     lateinit var binding: ActivityRegistrationVehicleBinding
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, RegistrationVehicle::class.java))
+        }
+    }
 
     override fun getLayoutId(): Int {
         // The binding is created here, before init() runs, because init() reads binding on every

@@ -1,7 +1,7 @@
 package com.cynovia.crm.indonesia.views.activities;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -89,7 +89,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class DashboardActivity extends BaseActivity implements NavigationBarView.OnItemSelectedListener {
     public static final int DEFAULT_POSITION = 0;
@@ -154,14 +154,14 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
         if (deepLink.contains("user_deleted")) {
             ApiResultHolder ah = new ApiResultHolder();
             ah.code = "user_deleted";
-            EventBus.getDefault().h(ah);
+            EventBus.getDefault().post(ah);
         } else if (deepLink.contains("user_profile")) {
             ProfileDetailActivity.Companion.start(this);
         }
         else if (deepLink.contains("fraud_detected")) {
             ApiResultHolder ah = new ApiResultHolder();
             ah.code = "fraud_suspected";
-            EventBus.getDefault().h(ah);
+            EventBus.getDefault().post(ah);
         } else if (deepLink.contains("setting")) {
             startActivity(new Intent(DashboardActivity.this, SettingsMenuActivity.class));
         } else if (deepLink.contains("catalog")) {
@@ -187,7 +187,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             } catch (Exception e) {
                 String tag = className;
                 String strLog = e.toString();
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else if (deepLink.contains("legal")) {
             ProfileEnum contentType = ProfileEnum.LEGAL;
@@ -607,7 +607,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             }
         } else if (item.getItemId() == R.id.viewStation) {
             if (V2_2.u("is_registration_flow", false)) {
-                EventBus.getDefault().e(new StringPair("first_click", "home_station_bn"));
+                EventBus.getDefault().post(new StringPair("first_click", "home_station_bn"));
             }
             FirebaseTracker.trackEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.STATION_TAB, null, null, 6);
             homeTabHandled = false;
@@ -615,7 +615,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             return true;
         } else if (item.getItemId() == R.id.viewMyCard) {
             if (V2_2.u("is_registration_flow", false)) {
-                EventBus.getDefault().e(new StringPair("first_click", "home_mycard_bn"));
+                EventBus.getDefault().post(new StringPair("first_click", "home_mycard_bn"));
             }
             FirebaseTracker.trackEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.MY_CARD_TAB, null, null, 6);
 
@@ -641,7 +641,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
 
         } else if (item.getItemId() == R.id.viewRewards) {
             if (V2_2.u("is_registration_flow", false)) {
-                EventBus.getDefault().e(new StringPair("first_click", "home_offer_bn"));
+                EventBus.getDefault().post(new StringPair("first_click", "home_offer_bn"));
             }
             FirebaseTracker.trackEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.OFFER_TAB, null, null, 6);
 
@@ -657,7 +657,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
 
         } else if (item.getItemId() == R.id.viewProfile) {
             if (V2_2.u("is_registration_flow", false)) {
-                EventBus.getDefault().e(new StringPair("first_click", "home_account_bn"));
+                EventBus.getDefault().post(new StringPair("first_click", "home_account_bn"));
             }
             FirebaseTracker.trackEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.ACCOUNT_TAB, null, null, 6);
             homeTabHandled = false;

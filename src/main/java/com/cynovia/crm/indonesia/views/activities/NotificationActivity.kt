@@ -1,5 +1,7 @@
 package com.cynovia.crm.indonesia.views.activities
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModelProvider
@@ -7,6 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.responseModel.SubscriptionResponse
 import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.view_models.SettingViewModel
 import databinding.IndonesiaActivityNotificationBinding
 import java.util.Objects
@@ -18,10 +21,13 @@ class NotificationActivity : BaseActivity() {
     /**
      * While true, the checked-change listeners leave the flags alone and post nothing.
      */
-    private var isSaving = false
+    @JvmField
+    var isSaving = false
     private var viewModel: SettingViewModel? = null
-    private var isFirstLoad = false
-    private var isRefreshing = false
+    @JvmField
+    var isFirstLoad = false
+    @JvmField
+    var isRefreshing = false
     private val userId: String = ""
 
     var smsEnabled = false
@@ -49,7 +55,7 @@ class NotificationActivity : BaseActivity() {
             binding.pushShellGoSwitch.layoutDirection = View.LAYOUT_DIRECTION_RTL
         }
         setTitleText(S4_2.p("sh_notifications", null, 6))
-        setToolbarActionVisible(false)
+        setupToolbar(false)
 
         // Subscriptions are fetched from the network live-data callback rather than directly from
         // init.
@@ -121,7 +127,8 @@ class NotificationActivity : BaseActivity() {
                 it.loadSubscriptions()
             }
 
-            viewModel?.subscriptionsData?.observe(this) {
+            viewModel?.subscriptionsData?.observe(this) { data ->
+                val it = data as ApiResponse
 
 
                 if (it.responseBody is SubscriptionResponse) {
@@ -186,7 +193,8 @@ class NotificationActivity : BaseActivity() {
                         handleApiError(it, false)
                     }
                 } else {
-                    viewModel?.subscriptionsLiveData = null
+                    // Clearing the data lets the next network callback load the subscriptions again.
+                    viewModel?.subscriptionsData = null
                     handleApiError(it, false)
                 }
 
@@ -195,12 +203,13 @@ class NotificationActivity : BaseActivity() {
     }
 
 
-    private fun updateSubscriptionDetails() {
+    fun updateSubscriptionDetails() {
 
         AppPreferences.getInstance()
         val userId = AppPreferences.prefs.getString("userId", "")
         // Every call posts all three flags and attaches a new observer to the LiveData it returns.
-        viewModel?.postSubscriptions2(smsEnabled, emailEnabled, pushEnabled)?.observe(this) {
+        viewModel?.postSubscriptions2(smsEnabled, emailEnabled, pushEnabled)?.observe(this) { data ->
+            val it = data as ApiResponse
             if (it.responseBody is SubscriptionResponse) {
                 val response = it.responseBody as SubscriptionResponse
                 // Success needs the nested response status code to be 200 and no errors. Even
@@ -225,7 +234,7 @@ class NotificationActivity : BaseActivity() {
                     handleApiError(it, false)
                 }
             } else {
-                viewModel?.postSubscriptionsLiveData = null
+                // postSubscriptions2 makes a new LiveData on every call, so nothing is cleared here.
                 handleApiError(it, false)
             }
         }
@@ -241,5 +250,16 @@ class NotificationActivity : BaseActivity() {
         return 0
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, NotificationActivity::class.java))
+        }
+
+        /**
+         * Loads the subscriptions of [activity] (used as the network-available callback).
+         */
+        @JvmStatic
+        fun loadSubscriptionDetails(activity: NotificationActivity) = activity.getSubscriptionDetails()
+    }
 }

@@ -3,7 +3,6 @@ package com.cynovia.crm.indonesia.views.activities;
 import android.widget.CompoundButton;
 
 import com.bumptech.glide.f;
-import com.google.firebase.sessions.E_2;
 
 /**
  * A change is handled only after the paired touch listener has set its flag. Changes with no touch
@@ -24,7 +23,7 @@ public final class NotificationCheckedChangeListener implements CompoundButton.O
         NotificationActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                E_2 companion = NotificationActivity.Companion;
+                NotificationActivity.Companion companion = NotificationActivity.Companion;
                 f.s(activity, "this$0");
                 if (activity.isFirstLoad) {
                     // The flag is cleared first, so each touch handles at most one change.
@@ -37,7 +36,7 @@ public final class NotificationCheckedChangeListener implements CompoundButton.O
                 return;
             }
             case 1: {
-                E_2 companion = NotificationActivity.Companion;
+                NotificationActivity.Companion companion = NotificationActivity.Companion;
                 f.s(activity, "this$0");
                 // Mode 1 consumes isSaving and updates email.
                 if (activity.isSaving) {
@@ -49,7 +48,7 @@ public final class NotificationCheckedChangeListener implements CompoundButton.O
                 return;
             }
             default: {
-                E_2 companion = NotificationActivity.Companion;
+                NotificationActivity.Companion companion = NotificationActivity.Companion;
                 f.s(activity, "this$0");
                 // Any other mode consumes isRefreshing and updates push.
                 if (activity.isRefreshing) {

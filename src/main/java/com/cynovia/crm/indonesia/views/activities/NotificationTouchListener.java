@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.f;
-import com.google.firebase.sessions.E_2;
 
 // Flags that the next checked change of the touched switch comes from the user.
 public final class NotificationTouchListener implements View.OnTouchListener {
@@ -26,20 +25,20 @@ public final class NotificationTouchListener implements View.OnTouchListener {
         NotificationActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                E_2 companion = NotificationActivity.Companion;
+                NotificationActivity.Companion companion = NotificationActivity.Companion;
                 f.s(activity, "this$0");
                 activity.isFirstLoad = true;
                 // Returning false leaves the touch to the switch. Only the flag is set here.
                 return false;
             }
             case 1: {
-                E_2 companion = NotificationActivity.Companion;
+                NotificationActivity.Companion companion = NotificationActivity.Companion;
                 f.s(activity, "this$0");
                 activity.isSaving = true;
                 return false;
             }
             default: {
-                E_2 companion = NotificationActivity.Companion;
+                NotificationActivity.Companion companion = NotificationActivity.Companion;
                 f.s(activity, "this$0");
                 activity.isRefreshing = true;
                 return false;
