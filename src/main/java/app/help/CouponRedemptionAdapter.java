@@ -15,7 +15,7 @@ import com.cynovia.crm.common.helper.CommonUtils;
 import com.cynovia.crm.common.model.response.partneroffers.CouponsItem;
 import com.cynovia.crm.common.model.response.partneroffers.ReedemedAt;
 import com.cynovia.crm.common.model.response.partneroffers.ReedemptionItem;
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import reporting.CrashReporter
+import crash.CrashReporter
 
 /**
  * action selects the behaviour: 0 shares the message, 1 copies the referral code, any other value

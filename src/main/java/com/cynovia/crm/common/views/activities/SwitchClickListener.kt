@@ -68,7 +68,7 @@ class SwitchClickListener(@JvmField val firstArg: Any?, @JvmField val secondArg:
                     when (biometricStatus) {
                         1 -> {
                             BiometricAuthHelper.authenticate(
-                                BiometricAuthHelper.authProvider.d(S4_2.k()),
+                                BiometricAuthHelper.getInstance(S4_2.k()),
                                 context, PaymentProfileSuccessInit4Listener1(context),
                                 PaymentProfileSuccessInit4Listener2(context)
                             )

@@ -89,7 +89,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 public class DashboardActivity extends BaseActivity implements NavigationBarView.OnItemSelectedListener {
     public static final int DEFAULT_POSITION = 0;

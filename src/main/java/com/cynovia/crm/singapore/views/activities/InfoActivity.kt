@@ -26,6 +26,7 @@ import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
+import com.cynovia.crm.common.helper.AuthFlow
 import com.cynovia.crm.common.helper.AuthSession
 import com.cynovia.crm.common.helper.BiometricAuthHelper
 import com.cynovia.crm.common.helper.CommonUtils

@@ -25,7 +25,7 @@ import com.cynovia.crm.common.model.response.config.DataItem;
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList;
 import com.cynovia.crm.common.view_models.BaseViewModel;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import app.ui.binding.MultiItemBinding
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.ScreenWithPagerBinding
 import app.ui.binding.TrophyProgressBinding
-import app.ui.drawable.StepProgressDrawable
+import drawables.StepProgressDrawable
 import barcode.BarcodeMatrix
 import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
