@@ -8,7 +8,7 @@ import com.bumptech.glide.f;
 import com.google.android.gms.internal.measurement.V2_2;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
 import com.cynovia.crm.common.firebase.FirebaseTracker;
-import com.cynovia.crm.common.model.response.gift_catalogue.CustomFieldValues;
+import com.cynovia.crm.common.model.response.promo.CustomFieldValues;
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList;
 
 import app.resources.DrawableIds;
