@@ -24,11 +24,11 @@ data class ClubCardRequest(
      * keys are capitalised, unlike the other requests.
      */
     fun setData(
-        dob: String,
-        cardNumber: String,
-        action: String,
-        cardType: String,
-        brandName: String
+        dob: String?,
+        cardNumber: String?,
+        action: String?,
+        cardType: String?,
+        brandName: String?
     ) {
         this.dateOfBirth = dob
         this.cardNumber = cardNumber

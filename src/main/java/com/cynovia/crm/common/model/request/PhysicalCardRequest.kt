@@ -16,7 +16,7 @@ data class PhysicalCardRequest(
      * Overwrites all four fields. cardType is always "Physical" whatever was set before, and
      * brandName is sent as OrgName.
      */
-    fun setData(cardNumber: String, action: String, brandName: String) {
+    fun setData(cardNumber: String?, action: String?, brandName: String?) {
         this.cardNumber = cardNumber
         this.action = action
         this.cardType = "Physical"

@@ -31,9 +31,9 @@ data class DataX(
     @SerializedName("iconUrl")
     val iconUrl: String? = null,
     @SerializedName("actions")
-    val actions: MutableList<Actions>? = mutableListOf(),
+    val actions: MutableList<ActionV2>? = mutableListOf(),
     @SerializedName("featured")
-    val featured: List<FeaturedPromos>? = ArrayList(),
+    val featured: List<ActionV2>? = ArrayList(),
     @SerializedName("rimage")
     val rimage: String? = null,
     @SerializedName("version")

@@ -1,11 +1,14 @@
 package com.cynovia.crm.common.model.response.partneroffers
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * A partner coupon. The lists at the end are not in the JSON: the offers screens gather the codes, expiry
  * dates and creation dates of the coupons of one series into the first coupon of that series.
  */
+@Parcelize
 data class CouponsItem(
     @SerializedName("code")
     var code: String? = null,
@@ -29,4 +32,4 @@ data class CouponsItem(
     var codeList: ArrayList<String> = ArrayList(),
     var validTillList: ArrayList<String> = ArrayList(),
     var createdDateList: ArrayList<String> = ArrayList()
-)
+) : Parcelable
