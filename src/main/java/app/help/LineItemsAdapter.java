@@ -12,7 +12,7 @@ import app.resources.LayoutIds;
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.crmModel.commonModel.Field;
-import com.cynovia.crm.common.crmModel.commonModel.LineItemItem;
+import com.cynovia.crm.common.views.activities.newtranscation.LineItemItem;
 import com.cynovia.crm.common.enums.ProfileEnum;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.CommonUtils;

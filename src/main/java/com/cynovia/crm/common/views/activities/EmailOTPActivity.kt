@@ -39,7 +39,7 @@ import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.request.AddEmailRequest
 import com.cynovia.crm.common.model.request.Channel
 import com.cynovia.crm.common.model.request.EmailOTPRequest
-import com.cynovia.crm.common.model.request.NewEmailUpdateRequestModal
+import com.cynovia.crm.common.model.request.newemailupdate.NewEmailUpdateRequestModal
 import com.cynovia.crm.common.model.request.UpdateEmailRequest
 import com.cynovia.crm.common.model.response.EmailOtpResponse
 import com.cynovia.crm.common.repositories.ResultConsumer

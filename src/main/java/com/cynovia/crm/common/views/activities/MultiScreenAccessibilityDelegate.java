@@ -16,7 +16,7 @@ import app.ui.binding.PopupLayoutBinding;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.textfield.TextInputEditText;
-import com.cynovia.crm.common.crmModel.commonModel.LineItemItem;
+import com.cynovia.crm.common.views.activities.newtranscation.LineItemItem;
 import com.cynovia.crm.common.crmModel.commonModel.PurchasedAndPaidList;
 import com.cynovia.crm.common.custom.CustomOtpView;
 import com.cynovia.crm.common.helper.ResourceIds;

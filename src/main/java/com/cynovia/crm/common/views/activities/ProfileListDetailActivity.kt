@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.crmModel.commonModel.LineItemItem
+import com.cynovia.crm.common.views.activities.newtranscation.LineItemItem
 import com.cynovia.crm.common.crmModel.commonModel.PurchasedAndPaidList
 import com.cynovia.crm.common.crmModel.responseModel.TransactionResponse
 import com.cynovia.crm.common.enums.ProfileEnum

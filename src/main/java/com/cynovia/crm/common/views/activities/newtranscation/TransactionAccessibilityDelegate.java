@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.crmModel.commonModel.LineItemItem;
+import com.cynovia.crm.common.views.activities.newtranscation.LineItemItem;
 import com.cynovia.crm.common.crmModel.commonModel.PurchasedAndPaidList;
 
 import kotlin.text.n_2;

@@ -37,7 +37,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.crmModel.commonModel.StoreResponse
+import com.cynovia.crm.common.crmModel.responseModel.StoreResponse
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import com.cynovia.crm.common.enums.BadgesStatus
 import com.cynovia.crm.common.enums.PromotionsEnum
