@@ -73,7 +73,8 @@ abstract class BaseViewModel : ViewModel() {
     val digitalCardStateFlow = digitalCardState
 
     lateinit var citiesAndStatesLiveData: MutableLiveData<Any>
-    lateinit var customerDetailsLiveData: MutableLiveData<Any>
+    /** Screens clear it (set null) after an unexpected reply; getCustomerDetails2 sets a new one. */
+    var customerDetailsLiveData: MutableLiveData<Any>? = null
     lateinit var contentLiveData: MutableLiveData<Any>
     lateinit var subscriptionsLiveData: MutableLiveData<Any>
     var activatePaymentPromoLiveData: MutableLiveData<Any>? = null
@@ -307,7 +308,8 @@ abstract class BaseViewModel : ViewModel() {
         customerId: String?,
         fetchPoints: Boolean
     ): MutableLiveData<Any> {
-        customerDetailsLiveData = MutableLiveData()
+        val liveData = MutableLiveData<Any>()
+        customerDetailsLiveData = liveData
         V2_2.t(
             ViewModelResponseRouter(this, 10), 25,
             ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
@@ -322,7 +324,7 @@ abstract class BaseViewModel : ViewModel() {
                 ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         )
-        return customerDetailsLiveData
+        return liveData
     }
 
     fun getLoyaltyDetails2(): MutableLiveData<Any> {
@@ -498,7 +500,7 @@ abstract class BaseViewModel : ViewModel() {
         return contentLiveData
     }
 
-    fun getCustomerByEmail(email: String?): MutableLiveData<Any>? {
+    fun getCustomerByEmail(email: String?): MutableLiveData<Any> {
         emailLiveData = MutableLiveData()
         val callback = ViewModelResponseRouter(this, 7)
         var emailCorrectFormat: String? = email
@@ -514,7 +516,7 @@ abstract class BaseViewModel : ViewModel() {
         return emailLiveData
     }
 
-    fun getCitiesAndStates2(): MutableLiveData<Any>? {
+    fun getCitiesAndStates2(): MutableLiveData<Any> {
         citiesAndStatesLiveData = MutableLiveData()
         val callback = ViewModelResponseRouter(this, 19)
         val appLang =
@@ -700,7 +702,7 @@ abstract class BaseViewModel : ViewModel() {
         numberToActivate: String?,
         requestType: String?,
         requestSubType: String?
-    ): MutableLiveData<Any>? {
+    ): MutableLiveData<Any> {
         physicalCardLiveData = MutableLiveData()
         var request: PhysicalCardRequest? = null
         request = PhysicalCardRequest()
@@ -718,7 +720,7 @@ abstract class BaseViewModel : ViewModel() {
         return physicalCardLiveData
     }
 
-    fun updateCustomer2(customer: RootCustomer?): MutableLiveData<Any>? {
+    fun updateCustomer2(customer: RootCustomer?): MutableLiveData<Any> {
         updateCustomerLiveData = MutableLiveData()
         val customerRequest = customer
 
@@ -735,7 +737,7 @@ abstract class BaseViewModel : ViewModel() {
         mobileOptIn: Boolean,
         emailOptIn: Boolean,
         offersOptIn: Boolean
-    ): MutableLiveData<Any>? {
+    ): MutableLiveData<Any> {
         subscriptionsLiveData = MutableLiveData()
 
         val subscriptionRequest = SubscriptionRequest()

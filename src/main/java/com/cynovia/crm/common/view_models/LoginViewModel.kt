@@ -15,6 +15,7 @@ import com.cynovia.crm.common.model.response.EmailOtpResponse
 import com.cynovia.crm.common.model.response.walk_through.WalkThroughResponse
 import com.cynovia.crm.common.repositories.ItemListener
 import com.cynovia.crm.common.repositories.LoginRepository
+import com.cynovia.crm.common.repositories.TransactionRepository
 import config.ApiConfig
 import config.CountryUtils
 import kotlinx.coroutines.async
@@ -36,6 +37,13 @@ class LoginViewModel : BaseViewModel() {
      */
     val _otpState: MutableStateFlow<ApiResult<*>> = MutableStateFlow(Idle)
     val otpState = _otpState.asStateFlow()
+
+    /**
+     * Receives the fraud-status check of the OTP screen (through ResponseHandler2 type 0);
+     * fraudStatusLiveData is its LiveData.
+     */
+    val fraudRepository = TransactionRepository()
+    val fraudStatusLiveData: MutableLiveData<Any?> = fraudRepository.liveData
 
     init {
         // The repository posts OTP results into loginResult and OTP errors into loginStatus.

@@ -4,12 +4,13 @@ import androidx.lifecycle.LiveData
 import com.cynovia.crm.common.repositories.TransactionRepository
 
 class SubmitFeedbackViewModel : BaseViewModel() {
-    private val repository10: TransactionRepository
+    /** The feedback request's SurveyCallback posts into this repository's LiveData. */
+    val feedbackRepository: TransactionRepository
     var feedbackData: LiveData<*>
 
     init {
-        repository10 = TransactionRepository()
+        feedbackRepository = TransactionRepository()
         // Exposed as read-only LiveData, so outside code cannot post to it.
-        feedbackData = repository10.liveData
+        feedbackData = feedbackRepository.liveData
     }
 }

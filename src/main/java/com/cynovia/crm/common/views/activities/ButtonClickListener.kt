@@ -114,7 +114,7 @@ class ButtonClickListener(
                         root.setEmailRequest(emailRequests)
                         val rootEmail = RootEmail()
                         rootEmail.setRoot(root)
-                        val repository = viewModel.repository
+                        val repository = viewModel.feedbackRepository
                         ApiFactory.create(ApiConfig.CAP_GATEWAY_BASE_URL, true).sendFeedBack(rootEmail)
                             .enqueue(SurveyCallback(repository, 3))
                     }

@@ -116,7 +116,7 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                         com.bumptech.glide.f.J("profileViewModel");
                         throw null;
                     }
-                    LiveData data = profileViewModel.checkEmail(email);
+                    LiveData data = profileViewModel.getCustomerByEmail(email);
                     EmailActivity$checkEmail$1 checkEmailCallback = new EmailActivity$checkEmail$1(emailActivity, email);
                     // Each submit adds a new observer bound to the activity's lifecycle. The
                     // callback receives the typed email together with the result.

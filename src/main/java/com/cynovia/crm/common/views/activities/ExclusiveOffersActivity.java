@@ -28,7 +28,7 @@ public class ExclusiveOffersActivity extends BaseActivity {
         AppPrefsHelper.preferences.getString("userId", null);
         // The same flag fills all three arguments. With this activity as lifecycle owner, results
         // arrive only while it is active, and the observer is removed on destroy.
-        viewModel.getOffers(isOther, isOther, isOther).observe(this, new OffersObserver(this, 2));
+        viewModel.postSubscriptions2(isOther, isOther, isOther).observe(this, new OffersObserver(this, 2));
     }
 
     @Override

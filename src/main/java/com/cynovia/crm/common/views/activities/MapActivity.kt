@@ -65,7 +65,7 @@ import com.cynovia.crm.common.model.response.storedetail.StoreDetailResponse
 import com.cynovia.crm.common.repositories.RepositoryCallback
 import com.cynovia.crm.common.view_models.EmptyViewModel
 import com.cynovia.crm.common.view_models.MapViewModel
-import com.cynovia.crm.common.view_models.ViewModelCallback
+import com.cynovia.crm.common.view_models.LiveDataResponsePoster
 import config.ServerConfig
 import app.ui.binding.CoordinatorScreenBinding
 import databinding.StationDetailViewBinding
@@ -668,7 +668,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                             // observer is attached to that instance.
                             viewModel.storeDetailLiveData = MutableLiveData()
                             val repository = viewModel.repository
-                            val callback = ViewModelCallback(viewModel, 17)
+                            val callback = LiveDataResponsePoster(viewModel.storeDetailLiveData!!, 0)
                             ApiClient.getService(ServerConfig.baseUrl, true)
                                 .getStoreDetail(storeCode, string, string1)
                                 .enqueue(RepositoryCallback(repository, callback, 2))

@@ -39,7 +39,7 @@ import com.cynovia.crm.common.model.response.CustomerDetailsResponse
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
 import com.cynovia.crm.common.model.response.fraud.FraudCheckResponse
 import com.cynovia.crm.common.model.response.reward_issue.RewardIssueResponse
-import com.cynovia.crm.common.repositories.FraudStatusSubscriber
+import com.cynovia.crm.common.repositories.ResponseHandler2
 import com.cynovia.crm.common.view_models.BaseViewModel
 import com.cynovia.crm.common.view_models.LoginViewModel
 import com.cynovia.crm.common.view_models.ViewModelResponseRouter
@@ -252,7 +252,7 @@ class OTPActivity : BaseActivity() {
             val model: BaseViewModel = loginViewModel
             // A fresh LiveData stops the previous result from being replayed to the observer
             // attached below.
-            model.otpLiveData = MutableLiveData()
+            model.activatePaymentPromoLiveData = MutableLiveData()
             V2_2.t(
                 ViewModelResponseRouter(model, 5),
                 2,
@@ -262,7 +262,7 @@ class OTPActivity : BaseActivity() {
             )
         }
 
-        loginViewModel.otpLiveData?.observe(this, FunctionObserver({ result: Any? ->
+        loginViewModel.activatePaymentPromoLiveData?.observe(this, FunctionObserver({ result: Any? ->
             val apiResponse = result as ApiResponse
             if (apiResponse.responseBody is LoginResponse) {
                 val loginResp = apiResponse.responseBody as LoginResponse?
@@ -351,7 +351,7 @@ class OTPActivity : BaseActivity() {
             ApiClient.getApiService(ApiConfig.apiBaseUrl, true).checkFraudStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FraudStatusSubscriber(fraudRepository, 0))
+                .subscribe(ResponseHandler2(fraudRepository, 0))
 
 
             loginViewModel.fraudStatusLiveData.observe(

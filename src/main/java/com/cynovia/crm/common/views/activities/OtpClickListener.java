@@ -83,13 +83,13 @@ public final class OtpClickListener implements View.OnClickListener {
                         OtpApiParameter otpApiParameter2 = oTPActivity.getOtpParameter();
                         // A fresh LiveData is created for each attempt, so the observer added
                         // below never receives a result left over from an earlier try.
-                        viewModel.otpValidationData = new MutableLiveData<>();
+                        viewModel.setToggleLiveData(new MutableLiveData<>());
                         ViewModelResponseRouter router = new ViewModelResponseRouter(viewModel, 26);
                         Observable<Response<LoginResponse>> request = ApiFactory.create(ApiConfig.authBaseUrl, false).validateOTP(otpApiParameter2);
                         V2_2.t(router, 3, request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                         // The observer is tied to the activity's lifecycle, so it stops receiving
                         // once the activity is destroyed.
-                        LiveData otpValidationData = viewModel.otpValidationData;
+                        LiveData otpValidationData = viewModel.getToggleLiveData();
                         OtpValidationHandler observer = new OtpValidationHandler(oTPActivity);
                         otpValidationData.observe(oTPActivity, new FunctionObserver(observer, 12));
                     }

@@ -162,7 +162,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 Activity activeOtpActivity = OTPActivity.activeInstance;
                 com.bumptech.glide.f.s(otpActivity, "this$0");
                 // An OTP is requested only while no OTP LiveData exists yet.
-                if (otpActivity.getLoginViewModel().otpLiveData == null) {
+                if (otpActivity.getLoginViewModel().getActivatePaymentPromoLiveData() == null) {
                     otpActivity.requestOtp();
                     return;
                 }

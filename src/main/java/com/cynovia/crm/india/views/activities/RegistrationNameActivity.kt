@@ -32,7 +32,7 @@ import com.cynovia.crm.common.crmModel.commonModel.RootCustomer
 import com.cynovia.crm.common.crmModel.responseModel.CustomerResponse
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
-import com.cynovia.crm.common.repositories.CardImagesCallback
+import com.cynovia.crm.common.repositories.DisposableCallback
 import com.cynovia.crm.common.view_models.RegistrationViewModel
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity
 import java.util.Objects
@@ -132,7 +132,7 @@ class RegistrationNameActivity : BaseActivity() {
             }
         }
 
-        // The response is handed to CardImagesCallback(1) and is not used by this screen; the
+        // The response is handed to DisposableCallback(1) and is not used by this screen; the
         // request runs on the background scheduler.
         if (viewModel != null) {
             // Language of the selected country, English when none is set
@@ -141,7 +141,7 @@ class RegistrationNameActivity : BaseActivity() {
             ApiFactory.getClient(ApiConfig.cmsBaseUrl, false)
                 .getWebContentDetail(url, language)
                 .subscribeOn(Schedulers.io())
-                .subscribe(CardImagesCallback(1))
+                .subscribe(DisposableCallback(1))
         }
     }
 

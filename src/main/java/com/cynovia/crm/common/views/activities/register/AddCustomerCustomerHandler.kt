@@ -50,7 +50,7 @@ internal class AddCustomerCustomerHandler(
                             false
                         )
                         activity.registrationViewModel
-                            .linkCustomer2(activity.countryInformation?.defaultschemename)
+                            .linkCustomer(activity.countryInformation?.defaultschemename)
                             .observe(
                                 activity,
                                 FunctionObserver(LinkCustomerStatusHandler(activity))

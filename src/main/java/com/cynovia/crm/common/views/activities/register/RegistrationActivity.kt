@@ -837,7 +837,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             if (Pattern.matches(emailRegex, formData.getValue("email"))) {
                 val email = formData.getValue("email")
                 hideView(binding.progressLayout.root, false)
-                registrationViewModel.checkEmailExists(email)
+                registrationViewModel.getCustomerByEmail(email)
                     .observe(this@RegistrationActivity) { response ->
                         if (response?.isSuccess == true) {
                             emailValid = true

@@ -143,7 +143,7 @@ public final class ScreenResponseObserver implements Observer {
                                                 // governance field registers its own observer on the
                                                 // state list, and each emission of this observer
                                                 // registers them again.
-                                                LiveData locationData = registrationActivity.getRegistrationViewModel().getStateList();
+                                                LiveData locationData = registrationActivity.getRegistrationViewModel().getCitiesAndStates2();
                                                 LocationDataCallback locationDataCallback = new LocationDataCallback(registrationActivity);
                                                 locationData.observe(registrationActivity, new FunctionObserver(locationDataCallback, 15));
                                                 break;

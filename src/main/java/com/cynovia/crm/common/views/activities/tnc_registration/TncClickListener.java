@@ -41,7 +41,7 @@ implements View.OnClickListener {
                     LinkedHashMap map = MapsKt.linkedMapOf(new Pair<>("age_consent", "1"), new Pair<>("goplus_tnc", "1"),
                             new Pair<>("app_privacy_policy", "1"));
                     LiveData data = this.activity.getViewModel()
-                            .updateCustomer(AppUtils.buildRequestBody(map, null, false, null, 14));
+                            .updateCustomer2(AppUtils.buildCustomerRequest(map, null, false, null, 14));
                     TncCustomerUpdateListener observer = new TncCustomerUpdateListener(this.activity);
                     // Observing with the activity as owner ties delivery of the result to the
                     // activity's lifecycle.
