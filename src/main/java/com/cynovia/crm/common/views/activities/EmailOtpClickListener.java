@@ -131,7 +131,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 profileViewModel.updateNewEmailLiveData = new MutableLiveData<>();
                                 // Without a repository no request is sent, but the observer below
                                 // is still attached to the new, empty holder.
-                                if (profileViewModel.repository != null) {
+                                if (profileViewModel.getRepository() != null) {
                                     ProfileLiveDataDispatcher dispatcher = new ProfileLiveDataDispatcher(profileViewModel, 5);
                                     String baseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
                                     com.bumptech.glide.f.r(baseUrl, "CAP_GATEWAY_BASE_URL");
@@ -182,7 +182,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                             ProfileViewModel profileViewModel = owner.profileViewModel;
                             if (profileViewModel != null) {
                                 profileViewModel.updateEmailLiveData = new MutableLiveData<>();
-                                if (profileViewModel.repository != null) {
+                                if (profileViewModel.getRepository() != null) {
                                     ProfileLiveDataDispatcher dispatcher = new ProfileLiveDataDispatcher(profileViewModel, 4);
                                     String baseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
                                     com.bumptech.glide.f.r(baseUrl, "CAP_GATEWAY_BASE_URL");
@@ -229,7 +229,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                         ProfileViewModel profileViewModel = owner.profileViewModel;
                         if (profileViewModel != null) {
                             profileViewModel.addEmailLiveData = new MutableLiveData<>();
-                            if (profileViewModel.repository != null) {
+                            if (profileViewModel.getRepository() != null) {
                                 ProfileLiveDataDispatcher dispatcher = new ProfileLiveDataDispatcher(profileViewModel, 0);
                                 String baseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
                                 com.bumptech.glide.f.r(baseUrl, "CAP_GATEWAY_BASE_URL");

@@ -80,7 +80,7 @@ public final class ProfileListCallback implements ActivityResultCallback, Notifi
                         // A new MutableLiveData is created on each refresh, so the observer added
                         // below starts with no earlier value.
                         viewModel.partnershipTitleLiveData = new MutableLiveData();
-                        ApiRepository repository = viewModel.repository;
+                        ApiRepository repository = viewModel.getRepository();
                         ViewModelResponseRouter router = new ViewModelResponseRouter(viewModel, 23);
                         repository.getClass();
                         V2_2.t(router, 8,

@@ -120,7 +120,7 @@ public final class PaymentPinClickListener implements View.OnClickListener {
                     // "PIN" method, in that order.
                     String hashKey = PaymentPinViewModel.generateHashKey(timestamp, pumpReserveRequest.getPspIdentifier(),
                             AppUtils.getOrCreateDeviceId(), pumpReserveRequest.getCurrencyCode(), "PIN");
-                    paymentPinViewModel.repository.validatePinAndPumpReserve(storeId, storeCode,
+                    paymentPinViewModel.getRepository().validatePinAndPumpReserve(storeId, storeCode,
                             new PinAndPumpReserveRequest(pumpReserveRequest, paymentPinRequest, hashKey, timestamp));
                     unit = Unit.INSTANCE;
                 } else {
@@ -160,7 +160,7 @@ public final class PaymentPinClickListener implements View.OnClickListener {
                                     userEmail, encryptedPin, null, null, 192, null);
                             // Sends the PIN check alone; its result comes back through the pin
                             // status live data.
-                            paymentPinViewModel2.repository.validatePin(paymentPinRequest);
+                            paymentPinViewModel2.getRepository().validatePin(paymentPinRequest);
                             return;
                         } else {
                             f.J("binding");

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Holds the live data for the payment screens. Each MutableLiveData starts with no value, so
  * observers get nothing until something sets or posts one.
  */
-public final class PaymentLiveDataHolder {
+public class PaymentLiveDataHolder {
 
     public final MutableLiveData cardListState =
             new MutableLiveData<>();

@@ -103,7 +103,7 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
                     val cachedBonusCardNum = AppPreferences.prefs.getString("bonus_card_num", "")
                     val tiringHashRequest = TiringHashRequest()
                     tiringHashRequest.cardNumber = cachedBonusCardNum
-                    hFiveViewModel.repository.fetchTiringHashData(tiringHashRequest)
+                    hFiveViewModel.hfiveRepository.fetchTiringHashData(tiringHashRequest)
                 }
 
                 2 -> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Both fields start null, since nothing here sets them.
  */
-public final class LiveDataPair {
+public class LiveDataPair {
 
     public MutableLiveData primaryData;
     public MutableLiveData secondaryData;

@@ -78,7 +78,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
                 // A fresh LiveData on every tap, so the observer below sees only this request's
                 // result.
                 profileViewModel.couponRedeemLiveData = new MutableLiveData<>();
-                ApiRepository repository = profileViewModel.repository;
+                ApiRepository repository = profileViewModel.getRepository();
                 ViewModelResponseRouter router = new ViewModelResponseRouter(profileViewModel, 14);
                 repository.getClass();
                 // The call runs on the IO scheduler and delivers on the main thread, so the

@@ -8,6 +8,7 @@ import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.repositories.ApiRepository;
 import com.cynovia.crm.common.view_models.BaseViewModel;
+import com.cynovia.crm.common.view_models.CardDetailsViewModel;
 import com.cynovia.crm.common.view_models.ViewModelResponseRouter;
 import com.cynovia.crm.common.views.activities.profLoyaltyCard.DialogDismissClickListener;
 import com.cynovia.crm.common.views.voc.FunctionObserver;
@@ -95,14 +96,14 @@ public final class LoyaltyCardClickListener implements View.OnClickListener {
                         f.p(prefix);
                         if (o_2.C(number, prefix, false)) {
                             BaseActivity.hideView(loyaltyCardActivity.progressLayout, false);
-                            BaseViewModel viewModel = loyaltyCardActivity.cardDetailsViewModel;
+                            CardDetailsViewModel viewModel = loyaltyCardActivity.cardDetailsViewModel;
                             f.p(viewModel);
                             String cardNumber = loyaltyCardActivity.clubCardNumber;
                             // A new LiveData is created before the request and observed after it.
                             // This way the observer sees only this lookup's result, not a value
                             // left in an earlier instance.
                             viewModel.clubCardDetailsData = new MutableLiveData<>();
-                            ApiRepository repository = viewModel.repository;
+                            ApiRepository repository = viewModel.getRepository();
                             ViewModelResponseRouter router = new ViewModelResponseRouter(viewModel, 8);
                             repository.getClass();
                             V2_2.t(router, 23,

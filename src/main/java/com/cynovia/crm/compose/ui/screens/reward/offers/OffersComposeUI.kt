@@ -54,7 +54,7 @@ fun OffersComposeUi(
 ) {
     // Sections read the view model from this composition local, so it must wrap the list rather
     // than sit inside one item.
-    CompositionLocalProvider(LocalRewardsViewModelHolder provides viewModel) {
+    CompositionLocalProvider(LocalRewardsViewModelHolder.LocalRewardsViewModel provides viewModel) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = scrollState

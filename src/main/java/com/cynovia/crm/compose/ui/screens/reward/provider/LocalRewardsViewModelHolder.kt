@@ -1,12 +1,16 @@
+
 package com.cynovia.crm.compose.ui.screens.reward.provider
 
 import androidx.compose.runtime.compositionLocalOf
+import com.cynovia.crm.compose.ui.screens.reward.MyRewardsViewModel
+
+/**
+ * Reading this local without a provider above it throws at composition time.
+ */
+val LocalRewardsViewModel = compositionLocalOf<MyRewardsViewModel> {
+    error("No ViewModel provided")
+}
 
 object LocalRewardsViewModelHolder {
-    /**
-     * Reading this local without a provider above it throws at composition time.
-     */
-    val LocalRewardsViewModel = compositionLocalOf<RewardsViewModel> {
-        error("No ViewModel provided")
-    }
+    val LocalRewardsViewModel get() = com.cynovia.crm.compose.ui.screens.reward.provider.LocalRewardsViewModel
 }
