@@ -36,7 +36,7 @@ class ButtonClickListener(
         when (this.action) {
             0 -> activity.finish()
             else -> {
-                ViewUtils.hideKeyboard(activity, activity.binding.messageInput)
+                ViewUtils.hideKeyboard(activity, activity.binding.messageEditText)
                 // Only submit when an email is present and verified
                 if (AppUtils.hasMaskedEmail() && AppUtils.isEmailVerified()) {
                     activity.hideProgressBar()
@@ -44,18 +44,18 @@ class ButtonClickListener(
                     // Despite the field names, cachedCardNumber receives the subject and
                     // cachedName the message. Both are read before the inputs are cleared. A null
                     // text makes the !! throw.
-                    activity.cachedCardNumber = activity.binding.subjectInput.text!!.toString()
+                    activity.cachedCardNumber = activity.binding.subjectEditText.text!!.toString()
                     // Line breaks become tags, e.g. "a\nb" becomes "a<br />b".
-                    activity.cachedName = activity.binding.messageInput.text!!.toString().replace("\n", "<br />")
+                    activity.cachedName = activity.binding.messageEditText.text!!.toString().replace("\n", "<br />")
                     // Clear fields
-                    activity.binding.subjectInput.text?.clear()
-                    activity.binding.messageInput.text?.clear()
-                    activity.binding.subjectInput.clearFocus()
-                    activity.binding.messageInput.clearFocus()
+                    activity.binding.subjectEditText.text?.clear()
+                    activity.binding.messageEditText.text?.clear()
+                    activity.binding.subjectEditText.clearFocus()
+                    activity.binding.messageEditText.clearFocus()
 
                     // Disabled before the request is sent. Nothing in this method enables it
                     // again.
-                    BaseActivity.setViewEnabled(activity.binding.submitButton, false)
+                    BaseActivity.setViewEnabled(activity.binding.btnSubmit, false)
                     val email = EmailRequest()
                     email.subject = activity.cachedCardNumber
                     val rating: String? = activity.appRating
@@ -146,7 +146,7 @@ class ButtonClickListener(
                     // prompts adding one. The indefinite duration keeps the snackbar until it is
                     // acted on or dismissed.
                     val snackbar =
-                        Snackbar.make(activity.binding.snackbarAnchor, message, Snackbar.LENGTH_INDEFINITE)
+                        Snackbar.make(activity.binding.mainFeedback, message, Snackbar.LENGTH_INDEFINITE)
                     snackbar.setAction(action, a_2(activity, snackbar, 4))
 
                     // Modify the action button to disable all caps

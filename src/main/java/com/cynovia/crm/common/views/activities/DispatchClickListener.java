@@ -299,7 +299,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                confirmFuelSelectionBinding.amountInput.clearFocus();
+                confirmFuelSelectionBinding.edPumpNumber.clearFocus();
                 confirmFuelSelectionFragment.fuelTypeCode = fuelAmountData.getTitle();
                 ArrayList amounts = confirmFuelSelectionFragment.fuelAmountData;
                 if (amounts == null) {

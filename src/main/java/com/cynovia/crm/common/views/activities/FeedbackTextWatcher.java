@@ -44,13 +44,13 @@ public final class FeedbackTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    CharSequence text = fieldBinding.firstField.getText();
+                    CharSequence text = fieldBinding.subjectEditText.getText();
                     if (text != null && text.length() > 0) {
                         enabled = true;
                     }
                 }
                 // The button is set on every edit, so clearing either text disables it again.
-                BaseActivity.setViewEnabled(binding.submitButton, enabled);
+                BaseActivity.setViewEnabled(binding.btnSubmit, enabled);
                 return;
             }
             // Needs at least two characters in both the edited text and secondField.
@@ -68,12 +68,12 @@ public final class FeedbackTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    CharSequence text = fieldBinding.secondField.getText();
+                    CharSequence text = fieldBinding.messageEditText.getText();
                     if (text != null && text.length() > 1) {
                         enabled = true;
                     }
                 }
-                BaseActivity.setViewEnabled(binding.submitButton, enabled);
+                BaseActivity.setViewEnabled(binding.btnSubmit, enabled);
                 return;
             }
         }
@@ -110,7 +110,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                binding.firstLayout.setHelperText(null);
+                binding.subjectLayout.setHelperText(null);
                 return;
             }
             default: {
@@ -120,7 +120,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                binding.secondLayout.setHelperText(null);
+                binding.messageLayout.setHelperText(null);
                 return;
             }
         }

@@ -16,7 +16,7 @@ import app.help.TransactionsAdapter
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.ui.binding.FilterLayoutBinding
+import app.ui.binding.OtpFormBinding
 import app.ui.binding.IconLabelItemBinding
 import app.ui.binding.MultiItemBinding
 import app.ui.binding.TrophyProgressBinding
@@ -81,7 +81,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
             // The download icon is disabled and progress shown before the PDF is built, so a
             // second tap cannot start another download meanwhile.
             setViewEnabled((binding.footerView as ToolbarBinding).downloadIcon, false)
-            hideView((binding.progressLayout as TrophyProgressBinding).frameRoot(), false)
+            hideView((binding.primaryView as TrophyProgressBinding).frameRoot(), false)
             // Transactions and both redemption types are written to separate app-specific folders.
             // Any other list type passes a null directory.
             val externalFilesDir = when (listType) {
@@ -98,7 +98,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
         } else if (isResumed == true && "error_while_downloading" == event) {
             // On failure, re-enable the icon and hide the progress overlay so the user can retry.
             setViewEnabled((binding.footerView as ToolbarBinding).downloadIcon, true)
-            hideView((binding.progressLayout as TrophyProgressBinding).frameRoot(), true)
+            hideView((binding.primaryView as TrophyProgressBinding).frameRoot(), true)
             showMessage(S4_2.p("sh_pdf_download_error", null, 6), false)
         }
     }
@@ -148,7 +148,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
     ) {
         hideView(binding.secondaryView as RecyclerView, hideList)
         hideView((binding.titleView as IconLabelItemBinding).rootView, hideEmptyView)
-        hideView((binding.progressLayout as TrophyProgressBinding).frameRoot(), hideProgress)
+        hideView((binding.primaryView as TrophyProgressBinding).frameRoot(), hideProgress)
     }
 
     /**
@@ -429,7 +429,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
                     "com.cynovia.sitibv.shellgoplusindia.provider", file
                 )
                 setViewEnabled((binding.footerView as ToolbarBinding).downloadIcon, true)
-                hideView((binding.progressLayout as TrophyProgressBinding).frameRoot(), true)
+                hideView((binding.primaryView as TrophyProgressBinding).frameRoot(), true)
                 showPdfSnackbar(pdfUri)
             }
         }
@@ -449,7 +449,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
             id = ViewIds.filter_layout
             val filterView = ViewBindings.findChildViewById<View>(view, id)
             if (filterView != null) {
-                val filterBinding = FilterLayoutBinding.bind(filterView)
+                val filterBinding = OtpFormBinding.bind(filterView)
                 id = ViewIds.list_recycler_view
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                 if (recyclerView != null) {

@@ -575,7 +575,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                 int localeIndex = ResourceIds.defaultLocaleIndex;
                                 String message = S4_2.p("sh_email_updated", null, 6);
                                 // -1 is Snackbar.LENGTH_SHORT.
-                                Snackbar.make(feedbackFormBinding.container, message, -1).show();
+                                Snackbar.make(feedbackFormBinding.mainFeedback, message, -1).show();
                                 return;
                             }
                             com.bumptech.glide.f.J("binding");

@@ -22,7 +22,7 @@ class SubmitFeedbackActivity : BaseActivity() {
     private var clubCardPrefix: String? = null
     private var physicalCardPrefix: String? = null
     private var appRating: String? = null
-    private lateinit var binding: FeedbackFormBinding
+    lateinit var binding: FeedbackFormBinding
     override fun getLayoutId(): Int {
         binding = FeedbackFormBinding.inflate(layoutInflater)
         viewBinding = binding

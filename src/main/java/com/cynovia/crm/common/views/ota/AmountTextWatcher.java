@@ -41,7 +41,7 @@ public final class AmountTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    if (((int) Double.parseDouble(String.valueOf(binding.pumpNumberInput.getText()))) != 0) {
+                    if (((int) Double.parseDouble(String.valueOf(binding.edPumpNumber.getText()))) != 0) {
                         ConfirmFuelSelectionBinding binding2 = fragment.binding;
                         if (binding2 == null) {
                             com.bumptech.glide.f.J("binding");

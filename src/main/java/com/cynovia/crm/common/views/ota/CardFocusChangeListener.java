@@ -34,7 +34,7 @@ public final class CardFocusChangeListener implements View.OnFocusChangeListener
                     ConfirmFuelSelectionBinding binding = fragment.binding;
                     if (binding != null) {
                         int color = ContextCompat.getColor(fragment.requireContext(), ColorIds.inputBorderColor);
-                        binding.pumpCard.setCardBackgroundColor(color);
+                        binding.blueCardBorderBox.setCardBackgroundColor(color);
                     } else {
                         com.bumptech.glide.f.J("binding");
                         throw null;
@@ -42,7 +42,7 @@ public final class CardFocusChangeListener implements View.OnFocusChangeListener
                 } else {
                     ConfirmFuelSelectionBinding binding = fragment.binding;
                     if (binding != null) {
-                        binding.pumpCard.setCardBackgroundColor(android.graphics.Color.TRANSPARENT);
+                        binding.blueCardBorderBox.setCardBackgroundColor(android.graphics.Color.TRANSPARENT);
                     } else {
                         com.bumptech.glide.f.J("binding");
                         throw null;
@@ -55,7 +55,7 @@ public final class CardFocusChangeListener implements View.OnFocusChangeListener
                     ConfirmFuelSelectionBinding binding = fragment.binding;
                     if (binding != null) {
                         int color2 = ContextCompat.getColor(fragment.requireContext(), ColorIds.inputBorderColor);
-                        binding.odometerCard.setCardBackgroundColor(color2);
+                        binding.odometerBlueCardBorderBox.setCardBackgroundColor(color2);
                     } else {
                         com.bumptech.glide.f.J("binding");
                         throw null;
@@ -63,7 +63,7 @@ public final class CardFocusChangeListener implements View.OnFocusChangeListener
                 } else {
                     ConfirmFuelSelectionBinding binding = fragment.binding;
                     if (binding != null) {
-                        binding.odometerCard.setCardBackgroundColor(android.graphics.Color.TRANSPARENT);
+                        binding.odometerBlueCardBorderBox.setCardBackgroundColor(android.graphics.Color.TRANSPARENT);
                     } else {
                         com.bumptech.glide.f.J("binding");
                         throw null;
@@ -76,7 +76,7 @@ public final class CardFocusChangeListener implements View.OnFocusChangeListener
                     ConfirmFuelSelectionBinding binding = fragment.binding;
                     if (binding != null) {
                         int color3 = ContextCompat.getColor(fragment.requireContext(), ColorIds.inputBorderColor);
-                        binding.fleetIdCard.setCardBackgroundColor(color3);
+                        binding.fleetBlueCardBorderBox.setCardBackgroundColor(color3);
                     } else {
                         com.bumptech.glide.f.J("binding");
                         throw null;
@@ -84,7 +84,7 @@ public final class CardFocusChangeListener implements View.OnFocusChangeListener
                 } else {
                     ConfirmFuelSelectionBinding binding = fragment.binding;
                     if (binding != null) {
-                        binding.fleetIdCard.setCardBackgroundColor(android.graphics.Color.TRANSPARENT);
+                        binding.fleetBlueCardBorderBox.setCardBackgroundColor(android.graphics.Color.TRANSPARENT);
                     } else {
                         com.bumptech.glide.f.J("binding");
                         throw null;

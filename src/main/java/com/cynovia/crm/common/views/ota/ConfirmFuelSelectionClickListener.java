@@ -90,7 +90,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                     throw null;
                 }
                 // Focus is taken off any input before the view model reads the field texts.
-                confirmFuelSelectionBinding.contentLayout.clearFocus();
+                confirmFuelSelectionBinding.scrollView.clearFocus();
                 OTAPaymentViewModel otaPaymentViewModel = this.fragment.otaPaymentViewModel;
                 if (otaPaymentViewModel == null) {
                     com.bumptech.glide.f.J("otaPaymentViewModel");
@@ -101,13 +101,13 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                String odometer = confirmFuelSelectionBinding2.odometerInput.getText().toString();
+                String odometer = confirmFuelSelectionBinding2.edOdometer.getText().toString();
                 ConfirmFuelSelectionBinding confirmFuelSelectionBinding3 = this.fragment.binding;
                 if (confirmFuelSelectionBinding3 == null) {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                String fleetId = confirmFuelSelectionBinding3.fleetIdInput.getText().toString();
+                String fleetId = confirmFuelSelectionBinding3.edFleetId.getText().toString();
                 // The current odometer and fleet ID texts are copied into the view model before
                 // the screen is left. Empty inputs are stored as empty strings.
                 otaPaymentViewModel.odometer = odometer;
@@ -150,7 +150,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                confirmFuelSelectionBinding.contentLayout.clearFocus();
+                confirmFuelSelectionBinding.scrollView.clearFocus();
                 AlertDialog rewardsDialog = new AlertDialog.Builder(fragment.getContext(), StyleIds.CustomAlertDialog).create();
                 // The dialog is stored on the fragment so the Done button's listener (action 7,
                 // the default branch) can dismiss it.

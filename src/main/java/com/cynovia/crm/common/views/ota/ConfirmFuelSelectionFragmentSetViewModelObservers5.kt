@@ -26,7 +26,7 @@ internal class ConfirmFuelSelectionFragmentSetViewModelObservers5(private val fr
         // The loader is hidden and the confirm button re-enabled before branching, so every
         // outcome leaves the screen usable. Branches that post inquiry data disable the button
         // again.
-        fragment.binding.loader.root.setVisibility(View.GONE)
+        fragment.binding.progressBarConfirm.root.setVisibility(View.GONE)
         fragment.setConfirmButtonEnabled(true)
 
         val responseBody = response?.responseBody

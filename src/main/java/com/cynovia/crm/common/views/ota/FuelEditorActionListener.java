@@ -23,7 +23,7 @@ public final class FuelEditorActionListener implements TextView.OnEditorActionLi
                 binding.scrollView.fullScroll(130);
                 ConfirmFuelSelectionBinding binding2 = fragment.binding;
                 if (binding2 != null) {
-                    binding2.fleetIdInput.requestFocus();
+                    binding2.edFleetId.requestFocus();
                     return true;
                 }
                 com.bumptech.glide.f.J("binding");

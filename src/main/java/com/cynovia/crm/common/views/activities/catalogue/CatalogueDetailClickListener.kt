@@ -88,14 +88,14 @@ class CatalogueDetailClickListener(val activity: CatalogueDetailActivity, val ac
                 // Example with the 10 minimum: at 11 a tap shows 10 and disables minus; at 10 a
                 // tap does nothing.
                 if (activity.quantity > minCount) {
-                    setViewEnabled(activity.binding.plusButton,true)
+                    setViewEnabled(activity.binding.btnPlus,true)
                     // Prefix decrement, so the stored quantity drops first and the new value is
                     // shown.
-                    activity.binding.quantityText.setText((--activity.quantity).toString())
+                    activity.binding.lblQuantityCount.setText((--activity.quantity).toString())
                     activity.updateTotalPoints()
 
                     if (activity.quantity == minCount)
-                        setViewEnabled(activity.binding.minusButton,false)
+                        setViewEnabled(activity.binding.btnMinus,false)
                 }
             }
             ACTION_PLUS -> {
@@ -106,7 +106,7 @@ class CatalogueDetailClickListener(val activity: CatalogueDetailActivity, val ac
                 activity.reward?.availableStock?.let {
                     // Exact match only. With stock 5, going from 4 to 5 disables plus.
                     if (activity.quantity == it) {
-                        setViewEnabled(activity.binding.plusButton,false)
+                        setViewEnabled(activity.binding.btnPlus,false)
                     }
                 }
 
@@ -114,10 +114,10 @@ class CatalogueDetailClickListener(val activity: CatalogueDetailActivity, val ac
                     activity.updateTotalPoints()
                     // The text changes only on success, so a rejected tap never shows the
                     // unaffordable count.
-                    activity.binding.quantityText.setText(activity.quantity.toString())
-                    setViewEnabled(activity.binding.minusButton,true)
+                    activity.binding.lblQuantityCount.setText(activity.quantity.toString())
+                    setViewEnabled(activity.binding.btnMinus,true)
                 } else {
-                    setViewEnabled(activity.binding.plusButton,false)
+                    setViewEnabled(activity.binding.btnPlus,false)
                     activity.showMessage(S4_2.p("sh_not_enough_points", null, 6), false)
                     --activity.quantity
                 }

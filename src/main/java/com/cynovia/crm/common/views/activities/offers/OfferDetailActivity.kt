@@ -55,7 +55,7 @@ import com.cynovia.crm.common.views.activities.StationClickListener
 import com.cynovia.crm.common.views.activities.StationDetailsActivity
 import config.CountryUtils
 import crash.CrashReporter
-import databinding.BarcodeItemBinding
+import app.ui.binding.MultiItemBinding
 import databinding.EmptyStateBinding
 import app.ui.binding.OfferDetailBinding
 import databinding.StationBottomSheetBinding
@@ -108,7 +108,7 @@ class OfferDetailActivity : BaseActivity() {
     val barcodeColor = Color.BLACK
 
     fun addCouponCodeRow(code: String?, validTill: String?) {
-        val barcodeItem = BarcodeItemBinding.inflate(layoutInflater)
+        val barcodeItem = MultiItemBinding.inflateBarcodeItem(layoutInflater)
         val barcodeView = barcodeItem.primaryView
         if (code != null) {
             (barcodeItem.contentView as TextView).text = code
@@ -134,7 +134,7 @@ class OfferDetailActivity : BaseActivity() {
         }
         (barcodeView as ImageView).contentDescription =
             S4_2.p("sh_talkback_barcode", null, 6)
-        binding.barcodeContainer.addView(barcodeItem.container)
+        binding.barcodeContainer.addView(barcodeItem.root)
     }
 
     fun enableGPS() {
