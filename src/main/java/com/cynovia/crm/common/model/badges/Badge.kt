@@ -39,7 +39,7 @@ data class Badge(
      * null.
      */
     fun setCustomFields(badgeMeta: BadgeMeta) {
-        customFields = CustomField("true", badgeMeta.targetId?.toInt() ?: 0, badgeMeta.bonusPoints, badgeMeta.promotionName, badgeMeta.tnC)
+        customFields = CustomField("true", badgeMeta.targetId?.toInt() ?: 0, badgeMeta.bonusPoints, badgeMeta.PromotionName, badgeMeta.TnC)
     }
     /**
      * Rebuilt on every read, and each promotion it adds sets isCartPromotionAvailable, which this
@@ -54,9 +54,9 @@ data class Badge(
                 val title = S4_2.p("sh_bonus_points", null, 6).replace("###", customFields?.bonusPoints ?: "0")
                 badgeRewardList.add(
                     BadgeRewards(
-                        title = title,
-                        promoId = null,
-                        isPromoRedeemed = progress >= 100
+                        name = title,
+                        promotionId = null,
+                        isRedeemed = progress >= 100
                     )
                 )
             }
@@ -66,7 +66,7 @@ data class Badge(
                 val promoList = v0_2.a(PromotionsEnum.BADGE_DETAILS)
 
                 // promotionName holds "id:title" pairs separated by commas
-                val promotionList = customFields?.promotionName?.let { promotionName ->
+                val promotionList = customFields?.PromotionName?.let { promotionName ->
                     promotionName.split(",").map { it.split(":") }
                         .filter { it.size == 2 }.associate { it[0] to it[1] }
                 }
@@ -79,9 +79,9 @@ data class Badge(
                         // it is shown as not redeemed.
                         badgeRewardList.add(
                             BadgeRewards(
-                                title = promotion.value,
-                                promoId = promotion.key,
-                                isPromoRedeemed = promo?.remainingRedemptions == 0
+                                name = promotion.value,
+                                promotionId = promotion.key,
+                                isRedeemed = promo?.remainingRedemptions == 0
                             )
                         )
                         isCartPromotionAvailable = true
@@ -209,5 +209,5 @@ data class Badge(
         get() = customFields?.targetgroupid ?: 0
 
     val termsAndConditions: String?
-        get() = customFields?.tnC
+        get() = customFields?.TnC
 }

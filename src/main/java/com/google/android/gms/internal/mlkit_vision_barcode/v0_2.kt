@@ -72,7 +72,7 @@ object v0_2 {
             val fields = promotion.customFieldValues
             val pointsPromotion = fields?.pointsPromotion?.trim()?.toIntOrNull()
             if (pointsPromotion == null || pointsPromotion <= 0) {
-                val remaining = promotion.getRemainingRedemptions() ?: 0
+                val remaining = promotion.remainingRedemptions ?: 0
                 if (remaining <= 0) continue
                 val screens = fields?.applicableScreens
                 if (TextUtils.isEmpty(screens)) {

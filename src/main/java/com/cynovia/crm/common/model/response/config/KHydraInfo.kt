@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class KHydraInfo(
     @SerializedName("kHydraAccountId")
-    private val kHydraAccountId: String? = null,
+    val kHydraAccountId: String? = null,
     @SerializedName("kHydraURL")
     private val kHydraURL: String? = null,
     @SerializedName("kHydraPublicKey")

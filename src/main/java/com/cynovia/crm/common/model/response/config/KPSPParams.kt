@@ -5,7 +5,8 @@ import config.CountryUtils
 
 /**
  * Every server key is optional. Each getter returns a built-in default when the key is absent or
- * null, so callers never see null.
+ * null, so callers never see null. The three values Kotlin callers read as properties
+ * (kPSPIdentifier, kOTACurrencyCode, kPreAuthAmount) are held under a leading underscore.
  */
 data class KPSPParams(
 
@@ -13,7 +14,7 @@ data class KPSPParams(
     private val kAuthAmount: String? = null,
 
     @SerializedName("kPSPIdentifier")
-    private val kPSPIdentifier: String? = null,
+    private val _kPSPIdentifier: String? = null,
 
     @SerializedName("kMerchantReturnURL")
     private val kMerchantReturnURL: String? = null,
@@ -43,7 +44,7 @@ data class KPSPParams(
     private val kOTAStateTimeout: Int? = null,
 
     @SerializedName("kOTACurrencyCode")
-    private val kOTACurrencyCode: String? = null,
+    private val _kOTACurrencyCode: String? = null,
 
 
     @SerializedName("kPSPUrl")
@@ -56,7 +57,7 @@ data class KPSPParams(
     private val kOTAPaymentSuccessCodes: String? = null,
 
     @SerializedName("kPreAuthAmount")
-    private val kPreAuthAmount: String? = null,
+    private val _kPreAuthAmount: String? = null,
 
     @SerializedName("k3dsEnable")
     private val k3dsEnable: Boolean = false,
@@ -85,9 +86,8 @@ data class KPSPParams(
         return kOTAStateTimeout ?: 4
     }
 
-    fun getKPreAuthAmount(): String {
-        return kPreAuthAmount ?: "888.00"
-    }
+    val kPreAuthAmount: String
+        get() = _kPreAuthAmount ?: "888.00"
 
     fun getkAuthAmount(): String {
         return kAuthAmount ?: "1.00"
@@ -113,14 +113,20 @@ data class KPSPParams(
         return kMerchantReturnURL ?: "SDK"
     }
 
+    // A server value wins. Otherwise Singapore gets SGD, and any other or unknown country gets
+    // MYR.
+    val kOTACurrencyCode: String
+        get() = _kOTACurrencyCode ?: if (userCountry == "singapore") "SGD" else "MYR"
+
     fun getkOTACurrencyCode(): String {
-        // A server value wins. Otherwise Singapore gets SGD, and any other or unknown country gets
-        // MYR.
-        return kOTACurrencyCode ?: if (userCountry == "singapore") "SGD" else "MYR"
+        return kOTACurrencyCode
     }
 
+    val kPSPIdentifier: String
+        get() = _kPSPIdentifier ?: "2C2P"
+
     fun getkPSPIdentifier(): String {
-        return kPSPIdentifier ?: "2C2P"
+        return kPSPIdentifier
     }
 
     fun getkPSPUrl(): String {

@@ -72,7 +72,8 @@ data class Promotion(
      * Looks in earn, then promotion, then customer restrictions, and returns the first entry whose
      * KPI matches, so an earn match wins over the others.
      */
-    fun getMaxLimit(): Int {
+    val maxLimit: Int
+        get() {
         try {
             // A null or absent config leaves this null, so nothing matches and the default
             // applies. An empty config list makes get(0) throw, which is caught below.
@@ -115,7 +116,8 @@ data class Promotion(
      * Uses the same earn, promotion, customer order and first match as getMaxLimit, and falls back
      * to 1.
      */
-    fun getRemainingRedemptions(): Int? {
+    val remainingRedemptions: Int?
+        get() {
         try {
             val kPromoRedeemKPI =
                 AppPreferences.getInstance().abConfig.data?.get(0)?.abconfig?.data?.kPromoRedeemKPI?.lowercase(
