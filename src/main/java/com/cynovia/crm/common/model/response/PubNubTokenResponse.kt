@@ -8,9 +8,13 @@ data class PubNubTokenResponse(
     @SerializedName("warnings")
     val warnings: List<Any?>? = null,
     @SerializedName("PNArtifact")
-    val pNArtifact: String? = null,
+    val pnArtifact: String? = null,
     @SerializedName("PNSubscriberKey")
-    val PNSubscriberKey: String? = null,
+    val pnSubscriberKey: String? = null,
     @SerializedName("entity")
     val entity: Int? = null
-)
+) {
+    fun getPNArtifact(): String? = pnArtifact
+
+    fun getPNSubscriberKey(): String? = pnSubscriberKey
+}

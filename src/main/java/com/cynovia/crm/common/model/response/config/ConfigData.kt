@@ -189,6 +189,8 @@ data class ConfigData(
     val kMapPaginationPageSize: String? = null,
     @SerializedName("kMapDefaultPageSize")
     val kMapDefaultPageSize: String? = null,
+    @SerializedName("kgeotargetAPIVersion")
+    private val kgeotargetAPIVersion: String? = null,
 
     // Payment and pay at pump
     @SerializedName("kPaymentEnableVersion")
@@ -301,6 +303,9 @@ data class ConfigData(
     fun fetchkMapZoomAndroid(): Int? = kMapZoomAndroid
 
     fun getkPaymentEnableVersion(): String? = kPaymentEnableVersion
+
+    // The lowest app version that requests geotargets for the nearest station.
+    fun getkgeotargetAPIVersion(): String? = kgeotargetAPIVersion
 
     /**
      * Whether PIN validation is on for a payment flow ("B2C_PAYMENT", "B2B_PAYMENT"): the flow's

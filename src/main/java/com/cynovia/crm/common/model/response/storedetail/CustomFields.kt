@@ -6,7 +6,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * Store-locator custom fields of one station: status, till, comma-separated amenities and fuel
- * products, and the opening hours per weekday.
+ * products, the opening hours per weekday, and for pay at pump the global site id and whether
+ * smart pay is enabled there.
  */
 @Parcelize
 data class CustomFields(
@@ -37,5 +38,9 @@ data class CustomFields(
     @SerializedName("saturday")
     val saturday: String? = null,
     @SerializedName("sunday")
-    val sunday: String? = null
+    val sunday: String? = null,
+    @SerializedName("global_site_id")
+    val globalSiteId: String? = null,
+    @SerializedName("smart_pay_enabled")
+    val smartPayEnabled: Boolean? = null
 ) : Parcelable
