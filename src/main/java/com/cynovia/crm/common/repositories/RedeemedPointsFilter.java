@@ -7,7 +7,7 @@ import com.cynovia.crm.common.crmModel.commonModel.Redemptions;
 import com.cynovia.crm.common.crmModel.commonModel.transactions.points.ReversalsItem;
 import com.cynovia.crm.common.crmModel.responseModel.ListResponse;
 import com.cynovia.crm.common.crmModel.responseModel.Points;
-import com.cynovia.crm.common.model.request.rewards.Status;
+import com.cynovia.crm.common.crmModel.responseModel.Status;
 
 import io.reactivex.rxjava3.functions.Function;
 
