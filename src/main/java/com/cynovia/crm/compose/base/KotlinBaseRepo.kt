@@ -4,24 +4,24 @@ import api.ApiFactory
 import api.ErrorResult
 import api.SuccessResult
 import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.model.response.CustomerDetailsResponse
 import com.cynovia.crm.common.network.APIInterface
 import config.ApiConfig
 
 abstract class KotlinBaseRepo {
 
-    suspend fun getAllDigitalCards(): NetworkResult<List<ShowAllDigitalCardResponse>> {
+    suspend fun getAllDigitalCards(): NetworkResult<CustomerDetailsResponse?> {
         // Any thrown Exception becomes an ErrorResult, so callers only branch on the result type.
         return try {
-            val prefs: AppPreferences = AppPreferences.getInstance()
-            val mContactNumber: String? = prefs.getString("mobileNumber", "")
+            val mContactNumber: String? = AppPreferences.getString("mobileNumber", "")
             val apii: APIInterface = ApiFactory.createApi(
-                ApiConfig.CAP_GATEWAY_BASE_URL,
+                ApiConfig.apiBaseUrl,
                 true
             );
             val response = apii.getDigitalCardNew(
-                channel = "INSTORE",
-                identifierType = "mobile",
-                identifier = mContactNumber
+                source = "INSTORE",
+                identifierName = "mobile",
+                identifierValue = mContactNumber
             )
 
             if (response.isSuccessful) {

@@ -1,6 +1,7 @@
 package com.cynovia.crm.compose.ui.common.custom
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 
 // Recomposes CustomLinearProgress with the captured arguments.
 internal class CustomLinearProgressContent(
@@ -13,6 +14,6 @@ internal class CustomLinearProgressContent(
 ) {
     @Composable operator fun invoke() {
         // Forwards the captured progress, height and padding values unchanged on each invocation.
-        CustomLinearProgress(progress = progress, height = height, startPadding = startPadding, endPadding = endPadding, topPadding = topPadding, bottomPadding = bottomPadding)
+        CustomLinearProgress(progress = progress, height = height.dp, marginStart = startPadding.dp, marginEnd = endPadding.dp, marginTop = topPadding.dp, marginBottom = bottomPadding.dp)
     }
 }

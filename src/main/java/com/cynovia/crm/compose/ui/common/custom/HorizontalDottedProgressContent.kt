@@ -2,6 +2,7 @@ package com.cynovia.crm.compose.ui.common.custom
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 // Recomposes HorizontalDottedProgress with the captured arguments.
 internal class HorizontalDottedProgressContent(
@@ -14,6 +15,6 @@ internal class HorizontalDottedProgressContent(
 ) {
     @Composable operator fun invoke() {
         // Forwards all captured sizes, counts and duration unchanged on each invocation.
-        HorizontalDottedProgress(modifier = modifier, dotRadius = dotRadius, bounceDotRadius = bounceDotRadius, spaceBetween = spaceBetween, dotCount = dotCount, animationDuration = animationDuration)
+        HorizontalDottedProgress(modifier = modifier, dotSize = dotRadius.dp, height = bounceDotRadius.dp, spaceBetweenDots = spaceBetween.dp, dotCount = dotCount, durationMillis = animationDuration)
     }
 }

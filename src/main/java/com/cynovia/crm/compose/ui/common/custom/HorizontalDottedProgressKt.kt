@@ -29,7 +29,7 @@ fun HorizontalDottedProgress(
     // Keyed on Unit, so the loop starts once and does not restart when durationMillis or dotCount
     // change.
     LaunchedEffect(Unit) {
-        HorizontalDottedProgressEffect(durationMillis, activeIndex, dotCount, animValue)
+        HorizontalDottedProgressAnimation(durationMillis, activeIndex, dotCount, animValue)
     }
 
     val activeColor = MaterialTheme.colorScheme.onBackground
@@ -58,7 +58,7 @@ fun HorizontalDottedProgress(
             activeColor,
             inactiveColor
         ) {
-            HorizontalDottedProgressDraw(
+            HorizontalDottedProgressCanvas(
                 dotCount,
                 spaceBetweenPx,
                 activeIndex,

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import colors.ThemeColors
+import theme.ThemeColors
 import app.resources.DrawableIds
 import typography.AppTypography
 
@@ -61,7 +61,7 @@ fun HowItWorksPopUp(
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(top = 16.dp, end = 16.dp),
-                content = rewardPopupContent
+                content = { RewardPopupLambda1() }
             )
 
             Text(

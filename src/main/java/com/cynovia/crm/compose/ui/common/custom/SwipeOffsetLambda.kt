@@ -3,7 +3,7 @@ package com.cynovia.crm.compose.ui.common.custom
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
-import com.fasterxml.jackson.annotation.G_2
+import kotlin.math.roundToInt
 
 internal class SwipeOffsetLambda(
     private val offsetX: MutableFloatState
@@ -12,6 +12,6 @@ internal class SwipeOffsetLambda(
      * Only the horizontal position follows the drag; the vertical offset stays at zero.
      */
     override fun invoke(density: Density): IntOffset {
-        return IntOffset(G_2.w(offsetX.floatValue), 0)
+        return IntOffset(offsetX.floatValue.roundToInt(), 0)
     }
 }

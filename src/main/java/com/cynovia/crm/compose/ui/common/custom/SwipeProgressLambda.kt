@@ -3,7 +3,6 @@ package com.cynovia.crm.compose.ui.common.custom
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import com.fasterxml.jackson.module.kotlin.a_2
 
 // Moves the thumb by the drag delta and fires onSwipeComplete once, when the track is filled.
 internal class SwipeProgressLambda(
@@ -16,7 +15,7 @@ internal class SwipeProgressLambda(
 ) : (Float) -> Unit {
     override fun invoke(delta: Float) {
         offsetX.floatValue =
-            a_2.f(offsetX.floatValue + delta, 0f, parentWidth.intValue - arrowWidth)
+            (offsetX.floatValue + delta).coerceIn(0f, parentWidth.intValue - arrowWidth)
         // Progress is measured at the thumb's leading edge, so it reaches 1 when the thumb touches
         // the end of the track. For example, width 300, arrow 60 and offset 240 give (240 + 60) /
         // 300 = 1.

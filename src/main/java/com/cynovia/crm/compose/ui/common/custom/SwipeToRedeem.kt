@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.ThemeColors
+import theme.ThemeColors
 import app.resources.DrawableIds
 import typography.AppTypography
 import kotlin.math.roundToInt

@@ -114,14 +114,14 @@ fun TitleCard(
     viewModel: MyRewardsViewModel,
     categories: List<CatalogueTitle>,
     selectedTab: Tabs,
-    onTitleClick: (Tabs) -> Unit
+    onTitleClick: (CatalogueTitle) -> Unit
 ) {
     Card(
         shape = RoundedCornerShape(0.dp),
         colors = CardDefaults.cardColors(containerColor = ThemeColors.surface),
         modifier = Modifier.fillMaxWidth(),
     ) {
-        TitleCardContent(selectedTab, viewModel, categories, onTitleClick)
+        TitleCardColumnContent(selectedTab, viewModel, categories, onTitleClick)(this)
     }
 
 }

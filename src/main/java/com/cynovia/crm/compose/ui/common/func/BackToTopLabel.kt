@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import theme.ThemeColors
 
 /**
  * Same ColumnScope content shape as ShowMoreLabel, so BackToTop passes it as Card content; it sets

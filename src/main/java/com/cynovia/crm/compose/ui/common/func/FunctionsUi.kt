@@ -22,6 +22,7 @@ import com.cynovia.crm.compose.ui.common.custom.HorizontalDottedProgress
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import theme.ThemeColors
 
 /**
  * Back To Top Button

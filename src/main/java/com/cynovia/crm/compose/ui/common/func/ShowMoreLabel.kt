@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import theme.ThemeColors
 
 /**
  * Typed as ColumnScope content so ShowAll can pass it straight in as a Card's content.
