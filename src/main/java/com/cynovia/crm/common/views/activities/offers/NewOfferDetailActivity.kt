@@ -27,17 +27,22 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.help.StoreListAdapter
 import app.payload.ApiResultHolder
-import app.resources.R
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import app.resources.LayoutIds
+import app.resources.ViewIds
 import app.ui.binding.MultiItemBinding
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.ScreenWithPagerBinding
 import app.ui.binding.TrophyProgressBinding
 import drawables.StepProgressDrawable
-import barcode.BarcodeMatrix
 import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
@@ -45,6 +50,8 @@ import com.google.android.material.snackbar.a_2
 import com.google.firebase.sessions.E_2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.common.BitMatrix
 import com.google.zxing.WriterException
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
@@ -63,16 +70,15 @@ import com.cynovia.crm.common.view_models.RewardsViewModel
 import com.cynovia.crm.common.views.activities.OtpInputWatcher
 import com.cynovia.crm.common.views.activities.StationDetailsActivity
 import com.cynovia.crm.common.views.activities.catalogue.IndicatorClickListener
-import com.cynovia.crm.compose.ui.common.func.FunctionsUi
+import com.cynovia.crm.compose.ui.common.func.formatQuantity
 import config.CountryUtils
 import crash.CrashReporter
-import events.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import java.text.ParseException
 import java.util.Date
 import java.util.EnumMap
 import java.util.Locale
 import org.greenrobot.eventbus.ThreadMode
-import tasks.TaskThreads
 import unnamed.CommonHelpers
 
 class NewOfferDetailActivity : BaseActivity() {
@@ -87,8 +93,6 @@ class NewOfferDetailActivity : BaseActivity() {
     var isFromHome: Boolean = false
 
     var isLoadingStores: Boolean = false
-    var locationHelper: LocationHelper? = null
-    var locationSettingsRequest: LocationSettingsRequest? = null
     var filteredStores: ArrayList<StoreWIthDistance>? = null
     var storeCriteria: StoreCriteria? = null
     var isPermissionRequested: Boolean = false
@@ -142,7 +146,7 @@ class NewOfferDetailActivity : BaseActivity() {
 
         (barcodeImageView as ImageView).contentDescription = S4_2.p("sh_talkback_barcode", null, 6)
 
-        binding.rowOne.addView(itemBinding.getContainer())
+        binding.view31.addView(itemBinding.root)
     }
 
     /**
@@ -150,8 +154,8 @@ class NewOfferDetailActivity : BaseActivity() {
      **/
     fun enableGPS() {
         // A single high-accuracy request is checked against the device's location settings.
-        val mLocationRequestHighAccuracy: LocationRequest? = LocationRequest().apply {
-            this.c = LocationRequest.PRIORITY_HIGH_ACCURACY
+        val mLocationRequestHighAccuracy: LocationRequest? = LocationRequest.create().apply {
+            this.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
 
         val locationRequestList: MutableList<LocationRequest?> = mutableListOf()
@@ -162,21 +166,15 @@ class NewOfferDetailActivity : BaseActivity() {
             .addAllLocationRequests(locationRequestList).setAlwaysShow(true)
             .build()
 
-        val settingsClient = com.google.android.gms.internal.location.d_2(
-            this,
-            this,
-            com.google.android.gms.internal.location.a_2.k,
-            com.google.android.gms.common.api.b.h,
-            com.google.android.gms.common.api.d_2.c
-        )
-        val task = settingsClient.c(locationSettingsRequest!!)
+        val settingsClient = LocationServices.getSettingsClient(this)
+        val task = settingsClient.checkLocationSettings(locationSettingsRequest!!)
 
-        val mainExecutor = TaskThreads.MAIN
+        val mainExecutor = TaskExecutors.MAIN_THREAD
         // If the settings already allow the request, a location is requested straight away. The
         // failure and completion listeners both use NewOfferDetailLocationCallback.
         task.addSuccessListener(
             mainExecutor,
-            androidx.activity.result.a_2({ _: Any? -> locationHelper?.requestLocation() }, 7)
+            OnSuccessListener<Any?> { locationHelper?.requestLocation() }
         )
         task.addFailureListener(mainExecutor, NewOfferDetailLocationCallback(this))
         task.addCompleteListener(mainExecutor, NewOfferDetailLocationCallback(this))
@@ -204,13 +202,13 @@ class NewOfferDetailActivity : BaseActivity() {
             hints = EnumMap(EncodeHintType::class.java)
             hints[EncodeHintType.CHARACTER_SET] = encoding
         }
-        val writer = S4_2(3)
-        val result: BarcodeMatrix
+        val writer = MultiFormatWriter()
+        val result: BitMatrix
         try {
             // Code 128 is requested at 800x200. The real width and height are read back from the
             // returned matrix rather than assumed. Content the writer rejects gives null. A
             // WriterException is not caught here and goes to the caller.
-            result = writer.e(barcodeText, barcodeFormat, 800, 200, hints)
+            result = writer.encode(barcodeText, barcodeFormat, 800, 200, hints)
         } catch (_: IllegalArgumentException) {
             return null
         }
@@ -224,7 +222,7 @@ class NewOfferDetailActivity : BaseActivity() {
             val offset = y * width
 
             for (x in 0 until width) {
-                pixels[offset + x] = if (result.isSet(x, y)) blackColor else whiteColor
+                pixels[offset + x] = if (result.get(x, y)) blackColor else whiteColor
             }
         }
 
@@ -236,7 +234,7 @@ class NewOfferDetailActivity : BaseActivity() {
 
     fun fetchIssuedCoupons(offerId: String?) {
         hideProgressBar()
-        viewModel?.loadIssuedCoupons(getCustomer().userId)?.observe(this, FunctionObserver(
+        viewModel?.loadIssuedCoupons(getCustomer2().userId)?.observe(this, FunctionObserver(
             { value: Any? ->
                 val apiResult = value as ApiResult
                 hideProgressBar()
@@ -312,10 +310,10 @@ class NewOfferDetailActivity : BaseActivity() {
 
     fun bindPromotionDetails() {
         if (!TextUtils.isEmpty(promotion?.promotionName)) {
-            binding.labelSix.text = promotion?.promotionName
-            binding.labelSix.visibility = View.VISIBLE
-            binding.arrowIcon.contentDescription = CommonHelpers.concatStrings(
-                promotion?.promotionName, S4_2.p("sh_talkback_image", null, 6)
+            binding.sampleTestItem11Quantity6Text.text = promotion?.promotionName
+            binding.sampleTestItem11Quantity6Text.visibility = View.VISIBLE
+            binding.trailingIcon.contentDescription = CommonHelpers.concatStrings(
+                promotion?.promotionName!!, S4_2.p("sh_talkback_image", null, 6)
             )
         }
 
@@ -350,14 +348,14 @@ class NewOfferDetailActivity : BaseActivity() {
                         ), 4
                     )
                     maxPermittedCount = maxPermittedCount + " - " + str7
-                    binding.labelThree.text = maxPermittedCount
-                    binding.labelThree.visibility = View.VISIBLE
+                    binding.sampleTestItem11Quantity3Text.text = maxPermittedCount
+                    binding.sampleTestItem11Quantity3Text.visibility = View.VISIBLE
                 } else if ((maxCount >= 2) && (maxCount < 10000)) {
                     var maxPermittedCount = S4_2.p("sh_upto_redemptions_available", maxCount, 4)
                     val str7 = S4_2.p("sh_expires", CommonUtils.formatTimestampIst(promotion?.validTill.toString()), 4)
                     maxPermittedCount = maxPermittedCount + " - " + str7
-                    binding.labelThree.text = maxPermittedCount
-                    binding.labelThree.visibility = View.VISIBLE
+                    binding.sampleTestItem11Quantity3Text.text = maxPermittedCount
+                    binding.sampleTestItem11Quantity3Text.visibility = View.VISIBLE
                 }
             }
         }
@@ -368,15 +366,15 @@ class NewOfferDetailActivity : BaseActivity() {
             val description = promotion?.customFieldValues
                     ?.standardDescription
             if (description != null) {
-                binding.webView.loadDataWithBaseURL(
+                binding.periodTV.loadDataWithBaseURL(
                     null,
                     description,
                     "text/html",
                     "utf-8",
                     null
                 )
-                binding.dividerTwo.visibility = View.VISIBLE
-                binding.webView.visibility = View.VISIBLE
+                binding.sampleTestItem7.visibility = View.VISIBLE
+                binding.periodTV.visibility = View.VISIBLE
             }
         }
 
@@ -386,15 +384,15 @@ class NewOfferDetailActivity : BaseActivity() {
             val tnc = promotion?.customFieldValues
                     ?.termsAndConditions
             if (tnc != null) {
-                binding.secondWebView.loadDataWithBaseURL(
+                binding.termsNConditionsTV.loadDataWithBaseURL(
                     null,
                     tnc,
                     "text/html",
                     "utf-8",
                     null
                 )
-                binding.listContainer.visibility = View.VISIBLE
-                binding.dividerOne.visibility = View.VISIBLE
+                binding.sampleTestItem3.visibility = View.VISIBLE
+                binding.sampleTestItem4.visibility = View.VISIBLE
             }
         }
 
@@ -403,25 +401,25 @@ class NewOfferDetailActivity : BaseActivity() {
         // the badge status is not NOT_EARNED.
         if ("UNLOCKED".equals(promotion?.earnedStatus, ignoreCase = true) && !this.isMemberBenefit) {
             if (badgesStatus != BadgesStatus.NOT_EARNED) {
-                hideView(binding.bottomBar, false)
-                hideView(binding.secondaryButton, false)
+                hideView(binding.promoLayout, false)
+                hideView(binding.rightButton, false)
             }
-            binding.secondaryButton.text =
+            binding.rightButton.text =
                 S4_2.p(
                     "sh_qr_code",
                     null,
                     6
                 )
-            binding.secondaryButton.isEnabled = true
-            binding.secondaryButton.alpha = 1f
-            binding.secondaryButton.setBackgroundColor(
+            binding.rightButton.isEnabled = true
+            binding.rightButton.alpha = 1f
+            binding.rightButton.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
-                    R.color.yellowShell
+                    ColorIds.yellowShell
                 )
             )
-            hideView(binding.labelTwo, false)
-            binding.labelTwo.text =
+            hideView(binding.sampleTestItem11Quantity2Text, false)
+            binding.sampleTestItem11Quantity2Text.text =
                 S4_2.p("sh_offer_unlocked", null, 6)
         } else {
             val offerEventAttributes: HashMap<String, String> = HashMap()
@@ -469,13 +467,13 @@ class NewOfferDetailActivity : BaseActivity() {
                     )
                     && (milestoneTarget >= currentTarget)
                 ) {
-                    binding.labelOne.text =
+                    binding.sampleTestItem11Quantity1Text.text =
                         S4_2.p(
                             "sh_offerdetail_target_unlock",
                             null,
                             6
                         )
-                    hideView(binding.sectionOne, false)
+                    hideView(binding.sampleTestItem5Quantity1Layout, false)
                 } else {
                     bindTrackerProgress()
                 }
@@ -502,13 +500,13 @@ class NewOfferDetailActivity : BaseActivity() {
                         offerEventAttributes
                     )
 
-                binding.labelOne.text =
+                binding.sampleTestItem11Quantity1Text.text =
                     S4_2.p(
                         "sh_offerdetail_target_unlock",
                         null,
                         6
                     )
-                hideView(binding.sectionOne, false)
+                hideView(binding.sampleTestItem5Quantity1Layout, false)
             }
         }
 
@@ -519,8 +517,8 @@ class NewOfferDetailActivity : BaseActivity() {
             if (TextUtils.isEmpty(cfv?.details_image1)
                 && TextUtils.isEmpty(cfv?.details_image2)
             ) {
-                CommonUtils.loadImage(this, binding.arrowIcon, cfv?.details_image, 0)
-                binding.arrowIcon.visibility = View.VISIBLE
+                CommonUtils.loadImage(this, binding.trailingIcon, cfv?.details_image, 0)
+                binding.trailingIcon.visibility = View.VISIBLE
             } else {
                 val sliderImagesList: ArrayList<String?> = ArrayList()
                 sliderImagesList.add(cfv?.details_image)
@@ -535,7 +533,7 @@ class NewOfferDetailActivity : BaseActivity() {
                     imageUrls.add(string.toString())
                 }
                 if (sliderImagesList.size == 1) {
-                    binding.rowThree.visibility = View.GONE
+                    binding.sampleTestItem11Layout.visibility = View.GONE
                 } else {
                     // Wrap the slider with copies of the last and first image for endless paging
                     val mFirst = sliderImagesList[0]
@@ -544,7 +542,7 @@ class NewOfferDetailActivity : BaseActivity() {
                     sliderImagesList.add(mFirst)
                 }
 
-                binding.rowThree.removeAllViews()
+                binding.sampleTestItem11Layout.removeAllViews()
                 ivArrayDotsPager = ArrayList<View?>()
                 val dotsCount = imageUrls.size
                 var i = 0
@@ -556,31 +554,31 @@ class NewOfferDetailActivity : BaseActivity() {
                     )
                     params.setMargins(10, 0, 10, 0)
                     dots.setLayoutParams(params)
-                    if (i == 0) dots.setImageResource(R.drawable.tab_indicator_selected_rectangle)
-                    else dots.setImageResource(R.drawable.tab_indicator_default)
+                    if (i == 0) dots.setImageResource(DrawableIds.tab_indicator_selected_rectangle)
+                    else dots.setImageResource(DrawableIds.tab_indicator_default)
                     dots.setOnClickListener(IndicatorClickListener(1))
                     ivArrayDotsPager.add(dots)
 
                     val viewTemp = ivArrayDotsPager[i]
-                    binding.rowThree.addView(viewTemp)
-                    binding.rowThree.bringToFront()
+                    binding.sampleTestItem11Layout.addView(viewTemp)
+                    binding.sampleTestItem11Layout.bringToFront()
                     i++
                 }
-                binding.pager.adapter = SliderImageAdapter(sliderImagesList)
+                binding.vpPromoDetails.adapter = SliderImageAdapter(sliderImagesList)
                 // One page on each side of the current page is kept created.
-                binding.pager.offscreenPageLimit = 1
+                binding.vpPromoDetails.offscreenPageLimit = 1
                 // Index 1 is the first real image, because index 0 now holds the copy of the last
                 // one. Passing false jumps there without a scroll animation.
-                binding.pager.setCurrentItem(1, false)
+                binding.vpPromoDetails.setCurrentItem(1, false)
 
-                binding.pager.registerOnPageChangeCallback(
+                binding.vpPromoDetails.registerOnPageChangeCallback(
                     OfferPageChangeCallback(
                         this,
                         sliderImagesList
                     )
                 )
-                binding.pager.visibility = View.VISIBLE
-                binding.rowThree.visibility = View.VISIBLE
+                binding.vpPromoDetails.visibility = View.VISIBLE
+                binding.sampleTestItem11Layout.visibility = View.VISIBLE
             }
         }
         val purposeValue = this.promotion?.customFieldValues?.purpose
@@ -589,7 +587,7 @@ class NewOfferDetailActivity : BaseActivity() {
         if (!TextUtils.isEmpty(purposeValue) &&
             "alwayson".equals(purposeValue, ignoreCase = true)
         ) {
-            binding.secondaryButton.visibility = View.GONE
+            binding.rightButton.visibility = View.GONE
         }
     }
 
@@ -610,7 +608,7 @@ class NewOfferDetailActivity : BaseActivity() {
                     // nothing below is bound.
                     if (!isSingleActivityEarn!!) {
                         if (promotion?.activeTargetDetails != null) {
-                            hideView(binding.sectionTwo, false)
+                            hideView(binding.sampleTestItem5Quantity2Layout, false)
                             val countryDataList = AppPreferences
                                 .getInstance().abConfig.getData()
                             val configData = countryDataList?.get(0)
@@ -651,8 +649,8 @@ class NewOfferDetailActivity : BaseActivity() {
                                 var progressPercent = progressValueNumber / tValueIsPlural * 100
                                 if ((progressPercent > 0.0) && (progressPercent < 1.0))
                                     progressPercent = 1.0 // Minimum visible progress
-                                binding.progressBar.setProgress(progressPercent.toFloat())
-                                binding.progressBar.visibility = View.VISIBLE
+                                binding.roundedLinearProgress2.setProgress(progressPercent.toFloat())
+                                binding.roundedLinearProgress2.visibility = View.VISIBLE
                             } else {
                                 val value_earned = achievedValue.toInt()
                                 // The step drawable shows at most 10 steps. Example: a target of
@@ -661,19 +659,19 @@ class NewOfferDetailActivity : BaseActivity() {
                                 val value_target = if (targetValue > 10.0) 10 else targetValue.toInt()
                                 val progressBar = ProgressBar(baseContext, null, android.R.attr.progressBarStyleHorizontal)
                                 progressBar.progressDrawable = StepProgressDrawable(value_earned, value_target)
-                                binding.rowFive.removeAllViews()
-                                binding.rowFive.addView(progressBar)
-                                binding.rowFive.visibility = View.VISIBLE
+                                binding.linearLayout10.removeAllViews()
+                                binding.linearLayout10.addView(progressBar)
+                                binding.linearLayout10.visibility = View.VISIBLE
                             }
 
-                            binding.bottomBar.visibility = View.VISIBLE
-                            binding.labelNine.visibility = View.VISIBLE
-                            binding.labelFour.visibility = View.VISIBLE
+                            binding.promoLayout.visibility = View.VISIBLE
+                            binding.sampleTestItem11Quantity4Text.visibility = View.VISIBLE
+                            binding.sampleTestItem12Quantity3Text.visibility = View.VISIBLE
 
                             // Unlocked promotions stop here. The remaining-amount text and the
                             // date range are left unbound.
                             if ("UNLOCKED".equals(promotion?.earnedStatus, ignoreCase = true)) {
-                                binding.labelNine.text =
+                                binding.sampleTestItem11Quantity4Text.text =
                                     S4_2.p("sh_reward_unlocked", null, 6)
                                 return
                             }
@@ -699,9 +697,9 @@ class NewOfferDetailActivity : BaseActivity() {
                             val progressValue = if (progressValueNumber > tValueIsPlural) {tValueIsPlural}
                             else{progressValueNumber}
 
-                            binding.labelFour.text = FunctionsUi.formatQuantity(progressValue,
+                            binding.sampleTestItem12Quantity3Text.text = formatQuantity(progressValue,
                                     trackerType, targetType, sliderTracker
-                                ) + "/" + FunctionsUi.formatQuantity(targetValue,
+                                ) + "/" + formatQuantity(targetValue,
                                     trackerType, targetType, sliderTracker
                                 )
 
@@ -718,13 +716,13 @@ class NewOfferDetailActivity : BaseActivity() {
                                         // as whole numbers through %d, so 2.7 is shown as 2. Other
                                         // subtypes use two decimals.
                                         val remaining = if (0.0 > remainingValue) 0.0 else remainingValue
-                                        binding.labelNine.text = String.format(
+                                        binding.sampleTestItem11Quantity4Text.text = String.format(
                                             progressText.replace("###", "%d"),
                                             remaining.toInt()
                                         )
                                     } else {
                                         val remaining = if (0.0 > tGapIsPlural) 0.0 else tGapIsPlural
-                                        binding.labelNine.text = String.format(
+                                        binding.sampleTestItem11Quantity4Text.text = String.format(
                                             progressText.replace("###", "%.2f"),
                                             remaining
                                         )
@@ -742,14 +740,14 @@ class NewOfferDetailActivity : BaseActivity() {
                                     val number = CommonUtils.formatAmount(
                                         tGapIsPlural
                                     )
-                                    binding.labelNine.text = if (number != null) {tempString.replace(
+                                    binding.sampleTestItem11Quantity4Text.text = if (number != null) {tempString.replace(
                                         tGapIsPlural.toString(), number)} else {null}
                                 }
                             } else {
                                 if ((targetType != null) && interactionTracker!!.contains(targetType, ignoreCase = false
                                         )) {
                                     val remaining = if (0.0 > remainingValue) 0.0 else remainingValue
-                                    binding.labelNine.text = String.format(
+                                    binding.sampleTestItem11Quantity4Text.text = String.format(
                                         progressText.replace("###", "%d"),
                                         remaining.toInt()
                                     )
@@ -758,7 +756,7 @@ class NewOfferDetailActivity : BaseActivity() {
                                     if (!(0.0 > tGapIsPlural)) {
                                         remaining = tGapIsPlural
                                     }
-                                    binding.labelNine.text = String.format(
+                                    binding.sampleTestItem11Quantity4Text.text = String.format(
                                         progressText.replace("###", "%.2f"),
                                         remaining
                                     )
@@ -799,20 +797,20 @@ class NewOfferDetailActivity : BaseActivity() {
                             if ("FIXED_CALENDAR_WINDOW".equals(promotion?.activeTargetDetails
                                     ?.targetEvaluationType, ignoreCase = false)
                             ) {
-                                binding.rowFour.visibility = View.VISIBLE
-                                binding.labelEight.text = mStartDateStr + " -"
-                                binding.labelSeven.text = mEndDateStr
+                                binding.sampleTestItem12Layout.visibility = View.VISIBLE
+                                binding.sampleTestItem12Quantity2Text.text = mStartDateStr + " -"
+                                binding.sampleTestItem12Quantity1Text.text = mEndDateStr
                             } else if ("PERIOD_AGNOSTIC_WINDOW".equals(
                                     promotion?.activeTargetDetails?.targetEvaluationType,
                                     ignoreCase = false
                                 )
                             ) {
-                                binding.rowFour.visibility = View.GONE
+                                binding.sampleTestItem12Layout.visibility = View.GONE
                             } else {
                                 if (mEndDateObj != null && mEndDateObj.after(mStartDateObj)) {
-                                    binding.rowFour.visibility = View.VISIBLE
-                                    binding.labelEight.text = mStartDateStr + " -"
-                                    binding.labelSeven.text = mEndDateStr
+                                    binding.sampleTestItem12Layout.visibility = View.VISIBLE
+                                    binding.sampleTestItem12Quantity2Text.text = mStartDateStr + " -"
+                                    binding.sampleTestItem12Quantity1Text.text = mEndDateStr
                                 }
                             }
                         }
@@ -828,15 +826,15 @@ class NewOfferDetailActivity : BaseActivity() {
         // Stores are shown only when a promotion is present and the criteria list at least one
         // store id. If no nearby store matches an id, the views are left unchanged.
         if ((promotion != null) && (storeCriteria != null) && (storeCriteria!!
-                .getStoreIds() != null) && (storeCriteria?.getStoreIds()?.size!!
+                .storeIds != null) && (storeCriteria?.storeIds?.size!!
                 > 0)
         ) {
             filteredStores = ArrayList<StoreWIthDistance>()
 
             for (index in nearbyStores.indices) {
-                if ((storeCriteria != null) && (storeCriteria!!.getStoreIds() != null) &&
-                    storeCriteria!!.getStoreIds()!!.contains(
-                        nearbyStores[index].getStoreId())
+                if ((storeCriteria != null) && (storeCriteria!!.storeIds != null) &&
+                    storeCriteria!!.storeIds!!.contains(
+                        nearbyStores[index].storeId)
                 ) {
                     filteredStores!!.add(nearbyStores[index])
                 }
@@ -845,9 +843,9 @@ class NewOfferDetailActivity : BaseActivity() {
             if (filteredStores!!.size > 0) {
                 val stores = filteredStores!!
                 val layoutManager1 = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-                (binding.appBar.progressView as TrophyProgressBinding).getRoot().visibility = View.GONE
-                (binding.appBar
-                    .toolbarBinding as RecyclerView)
+                (binding.includeAppBar.extraItem as TrophyProgressBinding).getRoot().visibility = View.GONE
+                (binding.includeAppBar
+                    .includedItem as RecyclerView)
                     .setLayoutManager(layoutManager1)
                 val stationPromoAdapter1 =
                     StoreListAdapter(
@@ -855,8 +853,8 @@ class NewOfferDetailActivity : BaseActivity() {
                         OtpInputWatcher(this, 1),
                         OtpInputWatcher(this, 1)
                     )
-                (binding.appBar
-                    .toolbarBinding as RecyclerView)
+                (binding.includeAppBar
+                    .includedItem as RecyclerView)
                     .setAdapter(stationPromoAdapter1)
 
                 val storeCount = stores.size
@@ -864,17 +862,17 @@ class NewOfferDetailActivity : BaseActivity() {
                     val stationText = S4_2.p(
                         "sh_available_at_location", storeCount, 4
                     )
-                    binding.labelFive.text = stationText
-                    (binding.appBar
-                            .subtitleView as TextView).text =
+                    binding.sampleTestItem11Quantity5Text.text = stationText
+                    (binding.includeAppBar
+                            .titleText).text =
                         S4_2.p(
                             "sh_locate_nearby_stations",
                             null,
                             6
                         )
-                    binding.appBar.titleView.text = stationText
-                    hideView(binding.footerLayout, false)
-                    hideView(binding.appBar.titleView, false)
+                    (binding.includeAppBar.subtitleView as TextView).text = stationText
+                    hideView(binding.tvCancelBackButton, false)
+                    hideView(binding.includeAppBar.subtitleView, false)
                 }
 
                 StationDetailsActivity.showStoreLoader = true
@@ -887,12 +885,12 @@ class NewOfferDetailActivity : BaseActivity() {
             try {
                 // The coordinates are saved before fetchStores because fetchStores reads them back
                 // from preferences.
-                AppPreferences.getInstance()
+                AppPreferences
                     .saveString(
                         "latitude",
                         location.latitude.toString()
                     )
-                AppPreferences.getInstance()
+                AppPreferences
                     .saveString(
                         "Longitude",
                         location.longitude.toString()
@@ -915,7 +913,7 @@ class NewOfferDetailActivity : BaseActivity() {
             ViewModelProvider(this)[RewardsViewModel::class.java]
         this.locationHelper = E_2.d(this, this, this)
         // The station bottom sheet starts hidden.
-        sheetBehavior = BottomSheetBehavior.from(binding.appBar.getConstraintLayout())
+        sheetBehavior = BottomSheetBehavior.from(binding.includeAppBar.getConstraintLayout())
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 
         this.isMemberBenefit = this.intent.getBooleanExtra("isMemberBenefit", false)
@@ -936,25 +934,25 @@ class NewOfferDetailActivity : BaseActivity() {
             restartToSplash()
         }
 
-        setToolbarVisibility(false)
+        setToolbarVisible(false)
 
-        binding.primaryButton.text =
+        binding.leftButton.text =
             S4_2.p("sh_activate", null, 6)
 
-        binding.imageTwo.contentDescription =
+        binding.img2.contentDescription =
             S4_2.p("sh_talkback_back", null, 6)
 
-        binding.titleText.text =
+        binding.text.text =
             S4_2.p("sh_tnc_apply", null, 6)
 
         // The button starts disabled and greyed out. bindPromotionDetails, which is called later
         // in init, re-enables it for unlocked offers.
-        binding.secondaryButton.isEnabled = false
-        binding.secondaryButton.alpha = 0.5f
-        binding.secondaryButton.setBackgroundColor(
+        binding.rightButton.isEnabled = false
+        binding.rightButton.alpha = 0.5f
+        binding.rightButton.setBackgroundColor(
             ContextCompat.getColor(
                 this,
-                R.color.divider
+                ColorIds.divider
             )
         )
 
@@ -1015,40 +1013,40 @@ class NewOfferDetailActivity : BaseActivity() {
             }
 
             if (!TextUtils.isEmpty(offerName)) {
-                binding.labelSix.text = offerName
-                binding.labelSix.visibility = View.VISIBLE
-                binding.arrowIcon.contentDescription =
+                binding.sampleTestItem11Quantity6Text.text = offerName
+                binding.sampleTestItem11Quantity6Text.visibility = View.VISIBLE
+                binding.trailingIcon.contentDescription =
                     offerName + S4_2.p(
                         "sh_talkback_image", null, 6
                     )
             }
             if (!TextUtils.isEmpty(detailsImage)) {
-                CommonUtils.loadImage(this, binding.arrowIcon, detailsImage, 0)
+                CommonUtils.loadImage(this, binding.trailingIcon, detailsImage, 0)
             }
-            hideView(binding.arrowIcon, false)
+            hideView(binding.trailingIcon, false)
             // The primary code gets its own barcode as well, so the count is the number of listed
             // codes plus one. For example, 2 listed codes give 3.
             if (partnerOffer?.codeList!!.isNotEmpty()) {
-                binding.labelThree.text =
+                binding.sampleTestItem11Quantity3Text.text =
                     S4_2.p(
                         "sh_coupons_available", partnerOffer!!.codeList!!.size + 1, 4
                     )
-                binding.labelThree.visibility = View.VISIBLE
+                binding.sampleTestItem11Quantity3Text.visibility = View.VISIBLE
             }
             if (!TextUtils.isEmpty(htmlContent1) && htmlContent1 != null) {
-                binding.webView.loadDataWithBaseURL(
+                binding.periodTV.loadDataWithBaseURL(
                     null,
                     htmlContent1,
                     "text/html",
                     "utf-8",
                     null
                 )
-                binding.dividerTwo.visibility = View.VISIBLE
-                binding.webView.visibility = View.VISIBLE
+                binding.sampleTestItem7.visibility = View.VISIBLE
+                binding.periodTV.visibility = View.VISIBLE
             }
             if (!TextUtils.isEmpty(htmlContent)) {
                 if (htmlContent != null) {
-                    binding.secondWebView.loadDataWithBaseURL(
+                    binding.termsNConditionsTV.loadDataWithBaseURL(
                         null,
                         htmlContent,
                         "text/html",
@@ -1056,11 +1054,11 @@ class NewOfferDetailActivity : BaseActivity() {
                         null
                     )
                 }
-                binding.listContainer.visibility = View.VISIBLE
-                binding.dividerOne.visibility = View.VISIBLE
+                binding.sampleTestItem3.visibility = View.VISIBLE
+                binding.sampleTestItem4.visibility = View.VISIBLE
             }
-            binding.secondaryButton.visibility = View.GONE
-            binding.rowTwo.visibility = View.VISIBLE
+            binding.rightButton.visibility = View.GONE
+            binding.view4.visibility = View.VISIBLE
             // Barcodes are appended to rowOne in call order: the primary code first, then codeList
             // in order.
             addCouponBarcode(
@@ -1099,13 +1097,13 @@ class NewOfferDetailActivity : BaseActivity() {
             ))
         }
 
-        binding.contentContainer.setOnClickListener(OfferDetailClickListener(this, 5))
-        binding.imageTwo.setOnClickListener(OfferDetailClickListener(this, 0))
-        binding.footerLayout.setOnClickListener(OfferDetailClickListener(this, 1))
-        (binding.appBar
-            .iconView as ImageView).setOnClickListener(OfferDetailClickListener(this, 2))
-        binding.secondaryButton.setOnClickListener(OfferDetailClickListener(this, 3))
-        binding.primaryButton.setOnClickListener(OfferDetailClickListener(this, 4))
+        binding.sampleTestItem8.setOnClickListener(NewOfferDetailClickListener(this, 5))
+        binding.img2.setOnClickListener(NewOfferDetailClickListener(this, 0))
+        binding.tvCancelBackButton.setOnClickListener(NewOfferDetailClickListener(this, 1))
+        (binding.includeAppBar
+            .imageItem as ImageView).setOnClickListener(NewOfferDetailClickListener(this, 2))
+        binding.rightButton.setOnClickListener(NewOfferDetailClickListener(this, 3))
+        binding.leftButton.setOnClickListener(NewOfferDetailClickListener(this, 4))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1129,7 +1127,7 @@ class NewOfferDetailActivity : BaseActivity() {
         }
     }
 
-    @EventSubscriber(priority = 10, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(apiResultHolder: ApiResultHolder) {
         if ("rewardDetailLoaded" == apiResultHolder.code) {
         }
@@ -1137,7 +1135,7 @@ class NewOfferDetailActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -1164,8 +1162,8 @@ class NewOfferDetailActivity : BaseActivity() {
         }
     }
 
-    override fun bindLayout(): Int {
-        val view = layoutInflater.inflate(R.layout.revamp_activity_offer_detail, null, false)
+    override fun getLayoutId(): Int {
+        val view = layoutInflater.inflate(LayoutIds.revamp_activity_offer_detail, null, false)
 
         // Every view of the layout is required; a missing one fails with its resource name
         fun <T : View> requireView(id: Int): T =
@@ -1174,45 +1172,45 @@ class NewOfferDetailActivity : BaseActivity() {
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
 
-        val arrowIconView = requireView<ImageView>(R.id.arrowIcon)
-        val backButton = requireView<ImageView>(R.id.backButtonOD)
-        val bottomSheetBinding = MultiLayoutBinding.bind(requireView<View>(R.id.bottomSheetStationOD))
-        val activateButton = requireView<MaterialButton>(R.id.btnActivateInsuranceOD)
-        val buttonContainer = requireView<ConstraintLayout>(R.id.btnContainerOD)
-        val redeemButton = requireView<MaterialButton>(R.id.btnRedeemOD)
+        val arrowIconView = requireView<ImageView>(ViewIds.arrowIcon)
+        val backButton = requireView<ImageView>(ViewIds.backButtonOD)
+        val bottomSheetBinding = MultiLayoutBinding.bind(requireView<View>(ViewIds.bottomSheetStationOD))
+        val activateButton = requireView<MaterialButton>(ViewIds.btnActivateInsuranceOD)
+        val buttonContainer = requireView<ConstraintLayout>(ViewIds.btnContainerOD)
+        val redeemButton = requireView<MaterialButton>(ViewIds.btnRedeemOD)
         // This view and constraintLayout5 are only checked for presence and are not kept.
-        requireView<CardView>(R.id.cardViewImg)
-        val collapsibleLayout = requireView<LinearLayout>(R.id.collapsibleLayout)
-        val collapsibleDivider = requireView<View>(R.id.collapsibleLayoutDivider)
-        val congratsLayout = requireView<ConstraintLayout>(R.id.congrtsLayout)
-        val trackerLayout = requireView<ConstraintLayout>(R.id.constraintLayout4)
-        requireView<ConstraintLayout>(R.id.constraintLayout5)
-        val divider = requireView<View>(R.id.dividerOD)
-        val headerLayout = requireView<LinearLayout>(R.id.headerLayout)
-        val headerText = requireView<TextView>(R.id.headerText)
-        val offerImage = requireView<AppCompatImageView>(R.id.ivImageOD)
-        val barcodeContainer = requireView<LinearLayout>(R.id.llBarcodeContainer)
-        val barcodeContainerParent = requireView<LinearLayout>(R.id.llBarcodeContainerParent)
-        val scrollView = requireView<NestedScrollView>(R.id.nestedScrollView2)
-        val pagerDots = requireView<LinearLayout>(R.id.pager_dots)
-        val trackerDateRange = requireView<LinearLayout>(R.id.parentTrackerDateRange)
-        val progressTracker = requireView<RoundedLinearProgress>(R.id.progressTrackerOD)
+        requireView<CardView>(ViewIds.cardViewImg)
+        val collapsibleLayout = requireView<LinearLayout>(ViewIds.collapsibleLayout)
+        val collapsibleDivider = requireView<View>(ViewIds.collapsibleLayoutDivider)
+        val congratsLayout = requireView<ConstraintLayout>(ViewIds.congrtsLayout)
+        val trackerLayout = requireView<ConstraintLayout>(ViewIds.constraintLayout4)
+        requireView<ConstraintLayout>(ViewIds.constraintLayout5)
+        val divider = requireView<View>(ViewIds.dividerOD)
+        val headerLayout = requireView<LinearLayout>(ViewIds.headerLayout)
+        val headerText = requireView<TextView>(ViewIds.headerText)
+        val offerImage = requireView<AppCompatImageView>(ViewIds.ivImageOD)
+        val barcodeContainer = requireView<LinearLayout>(ViewIds.llBarcodeContainer)
+        val barcodeContainerParent = requireView<LinearLayout>(ViewIds.llBarcodeContainerParent)
+        val scrollView = requireView<NestedScrollView>(ViewIds.nestedScrollView2)
+        val pagerDots = requireView<LinearLayout>(ViewIds.pager_dots)
+        val trackerDateRange = requireView<LinearLayout>(ViewIds.parentTrackerDateRange)
+        val progressTracker = requireView<RoundedLinearProgress>(ViewIds.progressTrackerOD)
         // The root of the layout must be a CoordinatorLayout.
         val root = view as CoordinatorLayout
-        val slidingPager = requireView<ViewPager2>(R.id.slidingViewPager)
-        val stepTracker = requireView<LinearLayout>(R.id.stepTrackerOD)
-        val descriptionView = requireView<WebView>(R.id.tvDescriptionOD)
-        val milestoneUnlocked = requireView<TextView>(R.id.tvMilestoneUnlockedOD)
-        val offerUnlocked = requireView<TextView>(R.id.tvOfferUnlocked)
-        val redemptionsAvailable = requireView<TextView>(R.id.tvRedemptionsAvailableRD)
-        val remainingText = requireView<TextView>(R.id.tvRemainingTextOD)
-        val stationsCount = requireView<TextView>(R.id.tvStationsCountOD)
-        val titleView = requireView<TextView>(R.id.tvTitleOD)
-        val tncView = requireView<WebView>(R.id.tvTncOD)
-        val trackerEndDate = requireView<TextView>(R.id.tvTrackerEndDateOD)
-        val trackerStartDate = requireView<TextView>(R.id.tvTrackerStartDateOD)
-        val trackerText = requireView<TextView>(R.id.tvTrackerTextOD)
-        val availableStations = requireView<LinearLayout>(R.id.viewAvailableStations)
+        val slidingPager = requireView<ViewPager2>(ViewIds.slidingViewPager)
+        val stepTracker = requireView<LinearLayout>(ViewIds.stepTrackerOD)
+        val descriptionView = requireView<WebView>(ViewIds.tvDescriptionOD)
+        val milestoneUnlocked = requireView<TextView>(ViewIds.tvMilestoneUnlockedOD)
+        val offerUnlocked = requireView<TextView>(ViewIds.tvOfferUnlocked)
+        val redemptionsAvailable = requireView<TextView>(ViewIds.tvRedemptionsAvailableRD)
+        val remainingText = requireView<TextView>(ViewIds.tvRemainingTextOD)
+        val stationsCount = requireView<TextView>(ViewIds.tvStationsCountOD)
+        val titleView = requireView<TextView>(ViewIds.tvTitleOD)
+        val tncView = requireView<WebView>(ViewIds.tvTncOD)
+        val trackerEndDate = requireView<TextView>(ViewIds.tvTrackerEndDateOD)
+        val trackerStartDate = requireView<TextView>(ViewIds.tvTrackerStartDateOD)
+        val trackerText = requireView<TextView>(ViewIds.tvTrackerTextOD)
+        val availableStations = requireView<LinearLayout>(ViewIds.viewAvailableStations)
 
         // init reads binding, so this assignment has to happen before init runs.
         binding = ScreenWithPagerBinding(
