@@ -172,12 +172,12 @@ class NewOfferDetailActivity : BaseActivity() {
         val mainExecutor = TaskExecutors.MAIN_THREAD
         // If the settings already allow the request, a location is requested straight away. The
         // failure and completion listeners both use NewOfferDetailLocationCallback.
-        task.addSuccessListener(
+        task.addOnSuccessListener(
             mainExecutor,
             OnSuccessListener<Any?> { locationHelper?.requestLocation() }
         )
-        task.addFailureListener(mainExecutor, NewOfferDetailLocationCallback(this))
-        task.addCompleteListener(mainExecutor, NewOfferDetailLocationCallback(this))
+        task.addOnFailureListener(mainExecutor, NewOfferDetailLocationCallback(this))
+        task.addOnCompleteListener(mainExecutor, NewOfferDetailLocationCallback(this))
     }
 
     fun generateBarcode(barcodeText: String?): Bitmap? {
