@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.BalanceBinding
 import app.ui.binding.DayWiseTimingsBinding
 import app.ui.binding.FaqBinding
-import bindings.LayoutStoreDetailOmanBinding
 import app.ui.binding.PopupLayoutBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -69,7 +68,7 @@ class StationDetailsActivity : BaseActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + viewOffers.resources.getResourceName(ViewIds.reward_icon))
         val offersText = ViewBindings.findChildViewById<TextView>(viewOffers, ViewIds.text)
             ?: throw NullPointerException("Missing required view with ID: " + viewOffers.resources.getResourceName(ViewIds.text))
-        val offersBinding = FaqBinding(viewOffers as ConstraintLayout, arrowRightIcon, rewardIcon, offersText, 20)
+        val offersBinding = FaqBinding(viewOffers as ConstraintLayout, arrowRightIcon, rewardIcon, offersText, null as Any?, 20)
         binding = BalanceBinding(
             view as CoordinatorLayout,
             amenitiesItemView,
@@ -95,8 +94,8 @@ class StationDetailsActivity : BaseActivity() {
         bottomSheetDialog = BottomSheetDialog(this)
         bottomSheetBinding?.root?.let { bottomSheetDialog?.setContentView(it) }
         (binding?.balanceAmountLabel as TextView?)?.text = S4_2.p("sh_amenities", null, 6)
-        ((binding?.cardBalanceBottomView as FaqBinding?)?.labelView as TextView?)?.text = S4_2.p("sh_view_offers", null, 6)
-        ((binding?.balanceValueView as PopupLayoutBinding?)?.actionView as TextView?)?.text = S4_2.p("sh_navigate", null, 6)
+        ((binding?.cardBalanceBottomView as FaqBinding?)?.titleLabel as TextView?)?.text = S4_2.p("sh_view_offers", null, 6)
+        ((binding?.balanceVolumeLabel as PopupLayoutBinding?)?.navigateTxt as TextView?)?.text = S4_2.p("sh_navigate", null, 6)
         bottomSheetBinding?.timingsLabel?.text = S4_2.p("sh_store_timings", null, 6)
         bottomSheetBinding?.mondayLabel?.text = S4_2.p("sh_store_monday", null, 6)
         bottomSheetBinding?.tuesdayLabel?.text = S4_2.p("sh_store_tuesday", null, 6)
@@ -111,12 +110,12 @@ class StationDetailsActivity : BaseActivity() {
         if (intent.extras != null) selectedStore = intent.extras?.getParcelable("store_info")
         // The offers row's visibility follows the process-wide showStoreLoader flag as it stands
         // when init runs.
-        hideView((binding?.cardBalanceBottomView as FaqBinding?)?.constraintLayout, showStoreLoader)
+        hideView((binding?.cardBalanceBottomView as FaqBinding?)?.contentLayout, showStoreLoader)
         bottomSheetBinding?.backButton?.setOnClickListener(StationDetailsClickHandler(this, 1))
-        ((binding?.balanceValueView as PopupLayoutBinding?)?.titleView as LinearLayout?)?.setOnClickListener(StationDetailsClickHandler(this, 2))
-        (binding?.cardBalanceBottomView as FaqBinding?)?.constraintLayout?.setOnClickListener(StationDetailsClickHandler(this, 3))
-        ((binding?.balanceValueView as PopupLayoutBinding?)?.subtitleView as TextView?)?.text = selectedStore?.storeName
-        ((binding?.balanceValueView as PopupLayoutBinding?)?.contentView as TextView?)?.text = selectedStore?.distanceValue
+        ((binding?.balanceVolumeLabel as PopupLayoutBinding?)?.navigationView as LinearLayout?)?.setOnClickListener(StationDetailsClickHandler(this, 2))
+        (binding?.cardBalanceBottomView as FaqBinding?)?.contentLayout?.setOnClickListener(StationDetailsClickHandler(this, 3))
+        ((binding?.balanceVolumeLabel as PopupLayoutBinding?)?.stationName as TextView?)?.text = selectedStore?.storeName
+        ((binding?.balanceVolumeLabel as PopupLayoutBinding?)?.distance as TextView?)?.text = selectedStore?.distanceValue
         val iconList = intArrayOf(DrawableIds.ic_map_marker_icon, DrawableIds.ic_clock_icon, DrawableIds.ic_phone_icon)
         // Rows 0 and 2 use iconList; row 1 is the timings row, which inflates its own layout and
         // never reads iconList[1].
@@ -141,12 +140,12 @@ class StationDetailsActivity : BaseActivity() {
                     ?: throw NullPointerException("Missing required view with ID: " + storeDetailView.resources.getResourceName(ViewIds.llContainer))
                 val dateTimeLabel = ViewBindings.findChildViewById<TextView>(storeDetailView, ViewIds.tvInfo)
                     ?: throw NullPointerException("Missing required view with ID: " + storeDetailView.resources.getResourceName(ViewIds.tvInfo))
-                val storeDetailBinding = LayoutStoreDetailOmanBinding(
+                val storeDetailBinding = FaqBinding(
                     storeDetailView as ConstraintLayout,
                     imgIconStoreItem,
                     imgIconViewDrop,
-                    llContainer,
                     dateTimeLabel,
+                    llContainer as Any,
                     13
                 )
 
@@ -213,14 +212,14 @@ class StationDetailsActivity : BaseActivity() {
                             // which shows a blank time.
                             if (openTime?.isEmpty() == true && closeTime?.isEmpty() == true) {
                                 ""
-                            } else if (CommonUtils.isDefaultTimeRange(openTime, closeTime)) {
+                            } else if (AppUtils.isDefaultTimeRange(openTime, closeTime)) {
                                 S4_2.p("sh_holiday", null, 6)
                             } else {
                                 "$openTime - $closeTime"
                             }
                         } catch (e: Exception) {
                             // Not an "open - close" range: check the raw value instead
-                            if (CommonUtils.isDefaultTimeRange(s, s)) {
+                            if (AppUtils.isDefaultTimeRange(s, s)) {
                                 S4_2.p("sh_holiday", null, 6)
                             } else {
                                 ""
@@ -236,7 +235,7 @@ class StationDetailsActivity : BaseActivity() {
                             tvDayName.setTextAppearance(StyleIds.sfProTextBold16)
                             tvDayTime.setTextAppearance(StyleIds.sfProTextBold16)
                             try {
-                                val dateFormat = AppUtils.shortTimeFormat
+                                val dateFormat = CommonUtils.HOUR_MINUTE_FORMAT
                                 // Formatting and re-parsing now through the same format keeps only
                                 // the fields that format carries, so it compares like for like
                                 // with the parsed start and end.
@@ -279,7 +278,7 @@ class StationDetailsActivity : BaseActivity() {
                     horizontalLinearLayout.addView(infoRoot)
 
                     storeDetailBinding.contentLayout.setOnClickListener(
-                        DobViewHolder(
+                        ActionClickListener(
                             storeDetailBinding,
                             8
                         )
@@ -301,8 +300,8 @@ class StationDetailsActivity : BaseActivity() {
 
             } else {
                 inflatedView = LayoutInflater.from(this).inflate(LayoutIds.row_store_detail, null, false)
-                val imgIconStore = inflatedView.findViewById<ImageView>(ViewIds.imgIconStoreItem)
-                val lblStoreItem = inflatedView.findViewById<TextView>(ViewIds.lblStoreItem)
+                val imgIconStore = inflatedView.findViewById<ImageView>(ViewIds.imgIconStoreItem)!!
+                val lblStoreItem = inflatedView.findViewById<TextView>(ViewIds.lblStoreItem)!!
                 imgIconStore.setImageResource(iconList[i])
                 if (i == 0) {
                     val data = selectedStore?.storeDescription
@@ -332,15 +331,15 @@ class StationDetailsActivity : BaseActivity() {
         // Only an exactly empty string hides the amenities section; null keeps it visible with no
         // rows.
         if ("" == data) {
-            hideView(binding?.balanceVolumeLabel as LinearLayout?, true)
+            hideView(binding?.balanceVolumeValue as LinearLayout?, true)
         } else {
             // Entries are split on commas and blank ones skipped; the rest are shown untrimmed, so
             // "a, b" shows " b".
             for (subval in selectedStore?.customFields?.amenities?.split(",").orEmpty()) if (subval.isNotBlank()) {
                 val inflatedView = LayoutInflater.from(this).inflate(LayoutIds.row_amenity, null)
-                val lblItemName = inflatedView.findViewById<TextView>(ViewIds.lblItemName)
+                val lblItemName = inflatedView.findViewById<TextView>(ViewIds.lblItemName)!!
                 lblItemName.text = subval
-                (binding?.balanceVolumeValue as LinearLayout?)?.addView(inflatedView)
+                (binding?.balanceValueView as LinearLayout?)?.addView(inflatedView)
             }
         }
         // Fuel products go into the same container as amenities, after them. A null value passes
@@ -348,12 +347,12 @@ class StationDetailsActivity : BaseActivity() {
         if ("" != selectedStore?.customFields?.fuelProduct) {
             for (subval in selectedStore?.customFields?.fuelProduct?.split(",").orEmpty()) if (subval.isNotBlank()) {
                 val inflatedView = LayoutInflater.from(this).inflate(LayoutIds.row_amenity, null)
-                val lblItemName = inflatedView.findViewById<TextView>(ViewIds.lblItemName)
+                val lblItemName = inflatedView.findViewById<TextView>(ViewIds.lblItemName)!!
                 lblItemName.text = subval
-                (binding?.balanceVolumeValue as LinearLayout?)?.addView(inflatedView)
+                (binding?.balanceValueView as LinearLayout?)?.addView(inflatedView)
             }
         }
-        ((binding?.balanceValueView as PopupLayoutBinding?)?.contentView as TextView?)?.accessibilityDelegate =
+        ((binding?.balanceVolumeLabel as PopupLayoutBinding?)?.distance as TextView?)?.accessibilityDelegate =
             MultiScreenAccessibilityDelegate(this, 6)
     }
 

@@ -72,6 +72,6 @@ class WebViewActivity : BaseActivity() {
         if (!TextUtils.isEmpty(pageTitle)) {
             setTitleText(pageTitle!!)
         }
-        setupNetworkLiveData(ActivityCallback(this, 13))
+        setupNetworkLiveData(ScreenActionHandler(this, 13))
     }
 }

@@ -39,7 +39,7 @@ class OTAErrorInfoActivity : BaseActivity() {
             if (!code.imgUrl.isNullOrEmpty()) {
                 val context = S4_2.k()
                 CommonUtils.loadImage(context,
-                    binding.ivPumpImage as AppCompatImageView,
+                    binding.stationName as AppCompatImageView,
                     code.imgUrl, DrawableIds.ic_scan_error)
             }
 
@@ -47,23 +47,23 @@ class OTAErrorInfoActivity : BaseActivity() {
             // keeps the layout's visibility.
             if (code.isCancelRequired == true) {
                 if (!code.btnCancel.isNullOrEmpty()) {
-                    (binding.btnCancelPayment as MaterialButton).visibility = View.VISIBLE
-                    (binding.btnCancelPayment as MaterialButton).text = code.btnCancel
+                    (binding.address as MaterialButton).visibility = View.VISIBLE
+                    (binding.address as MaterialButton).text = code.btnCancel
 
                 } else {
-                    (binding.btnCancelPayment as MaterialButton).visibility = View.GONE
+                    (binding.address as MaterialButton).visibility = View.GONE
                 }
             }
-            (binding.lblDescriptionInfo as AppCompatTextView).text = S4_2.p(code.description)
-            (binding.lblTitleInfo as AppCompatTextView).text = S4_2.p(code.title)
-            (binding.btnInfoPayment as MaterialButton).text = S4_2.p(code.btnInfo)
-            (binding.btnCancelPayment as MaterialButton).text = S4_2.p(code.btnCancel)
+            (binding.navigateTxt as AppCompatTextView).text = S4_2.p(code.description)
+            (binding.navigationView as AppCompatTextView).text = S4_2.p(code.title)
+            (binding.distance as MaterialButton).text = S4_2.p(code.btnInfo)
+            (binding.address as MaterialButton).text = S4_2.p(code.btnCancel)
         }
 
-        (binding.btnInfoPayment as MaterialButton).setOnClickListener {
+        (binding.distance as MaterialButton).setOnClickListener {
             handleBackOrClose()
         }
-        (binding.btnCancelPayment as MaterialButton).setOnClickListener {
+        (binding.address as MaterialButton).setOnClickListener {
             handleBackOrClose()
         }
 
@@ -85,7 +85,7 @@ class OTAErrorInfoActivity : BaseActivity() {
      */
     fun handleBackOrClose() {
         try {
-            when (AddPaymentActivity.screenTypeInfo) {
+            when (AddPaymentActivity.screenTypeOverride) {
                 AddPaymentEnum.FROM_OUTSIDE_DASHBOARD -> {
                     finish()
                 }
@@ -122,8 +122,8 @@ class OTAErrorInfoActivity : BaseActivity() {
                             val buttonContainer = ViewBindings.findChildViewById<LinearLayout>(view, viewId)
                             if (buttonContainer != null) {
                                 binding = PopupLayoutBinding(
-                                    view as ConstraintLayout, cancelButton, infoButton,
-                                    pumpImage, descriptionLabel, titleLabel, buttonContainer, 6
+                                    view as ConstraintLayout, cancelButton as View, infoButton as View,
+                                    pumpImage as Any, descriptionLabel, titleLabel, buttonContainer as View, 6
                                 )
                                 viewBinding = binding
                                 return 0

@@ -213,6 +213,8 @@ data class ConfigData(
     private val kPreAuthInfoEnabled: String? = null,
     @SerializedName("kPreAuthInfoTimer")
     private val kPreAuthInfoTimer: Int? = null,
+    @SerializedName("kDefaultStationDisplayDayWise")
+    private val kDefaultStationDisplayDayWise: Map<String, Boolean>? = null,
     @SerializedName("k2c2pCancellationTimer")
     val k2c2pCancellationTimer: Int? = null
 ) {
@@ -326,4 +328,7 @@ data class ConfigData(
 
     /** Seconds; 30 when absent. */
     fun getkPreAuthInfoTimer(): Int = kPreAuthInfoTimer ?: 30
+
+    /** Whether station hours are shown day by day for a country (lower-case name), or null. */
+    fun getDefaultStationDisplayDayWise(country: String?): Boolean? = country?.let { kDefaultStationDisplayDayWise?.get(it) }
 }

@@ -37,14 +37,14 @@ import kotlin.collections.t_2;
 import kotlin.text.Regex;
 import kotlin.text.o_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows one text input per AddressField in fields. valueChangedCallback gets the overall validity
  * after every edit.
  */
 public final class AddressFieldAdapter extends RecyclerView.Adapter {
-    public Function1 valueChangedCallback;
+    public Function1<? super Boolean, kotlin.Unit> valueChangedCallback;
     public final ArrayList fields = new ArrayList();
 
     /**

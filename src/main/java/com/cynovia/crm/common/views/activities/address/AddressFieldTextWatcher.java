@@ -7,7 +7,7 @@ import com.cynovia.crm.common.model.response.config.AddressField;
 
 import kotlin.text.o_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes each edit back into its AddressField and reports whether the whole adapter is now valid.

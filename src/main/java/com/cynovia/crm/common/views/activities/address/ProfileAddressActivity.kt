@@ -12,11 +12,10 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.FaqBinding
 import app.ui.binding.ToolbarBinding
-import com.telverix.hydra.inbox.ui.view.c_2
+import com.telverix.hydra.inbox.ui.view.ActionClickListener
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
 import com.cynovia.crm.common.crmModel.responseModel.CustomerResponse
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
@@ -25,6 +24,7 @@ import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.config.AddressField
 import com.cynovia.crm.common.view_models.AddressDetailsViewModel
 import com.cynovia.crm.common.views.activities.BackPressCallback
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity
 import com.cynovia.crm.india.views.activities.InfoActivity
 
@@ -40,8 +40,7 @@ class ProfileAddressActivity : BaseActivity() {
      * Inflates and binds the layout here, storing the binding as a side effect, and returns 0. The
      * required views are checked in order, and id keeps the last one looked up.
      */
-    override val layoutId: Int
-            get() {
+    override fun getLayoutId(): Int {
         val root = layoutInflater.inflate(LayoutIds.profile_address_ui, null, false)
         var id = ViewIds.btnContinue
         val btnContinue = ViewBindings.findChildViewById<View>(root, id)
@@ -91,7 +90,7 @@ class ProfileAddressActivity : BaseActivity() {
             // part.
             oldAddress.split("||")
         } else null
-        val addressLiveData = this.addressViewModel.addressLiveData
+        val addressLiveData = this.addressViewModel.addressResult
         if (addressParts == null) {
             addressLiveData.setValue(this.addressViewModel.getAddressItems())
         } else {
@@ -110,7 +109,8 @@ class ProfileAddressActivity : BaseActivity() {
         }
         setButtonState(this.binding.rootView as MaterialButton, this, false)
         val addressResult = this.addressViewModel.addressResult
-        addressResult.observe(this, LiveDataObserver({ fields: List<AddressField> ->
+        addressResult.observe(this, FunctionObserver({ result ->
+            val fields = result as List<AddressField>
             val adapterFields = adapter.fields
             adapterFields.clear()
             adapterFields.addAll(fields)
@@ -128,7 +128,7 @@ class ProfileAddressActivity : BaseActivity() {
                 setButtonState(this.binding.rootView as MaterialButton, this, z2)
             }
         }, 22))
-        this.binding.rootView.setOnClickListener(c_2(this, 1))
+        (this.binding.rootView as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))
         showProgressBar()
@@ -142,14 +142,14 @@ class ProfileAddressActivity : BaseActivity() {
         fun saveAddress(activity: ProfileAddressActivity) {
             val addressList: MutableList<String?> = ArrayList<String?>(activity.adapter.fields.size)
             for (field in activity.adapter.fields) {
-                val aString = field.value
+                val aString = (field as AddressField).value
                 // A blank field becomes a single space, so every field keeps its own slot in the
                 // joined string. For example, "12 Road", "", "Town" gives "12 Road|| ||Town".
                 addressList.add(if (aString != null && !aString.isBlank()) field.value else " ")
             }
             val newAddress = addressList.joinToString("||")
             val customer = AppUtils.buildCustomerRequest(
-                mapOf(
+                linkedMapOf(
                     "address" to newAddress
                 ),
                 null,
@@ -159,7 +159,8 @@ class ProfileAddressActivity : BaseActivity() {
             )
             val responseData = activity.addressViewModel.updateCustomer2(customer)
             responseData.observe(activity,
-                LiveDataObserver({ apiResponse: ApiResponse ->
+                FunctionObserver({ apiResponse ->
+                    apiResponse as ApiResponse
                     if (apiResponse.responseBody is CustomerResponse) {
                         val customerResponse = apiResponse.responseBody as CustomerResponse
                         val body2 = customerResponse.status
