@@ -70,26 +70,26 @@ class EmailOTPActivity : BaseActivity() {
             screenType = extras.getSerializable("screenType") as EmailScreen?
             emailAddress = intent.getStringExtra("emailAddress").toString()
             val isVerified = intent.getBooleanExtra("verificationStatus", false)
-            (binding.titleView as TextView).text = StringResolver.getString("sh_verify_email_otp_subttl", AppUtils.maskEmail(emailAddress) ?: "")
+            (binding.navigationView as TextView).text = StringResolver.getString("sh_verify_email_otp_subttl", AppUtils.maskEmail(emailAddress) ?: "")
             if (screenType == EmailScreen.FORGOT_PAYMENT_PIN) {
                 setTitleText(StringResolver.getString("sh_validate_user"))
-                (binding.titleView as TextView).text = StringResolver.getString("sh_email_otp_sent_to", AppUtils.maskEmail(emailAddress) ?: "")
+                (binding.navigationView as TextView).text = StringResolver.getString("sh_email_otp_sent_to", AppUtils.maskEmail(emailAddress) ?: "")
             }
         }
-        (binding.subtitleView as TextView).text = StringResolver.getString("sh_didnt_recieve")
-        (binding.contentView as TextView).text = StringResolver.getString("sh_otp_resend")
-        val resendView = binding.contentView as TextView
+        (binding.stationName as TextView).text = StringResolver.getString("sh_didnt_recieve")
+        (binding.distance as TextView).text = StringResolver.getString("sh_otp_resend")
+        val resendView = binding.distance as TextView
         resendView.paintFlags = resendView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        (binding.iconView as MaterialButton).text = StringResolver.getString("sh_submit")
+        (binding.address as MaterialButton).text = StringResolver.getString("sh_submit")
         // Resend and submit both start disabled. The delayed post further down re-enables resend
         // only.
-        setViewEnabled(binding.contentView as TextView, false)
-        setViewEnabled(binding.iconView as MaterialButton, false)
+        setViewEnabled(binding.distance as TextView, false)
+        setViewEnabled(binding.address as MaterialButton, false)
 
-        (binding.actionView as CustomOtpView).requestFocus()
+        (binding.navigateTxt as CustomOtpView).requestFocus()
         setupNetworkLiveData(clickListener = this::handleItemClickCallback)
 
-        (binding.actionView as CustomOtpView).setOtpCompletionListener {
+        (binding.navigateTxt as CustomOtpView).setOtpCompletionListener {
             // Only ADD_CUSTOMER and UPDATE_CUSTOMER send the entered code anywhere.
             // UPDATE_CUSTOMER goes to verifyUpdateEmailOTP, not to the UPDATE_CUSTOMER branch of
             // verifyAddEmailOTP.
@@ -107,8 +107,8 @@ class EmailOTPActivity : BaseActivity() {
             }
         }
 
-        (binding.contentView as TextView).setOnClickListener { requestEmailOtp() }
-        (binding.iconView as MaterialButton).setOnClickListener {
+        (binding.distance as TextView).setOnClickListener { requestEmailOtp() }
+        (binding.address as MaterialButton).setOnClickListener {
             // This opens the success info screen directly, with no network call and no check of
             // the entered code.
             InfoActivity.start(
@@ -120,10 +120,10 @@ class EmailOTPActivity : BaseActivity() {
 
         // The resend link turns on after resendTimerSeconds. For example, 30 seconds gives a 30000
         // ms delay.
-        Handler().postDelayed({ setViewEnabled(binding.contentView as TextView, true) }, resendTimerSeconds * 1000L)
-        binding.actionView.accessibilityDelegate = object : View.AccessibilityDelegate() {
+        Handler().postDelayed({ setViewEnabled(binding.distance as TextView, true) }, resendTimerSeconds * 1000L)
+        (binding.navigateTxt as CustomOtpView).accessibilityDelegate = object : View.AccessibilityDelegate() {
             override fun performAccessibilityAction(
-                host: View?,
+                host: View,
                 action: Int,
                 args: Bundle?
             ): Boolean {
@@ -286,7 +286,7 @@ class EmailOTPActivity : BaseActivity() {
                             // so the new code can be typed.
                             ViewUtils.showKeyboard(
                                 this,
-                                binding.actionView as CustomOtpView
+                                binding.navigateTxt as CustomOtpView
                             )
                         }
                     } else {
