@@ -13,13 +13,14 @@ import com.telverix.hydra.pushbase.action.PushActionActivity
 import com.telverix.hydra.pushbase.notification.NotificationBuilder
 import com.telverix.hydra.pushbase.notification.NotificationPayloadParser
 import com.telverix.hydra.pushbase.notification.model.NotificationPayload
-import com.google.android.gms.internal.mlkit_vision_barcode.o0_2
 import display.NotificationDisplayer
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.Clock
 import app.util.Logger2
-import preferences.SharedPreferencesProvider
+import app.util.PreferenceHolder
+import app.inbox.InboxWriteTask
+import com.telverix.hydra.android.sdk.analytics.AnalyticsManager
 import app.image.core.TaggedWrapper
 
 class PushMessageHandler(private val notificationDisplayer: NotificationDisplayer) {
@@ -51,7 +52,7 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
         }
         // A missing preference reads as "". The scope is already checked as non-blank, so the
         // first message never matches: it cancels id 0 and gets a new id.
-        val lastShownScope = SharedPreferencesProvider.sharedPreferences().getString("PREF_LAST_SHOWN_SCOPE", "") ?: ""
+        val lastShownScope = PreferenceHolder.userPreferences.getString("PREF_LAST_SHOWN_SCOPE", "") ?: ""
 
         // Same scope as last time means the id is reused below, so notify() replaces the shown
         // notification instead of adding one.
@@ -62,7 +63,7 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
                 "$logTag ${PushMessageHandler::onMessageReceived.name}() : showMultipleNotification is disabled, cancelling notification update."
             )
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val lastShownNotificationId = SharedPreferencesProvider.sharedPreferences().getInt("PREF_LAST_NOTIFICATION_ID", 0)
+            val lastShownNotificationId = PreferenceHolder.userPreferences.getInt("PREF_LAST_NOTIFICATION_ID", 0)
             notificationManager.cancel(lastShownNotificationId)
             return true
         }
@@ -93,7 +94,7 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
                     false
                 }
                 payload.content.message.isNullOrBlank() -> {
-                    HandlerRegistry.createAnalyticsTracker(context).reportRejected(payload, "MESSAGE_NOT_AVAILABLE")
+                    HandlerRegistry.createAnalyticsTracker(context).logNotificationRejected(payload, "MESSAGE_NOT_AVAILABLE")
                     false
                 }
                 else -> true
@@ -105,7 +106,7 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
                 return
             }
             eventTracker?.let { tracker ->
-                tracker.analyticsManager?.trackEvent("push_notification_received", tracker.buildEventAttributes(getNotificationPayload()))
+                (tracker.value as? AnalyticsManager)?.pushDlrEvent("push_notification_received", TaggedWrapper.buildAnalyticsParams(tracker, getNotificationPayload(), null, null, 6))
             }
             val config = HydraAPI.config
             // Only an explicit -1 rejects. A null config or pushConfig makes this false, so the
@@ -113,7 +114,7 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
             val isSmallIconAbsent = config?.pushConfig?.smallIcon == -1
 
             if (isSmallIconAbsent) {
-                eventTracker?.reportRejected(this.getNotificationPayload(), "APP_ICON_IS_NOT_PROVIDED")
+                eventTracker?.logNotificationRejected(this.getNotificationPayload(), "APP_ICON_IS_NOT_PROVIDED")
                 Logger2.verbose(
                     "$logTag ${PushMessageHandler::onMessageReceived.name}() : required meta to display push is missing"
                 )
@@ -121,24 +122,24 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
             }
             val hydra = HydraInstances.getInstance(context)
             // With no instance or dao, the message counts as new.
-            val isMessageAlreadyPresent = hydra?.getCoreState()?.dao?.doesMessageExistInDatabase(getNotificationPayload().scope, getNotificationPayload().cuid, getNotificationPayload().accountId)
+            val isMessageAlreadyPresent = hydra?.getCoreState()?.hydraDao?.doesMessageExistInDatabase(getNotificationPayload().scope, getNotificationPayload().cuid, getNotificationPayload().accountId)
                 ?: false
 
             if (isMessageAlreadyPresent) {
                 eventTracker?.let { tracker ->
-                    tracker.analyticsManager?.trackEvent("push_notification_ignored", tracker.buildEventAttributes(getNotificationPayload(), ""))
+                    (tracker.value as? AnalyticsManager)?.pushDlrEvent("push_notification_ignored", TaggedWrapper.buildAnalyticsParams(tracker, getNotificationPayload(), "", null, 4))
                 }
                 Logger2.verbose("$logTag ${this.getNotificationPayload()} \n " +
                         "notification is already shown for cuid: ${this.getNotificationPayload().cuid}, accountId: ${this.getNotificationPayload().accountId}")
                 return
             }
             val hydraCompat = HydraInstances.getInstance(context)
-            val dao = hydraCompat?.getCoreState()?.dao
+            val dao = hydraCompat?.getCoreState()?.hydraDao
             // The inbox entry is written before the permission and CUID checks, so a message
             // rejected below still stays in the inbox.
             if (dao != null) {
                 val inboxEntity = getNotificationPayload().toInboxEntity()
-                dao.database.inboxDao().insert(inboxEntity)
+                InboxWriteTask(dao.database.inboxMessageDao(), inboxEntity, 0).call()
             }
 
             notificationDisplayer.prepare(context, getNotificationPayload())
@@ -151,19 +152,19 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
                         context.packageName
                     ) == PackageManager.PERMISSION_GRANTED
                 } catch (e: Exception) {
-                    Logger2.error("ACME PUSH TOOLKIT", "Checking push permission resulted in exception: ${e.message}")
+                    Logger2.error("ACME PUSH TOOLKIT Checking push permission resulted in exception: ${e.message}")
                     false
                 }
             } else {
                 NotificationManagerCompat.from(context).areNotificationsEnabled()
             }
             if (!isPushPermissionEnabled) {
-                eventTracker?.reportRejected(this.getNotificationPayload(), "PERMISSION_NOT_GRANTED")
+                eventTracker?.logNotificationRejected(this.getNotificationPayload(), "PERMISSION_NOT_GRANTED")
                 Logger2.verbose("${PushMessageHandler::onMessageReceived.name}(): User has not granted permission to show the notification with payload $messageData")
                 return
             }
-            if (!o0_2.a(this.getNotificationPayload())) {
-                eventTracker?.reportRejected(this.getNotificationPayload(), "INCORRECT_CUID")
+            if (!isCuidOfCurrentUser(this.getNotificationPayload())) {
+                eventTracker?.logNotificationRejected(this.getNotificationPayload(), "INCORRECT_CUID")
                 Logger2.verbose(
                     "$logTag ${PushMessageHandler::onMessageReceived.name}() : CUID is not correct current user."
                 )
@@ -175,10 +176,10 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
 
             // The scope must be saved only after canUpdateNotification, which compares against the
             // previous value.
-            SharedPreferencesProvider.saveString("PREF_LAST_SHOWN_SCOPE", getNotificationPayload().scope)
+            PreferenceHolder.userPreferences.edit().putString("PREF_LAST_SHOWN_SCOPE", getNotificationPayload().scope).apply()
 
             // Defaults to 0, so the first new notification gets id 1.
-            var notificationId = SharedPreferencesProvider.sharedPreferences().getInt("PREF_LAST_NOTIFICATION_ID", 0)
+            var notificationId = PreferenceHolder.userPreferences.getInt("PREF_LAST_NOTIFICATION_ID", 0)
             if (shouldUpdateNotification) {
                 notificationId += 1
                 // This wraps before Int.MAX_VALUE is used. For example, a stored MAX_VALUE - 1
@@ -187,7 +188,7 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
                     notificationId = 0
                 }
 
-                SharedPreferencesProvider.sharedPreferences().edit()?.let { editor ->
+                PreferenceHolder.userPreferences.edit()?.let { editor ->
                     editor.putInt("PREF_LAST_NOTIFICATION_ID", notificationId).apply()
                 }
             }
@@ -209,12 +210,17 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
                 notification
             )
             eventTracker?.let { tracker ->
-                tracker.analyticsManager?.trackEvent("push_notification_view", tracker.buildEventAttributes(getNotificationPayload()))
+                (tracker.value as? AnalyticsManager)?.pushDlrEvent("push_notification_view", TaggedWrapper.buildAnalyticsParams(tracker, getNotificationPayload(), null, null, 6))
             }
             notificationDisplayer.onDisplayed(context, getNotificationPayload())
         }
     }
 
+
+    /** The payload's cuid matches the CUID stored for the signed-in user. */
+    private fun isCuidOfCurrentUser(payload: NotificationPayload): Boolean {
+        return payload.cuid == PreferenceHolder.userPreferences.getString("CUID", "")
+    }
 
     companion object {
         /**

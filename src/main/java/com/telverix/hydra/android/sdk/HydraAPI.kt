@@ -8,7 +8,7 @@ import androidx.room.Room
 import app.util.Logger2
 import app.util.PreferenceHolder
 import com.telverix.hydra.android.sdk.analytics.AnalyticsManager
-import com.telverix.hydra.android.sdk.database.HydraDao
+import com.telverix.hydra.android.sdk.database.DBManager
 import com.telverix.hydra.android.sdk.database.db.HydraRoomDB
 import com.telverix.hydra.android.sdk.event.EventManager
 import com.telverix.hydra.android.sdk.lifecycle.LifecycleManager
@@ -22,7 +22,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import preferences.SharedPreferencesProvider
 import tracking.EventTracker
 
 /**
@@ -32,7 +31,9 @@ import tracking.EventTracker
 class HydraAPI internal constructor(internal val context: Context, config: HydraConfig) {
 
     // Internal State
-    internal lateinit var coreState: CoreState
+    private lateinit var coreState: CoreState
+
+    fun getCoreState(): CoreState = coreState
 
     /**
      * All three preference files are opened with mode 0 (MODE_PRIVATE).
@@ -45,7 +46,7 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
                 "HYDRA CAPILLARY SDK",
                 0
             )
-        PreferenceHolder.oldSharedPrefs = appPreferences
+        PreferenceHolder.appPreferences = appPreferences
         val userPreferences =
             context.getSharedPreferences(
                 "HYDRA CAPILLARY SDK ENCRYPT PREFS",
@@ -57,15 +58,15 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
                 "HYDRA MIGRATION SDK PREFS",
                 0
             )
-        PreferenceHolder.migrationCheckPrefs = debugPreferences
+        PreferenceHolder.debugPreferences = debugPreferences
 
         // Old preferences are copied into the user preferences only while the flag is unset.
         // Setting the flag stops later launches from repeating the copy.
         val migrationDone = debugPreferences.getBoolean("MIGRATION FLAG", false)
         if (!migrationDone) {
-            val userPrefs = SharedPreferencesProvider.getPreferences()
+            val userPrefs = PreferenceHolder.userPreferences
             val editor = userPrefs.edit()
-            val oldEntries = PreferenceHolder.oldSharedPrefs.all
+            val oldEntries = PreferenceHolder.appPreferences.all
             if (oldEntries != null) {
                 for (entry in oldEntries.entries) {
                     val key = entry.key
@@ -82,10 +83,10 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
             // The copy is applied before the old file is cleared, so the values are already in the
             // new file when the old entries go.
             editor.apply()
-            PreferenceHolder.oldSharedPrefs.edit()
+            PreferenceHolder.appPreferences.edit()
                 .clear()
                 .apply()
-            PreferenceHolder.migrationCheckPrefs.edit()
+            PreferenceHolder.debugPreferences.edit()
                 .putBoolean("MIGRATION FLAG", true)
                 .apply()
         }
@@ -131,52 +132,57 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
                     .build()
                     .also { HydraRoomDB.instance = it }
             }
-            val dao = HydraDao(roomDB, configCopy)
-            this.dao = dao
+            val dao = DBManager(roomDB, configCopy)
+            this.hydraDao = dao
 
-            this.loader = DeviceInfoLoader(this@HydraAPI.context, configCopy)
+            val loader = DeviceInfoLoader(this@HydraAPI.context, configCopy)
+            this.loader = loader
 
-            this.eventTracker = EventTracker(
+            val eventTracker = EventTracker(
 
             )
+            this.eventTracker = eventTracker
 
             // Construction order follows the dependencies. NetworkManager needs eventTracker and
             // loader, AuthManager needs networkManager, EventManager needs both, and
             // AnalyticsManager needs eventManager.
-            this.networkManager = NetworkManager(
+            val networkManager = NetworkManager(
                 this@HydraAPI.context,
                 configCopy,
                 dao,
-                this.eventTracker,
-                this.loader
+                eventTracker,
+                loader
             )
+            this.networkManager = networkManager
 
-            this.authManager = AuthManager(
-                configCopy, dao, this.networkManager
+            val authManager = AuthManager(
+                configCopy, dao, networkManager
             )
+            this.authService = authManager
 
-            this.eventManager = EventManager(
+            val eventManager = EventManager(
                 this@HydraAPI.context,
                 configCopy,
-                this.networkManager,
+                networkManager,
                 dao,
-                this.eventTracker,
-                this.authManager,
-                this.loader
+                eventTracker,
+                authManager,
+                loader
             )
+            this.eventManager = eventManager
 
             this.lifecycleManager = LifecycleManager.INSTANCE
             this.analyticsManager = AnalyticsManager(
                 this@HydraAPI.context,
                 configCopy,
-                this.eventTracker,
-                this.eventManager,
-                this.loader
+                eventTracker,
+                eventManager,
+                loader
             )
 
             // Default Logger
             if (Logger2.logLevel != LogType.OFF.level()) Logger2.listeners.add(ConsoleLoggerAdapter())
-            this.logger = Logger2
+            this.logger = Logger2.INSTANCE
         }
 
 
@@ -214,9 +220,9 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
         @JvmField
         var cache: HashMap<String, Any>? = null
         /**
-         * Each HydraAPI construction sets this value. Reading it before the first construction
-         * throws UninitializedPropertyAccessException.
+         * Each HydraAPI construction sets this value. It is null before the first construction.
          */
-        lateinit var config: HydraConfig
+        @JvmField
+        var config: HydraConfig? = null
     }
 }
