@@ -161,6 +161,37 @@ public final class MultiItemBinding implements androidx.viewbinding.ViewBinding 
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
+    /**
+     * Settings menu (activity_settings), variant 19: primaryView holds btnNDeleteAccount,
+     * secondaryView the divider under the language row, footerView vwDelete, titleView btnLanguage
+     * and contentView btnNotifications. getRoot returns the root as inflated.
+     */
+    public static MultiItemBinding inflate(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(LayoutIds.activity_settings, (ViewGroup) null, false);
+        int i = ViewIds.btnNDeleteAccount;
+        Button button = (Button) ViewBindings.findChildViewById(inflate, i);
+        if (button != null) {
+            i = ViewIds.view;
+            View divider = ViewBindings.findChildViewById(inflate, i);
+            if (divider != null) {
+                i = ViewIds.vwDelete;
+                View deleteDivider = ViewBindings.findChildViewById(inflate, i);
+                if (deleteDivider != null) {
+                    i = ViewIds.btnLanguage;
+                    TextView language = (TextView) ViewBindings.findChildViewById(inflate, i);
+                    if (language != null) {
+                        i = ViewIds.btnNotifications;
+                        TextView notifications = (TextView) ViewBindings.findChildViewById(inflate, i);
+                        if (notifications != null) {
+                            return new MultiItemBinding((ViewGroup) inflate, button, divider, deleteDivider, language, notifications, 19);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
     public static MultiItemBinding inflateBarcodeItem(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(LayoutIds.layout_barcode_item, (ViewGroup) null, false);
         int i = ViewIds.imgBarcode;
@@ -307,6 +338,8 @@ public final class MultiItemBinding implements androidx.viewbinding.ViewBinding 
                 return getRootLayout();
             case 18:
                 return getRootLayout();
+            case 19:
+                return viewGroup;
             default:
                 return getRootLayout();
         }

@@ -62,7 +62,7 @@ class PaymentProfileSuccessActivity : BaseActivity() {
             }
         }
 
-    override fun bind(): Int {
+    override fun getLayoutId(): Int {
         val view = layoutInflater.inflate(LayoutIds.activity_payment_profile_success, null, false)
         // id always holds the most recently looked-up view, so the exception below names the first
         // missing child.
@@ -104,16 +104,16 @@ class PaymentProfileSuccessActivity : BaseActivity() {
         // With no "step" extra this defaults to 0, which matches no special case below.
         var step = intent.getIntExtra("step", 0)
         if (step == 3) {
-            (binding.tvSkip as AppCompatTextView).visibility = View.GONE
-            (binding.ivConfetti as ImageView).visibility = View.VISIBLE
-            (binding.imgTick as ImageView).visibility = View.INVISIBLE
+            (binding.cardBalanceBottomView as AppCompatTextView).visibility = View.GONE
+            (binding.balanceVolumeLabel as ImageView).visibility = View.VISIBLE
+            (binding.balanceVolumeValue as ImageView).visibility = View.INVISIBLE
         } else {
-            (binding.ivConfetti as ImageView).visibility = View.GONE
-            (binding.imgTick as ImageView).visibility = View.VISIBLE
+            (binding.balanceVolumeLabel as ImageView).visibility = View.GONE
+            (binding.balanceVolumeValue as ImageView).visibility = View.VISIBLE
         }
         // Step 2 also hides Skip once the done flow has been reached.
         if (step == 2 && showDoneButton) {
-            (binding.tvSkip as AppCompatTextView).visibility = View.GONE
+            (binding.cardBalanceBottomView as AppCompatTextView).visibility = View.GONE
         }
 
         val skipText = S4_2.p("sh_skip", null, 6)
@@ -126,20 +126,20 @@ class PaymentProfileSuccessActivity : BaseActivity() {
         } catch (e: Exception) {
             SpannableStringBuilder("")
         }
-        (binding.tvSkip as AppCompatTextView).text = skipSpanned
-        (binding.tvSkip as AppCompatTextView).paintFlags =
-            (binding.tvSkip as AppCompatTextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        (binding.cardBalanceBottomView as AppCompatTextView).text = skipSpanned
+        (binding.cardBalanceBottomView as AppCompatTextView).paintFlags =
+            (binding.cardBalanceBottomView as AppCompatTextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-        (binding.btnContinue as Button).text = S4_2.p("sh_continue", null, 6)
+        (binding.balanceCycleText as Button).text = S4_2.p("sh_continue", null, 6)
 
-        if (showDoneButton && step==3) (binding.btnContinue as Button).text =
+        if (showDoneButton && step==3) (binding.balanceCycleText as Button).text =
             S4_2.p("sh_done", null, 6)
         // Applied after the Done label, so "go to home" wins when both flags are set.
-        if (showGoToHomeButton && step==3) (binding.btnContinue as Button).text =
+        if (showGoToHomeButton && step==3) (binding.balanceCycleText as Button).text =
             S4_2.p("sh_go_to_home_screen", null, 6)
 
 
-        val profileSteps = AppPreferences.getInstance().getPaymentProfileSteps()
+        val profileSteps = AppPreferences.getPaymentProfileSteps()
         // The dashboard is started here, but init keeps running. With an empty list the loop below
         // does nothing.
         if (profileSteps.isEmpty()) {
@@ -156,13 +156,13 @@ class PaymentProfileSuccessActivity : BaseActivity() {
             // stored status.
             if (item.step == step) {
                 item.status = PaymentProfileStatus.ONGOING
-                (binding.title as TextView).text = S4_2.p(item.headerTitle, null, 6)
+                (binding.balanceAmountLabel as TextView).text = S4_2.p(item.headerTitle, null, 6)
             } else if (item.step < step) {
                 item.status = PaymentProfileStatus.COMPLETE
             }
         }
 
-        (binding.rvSteps as RecyclerView).apply {
+        (binding.balanceValueView as RecyclerView).apply {
             adapter = PaymentStepAdapter(profileSteps)
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -171,7 +171,7 @@ class PaymentProfileSuccessActivity : BaseActivity() {
         // The listeners need a read-only copy of the adjusted step, because step is a var.
         val finalStep = step
 
-        (binding.tvSkip as AppCompatTextView).setOnClickListener {
+        (binding.cardBalanceBottomView as AppCompatTextView).setOnClickListener {
             if (finalStep == 3) {
                 // Setting this here makes later success screens at step 3 show Done and skip the
                 // biometric check.
@@ -184,7 +184,7 @@ class PaymentProfileSuccessActivity : BaseActivity() {
             }
         }
 
-        (binding.btnContinue as Button).setOnClickListener {
+        (binding.balanceCycleText as Button).setOnClickListener {
             when {
                 // While steps remain, the user moves to the next one. After the last step, the
                 // flags decide between going home and confirming with biometrics or PIN.

@@ -6,6 +6,9 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.response.country.info.CountryInformation
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import java.util.Locale
 
 class SettingsMenuActivity : BaseActivity() {
@@ -28,18 +31,17 @@ class SettingsMenuActivity : BaseActivity() {
     override fun init() {
         setHomeVisibility(false)
         setTitleText(S4_2.p("sh_settings", null, 6))
-        val appPreferences = AppPreferences.getInstance()
-        countryInfo = appPreferences.selectedCountry
+        countryInfo = AppPreferences.getSelectedCountry()
 
-        binding?.tvLanguageSelection?.text = S4_2.p("sh_language_selection", null, 6)
-        binding?.tvNotifications?.text = S4_2.p("sh_notifications", null, 6)
+        (binding?.titleView as? TextView)?.text = S4_2.p("sh_language_selection", null, 6)
+        (binding?.contentView as? TextView)?.text = S4_2.p("sh_notifications", null, 6)
         if (countryInfo?.languages != null) {
             val languages = countryInfo?.languages
             // The language row and its divider are shown only when the selected country has more
             // than one language. Otherwise they keep their layout visibility.
             if (languages != null && languages.size > 1) {
-                hideView(binding?.tvLanguageSelection,false)
-                hideView(binding?.viewHorizontalBreak,false)
+                hideView(binding?.titleView as? TextView,false)
+                hideView(binding?.secondaryView,false)
             }
         }
 
@@ -51,20 +53,20 @@ class SettingsMenuActivity : BaseActivity() {
             appConfigResponse.data?.get(0)?.abconfig?.data?.let {
                 val booleans = it.getkDeleteAccountEnabled()
                 if (booleans){
-                    hideView(binding?.btnNDeleteAccount, false)
-                    hideView(binding?.vwDelete, false)
-                    binding?.btnNDeleteAccount?.text = S4_2.p("sh_delete_account", null, 6)
+                    hideView(binding?.primaryView as? Button, false)
+                    hideView(binding?.footerView as? View, false)
+                    (binding?.primaryView as? Button)?.text = S4_2.p("sh_delete_account", null, 6)
                 }else{
-                    hideView(binding?.btnNDeleteAccount, true)
-                    hideView(binding?.vwDelete, true)
+                    hideView(binding?.primaryView as? Button, true)
+                    hideView(binding?.footerView as? View, true)
                 }
 
             }
         }
         // One listener class serves all three rows; the index tells it which row was tapped.
-        binding?.tvLanguageSelection?.setOnClickListener(SettingsMenuClickListener(this, 0))
-        binding?.tvNotifications?.setOnClickListener(SettingsMenuClickListener(this, 1))
-        binding?.btnNDeleteAccount?.setOnClickListener(SettingsMenuClickListener(this, 2))
+        (binding?.titleView as? TextView)?.setOnClickListener(SettingsMenuClickListener(this, 0))
+        (binding?.contentView as? TextView)?.setOnClickListener(SettingsMenuClickListener(this, 1))
+        (binding?.primaryView as? Button)?.setOnClickListener(SettingsMenuClickListener(this, 2))
     }
     /**
      * When opened from country selection, back calls w0_2.c with the country name and finishes

@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.activities.hwebview;
 
-import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewBinding;
+import databinding.HFiveWebViewBinding;
 
 import androidx.lifecycle.Observer;
 

@@ -12,18 +12,20 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
-import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewBinding
+import databinding.HFiveWebViewBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.firebase.sessions.C_2
-import com.cynovia.crm.R
+import app.resources.LayoutIds
+import app.resources.ViewIds
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.HFiveEnum
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
-import com.cynovia.crm.common.helper.openOtaErrorInfo
+import com.cynovia.crm.common.helper.AppUtils
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.payment.pumpreserve.Error
 import com.cynovia.crm.common.model.request.TiringHashRequest
 import com.cynovia.crm.common.model.response.PubNubTokenResponse
@@ -80,9 +82,9 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
         // These four types run without a toolbar, and onBackPressed ignores Back for the same
         // four, so keep both lists in sync.
         if (hFiveType == HFiveEnum.ON_BOARDING || hFiveType == HFiveEnum.SG_2C2P || hFiveType == HFiveEnum.SG_2C2P_OTA || hFiveType == HFiveEnum.SG_B2B_ADD_CARD) {
-            hideView(binding.toolbar.appBarRoot, true)
+            hideView(binding.toolbarBinding.appBarRoot, true)
         } else {
-            setUpToolbar(false)
+            setupToolbar(false)
         }
         hideTitle()
         with(binding) {
@@ -117,13 +119,13 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
                 6, 7 -> {
                     // The page loads directly rather than through the view model, so the progress
                     // overlay is hidden straight away.
-                    hideView(binding.progressBar.frameRoot, true)
+                    hideView(binding.loader.frameRoot(), true)
                     otaPaymentViewModel?.fetchPubNubSecretKey(userEmail)
                     binding.webView.loadUrl(userPhone)
                 }
 
                 8 -> {
-                    hideView(binding.progressBar.frameRoot, true)
+                    hideView(binding.loader.frameRoot(), true)
                     // If the config has no "CFGW" entry or it has no URL, nothing is loaded and
                     // the page stays blank.
                     val params = AppPreferences.getInstance()
@@ -140,8 +142,8 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
         hFiveViewModel.tiringHashLiveData.observe(this, HFiveObserver(this, 1))
 
         // Only a PubNubTokenResponse opens the PubNub connection; any other body is ignored.
-        otaPaymentViewModel?.pumpStatusData?.observe(this, Observer {
-            when (val body = it?.responseBody) {
+        otaPaymentViewModel?.pubNubSecretKeyData?.observe(this, Observer { state: Any? ->
+            when (val body = (state as? ApiResponse)?.responseBody) {
                 is PubNubTokenResponse -> {
                     PubNubManager.connect(userEmail, body.pnArtifact, body.pnSubscriberKey)
                 }
@@ -231,9 +233,9 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
         if (pumpFuellingResponse != null) {
             if (pumpFuellingResponse?.errors?.isNotEmpty() == true) {
                 val error: Error? = pumpFuellingResponse?.errors!![0]
-                openOtaErrorInfo(code = error?.code)
+                AppUtils.openOtaErrorInfo(this, error?.code)
             } else
-                openOtaErrorInfo(code = null)
+                AppUtils.openOtaErrorInfo(this, null)
             finish()
             return
         }
@@ -283,16 +285,16 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
      * Builds the binding by hand and returns 0 once binding and viewBinding are set.
      */
     override fun getLayoutId(): Int {
-        val view = layoutInflater.inflate(R.layout.activity_hfive_web_view, null, false)
-        var id = R.id.progress_bar
+        val view = layoutInflater.inflate(LayoutIds.activity_hfive_web_view, null, false)
+        var id = ViewIds.progress_bar
         val progressBarView = ViewBindings.findChildViewById<View>(view, id)
         if (progressBarView != null) {
             val progressBar = TrophyProgressBinding.bind(progressBarView)
-            id = R.id.web_toolbar
+            id = ViewIds.web_toolbar
             val toolbarView = ViewBindings.findChildViewById<View>(view, id)
             if (toolbarView != null) {
                 val toolbar = ToolbarBinding.bind(toolbarView)
-                id = R.id.web_view
+                id = ViewIds.web_view
                 val webView = ViewBindings.findChildViewById<WebView>(view, id)
                 if (webView != null) {
                     binding = HFiveWebViewBinding(view as ConstraintLayout, progressBar, toolbar, webView, 0)
@@ -349,10 +351,10 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
                             // PubNub is torn down afterwards.
                             if (responseData.status.equals("INFO", true)) {
                                 AddPaymentActivity.isResultPending = true
-                            } else openOtaErrorInfo(code = null)
-                            PubNubManager.pubNub?.removeListener(PubNubManager.listener)
-                            PubNubManager.pubNub?.unsubscribeAll()
-                            PubNubManager.pubNub?.destroy()
+                            } else AppUtils.openOtaErrorInfo(this, null)
+                            PubNubManager.pubnub?.removeListener(PubNubManager.listener)
+                            PubNubManager.pubnub?.unsubscribeAll()
+                            PubNubManager.pubnub?.destroy()
                         }
 
                         "pumpauthorized" -> {

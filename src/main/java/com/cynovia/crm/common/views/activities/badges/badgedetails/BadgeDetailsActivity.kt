@@ -34,8 +34,8 @@ import app.ui.binding.TrophyProgressBinding
 import kotlinx.coroutines.launch
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import rx.IoScheduler
-import util.HtmlHelper
+import androidx.core.text.HtmlCompat
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Shows one badge. The promotions request below refreshes the saved promotions first, and its
@@ -132,13 +132,13 @@ class BadgeDetailsActivity : BaseActivity() {
         viewModel.detailsState.value = LoadingState
 
         val selectedLanguage = AppPreferences.getSelectedCountry().getSelectedLanguage(true)
-        val url = ApiConfig.CAP_GATEWAY_BASE_URL
+        val url = ApiConfig.apiBaseUrl
         // Only subscribeOn is applied, so the callback is not moved to the main thread here.
         ApiFactory.createApi(url, true).getPromotions("", selectedLanguage)
-            .subscribeOn(IoScheduler.IO)
+            .subscribeOn(Schedulers.io())
             .subscribe(PromotionCallback(isEarned, viewModel, badgeId, isActive))
 
-        setBackEnabled(false)
+        setBackButton(false)
         setTitleText(S4_2.p("sh_badges", null, 6))
 
         addBottomCorners(binding.loadingBinding.appBarContainer)
@@ -149,7 +149,7 @@ class BadgeDetailsActivity : BaseActivity() {
             // API 24 (N) and above go through HtmlHelper. The one-argument Html.fromHtml used
             // below that level is deprecated from API 24.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                HtmlHelper.fromHtml(title)
+                HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(title)
             }
@@ -165,7 +165,7 @@ class BadgeDetailsActivity : BaseActivity() {
         // background.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.detailsStateFlow.collect(DetailsStateCollector(this@BadgeDetailsActivity))
+                viewModel.detailsStateFlow.collect(BadgeDetailsStateCollector(this@BadgeDetailsActivity))
             }
         }
 
