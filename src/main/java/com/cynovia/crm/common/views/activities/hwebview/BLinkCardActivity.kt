@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
 import com.cynovia.crm.common.enums.OnBoardingEnum
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
@@ -17,7 +16,9 @@ import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.response.CustomerDetailsResponse
 import app.ui.binding.PopupLayoutBinding
 import app.ui.binding.TrophyProgressBinding
-import res.R
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import com.cynovia.crm.common.model.ApiResponse
 import java.util.Date
 
 class BLinkCardActivity : BaseActivity() {
@@ -28,29 +29,17 @@ class BLinkCardActivity : BaseActivity() {
     lateinit var onBoardingType: OnBoardingEnum
     override fun init() {
         hFiveViewModel = ViewModelProvider(this).get(HFiveViewModel::class.java)
-        (binding.subtitleView as AppCompatTextView).text = S4_2.p("sh_link_your_bonus_link_card", null, 6)
-        (binding.titleView as AppCompatTextView).text = S4_2.p("sh_link_your_bonus_link_card_subTitle", null, 6)
+        (binding.stationName as AppCompatTextView).text = S4_2.p("sh_link_your_bonus_link_card", null, 6)
+        (binding.navigationView as AppCompatTextView).text = S4_2.p("sh_link_your_bonus_link_card_subTitle", null, 6)
         // Starts disabled. It is enabled later only when no bonus card number is stored, or at
         // once for non-dashboard entry types.
-        BaseActivity.setViewEnabled(binding.iconView as MaterialButton, false)
-        (binding.iconView as MaterialButton).text = S4_2.p("sh_link_my_card", null, 6)
-        (binding.contentView as MaterialButton).text = S4_2.p("sh_bl_link_info_logout", null, 6)
+        BaseActivity.setViewEnabled(binding.address as MaterialButton, false)
+        (binding.address as MaterialButton).text = S4_2.p("sh_link_my_card", null, 6)
+        (binding.distance as MaterialButton).text = S4_2.p("sh_bl_link_info_logout", null, 6)
 
-        (binding.iconView as MaterialButton).setOnClickListener {
-            clickEvent(
-                ClickEvent(
-                    action = ActionType.ACTION_KEY_NEXT, view = binding.root
-                )
-            )
-        }
+        (binding.address as MaterialButton).setOnClickListener(HwebviewClickHandler(this, 0))
 
-        (binding.contentView as MaterialButton).setOnClickListener {
-            clickEvent(
-                ClickEvent(
-                    action = ActionType.ACTION_KEY_LOGOUT, view = binding.root
-                )
-            )
-        }
+        (binding.distance as MaterialButton).setOnClickListener(HwebviewClickHandler(this, 1))
         // "onBoardType" is required. With no extras, onBoardingType stays uninitialised and the
         // check below throws; a missing key makes the cast throw.
         val bundle = intent.extras
@@ -61,13 +50,13 @@ class BLinkCardActivity : BaseActivity() {
         if (onBoardingType == OnBoardingEnum.DASHBOARD) {
             // The progress frame gets false while the request runs and true once a response is
             // delivered.
-            BaseActivity.hideView((this.binding.extraView as TrophyProgressBinding).frameRoot, false)
+            BaseActivity.hideView((this.binding.timing as TrophyProgressBinding).frameRoot(), false)
             this.hFiveViewModel.getDigitalCard()
-                .observe(this, LiveDataObserver({
+                .observe(this) { response ->
                     // Runs on every delivery, including a null response, so the progress frame is
                     // always toggled back.
-                    BaseActivity.hideView((this.binding.extraView as TrophyProgressBinding).frameRoot, true)
-                    it?.let { apiResponse ->
+                    BaseActivity.hideView((this.binding.timing as TrophyProgressBinding).frameRoot(), true)
+                    (response as? ApiResponse)?.let { apiResponse ->
                         if (apiResponse.responseBody is CustomerDetailsResponse) {
                             (apiResponse.responseBody as CustomerDetailsResponse).also { customerDetailsResponse ->
                                 customerDetailsResponse.cardDetails?.let {
@@ -82,14 +71,14 @@ class BLinkCardActivity : BaseActivity() {
                                                 // Marks onboarding completed with the current time
                                                 // in CommonUtils.isoDateFormat, then moves on to the
                                                 // registration onboarding flow.
-                                                hFiveViewModel.updateCustomer2(AppUtils.buildCustomerRequest(mutableMapOf("onboarding" to "completed"),
-                                                        mutableMapOf("onboarding_date" to CommonUtils.isoDateFormat.format(Date())),true))
+                                                hFiveViewModel.updateCustomer2(AppUtils.buildCustomerRequest(linkedMapOf<Any, Any>("onboarding" to "completed"),
+                                                        linkedMapOf<Any, Any>("onboarding_date" to CommonUtils.isoDateFormat.format(Date())), true, null, 0))
                                                 CommonUtils.openOnboardingFlow(this, BaseActivity.getCustomer2(),OnBoardingEnum.REGISTRATION)
                                                 // Finished so back does not return to the linking
                                                 // screen.
                                                 finish()
                                             }else{
-                                                BaseActivity.setViewEnabled(binding.iconView as MaterialButton, true)
+                                                BaseActivity.setViewEnabled(binding.address as MaterialButton, true)
                                             }
                                         }
                                     }
@@ -97,10 +86,10 @@ class BLinkCardActivity : BaseActivity() {
                             }
                         }
                     }
-                }, 25))
+                }
         } else {
             // Other entry points skip the card check and allow linking at once.
-            BaseActivity.setViewEnabled(binding.iconView as MaterialButton, true)
+            BaseActivity.setViewEnabled(binding.address as MaterialButton, true)
         }
     }
 
@@ -109,28 +98,28 @@ class BLinkCardActivity : BaseActivity() {
      * progress_bar is an included layout bound through TrophyProgressBinding.
      */
     override fun getLayoutId(): Int {
-        val view = layoutInflater.inflate(R.layout.activity_bonus_link_card, null, false)
-        var id = R.id.btnLinkCard
+        val view = layoutInflater.inflate(LayoutIds.activity_bonus_link_card, null, false)
+        var id = ViewIds.btnLinkCard
         val linkCardButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
         if (linkCardButton != null) {
-            id = R.id.btnLogoutBLInfo
+            id = ViewIds.btnLogoutBLInfo
             val logoutButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
             if (logoutButton != null) {
-                id = R.id.ivBLImage
-                val image = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                id = ViewIds.ivBLImage
+                val image = ViewBindings.findChildViewById<View>(view, id)
                 if (image != null) {
-                    id = R.id.progress_bar
+                    id = ViewIds.progress_bar
                     val progressView = ViewBindings.findChildViewById<View>(view, id)
                     if (progressView != null) {
                         val progress = TrophyProgressBinding.bind(progressView)
-                        id = R.id.subTitle
+                        id = ViewIds.subTitle
                         val subTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (subTitle != null) {
-                            id = R.id.tvBonusLinkTitle
+                            id = ViewIds.tvBonusLinkTitle
                             val title = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                             if (title != null) {
                                 binding = PopupLayoutBinding(view as ConstraintLayout, linkCardButton, logoutButton, image, progress,
-                                        subTitle, title, 0)
+                                        subTitle as Any, title, 0)
                                 viewBinding = binding
                                 return 0
                             }

@@ -28,7 +28,10 @@ import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
 import com.cynovia.crm.common.view_models.EmptyViewModel
-import com.cynovia.crm.common.views.activities.ActivityTextWatcher
+import com.cynovia.crm.common.views.activities.SwitchTextWatcher
+import com.cynovia.crm.common.views.activities.membership_type.SelectMembershipActivity
+import com.cynovia.crm.common.crmModel.requestModel.PhysicalCardLinkRequest
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.views.activities.BackPressCallback
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -49,22 +52,22 @@ class LinkPhysicalCardActivity : BaseActivity() {
     val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                val intent = Intent(this, CardNumberScannerActivity::class.java)
+                val intent = Intent(this, ScanPhysicalCardActivity::class.java)
                 activityLauncher.launch(intent)
             } else {
-                showToast(S4_2.p("ph_enable_permissions_in_app_settings", null, 6))
+                showMessage(S4_2.p("ph_enable_permissions_in_app_settings"), false)
             }
         }
     /**
-     * A scanned number replaces the field text only on RESULT_OK. A missing "data" extra sets
-     * null.
+     * A scanned number replaces the field text only on RESULT_OK. A missing "Physical_card_number"
+     * extra sets null.
      */
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result ->
             if (result.resultCode == RESULT_OK) {
-                val cardNumber = result.data?.getStringExtra("data")
-                binding.progressView.setText(cardNumber)
+                val cardNumber = result.data?.getStringExtra("Physical_card_number")
+                (binding.detailItem as TextInputEditText).setText(cardNumber)
             }
         }
 
@@ -91,28 +94,28 @@ class LinkPhysicalCardActivity : BaseActivity() {
 
     override fun init() {
         // Confirm starts disabled.
-        setButtonState(binding.cardView, this, false)
+        setButtonState(binding.leadingItem as MaterialButton, this, false)
         viewModel = ViewModelProvider(this)[EmptyViewModel::class.java]
         // The field accepts at most 19 characters, whether typed or scanned.
-        binding.progressView.filters = arrayOf(InputFilter.LengthFilter(19))
+        (binding.detailItem as TextInputEditText).filters = arrayOf(InputFilter.LengthFilter(19))
         // When a card is added from inside the app, the back button is shown and skip is hidden.
         // Otherwise back is hidden and skip is the only way out besides confirming.
         if (isCardAddedFlow == true) {
-            binding.toolbarBinding.backButton.visibility = View.VISIBLE
-            binding.subtitleView.visibility = View.GONE
+            (binding.includedItem as ToolbarBinding).backButton.visibility = View.VISIBLE
+            (binding.subtitleView as TextView).visibility = View.GONE
         } else {
-            binding.toolbarBinding.backButton.visibility = View.GONE
-            binding.subtitleView.visibility = View.VISIBLE
+            (binding.includedItem as ToolbarBinding).backButton.visibility = View.GONE
+            (binding.subtitleView as TextView).visibility = View.VISIBLE
         }
-        binding.toolbarBinding.titleView.text =
+        (binding.includedItem as ToolbarBinding).titleView.text =
             S4_2.p("sh_link_your_physical_card", null, 6)
-        binding.titleView.text =
+        binding.titleText.text =
             S4_2.p("sh_enter_your_card_number", null, 6)
-        binding.progressView.hint = "000000000"
-        binding.subtitleView.text = S4_2.p("sh_skip", null, 6)
-        binding.subtitleView.paintFlags =
-            binding.subtitleView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.cardView.text = S4_2.p("sh_confirm", null, 6)
+        (binding.detailItem as TextInputEditText).hint = "000000000"
+        (binding.subtitleView as TextView).text = S4_2.p("sh_skip", null, 6)
+        (binding.subtitleView as TextView).paintFlags =
+            (binding.subtitleView as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        (binding.leadingItem as MaterialButton).text = S4_2.p("sh_confirm", null, 6)
         val abConfigResponse: AbConfigResponse? =
             AppPreferences.getInstance().getAbConfig()
         // An empty config list or any null link in this chain gives a null URL. The placeholder
@@ -121,26 +124,26 @@ class LinkPhysicalCardActivity : BaseActivity() {
             abConfigResponse?.data?.getOrNull(0)?.abconfig?.data?.kPhysicalCardImage
         CommonUtils.loadImage(
             this,
-            binding.iconView,
+            binding.imageItem as ImageView,
             imageUrl,
             DrawableIds.ic_new_card_placeholder
         )
 
-        binding.cardView.setOnClickListener {
+        (binding.leadingItem as MaterialButton).setOnClickListener {
             onConfirm()
         }
-        binding.toolbarBinding.backButton.setOnClickListener {
+        (binding.includedItem as ToolbarBinding).backButton.setOnClickListener {
             finish()
         }
-        binding.progressView.addTextChangedListener(ActivityTextWatcher(this, 6))
-        binding.imageView.setOnClickListener {
+        (binding.detailItem as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 6))
+        (binding.trailingItem as ImageView).setOnClickListener {
                 permissionLauncher.launch(cameraPermission)
         }
 
         // The flag is cleared before leaving, so a later launch does not inherit the card-added
         // layout.
-        binding.subtitleView.setOnClickListener {
-            val i = Intent(this, SchemeOptionsActivity::class.java)
+        (binding.subtitleView as TextView).setOnClickListener {
+            val i = Intent(this, SelectMembershipActivity::class.java)
             isCardAddedFlow = false
             startActivity(i)
             finish()
@@ -155,7 +158,7 @@ class LinkPhysicalCardActivity : BaseActivity() {
     private fun onConfirm() {
 
         val payload = linkNewCard(
-            cardNumber = binding.progressView.text.toString().trim(),
+            cardNumber = (binding.detailItem as TextInputEditText).text.toString().trim(),
             isNewCard = true
         )
 
@@ -169,22 +172,24 @@ class LinkPhysicalCardActivity : BaseActivity() {
      */
     fun updateCustomer() {
         val genderMap =
-            mutableMapOf("onboarding" to "completed")
+            linkedMapOf<Any, Any>("onboarding" to "completed")
 
         val customer = AppUtils.buildCustomerRequest(
-            customerInfo = mutableMapOf(
+            linkedMapOf<Any, Any>(
                 "onboarding_date" to
                         CommonUtils.isoDateFormat.format(Date())
             ),
-            preferenceInfo = genderMap.apply {
+            genderMap.apply {
                 put("age_consent", "1")
                 put("goplus_tnc", "1")
                 put("app_privacy_policy", "1")
 
             },
+            false, null, 0
         )
-        (viewModel)?.updateCustomer2(customer)?.observe(this) { apiResponse ->
-            val responseBody = apiResponse.responseBody
+        (viewModel)?.updateCustomer2(customer)?.observe(this) { response ->
+            val apiResponse = response as? ApiResponse
+            val responseBody = apiResponse?.responseBody
             // Any body that is not a CustomerResponse, or a status other than 200, goes to the
             // error handler. The screen then stays open, and it only closes after the merge.
             if (responseBody !is CustomerResponse) {
@@ -205,7 +210,19 @@ class LinkPhysicalCardActivity : BaseActivity() {
     /**
      * Builds the binding by hand. Every listed view must exist in the layout or inflation fails.
      */
-    override fun inflateLayout(): Int {
+    /**
+     * The request that links [cardNumber] as a physical card; a new card is linked as ACTIVE,
+     * which is also stored as the card status before the request is sent.
+     */
+    private fun linkNewCard(cardNumber: String, isNewCard: Boolean): PhysicalCardLinkRequest {
+        val status = if (isNewCard) "ACTIVE" else "INACTIVE"
+        AppPreferences.saveString("physical_card_status", status)
+        return PhysicalCardLinkRequest(
+            arrayListOf(PhysicalCardLinkRequest.Card(cardNumber, "cardnumber", "PhysicalCard", status))
+        )
+    }
+
+    override fun getLayoutId(): Int {
         val view = layoutInflater.inflate(LayoutIds.activity_link_physical_card, null, false)
         // `id` always holds the last view looked up, so on failure it names the first one missing.
         var id = ViewIds.btnConfirm

@@ -32,7 +32,8 @@ import app.ui.binding.MultiItemBinding
 import app.ui.binding.ToolbarBinding
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import textutil.HtmlCompat2
+import androidx.core.text.HtmlCompat
+import com.cynovia.crm.common.model.ApiResponse
 import java.util.Locale
 
 @StabilityInferred(parameters = 0)
@@ -64,7 +65,7 @@ class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
         }
         // Entries from the profile and home flows hide the back button.
         if (partnerType == PartnerEnum.PROFILE_PARTNER || partnerType == PartnerEnum.HOME_PARTNER) {
-            setBackVisibility(visible = false)
+            setBackVisible(false)
         }
 
         // finish() does not return from init(), so the code below still runs and binds the click
@@ -93,15 +94,14 @@ class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
             showCardImages(cardImages)
         } else {
             cardDetailsViewModel?.cardImages2?.observe(this) { response ->
-                if (response != null && response.responseBody is CardImagesResponse) {
+                if (response is ApiResponse && response.responseBody is CardImagesResponse) {
                     val cardImagesResponse = response.responseBody as CardImagesResponse
                     // Only a status-200 response with a non-empty list updates the screen and the
                     // cache. Any other response leaves the views as laid out.
                     if (cardImagesResponse.status != null && cardImagesResponse.status == 200) {
                         if (cardImagesResponse.cardImages?.isNotEmpty() == true) {
                             showCardImages(cardImagesResponse.cardImages)
-                            AppPreferences.getInstance()
-                                .saveCardImages(cardImagesResponse.cardImages)
+                            AppPreferences.saveCardImages(cardImagesResponse.cardImages)
                             if (cardDetailsViewModel != null) {
                                 // The prefixes are saved alongside the images so that the cached
                                 // path above can be taken the next time.
@@ -113,8 +113,8 @@ class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
             }
         }
 
-        (binding.primaryView as MaterialButton).setOnClickListener(UnifiedOnBoardingClickListener(this, 0))
-        (binding.secondaryView as MaterialButton).setOnClickListener(UnifiedOnBoardingClickListener(this, 1))
+        (binding.primaryView as MaterialButton).setOnClickListener(OnboardingButtonClickListener(this, 0))
+        (binding.secondaryView as MaterialButton).setOnClickListener(OnboardingButtonClickListener(this, 1))
     }
 
     private fun showCardImages(cardImages: List<CardImages>?) {
@@ -132,10 +132,10 @@ class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
                     setTitleText(cardImage1.title)
 
                     val subtitle = cardImage1.subtitle
-                    // API 24 and up uses HtmlCompat2. Older versions use Html.fromHtml(String). A
+                    // API 24 and up uses HtmlCompat. Older versions use Html.fromHtml(String). A
                     // parse failure shows an empty subtitle instead of crashing.
                     val spanned: Spanned = try {
-                        if (Build.VERSION.SDK_INT >= 24) HtmlCompat2.fromHtml(subtitle) else Html.fromHtml(subtitle)
+                        if (Build.VERSION.SDK_INT >= 24) HtmlCompat.fromHtml(subtitle, HtmlCompat.FROM_HTML_MODE_LEGACY) else Html.fromHtml(subtitle)
                     } catch (e: Exception) {
                         SpannableStringBuilder("")
                     }

@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.views.activities.register
 
+import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import android.util.Patterns
 import android.view.View
@@ -24,7 +26,10 @@ import app.ui.binding.SubscriptionLayoutBinding
 import app.ui.binding.ToolbarBinding
 import app.util.Logger2
 import app.util.ValidationResult
-import com.telverix.hydra.android.sdk.d_2
+import com.telverix.hydra.android.sdk.HydraInstances
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.cynovia.crm.common.model.response.regConfig.RegConfigResponse
 import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.gms.internal.mlkit_common.m_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
@@ -167,17 +172,17 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             }
         }
 
-        configViewModel.configState.load(Config.REGISTRATION_CONFIG)
+        configViewModel.configState.fetchConfig(Config.REGISTRATION_CONFIG)
         configViewModel.homeConfigData.observe(this)
         { resource ->
-            val data = resource.data
+            val regConfig = (resource as? RegConfigResponse)?.data?.getOrNull(0)?.registrationconfig
+            val data = regConfig?.registration?.sections
             // Null and non-visible sections are dropped. sortedBy puts sections with a null order
             // before all ordered ones.
             sectionsItemList =
                 data?.filter { it?.visible == true }?.sortedBy { it?.order }.orEmpty()
-            // T&C versions are taken from every returned section, including the ones filtered out
-            // as not visible.
-            tncVersionList.addAll(data?.mapNotNull { section -> section?.tncversion }.orEmpty())
+            // T&C versions come with the registration config, whichever sections are visible.
+            tncVersionList.addAll(regConfig?.tncversions.orEmpty())
             sectionsItemList.mapNotNull { item ->
                 item?.fields
             }.forEach { fields ->
@@ -363,7 +368,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
 
             // Because of short-circuiting, country information is read, and must be non-null, only
             // when the checkbox flag is not true.
-            if (isRegCheckboxValue == true || countryInformation!!.isTNCScreenRequired) {
+            if (isRegCheckboxValue == true || countryInformation!!.getIsTNCScreenRequired()) {
                 profileFieldsInfo["age_consent"] = "1"
                 profileFieldsInfo["goplus_tnc"] = "1"
                 profileFieldsInfo["app_privacy_policy"] = "1"
@@ -395,7 +400,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                     // format. If it cannot be parsed, the exception is reported, the dob is left
                     // out, and the request is still sent.
                     val date: Date = CommonUtils.getDayMonthYearFormat().parse(dob)
-                    extendedFields.setDob(CommonUtils.getSlashDateFormat().format(date))
+                    extendedFields.dob = CommonUtils.getSlashDateFormat().format(date)
                 } catch (e: ParseException) {
                     CrashReporter.getInstance().recordException(e)
                 }
@@ -435,8 +440,8 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             ApiFactory.getClient(
                 ApiConfig.CAP_GATEWAY_BASE_URL, true
             ).addCustomer(customerRequest)
-                .subscribeOn(l4.e.b)
-                .observeOn(a4.c_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     registrationViewModel.addCustomerLiveData.postValue(result)
                 }
@@ -488,7 +493,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
         val customer = AppPreferences.getCustomer()
         val mobile = customer.mobile
         if (mobile != null) {
-            val hydraAPI = d_2.b(S4_2.f(), hydraInitializer.hydraConfig!!)
+            val hydraAPI = HydraInstances.getOrCreateInstance(S4_2.f(), hydraInitializer.hydraConfig!!)
             val firstName = customer.firstname ?: ""
             val lastName = customer.lastname ?: ""
             val email = customer.email ?: ""
@@ -560,7 +565,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                     }
                 }
 
-                (hydraAPI.a().h as com.telverix.hydra.android.sdk.analytics.a_2?)?.h(
+                hydraAPI.coreState.analyticsManager?.pushUserSignup(
                     mobile,
                     firstName,
                     lastName,
@@ -609,7 +614,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                     "private", ignoreCase = true
                 )
             ) {
-                settingViewModel?.linkCustomer2(
+                settingViewModel?.linkCustomer(
                     "Private"
                 )?.observe(
                     this@RegistrationActivity
@@ -640,8 +645,8 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                 19,
                 ApiFactory.getClient(ApiConfig.CAP_GATEWAY_BASE_URL, true)
                     .validateReferral(referral)
-                    .subscribeOn(l4.e.c)
-                    .observeOn(a4.c_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             )
             registrationViewModel.cardImagesLiveData!!.observe(
                 this@RegistrationActivity
@@ -834,7 +839,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
      */
     fun checkEmailExistence() {
         if (formData.containsKey("email") && !TextUtils.isEmpty(formData.getValue("email"))) {
-            if (Pattern.matches(emailRegex, formData.getValue("email"))) {
+            if (Pattern.matches(emailPattern, formData.getValue("email"))) {
                 val email = formData.getValue("email")
                 hideView(binding.progressLayout.root, false)
                 registrationViewModel.getCustomerByEmail(email)
