@@ -35,7 +35,7 @@ class ConfirmFuelObserver(
                     if (fragmentRef.isAdded) {
                         // The loader is hidden before the payload is inspected, so a null or
                         // unexpected value still clears it.
-                        fragmentRef.binding.loaderLayout.root.visibility = View.GONE
+                        fragmentRef.binding.progressBarConfirm.root.visibility = View.GONE
                         if (`object` is PaymentPreferenceResponse) {
                             `object`.let { response ->
                                 val paymentDataList = response.data
@@ -61,7 +61,7 @@ class ConfirmFuelObserver(
             }
             1 -> {
                 ref?.let { fragmentRef ->
-                    fragmentRef.binding.loaderLayout.root.visibility = View.GONE
+                    fragmentRef.binding.progressBarConfirm.root.visibility = View.GONE
                     // A null value in this branch only hides the loader. No error is shown.
                     if (`object` != null) {
                         if (`object` is PumpReserveResponse) {
@@ -75,7 +75,7 @@ class ConfirmFuelObserver(
                                     com.cynovia.crm.common.base.BaseActivity.userName = "pump_reserve_fraud"
                                     val event = ApiResultHolder()
                                     event.code = "fraud_detected_confirmed"
-                                    A5.d_2.b().h(event)
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(event)
                                 } else {
                                     val selectedPaymentCard = fragmentRef.selectedCard
                                     val paymentProviderType = selectedPaymentCard.paymentProviderType
@@ -102,11 +102,11 @@ class ConfirmFuelObserver(
                                             com.cynovia.crm.common.base.BaseActivity.userEmail = fragmentRef.paymentId
                                             com.cynovia.crm.common.base.BaseActivity.userPhone = response.data?.additionalFields?.webPaymentUrl.toString()
                                             com.cynovia.crm.common.base.BaseActivity.userRegion = response.data?.additionalFields?.paymentToken.toString()
-                                            com.cynovia.crm.common.base.BaseActivity.userToken = fragmentRef.binding.fuelSelectionText.text.toString()
+                                            com.cynovia.crm.common.base.BaseActivity.userToken = fragmentRef.binding.edPumpNumber.text.toString()
                                             fragmentRef.setConfirmButtonEnabled(true)
                                             fragmentRef.webPaymentUrl = com.cynovia.crm.common.base.BaseActivity.userPhone
                                             fragmentRef.paymentToken = com.cynovia.crm.common.base.BaseActivity.userRegion
-                                            fragmentRef.saveOtaCache()
+                                            fragmentRef.saveOtaCachedData()
                                         } else {
                                             val errorGroups = response.errors
                                             if (errorGroups != null && errorGroups.isNotEmpty()) {
@@ -136,7 +136,7 @@ class ConfirmFuelObserver(
                                             fragmentRef.pumpReserveResponse = response
                                             fragmentRef.paymentId = response.data?.paymentId.toString()
                                             fragmentRef.loadPaymentDetails()
-                                            fragmentRef.saveOtaCache()
+                                            fragmentRef.saveOtaCachedData()
                                         } else {
                                             val errorGroups2 = response.errors
                                             if (errorGroups2 != null && errorGroups2.isNotEmpty()) {
@@ -167,7 +167,7 @@ class ConfirmFuelObserver(
             }
             2 -> {
                 ref?.let { fragmentRef ->
-                    fragmentRef.binding.loaderLayout.root.visibility = View.GONE
+                    fragmentRef.binding.progressBarConfirm.root.visibility = View.GONE
                     if (`object` != null) {
                         if (`object` is PumpActivateResponse) {
                             `object`.let { actResp ->
@@ -184,7 +184,7 @@ class ConfirmFuelObserver(
                                                     com.google.firebase.sessions.C_2.g(
                                                         activity,
                                                         paymentIdVal,
-                                                        fragmentRef.binding.fuelSelectionText.text.toString(),
+                                                        fragmentRef.binding.edPumpNumber.text.toString(),
                                                         false
                                                     )
                                                 }
@@ -219,7 +219,7 @@ class ConfirmFuelObserver(
             else -> {
                 ref?.let { fragmentRef ->
                     fragmentRef.setConfirmButtonEnabled(true)
-                    fragmentRef.binding.loaderLayout.root.visibility = View.GONE
+                    fragmentRef.binding.progressBarConfirm.root.visibility = View.GONE
                     if (`object` is PumpCancelResponse && (`object` as PumpCancelResponse).success == true) {
                         AppPreferences.clearOtaCachedData()
                         AppPreferences.saveString(

@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.ota;
 
-import app.help.PromotionAdapter;
+import com.cynovia.crm.common.views.activities.offers.PromotionAdapter;
 import app.ui.binding.ConfirmFuelSelectionBinding;
 import app.navigation.NavigationHelper;
 import app.resources.LayoutIds;
@@ -214,7 +214,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
 
                 // The timer is stopped before any saving or payment step runs.
                 fragment.stopTimer();
-                FuelAmountProvider fuelAmountProvider = fragment.fuelAmountProvider;
+                FuelAmountAdapter fuelAmountProvider = fragment.fuelAmountProvider;
                 String customAmount = fuelAmountProvider != null ? fuelAmountProvider.getCustomAmount() : null;
                 // The amount is saved locally even when null or empty, which overwrites any
                 // earlier preference.

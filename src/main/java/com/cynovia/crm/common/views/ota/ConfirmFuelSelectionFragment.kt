@@ -1,8 +1,7 @@
 package com.cynovia.crm.common.views.ota
 
 import app.help.ActionClickListener
-import adapters.ActivityInjector
-import app.help.PromotionAdapter
+import com.cynovia.crm.common.views.activities.offers.PromotionAdapter
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Paint
@@ -23,7 +22,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.camera.camera2.interop.c_2
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -90,7 +88,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 
 class ConfirmFuelSelectionFragment : Fragment(),
-    ActivityInjector, ValidityCheck, OtaFuelMarker {
+    ValidityCheck, OtaFuelMarker {
 
 
     var fuelTypeCode: String? = null
@@ -128,7 +126,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
 
     val paymentResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        PaymentResultCallback(this, 0)
+        OtaCallbacks(this, 0)
     )
 
     /**
@@ -174,7 +172,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
         if (!TextUtils.isEmpty(paymentId)) {
             setConfirmButtonEnabled(false)
             binding.progressBarConfirm.root.visibility = View.VISIBLE
-            otaPaymentViewModel.pumpCancel(paymentId)
+            otaPaymentViewModel.cancelPump(paymentId)
         }
     }
 
@@ -241,7 +239,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
         // Looks up a required child view and fails like a generated view binding when it is missing
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
-                ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Views that are only looked up and not kept are still required, so a layout missing any
         // of them throws here.
@@ -350,7 +348,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val version = CountryUtils.countryDataList?.get(0)?.abconfig?.data?.kOTASessionTimerConfig?.version ?: "1.2.4"
+        val version = CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.kOTASessionTimerConfig?.version ?: "1.2.4"
         // The countdown and both observers below are set up only when isVersionAtLeast accepts the
         // configured version, which falls back to "1.2.4" when the config is missing.
         if (AppUtils.isVersionAtLeast(version)) {
@@ -362,9 +360,9 @@ class ConfirmFuelSelectionFragment : Fragment(),
                 // Configured values are used when present; otherwise 120 and 20 are passed as
                 // elapsedTime and dialogTime.
                 val elapsedTime =
-                    CountryUtils.countryDataList?.get(0)?.abconfig?.data?.kOTASessionTimerConfig?.kOTASessionTimer?.toLong() ?: 120L
+                    CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.kOTASessionTimerConfig?.kOTASessionTimer?.toLong() ?: 120L
                 val dialogTime =
-                    CountryUtils.countryDataList?.get(0)?.abconfig?.data?.kOTASessionTimerConfig?.kOTASessiononDialogueTimer?.toLong()
+                    CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.kOTASessionTimerConfig?.kOTASessiononDialogueTimer?.toLong()
                         ?: 20L
 
                 val data = Data.Builder()
@@ -383,7 +381,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
             // rather than simply re-enabled.
             otaPaymentViewModel.isLoadingData.observe(
                 viewLifecycleOwner,
-                FunctionObserver({ isLoadingData: Boolean? ->
+                FunctionObserver({ isLoadingData: Any? ->
                     if (isLoadingData == true) {
                         setConfirmButtonEnabled(false)
                     } else {
@@ -396,7 +394,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
             // false, so this does not fire twice.
             otaPaymentViewModel.isRefreshingData.observe(
                 viewLifecycleOwner,
-                FunctionObserver({ isRefreshing: Boolean? ->
+                FunctionObserver({ isRefreshing: Any? ->
                     if (isRefreshing == true) {
                         goToHome(true)
                     }
@@ -451,7 +449,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
         binding.labelFuelSelect.text = S4_2.p("sh_max_fuel_amount")
 
         binding.edPumpNumber.hint = "00"
-        binding.edPumpNumber.post(c_2(this, 29))
+        binding.edPumpNumber.post { binding.edPumpNumber.requestFocus() }
         binding.labelEnterPumpNumber.text = S4_2.p("sh_enter_pump_number")
         binding.tvPaymentMethod.text = S4_2.p("sh_payment_method")
         binding.tvPaymentEdit.paintFlags =
@@ -473,10 +471,12 @@ class ConfirmFuelSelectionFragment : Fragment(),
         binding.tvFleetIdInfo.text = S4_2.p("sh_b2b_fleetid_message")
         updateFleetIdFont()
         updateOdometerFont()
-        otaViewModel.fuelAmount.observe(viewLifecycleOwner, FunctionObserver({ amounts: ArrayList<String>? ->
+        otaViewModel.fuelAmount.observe(viewLifecycleOwner, FunctionObserver({ value: Any? ->
+            @Suppress("UNCHECKED_CAST")
+            val amounts = value as ArrayList<String>?
             if (amounts != null) {
                 fuelAmountData = amounts
-                fuelAmountProvider = FuelAmountAdapter(this, amounts, true)
+                fuelAmountProvider = FuelAmountAdapter(amounts, maxFuelAmount, FragmentHolder(this))
                 // The span count equals the number of amounts, so all amounts sit in one row: 4
                 // amounts give 4 columns. amounts must hold at least one entry, since
                 // GridLayoutManager rejects a span count below 1.
@@ -493,9 +493,9 @@ class ConfirmFuelSelectionFragment : Fragment(),
             }
         }, 18))
 
-        otaPaymentViewModel.paymentPreferenceData.observe(viewLifecycleOwner, PaymentDataObserver(this, 0))
+        otaPaymentViewModel.paymentPreferenceData.observe(viewLifecycleOwner, ConfirmFuelObserver(this, 0))
 
-        otaPaymentViewModel.paymentInquiryData.observe(viewLifecycleOwner, PaymentDataObserver(this, 1))
+        otaPaymentViewModel.paymentInquiryData.observe(viewLifecycleOwner, ConfirmFuelObserver(this, 1))
 
         otaPaymentViewModel.pumpStatusData.observe(viewLifecycleOwner, FunctionObserver({ pumpStatus: Any? ->
             binding.progressBarConfirm.root.visibility = View.GONE
@@ -518,11 +518,11 @@ class ConfirmFuelSelectionFragment : Fragment(),
             }
         }, 18))
 
-        otaPaymentViewModel.pumpActivateData.observe(viewLifecycleOwner, PaymentDataObserver(this, 2))
+        otaPaymentViewModel.pumpActivateData.observe(viewLifecycleOwner, ConfirmFuelObserver(this, 2))
 
-        otaPaymentViewModel.pumpCancelData.observe(viewLifecycleOwner, PaymentDataObserver(this, 3))
+        otaPaymentViewModel.pumpCancelData.observe(viewLifecycleOwner, ConfirmFuelObserver(this, 3))
 
-        binding.toolbar.backButton.setOnClickListener(FragmentClickListener(this, 0))
+        binding.toolbar.backButton.setOnClickListener(ConfirmFuelSelectionClickListener(this, 0))
 
         binding.edPumpNumber.onFocusChangeListener = CardFocusChangeListener(this, 0)
         binding.edPumpNumber.addTextChangedListener(AmountTextWatcher(this, 0))
@@ -536,19 +536,19 @@ class ConfirmFuelSelectionFragment : Fragment(),
         binding.edOdometer.onFocusChangeListener = CardFocusChangeListener(this, 1)
         binding.edFleetId.onFocusChangeListener = CardFocusChangeListener(this, 2)
 
-        binding.tvPaymentEdit.setOnClickListener(FragmentClickListener(this, 1))
+        binding.tvPaymentEdit.setOnClickListener(ConfirmFuelSelectionClickListener(this, 1))
         binding.edOdometer.addTextChangedListener(AmountTextWatcher(this, 1))
         binding.edOdometer.setOnEditorActionListener(FuelEditorActionListener(this))
         binding.edFleetId.addTextChangedListener(AmountTextWatcher(this, 2))
-        binding.rewardsBoxField.setOnClickListener(FragmentClickListener(this, 2))
-        binding.btnConfirm.setOnClickListener(FragmentClickListener(this, 3))
-        binding.labelEnterPumpNumber.setOnClickListener(FragmentClickListener(this, 4))
+        binding.rewardsBoxField.setOnClickListener(ConfirmFuelSelectionClickListener(this, 2))
+        binding.btnConfirm.setOnClickListener(ConfirmFuelSelectionClickListener(this, 3))
+        binding.labelEnterPumpNumber.setOnClickListener(ConfirmFuelSelectionClickListener(this, 4))
 
     }
 
     fun inquirePaymentStatus() {
         binding.progressBarConfirm.root.visibility = View.VISIBLE
-        otaPaymentViewModel.paymentInquiry(paymentId)
+        otaPaymentViewModel.requestPaymentInquiry(paymentId)
     }
 
     /**
@@ -559,7 +559,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
     fun buildPumpReserveRequest(): PumpReserveRequest =
         PumpReserveRequest().apply {
             val kPspParams = selectedCard.paymentProviderType?.let {
-                CountryUtils.countryDataList?.get(0)?.abconfig?.data?.getkPSPParams(it)
+                CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.getkPSPParams(it)
             }
             pumpNumber = binding.edPumpNumber.text.toString().toInt()
             siteId = stationInfo.customFields?.globalSiteId
@@ -595,7 +595,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
 
     fun onToggleChange(promotion: Promotion) {
         val baseActivity = requireActivity() as BaseActivity
-        baseActivity.togglePromotion(requireContext(), promotion) { }
+        baseActivity.handlePromotionClick(requireContext(), promotion) { }
     }
 
     /**
@@ -606,7 +606,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
     fun activatePump() {
         setConfirmButtonEnabled(false)
         binding.progressBarConfirm.root.visibility = View.VISIBLE
-        val countryInfo = AppPreferences.instance.selectedCountry
+        val countryInfo = AppPreferences.getSelectedCountry()
         val activateRequest = PumpActivateRequest().apply {
             this.paymentId = this@ConfirmFuelSelectionFragment.paymentId
             if (binding.edOdometer.text.isNotEmpty()) {
@@ -622,7 +622,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
             if (storeId != null) {
                 val orgId = countryInfo.orgid
                 if (orgId != null) {
-                    otaPaymentViewModel.pumpActivateB2B(
+                    otaPaymentViewModel.requestPumpActivateB2B(
                         orgId,
                         "$storeCode.01",
                         storeId,
@@ -640,14 +640,14 @@ class ConfirmFuelSelectionFragment : Fragment(),
     fun reservePump() {
         setConfirmButtonEnabled(false)
         binding.progressBarConfirm.root.visibility = View.VISIBLE
-        AppPreferences.instance.clearOtaCachedData()
-        AppPreferences.instance.saveString("pnEventType", "")
+        AppPreferences.clearOtaCachedData()
+        AppPreferences.saveString("pnEventType", "")
         FirebaseTracker.getInstance().logEvent(FirebaseEvent.PAYMENT_PUMP_RESERVE_INITIATED)
         val storeCode = stationInfo.storeCode
         if (storeCode != null) {
             val storeId = stationInfo.storeId
             if (storeId != null) {
-                otaPaymentViewModel.pumpReserve(
+                otaPaymentViewModel.requestPumpReserve(
                     "$storeCode.01",
                     storeId,
                     buildPumpReserveRequest()
@@ -694,15 +694,15 @@ class ConfirmFuelSelectionFragment : Fragment(),
      */
     fun updatePaymentView() {
         if (hasCachedData) {
-            val cardMethod = AppPreferences.instance.otaPaymentMethod
+            val cardMethod = AppPreferences.getOtaPaymentMethod()
             if (cardMethod != null) {
                 selectedCard = cardMethod
             }
 
             // When no stored method exists, selectedCard must already be assigned, or reading it
             // here throws because it is lateinit.
-            AppPreferences.instance.saveOtaPaymentMethod(selectedCard)
-            val cachedData = AppPreferences.instance.otaCachedData
+            AppPreferences.saveOtaPaymentMethod(selectedCard)
+            val cachedData = AppPreferences.getOtaCachedData()
             // Restores a reservation that was interrupted by the PIN check
             if (cachedData != null && OTAPaymentSafetyFragment.sPinVerified) {
                 if (!::pumpReserveResponse.isInitialized) pumpReserveResponse = PumpReserveResponse()
@@ -769,8 +769,8 @@ class ConfirmFuelSelectionFragment : Fragment(),
                 }
                 binding.tvB2bCardNumber.text = selectedCard.cardNoMask
 
-                val isSeen = selectedCard.paymentMethodInfo?.showOdometerPrompt == true
-                val isFleetId = selectedCard.paymentMethodInfo?.showFleetIdPrompt == true
+                val isSeen = selectedCard.paymentMethodInfo?.getShowOdometerPrompt() == true
+                val isFleetId = selectedCard.paymentMethodInfo?.getShowFleetIdPrompt() == true
 
                 binding.icOdometerStar.visibility = if (isSeen) View.VISIBLE else View.GONE
                 binding.tvOdometerNumber.visibility = if (isSeen) View.VISIBLE else View.GONE
@@ -849,7 +849,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
                 viewModel?.let{
                     // Replaces the redemption count with a fresh LiveData holding 0 on every
                     // refresh.
-                    val redemptionCount = MutableLiveData<Int>()
+                    val redemptionCount = MutableLiveData<Any>()
                     it.redemptionCountLiveData = redemptionCount
                     redemptionCount.postValue(0)
                     it.redemptionCountLiveData?.observe(viewLifecycleOwner, FunctionObserver({ }, 18))
@@ -871,7 +871,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
 
             val viewModel:MyCardViewModel? = myCardViewModel
             viewModel?.let{ vm ->
-                val redemptionCount = MutableLiveData<Int>()
+                val redemptionCount = MutableLiveData<Any>()
                 vm.redemptionCountLiveData = redemptionCount
                 redemptionCount.postValue(0)
                 vm.redemptionCountLiveData?.observe(viewLifecycleOwner, FunctionObserver({ }, 18))
@@ -899,7 +899,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
         // Looks up a required child view and fails like a generated view binding when it is missing
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
-                ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val cancelBtn = requireChild<MaterialButton>(ViewIds.cancel_btn)
         val continueBtn = requireChild<MaterialButton>(ViewIds.continue_btn)
@@ -922,18 +922,18 @@ class ConfirmFuelSelectionFragment : Fragment(),
         // Starts from isFormValid, so the form can only turn valid here if that flag is already
         // true. The checks below only ever lower it.
         var isValid = isFormValid
-        val kotaParams = CountryUtils.countryDataList?.get(0)?.abconfig?.data?.kOTAParams
+        val kotaParams = CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.kOTAParams
         if (binding.edPumpNumber.length() > 0) {
             FirebaseTracker.getInstance().logEvent(FirebaseEvent.PAYMENT_ENTER_PUMP_NUMBER)
             val pumpNumber = binding.edPumpNumber.text.toString().toDouble().toInt()
-            val maxPumpLimit = kotaParams?.kMaxPumpLimit
+            val maxPumpLimit = kotaParams?.getkMaxPumpLimit()
             // A pump number above kMaxPumpLimit, such as 13 with a limit of 12, shows the limit
             // message under the field and marks the form invalid. The !! requires kMaxPumpLimit to
             // be configured whenever a pump number has been typed.
             if (pumpNumber > maxPumpLimit!!) {
                 val limitMessage = S4_2.p(
                     "sh_pump_limit_err_msg",
-                    kotaParams?.kMaxPumpLimit
+                    kotaParams?.getkMaxPumpLimit()
                 )
                 binding.tilPumpNumber.helperText = limitMessage
                 isValid = false
@@ -945,8 +945,8 @@ class ConfirmFuelSelectionFragment : Fragment(),
         run check@{
             if (!::selectedCard.isInitialized) return@check
             if (selectedCard.mopType.equals("B2B_CARD")) {
-                val showOdometer = selectedCard.paymentMethodInfo?.showOdometerPrompt == true
-                val isFleetId = selectedCard.paymentMethodInfo?.showFleetIdPrompt == true
+                val showOdometer = selectedCard.paymentMethodInfo?.getShowOdometerPrompt() == true
+                val isFleetId = selectedCard.paymentMethodInfo?.getShowFleetIdPrompt() == true
 
                 if (showOdometer && binding.edOdometer.text.isEmpty()) {
                     isValid = false
@@ -1012,9 +1012,9 @@ class ConfirmFuelSelectionFragment : Fragment(),
                 fragment.fuelRewardsPopupAdapter!!.notifyDataSetChanged()
             } else {
                 fragment.fuelRewardsPopupAdapter =
-                    PromotionAdapter(fragment, fragment.fuelRewardsList)
+                    PromotionAdapter(fragment.fuelRewardsList ?: ArrayList<Promotion>())
             }
-            val countryData = CountryUtils.countryInformation
+            val countryData = CountryUtils.getCountryInformation()
             // Nothing below runs while the fragment is detached, though the adapter above is still
             // created or notified.
             if (fragment.activity != null && fragment.isAdded) {
@@ -1043,9 +1043,8 @@ class ConfirmFuelSelectionFragment : Fragment(),
                         val fuelRewardTextView =
                             ViewBindings.findChildViewById<AppCompatTextView>(rewardView, ViewIds.tvFuelRewardValue)
                                 ?: throw NullPointerException(
-                                    "Missing required view with ID: ".concat(
+                                    "Missing required view with ID: " +
                                         rewardView.resources.getResourceName(ViewIds.tvFuelRewardValue)
-                                    )
                                 )
                         val fuelRewardView = rewardView as ConstraintLayout
                         fuelRewardTextView.text = promotion.promotionName
@@ -1165,12 +1164,8 @@ class ConfirmFuelSelectionFragment : Fragment(),
                     // built with, so clearing the adapter's items does not empty the rewards being
                     // copied.
                     val currentItems = popupAdapter.promotions
-                    if (currentItems == null) {
-                        popupAdapter.promotions = ArrayList()
-                    } else {
-                        currentItems.clear()
-                    }
-                    popupAdapter.promotions?.addAll(rewards)
+                    currentItems.clear()
+                    currentItems.addAll(rewards)
                     popupAdapter.notifyDataSetChanged()
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View
 /** Action: validates the biometric PIN and reserves the pump in one call. */
 internal class ConfirmPaymentValidateAction(private val fragment: ConfirmFuelSelectionFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.binding.loaderLayout.root.visibility = View.VISIBLE
+        fragment.binding.progressBarConfirm.root.visibility = View.VISIBLE
         fragment.setConfirmButtonEnabled(false)
         // Nothing is requested unless storeId and storeCode are both non-null; storeCode is sent
         // with ".01" appended.
