@@ -522,6 +522,8 @@ class ConfirmFuelSelectionFragment : Fragment(),
 
         otaPaymentViewModel.pumpCancelData.observe(viewLifecycleOwner, ConfirmFuelObserver(this, 3))
 
+        otaPaymentViewModel.pubNubSecretKeyData.observe(viewLifecycleOwner, FunctionObserver(PubNubTokenObserver(this), 18))
+
         binding.toolbar.backButton.setOnClickListener(ConfirmFuelSelectionClickListener(this, 0))
 
         binding.edPumpNumber.onFocusChangeListener = CardFocusChangeListener(this, 0)
@@ -544,6 +546,18 @@ class ConfirmFuelSelectionFragment : Fragment(),
         binding.btnConfirm.setOnClickListener(ConfirmFuelSelectionClickListener(this, 3))
         binding.labelEnterPumpNumber.setOnClickListener(ConfirmFuelSelectionClickListener(this, 4))
 
+    }
+
+    /** Attempts of loadPaymentDetails; PubNubTokenObserver allows one retry while it is 1. */
+    var retryCount = 1
+
+    /**
+     * Asks for the PubNub token of the reserved payment (channel = paymentId). The answer reaches
+     * PubNubTokenObserver, registered in onViewCreated, which connects PubNub and goes on to pay.
+     */
+    fun loadPaymentDetails() {
+        binding.progressBarConfirm.root.visibility = View.VISIBLE
+        otaPaymentViewModel.fetchPubNubSecretKey(paymentId)
     }
 
     fun inquirePaymentStatus() {

@@ -17,7 +17,7 @@ internal class PubNubTokenObserver(private val fragment: ConfirmFuelSelectionFra
 
     override fun invoke(value: Any?) {
         val res = value as ApiResponse?
-        fragment.binding.loaderLayout.root.visibility = View.GONE
+        fragment.binding.progressBarConfirm.root.visibility = View.GONE
         fragment.setConfirmButtonEnabled(true)
         when (res?.responseBody) {
             is PubNubTokenResponse -> {
@@ -27,7 +27,7 @@ internal class PubNubTokenObserver(private val fragment: ConfirmFuelSelectionFra
                     fragment.pendingWebUrl = pnTokenResponse.getPNArtifact()
                     fragment.pendingPaymentToken = pnTokenResponse.getPNSubscriberKey()
                     // pendingWebUrl and pendingPaymentToken are set before saveOtaCache runs.
-                    fragment.saveOtaCache()
+                    fragment.saveOtaCachedData()
                     PubNubManager.connect(fragment.paymentId, pnTokenResponse.getPNArtifact(),pnTokenResponse.getPNSubscriberKey())
                     FirebaseTracker.getInstance().logEvent(FirebaseEvent.PAYMENT_PUBNUB_SUBSCRIBED)
                 } else if (fragment.retryCount == 1) {
@@ -55,13 +55,13 @@ internal class PubNubTokenObserver(private val fragment: ConfirmFuelSelectionFra
             // paymentId and the entered text go into BaseActivity statics before either screen
             // opens.
             BaseActivity.userEmail = fragment.paymentId
-            BaseActivity.userToken = fragment.binding.inputEditText.text.toString()
+            BaseActivity.userToken = fragment.binding.edPumpNumber.text.toString()
 
             if (kPSPParams?.is3dsEnabled()==true) {
                 HFiveWebViewActivity.openHFiveWebView(fragment.activity as BaseActivity, HFiveEnum.SG_2C2P_OTA)
             } else {
                 fragment.activity?.let {
-                    OTAFuellingActivity.startFuelling(it, fragment.paymentId, fragment.binding.inputEditText.text.toString(), true)
+                    OTAFuellingActivity.startFuelling(it, fragment.paymentId, fragment.binding.edPumpNumber.text.toString(), true)
                 }
             }
         }else if(kPSPParams?.getkPSPIdentifier().equals("CFGW", ignoreCase = true)){
@@ -77,7 +77,7 @@ internal class PubNubTokenObserver(private val fragment: ConfirmFuelSelectionFra
                     hasBiometricWithPin.showPrompt(
                         fragment.requireActivity(),
                         onSuccess = {
-                            fragment.binding.loaderLayout.root.visibility = View.VISIBLE
+                            fragment.binding.progressBarConfirm.root.visibility = View.VISIBLE
                             fragment.paymentPinViewModel.validateBiometricPin()
                         },
                         onFallBackClick = {
