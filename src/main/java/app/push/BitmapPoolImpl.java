@@ -3,7 +3,7 @@ package app.push;
 import android.graphics.Bitmap;
 
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.repositories.ResultConsumer;
+import com.cynovia.crm.common.repositories.ResponseObserver;
 
 import api.ApiCallback;
 import api.ApiFactory;
@@ -73,7 +73,7 @@ public class BitmapPoolImpl implements Component, BitmapStore {
         ApiFactory.createApi(url, true)
                 .getBLPoints()
                 .subscribeOn(IoScheduler.INSTANCE)
-                .subscribe(new ResultConsumer(apiCallback, 0));
+                .subscribe(new ResponseObserver(apiCallback, 0));
     }
 
     public static void loadCatalogueTypes(final ApiCallback apiCallback) {
@@ -87,7 +87,7 @@ public class BitmapPoolImpl implements Component, BitmapStore {
 
                 .getCatalogueTypes(str)
                 .subscribeOn(IoScheduler.INSTANCE)
-                .subscribe(new ResultConsumer(apiCallback, 1));
+                .subscribe(new ResponseObserver(apiCallback, 1));
     }
 
     public static void loadGiftCatalogue(final ApiCallback apiCallback, String type) {
@@ -100,6 +100,6 @@ public class BitmapPoolImpl implements Component, BitmapStore {
                 .getGiftCatalogue(type, str, str, str, selectedLanguageApp)
                 .subscribeOn(IoScheduler.INSTANCE)
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResultConsumer(apiCallback, 2));
+                .subscribe(new ResponseObserver(apiCallback, 2));
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.MutableLiveData
 import api.ApiFactory
-import com.cynovia.crm.common.repositories.ResultConsumer
+import com.cynovia.crm.common.repositories.ResponseObserver
 import config.ApiConfig
 
 class CouponCodeViewModel : BaseViewModel() {
@@ -23,7 +23,7 @@ class CouponCodeViewModel : BaseViewModel() {
         ApiFactory.createApi(api, true).getCouponCodeDetails(code, "json")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResultConsumer(resultHandler, 3))
+            .subscribe(ResponseObserver(resultHandler, 3))
 
         return couponResult
     }

@@ -2,7 +2,7 @@ package com.cynovia.crm.common.view_models
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiFactory
-import com.cynovia.crm.common.repositories.ResultConsumer
+import com.cynovia.crm.common.repositories.ResponseObserver
 import config.ApiConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.push.BitmapPoolImpl
@@ -16,9 +16,9 @@ class SettingViewModel : BaseViewModel() {
         // Reassigned on every call, so observers must take the new instance after each load.
         subscriptionsData = MutableLiveData<Any>()
         val callback = ViewModelErrorRouter(this, 5)
-        // Subscribes on the IO scheduler and delivers to ResultConsumer on the main thread.
+        // Subscribes on the IO scheduler and delivers to ResponseObserver on the main thread.
         ApiFactory.createApi(ApiConfig.apiBaseUrl, true).getSubscriptions()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResultConsumer(callback, 12))
+            .subscribe(ResponseObserver(callback, 12))
     }
 }

@@ -30,7 +30,7 @@ import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.ViewUtils
 import com.cynovia.crm.common.model.request.EmptyRequest
 import com.cynovia.crm.common.model.response.EmailOtpResponse
-import com.cynovia.crm.common.repositories.ResultConsumer
+import com.cynovia.crm.common.repositories.ResponseObserver
 import com.cynovia.crm.common.view_models.ProfileLiveDataDispatcher
 import com.cynovia.crm.common.view_models.ProfileViewModel
 import com.cynovia.crm.indonesia.views.activities.InfoActivity
@@ -179,7 +179,7 @@ class EditNumberOTPActivity : BaseActivity() {
                     .generateUpdateNumberOTP(EmptyRequest(), fullPhoneNumber)
                     .subscribeOn(l4.e.c)
                     .observeOn(a4.c_2.a())
-                    .subscribe(ResultConsumer(ProfileLiveDataDispatcher(viewModel, 2), 6))
+                    .subscribe(ResponseObserver(ProfileLiveDataDispatcher(viewModel, 2), 6))
             }
         }
         profileViewModel?.personalData?.observe(

@@ -16,7 +16,7 @@ import com.cynovia.crm.common.model.response.config.Abconfig;
 import com.cynovia.crm.common.model.response.config.ConfigData;
 import com.cynovia.crm.common.model.response.config.DataItem;
 import com.cynovia.crm.common.model.response.config.KHydraInfo;
-import com.cynovia.crm.common.repositories.ResultConsumer;
+import com.cynovia.crm.common.repositories.ResponseObserver;
 import com.cynovia.crm.common.view_models.ProfileLiveDataDispatcher;
 import com.cynovia.crm.common.view_models.ProfileViewModel;
 
@@ -113,7 +113,7 @@ public final class EditNumberOtpClickListener implements View.OnClickListener {
                         ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true).updateNumber(new EmptyRequest(), accountName, fullPhoneNumber, otp, "MAPP_SDK")
                                 .subscribeOn(l4.e.c)
                                 .observeOn(a4.c_2.a())
-                                .subscribe(new ResultConsumer(dispatcher, 9));
+                                .subscribe(new ResponseObserver(dispatcher, 9));
                     }
                     LiveData liveData = profileViewModel.contactData;
                     if (liveData != null) {

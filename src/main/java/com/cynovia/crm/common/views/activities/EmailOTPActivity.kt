@@ -42,7 +42,7 @@ import com.cynovia.crm.common.model.request.EmailOTPRequest
 import com.cynovia.crm.common.model.request.newemailupdate.NewEmailUpdateRequestModal
 import com.cynovia.crm.common.model.request.UpdateEmailRequest
 import com.cynovia.crm.common.model.response.EmailOtpResponse
-import com.cynovia.crm.common.repositories.ResultConsumer
+import com.cynovia.crm.common.repositories.ResponseObserver
 import com.cynovia.crm.common.view_models.ProfileLiveDataDispatcher
 import com.cynovia.crm.common.view_models.ProfileViewModel
 import com.cynovia.crm.common.views.ota.PaymentPinViewModel
@@ -246,7 +246,7 @@ class EmailOTPActivity : BaseActivity() {
                     ApiFactory.create(ApiConfig.CAP_GATEWAY_BASE_URL, true).generateEmailOTP(intent)
                         .subscribeOn(IoScheduler.scheduler)
                         .observeOn(MainThreadScheduler.get())
-                        .subscribe(ResultConsumer(ProfileLiveDataDispatcher(profileViewModel!!, 1), 5))
+                        .subscribe(ResponseObserver(ProfileLiveDataDispatcher(profileViewModel!!, 1), 5))
                 }
                 profileViewModel!!.emailOTPLiveData?.observe(this, LiveDataObserver({ response: ApiResponse ->
                     val body = response.responseBody

@@ -19,7 +19,7 @@ import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.helper.ViewUtils;
 import com.cynovia.crm.common.model.request.EmptyRequest;
 import com.cynovia.crm.common.model.request.newemailupdate.NewEmailUpdateRequestModal;
-import com.cynovia.crm.common.repositories.ResultConsumer;
+import com.cynovia.crm.common.repositories.ResponseObserver;
 import com.cynovia.crm.common.view_models.ProfileLiveDataDispatcher;
 import com.cynovia.crm.common.view_models.ProfileViewModel;
 import com.cynovia.crm.common.views.ota.PaymentPinViewModel;
@@ -139,7 +139,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                     // on the main thread, where LiveData and views may be updated.
                                     ApiFactory.create(baseUrl, true).updateEmailNew(otp, newEmail, modal).subscribeOn(BackgroundSchedulers.io)
                                             .observeOn(MainThreadScheduler.get())
-                                            .subscribe(new ResultConsumer(dispatcher, 8));
+                                            .subscribe(new ResponseObserver(dispatcher, 8));
                                 }
                                 LiveData data = profileViewModel.updateNewEmailLiveData;
                                 if (data != null) {
@@ -188,7 +188,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                     com.bumptech.glide.f.r(baseUrl, "CAP_GATEWAY_BASE_URL");
                                     ApiFactory.create(baseUrl, true).updateEmail(otp, newEmail, new EmptyRequest())
                                             .subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadScheduler.get())
-                                            .subscribe(new ResultConsumer(dispatcher, 7));
+                                            .subscribe(new ResponseObserver(dispatcher, 7));
                                 }
                                 LiveData data = profileViewModel.updateEmailLiveData;
                                 if (data != null) {
@@ -235,7 +235,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 com.bumptech.glide.f.r(baseUrl, "CAP_GATEWAY_BASE_URL");
                                 ApiFactory.create(baseUrl, true).addEmail(otp, newEmail, new EmptyRequest()).subscribeOn(BackgroundSchedulers.io)
                                         .observeOn(MainThreadScheduler.get())
-                                        .subscribe(new ResultConsumer(dispatcher, 4));
+                                        .subscribe(new ResponseObserver(dispatcher, 4));
                             }
                             LiveData data = profileViewModel.addEmailLiveData;
                             if (data != null) {

@@ -32,7 +32,7 @@ import com.cynovia.crm.common.model.response.referral.ReferralResponse;
 import com.cynovia.crm.common.repositories.LiveDataResponseCallback;
 import com.cynovia.crm.common.repositories.ProfileListsRepository;
 import com.cynovia.crm.common.repositories.ReferralResponseCombiner;
-import com.cynovia.crm.common.repositories.ResultConsumer;
+import com.cynovia.crm.common.repositories.ResponseObserver;
 import com.cynovia.crm.common.view_models.BaseViewModel;
 import com.cynovia.crm.common.view_models.LoginViewModel;
 import com.cynovia.crm.common.view_models.ProfileListsViewModel;
@@ -239,7 +239,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                 b4.l_2.zip(referralMessage, referrals,
                                         new ReferralResponseCombiner(viewModelErrorRouter)).subscribeOn(l4.e.c)
                                         .observeOn(a4.c_2.a())
-                                        .subscribe(new ResultConsumer(viewModelErrorRouter, 10));
+                                        .subscribe(new ResponseObserver(viewModelErrorRouter, 10));
                             }
                         }
                         LiveData referralLiveData = activeReferralViewModel.referralData;
