@@ -15,7 +15,7 @@ data class PaymentDataItem(
 	@SerializedName("paymentMethodInfo") val paymentMethodInfo: PaymentMethodInfo? = null,
 	@SerializedName("default") val default: Boolean? = null,
 	@SerializedName("methodOfPaymentID") val methodOfPaymentID: String? = null,
-	@SerializedName("createdBy") val createdBy: CreatedBy? = null,
+	@SerializedName("createdBy") val createdBy: UpdatedBy? = null,
 	@SerializedName("active") val active: Boolean? = null,
 	@SerializedName("paymentProviderInfo") val paymentProviderInfo: PaymentProviderInfo? = null,
 	@SerializedName("bankName") val bankName: String? = null,
@@ -115,7 +115,7 @@ data class PaymentDataItem(
 			},
 			parcel.readString(),
 			parcel.readInt().let {
-				if((it == 0))null else CreatedBy.CREATOR.createFromParcel(parcel)
+				if((it == 0))null else UpdatedBy.CREATOR.createFromParcel(parcel)
 			},
 			parcel.readInt().let {
 				if(it == 0)null else parcel.readInt() != 0
