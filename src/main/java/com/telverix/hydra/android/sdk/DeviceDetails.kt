@@ -11,7 +11,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.util.Logger2
-import preferences.SharedPreferencesProvider
+import prefs.SharedPreferencesProvider
 import java.util.TimeZone
 import java.util.UUID
 

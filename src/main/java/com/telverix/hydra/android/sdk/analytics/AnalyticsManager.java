@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import prefs.SharedPreferencesProvider;
 
-import storage.CacheStore;
+import tracking.EventTracker;
 
 import app.util.Caches;
 import app.util.Logger2;
@@ -46,7 +46,7 @@ public final class AnalyticsManager extends i0_2
     /**
      * config and cache are accepted but not kept.
      */
-    public AnalyticsManager(Context context, HydraConfig config, CacheStore cache, com.telverix.hydra.android.sdk.event.EventManager eventTracker, DeviceInfoLoader deviceInfoLoader)
+    public AnalyticsManager(Context context, HydraConfig config, EventTracker cache, com.telverix.hydra.android.sdk.event.EventManager eventTracker, DeviceInfoLoader deviceInfoLoader)
     {
         this.context = context;
         this.eventTracker = eventTracker;

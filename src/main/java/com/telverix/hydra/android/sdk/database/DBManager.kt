@@ -2,20 +2,22 @@ package com.telverix.hydra.android.sdk.database
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.RoomDatabase
+import androidx.room.util.createCancellationSignal
 import dao.DaoTask
 import app.inbox.InboxQueryTask
 import dao.UserEventQueryTask
-import entity.StoredCredentials
+import app.inbox.entity.EventEntity
+import app.inbox.entity.InboxEntity
+import app.inbox.entity.StoredCredentials
 import com.telverix.hydra.android.sdk.HydraConfig
 import com.telverix.hydra.android.sdk.database.db.HydraRoomDB
-import com.google.android.gms.internal.mlkit_vision_barcode.j0_2
 
 /**
  * Each read passes false (no transaction) with a cancellation signal. Each write passes true and
  * runs in a transaction.
  */
-internal class DBManager(val database: HydraRoomDB, val config: HydraConfig) : j0_2() {
+class DBManager(val database: HydraRoomDB, val config: HydraConfig) {
 
     suspend fun getUnreadCount(cuid:String,accountId:String): Any? {
         val inboxDao = database.inboxMessageDao()
@@ -25,13 +27,13 @@ internal class DBManager(val database: HydraRoomDB, val config: HydraConfig) : j
         )
         query.bindString(1, cuid)
         query.bindString(2, accountId)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = createCancellationSignal()
         // The argument count given to acquire must match the number of '?' placeholders, and the
         // 1-based bind indexes follow their order.
-        return CoroutinesRoom.execute(inboxDao.database, false, signal, InboxQueryTask(inboxDao, query, 2))
+        return CoroutinesRoom.execute(inboxDao.database as RoomDatabase, false, signal, InboxQueryTask(inboxDao, query, 2))
     }
 
-    suspend fun getRecentMessages(messagesLimit: Int,cuid:String,accountId: String): Any? {
+    suspend fun getRecentMessages(messagesLimit: Int,cuid:String,accountId: String): List<InboxEntity> {
         val inboxDao = database.inboxMessageDao()
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM InboxMessage WHERE cuid =? AND account_id=? ORDER BY created_at DESC LIMIT ?", 3
@@ -41,8 +43,8 @@ internal class DBManager(val database: HydraRoomDB, val config: HydraConfig) : j
         // SQLite treats a negative LIMIT as no limit, so -1 returns every message and 0 returns
         // none. Results come newest first.
         query.bindLong(3, messagesLimit.toLong())
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(inboxDao.database, false, signal, InboxQueryTask(inboxDao, query, 0))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(inboxDao.database as RoomDatabase, false, signal, InboxQueryTask(inboxDao, query, 0)) as List<InboxEntity>
     }
 
     suspend fun doesMessageExistInDatabase(messageId: String?,cuid:String?,accountId: String?): Boolean {
@@ -67,13 +69,13 @@ internal class DBManager(val database: HydraRoomDB, val config: HydraConfig) : j
         } else {
             query.bindString(3, accountId)
         }
-        val signal = DBUtil.createCancellationSignal()
-        val inboxMessage = CoroutinesRoom.execute(inboxDao.database, false, signal, InboxQueryTask(inboxDao, query, 1))
+        val signal = createCancellationSignal()
+        val inboxMessage = CoroutinesRoom.execute(inboxDao.database as RoomDatabase, false, signal, InboxQueryTask(inboxDao, query, 1))
         // A message counts as present only when the task yields a non-null result.
         return inboxMessage != null
     }
 
-    suspend fun getUserEvents(sanitizedAccountId: String?): Any? {
+    suspend fun getUserEvents(sanitizedAccountId: String?): List<EventEntity> {
         val userEventDao = database.userEventDao()
         // Ascending order returns the oldest events first.
         val query = RoomSQLiteQuery.acquire(
@@ -87,17 +89,17 @@ internal class DBManager(val database: HydraRoomDB, val config: HydraConfig) : j
         }
         // Events are read in batches of at most 50
         query.bindLong(2, 50)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = createCancellationSignal()
         return CoroutinesRoom.execute(userEventDao.database, false, signal, UserEventQueryTask(userEventDao, query, 0))
     }
 
-    suspend fun clearUserEvents(sanitizedAccountId: String?) {
+    suspend fun clearUserEvents(eventId: String?) {
         val userEventDao = database.userEventDao()
-        // Runs in a transaction without a cancellation signal.
-        CoroutinesRoom.execute(userEventDao.database, true, DaoTask(2, userEventDao, sanitizedAccountId))
+        // Deletes the one event with this id, in a transaction without a cancellation signal.
+        CoroutinesRoom.execute(userEventDao.database, true, DaoTask(2, userEventDao, eventId))
     }
 
-    suspend fun getClientSecret(sanitizedAccountId: String?): Any? {
+    suspend fun getClientSecret(sanitizedAccountId: String?): StoredCredentials? {
         val clientSecretDao = database.clientSecretDao()
         val query = RoomSQLiteQuery.acquire("SELECT * FROM ClientSecret where account_id = ?", 1)
         // A null account id binds NULL, which matches no row.
@@ -106,8 +108,8 @@ internal class DBManager(val database: HydraRoomDB, val config: HydraConfig) : j
         } else {
             query.bindString(1, sanitizedAccountId)
         }
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(clientSecretDao.database, false, signal, DaoTask(1, clientSecretDao, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(clientSecretDao.database, false, signal, DaoTask(1, clientSecretDao, query)) as StoredCredentials?
     }
 
     suspend fun saveClientSecret(storedCredentials: StoredCredentials) {

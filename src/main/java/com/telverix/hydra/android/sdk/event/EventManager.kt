@@ -6,34 +6,32 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import callback.FlushCallback
-import callback.FlushCallbackHolder
 import com.telverix.hydra.android.sdk.DeviceDetails
 import com.telverix.hydra.android.sdk.DeviceInfoLoader
 import com.telverix.hydra.android.sdk.HydraConfig
-import com.telverix.hydra.android.sdk.database.HydraDao
+import com.telverix.hydra.android.sdk.database.DBManager
 import com.telverix.hydra.android.sdk.managers.AuthManager
 import com.telverix.hydra.android.sdk.network.CoroutineControlledHelper
 import com.telverix.hydra.android.sdk.network.NetworkManager
 import hydra.EncryptedData
-import dao.EntityCallable
+import dao.DaoTask
 import dao.EventIdsCallable
-import entity.EventEntity
+import app.inbox.entity.EventEntity
 import app.util.Logger2
 import org.json.JSONArray
 import org.json.JSONObject
-import core.util.CollectionFactory
+import tracking.EventTracker
 import java.util.UUID
 
 class EventManager(
     context: Context,
     private val config: HydraConfig,
     private val networkClient: NetworkManager,
-    private val database: HydraDao,
-    flushCallbackHolder: FlushCallbackHolder,
+    private val database: DBManager,
+    flushCallbackHolder: EventTracker,
     private val dataManager: AuthManager,
     private val deviceInfoProvider: DeviceInfoLoader
-) : FlushCallback {
+) {
 
     private val retryScheduler = CoroutineControlledHelper()
 
@@ -154,7 +152,7 @@ class EventManager(
                 val eventDao = database.database.userEventDao()
                 // Each added event is passed to EventIdsCallable with this batch's request id, in
                 // a Room transaction, before the batch is sent.
-                CoroutinesRoom.execute(eventDao.db as RoomDatabase, true, EventIdsCallable(eventDao, reqID, pE.eventId, 1))
+                CoroutinesRoom.execute(eventDao.database, true, EventIdsCallable(eventDao, reqID, pE.eventId, 1))
             }
 
             val payload = JSONObject().apply {
@@ -190,7 +188,7 @@ class EventManager(
                                 if(deviceInfoProvider.advertisingId.isNullOrEmpty()) ""
                                 else deviceInfoProvider.advertisingId)
                             put("device_id", it.uniqueId)
-                            put("last_seen", CollectionFactory.currentTimestamp())
+                            put("last_seen", java.time.Instant.now().toString())
                         }
                     })
                 }
@@ -222,7 +220,7 @@ class EventManager(
                     created_at = fgEvent.created_at
                 )
                 val eventDao = database.database.userEventDao()
-                CoroutinesRoom.execute(eventDao.db as RoomDatabase, true, EntityCallable(3, eventDao, eventEntity))
+                CoroutinesRoom.execute(eventDao.database, true, DaoTask(3, eventDao, eventEntity))
             }
         }
         scheduleQueueFlush(fgCtx,fgType)

@@ -3,20 +3,20 @@ package com.telverix.hydra.android.sdk.managers
 import android.util.Log
 import app.util.Logger2
 import com.telverix.hydra.android.sdk.HydraConfig
-import com.telverix.hydra.android.sdk.database.HydraDao
+import com.telverix.hydra.android.sdk.database.DBManager
 import com.telverix.hydra.android.sdk.network.ClientCredentialsResponse
 import com.telverix.hydra.android.sdk.network.NetworkManager
 import com.google.android.gms.internal.mlkit_vision_barcode.Q_2
 import com.google.android.gms.internal.mlkit_vision_barcode.b0_2
 import com.google.android.gms.internal.mlkit_vision_common.Q4_2
-import storage.StoredCredentials
+import app.inbox.entity.StoredCredentials
 import kotlinx.coroutines.sync.withLock
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class AuthManager(
     val config: HydraConfig,
-    val database: HydraDao,
+    val database: DBManager,
     val client: NetworkManager
 ) {
     /**

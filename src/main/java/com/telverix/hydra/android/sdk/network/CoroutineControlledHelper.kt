@@ -175,7 +175,7 @@ class CoroutineControlledHelper {
             var currentDelay = initialDelay
             // Gives attempts + 1 tries in all: the loop plus the final call below.
             repeat(attempts) { attempt ->
-                Logger2.debug("Retry Count:","${attempt+1}")
+                Logger2.debugWithSuffix("Retry Count:","${attempt+1}")
 
                 // Only IOException and timeouts are retried; any other exception escapes at once.
                 try {
@@ -195,8 +195,8 @@ class CoroutineControlledHelper {
                 val multiplier = (1..attempt + 1).fold(1) { acc, i -> acc * i }
                 currentDelay =
                     (initialDelay * multiplier).coerceAtMost(maxDelay)
-                Logger2.debug("Factorial Count :", "$multiplier")
-                Logger2.debug("Current Delay :", "$currentDelay")
+                Logger2.debugWithSuffix("Factorial Count :", "$multiplier")
+                Logger2.debugWithSuffix("Current Delay :", "$currentDelay")
 
             }
 

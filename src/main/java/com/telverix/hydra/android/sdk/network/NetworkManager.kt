@@ -6,10 +6,10 @@ import android.util.Base64
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import com.telverix.hydra.android.sdk.DeviceInfoLoader
 import com.telverix.hydra.android.sdk.HydraConfig
-import com.telverix.hydra.android.sdk.database.HydraDao
+import com.telverix.hydra.android.sdk.database.DBManager
 import com.telverix.hydra.android.sdk.event.EventManager
 import com.telverix.hydra.android.sdk.event.EventType
 import com.telverix.hydra.android.sdk.managers.ClientCredentialsCallback
@@ -19,14 +19,11 @@ import com.telverix.hydra.android.sdk.utils.ResponseCode.StatusCode
 import com.google.android.gms.internal.mlkit_vision_barcode.Q_2
 import com.google.android.gms.internal.mlkit_vision_barcode.a0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.b0_2
-import com.google.android.gms.internal.mlkit_vision_common.Q4_2
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import core.util.CollectionFactory
-import entities.EventEntity
+import app.inbox.entity.EventEntity
 import app.util.Logger2
-import persistence.QueryCallable
-import queue.EventQueue
-import tasks.ClearEventsCallable
+import dao.DaoTask
+import dao.UserEventQueryTask
+import tracking.EventTracker
 import java.io.IOException
 import java.io.OutputStreamWriter
 import java.net.URL
@@ -53,8 +50,8 @@ import org.json.JSONObject
 class NetworkManager(
     private val context: Context,
     private val config: HydraConfig,
-    private val eventDao: HydraDao,
-    private val eventQueue: EventQueue,
+    private val eventDao: DBManager,
+    private val eventQueue: EventTracker,
     deviceInfoLoader: DeviceInfoLoader
 ) {
 
@@ -96,7 +93,7 @@ class NetworkManager(
     ): HttpsURLConnection {
         val url = URL(urlPath)
         val conn =
-            FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpsURLConnection
+            url.openConnection() as HttpsURLConnection
         conn.requestMethod = "POST"
         conn.readTimeout = 20000
         conn.connectTimeout = 20000
@@ -111,10 +108,10 @@ class NetworkManager(
 
         when (endPoint.ordinal) {
             0 -> {
-                conn.setRequestProperty("X-Cap-Requestid", CollectionFactory.currentTimestamp())
+                conn.setRequestProperty("X-Cap-Requestid", java.time.Instant.now().toString())
             }
             2 -> {
-                conn.setRequestProperty("X-Cap-Requestid", CollectionFactory.currentTimestamp())
+                conn.setRequestProperty("X-Cap-Requestid", java.time.Instant.now().toString())
                 val clientCredentials = "${config.accountId}:${config.environment}"
                 val encoded = Base64.encodeToString(
                     clientCredentials.toByteArray(Charsets.UTF_8),
@@ -241,17 +238,17 @@ class NetworkManager(
         } else {
             query.bindString(1, reqId)
         }
-        val signal = DBUtil.createCancellationSignal()
+        val signal = createCancellationSignal()
         val eventEntities = CoroutinesRoom.execute(
-            userEventDao.db as RoomDatabase,
+            userEventDao.database,
             false,
             signal,
-            QueryCallable(userEventDao, query, 1)
+            UserEventQueryTask(userEventDao, query, 0)
         ) as List<*>
         eventEntities.forEach { entity ->
             val event = entity as EventEntity
-            Logger2.debug("Failed Event : \n Event id :${event.id}\n Error code :${httpManagerStatus}\n Error message :$msg")
-            eventDao.clearUserEvents(event.id)
+            Logger2.debug("Failed Event : \n Event id :${event.eventId}\n Error code :${httpManagerStatus}\n Error message :$msg")
+            eventDao.clearUserEvents(event.eventId)
         }
     }
 
@@ -272,13 +269,13 @@ class NetworkManager(
  
             val response = urlConnection.responseCode
             if (response != 200) {
-                val errorResponse = urlConnection.errorStream.bufferedReader().use { Q4_2.d(it) }
+                val errorResponse = urlConnection.errorStream.bufferedReader().use { it.readText() }
                 listener.onError(response, errorResponse)
                 return
             }
  
             val encryptionHeader = urlConnection.getHeaderField("X-CAP-ENC-KEY-TYPE")
-            val responseBody = urlConnection.inputStream.bufferedReader().use { Q4_2.d(it) }
+            val responseBody = urlConnection.inputStream.bufferedReader().use { it.readText() }
             Logger2.verbose("*************************************************************************")
             Logger2.verbose("Http Success Response : \n ResponseCode : $response\n JsonResponse : $responseBody")
             if (!encryptionHeader.isNullOrBlank()) {
@@ -295,9 +292,9 @@ class NetworkManager(
                 is SSLPeerUnverifiedException -> {
                     val userEventDao = eventDao.database.userEventDao()
                     CoroutinesRoom.execute(
-                        userEventDao.db as RoomDatabase,
+                        userEventDao.database,
                         true,
-                        ClearEventsCallable(userEventDao, 1)
+                        DaoTask(4, userEventDao, null)
                     )
                 }
             }
@@ -342,9 +339,9 @@ class NetworkManager(
  
             val response = urlConnection.responseCode
             val responseBody = if (response == 200 || response == 201) {
-                urlConnection.inputStream.bufferedReader().use { Q4_2.d(it) }
+                urlConnection.inputStream.bufferedReader().use { it.readText() }
             } else {
-                urlConnection.errorStream.bufferedReader().use { Q4_2.d(it) }
+                urlConnection.errorStream.bufferedReader().use { it.readText() }
             }
  
             if (response == 200 || response == 201) {
@@ -358,7 +355,7 @@ class NetworkManager(
             }
         } catch (ex: Throwable) {
             retryCount++
-            eventQueue.listener?.let {(it as EventManager).scheduleQueueFlush(context,EventType.EVENT_FAILURE_RETRY)}
+            eventQueue.callback?.scheduleQueueFlush(context,EventType.EVENT_FAILURE_RETRY)
             false
         } finally {
             try { urlConnection?.disconnect() } catch (_: Throwable) { }
@@ -440,7 +437,7 @@ class NetworkManager(
 
             if (response == 200) {
                 val encryptionHeader = urlConnection.getHeaderField("X-CAP-ENC-KEY-TYPE")
-                val responseJson = urlConnection.inputStream.bufferedReader().use { Q4_2.d(it) }
+                val responseJson = urlConnection.inputStream.bufferedReader().use { it.readText() }
                 if (!encryptionHeader.isNullOrBlank()) {
                     val decryptedResponse = Q_2.a(responseJson, b0_2.a())
                     if (decryptedResponse != null) {
@@ -452,7 +449,7 @@ class NetworkManager(
                 servicePair.primary()
             } else {
                 if (response == 401) {
-                    val errorResponse = urlConnection.errorStream.bufferedReader().use { Q4_2.d(it) }
+                    val errorResponse = urlConnection.errorStream.bufferedReader().use { it.readText() }
                     Logger2.debugWithSuffix(
                         config.accountId,
                         "Authentication Failed: \n\t$errorResponse"

@@ -16,7 +16,7 @@ import events.InboxEvent;
 import app.inbox.model.InboxMessage;
 import app.util.Logger2;
 import payloads.JsonPayload;
-import prefs.HydraPreferences;
+import prefs.SharedPreferencesProvider;
 
 /**
  * Adds swipe-to-delete on inbox rows.
@@ -63,7 +63,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
             S4_2.i();
             // Report the deletion with the stored customer id
             String type = remove.type.name();
-            String storedCuid = HydraPreferences.getPreferences().getString("CUID", "");
+            String storedCuid = SharedPreferencesProvider.getPreferences().getString("CUID", "");
             // A missing CUID becomes an empty string, so the event never carries a null id.
             String cuid = storedCuid == null ? "" : storedCuid;
             JsonPayload payload = new JsonPayload(remove.payload.toString());

@@ -6,12 +6,11 @@ import dao.ClientSecretDao
 import app.inbox.InboxDao
 import dao.UserEventDao
 import hydra.VersionedMigration
-import entity.EventEntity
-import entity.InboxEntity
-import entity.StoredCredentials
-import model.UserEventEntity
-import com.google.android.gms.internal.mlkit_vision_barcode.N7
-import kotlin.jvm.internal.l_2
+import app.inbox.entity.EventEntity
+import app.inbox.entity.InboxEntity
+import app.inbox.entity.ProfileEvent
+import app.inbox.entity.StoredCredentials
+import app.inbox.entity.UserProfile
 
 /**
  * Changing any listed entity means raising version and adding a migration. Otherwise Room refuses
@@ -19,9 +18,9 @@ import kotlin.jvm.internal.l_2
  */
 @Database(
     entities = [
-        UserEventEntity::class,
+        ProfileEvent::class,
         EventEntity::class,
-        l_2::class, StoredCredentials::class, InboxEntity::class],
+        UserProfile::class, StoredCredentials::class, InboxEntity::class],
     version = 7, exportSchema = false
 )
 abstract class HydraRoomDB : RoomDatabase() {
@@ -33,7 +32,6 @@ abstract class HydraRoomDB : RoomDatabase() {
     companion object {
         @Volatile
         var instance: HydraRoomDB? = null
-        val migration = N7(13,0)
         val migration0 = VersionedMigration(0)
         val migration1 = VersionedMigration(1)
         val migration2 = VersionedMigration(2)

@@ -1,7 +1,7 @@
 package com.telverix.hydra.android.sdk.database.db;
 
-import inbox.ButtonBarBinding;
-import inbox.FilterHeaderViewHolder;
+import dao.ClientSecretDao;
+import dao.UserEventDao;
 import app.inbox.InboxDao;
 
 import hydra.HydraSchemaDelegate;
@@ -33,11 +33,11 @@ public final class HydraRoomDB_Impl extends HydraRoomDB {
    * The DAO fields are volatile so the double-checked accessors below never hand out a reference
    * to a half-built DAO.
    */
-  public volatile FilterHeaderViewHolder clientSecretDao;
+  public volatile ClientSecretDao clientSecretDao;
 
-  public volatile ButtonBarBinding inboxMessageDao;
+  public volatile InboxDao inboxMessageDao;
 
-  public volatile InboxDao userEventDao;
+  public volatile UserEventDao userEventDao;
 
   // static accessors to the protected callback list and database
   public static List<RoomDatabase.Callback> getCallbacks1(HydraRoomDB_Impl impl) {
@@ -131,8 +131,8 @@ public final class HydraRoomDB_Impl extends HydraRoomDB {
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO class is listed with no required type converters.
-    _typeConvertersMap.put(FilterHeaderViewHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(ButtonBarBinding.class, Collections.emptyList());
+    _typeConvertersMap.put(ClientSecretDao.class, Collections.emptyList());
+    _typeConvertersMap.put(UserEventDao.class, Collections.emptyList());
     _typeConvertersMap.put(InboxDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
@@ -154,7 +154,7 @@ public final class HydraRoomDB_Impl extends HydraRoomDB {
   }
 
   @Override
-  public final FilterHeaderViewHolder clientSecretDao() {
+  public final ClientSecretDao clientSecretDao() {
     // Double-checked creation: the first caller builds the DAO under this object's lock, and later
     // callers skip the lock.
     if (clientSecretDao != null) {
@@ -162,7 +162,7 @@ public final class HydraRoomDB_Impl extends HydraRoomDB {
     } else {
       synchronized(this) {
         if(clientSecretDao == null) {
-          clientSecretDao = new FilterHeaderViewHolder(this);
+          clientSecretDao = new ClientSecretDao(this);
         }
         return clientSecretDao;
       }
@@ -170,13 +170,13 @@ public final class HydraRoomDB_Impl extends HydraRoomDB {
   }
 
   @Override
-  public final ButtonBarBinding inboxMessageDao() {
+  public final InboxDao inboxMessageDao() {
     if (inboxMessageDao != null) {
       return inboxMessageDao;
     } else {
       synchronized(this) {
         if(inboxMessageDao == null) {
-          inboxMessageDao = new ButtonBarBinding(this);
+          inboxMessageDao = new InboxDao(this);
         }
         return inboxMessageDao;
       }
@@ -184,13 +184,13 @@ public final class HydraRoomDB_Impl extends HydraRoomDB {
   }
 
   @Override
-  public final InboxDao userEventDao() {
+  public final UserEventDao userEventDao() {
     if (userEventDao != null) {
       return userEventDao;
     } else {
       synchronized(this) {
         if(userEventDao == null) {
-          userEventDao = new InboxDao(this);
+          userEventDao = new UserEventDao(this);
         }
         return userEventDao;
       }
