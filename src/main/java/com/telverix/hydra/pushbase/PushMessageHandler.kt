@@ -13,7 +13,7 @@ import com.telverix.hydra.pushbase.action.PushActionActivity
 import com.telverix.hydra.pushbase.notification.NotificationBuilder
 import com.telverix.hydra.pushbase.notification.NotificationPayloadParser
 import com.telverix.hydra.pushbase.notification.model.NotificationPayload
-import display.NotificationDisplayer
+import callbacks.NotificationCallback
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.Clock
@@ -23,7 +23,7 @@ import app.inbox.InboxWriteTask
 import com.telverix.hydra.android.sdk.analytics.AnalyticsManager
 import app.image.core.TaggedWrapper
 
-class PushMessageHandler(private val notificationDisplayer: NotificationDisplayer) {
+class PushMessageHandler(@JvmField var notificationDisplayer: NotificationCallback) {
     private val logTag = PushMessageHandler::class.java.simpleName
     /**
      * Holds the last successfully parsed payload. Reading it before the first parse throws, and a
@@ -79,7 +79,7 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
             try {
                 // On a parse failure the message is dropped after logging only, and no rejection
                 // is reported.
-                this.notificationPayload = NotificationPayloadParser.parse(messageData)
+                this.notificationPayload = NotificationPayloadParser.parseNotificationPayload(messageData)
             } catch (e: java.lang.Exception) {
                 Logger2.verbose("Parsing exception: ${e.message} with payload : $messageData")
                 return
@@ -142,7 +142,7 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
                 InboxWriteTask(dao.database.inboxMessageDao(), inboxEntity, 0).call()
             }
 
-            notificationDisplayer.prepare(context, getNotificationPayload())
+            notificationDisplayer.onNotificationReceived(context, getNotificationPayload())
             // From API 33 the runtime POST_NOTIFICATIONS permission is checked. Earlier versions
             // only have the app-level notifications switch. An exception counts as not granted.
             val isPushPermissionEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -212,7 +212,7 @@ class PushMessageHandler(private val notificationDisplayer: NotificationDisplaye
             eventTracker?.let { tracker ->
                 (tracker.value as? AnalyticsManager)?.pushDlrEvent("push_notification_view", TaggedWrapper.buildAnalyticsParams(tracker, getNotificationPayload(), null, null, 6))
             }
-            notificationDisplayer.onDisplayed(context, getNotificationPayload())
+            notificationDisplayer.onNotificationShown(context, getNotificationPayload())
         }
     }
 

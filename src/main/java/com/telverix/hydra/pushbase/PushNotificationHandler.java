@@ -118,7 +118,7 @@ public final class PushNotificationHandler implements ItemFilter, ObjectCheck, r
     @Override // NotificationActionHandler
     public boolean onActionClicked(Context context, NotificationPayload payload, CTA cta) {
         // A null CTA throws here, so callers must pass one.
-        String str = cta.deepLink;
+        String str = cta.action;
         if (str != null) {
             openDeepLink(context, str);
         }
@@ -336,7 +336,7 @@ public final class PushNotificationHandler implements ItemFilter, ObjectCheck, r
      * PushMessageHandler, and later calls swap the displayer on that handler instead of replacing
      * it.
      */
-    public static void registerHandler(NotificationActionHandler notificationDisplayer) {
+    public static void registerHandler(NotificationCallback notificationDisplayer) {
         LinkedHashMap linkedHashMap = HandlerRegistry.handlers;
         HydraConfig hydraConfig = HydraAPI.config;
         String str = hydraConfig != null ? hydraConfig.accountId : null;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.bumptech.glide.f;
 import com.telverix.hydra.pushbase.notification.model.CTA;
-import com.telverix.hydra.pushbase.notification.model.CTATYPE;
-import com.telverix.hydra.pushbase.notification.model.GATEWAY;
+import com.telverix.hydra.inbox.core.model.CTATYPE;
+import com.telverix.hydra.inbox.core.model.GATEWAY;
 import com.telverix.hydra.pushbase.notification.model.NotificationBody;
 import com.telverix.hydra.pushbase.notification.model.NotificationExpandedDetails;
 import com.telverix.hydra.pushbase.notification.model.NotificationPayload;

@@ -6,12 +6,10 @@ import com.bumptech.glide.f;
 import com.telverix.hydra.android.sdk.DeviceDetails;
 import com.telverix.hydra.android.sdk.DeviceInfoLoader;
 import com.telverix.hydra.android.sdk.HydraConfig;
-import com.telverix.hydra.android.sdk.event.Event2;
+import com.telverix.hydra.android.sdk.event.Event;
 import com.telverix.hydra.android.sdk.event.EventManager;
-import com.google.android.gms.internal.mlkit_vision_barcode.i0_2;
 import com.google.gson.g;
 
-import core.util.CollectionFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,14 +28,13 @@ import prefs.SharedPreferencesProvider;
 
 import tracking.EventTracker;
 
-import app.util.Caches;
 import app.util.Logger2;
 
 /**
  * Each public push method checks its input synchronously, logs and returns on failure, and only
  * then launches the asynchronous send.
  */
-public final class AnalyticsManager extends i0_2
+public final class AnalyticsManager
 {
     public final Context context;
     public final com.telverix.hydra.android.sdk.event.EventManager eventTracker;
@@ -57,14 +54,11 @@ public final class AnalyticsManager extends i0_2
      * Each event gets a fresh random UUID and the current timestamp, so identical arguments still
      * produce distinct events.
      */
-    public static final Event2 createEvent(AnalyticsManager analyticsManager, String eventName, String eventType, String eventSubType, JSONObject payload)
+    public final Event createEvent(String eventName, String eventType, String eventSubType, JSONObject payload)
     {
-        analyticsManager.getClass();
-        HashMap caches = Caches.cache;
-        String timestamp = CollectionFactory.currentTimestamp();
+        String timestamp = java.time.Instant.now().toString();
         UUID randomUUID = UUID.randomUUID();
-        f.r(randomUUID, "randomUUID()");
-        return new Event2(eventName, eventType, eventSubType, randomUUID.toString(), timestamp, payload);
+        return new Event(eventName, eventType, eventSubType, randomUUID.toString(), timestamp, payload);
     }
 
     /**
@@ -84,7 +78,7 @@ public final class AnalyticsManager extends i0_2
      * cuid is always put. Each optional name or contact field is added only when non-null and
      * o_2.M is false for it.
      */
-    public static final JSONObject buildUserJson(AnalyticsManager analyticsManager, String cuid, String firstName, String lastName, String email, String phone, Map customData) throws JSONException
+    public final JSONObject buildUserJson(String cuid, String firstName, String lastName, String email, String phone, Map customData) throws JSONException
     {
         JSONObject json = new JSONObject();
         json.put("cuid", cuid);

@@ -7,7 +7,7 @@ suspend fun AnalyticsManager.pushDLREvent(attributes: MutableMap<String, Any>, e
     // A missing CUID becomes an empty string, so the DLR event is still sent with a non-null cuid.
     val cuid: String = SharedPreferencesProvider.getPreferences().getString("CUID", "").orEmpty()
 
-    val pushAnalytics = mapToJson(attributes)
+    val pushAnalytics = AnalyticsManager.mapToJson(attributes)
 
     pushAnalytics.put("cuid", cuid)
 
@@ -15,5 +15,5 @@ suspend fun AnalyticsManager.pushDLREvent(attributes: MutableMap<String, Any>, e
     val event = createEvent(cuid, "DLR", eventName, pushAnalytics)
 
     // Handle Event
-    eventTracker.handleEvent(context, event, EventType.EVENT_DLR)
+    eventTracker.trackEvent(context, event, EventType.EVENT_DLR)
 }

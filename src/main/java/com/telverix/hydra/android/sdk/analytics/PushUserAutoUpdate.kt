@@ -13,5 +13,5 @@ suspend fun AnalyticsManager.pushUserAutoUpdate(cuid: String, pushOpted: Boolean
     val event = createEvent(cuid, "USER", "user_update", userData)
 
     // Handle Event
-    eventTracker.handleEvent(context, event, EventType.EVENT_USER_UPDATE)
+    eventTracker.trackEvent(context, event, EventType.EVENT_USER_UPDATE)
 }

@@ -16,7 +16,7 @@ suspend fun AnalyticsManager.pushUserSignOut(cuid: String) {
     // Create event
     val event = createEvent(cuid, "USER", "user_signout", userData)
     // Handle Event
-    eventTracker.handleEvent(context, event, EventType.EVENT_USER_OUT)
+    eventTracker.trackEvent(context, event, EventType.EVENT_USER_OUT)
 
     // Logout hooks run only when a push provider is set; any exception is logged so preference
     // clearing below still runs.

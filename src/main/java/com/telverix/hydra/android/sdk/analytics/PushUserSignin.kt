@@ -16,5 +16,5 @@ suspend fun AnalyticsManager.pushUserSignin(
     // Create event
     val event = createEvent(cuid, "USER", "user_signin", userData)
     // Handle Event
-    eventTracker.handleEvent(context, event, EventType.EVENT_USER_SIGN_IN)
+    eventTracker.trackEvent(context, event, EventType.EVENT_USER_SIGN_IN)
 }

@@ -13,5 +13,5 @@ suspend fun AnalyticsManager.pushUserSignup(
     // Same payload as signin; the event name and type below tell the two apart.
     val userData =buildUserJson(cuid, firstName, lastName, email, phone, customData)
     val event = createEvent(cuid, "USER", "user_signup", userData)
-    eventTracker.handleEvent(context, event, EventType.EVENT_USER_SIGN_UP)
+    eventTracker.trackEvent(context, event, EventType.EVENT_USER_SIGN_UP)
 }

@@ -21,5 +21,5 @@ suspend fun AnalyticsManager.pushUserUpdate(cuid: String, firstName: String?, la
     // Create event
     val event = createEvent(cuid, "USER", "user_update", userData)
     // Handle Event
-    eventTracker.handleEvent(context, event, EventType.EVENT_USER_UPDATE)
+    eventTracker.trackEvent(context, event, EventType.EVENT_USER_UPDATE)
 }
