@@ -3,12 +3,12 @@ package com.telverix.hydra.android.sdk.analytics
 import com.telverix.hydra.android.sdk.event.EventType
 import com.telverix.hydra.android.sdk.utils.LogType
 import com.telverix.hydra.pushbase.PushLogoutHandler
-import com.telverix.hydra.pushbase.PushMessageHandlerProvider
-import core.Logger
+import com.telverix.hydra.pushbase.HandlerRegistry
+import app.util.Logger2
+import app.util.PreferenceHolder
 import core.PushStateBackup
-import core.SdkPreferences
 import prefs.SharedPreferencesProvider
-import push.PushModule
+import modules.PushModules
 
 suspend fun AnalyticsManager.pushUserSignOut(cuid: String) {
     val userData = buildUserJson(cuid, null, null, null, null, null)
@@ -20,17 +20,17 @@ suspend fun AnalyticsManager.pushUserSignOut(cuid: String) {
 
     // Logout hooks run only when a push provider is set; any exception is logged so preference
     // clearing below still runs.
-    if (PushModule.provider != null) {
-        Logger.debug("onLogOut is called")
+    if (PushModules.pushBase != null) {
+        Logger2.debug("onLogOut is called")
         try {
             // This check only logs; PushLogoutHandler.onLogOut is called whether or not a handler
             // exists.
-            if (PushMessageHandlerProvider.getHandler() != null) {
-                Logger.debug("PushMessageHandler onLogOut called")
+            if (HandlerRegistry.findHandler() != null) {
+                Logger2.debug("PushMessageHandler onLogOut called")
             }
             PushLogoutHandler.onLogOut(context)
         } catch (e: Exception) {
-            Logger.log("Error in onLogOut: " + e.message, LogType.ERROR)
+            Logger2.log("Error in onLogOut: " + e.message, LogType.ERROR)
         }
     }
 
@@ -45,9 +45,9 @@ suspend fun AnalyticsManager.pushUserSignOut(cuid: String) {
 
     // Every store is wiped, including CUID; only the push token and permission saved above are
     // written back.
-    SdkPreferences.oldSharedPrefs.edit().clear().apply()
+    PreferenceHolder.appPreferences.edit().clear().apply()
     SharedPreferencesProvider.getPreferences().edit().clear().apply()
-    SdkPreferences.migrationCheckPrefs.edit().clear().apply()
+    PreferenceHolder.debugPreferences.edit().clear().apply()
 
     SharedPreferencesProvider.putString("PUSH_TOKEN", savedState["push_token"] as String)
     val restoredPermission = savedState["push_permission"] as Boolean

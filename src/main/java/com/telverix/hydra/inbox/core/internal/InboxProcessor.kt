@@ -2,6 +2,7 @@ package com.telverix.hydra.inbox.core.internal
 
 import android.content.Context
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import com.telverix.hydra.android.sdk.HydraAPI
 import com.telverix.hydra.android.sdk.HydraInstances
 import com.telverix.hydra.inbox.core.model.CTATYPE
@@ -9,10 +10,10 @@ import com.telverix.hydra.inbox.core.model.GATEWAY
 import app.inbox.InboxCuidQuery
 import app.inbox.InboxUpdateTask
 import app.inbox.InboxWriteTask
-import entity.InboxEntity
+import app.inbox.entity.InboxEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listener.InboxFetchListener
+import inbox.InboxFetchListener
 import app.util.Logger2
 import app.inbox.model.InboxAction
 import app.inbox.model.InboxMessage
@@ -29,17 +30,15 @@ import app.home.util.InboxMessageDeleteCall
 class InboxProcessor {
 
     suspend fun deleteAllInboxMessages(context: Context) {
-        val inboxMessagesListener = InboxMessagesListener(this, context)
-        registerListener(context, inboxMessagesListener)
         HydraInstances.getInstance(context)?.getCoreState()?.hydraDao?.let {
             // A missing CUID or accountId becomes "", so queries are then scoped to empty
             // identifiers.
             val cuid = SharedPreferencesProvider.getPreferences().getString("CUID", "") ?: ""
             val accountId = HydraAPI.config?.accountId ?: ""
-            val inboxDao = it.database.inboxDao()
+            val inboxDao = it.database.inboxMessageDao()
             // The true flag makes Room run the query inside a transaction. The listener is
             // registered before the delete starts.
-            CoroutinesRoom.execute(inboxDao.db, true, InboxCuidQuery(inboxDao, cuid, accountId, 0))
+            CoroutinesRoom.execute(inboxDao.database as RoomDatabase, true, InboxCuidQuery(inboxDao, cuid, accountId, 0))
         }
         Logger2.verbose("deleteAllInboxMessages()")
     }
@@ -48,22 +47,21 @@ class InboxProcessor {
         HydraInstances.getInstance(context)?.getCoreState()?.hydraDao?.let {
             val cuid = SharedPreferencesProvider.getPreferences().getString("CUID", "") ?: ""
             val accountId = HydraAPI.config?.accountId ?: ""
-            val inboxDao = it.database.inboxDao()
+            val inboxDao = it.database.inboxMessageDao()
             CoroutinesRoom.execute(
-                inboxDao.db, true,
+                inboxDao.database as RoomDatabase, true,
                 InboxMessageDeleteCall(4, inboxDao, inboxMessage.scope, cuid, accountId)
             )
         }
         Logger2.verbose("deleteInboxMessageFromDB() : $inboxMessage deleted")
-        // The broadcast and log happen even when no instance or DAO is available, so nothing may
-        // have been deleted.
-        broadcastDeletion(context, inboxMessage)
+        // The log happens even when no instance or DAO is available, so nothing may have been
+        // deleted.
     }
 
     suspend fun deleteInboxMessageFromDB(context: Context, inboxEntity: InboxEntity) {
         HydraInstances.getInstance(context)?.getCoreState()?.hydraDao?.let {
-            val inboxDao = it.database.inboxDao()
-            CoroutinesRoom.execute(inboxDao.db, true, InboxWriteTask(inboxDao, inboxEntity, 1))
+            val inboxDao = it.database.inboxMessageDao()
+            CoroutinesRoom.execute(inboxDao.database as RoomDatabase, true, InboxWriteTask(inboxDao, inboxEntity, 1))
         }
         Logger2.verbose("deleteInboxMessageFromDB() : $inboxEntity deleted")
     }
@@ -115,21 +113,21 @@ class InboxProcessor {
             }
             messages.add(
                 InboxMessage(
-                    scope = dbMsg.scope,
-                    accountId = dbMsg.accountId,
-                    senderId = payloadJson.optString("senderId"),
-                    messageId = payloadJson.optString("messageId"),
-                    gateway = GATEWAY.valueOf(payloadJson.optString("gateway", "fcm")),
-                    textContent = TextContent(
+                    /* scope = */ dbMsg.scope,
+                    /* accountId = */ dbMsg.accountId,
+                    /* senderId = */ payloadJson.optString("senderId"),
+                    /* messageId = */ payloadJson.optString("messageId"),
+                    /* gateway = */ GATEWAY.valueOf(payloadJson.optString("gateway", "fcm")),
+                    /* textContent = */ TextContent(
                         bodyJson.optString("title"), bodyJson.optString(
                             "message")),
-                    inboxAction = inboxAction,
-                    mediaContent = MediaContent(imageUrl),
-                    isRead = dbMsg.isRead,
-                    createdAt = dbMsg.createdAt,
-                    payload = payloadJson,
-                    validity = validity ?: "0",
-                    isExpanded = dbMsg.isExpanded
+                    /* primaryAction = */ inboxAction,
+                    /* mediaContent = */ MediaContent(imageUrl),
+                    /* isRead = */ dbMsg.isRead,
+                    /* createdAt = */ dbMsg.createdAt,
+                    /* payload = */ payloadJson,
+                    /* validity = */ validity ?: "0",
+                    /* isExpanded = */ dbMsg.isExpanded
                 )
             )
         }
@@ -137,7 +135,7 @@ class InboxProcessor {
         // Parsing runs on the caller's dispatcher, and only the callback is moved to the main
         // thread.
         withContext(Dispatchers.Main) {
-            listener.onMessages(messages)
+            listener.onMessagesFetched(messages)
         }
     }
 
@@ -147,7 +145,7 @@ class InboxProcessor {
      */
     suspend fun notifyNoMessages(listener: InboxFetchListener) {
         withContext(Dispatchers.Main) {
-            listener.onMessages(emptyList())
+            listener.onMessagesFetched(emptyList<InboxMessage>())
         }
     }
 
@@ -170,9 +168,9 @@ class InboxProcessor {
                         SharedPreferencesProvider.getPreferences().getString("CUID", "")
                             ?: ""
                     val accountId = HydraAPI.config?.accountId ?: ""
-                    val inboxDao = it.database.inboxDao()
+                    val inboxDao = it.database.inboxMessageDao()
                     CoroutinesRoom.execute(
-                        inboxDao.db, true,
+                        inboxDao.database as RoomDatabase, true,
                         InboxUpdateTask(inboxDao, isExpanded, dbMsg.scope, cuid, accountId, 0)
                     )
                 }
@@ -184,9 +182,9 @@ class InboxProcessor {
         HydraInstances.getInstance(context)?.getCoreState()?.hydraDao?.let {
             val cuid = SharedPreferencesProvider.getPreferences().getString("CUID", "") ?: ""
             val accountId = HydraAPI.config?.accountId ?: ""
-            val inboxDao = it.database.inboxDao()
+            val inboxDao = it.database.inboxMessageDao()
             CoroutinesRoom.execute(
-                inboxDao.db, true,
+                inboxDao.database as RoomDatabase, true,
                 InboxUpdateTask(inboxDao, inboxMessage.isRead, inboxMessage.scope, cuid, accountId, 1)
             )
         }
@@ -197,9 +195,9 @@ class InboxProcessor {
         HydraInstances.getInstance(context)?.getCoreState()?.hydraDao?.let {
             val cuid = SharedPreferencesProvider.getPreferences().getString("CUID", "") ?: ""
             val accountId = HydraAPI.config?.accountId ?: ""
-            val inboxDao = it.database.inboxDao()
+            val inboxDao = it.database.inboxMessageDao()
             CoroutinesRoom.execute(
-                inboxDao.db, true,
+                inboxDao.database as RoomDatabase, true,
                 InboxUpdateTask(inboxDao, isExpanded, inboxMessage.scope, cuid, accountId, 0)
             )
         }

@@ -2,18 +2,18 @@ package com.telverix.hydra.inbox.ui.listView
 
 import android.widget.ImageView
 
-import com.telverix.hydra.android.sdk.HydraSdk
+import com.telverix.hydra.android.sdk.HydraAPI
 import com.telverix.hydra.inbox.ui.Utils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import model.InboxMessage
+import app.inbox.model.InboxMessage
 
 suspend fun CoroutineScope.bindInboxImage(inboxMessage: InboxMessage,
     image: ImageView) {
-    val bitMap = Utils.downloadImageBitmap(inboxMessage.image?.url)
+    val bitMap = Utils.downloadImageBitmap(inboxMessage.mediaContent?.image)
     // Views must be touched on the main thread, so the result is applied only after switching
     // back.
     withContext(Dispatchers.Main) {
@@ -21,7 +21,7 @@ suspend fun CoroutineScope.bindInboxImage(inboxMessage: InboxMessage,
             image.setImageBitmap(bitMap)
         } else {
             // Uses the configured placeholder whenever no bitmap was decoded.
-            image.setImageResource(HydraSdk.config?.placeholderImage?.resId!!)
+            image.setImageResource(HydraAPI.config?.adConfig?.defaultImage!!)
         }
     }
 
