@@ -134,7 +134,8 @@ class a_2 : View.OnClickListener {
         when (kind) {
             0 -> {
                 val snackbar = target as Snackbar
-                Snackbar.a(snackbar, argument as View.OnClickListener, view)
+                (argument as View.OnClickListener).onClick(view)
+                snackbar.dismiss()
             }
 
             1 -> {
@@ -349,7 +350,7 @@ class a_2 : View.OnClickListener {
                 val adapterContext = promotionAdapter.context as Activity
                 // The country name must be non-null; it is lowercased with the device's default
                 // locale before being passed on.
-                val regCountryName = countryInfo.getCountryname()!!.lowercase(Locale.getDefault())
+                val regCountryName = countryInfo.countryname!!.lowercase(Locale.getDefault())
                 w0_2.c(adapterContext, regCountryName, 2)
             }
 
@@ -365,7 +366,7 @@ class a_2 : View.OnClickListener {
                 val adapterCtx15 = offersProgressAdapter.context as Activity
                 // Same rule as kind 13: the name must be non-null and is lowercased with the
                 // default locale.
-                val country15 = countryInfo15.getCountryname()!!.lowercase(Locale.getDefault())
+                val country15 = countryInfo15.countryname!!.lowercase(Locale.getDefault())
                 w0_2.c(adapterCtx15, country15, 2)
             }
 
@@ -407,7 +408,7 @@ class a_2 : View.OnClickListener {
                 // Does nothing unless a shared listener is set; that listener must be a
                 // RegistrationActivity, or the cast throws.
                 CheckBoxAdapter.sharedListener?.let { sharedListener ->
-                    val type20 = fieldsItem20?.getType()
+                    val type20 = fieldsItem20?.type
                     val checked20 = (checkViewHolder20.binding.checkBox as MaterialCheckBox).isChecked()
                     val callback = sharedListener as RegistrationActivity
                     // Any type other than the three subscription keys leaves every flag untouched.
@@ -629,13 +630,13 @@ class a_2 : View.OnClickListener {
                 if (action25 != null) {
                     val actionListener = actionAdapter25.actionListener
                     // The match is case-insensitive, so "Other" and "OTHER" count too.
-                    if (action25.getType().equals("other", true)) {
+                    if (action25.type.equals("other", true)) {
                         AppPreferences.getInstance()
                         // A missing stored set starts from an empty one.
                         val incomplete = AppPreferences.prefs.getStringSet("incomplete_other_type", null) ?: mutableSetOf()
                         // Action IDs gather in a set, so tapping the same action twice stores it
                         // once.
-                        incomplete.add(action25.getActionId().toString())
+                        incomplete.add(action25.actionId.toString())
                         AppPreferences.getInstance()
                         val editor25 = AppPreferences.prefs.edit()
                         // apply() writes in the background; the deep link below does not wait for
@@ -643,7 +644,7 @@ class a_2 : View.OnClickListener {
                         editor25.putStringSet("incomplete_other_type", incomplete).apply()
                     }
                     val hostActivity = actionListener.item.activity
-                    val deeplink25 = action25.getDeeplink()
+                    val deeplink25 = action25.deeplink
                     // The India dashboard is checked first; a host that is neither dashboard
                     // ignores the deep link.
                     if (hostActivity is com.cynovia.crm.india.views.activities.DashboardActivity) {
@@ -657,20 +658,20 @@ class a_2 : View.OnClickListener {
             26 -> {
                 val faqAdapter26 = target as FaqAdapter
                 val webViewData26 = argument as WebViewData?
-                val section = faqAdapter26.faqType.ordinal
+                val section = faqAdapter26.faqHandler.ordinal
                 // Ordinal 0 opens the name screen and ordinal 1 the detail screen with title and
                 // description extras; any other ordinal does nothing.
                 when (section) {
                     0 -> {
                         val context0 = faqAdapter26.context as Activity
-                        val name = webViewData26?.getName()
-                        val key0 = webViewData26?.getKey()
+                        val name = webViewData26?.name
+                        val key0 = webViewData26?.key
                         FAQNameActivity.sessionVersion.f(context0, name, key0)
                     }
                     1 -> {
                         val context1 = faqAdapter26.context as Activity
-                        val name1 = webViewData26?.getName()
-                        val description26 = webViewData26?.getDescription()
+                        val name1 = webViewData26?.name
+                        val description26 = webViewData26?.description
                         val faqDetailIntent = Intent(context1, FAQDetailActivity::class.java)
                         faqDetailIntent.putExtra("title", name1)
                         faqDetailIntent.putExtra("description", description26)
@@ -697,7 +698,7 @@ class a_2 : View.OnClickListener {
             else -> {
                 val profileMenuViewHolder = target as ProfileMenuViewHolder
                 val profileDataItem = argument as ProfileDataItem?
-                val deeplink = profileDataItem?.getDeeplink()
+                val deeplink = profileDataItem?.deeplink
                 val fragmentRef = profileMenuViewHolder.clickListener
                 // A null deep link makes the click do nothing, with no event logged.
                 deeplink?.let { link ->
