@@ -7,10 +7,9 @@ import com.bumptech.glide.f;
 import com.telverix.hydra.android.sdk.HydraConfig;
 import com.telverix.hydra.android.sdk.NotificationCenterConfig;
 import com.telverix.hydra.android.sdk.database.db.HydraRoomDB;
-import com.google.android.gms.internal.mlkit_vision_barcode.N7;
 
 /**
- * Runs N7.c(250, db) when the database is created and again on every open. For a new database both
+ * Trims the inbox to 250 messages (HydraRoomDB.trimInbox) when the database is created and again on every open. For a new database both
  * hooks fire in the same session, so the call must tolerate running again on a database it has
  * already handled.
  */
@@ -26,17 +25,15 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
     public void onCreate(SupportSQLiteDatabase db) {
         f.s(db, "db");
         super.onCreate(db);
-        N7 companion = HydraRoomDB.Companion;
         NotificationCenterConfig notificationConfig = this.config.getAdConfig();
-        N7.c(250, db);
+        HydraRoomDB.trimInbox(250, db);
     }
 
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
         f.s(db, "db");
         super.onOpen(db);
-        N7 companion = HydraRoomDB.Companion;
         NotificationCenterConfig notificationConfig = this.config.getAdConfig();
-        N7.c(250, db);
+        HydraRoomDB.trimInbox(250, db);
     }
 }

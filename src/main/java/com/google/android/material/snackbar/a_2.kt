@@ -241,13 +241,13 @@ class a_2 : View.OnClickListener {
                     val activity = ratingDialog.getActivity()
                     val inflater = LayoutInflater.from(activity)
                     val dialogView: View = inflater.inflate(R.layout.rate_on_playstore, null)
-                    val headerTextView = dialogView.findViewById<TextView>(R.id.header_text)
+                    val headerTextView = dialogView.findViewById<TextView>(R.id.header_text)!!
                     val rateUsText = S4_2.p("sh_rate_us", null, 6)
                     headerTextView.setText(rateUsText)
-                    val noButton = dialogView.findViewById<MaterialButton>(R.id.no)
+                    val noButton = dialogView.findViewById<MaterialButton>(R.id.no)!!
                     val notNowText = S4_2.p("sh_no", null, 6)
                     noButton.setText(notNowText)
-                    val yesButton = dialogView.findViewById<MaterialButton>(R.id.yes)
+                    val yesButton = dialogView.findViewById<MaterialButton>(R.id.yes)!!
                     val yesText = S4_2.p("sh_yes", null, 6)
                     yesButton.setText(yesText)
                     val dialogBuilder = AlertDialog.Builder(activity)
@@ -259,9 +259,9 @@ class a_2 : View.OnClickListener {
                     alertDialog.show()
                     // Looked up through the dialog after show(), once its content view is in
                     // place.
-                    val noBtn = alertDialog.findViewById<View>(R.id.no)
+                    val noBtn = alertDialog.findViewById<View>(R.id.no)!!
                     noBtn.setOnClickListener(DialogButtonClickListener(alertDialog, 0))
-                    val yesBtn = alertDialog.findViewById<View>(R.id.yes)
+                    val yesBtn = alertDialog.findViewById<View>(R.id.yes)!!
                     // The yes button reuses this class with kind 2, which dismisses the dialog and
                     // opens the store.
                     yesBtn.setOnClickListener(a_2(2, alertDialog, activity))

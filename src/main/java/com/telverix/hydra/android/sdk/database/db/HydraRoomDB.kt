@@ -2,6 +2,7 @@ package com.telverix.hydra.android.sdk.database.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import dao.ClientSecretDao
 import app.inbox.InboxDao
 import dao.UserEventDao
@@ -37,6 +38,17 @@ abstract class HydraRoomDB : RoomDatabase() {
         val migration2 = VersionedMigration(2)
         val migration3 = VersionedMigration(3)
         val migration4 = VersionedMigration(4)
+
+        /**
+         * Keeps only the newest [limit] inbox messages (by created_at) and deletes the rest.
+         */
+        @JvmStatic
+        fun trimInbox(limit: Int, db: SupportSQLiteDatabase) {
+            db.execSQL(
+                "DELETE FROM InboxMessage WHERE rowid NOT IN (SELECT rowid FROM InboxMessage ORDER BY created_at DESC LIMIT ?)",
+                arrayOf<Any>(limit)
+            )
+        }
 
 
     }
