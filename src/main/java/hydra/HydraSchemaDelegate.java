@@ -64,10 +64,10 @@ public final class HydraSchemaDelegate extends RoomOpenHelper.Delegate {
         db.execSQL("DROP TABLE IF EXISTS `InboxMessage`");
         HydraRoomDB_Impl impl = this.database;
         // The callback list may be null when none were registered. Callbacks run in list order.
-        if (HydraRoomDB_Impl.getDropCallbacks(impl) != null) {
-            int size = HydraRoomDB_Impl.getDropCallbackList(impl).size();
+        if (HydraRoomDB_Impl.getCallbacks1(impl) != null) {
+            int size = HydraRoomDB_Impl.getCallbacks2(impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) HydraRoomDB_Impl.getDropCallbackItems(impl).get(i)).onDestructiveMigration(db);
+                ((RoomDatabase.Callback) HydraRoomDB_Impl.getCallbacks3(impl).get(i)).onDestructiveMigration(db);
             }
         }
     }
@@ -75,10 +75,10 @@ public final class HydraSchemaDelegate extends RoomOpenHelper.Delegate {
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
         HydraRoomDB_Impl impl = this.database;
-        if (HydraRoomDB_Impl.getCreateCallbacks(impl) != null) {
-            int size = HydraRoomDB_Impl.getCreateCallbackList(impl).size();
+        if (HydraRoomDB_Impl.getCallbacks4(impl) != null) {
+            int size = HydraRoomDB_Impl.getCallbacks5(impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) HydraRoomDB_Impl.getCreateCallbackItems(impl).get(i)).onCreate(db);
+                ((RoomDatabase.Callback) HydraRoomDB_Impl.getCallbacks6(impl).get(i)).onCreate(db);
             }
         }
     }
@@ -89,11 +89,11 @@ public final class HydraSchemaDelegate extends RoomOpenHelper.Delegate {
         // The database is attached and invalidation tracking is started before open callbacks run,
         // so the callbacks can already use it.
         HydraRoomDB_Impl.setDatabase(impl, db);
-        impl.internalInitInvalidationTracker(db);
-        if (HydraRoomDB_Impl.getOpenCallbacks(impl) != null) {
-            int size = HydraRoomDB_Impl.getOpenCallbackList(impl).size();
+        HydraRoomDB_Impl.initInvalidationTracker(impl, db);
+        if (HydraRoomDB_Impl.getCallbacks7(impl) != null) {
+            int size = HydraRoomDB_Impl.getCallbacks8(impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) HydraRoomDB_Impl.getOpenCallbackItems(impl).get(i)).onOpen(db);
+                ((RoomDatabase.Callback) HydraRoomDB_Impl.getCallbacks9(impl).get(i)).onOpen(db);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class HydraConfig(
-    val accountId: String,
+    @JvmField val accountId: String,
     val environment: String?,
     val sslPublicKey: String?,
     val analyticsEnabled: Boolean,

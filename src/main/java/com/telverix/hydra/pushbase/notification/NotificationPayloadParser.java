@@ -18,9 +18,7 @@ import java.util.Map;
 
 import javax.net.ssl.SSLSocket;
 
-import kotlin.collections.EmptyList;
-import kotlin.text.n_2;
-import kotlin.text.o_2;
+import java.util.Collections;
 
 import app.util.Logger2;
 
@@ -28,15 +26,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tls.ConscryptSocketAdapter;
-import tls.SocketAdapter;
-import tls.SocketAdapterFactory;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 /**
  * The constructor chooses the tag. It is either a log tag or the package name that matches()
  * compares socket class names against.
  */
-public final class NotificationPayloadParser implements SocketAdapterFactory {
+public final class NotificationPayloadParser implements DeferredSocketAdapter.Factory {
     public String tag;
 
     /**
@@ -73,14 +71,14 @@ public final class NotificationPayloadParser implements SocketAdapterFactory {
         // OpenSSLSocketImpl. If no class in the chain matches, it throws AssertionError.
         do {
             if (!f.c((Object)clazz.getSimpleName(), (Object)"OpenSSLSocketImpl")) continue;
-            return new ConscryptSocketAdapter(clazz);
+            return new AndroidSocketAdapter(clazz);
         } while ((clazz = clazz.getSuperclass()) != null);
         throw new AssertionError(f.H(sslSocket.getClass(), (String)"No OpenSSLSocketImpl superclass of socket of type "));
     }
 
     @Override
-    public boolean matches(SSLSocket sslSocket) {
-        return n_2.B((CharSequence)sslSocket.getClass().getName(), (CharSequence)f.H((Object)".", (Object)this.tag), (boolean)false);
+    public boolean matchesSocket(SSLSocket sslSocket) {
+        return sslSocket.getClass().getName().startsWith(f.H((Object)".", (Object)this.tag));
     }
 
     /**
@@ -123,7 +121,7 @@ public final class NotificationPayloadParser implements SocketAdapterFactory {
             String image = json.optString("image");
             String ctaJson = json.optString("cta");
             CTA cta;
-            if (ctaJson != null && !o_2.M(ctaJson)) {
+            if (ctaJson != null && !ctaJson.isBlank()) {
                 String ctaObjectJson = json.optString("cta");
                 cta = parseCta(new JSONObject(ctaObjectJson));
             } else {
@@ -143,7 +141,7 @@ public final class NotificationPayloadParser implements SocketAdapterFactory {
             String image = json.optString("image");
             String ctasJson = json.optString("ctas");
             List ctas;
-            if (ctasJson != null && !o_2.M(ctasJson)) {
+            if (ctasJson != null && !ctasJson.isBlank()) {
                 String ctaArrayJson = json.optString("ctas");
                 JSONArray ctaArray = new JSONArray(ctaArrayJson);
                 // At most three CTAs are kept. For example, five in the array gives a list of 3,
@@ -158,7 +156,7 @@ public final class NotificationPayloadParser implements SocketAdapterFactory {
                     ctaList.add(parseCta(ctaObject));
                 }
             } else {
-                ctas = EmptyList.INSTANCE;
+                ctas = Collections.emptyList();
             }
             // "style" is required, and a name that is not a STYLE constant throws.
             String styleName = json.getString("style");

@@ -6,20 +6,19 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.camera.core.processing.g;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import auth.AuthorisationCheck;
 import app.util.Logger2;
 import modules.PushModules;
+import prefs.SharedPreferencesProvider;
 
 import com.bumptech.glide.f;
 import com.telverix.hydra.android.sdk.push.FcmHandler;
 import com.telverix.hydra.android.sdk.utils.LogType;
 import com.telverix.hydra.pushbase.BadgesAdapter;
 import com.telverix.hydra.pushbase.handler.PullNotificationHandler;
-import com.google.android.gms.internal.mlkit_vision_barcode.F4_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y_2;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -34,10 +33,12 @@ public final class LifecycleManager implements LifecycleListener {
    public static final Object lock;
    public static ActivityLifecycleListener activityCallbacks;
    public static final LifecycleManager INSTANCE;
+   // Set once the app has come to the foreground.
+   public static boolean appInForeground;
 
    public final void onAppOpen(Context context) {
       f.s(context, "context");
-      Y_2.a = true;
+      appInForeground = true;
       // Pull-data sync and badge clearing run only when PushModules.pushBase is set. Any exception
       // is logged as an error and does not stop the FCM steps below.
       if (PushModules.pushBase != null) {
@@ -45,12 +46,13 @@ public final class LifecycleManager implements LifecycleListener {
 
          try {
             PullNotificationHandler.syncPullData(context);
-            F4_2.a(context, F4_2.b(context));
+            boolean notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
+            SharedPreferencesProvider.getPreferences().edit().putBoolean("PUSH_PERMISSION_GRANTED", notificationsEnabled).apply();
             // Below API 33 the badge count is always cleared. On 33 and later it is cleared only
-            // when F4_2.b(context) is true.
+            // when notifications are enabled.
             if (Build.VERSION.SDK_INT < 33) {
                BadgesAdapter.clearBadgeCount(context);
-            } else if (F4_2.b(context)) {
+            } else if (notificationsEnabled) {
                BadgesAdapter.clearBadgeCount(context);
             }
          } catch (Exception exception) {
@@ -105,7 +107,7 @@ public final class LifecycleManager implements LifecycleListener {
             if (f.c(Looper.myLooper(), Looper.getMainLooper())) {
                addProcessObserver();
             } else {
-               new Handler(Looper.getMainLooper()).post(new g(2));
+               new Handler(Looper.getMainLooper()).post(LifecycleManager::addProcessObserver);
             }
          }
       }

@@ -40,31 +40,31 @@ public final class HydraRoomDB_Impl extends HydraRoomDB {
   public volatile UserEventDao userEventDao;
 
   // static accessors to the protected callback list and database
-  public static List<RoomDatabase.Callback> getCallbacks1(HydraRoomDB_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks1(HydraRoomDB_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacks2(HydraRoomDB_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks2(HydraRoomDB_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacks3(HydraRoomDB_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks3(HydraRoomDB_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacks4(HydraRoomDB_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks4(HydraRoomDB_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacks5(HydraRoomDB_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks5(HydraRoomDB_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacks6(HydraRoomDB_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks6(HydraRoomDB_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacks7(HydraRoomDB_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks7(HydraRoomDB_Impl impl) {
     return impl.mCallbacks;
   }
 
@@ -75,11 +75,18 @@ public final class HydraRoomDB_Impl extends HydraRoomDB {
     impl.mDatabase = database;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacks8(HydraRoomDB_Impl impl) {
+  /**
+   * Starts invalidation tracking on the opened database (the protected RoomDatabase step).
+   */
+  public static void initInvalidationTracker(HydraRoomDB_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
+  }
+
+  public static List<? extends RoomDatabase.Callback> getCallbacks8(HydraRoomDB_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacks9(HydraRoomDB_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks9(HydraRoomDB_Impl impl) {
     return impl.mCallbacks;
   }
 
