@@ -1,7 +1,5 @@
 package hydra2;
 
-import core.util.CollectionFactory;
-
 import android.content.Context;
 import android.webkit.URLUtil;
 
@@ -33,6 +31,7 @@ import com.cynovia.crm.common.model.response.config.DataItem;
 import com.cynovia.crm.common.model.response.config.KHydraInfo;
 
 import handlers.HandlerHolder;
+import modules.PushModules;
 
 import java.util.List;
 import java.util.Objects;
@@ -282,7 +281,6 @@ public final class HydraInitializer {
      * only when an SDK config is present.
      */
     public static void setUpPush() {
-        CollectionFactory.getPushApi();
         PushNotificationHandler.registerHandler(new PushNotificationHandler());
 
         if (HandlerHolder.instance == null) {
@@ -293,6 +291,8 @@ public final class HydraInitializer {
                 HandlerHolder.instance = current == null ? new HandlerHolder() : current;
             }
         }
+        // The push module is present from here on (LifecycleManager and sign-out check it).
+        PushModules.pushBase = HandlerHolder.instance;
 
         // This is a new instance, separate from the one passed to t above.
         PushNotificationHandler pushHandler = new PushNotificationHandler();

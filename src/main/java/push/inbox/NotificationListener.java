@@ -12,7 +12,7 @@ import com.telverix.hydra.pushbase.notification.model.NotificationPayload;
 
 import notifications.NotificationEventListener;
 
-import o4.k;
+import kotlin.Unit;
 
 /**
  * This is one shared listener. Received and shown events post the same fixed value each time, so
@@ -42,7 +42,7 @@ public final class NotificationListener implements NotificationEventListener
 
         // postValue can be called from any thread. Several posts before delivery reach observers
         // as a single update.
-        receivedLiveData.postValue(k.a);
+        receivedLiveData.postValue(Unit.INSTANCE);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class NotificationListener implements NotificationEventListener
         Logger2 logger = Logger2.INSTANCE;
 
         Logger2.verbose("In sdk listener, notification is shown");
-        shownLiveData.postValue(k.a);
+        shownLiveData.postValue(Unit.INSTANCE);
     }
 
 }

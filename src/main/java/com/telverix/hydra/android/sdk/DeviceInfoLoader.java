@@ -2,7 +2,8 @@ package com.telverix.hydra.android.sdk;
 
 import android.content.Context;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DeviceInfoLoader
 {
@@ -20,6 +21,6 @@ public final class DeviceInfoLoader
 
         // The constructor sets neither deviceInfo nor advertisingId itself, so readers must allow
         // for null.
-        kotlin.reflect.jvm.internal.Y_2.s(com.bumptech.glide.e.b(I_2.b), null, null, new DeviceInfo$1(this, null), 3);
+        DeviceInfoLoadingKt.startLoading(this, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
     }
 }

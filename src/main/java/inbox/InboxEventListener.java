@@ -1,0 +1,5 @@
+package inbox;
+
+/** Marks an owner of the inbox view model that receives inbox events. */
+public interface InboxEventListener {
+}
