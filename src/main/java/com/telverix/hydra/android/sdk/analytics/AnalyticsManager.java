@@ -8,7 +8,8 @@ import com.telverix.hydra.android.sdk.DeviceInfoLoader;
 import com.telverix.hydra.android.sdk.HydraConfig;
 import com.telverix.hydra.android.sdk.event.Event;
 import com.telverix.hydra.android.sdk.event.EventManager;
-import com.google.gson.g;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 
 import java.util.ArrayList;
@@ -17,9 +18,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import kotlin.text.o_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,7 +80,7 @@ public final class AnalyticsManager
 
     /**
      * cuid is always put. Each optional name or contact field is added only when non-null and
-     * o_2.M is false for it.
+     * it is not blank.
      */
     public final JSONObject buildUserJson(String cuid, String firstName, String lastName, String email, String phone, Map customData) throws JSONException
     {
@@ -85,9 +89,9 @@ public final class AnalyticsManager
 
         if (firstName != null)
         {
-            // The double negation equals o_2.M itself; a value for which it holds is dropped, not
+            // The double negation equals isBlank itself; a value for which it holds is dropped, not
             // sent.
-            if (!!o_2.M(firstName))
+            if (!!firstName.isBlank())
             {
                 firstName = null;
             }
@@ -99,7 +103,7 @@ public final class AnalyticsManager
 
         if (lastName != null)
         {
-            if (!!o_2.M(lastName))
+            if (!!lastName.isBlank())
             {
                 lastName = null;
             }
@@ -111,7 +115,7 @@ public final class AnalyticsManager
 
         if (email != null)
         {
-            if (!!o_2.M(email))
+            if (!!email.isBlank())
             {
                 email = null;
             }
@@ -123,7 +127,7 @@ public final class AnalyticsManager
 
         if (phone != null)
         {
-            if (!!o_2.M(phone))
+            if (!!phone.isBlank())
             {
                 phone = null;
             }
@@ -163,9 +167,9 @@ public final class AnalyticsManager
 
         org.json.JSONArray tokens = new org.json.JSONArray();
 
-        // Each gateway token is added only when o_2.M is false for it; only the Xiaomi entry
+        // Each gateway token is added only when it is not blank; only the Xiaomi entry
         // carries a region.
-        if (!o_2.M(pushToken))
+        if (!pushToken.isBlank())
         {
             JSONObject fcmToken = new JSONObject();
             fcmToken.put("interface_id", pushToken);
@@ -173,7 +177,7 @@ public final class AnalyticsManager
             tokens.put(fcmToken);
         }
 
-        if (!o_2.M(miPushToken))
+        if (!miPushToken.isBlank())
         {
             JSONObject miToken = new JSONObject();
             miToken.put("interface_id", miPushToken);
@@ -200,11 +204,11 @@ public final class AnalyticsManager
         if (transPushOpted == null) transPushOpted = "";
 
         // user_preferences goes out only when both values pass; one value alone sends nothing.
-        if (!o_2.M(promPushOpted) && !o_2.M(transPushOpted))
+        if (!promPushOpted.isBlank() && !transPushOpted.isBlank())
         {
             JSONObject prefs = new JSONObject();
-            prefs.put("prom_push_opted", o_2.h0(promPushOpted));
-            prefs.put("trans_push_opted", o_2.h0(transPushOpted));
+            prefs.put("prom_push_opted", Boolean.parseBoolean(promPushOpted));
+            prefs.put("trans_push_opted", Boolean.parseBoolean(transPushOpted));
             json.put("user_preferences", prefs);
         }
 
@@ -226,16 +230,14 @@ public final class AnalyticsManager
         JSONObject result;
         try
         {
-            com.google.gson.b gson = new com.google.gson.b();
-            g element;
+            Gson gson = new Gson();
+            JsonElement element;
 
             if (map != null)
             {
                 Class type = map.getClass();
-                com.google.gson.internal.bind.f writer = new com.google.gson.internal.bind.f();
                 // Serializes using the map's runtime class rather than a declared type.
-                gson.k(map, type, writer);
-                element = writer.b().g();
+                element = gson.toJsonTree(map, type);
             }
             else
             {
@@ -275,7 +277,7 @@ public final class AnalyticsManager
             return;
         }
 
-        kotlin.reflect.jvm.internal.Y_2.s(com.bumptech.glide.e.b(I_2.b), null, null, new AnalyticsManager$pushDLREvent$1(this, properties, eventName, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PushDLREventKt.pushDLREvent(this, properties, eventName, continuation));
     }
 
     public final void pushUserAutoUpdate(Boolean flag)
@@ -285,14 +287,15 @@ public final class AnalyticsManager
         String cuid = SharedPreferencesProvider.getPreferences().getString("CUID", "");
         if (cuid == null) cuid = "";
 
-        if (o_2.M(cuid))
+        if (cuid.isBlank())
         {
             Logger2 logger = Logger2.INSTANCE;
             Logger2.info("User update failed as cuid is empty");
             return;
         }
 
-        kotlin.reflect.jvm.internal.Y_2.s(com.bumptech.glide.e.b(I_2.b), null, null, new AnalyticsManager$pushUserAutoUpdate$1(this, cuid, flag, null), 3);
+        String finalCuid = cuid;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PushUserAutoUpdateKt.pushUserAutoUpdate(this, finalCuid, flag, continuation));
     }
 
     public final void pushUserSignOut(String cuid)
@@ -305,7 +308,7 @@ public final class AnalyticsManager
             return;
         }
 
-        kotlin.reflect.jvm.internal.Y_2.s(com.bumptech.glide.e.b(I_2.b), null, null, new AnalyticsManager$pushUserSignOut$1(this, cuid, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PushUserSignOutKt.pushUserSignOut(this, cuid, continuation));
     }
 
     public final void pushUserSignin(String cuid, String firstName, String lastName, String email, String phone)
@@ -320,8 +323,8 @@ public final class AnalyticsManager
         // Details are stored before the launch, so they persist whatever happens to the
         // asynchronous push.
         storeUserDetails(cuid, firstName, lastName, email, phone);
-        kotlin.reflect.jvm.internal.Y_2.s(com.bumptech.glide.e.b(I_2.b), null, null,
-                new AnalyticsManager$pushUserSignin$1(this, cuid, firstName, lastName, email, phone, null, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PushUserSigninKt.pushUserSignin(this, cuid, firstName, lastName, email, phone, null, continuation));
     }
 
     public final void pushUserSignup(String cuid, String firstName, String lastName, String email, String phone)
@@ -334,14 +337,14 @@ public final class AnalyticsManager
         }
 
         storeUserDetails(cuid, firstName, lastName, email, phone);
-        kotlin.reflect.jvm.internal.Y_2.s(com.bumptech.glide.e.b(I_2.b), null, null,
-                new AnalyticsManager$pushUserSignup$1(this, cuid, firstName, lastName, email, phone, null, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PushUserSignupKt.pushUserSignup(this, cuid, firstName, lastName, email, phone, null, continuation));
     }
 
     public final void pushUserUpdate(String cuid, String firstName, String lastName, String email, String phone, ArrayList list)
     {
-        // Unlike sign-in and signup, this check uses o_2.M rather than plain emptiness.
-        if (o_2.M(cuid))
+        // Unlike sign-in and signup, this check uses isBlank rather than plain emptiness.
+        if (cuid.isBlank())
         {
             Logger2 logger = Logger2.INSTANCE;
             Logger2.info("User update failed as cuid is empty");
@@ -349,7 +352,7 @@ public final class AnalyticsManager
         }
 
         storeUserDetails(cuid, firstName, lastName, email, phone);
-        kotlin.reflect.jvm.internal.Y_2.s(com.bumptech.glide.e.b(I_2.b), null, null,
-                new AnalyticsManager$pushUserUpdate$1(this, cuid, firstName, lastName, email, phone, null, list, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PushUserUpdateKt.pushUserUpdate(this, cuid, firstName, lastName, email, phone, null, list, continuation));
     }
 }
