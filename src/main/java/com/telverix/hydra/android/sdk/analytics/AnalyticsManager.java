@@ -148,7 +148,7 @@ public final class AnalyticsManager
         DeviceDetails deviceDetails = loader.deviceInfo;
         if (deviceDetails != null)
         {
-            json.put("device_id", deviceDetails.uniqueId);
+            json.put("device_id", deviceDetails.getUniqueId());
             String advId = loader.advertisingId;
             // Whenever device_id is sent, advertising_id is sent too, with an empty string when
             // none is known.
