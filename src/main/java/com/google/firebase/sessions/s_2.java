@@ -20,13 +20,13 @@ import api.Loading;
 import api.SuccessResult;
 import app.ui.binding.MultiItemBinding;
 import app.ui.binding.TrophyProgressBinding;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.help.ActionClickListener;
-import preload.ImagePreloadTarget;
+import com.bumptech.glide.Glide;
 import app.resources.LayoutIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
-import support.UnitValue;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.base.BaseActivity;
@@ -87,7 +87,7 @@ public final class s_2 implements FlowCollector {
      * types that a branch does not test are ignored.
      */
     public final Object a(ApiResult result) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int collectorId = this.c;
         Object target = d;
         switch (collectorId) {
@@ -332,7 +332,7 @@ public final class s_2 implements FlowCollector {
                                                             ImageView secondaryView = (ImageView) emojiRow.secondaryView;
                                                             ImageView footerView = (ImageView) emojiRow.footerView;
                                                             ImageView titleView = (ImageView) emojiRow.titleView;
-                                                            List emojiViews = CollectionUtils.listOf(new ImageView[]{primaryView,
+                                                            List emojiViews = CollectionsKt.listOf(new ImageView[]{primaryView,
                                                                     contentView, secondaryView, footerView, titleView});
                                                             int index = 0;
                                                             for (Object item : popUpData.getSurveyEmoji()) {
@@ -340,7 +340,7 @@ public final class s_2 implements FlowCollector {
                                                                 // The counter can only go negative if it wraps past
                                                                 // Integer.MAX_VALUE.
                                                                 if (index < 0) {
-                                                                    CollectionUtils.throwIndexOverflow();
+                                                                    CollectionsKt.throwIndexOverflow();
                                                                     throw null;
                                                                 }
                                                                 SurveyEmoji surveyEmoji = (SurveyEmoji) item;
@@ -410,16 +410,14 @@ public final class s_2 implements FlowCollector {
                         }
                         // Runs after the popup branch whether or not a popup was shown. It
                         // requests both the active and inactive source of every emoji, not only
-                        // the first five, into an ImagePreloadTarget. It is skipped only when the
+                        // the first five, into Glide's cache. It is skipped only when the
                         // code above throws. An empty data list throws here too.
                         for (SurveyEmoji surveyEmoji : ((Data) response.getData().get(0)).getSurvey().getPopUpData()
                                 .getSurveyEmoji()) {
                             Context context = fragment.requireContext();
-                            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b.c(context).b(context);
-                            com.bumptech.glide.l_2 activeRequest = requestManager.k(surveyEmoji.getEmojiActiveSource());
-                            activeRequest.v(new ImagePreloadTarget(activeRequest.W), activeRequest);
-                            com.bumptech.glide.l_2 inactiveRequest = requestManager.k(surveyEmoji.getEmojiInactiveSource());
-                            inactiveRequest.v(new ImagePreloadTarget(inactiveRequest.W), inactiveRequest);
+                            com.bumptech.glide.RequestManager requestManager = Glide.with(context);
+                            requestManager.load(surveyEmoji.getEmojiActiveSource()).preload();
+                            requestManager.load(surveyEmoji.getEmojiInactiveSource()).preload();
                         }
                     }
                 }
@@ -524,7 +522,7 @@ public final class s_2 implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         int collectorId = this.c;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (collectorId) {
             case 0:
                 {
