@@ -36,5 +36,11 @@ data class IssuedCouponData(
 	val discountValue: Double? = null,
 
 	@field:SerializedName("seriesId")
-	val seriesId: Int? = null
+	val seriesId: Int? = null,
+
+	@field:SerializedName("offerEndTime")
+	val offerEndTime: String? = null,
+
+	@field:SerializedName("message")
+	val message: String? = null
 )

@@ -31,14 +31,14 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.sessions.C_2
 import com.google.firebase.sessions.E_2
+import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.enums.ProfileEnum
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
 import com.cynovia.crm.common.crmModel.commonModel.Customer
 import com.cynovia.crm.common.crmModel.requestModel.LoginApiParameter
 import com.cynovia.crm.common.crmModel.requestModel.OtpApiParameter
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
-import com.cynovia.crm.common.helper.AppNavigator
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.request.AddressField
@@ -49,10 +49,12 @@ import com.cynovia.crm.common.model.response.CatalogueCartModel
 import com.cynovia.crm.common.model.response.config.DataItem
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList
 import com.cynovia.crm.common.model.response.reward_issue.RewardIssueResponse
-import com.cynovia.crm.common.services.sendPointsUsedWakeup
+import com.cynovia.crm.common.services.ApiWorkScheduler
 import com.cynovia.crm.common.view_models.CatalogueViewModel
 import com.cynovia.crm.common.views.activities.SwitchTextWatcher
 import com.cynovia.crm.common.views.activities.apprating.InAppRatingDialog
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
+import com.cynovia.crm.common.model.ApiResponse
 import config.CountryUtils
 import crash.CrashReporter
 import java.text.SimpleDateFormat
@@ -84,7 +86,7 @@ class CatalogueRedeemActivity : BaseActivity() {
             }
     }
 
-    private lateinit var binding: MultiLayoutBinding
+    lateinit var binding: MultiLayoutBinding
     var customer: Customer? = null
     private var catalogueViewModel: CatalogueViewModel? = null
     private var cartModel: CatalogueCartModel? = null
@@ -138,7 +140,7 @@ class CatalogueRedeemActivity : BaseActivity() {
 
     private fun redeemApiCall() {
         hideView(
-            binding.iconView.secondView,
+            (binding.imageItem as TrophyProgressBinding).secondView as View,
             false
         )
 
@@ -156,7 +158,7 @@ class CatalogueRedeemActivity : BaseActivity() {
                 )
             }
             val loginApiParameter = LoginApiParameter()
-            val apiMobileNum = customer2!!.mobile
+            val apiMobileNum = customer!!.mobile
             loginApiParameter.mobile = apiMobileNum
             loginApiParameter.deviceId = deviceId
             loginApiParameter.brand = countryInformation?.brandname
@@ -169,10 +171,10 @@ class CatalogueRedeemActivity : BaseActivity() {
             // Drops the first two characters of the stored mobile. For example, countrycode "+65"
             // and mobile "6591234567" give "+65 91234567". A mobile shorter than two characters
             // throws StringIndexOutOfBoundsException.
-            val idForDisplay = countryInformation?.countrycode + " " + customer2!!.mobile.substring(2)
+            val idForDisplay = countryInformation?.countrycode + " " + customer!!.mobile!!.substring(2)
             otpApiParameter.mobileTemp = idForDisplay
             otpApiParameter.deviceId = loginApiParameter.deviceId
-            hideView(binding.iconView.secondView, true)
+            hideView((binding.imageItem as TrophyProgressBinding).secondView as View, true)
             E_2.h(
                 this,
                 otpApiParameter,
@@ -195,7 +197,7 @@ class CatalogueRedeemActivity : BaseActivity() {
                     if (isMabuhayMilesFlow) {
                         // In the Mabuhay flow, every reward carries the membership number typed
                         // into cardView.
-                        rewardObj.customField = AddressField(mabuhayMilesNumber = "${binding.cardView.text}")
+                        rewardObj.customField = AddressField(mabuhayAccountNumber = "${(binding.leadingItem as TextInputEditText).text}")
                     }
 
                     rewards.add(rewardObj)
@@ -249,9 +251,10 @@ class CatalogueRedeemActivity : BaseActivity() {
             catalogueViewModel?.redeemPoints2(null, rewardIssueRequest)
             // The observer is tied to this activity's lifecycle, so responses are handled only
             // while it is at least started.
-            catalogueViewModel?.redeemPointsLiveData?.observe(this, LiveDataObserver { response ->
+            catalogueViewModel?.redeemPointsLiveData?.observe(this, FunctionObserver({ result ->
+                val response = result as ApiResponse
                 hideView(
-                    binding.iconView.secondView,
+                    (binding.imageItem as TrophyProgressBinding).secondView as View,
                     true
                 )
                 if (response.responseBody is RewardIssueResponse) {
@@ -294,13 +297,13 @@ class CatalogueRedeemActivity : BaseActivity() {
                 } else {
                     handleApiError(response, false)
                 }
-            })
+            }, 0))
         }
     }
 
     @SuppressLint("StringFormatInvalid")
     private fun showSuccessScreen() {
-        binding.progressView.visibility = View.GONE
+        (binding.detailItem as Group).visibility = View.GONE
         // The dialog is skipped when the play_store_app_rating check returns true.
         if (ratingDialogShown == false) {
             if (!V2_2.u("play_store_app_rating", false)) {
@@ -309,7 +312,7 @@ class CatalogueRedeemActivity : BaseActivity() {
                 ratingDialogShown = true
             }
         }
-        sendPointsUsedWakeup(
+        ApiWorkScheduler.enqueueApiWork(
             this@CatalogueRedeemActivity,
             true,
             true,
@@ -317,32 +320,32 @@ class CatalogueRedeemActivity : BaseActivity() {
             "",
             false
         )
-        binding.listView.setBackgroundColor(
+        binding.rootView.setBackgroundColor(
             getColor(
                 ColorIds.white
             )
         )
 
-        hideView(binding.imageView.commentInput, false)
-        binding.imageView.questionLabel.text =
+        hideView((binding.trailingItem as VocSurveyBinding).commentInput, false)
+        (binding.trailingItem as VocSurveyBinding).questionLabel.text =
             S4_2.p("sh_success_redemption_details")
-        binding.imageView.stepLabel.text =
+        (binding.trailingItem as VocSurveyBinding).stepLabel.text =
             S4_2.p("sh_purchased_items")
-        binding.imageView.satisfactionLabel.text =
+        (binding.trailingItem as VocSurveyBinding).satisfactionLabel.text =
             String.format("%s x %s", selectedReward?.quantity, selectedReward?.title)
         // With points 500, this is "-" followed by sh_s_points formatted with 500.
-        binding.imageView.commentSubtitle.text = "-" + points?.let {
+        (binding.trailingItem as VocSurveyBinding).commentSubtitle.text = "-" + points?.let {
             S4_2.p("sh_s_points", it)
         }
         // When bonus link is enabled, the remaining-points line is hidden instead of filled.
         if (bonusLinkEnabled == true) {
             hideView(
-                binding.imageView.commentLabel,
+                (binding.trailingItem as VocSurveyBinding).commentLabel,
                 true
             )
         } else {
             cartModel?.let {
-                binding.imageView.commentLabel.text =
+                (binding.trailingItem as VocSurveyBinding).commentLabel.text =
                     S4_2.p(
                         "sh_remaining_points_android",
                         it.remainingPoints
@@ -350,50 +353,50 @@ class CatalogueRedeemActivity : BaseActivity() {
             }
         }
 
-        val btn = binding.imageView.itemsList as MaterialButton
+        val btn = (binding.trailingItem as VocSurveyBinding).itemsList as MaterialButton
 
         // Types are matched lowercased and trimmed. An unknown type leaves the header and button
         // text as laid out, and the button then only closes the screen.
         if (selectedReward?.type?.lowercase(Locale.getDefault())?.trim() == "shell") {
-            binding.imageView.headerLabel.text =
+            (binding.trailingItem as VocSurveyBinding).headerLabel.text =
                 S4_2.p("sh_catalogue_redeem_success_msg")
             btn.text = S4_2.p("sh_view_in_my_card")
         } else if (selectedReward?.type?.lowercase(Locale.getDefault())
                 ?.trim() == "krisFlyr".lowercase(Locale.getDefault())
         ) {
-            binding.imageView.headerLabel.text =
+            (binding.trailingItem as VocSurveyBinding).headerLabel.text =
                 S4_2.p("sh_catalogue_redeem_kris_success_msg")
             btn.text = S4_2.p("sh_view_redemptions")
         } else if (selectedReward?.type?.lowercase(Locale.getDefault())
                 ?.trim() == "partner"
         ) {
-            binding.imageView.headerLabel.text =
+            (binding.trailingItem as VocSurveyBinding).headerLabel.text =
                 S4_2.p("sh_catalogue_redeem_partner_success_msg")
             btn.text = S4_2.p("sh_go_to_offers")
         }
 
-        binding.imageView.commentGroup.contentDescription =
+        (binding.trailingItem as VocSurveyBinding).commentGroup.contentDescription =
             S4_2.p("sh_talkback_dismiss")
         // Calls the superclass directly, so this class's onBackPressed, with its close event and
         // flag reset, does not run. The launching intent is returned with RESULT_OK.
-        binding.imageView.commentGroup.setOnClickListener {
+        (binding.trailingItem as VocSurveyBinding).commentGroup.setOnClickListener {
             super@CatalogueRedeemActivity.onBackPressed()
             val prevIntent = intent
             setResult(RESULT_OK, prevIntent)
             finish()
         }
-        binding.imageView.itemsList.setOnClickListener {
+        (binding.trailingItem as VocSurveyBinding).itemsList.setOnClickListener {
             if (selectedReward?.type?.lowercase(Locale.getDefault())?.trim() == "shell") {
-                AppNavigator.startPointsHistory(this@CatalogueRedeemActivity)
+                w0_2.c(this@CatalogueRedeemActivity, countryInformation?.countryname?.lowercase(Locale.ROOT), 2)
             } else if (selectedReward?.type?.lowercase(Locale.getDefault())
                     ?.trim() == "krisFlyr".lowercase(Locale.getDefault())
             ) {
-                AppNavigator.startKrisFlyrRedemption(this@CatalogueRedeemActivity)
+                E_2.i(this@CatalogueRedeemActivity, ProfileEnum.REDEMPTIONS, false)
 
             } else if (selectedReward?.type?.lowercase(Locale.getDefault())
                     ?.trim() == "partner"
             ) {
-                AppNavigator.startMyPartners(this@CatalogueRedeemActivity)
+                w0_2.c(this@CatalogueRedeemActivity, countryInformation?.countryname?.lowercase(Locale.ROOT), 3)
             }
             // The screen closes after the navigation call, whatever the reward type.
             super@CatalogueRedeemActivity.onBackPressed()
@@ -405,9 +408,9 @@ class CatalogueRedeemActivity : BaseActivity() {
 
         // Checked after the type branches so the Mabuhay texts win over any type-based text.
         if (selectedReward?.group == "mabuhay_miles") {
-            binding.imageView.headerLabel.text =
+            (binding.trailingItem as VocSurveyBinding).headerLabel.text =
                 S4_2.p("sh_catalogue_redeem_mabuhay_success_msg")
-            (binding.imageView.itemsList as MaterialButton).text = S4_2.p("sh_view_redemptions")
+            ((binding.trailingItem as VocSurveyBinding).itemsList as MaterialButton).text = S4_2.p("sh_view_redemptions")
         }
     }
 
@@ -416,7 +419,7 @@ class CatalogueRedeemActivity : BaseActivity() {
      * run.
      */
     override fun init() {
-        customer = customer2
+        customer = BaseActivity.customer
         catalogueViewModel = ViewModelProvider(this).get(CatalogueViewModel::class.java)
         cartModel = CatalogueCartModel.getInstance()
         val countryConfigData =
@@ -428,10 +431,10 @@ class CatalogueRedeemActivity : BaseActivity() {
             AppPreferences.getInstance().abConfig?.data?.get(0)?.abconfig?.data?.fetchKBonusLinkEnabled()
 
         hideView(
-            binding.iconView.secondView,
+            (binding.imageItem as TrophyProgressBinding).secondView as View,
             true
         )
-        val eHelper = HashMap<Any?, String>()
+        val eHelper = HashMap<String, String>()
         eHelper[V2_2.f(
             FirebaseEvent.ConfirmRedeemSwipePageview,
             0
@@ -451,7 +454,7 @@ class CatalogueRedeemActivity : BaseActivity() {
         super.onBackPressed()
         // The close event is tracked only after a successful redemption.
         if (redeemSucceeded == true) {
-            val eHelper = HashMap<Any?, String>()
+            val eHelper = HashMap<String, String>()
             val event = FirebaseEvent.ConfirmRedeemCloseClick
             val titleKey = V2_2.f(event, 0)
             eHelper[V2_2.g(
@@ -482,38 +485,37 @@ class CatalogueRedeemActivity : BaseActivity() {
         } else {
             if (isMabuhayMilesFlow) {
                 // Submit stays disabled until the membership number field holds text.
-                setButtonState(binding.container as MaterialButton, this, false)
-                binding.listView.setBackgroundColor(
+                setButtonState(binding.secondaryView as MaterialButton, this, false)
+                binding.rootView.setBackgroundColor(
                     getColor(
                         ColorIds.white
                     )
                 )
-                binding.imageView.commentInput.visibility = View.GONE
-                binding.toolbarBinding.backButton.visibility = View.VISIBLE
+                (binding.trailingItem as VocSurveyBinding).commentInput.visibility = View.GONE
+                (binding.includedItem as ToolbarBinding).backButton.visibility = View.VISIBLE
 
                 setTitleText(S4_2.p("sh_mabuhay_miles_title"))
-                binding.titleView.text =
+                binding.titleText.text =
                     S4_2.p("sh_mabuhay_miles_subtitle")
-                binding.subtitleView.placeholderText =
+                (binding.subtitleView as TextInputLayout).placeholderText =
                     S4_2.p("sh_mabuhay_miles_placeholder")
-                binding.cardView.requestFocus()
-                binding.container.text = S4_2.p("sh_submit")
+                (binding.leadingItem as TextInputEditText).requestFocus()
+                (binding.secondaryView as MaterialButton).text = S4_2.p("sh_submit")
 
-                binding.toolbarBinding.backButton.setOnClickListener {
+                (binding.includedItem as ToolbarBinding).backButton.setOnClickListener {
                     onBackPressed()
                 }
-                binding.cardView.addTextChangedListener(SwitchTextWatcher {
-                    setButtonState(binding.container, this@CatalogueRedeemActivity, it.isNotEmpty())
-                })
+                // Submit is enabled for 1 to 20 characters.
+                (binding.leadingItem as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 5))
 
-                binding.container.setOnClickListener {
+                (binding.secondaryView as MaterialButton).setOnClickListener {
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(binding.container.windowToken, 0)
+                    imm.hideSoftInputFromWindow((binding.secondaryView as MaterialButton).windowToken, 0)
                     redeemApiCall()
                 }
             } else {
                 // Outside the Mabuhay flow the redemption starts on resume, with no confirm tap.
-                binding.progressView.visibility = View.GONE
+                (binding.detailItem as Group).visibility = View.GONE
                 val cm =
                     getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork = cm.activeNetwork
@@ -526,8 +528,8 @@ class CatalogueRedeemActivity : BaseActivity() {
                         AppPreferences.getInstance()
                         // The delivery address is read from the stored customer's "address" custom
                         // field. A blank value counts as missing.
-                        val addressField = AppPreferences.getStoredCustomer().customFields.field
-                            .firstOrNull { it.name == "address" }
+                        val addressField = AppPreferences.getStoredCustomer().customFields?.field
+                            ?.firstOrNull { it.name == "address" }
                         val shippingFormAddressField = addressField?.value
                         if (!shippingFormAddressField.isNullOrEmpty()) {
                             selectedReward?.let {

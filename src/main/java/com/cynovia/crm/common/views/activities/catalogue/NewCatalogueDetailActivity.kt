@@ -1,6 +1,5 @@
 package com.cynovia.crm.common.views.activities.catalogue
 
-import abconfig.AbConfigStore
 import android.content.Intent
 import android.os.Build
 import android.text.Html
@@ -43,19 +42,21 @@ import com.cynovia.crm.common.enums.HFiveEnum
 import com.cynovia.crm.common.enums.MarvelErrorEnum
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.firebase.FirebaseEvent
-import com.cynovia.crm.common.helper.AbConfigManager
-import com.cynovia.crm.common.helper.ImageLoadHelper
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.response.CatalogueCartModel
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList
 import com.cynovia.crm.common.view_models.CatalogueViewModel
 import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity
-import com.cynovia.crm.common.views.activities.offers.SlidingImageAdapter
-import com.cynovia.crm.compose.ui.common.custom.SwipeToRedeemButton
-import databinding.DialogProgressLayoutBinding
-import databinding.EmptyLayoutBinding
-import databinding.RevampActivityNewCatalogueDetailBinding
-import events.MessageEvent
+import com.cynovia.crm.common.views.activities.offers.SliderImageAdapter
+import com.cynovia.crm.compose.ui.common.custom.SwipeToRedeem
+import app.navigation.NavigationHelper
+import app.payload.ApiResultHolder
+import app.ui.binding.FieldItemBinding
+import app.ui.binding.ProductDetailBinding
+import app.ui.binding.TrophyProgressBinding
+import config.CountryUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
@@ -66,7 +67,7 @@ import java.util.Locale
  * from the customer's loyalty points otherwise.
  */
 class NewCatalogueDetailActivity : BaseActivity() {
-    private lateinit var binding: RevampActivityNewCatalogueDetailBinding // Use lateinit to delay binding initialization
+    private lateinit var binding: ProductDetailBinding // Use lateinit to delay binding initialization
 
     private var reward: RewardList? = null
     private var cartModel: CatalogueCartModel? = null
@@ -80,7 +81,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
     private var imageUrls = ArrayList<String>()
     private lateinit var bottomSheet: BottomSheetDialog
 
-    fun getBinding(): RevampActivityNewCatalogueDetailBinding = binding
+    fun getBinding(): ProductDetailBinding = binding
 
     companion object {
         /**
@@ -96,21 +97,21 @@ class NewCatalogueDetailActivity : BaseActivity() {
      */
     fun setInsufficientBalanceVisible(visible: Boolean) {
         if(visible){
-            val txt = binding.emptyLayout.emptyViewTitle
+            val txt = (binding.productSellerName.secondItem as TextView)
             txt.text = S4_2.p("sh_insufficient_balance_title", null, 6)
             // An empty subtitle hides both the subtitle and its divider; the text is still
             // assigned below.
             if(S4_2.p("sh_insufficient_balance_subtitle", null, 6).isEmpty()) {
-                BaseActivity.setViewGone(binding.emptyLayout.emptySubtitle, true)
-                BaseActivity.setViewGone(binding.emptyLayout.view2, true)
+                BaseActivity.setViewGone((binding.productSellerName.firstItem as TextView), true)
+                BaseActivity.setViewGone((binding.productSellerName.thirdItem as View), true)
             }
-            binding.emptyLayout.emptySubtitle.text = S4_2.p("sh_insufficient_balance_subtitle", null, 6)
-            binding.emptyLayout.emptySubtitle.setOnClickListener {
+            (binding.productSellerName.firstItem as TextView).text = S4_2.p("sh_insufficient_balance_subtitle", null, 6)
+            (binding.productSellerName.firstItem as TextView).setOnClickListener {
                 this@NewCatalogueDetailActivity.finish()
             }
-            BaseActivity.setViewGone(binding.notEnoughPointsLayout, false)
+            BaseActivity.setViewGone(binding.sampleTestItem6Quantity1Layout, false)
         } else {
-            BaseActivity.setViewGone(binding.pointsLayout, false)
+            BaseActivity.setViewGone(binding.sampleTestItem6Quantity3Layout, false)
         }
     }
 
@@ -126,6 +127,11 @@ class NewCatalogueDetailActivity : BaseActivity() {
         } catch (e: Exception) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    // Runs the task each time the device is online; while offline the no-internet snackbar shows.
+    private fun runTask(task: () -> Unit) {
+        setupNetworkLiveData { connected, _ -> if (connected) task() }
     }
 
     // Looks up a required child view and fails the same way a generated view binding does.
@@ -160,11 +166,12 @@ class NewCatalogueDetailActivity : BaseActivity() {
         // This "view2" is looked up inside emptyLayout only; the "view2" checked later is searched
         // in the whole tree.
         val emptyDivider = requireView<View>(emptyLayoutView, R.id.view2)
-        val emptyLayout = EmptyLayoutBinding(
+        val emptyLayout = FieldItemBinding(
             emptyLayoutView as LinearLayout,
             emptySubtitle,
             emptyViewTitle,
-            emptyDivider
+            emptyDivider,
+            18
         )
         val headerLayout = requireView<LinearLayout>(v, R.id.headerLayout)
         val headerText = requireView<TextView>(v, R.id.headerText)
@@ -185,7 +192,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
         val tvTitle = requireView<TextView>(v, R.id.tvTitle)
         // Not kept; only its presence is enforced.
         requireView<View>(v, R.id.view2)
-        binding = RevampActivityNewCatalogueDetailBinding(
+        binding = ProductDetailBinding(
             root,
             arrowIcon,
             backButtonCD,
@@ -231,8 +238,8 @@ class NewCatalogueDetailActivity : BaseActivity() {
      * MAIN keeps the Snackbar on the UI thread.
      */
     @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(event: MessageEvent) {
-        if (event.message == "catalogueRedeemFailed") {
+    override fun onMessageEvent(event: ApiResultHolder) {
+        if (event.code == "catalogueRedeemFailed") {
             showMessage(S4_2.p("sh_redeem_fail_msg", null, 6))
         }
     }
@@ -246,8 +253,8 @@ class NewCatalogueDetailActivity : BaseActivity() {
         val isMabuhay = reward?.group == "mabuhay_miles"
         if(isMabuhay) {
             quantity = 10
-            binding.lblQuantityCount.text = quantity.toString()
-            BaseActivity.setViewGone(binding.tvKrisFlyrInfo, false)
+            binding.purchasedItemsTV.text = quantity.toString()
+            BaseActivity.setViewGone(binding.sampleTestItem6Quantity3Text, false)
             val txtDesc = S4_2.p("sh_mabuhay_miles_redeem_info", null, 6)
 
             // Html.fromHtml(String, int) exists from API 24 (N); older releases only have the
@@ -258,7 +265,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
                 Html.fromHtml(txtDesc)
             }
 
-            binding.tvKrisFlyrInfo.text = htmlDescriptionString
+            binding.sampleTestItem6Quantity3Text.text = htmlDescriptionString
         }
         updateStepperTotal()
         checkInsufficientBalance()
@@ -277,11 +284,11 @@ class NewCatalogueDetailActivity : BaseActivity() {
     fun updateBalanceLabels(){
         // When the customer is null, both labels get null text and show empty.
         if(kBonusEnabled==true){
-            binding.balancePts.text= S4_2.p("sh_available_balance", points, 4)
-            binding.headerTotalPoints.text= S4_2.p("sh_pts_android", points, 4)
+            binding.titleText.text= S4_2.p("sh_available_balance", points, 4)
+            binding.productStockText2.text= S4_2.p("sh_pts_android", points, 4)
         } else{
-            binding.headerTotalPoints.text= customer?.getLoyaltyPointsDisplay()?.let { S4_2.p("sh_pts_android", it, 4) }
-            binding.balancePts.text= customer?.getLoyaltyPointsDisplay()?.let { S4_2.p("sh_available_balance", it, 4) }
+            binding.productStockText2.text= customer?.loyaltyPointsDisplay?.let { S4_2.p("sh_pts_android", it, 4) }
+            binding.titleText.text= customer?.loyaltyPointsDisplay?.let { S4_2.p("sh_available_balance", it, 4) }
         }
     }
 
@@ -304,13 +311,13 @@ class NewCatalogueDetailActivity : BaseActivity() {
             finish()
         }
 
-        val response: AbConfigResponse? = AbConfigManager.getInstance().getAbConfigResponse()
+        val response: AbConfigResponse? = AppPreferences.getInstance().abConfig
         // Null when the config or any level of it is missing. Every check compares with true, so
         // null behaves like false.
         kBonusEnabled = response?.data?.get(0)?.abconfig?.data?.fetchKBonusLinkEnabled()
         cartModel = CatalogueCartModel.getInstance()
         val cf = reward?.customFields
-        val cfMap = HashMap<Any, String>()
+        val cfMap = HashMap<String, String>()
         // No details_image: the thumbnail is shown. details_image only: a single image. One or two
         // extra images: a looping pager.
         if (!TextUtils.isEmpty(cf?.details_image)) {
@@ -319,31 +326,31 @@ class NewCatalogueDetailActivity : BaseActivity() {
                     cf?.details_image2
                 )
             ) {
-                ImageLoadHelper.loadImage(
+                CommonUtils.loadImage(
                     this,
-                    binding.ivRewardIcon,
+                    binding.purchaseHistory,
                     cf?.details_image, 0
                 )
                 val event = FirebaseEvent.GiftDetailImageInteraction
                 val firstKey = V2_2.f(event, 0)
                 val nextKey = V2_2.g(cfMap, firstKey, cf?.details_image ?: "", event, 1)
                 cfMap[nextKey] = cf?.details_image ?: ""
-                binding.ivRewardIcon.visibility = View.VISIBLE
+                binding.purchaseHistory.visibility = View.VISIBLE
             } else {
                 val mSlideImageUries = ArrayList<String?>()
-                mSlideImageUries.add(cf?.getDetails_image())
-                if (!TextUtils.isEmpty(cf?.getDetails_image1())) {
-                    mSlideImageUries.add(cf?.getDetails_image1())
+                mSlideImageUries.add(cf?.details_image)
+                if (!TextUtils.isEmpty(cf?.details_image1)) {
+                    mSlideImageUries.add(cf?.details_image1)
                 }
-                if (!TextUtils.isEmpty(cf?.getDetails_image2())) {
-                    mSlideImageUries.add(cf?.getDetails_image2())
+                if (!TextUtils.isEmpty(cf?.details_image2)) {
+                    mSlideImageUries.add(cf?.details_image2)
                 }
                 imageUrls.clear()
                 for (value in mSlideImageUries) {
                     imageUrls.add(value.toString())
                 }
                 if (mSlideImageUries.size == 1) {
-                    binding.pagerDots.visibility = View.GONE
+                    binding.sampleTestItem6Quantity2Layout.visibility = View.GONE
                 } else {
                     // Wrap the list with the last and first images so the pager can loop.
                     val tempValue = mSlideImageUries[0]
@@ -352,7 +359,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
                     mSlideImageUries.add(0, mSlideImageUries[mSlideImageUries.size - 1])
                     mSlideImageUries.add(tempValue)
                 }
-                binding.pagerDots.removeAllViews()
+                binding.sampleTestItem6Quantity2Layout.removeAllViews()
                 ivArrayDotsPager = ArrayList()
                 // One dot per real image, with the first selected to match start position 1.
                 for (i in imageUrls.indices) {
@@ -370,27 +377,27 @@ class NewCatalogueDetailActivity : BaseActivity() {
                     }
                     dot.setOnClickListener {}
                     ivArrayDotsPager.add(dot)
-                    binding.pagerDots.addView(ivArrayDotsPager[i])
-                    binding.pagerDots.bringToFront()
+                    binding.sampleTestItem6Quantity2Layout.addView(ivArrayDotsPager[i])
+                    binding.sampleTestItem6Quantity2Layout.bringToFront()
                 }
-                binding.slidingViewPager.setAdapter(
-                    SlidingImageAdapter(
+                binding.vpProductImages.setAdapter(
+                    SliderImageAdapter(
                         mSlideImageUries
                     )
                 )
-                binding.slidingViewPager.offscreenPageLimit = 1
+                binding.vpProductImages.offscreenPageLimit = 1
                 // Starts on position 1, the first real image, not its leading copy.
-                binding.slidingViewPager.setCurrentItem(1, false)
-                binding.slidingViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                binding.vpProductImages.setCurrentItem(1, false)
+                binding.vpProductImages.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // Jump from the wrapped copies back to the real first and last images.
                         if (position == 0)
                             // With 3 images, position 0 jumps to 3 (real C) and position 4 jumps
                             // to 1 (real A).
-                            binding.slidingViewPager.setCurrentItem(imageUrls.size, false)
+                            binding.vpProductImages.setCurrentItem(imageUrls.size, false)
                         else if (position == imageUrls.size + 1)
-                            binding.slidingViewPager.setCurrentItem(1, false)
+                            binding.vpProductImages.setCurrentItem(1, false)
                         // refresh all dots
                         for (i in imageUrls.indices) {
                             ivArrayDotsPager[i].setImageResource(R.drawable.tab_indicator_default)
@@ -405,40 +412,40 @@ class NewCatalogueDetailActivity : BaseActivity() {
                         ivArrayDotsPager[selected].setImageResource(R.drawable.tab_indicator_selected_rectangle)
                     }
                 })
-                binding.slidingViewPager.visibility = View.VISIBLE
-                binding.pagerDots.visibility = View.VISIBLE
+                binding.vpProductImages.visibility = View.VISIBLE
+                binding.sampleTestItem6Quantity2Layout.visibility = View.VISIBLE
             }
         } else {
             val event = FirebaseEvent.GiftDetailImageInteraction
             val firstKey = V2_2.f(event, 0)
             val nextKey = V2_2.g(cfMap, firstKey, reward?.thumbnailUrl ?: "", event, 1)
             cfMap[nextKey] = reward?.thumbnailUrl ?: ""
-            ImageLoadHelper.loadImage(
+            CommonUtils.loadImage(
                 this,
-                binding.ivRewardIcon,
+                binding.purchaseHistory,
                 reward?.thumbnailUrl, 0
             )
-            binding.ivRewardIcon.visibility = View.VISIBLE
+            binding.purchaseHistory.visibility = View.VISIBLE
         }
         // cfMap is filled only in the single-image and thumbnail branches, so in the pager case
         // this logs an empty map.
-        binding.ivRewardIcon.setOnClickListener {
+        binding.purchaseHistory.setOnClickListener {
             FirebaseTracker.getInstance().logEvent(FirebaseEvent.GiftDetailImageInteraction, cfMap)
         }
-        binding.btnRedeemButton.text = S4_2.p("sh_redeem_now", null, 6)
-        binding.btnRedeemButton.setOnClickListener {
+        binding.actionButton.text = S4_2.p("sh_redeem_now", null, 6)
+        binding.actionButton.setOnClickListener {
             if (canRedeem()) {
                 redeemReward()
             }
         }
 
-        binding.headerText.text = S4_2.p("sh_tnc_apply", null, 6)
+        binding.productStockText.text = S4_2.p("sh_tnc_apply", null, 6)
 
-        binding.tvTitle.text= reward?.title
+        binding.sampleTestItem6Quantity5Text.text= reward?.title
 
         val desc = reward?.description
         if(desc.isNullOrEmpty()){
-            binding.descriptionLayout.visibility=View.GONE
+            binding.productPageView.visibility=View.GONE
         }else{
             // A parse failure shows empty text while the layout stays visible.
             val htmlDescriptionString: Spanned = try {
@@ -450,15 +457,15 @@ class NewCatalogueDetailActivity : BaseActivity() {
             } catch (e: Exception) {
                 SpannableStringBuilder("")
             }
-            binding.description.text = htmlDescriptionString
-            binding.descriptionLayout.visibility = View.VISIBLE
+            binding.productNameWeightTV.text = htmlDescriptionString
+            binding.productPageView.visibility = View.VISIBLE
         }
 
         if (TextUtils.isEmpty(reward?.termAndConditionsUrl)) {
-            BaseActivity.setViewGone(binding.headerLayout, true)
+            BaseActivity.setViewGone(binding.productStockImageView, true)
         } else {
             if (!TextUtils.isEmpty(reward?.termAndConditionsUrl)) {
-                runTask { BaseActivity.setViewGone(binding.headerLayout, false) }
+                runTask { BaseActivity.setViewGone(binding.productStockImageView, false) }
             }
         }
 
@@ -469,7 +476,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
                 true
             )
         ) {
-            binding.tvKrisFlyrInfo.visibility = View.VISIBLE
+            binding.sampleTestItem6Quantity3Text.visibility = View.VISIBLE
             val txtKrisFlyr = S4_2.p("sh_krisflyer_redeem_info", null, 6)
             val htmlDescriptionString: Spanned = try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -480,21 +487,21 @@ class NewCatalogueDetailActivity : BaseActivity() {
             } catch (e: Exception) {
                 SpannableStringBuilder("")
             }
-            binding.tvKrisFlyrInfo.text = htmlDescriptionString
-            BaseActivity.setViewGone(binding.btnRedeemCD, true)
-            BaseActivity.setViewGone(binding.qtyLayout, true)
-            BaseActivity.setViewGone(binding.balancePts, true)
-            BaseActivity.setViewGone(binding.totalPoints, true)
-            BaseActivity.setViewGone(binding.btnRedeemButton, false)
+            binding.sampleTestItem6Quantity3Text.text = htmlDescriptionString
+            BaseActivity.setViewGone(binding.containerF, true)
+            BaseActivity.setViewGone(binding.sampleTestItem6Quantity5Layout, true)
+            BaseActivity.setViewGone(binding.titleText, true)
+            BaseActivity.setViewGone(binding.sampleTestItem6Quantity1Text, true)
+            BaseActivity.setViewGone(binding.actionButton, false)
         } else {
             if (reward?.availableStock != null) {
                 // Out of stock: quantity becomes 0 and both the plus button and the card button
                 // are disabled.
                 if (reward?.availableStock!! < 1) {
                     quantity = 0
-                    BaseActivity.setViewEnabled(binding.btnPlus, false)
-                    BaseActivity.setViewEnabled(binding.btnRedeemCD, false)
-                    binding.btnRedeemCD.setBackgroundColor(getColor(R.color.edit_bottom_color))
+                    BaseActivity.setViewEnabled(binding.img4B, false)
+                    BaseActivity.setViewEnabled(binding.containerF, false)
+                    binding.containerF.setBackgroundColor(getColor(R.color.edit_bottom_color))
                 } else if (reward?.availableStock != null) {
                     if (reward?.availableStock!! > 0) {
                         val current = reward
@@ -502,7 +509,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
                             val stock = current.availableStock
                             // With stock 1 and the default quantity 1, plus is disabled at once.
                             if (stock != null && quantity == stock) {
-                                BaseActivity.setViewEnabled(binding.btnPlus, false)
+                                BaseActivity.setViewEnabled(binding.img4B, false)
                             }
                         }
                     }
@@ -510,45 +517,45 @@ class NewCatalogueDetailActivity : BaseActivity() {
             }
         }
         if(reward?.group == "home_delivery") {
-            binding.btnRedeemCDText.text = S4_2.p("sh_order_now", null, 6)
+            binding.productDescription.text = S4_2.p("sh_order_now", null, 6)
         } else {
-            binding.btnRedeemCDText.text = S4_2.p("sh_redeem_now", null, 6)
+            binding.productDescription.text = S4_2.p("sh_redeem_now", null, 6)
         }
-        binding.btnMinus.contentDescription = S4_2.p("sh_decrease_quantity", null, 6)
-        binding.btnPlus.contentDescription = S4_2.p("sh_increase_quantity", null, 6)
+        binding.img3.contentDescription = S4_2.p("sh_decrease_quantity", null, 6)
+        binding.img4B.contentDescription = S4_2.p("sh_increase_quantity", null, 6)
 
-        binding.lblQuantityCount.text = quantity.toString()
+        binding.purchasedItemsTV.text = quantity.toString()
         // Minus starts disabled. No call in this file enables it again.
-        BaseActivity.setViewEnabled(binding.btnMinus, false)
+        BaseActivity.setViewEnabled(binding.img3, false)
 
         updateBalanceLabels()
         updateRedeemInfo()
 
-        binding.headerLayout.setOnClickListener {
-            binding.collapsibleLayout.visibility =
-                if (binding.collapsibleLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        binding.productStockImageView.setOnClickListener {
+            binding.productDescriptionView.visibility =
+                if (binding.productDescriptionView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        binding.btnRedeemCD.setOnClickListener {
+        binding.containerF.setOnClickListener {
             if (canRedeem()) {
                 redeemReward()
             }
         }
-        binding.btnMinus.setOnClickListener {
+        binding.img3.setOnClickListener {
             // Minus never takes the quantity below 1.
             if (quantity > 1) {
                 quantity--
             }
-            binding.lblQuantityCount.text = quantity.toString()
+            binding.purchasedItemsTV.text = quantity.toString()
             updateStepperTotal()
             checkInsufficientBalance()
         }
-        binding.btnPlus.setOnClickListener {
+        binding.img4B.setOnClickListener {
             quantity++
-            binding.lblQuantityCount.text = quantity.toString()
+            binding.purchasedItemsTV.text = quantity.toString()
             updateStepperTotal()
             checkInsufficientBalance()
         }
-        binding.backButtonCD.setOnClickListener { super.onBackPressed() }
+        binding.img2.setOnClickListener { super.onBackPressed() }
         checkInsufficientBalance()
 
         // Handle existing cart items
@@ -561,10 +568,10 @@ class NewCatalogueDetailActivity : BaseActivity() {
             val cartItems = cartModel?.selectedItems
             if (cartItems != null) {
                 for (item in cartItems) {
-                    val id = item.getId()
-                    if (id != null && id == reward?.getId()) {
-                        quantity = item.getQuantity()
-                        binding.lblQuantityCount.text = quantity.toString()
+                    val id = item.id
+                    if (id != null && id == reward?.id) {
+                        quantity = item.quantity
+                        binding.purchasedItemsTV.text = quantity.toString()
                     }
                 }
             }
@@ -572,17 +579,17 @@ class NewCatalogueDetailActivity : BaseActivity() {
 
         // Shows the per-item price. redeemPoints briefly holds that price until updateStepperTotal
         // below multiplies it by the quantity.
-        binding.totalPointsOne.text = reward?.intouchPoints?.let { pointsPerItem ->
+        binding.sampleTestItem6Quantity2Text.text = reward?.intouchPoints?.let { pointsPerItem ->
             redeemPoints = pointsPerItem
             S4_2.p("sh_s_points", redeemPoints, 4)
         }
         updateStepperTotal()
 
-        binding.backButtonCD.contentDescription = S4_2.p("sh_talkback_back", null, 6)
-        binding.ivRewardIcon.contentDescription=String.format("%s%s", reward?.name, S4_2.p("sh_talkback_image", null, 6))
+        binding.img2.contentDescription = S4_2.p("sh_talkback_back", null, 6)
+        binding.purchaseHistory.contentDescription=String.format("%s%s", reward?.name, S4_2.p("sh_talkback_image", null, 6))
 
         if (reward != null) {
-            val params  = HashMap<Any,String>()
+            val params  = HashMap<String, String>()
             val eventName = FirebaseEvent.GiftDetailPageView
             val firstKey = V2_2.f(eventName, 0)
             val nextKey = V2_2.g(params, firstKey, reward?.title ?: "", eventName, 1)
@@ -622,7 +629,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
 
                 MarvelErrorEnum.BL_INVALID_TOKEN -> {
                     // Only starts token regeneration; this screen does not retry the redemption.
-                    HFiveWebViewActivity.launch(this, HFiveEnum.MARVEL_REGENERATE_TOKEN)
+                    NavigationHelper.INSTANCE.openHFiveWebView(this, HFiveEnum.MARVEL_REGENERATE_TOKEN)
                 }
 
                 MarvelErrorEnum.BCK_PRESS -> {
@@ -634,9 +641,9 @@ class NewCatalogueDetailActivity : BaseActivity() {
 
                 else -> {
                     // Always true here, because the outer check already requires request code 0.
-                    // So every unmapped result code goes to onUnhandledResult.
+                    // So every unmapped result code only dismisses the snackbar.
                     if (requestCode == 0) {
-                        onUnhandledResult()
+                        dismissSnackbar()
                     } else {
                         showMessage(S4_2.p("sh_redeem_fail_msg", null, 6))
                     }
@@ -654,7 +661,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
     {
         // Quantity 0 (out of stock) still passes and gives a total of 0.
         if (quantity >= 0) {
-            binding.totalPoints.text = reward?.intouchPoints?.let {
+            binding.sampleTestItem6Quantity1Text.text = reward?.intouchPoints?.let {
                 redeemPoints = it * quantity; S4_2.p(
                     "sh_stepper_total_pts",
                     redeemPoints,
@@ -671,13 +678,13 @@ class NewCatalogueDetailActivity : BaseActivity() {
     }
 
     fun showNotEnoughPoints(){
-        BaseActivity.setViewGone(binding.tvKrisFlyrInfo, true)
-        BaseActivity.setViewEnabled(binding.btnRedeemCD, false)
-        BaseActivity.setViewEnabled(binding.btnRedeemButton, false)
-        binding.btnRedeemCD.setBackgroundColor(getColor(R.color.edit_bottom_color))
-        binding.btnRedeemButton.setBackgroundColor(getColor(R.color.edit_bottom_color))
-        binding.btnRedeemCDText.text = S4_2.p("sh_insufficient_balance", null, 6)
-        binding.btnRedeemButton.text = S4_2.p("sh_insufficient_balance", null, 6)
+        BaseActivity.setViewGone(binding.sampleTestItem6Quantity3Text, true)
+        BaseActivity.setViewEnabled(binding.containerF, false)
+        BaseActivity.setViewEnabled(binding.actionButton, false)
+        binding.containerF.setBackgroundColor(getColor(R.color.edit_bottom_color))
+        binding.actionButton.setBackgroundColor(getColor(R.color.edit_bottom_color))
+        binding.productDescription.text = S4_2.p("sh_insufficient_balance", null, 6)
+        binding.actionButton.text = S4_2.p("sh_insufficient_balance", null, 6)
     }
 
     /**
@@ -695,7 +702,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
                 }
             }
         } else {
-            val loyaltyPoints = customer?.getLoyaltyPoints()
+            val loyaltyPoints = customer?.loyaltyPoints
             if (loyaltyPoints != null) {
                 reward?.intouchPoints?.let { pointsPerItem ->
                     setInsufficientBalanceVisible(loyaltyPoints < quantity * pointsPerItem)
@@ -731,11 +738,11 @@ class NewCatalogueDetailActivity : BaseActivity() {
                     return false
                 }
                 if (customer != null) {
-                    if (customer?.getLoyaltyPoints() == 0) {
+                    if (customer?.loyaltyPoints == 0) {
                         return false
                     }
                     val total = reward?.intouchPoints?.let { it * quantity } ?: 0
-                    if (total <= (customer?.getLoyaltyPoints() ?: 0)) {
+                    if (total <= (customer?.loyaltyPoints ?: 0)) {
                         return true
                     }
                 }
@@ -754,7 +761,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
         var existingItem: RewardList? = null
         cartModel?.selectedItems?.let { items ->
             for (item in items) {
-                if (item.getId() == reward?.getId()) {
+                if (item.id == reward?.id) {
                     existingItem = item
                 }
             }
@@ -775,7 +782,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
         }
         // Always based on the customer's loyalty points, even when kBonusEnabled is true.
         val remainingPoints: Int? = grandTotal?.let { cartTotal ->
-            customer?.getLoyaltyPoints()?.let { it - cartTotal }
+            customer?.loyaltyPoints?.let { it - cartTotal }
         }
         if (remainingPoints != null) {
             cartModel?.remainingPoints = remainingPoints
@@ -794,7 +801,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
         // end.
         if (!isMabuhayMiles) {
             val redeemAuthEnabled =
-                AbConfigStore.getDataItems()?.get(0)?.abconfig?.data?.fetchcatalogueredeemauth() ?: false
+                CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.fetchcatalogueredeemauth() ?: false
             // redeemPoints is the total from the last updateStepperTotal, which equals subTotal
             // for the current quantity.
             redeemRewardDialog(redeemAuthEnabled, redeemPoints)
@@ -814,16 +821,16 @@ class NewCatalogueDetailActivity : BaseActivity() {
         val composeBtn = requireView<ComposeView>(view, R.id.btn_redeem)
         val btnRedeem = requireView<MaterialButton>(view, R.id.btnRedeemOD)
         val progressLayout = requireView<View>(view, R.id.dialog_progress_layout)
-        DialogProgressLayoutBinding.bind(progressLayout)
+        TrophyProgressBinding.bind(progressLayout)
         requireView<ImageView>(view, R.id.ivLogo)
         val txtRewardDesc = requireView<TextView>(view, R.id.reward_desc)
         val txtSwipeHeader = requireView<TextView>(view, R.id.title)
         val rootView = view as FrameLayout
 
         btnRedeem.text = S4_2.p("sh_send_verification_code", null, 6)
-        // Needs both a verificationHandler and the config flag. Only one of the two buttons is
-        // made visible here.
-        if (verificationHandler != null && redeemAuthEnabled) {
+        // The config flag picks the verification-code button (the redeem screen runs the OTP step);
+        // only one of the two buttons is made visible here.
+        if (redeemAuthEnabled) {
             btnRedeem.visibility = View.VISIBLE
         } else {
             composeBtn.visibility = View.VISIBLE
@@ -848,11 +855,11 @@ class NewCatalogueDetailActivity : BaseActivity() {
         composeBtn.setContent {
             // Forced left-to-right, so the swipe runs the same way in right-to-left locales.
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
-                SwipeToRedeemButton(
+                SwipeToRedeem(
                     Modifier.fillMaxWidth(),
                     S4_2.p("sh_swipe_to_redeem", null, 6)
                 ) {
-                    val params = HashMap<Any, String>()
+                    val params = HashMap<String, String>()
                     val eventName = FirebaseEvent.ConfirmRedeemSwipe
                     // Logs the title under the event key, then dismisses the sheet before
                     // continuing with the confirmed cartValue.

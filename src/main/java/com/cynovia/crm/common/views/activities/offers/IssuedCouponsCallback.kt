@@ -16,8 +16,8 @@ import com.cynovia.crm.indonesia.views.activities.InfoActivity
  */
 class IssuedCouponsCallback(
                             private val host: NewOfferDetailActivity,
-                            private val seriesId: String) : (Any) -> Unit {
-    override fun invoke(value: Any) {
+                            private val seriesId: String) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         val apiResponse = value as ApiResponse
         host.hideProgressBar()
         if (apiResponse.responseBody is IssuedCouponsResponse) {
@@ -30,10 +30,10 @@ class IssuedCouponsCallback(
                 val offerValidTill = couponData.offerEndTime
                 val message = couponData.message
                 if (couponData.seriesId.toString().equals(seriesId, ignoreCase = true) && !TextUtils.isEmpty(message)) {
-                    BaseActivity.hideView(host.binding.primaryButton, true)
+                    BaseActivity.hideView(host.binding.leftButton, true)
                     // A missing end time gives an empty date instead of converting blank input.
                     val formattedDate = if (!TextUtils.isEmpty(offerValidTill)) {
-                        CommonUtils.convertDateFormat(offerValidTill, CommonUtils.isoOffsetFormat, CommonUtils.dayMonthYearFormat)
+                        CommonUtils.convertDateFormat(offerValidTill, CommonUtils.currentDateFormat, CommonUtils.dayMonthYearFormat)
                     } else {
                         ""
                     }
@@ -42,15 +42,15 @@ class IssuedCouponsCallback(
                     if (host.isLoadingStores) {
                         host.isLoadingStores = false
                         NewOfferDetailActivity.TAG = S4_2.n(message!!, "sh_insurance_active_success_desc", formattedDate!!)
-                        InfoActivity.launch(host, InfoScreens.INSURANCE_ACTIVATED)
+                        InfoActivity.start(host, InfoScreens.INSURANCE_ACTIVATED)
                     }
                 } else {
                     // An unmatched coupon or an empty list passes false instead of true, the
                     // reverse of the matched case.
-                    BaseActivity.hideView(host.binding.primaryButton, false)
+                    BaseActivity.hideView(host.binding.leftButton, false)
                 }
             } else {
-                BaseActivity.hideView(host.binding.primaryButton, false)
+                BaseActivity.hideView(host.binding.leftButton, false)
             }
         } else {
             host.handleApiError(apiResponse, false)

@@ -128,11 +128,11 @@ class NewOfferDetailActivity : BaseActivity() {
 
         (itemBinding.footerView as TextView).text = CommonUtils.convertDateFormat(
                 createdDate,
-                CommonUtils.isoOffsetFormat,
+                CommonUtils.currentDateFormat,
                 CommonUtils.dayMonthYearFormat
             ) + " - " + CommonUtils.convertDateFormat(
                 validTill,
-                CommonUtils.isoOffsetFormat,
+                CommonUtils.currentDateFormat,
                 CommonUtils.dayMonthYearFormat
             )
 
@@ -177,7 +177,7 @@ class NewOfferDetailActivity : BaseActivity() {
             OnSuccessListener<Any?> { locationHelper?.requestLocation() }
         )
         task.addOnFailureListener(mainExecutor, NewOfferDetailLocationCallback(this))
-        task.addOnCompleteListener(mainExecutor, NewOfferDetailLocationCallback(this))
+        task.addOnCanceledListener(mainExecutor, NewOfferDetailLocationCallback(this))
     }
 
     fun generateBarcode(barcodeText: String?): Bitmap? {
@@ -232,23 +232,10 @@ class NewOfferDetailActivity : BaseActivity() {
         return bitmap
     }
 
-    fun fetchIssuedCoupons(offerId: String?) {
+    fun fetchIssuedCoupons(seriesId: String) {
         hideProgressBar()
         viewModel?.loadIssuedCoupons(getCustomer2().userId)?.observe(this, FunctionObserver(
-            { value: Any? ->
-                val apiResult = value as ApiResult
-                hideProgressBar()
-                if (apiResult.isSuccess && apiResult.data is IssuedCouponsResponse) {
-                    val response = apiResult.data as IssuedCouponsResponse
-                    if (response.offers.isNotEmpty()) {
-                        // Only the first issued offer is cached, with its code replaced by the id
-                        // passed in. An empty list leaves the cache unchanged.
-                        val offer = response.offers[0]
-                        offer.code = offerId
-                        ApplicationLevelCache.setIssuedCoupons(offer)
-                    }
-                }
-            },
+            IssuedCouponsCallback(this, seriesId),
             0
         ))
     }
@@ -284,19 +271,8 @@ class NewOfferDetailActivity : BaseActivity() {
                             "false",
                             stationDistance.toString()
                         )
-                        .observe(this, FunctionObserver(
-                            { value: Any? ->
-                                val apiResult = value as ApiResult
-                                hideProgressBar()
-                                if (apiResult.isSuccess
-                                    && apiResult.data is StoreWithDistanceDomainModel
-                                ) {
-                                    val storeInfoDomainModel =
-                                        apiResult.data as StoreWithDistanceDomainModel
-                                    nearbyStores.addAll(storeInfoDomainModel.storeInfoList)
-                                    showStoresNearby()
-                                }
-                            },
+                        ?.observe(this, FunctionObserver(
+                            StoresCallback(this),
                             0
                         ))
                 }
@@ -610,7 +586,7 @@ class NewOfferDetailActivity : BaseActivity() {
                         if (promotion?.activeTargetDetails != null) {
                             hideView(binding.sampleTestItem5Quantity2Layout, false)
                             val countryDataList = AppPreferences
-                                .getInstance().abConfig.getData()
+                                .getInstance().abConfig.data
                             val configData = countryDataList?.get(0)
                                 ?.abconfig
                                 ?.data
@@ -619,7 +595,7 @@ class NewOfferDetailActivity : BaseActivity() {
                                 ?.trackerType?.lowercase(Locale.ROOT)
                             val targetType = promotion?.activeTargetDetails?.targetType?.lowercase(Locale.ROOT)
                             val interactionTracker: String?
-                            val sliderTracker: String?
+                            val sliderTracker: String
                             if (trackerType.equals("nfr", ignoreCase = false)) {
                                 interactionTracker = configData!!.fetchkNFRIntSubtypes()
                                 sliderTracker = configData.fetchkNFRSliderSubtypes()
@@ -771,16 +747,16 @@ class NewOfferDetailActivity : BaseActivity() {
                             var mEndDateObj: Date? = Date()
                             var mEndDateStr = ""
                             try {
-                                mStartDateObj = CommonUtils.periodDateFormat.parse(
+                                mStartDateObj = CommonUtils.isoDateFormat.parse(
                                     promotion?.activeTargetDetails?.periodStartDate
                                 )
-                                mEndDateObj = CommonUtils.periodDateFormat.parse(
+                                mEndDateObj = CommonUtils.isoDateFormat.parse(
                                     promotion?.activeTargetDetails?.periodEndDate
                                 )
-                                mStartDateStr = CommonUtils.trackerStartFormat
+                                mStartDateStr = CommonUtils.englishDateFormat
                                     .format(mStartDateObj)
                                 try {
-                                    mEndDateStr = CommonUtils.trackerEndFormat.format(mEndDateObj)
+                                    mEndDateStr = CommonUtils.englishDateFormat1.format(mEndDateObj)
                                 } catch (e: ParseException) {
                                     CrashReporter.getInstance().recordException(e)
                                     mEndDateStr = ""
@@ -1083,16 +1059,10 @@ class NewOfferDetailActivity : BaseActivity() {
         // showStoresNearby filters by those criteria.
         val promotionId = offerId
         if (promotionId != null) {
-            viewModel?.getPromotionDetail2(
+            viewModel?.getPromotionDetail(
                 promotionId,
             )?.observe(this, FunctionObserver(
-                { value: Any? ->
-                    val apiResult = value as ApiResult
-                    if (apiResult.isSuccess && apiResult.data is StoreCriteria) {
-                        storeCriteria = apiResult.data as StoreCriteria
-                        fetchStores()
-                    }
-                },
+                PromotionConfigCallback(this),
                 0
             ))
         }
@@ -1229,6 +1199,6 @@ class NewOfferDetailActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        var sharedValue: String = ""
+        var TAG: String = ""
     }
 }

@@ -16,8 +16,8 @@ import com.cynovia.crm.common.model.response.promo.Restrictions
  * Fills in the promotion from the config reply when none was passed in, binds it, then starts
  * location handling.
  */
-class PromotionConfigCallback(private val host: NewOfferDetailActivity) : (Any) -> Unit {
-    override fun invoke(value: Any) {
+class PromotionConfigCallback(private val host: NewOfferDetailActivity) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         val response = value as ApiResponse
         host.hideProgressBar()
         if (response.responseBody is PromotionDetailResponse) {
