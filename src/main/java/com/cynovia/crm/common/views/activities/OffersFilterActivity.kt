@@ -13,11 +13,10 @@ import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.helper.AppPreferences
-import com.cynovia.crm.common.helper.JsonHelper
+import com.cynovia.crm.common.helper.CardJsonSerializer
 import com.cynovia.crm.common.model.response.OffersFilter
 import com.cynovia.crm.common.view_models.EmptyViewModel
 import app.ui.binding.OffersFilterBinding
-import html.HtmlCompat2
 
 class OffersFilterActivity : BaseActivity() {
     lateinit var binding: OffersFilterBinding
@@ -41,7 +40,7 @@ class OffersFilterActivity : BaseActivity() {
         } else {
             offersFilterSeeAllApplied = true
             AppPreferences.getInstance()
-            val filtersJson = JsonHelper.toJson(filters)
+            val filtersJson = CardJsonSerializer.toJson(filters)
             V2_2.o(AppPreferences.prefs, "offersFilterSeeAll", filtersJson)
         }
         super.finish()
@@ -55,7 +54,7 @@ class OffersFilterActivity : BaseActivity() {
         val clearAllText = S4_2.p("sh_clear_all_android", null, 6)
         val clearAllSpanned: Spanned = try {
             // The single-argument Html.fromHtml is used only below API 24.
-            if (Build.VERSION.SDK_INT >= 24) HtmlCompat2.fromHtml(clearAllText) else Html.fromHtml(clearAllText)
+            if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(clearAllText, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(clearAllText)
         } catch (e: Exception) {
             // If parsing fails, the action shows empty text.
             SpannableStringBuilder("")

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import bus.EventHandler
+import org.greenrobot.eventbus.Subscribe
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
@@ -29,7 +29,8 @@ import com.cynovia.crm.common.model.response.CatalogueCartModel
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList
 import com.cynovia.crm.common.view_models.CatalogueViewModel
 import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity
-import compat.HtmlCompat2
+import app.navigation.NavigationHelper
+import com.cynovia.crm.R
 import app.payload.ApiResultHolder
 import org.greenrobot.eventbus.ThreadMode
 import app.resources.ColorIds
@@ -156,10 +157,10 @@ class CatalogueDetailActivity : BaseActivity() {
         reward?.description?.let {
             binding.tvDescription.visibility = View.VISIBLE
             binding.tvDescription.text = try {
-                // On N and above HtmlCompat2 is used. If parsing throws, the text becomes empty
+                // On N and above the legacy HTML mode is used. If parsing throws, the text becomes empty
                 // instead of crashing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    HtmlCompat2.fromHtml(it)
+                    Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(it)
                 }
@@ -179,7 +180,7 @@ class CatalogueDetailActivity : BaseActivity() {
             val krisFlyerInfo = S4_2.p("sh_krisflyer_redeem_info")
             binding.tvKrisFlyrInfo.text = try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    HtmlCompat2.fromHtml(krisFlyerInfo)
+                    Html.fromHtml(krisFlyerInfo, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(krisFlyerInfo)
                 }
@@ -226,7 +227,7 @@ class CatalogueDetailActivity : BaseActivity() {
         val termsText = S4_2.p("sh_tnc_apply_u")
         binding.viewTnc.text = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                HtmlCompat2.fromHtml(termsText)
+                Html.fromHtml(termsText, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(termsText)
             }
@@ -270,7 +271,7 @@ class CatalogueDetailActivity : BaseActivity() {
                     binding.btnRedeemCD.text = S4_2.p("sh_insufficient_balance")
                 } else {
                     BaseActivity.setViewEnabled(binding.btnRedeemCD, true)
-                    binding.btnRedeemCD.setBackgroundColor(getColor(ColorIds.buttonColor))
+                    binding.btnRedeemCD.setBackgroundColor(getColor(R.color.buttonColor))
                     if (reward?.group == "home_delivery") {
                         binding.btnRedeemCD.text = S4_2.p("sh_order_now")
                     } else {
@@ -283,7 +284,7 @@ class CatalogueDetailActivity : BaseActivity() {
                     binding.btnRedeemCD.text = S4_2.p("sh_insufficient_balance")
                 } else {
                     BaseActivity.setViewEnabled(binding.btnRedeemCD, true)
-                    binding.btnRedeemCD.setBackgroundColor(getColor(ColorIds.buttonColor))
+                    binding.btnRedeemCD.setBackgroundColor(getColor(R.color.buttonColor))
                     if (reward?.group == "home_delivery") {
                         binding.btnRedeemCD.text = S4_2.p("sh_order_now")
                     } else {
@@ -310,7 +311,7 @@ class CatalogueDetailActivity : BaseActivity() {
                     binding.btnRedeemCD.text = S4_2.p("sh_insufficient_balance")
                 } else {
                     BaseActivity.setViewEnabled(binding.btnRedeemCD, true)
-                    binding.btnRedeemCD.setBackgroundColor(getColor(ColorIds.buttonColor))
+                    binding.btnRedeemCD.setBackgroundColor(getColor(R.color.buttonColor))
                     if (reward?.group == "home_delivery") {
                         binding.btnRedeemCD.text = S4_2.p("sh_order_now")
                     } else {
@@ -326,7 +327,7 @@ class CatalogueDetailActivity : BaseActivity() {
                     binding.btnRedeemCD.text = S4_2.p("sh_insufficient_balance")
                 } else {
                     BaseActivity.setViewEnabled(binding.btnRedeemCD, true)
-                    binding.btnRedeemCD.setBackgroundColor(getColor(ColorIds.buttonColor))
+                    binding.btnRedeemCD.setBackgroundColor(getColor(R.color.buttonColor))
                     if (reward?.group == "home_delivery") {
                         binding.btnRedeemCD.text = S4_2.p("sh_order_now")
                     } else {
@@ -372,7 +373,7 @@ class CatalogueDetailActivity : BaseActivity() {
 
         binding.backButtonCD.contentDescription = S4_2.p("sh_talkback_back")
         binding.ivRewardIcon.contentDescription =
-            CommonHelpers.concatStrings(reward?.name, S4_2.p("sh_talkback_image"))
+            CommonHelpers.concatStrings(reward?.name.toString(), S4_2.p("sh_talkback_image"))
     }
 
     /**
@@ -537,7 +538,7 @@ class CatalogueDetailActivity : BaseActivity() {
             val html = S4_2.p("sh_mabuhay_miles_redeem_info")
             binding.tvKrisFlyrInfo.text =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    HtmlCompat2.parseHtml(html)
+                    Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(html)
                 }
@@ -560,7 +561,7 @@ class CatalogueDetailActivity : BaseActivity() {
         finish()
     }
 
-    @EventHandler(priority = 10, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(event: ApiResultHolder) {
         // Only "catalogueRedeemFailed" is handled. Other codes are ignored.
         when (event.code) {
@@ -606,7 +607,7 @@ class CatalogueDetailActivity : BaseActivity() {
                     }
 
                     MarvelErrorEnum.BL_INVALID_TOKEN -> {
-                        HFiveWebViewActivity.start(this, HFiveEnum.MARVEL_REGENERATE_TOKEN)
+                        NavigationHelper.INSTANCE.openHFiveWebView(this, HFiveEnum.MARVEL_REGENERATE_TOKEN)
                     }
 
                     // A back press from the started screen shows no message.

@@ -86,33 +86,33 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
         viewModel = ViewModelProvider(this@HomeDeliveryOrderOverViewScreen)[(CatalogueViewModel::class.java)]
         cartModel = CatalogueCartModel.getInstance()
         onBackPressedDispatcher.addCallback(this@HomeDeliveryOrderOverViewScreen, BackPressCallback(this@HomeDeliveryOrderOverViewScreen, 4))
-        setLoadingState(false)
+        hideProgressBar()
 
         setTitleText(S4_2.p("sh_order_overview", null, 6))
 
         binding.placeOrderButton.text = S4_2.p("sh_place_order", null, 6)
 
-        binding.deliveryMethodText.text = S4_2.p("sh_delivery_method", null, 6)
+        binding.tvDeliveryMethod.text = S4_2.p("sh_delivery_method", null, 6)
 
-        binding.deliveryWayText.text = S4_2.p("sh_free_home_delivery", null, 6)
+        binding.tvDeliveryWay.text = S4_2.p("sh_free_home_delivery", null, 6)
 
-        binding.stdText.text = S4_2.p("sh_delivery_time", null, 6)
+        binding.tvSTD.text = S4_2.p("sh_delivery_time", null, 6)
 
         binding.deliveryAddressTitle.text = S4_2.p("sh_delivery_address", null, 6)
 
         val title = S4_2.p("sh_small_points", null, 6)
         val pointsStr = "$redeemPoints $title"
         // The underline covers the whole string, for example "500 " followed by the points label.
-        binding.pointsText.text = SpannableString(pointsStr).apply { setSpan(UnderlineSpan(), 0, length, 0) }
+        binding.points.text = SpannableString(pointsStr).apply { setSpan(UnderlineSpan(), 0, length, 0) }
 
         val qtyStr = S4_2.p("sh_quantity", null, 6) + ": " + quantity
-        binding.quantityText.text = qtyStr
+        binding.Tvquantity.text = qtyStr
 
-        binding.titleText.text = productTitle
+        binding.tvTitle.text = productTitle
 
-        binding.descriptionText.text = description
+        binding.tvDescription.text = description
 
-        (binding.progressLayout.progressBar as HorizontalDottedProgress).visibility = View.GONE
+        (binding.progressLayout.firstView as HorizontalDottedProgress).visibility = View.GONE
 
 
         AppPreferences.getInstance()
@@ -122,7 +122,7 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
         val countryCode = mobileNumber.substring(0, 2)
         val phoneNumber = mobileNumber.substring(2)
         val text = S4_2.p("sh_phone_number", null, 6) + " : +" + countryCode + " " + phoneNumber
-        binding.phoneText.text = text
+        binding.tvPhoneNumber.text = text
 
         AppPreferences.getInstance()
         email = AppPreferences.prefs.getString("userEmail", "")!!
@@ -141,7 +141,7 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
         builder.append(part1)
         builder.append(part2)
 
-        binding.emailText.text = builder
+        binding.tvEmailId.text = builder
 
         // The optional name line goes above the address.
         val addressBuffer = buildUserName() + (deliveryAddress ?: C_2.a())
@@ -152,8 +152,8 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
         }
         binding.placeOrderButton.text = S4_2.p("sh_place_order", null, 6)
 
-        binding.placeOrderButton.setOnClickListener(ScreenClickListener(this, 0))
-        binding.addressEditButton.setOnClickListener(ScreenClickListener(this, 1))
+        binding.placeOrderButton.setOnClickListener(HomeDeliveryClickListener(this, 0))
+        binding.addressEditButton.setOnClickListener(HomeDeliveryClickListener(this, 1))
         // In redemption mode the screen is view-only, so editing and ordering are both hidden.
         binding.addressEditButton.visibility = if(!redemptionMode) View.VISIBLE else View.GONE
         binding.placeOrderButton.visibility = if(!redemptionMode) View.VISIBLE else View.GONE
@@ -169,7 +169,7 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
                 (binding.includeToolbar.infoIcon as ImageView).visibility = View.VISIBLE
             }
         }
-        (binding.includeToolbar.infoIcon as ImageView).setOnClickListener(ScreenClickListener(this, 2))
+        (binding.includeToolbar.infoIcon as ImageView).setOnClickListener(HomeDeliveryClickListener(this, 2))
     }
 
     /**

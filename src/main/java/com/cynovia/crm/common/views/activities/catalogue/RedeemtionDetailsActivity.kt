@@ -4,7 +4,6 @@ import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.LinearLayout
-import androidx.camera.core.impl.w_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.HomeDeliveryOverviewBinding
@@ -15,7 +14,7 @@ import com.cynovia.crm.common.custom.HorizontalDottedProgress
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.response.CatalogueCartModel
 import com.cynovia.crm.common.view_models.CatalogueViewModel
-import com.telverix.hydra.inbox.ui.view.c_2
+import com.telverix.hydra.inbox.ui.view.ActionClickListener
 
 class RedeemtionDetailsActivity : BaseActivity() {
     companion object {
@@ -37,38 +36,38 @@ class RedeemtionDetailsActivity : BaseActivity() {
     override fun init() {
         val viewModel = ViewModelProvider(this@RedeemtionDetailsActivity)[(CatalogueViewModel::class.java)]
         val cartModel = CatalogueCartModel.getInstance()
-        setLoadingState(false)
-        (binding.includeToolbar.toolbarLayout as LinearLayout).visibility = View.VISIBLE
-        binding.includeToolbar.toolbarTitle.visibility = View.GONE
+        hideProgressBar()
+        (binding.includeToolbar.optionLayout as LinearLayout).visibility = View.VISIBLE
+        binding.includeToolbar.titleView.visibility = View.GONE
         binding.includeToolbar.backButton.setImageDrawable(ContextCompat.getDrawable(this@RedeemtionDetailsActivity, DrawableIds.home))
-        binding.includeToolbar.backButton.setOnClickListener(c_2(this@RedeemtionDetailsActivity, 6))
+        binding.includeToolbar.backButton.setOnClickListener(ActionClickListener(this@RedeemtionDetailsActivity, 6))
         with(binding) {
             setTitleText(S4_2.p("sh_redemption_details", null, 6))
 
             deliveryAddressTitle.text = S4_2.p("sh_delivery_address", null, 6)
 
-            deliveryMethodText.text = S4_2.p("sh_delivery_method", null, 6)
+            tvDeliveryMethod.text = S4_2.p("sh_delivery_method", null, 6)
 
-            deliveryWayText.text = S4_2.p("sh_free_home_delivery", null, 6)
+            tvDeliveryWay.text = S4_2.p("sh_free_home_delivery", null, 6)
 
 
-            titleText.text = null
+            tvTitle.text = null
 
             val title = S4_2.p("sh_small_points", null, 6)
             val pointsStr = "${null}$title"
-            pointsText.text = SpannableString(pointsStr).apply { setSpan(UnderlineSpan(), 0, length, 0) }
+            points.text = SpannableString(pointsStr).apply { setSpan(UnderlineSpan(), 0, length, 0) }
             // This screen only displays the order, so editing and ordering are hidden.
             addressEditButton.visibility = View.GONE
             placeOrderButton.visibility = View.GONE
 
-            stdText.text = S4_2.p("sh_delivery_time", null, 6)
+            tvSTD.text = S4_2.p("sh_delivery_time", null, 6)
 
             val qtyStr = S4_2.p("sh_quantity", null, 6) + " " + null
-            quantityText.text = qtyStr
+            Tvquantity.text = qtyStr
 
-            descriptionText.text = S4_2.p("sh_order_placed_successfully_desc", null, 6)
+            tvDescription.text = S4_2.p("sh_order_placed_successfully_desc", null, 6)
 
-            (binding.progressLayout.progressBar as HorizontalDottedProgress).visibility = View.GONE
+            (binding.progressLayout.firstView as HorizontalDottedProgress).visibility = View.GONE
 
 
             AppPreferences.getInstance()
@@ -79,20 +78,20 @@ class RedeemtionDetailsActivity : BaseActivity() {
             val phoneNumber = mobileNumber.substring(2)
             val text = S4_2.p("sh_phone_number", null, 6) + " : +" + countryCode + " " + phoneNumber
 
-            phoneText.text = text
+            tvPhoneNumber.text = text
 
             AppPreferences.getInstance()
             // The masked email is read here, not the plain email used on the order overview
             // screen.
             val emailDetails = AppPreferences.prefs.getString("userEmailMasked", "")
-            emailText.text = w_2.j(S4_2.p("sh_Email", null, 6), ": ", emailDetails)
+            tvEmailId.text = S4_2.p("sh_Email", null, 6) + ": " + emailDetails
 
           // The lookup runs only when the value is non-null and empty.
           if (formattedAddress?.isEmpty() == true) {
             AppPreferences.getInstance()
             val customer = AppPreferences.getCustomer()
             // The first custom field named "address" wins.
-            val addressValue = customer.customFields.field.find {
+            val addressValue = customer.customFields?.field?.find {
                 it.name == "address"
             }?.value
             // Segments stored with "||" are joined with commas, so "Street||City" becomes

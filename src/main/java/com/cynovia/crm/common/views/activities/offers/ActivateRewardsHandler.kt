@@ -9,9 +9,9 @@ import com.cynovia.crm.common.model.response.insurance.InsuranceActivateResponse
  */
 internal class ActivateRewardsHandler(
     private val activity: OfferDetailActivity
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(result: Any) {
+    override fun invoke(result: Any?) {
         val response = result as ApiResponse
         activity.showProgressBar()
 
@@ -24,7 +24,7 @@ internal class ActivateRewardsHandler(
                 activity.isLocationPending = true
                 // Without a series id no coupons are loaded, so the flag stays set.
                 if (activity.promotion?.customFieldValues?.seriesId != null) {
-                    activity.loadIssuedCoupons(activity.promotion?.customFieldValues?.seriesId!!)
+                    activity.getIssuedCoupons(activity.promotion?.customFieldValues?.seriesId!!)
                 }
             } else activity.handleApiError(response, false)
         } else activity.handleApiError(response, false)

@@ -5,8 +5,8 @@ internal class EnableGpsHandler(
 ) : Function1<Any, Unit> {
 
     override fun invoke(result: Any) {
-        // Throws NullPointerException if locationHelper4 is still null. The result argument is
+        // Throws NullPointerException if locationHelper is still null. The result argument is
         // ignored.
-        activity.locationHelper4!!.fetchLocation()
+        activity.locationHelper!!.fetchLocation()
     }
 }

@@ -18,9 +18,9 @@ import com.cynovia.crm.common.model.response.promo.Restrictions
  */
 internal class FetchPromotionConfigHandler(
     private val activity: OfferDetailActivity
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(result: Any) {
+    override fun invoke(result: Any?) {
         val response = result as ApiResponse
         activity.showProgressBar()
 
@@ -110,11 +110,11 @@ internal class FetchPromotionConfigHandler(
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        // With GPS off, only the enable prompt is shown. Otherwise locationHelper4
+                        // With GPS off, only the enable prompt is shown. Otherwise locationHelper
                         // must be non-null or this throws.
-                        if (!activity.isGpsEnabled()) activity.requestEnableGps()
+                        if (!activity.isGpsEnabled()) activity.enableGPS()
                         else
-                            activity.locationHelper4!!.fetchLocation()
+                            activity.locationHelper!!.fetchLocation()
                     } else {
                         // 101 is the request code of the location permission prompt
                         activity.requestPermissions(

@@ -2,7 +2,7 @@ package com.cynovia.crm.common.views.activities.offers
 
 import android.text.TextUtils
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.base.hideView
+import com.cynovia.crm.common.base.BaseActivity.Companion.hideView
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.ApiResponse
@@ -16,9 +16,9 @@ import com.cynovia.crm.indonesia.views.activities.InfoActivity
 internal class IssuedCouponsHandler(
     private val activity: OfferDetailActivity,
     private val seriesId: String
-): Function1<Any, Unit> {
+): Function1<Any?, Unit> {
 
-    override fun invoke(result: Any) {
+    override fun invoke(result: Any?) {
         val response = result as ApiResponse
         activity.showProgressBar()
 
@@ -33,19 +33,19 @@ internal class IssuedCouponsHandler(
                     if (sid_number.toString()
                             .equals(seriesId, ignoreCase = true) && !TextUtils.isEmpty(couponCode)
                     ) {
-                        hideView(activity.binding.couponLayout, true)
-                        hideView(activity.binding.emptyStateView, false)
-                        activity.binding.couponCodeText.text = couponCode
+                        hideView(activity.binding.activateButton, true)
+                        hideView(activity.binding.insuranceBox, false)
+                        activity.binding.insuranceCodeLabel.text = couponCode
                         val expiryStr: String?
                         if (!TextUtils.isEmpty(couponExpiry)) {
-                            expiryStr = CommonUtils.convertDate(
+                            expiryStr = CommonUtils.convertDateFormat(
                                 couponExpiry,
-                                CommonUtils.INPUT_DATE_FORMAT,
-                                CommonUtils.OUTPUT_DATE_FORMAT
+                                CommonUtils.currentDateFormat,
+                                CommonUtils.dayMonthYearFormat
                             )
-                            activity.binding.validUntilText.text =
+                            activity.binding.footerView.text =
                                 S4_2.p("sh_valid_until_s", expiryStr, 4)
-                            hideView(activity.binding.validUntilText, false)
+                            hideView(activity.binding.footerView, false)
                         } else expiryStr = ""
 
                         // ActivateRewardsHandler sets this flag after a successful activation. It
@@ -59,8 +59,8 @@ internal class IssuedCouponsHandler(
                             )
                             InfoActivity.start(activity, InfoScreens.INSURANCE_ACTIVATED)
                         }
-                    } else hideView(activity.binding.couponLayout, false)
-                } else hideView(activity.binding.couponLayout, false)
+                    } else hideView(activity.binding.activateButton, false)
+                } else hideView(activity.binding.activateButton, false)
             }
         } else activity.handleApiError(response, false)
     }

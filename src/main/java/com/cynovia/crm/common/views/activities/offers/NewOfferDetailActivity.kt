@@ -171,7 +171,7 @@ class NewOfferDetailActivity : BaseActivity() {
 
         val mainExecutor = TaskExecutors.MAIN_THREAD
         // If the settings already allow the request, a location is requested straight away. The
-        // failure and completion listeners both use NewOfferDetailLocationCallback.
+        // failure and cancel listeners both use NewOfferDetailLocationCallback.
         task.addOnSuccessListener(
             mainExecutor,
             OnSuccessListener<Any?> { locationHelper?.requestLocation() }

@@ -69,7 +69,7 @@ class NewOffersFilterActivity : BaseActivity() {
         }
         binding.tbTbinding.tvAction.text = clearAllSpanned
         binding.tbTbinding.titleView.text = S4_2.p("sh_filters", null, 6)
-        setActionVisible(false)
+        setBackButtonVisible(false)
         setSubTitleVisibility(true)
 
         binding.rvFilters.layoutManager = LinearLayoutManager(this)
@@ -109,7 +109,7 @@ class NewOffersFilterActivity : BaseActivity() {
 
             AppPreferences.saveOffersFilter(selectedFilters) // store in shared prefs
 
-            AppPreferences.getInstance().saveOffersFilterSeeAll(selectedFilters)
+            AppPreferences.saveOffersFilterSeeAll(selectedFilters)
         }
     }
 
@@ -125,7 +125,7 @@ class NewOffersFilterActivity : BaseActivity() {
         if (fromOffers) {
             AppPreferences.saveOffersFilter(selectedFilters)
         } else {
-            AppPreferences.getInstance().saveOffersFilterSeeAll(selectedFilters)
+            AppPreferences.saveOffersFilterSeeAll(selectedFilters)
         }
     }
 }

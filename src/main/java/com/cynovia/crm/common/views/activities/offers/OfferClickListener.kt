@@ -41,12 +41,12 @@ class OfferClickListener(
                 // Nothing is observed when the view model or the returned data is null.
                 activity.rewardsViewModel?.activateInsurance2()?.observe(
                     activity,
-                    FunctionObserver(ActivateRewards(activity), 1)
+                    FunctionObserver(ActivateRewardsHandler(activity), 1)
                 )
             }
             else -> {
                 val text = activity.binding.voucherLabel.text.toString()
-                val text2 = activity.binding.voucherCode.text.toString()
+                val text2 = activity.binding.insuranceCodeLabel.text.toString()
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // The voucher label becomes the clip's label and the code becomes its text, so
                 // only the code is pasted.

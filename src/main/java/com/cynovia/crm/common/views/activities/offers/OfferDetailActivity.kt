@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import annotations.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
@@ -36,36 +36,36 @@ import com.google.firebase.sessions.E_2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
+import com.google.zxing.MultiFormatWriter
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.crmModel.responseModel.StoreResponse
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import com.cynovia.crm.common.enums.BadgesStatus
+import com.cynovia.crm.common.enums.PermissionEnum
 import com.cynovia.crm.common.enums.PromotionsEnum
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.helper.LocationHelper
-import com.cynovia.crm.common.model.response.coupon.CouponConfigResponse
-import com.cynovia.crm.common.model.response.coupon.CouponSeriesResponse
 import com.cynovia.crm.common.model.response.coupon.StoreCriteria
 import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
 import com.cynovia.crm.common.model.response.promo.Promotion
 import com.cynovia.crm.common.view_models.BaseViewModel
 import com.cynovia.crm.common.view_models.RewardsViewModel
-import com.cynovia.crm.common.views.activities.StationClickListener
+import com.cynovia.crm.common.views.activities.OtpInputWatcher
 import com.cynovia.crm.common.views.activities.StationDetailsActivity
 import config.CountryUtils
 import crash.CrashReporter
 import app.ui.binding.MultiItemBinding
-import databinding.EmptyStateBinding
+import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.OfferDetailBinding
-import databinding.StationBottomSheetBinding
 import drawables.StepProgressDrawable
 import app.payload.ApiResultHolder
 import org.greenrobot.eventbus.ThreadMode
 import app.resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import tasks.TaskExecutorHolder
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
 import java.text.ParseException
 import java.util.Date
 import java.util.EnumMap
@@ -82,10 +82,6 @@ class OfferDetailActivity : BaseActivity() {
     var offerId: String? = null
     var isFromHome: Boolean = false
     var isLocationPending = false
-    var locationHelper: LocationHelper? = null
-
-    //gps popup
-    var locationSettingsRequest: LocationSettingsRequest? = null
     var nearbyStores: ArrayList<StoreWIthDistance>? = null
     var storeCriteria: StoreCriteria? = null
     /**
@@ -122,7 +118,7 @@ class OfferDetailActivity : BaseActivity() {
         // Each call appends one row and never clears the container, so calling it again for the
         // same code adds a duplicate row.
         val expiryString =
-            CommonUtils.getDateFormat(validTill, CommonUtils.couponInputFormat, CommonUtils.couponOutputFormat)
+            CommonUtils.convertDateFormat(validTill, CommonUtils.currentDateFormat, CommonUtils.dayMonthYearFormat)
         (barcodeItem.footerView as TextView).text = S4_2.p("sh_valid_until_s", expiryString, 4)
         // If encoding fails, or the code is null, the row is still added with an empty barcode
         // image.
@@ -139,27 +135,21 @@ class OfferDetailActivity : BaseActivity() {
 
     fun enableGPS() {
         val requests = ArrayList<LocationRequest>()
-        val request = LocationRequest()
+        val request = LocationRequest.create()
         // high accuracy priority
-        request.c = 100
+        request.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         requests.add(request)
-        locationSettingsRequest = LocationSettingsRequest(requests, true, false)
+        locationSettingsRequest = LocationSettingsRequest.Builder()
+            .addAllLocationRequests(requests).setAlwaysShow(true).build()
 
-        val settingsClient = com.google.android.gms.internal.location.d_2(
-            this, this,
-            com.google.android.gms.internal.location.a_2.k,
-            com.google.android.gms.common.api.b.h,
-            com.google.android.gms.common.api.d_2.c
+        val settingsClient = LocationServices.getSettingsClient(this)
+        val task = settingsClient.checkLocationSettings(locationSettingsRequest!!)
+        task.addOnSuccessListener(
+            TaskExecutors.MAIN_THREAD,
+            OnSuccessListener<Any?> { locationHelper?.startLocationUpdates() }
         )
-        val task = settingsClient.c(locationSettingsRequest!!)
-        task.addSuccessListener(
-            TaskExecutorHolder.MAIN_EXECUTOR,
-            androidx.activity.result.a_2({ _: Any? ->
-                locationHelper?.startLocationUpdates()
-            }, 8)
-        )
-        task.addFailureListener(TaskExecutorHolder.MAIN_EXECUTOR, OfferDetailLocationCallback(this))
-        task.addCompleteListener(TaskExecutorHolder.MAIN_EXECUTOR, OfferDetailLocationCallback(this))
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, OfferDetailLocationCallback(this))
+        task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, OfferDetailLocationCallback(this))
     }
 
     fun generateBarcode(barcodeValue: String?): Bitmap? {
@@ -183,13 +173,13 @@ class OfferDetailActivity : BaseActivity() {
             hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8")
         }
-        val writer = S4_2(3)
+        val writer = MultiFormatWriter()
         val result = try {
-            writer.e(
+            writer.encode(
                 barcodeValue, format,
                 800, 200,
                 hints
-            )!!
+            )
         } catch (iae: IllegalArgumentException) {
             // Values the writer rejects give no bitmap instead of throwing.
             return null
@@ -216,29 +206,9 @@ class OfferDetailActivity : BaseActivity() {
         showLoader()
         val viewModel = rewardsViewModel
         if (viewModel != null) {
-            val issuedCoupons = viewModel.fetchIssuedCoupons(BaseActivity.getUserSession().userId)
+            val issuedCoupons = viewModel.loadIssuedCoupons(BaseActivity.getUserSession().userId)
             if (issuedCoupons != null) {
-                issuedCoupons.observe(this, FunctionObserver({ response: CouponSeriesResponse? ->
-                    if (response != null && response.status == 200) {
-                        val couponList = response.couponsItem?.get(0)?.partnerCouponSeries
-                        // Prefers the last coupon whose status is "ISSUED", ignoring case, in the
-                        // first item's series. Otherwise it takes the first coupon that has any
-                        // code. Only a 200 response is used.
-                        val code = couponList?.lastOrNull { "ISSUED".equals(it?.status, ignoreCase = true) }?.code
-                            ?: couponList?.firstOrNull { it?.code != null }?.code
-                        // The redeem button becomes enabled only when a code is found. Otherwise
-                        // it stays disabled and dimmed, as set in init.
-                        if (code != null) {
-                            promotion?.customFieldValues?.code = code
-                            binding.redeemButton.text = S4_2.p("sh_offerdetail_show_barcode", null, 6)
-                            binding.redeemButton.isEnabled = true
-                            binding.redeemButton.alpha = 1f
-                            binding.redeemButton.setBackgroundColor(
-                                ContextCompat.getColor(this@OfferDetailActivity, ColorIds.yellowShell)
-                            )
-                        }
-                    }
-                }, 1))
+                issuedCoupons.observe(this, FunctionObserver(IssuedCouponsHandler(this, seriesId), 1))
             }
         }
     }
@@ -259,11 +229,11 @@ class OfferDetailActivity : BaseActivity() {
         // Without a saved position, location updates are started, and onLocationChanged calls back
         // into this method once a fix arrives.
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) {
-            val countryConfigList = CountryUtils.getConfigList()
+            val countryConfigList = CountryUtils.getCountryDataList()
             val defaultDistance = countryConfigList?.get(0)?.abconfig?.data?.fetchkStationDistance()
             val viewModel: BaseViewModel? = rewardsViewModel
             if (viewModel != null) {
-                viewModel.fetchStores(
+                viewModel.getStores2(
                     lat!!,
                     lon!!,
                     "1000",
@@ -271,15 +241,9 @@ class OfferDetailActivity : BaseActivity() {
                     "false",
                     defaultDistance.toString()
                 )
-                    .observe(
+                    ?.observe(
                         this@OfferDetailActivity,
-                        FunctionObserver({ response: StoreResponse? ->
-                            if (!isFinishing && response?.data != null) {
-                                // Results that arrive while the activity is finishing are dropped.
-                                allStores = response.data!!
-                                showAvailableStores()
-                            }
-                        }, 1)
+                        FunctionObserver(StoresHandler(this@OfferDetailActivity), 1)
                     )
             }
             return
@@ -311,7 +275,7 @@ class OfferDetailActivity : BaseActivity() {
             // toString() on a null validTill gives "null", which is not empty, so this check only
             // skips an empty value.
             if (!TextUtils.isEmpty(promotion?.validTill.toString())) {
-                val validTill = CommonUtils.getDateFormat(promotion?.validTill.toString())
+                val validTill = CommonUtils.formatTimestampIst(promotion?.validTill.toString())
                 binding.footerView.text =
                     S4_2.p("sh_valid_until_s", validTill, 4)
                 // The validity text is still set, but it stays hidden while the badge is not
@@ -336,7 +300,7 @@ class OfferDetailActivity : BaseActivity() {
         }
 
         //bind remaining limit if not alwayson
-        val config = CountryUtils.getConfigList()
+        val config = CountryUtils.getCountryDataList()
         val configData = config?.get(0)?.abconfig?.data
         // Remaining redemptions are shown only when maxLimit is below the configured "infinite"
         // limit. A null maxLimit or config value throws at these !! checks.
@@ -571,11 +535,11 @@ class OfferDetailActivity : BaseActivity() {
             // If either date fails to parse, both labels fall back to empty strings, and the
             // failure is logged instead of thrown.
             try {
-                val serverFormat = CommonUtils.serverDateFormat
+                val serverFormat = CommonUtils.isoDateFormat
                 startDate = serverFormat.parse(promotion?.activeTargetDetails?.periodStartDate)
                 endDate = serverFormat.parse(promotion?.activeTargetDetails?.periodEndDate)
-                formattedStartDate = CommonUtils.startDateFormat.format(startDate)
-                formattedEndDate = CommonUtils.endDateFormat.format(endDate)
+                formattedStartDate = CommonUtils.englishDateFormat.format(startDate)
+                formattedEndDate = CommonUtils.englishDateFormat1.format(endDate)
             } catch (e: ParseException) {
                 CrashReporter.getInstance().logException(e)
                 formattedStartDate = ""
@@ -621,15 +585,15 @@ class OfferDetailActivity : BaseActivity() {
                     this@OfferDetailActivity,
                     LinearLayoutManager.VERTICAL, false
                 )
-                (binding.bottomSheet.emptyView as EmptyStateBinding).root.visibility = View.GONE
-                (binding.bottomSheet.stationList as RecyclerView).layoutManager = layoutManager
+                (binding.bottomSheet.leadingItem as MultiItemBinding).root.visibility = View.GONE
+                (binding.bottomSheet.includedItem as RecyclerView).layoutManager = layoutManager
 
                 val adapter = StoreListAdapter(
                     stores,
-                    StationClickListener(this@OfferDetailActivity, 2),
-                    StationClickListener(this@OfferDetailActivity, 2)
+                    OtpInputWatcher(this@OfferDetailActivity, 2),
+                    OtpInputWatcher(this@OfferDetailActivity, 2)
                 )
-                (binding.bottomSheet.stationList as RecyclerView).adapter = adapter
+                (binding.bottomSheet.includedItem as RecyclerView).adapter = adapter
 
                 val storeCount = stores.size
                 if (storeCount > 0) {
@@ -642,7 +606,7 @@ class OfferDetailActivity : BaseActivity() {
                     BaseActivity.showView(binding.availableStationsView, false)
                 }
                 // Set only when at least one listed store is nearby.
-                StationDetailsActivity.storesLoaded = true
+                StationDetailsActivity.showStoreLoader = true
             }
         }
     }
@@ -671,7 +635,7 @@ class OfferDetailActivity : BaseActivity() {
     override fun init() {
         rewardsViewModel = ViewModelProvider(this).get(RewardsViewModel::class.java)
         locationHelper = E_2.d(this, this, this)
-        sheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.root)
+        sheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.getRoot())
         // 5 is BottomSheetBehavior.STATE_HIDDEN, so the station sheet starts out of view.
         sheetBehavior.state = 5
         promotion = intent.getParcelableExtra<Promotion>("offer")
@@ -714,10 +678,10 @@ class OfferDetailActivity : BaseActivity() {
         val isInsurance =
             purposeVal.equals("alwayson", ignoreCase = true) &&
                     (promotion?.promotionName != null &&
-                            promotion!!.promotionName.lowercase(Locale.getDefault())
+                            promotion!!.promotionName!!.lowercase(Locale.getDefault())
                                 .contains(S4_2.p("sh_insurance", null, 6).lowercase(Locale.getDefault())) ||
                             promotion?.promotionName != null &&
-                            promotion!!.promotionName.lowercase(Locale.getDefault())
+                            promotion!!.promotionName!!.lowercase(Locale.getDefault())
                                 .contains("insurance"))
         if (isInsurance) {
             val seriesId = promotion?.customFieldValues?.seriesId
@@ -842,26 +806,20 @@ class OfferDetailActivity : BaseActivity() {
 
             // Only partner offers ask for location here. Promotions reach the store list through
             // the config response below.
-            requestLocationPermission()
+            requestLocationPermission(PermissionEnum.LOCATION_PERMISSION_CALLBACK)
         }
         val promotionId = offerId
         if (promotionId != null) {
             val viewModel: BaseViewModel? = rewardsViewModel
             if (viewModel != null) {
-                viewModel.getPromotionConfig(promotionId)
-                    .observe(this, FunctionObserver({ response: CouponConfigResponse? ->
-                        if (response?.storeCriteria != null) {
-                            // Store lookup starts only when the config has store criteria.
-                            storeCriteria = response.storeCriteria
-                            getStores()
-                        }
-                    }, 1))
+                viewModel.getPromotionDetail(promotionId)
+                    .observe(this, FunctionObserver(FetchPromotionConfigHandler(this), 1))
             }
         }
 
         binding.backButton.setOnClickListener(OfferClickListener(this, 0))
         binding.availableStationsView.setOnClickListener(OfferClickListener(this, 1))
-        (binding.bottomSheet.closeButton as ImageView).setOnClickListener(OfferClickListener(this, 2))
+        (binding.bottomSheet.imageItem as ImageView).setOnClickListener(OfferClickListener(this, 2))
         binding.redeemButton.setOnClickListener(OfferClickListener(this, 3))
         binding.activateButton.setOnClickListener(OfferClickListener(this, 4))
         binding.copyButton.setOnClickListener(OfferClickListener(this, 5))
@@ -887,12 +845,12 @@ class OfferDetailActivity : BaseActivity() {
 
     @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(event: ApiResultHolder) {
-        event.key == "rewardDetailLoaded"
+        event.code == "rewardDetailLoaded"
     }
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -916,7 +874,7 @@ class OfferDetailActivity : BaseActivity() {
         }
     }
 
-    override fun bindLayout(): Int {
+    override fun getLayoutId(): Int {
         val view = layoutInflater.inflate(LayoutIds.activity_offer_detail, null, false)
         // id always holds the view being looked up, so the exception below names the first missing
         // view.
@@ -929,7 +887,7 @@ class OfferDetailActivity : BaseActivity() {
             val backButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = ViewIds.bottomSheetStationOD
             val bottomSheetView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
-            val bottomSheet = StationBottomSheetBinding.bind(bottomSheetView)
+            val bottomSheet = MultiLayoutBinding.bind(bottomSheetView)
             id = ViewIds.btnActivateInsuranceOD
             val activateButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run
             id = ViewIds.btnCopyOD
@@ -1000,7 +958,7 @@ class OfferDetailActivity : BaseActivity() {
             )
             // Reached only after every lookup succeeded. Any missing view skips straight to the
             // exception.
-            rootBinding = binding
+            viewBinding = binding
             return 0
         }
         // Thrown as a NullPointerException so that a broken layout fails at startup with the

@@ -85,10 +85,10 @@ class PromotionConfigCallback(private val host: NewOfferDetailActivity) : (Any?)
                     if (ContextCompat.checkSelfPermission(host, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(host, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         // With GPS off, enableGPS is asked first; with it on, location updates
                         // start at once.
-                        if (!host.isGpsEnabled) {
+                        if (!host.isGpsEnabled()) {
                             host.enableGPS()
                         } else {
-                            host.locationHelper3!!.start()
+                            host.locationHelper!!.start()
                         }
                     } else {
                         host.requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), 101)

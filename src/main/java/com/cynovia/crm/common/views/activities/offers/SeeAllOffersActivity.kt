@@ -11,7 +11,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.OffersFilterBinding
 import app.ui.binding.ToolbarBinding
-import com.telverix.hydra.inbox.ui.view.c_2
+import com.telverix.hydra.inbox.ui.view.ActionClickListener
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.helper.AppPreferences
@@ -37,7 +37,7 @@ class SeeAllOffersActivity : BaseActivity() {
 
     override fun init() {
         setupToolbar(false)
-        titleText = intent.getStringExtra("title")
+        setTitleText(intent.getStringExtra("title"))
 
         val offers = intent.getParcelableArrayListExtra<Promotion>("offers")
         val partnerOffers = intent.getParcelableArrayListExtra<Promotion>("partnerOffers")
@@ -69,7 +69,7 @@ class SeeAllOffersActivity : BaseActivity() {
         binding.tbTbinding.filterIcon.setImageDrawable(
             ContextCompat.getDrawable(this, DrawableIds.ic_filter)
         )
-        binding.tbTbinding.filterIcon.setOnClickListener(c_2(this, 10))
+        binding.tbTbinding.filterIcon.setOnClickListener(ActionClickListener(this, 10))
 
         val offersFilterList = AppPreferences.getOffersFilterSeeAll()
         val data = ArrayList<String>()
