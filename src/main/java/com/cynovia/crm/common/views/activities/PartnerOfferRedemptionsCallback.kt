@@ -9,7 +9,7 @@ import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
 import com.cynovia.crm.common.model.response.partneroffers.PartnerOffersResponse
-import config.AppConfig
+import config.CountryUtils
 import java.util.Locale
 
 /**
@@ -22,12 +22,12 @@ internal class PartnerOfferRedemptionsCallback(private val activity: ProfileList
         // The cast throws if response is null or not an ApiResponse.
         val apiResponse = response as ApiResponse
 
-        BaseActivity.hideView((activity.binding.progressLayout as TrophyProgressBinding).frameRoot(), true)
+        BaseActivity.hideView((activity.binding.primaryView as TrophyProgressBinding).getRoot(), true)
 
         if (apiResponse.responseBody is PartnerOffersResponse) {
             val resBody = apiResponse.responseBody as PartnerOffersResponse
             if (resBody.success == true) {
-                BaseActivity.hideView((activity.binding.progressLayout as TrophyProgressBinding).frameRoot(), true)
+                BaseActivity.hideView((activity.binding.primaryView as TrophyProgressBinding).getRoot(), true)
                 // Only the first customer's coupons are used.
                 val coupons = resBody.entity?.customers?.get(0)?.coupons
                 val filteredCoupons = ArrayList<CouponsItem?>()
@@ -56,7 +56,7 @@ internal class PartnerOfferRedemptionsCallback(private val activity: ProfileList
                                     filteredCoupons.add(coupon)
                                     continue
                                 }
-                                val dataItems = AppConfig.getDataItems()
+                                val dataItems = CountryUtils.getCountryDataList()
                                 val partnerStoreCode = dataItems?.get(0)
                                     ?.abconfig?.data?.fetchkPartnerRedemptionStore()
 

@@ -100,7 +100,7 @@ class RedeemOfferActivity : BaseActivity() {
     override fun init() {
         setupToolbar(false)
         // Set the title text for the activity
-        toolbarTitle(S4_2.p("sh_redeem_offer_title"))
+        setTitleText(S4_2.p("sh_redeem_offer_title"))
 
         partnershipViewModel = ViewModelProvider(this).get(PartnershipViewModel::class.java)
         couponCodeViewModel = ViewModelProvider(this).get(CouponCodeViewModel::class.java)
@@ -123,7 +123,7 @@ class RedeemOfferActivity : BaseActivity() {
         (binding.balanceAmountLabel as TextView).text = S4_2.p("sh_redeem_offer_sub_title")
         (binding.balanceVolumeValue as TextInputLayout).hint = S4_2.p("sh_voucher_code_hint")
         (binding.balanceCycleText as MaterialButton).text = S4_2.p("sh_redeem")
-        (binding.balanceCycleText as MaterialButton).setButtonState(this, false)
+        setButtonState(binding.balanceCycleText as MaterialButton, this, false)
         (binding.balanceAmountValue as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 15))
         (binding.balanceCycleText as MaterialButton).setOnClickListener(KrisFlyerClickListener(this, 1))
 
@@ -194,7 +194,7 @@ class RedeemOfferActivity : BaseActivity() {
 
                     // isSuccess is compared as text, ignoring case, so only "false" takes this
                     // branch. A null isSuccess falls through to the status code check.
-                    if (couponCodeResponse.status?.isSuccess.equals("false", ignoreCase = true)) {
+                    if (couponCodeResponse.status?.isSuccess().equals("false", ignoreCase = true)) {
                         showRedeemResult(
                             this,
                             couponCodeResponse.response?.coupons?.coupon?.get(DEFAULT_VALUE)?.itemStatus?.code
@@ -206,7 +206,7 @@ class RedeemOfferActivity : BaseActivity() {
                         // A series ID found in the kAllowedPartnerSeriesID list only shows the
                         // item status, and no redemption is made. A missing list or series ID goes
                         // on to redeemCoupon.
-                        if (notEligibleSeriesIDList?.contains(couponSeriesId) == true) {
+                        if (notEligibleSeriesIDList?.contains(couponSeriesId?.toString()) == true) {
                             showRedeemResult(
                                 this,
                                 couponCodeResponse.response?.coupons?.coupon?.get(DEFAULT_VALUE)?.itemStatus?.code
@@ -215,7 +215,7 @@ class RedeemOfferActivity : BaseActivity() {
                         } else {
                             // The outcome of this call arrives through the promotionListLiveData
                             // observer set up in init.
-                            partnershipViewModel?.redeemCoupon(
+                            partnershipViewModel?.redeemCoupon2(
                                 cardNumber,
                                 PartnerEnum.PROFILE_PARTNER, false
                             )

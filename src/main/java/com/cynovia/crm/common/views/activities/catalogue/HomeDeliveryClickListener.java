@@ -4,16 +4,13 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import unnamed.CommonHelpers;
-
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.firebase.sessions.C_2;
-import com.cynovia.crm.common.base.LiveDataObserver;
 import com.cynovia.crm.common.crmModel.commonModel.Customer;
 import com.cynovia.crm.common.custom.HorizontalDottedProgress;
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.helper.DateHelper;
+import com.cynovia.crm.common.helper.CommonUtils;
 import com.cynovia.crm.common.model.request.AddressField;
 import com.cynovia.crm.common.model.request.Params;
 import com.cynovia.crm.common.model.request.RewardIssueRequest;
@@ -24,6 +21,7 @@ import com.cynovia.crm.common.model.response.config.ConfigData;
 import com.cynovia.crm.common.model.response.config.DataItem;
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList;
 import com.cynovia.crm.common.view_models.BaseViewModel;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 
 import crash.CrashReporter;
 
@@ -55,11 +53,11 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                 {
                     // Progress is shown before the request is built, so the user sees feedback for
                     // the whole submission.
-                    activity.onRedeemStarted();
-                    ((HorizontalDottedProgress) activity.getBinding().progressLayout.progressDots).setVisibility(View.VISIBLE);
+                    activity.showProgressBar();
+                    ((HorizontalDottedProgress) activity.getBinding().progressLayout.firstView).setVisibility(View.VISIBLE);
                     StringBuilder notes = new StringBuilder();
                     ArrayList<Rewards> list = new ArrayList<>();
-                    CatalogueCartModel cartModel = activity.cartModel;
+                    CatalogueCartModel cartModel = activity.getCartModel();
                     if (cartModel != null) {
                         ArrayList<RewardList> selectedItems = cartModel.getSelectedItems();
                         if (selectedItems != null) {
@@ -71,7 +69,7 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                                 rewards.setQuantity(reward.getQuantity());
                                 // Each reward gets its own AddressField, all filled with the same
                                 // address from C_2.a().
-                                AddressField field = new AddressField(null, null, 3, null);
+                                AddressField field = new AddressField();
                                 field.setAddress(C_2.a());
                                 rewards.setCustomField(field);
                                 list.add(rewards);
@@ -79,14 +77,14 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                                 String description = reward.getDescription();
                                 int quantity = reward.getQuantity();
                                 String name = reward.getName();
-                                Integer totalPoints = HomeDeliveryOrderOverViewScreen.totalPoints;
+                                Integer totalPoints = HomeDeliveryOrderOverViewScreen.Companion.getRedeemPoints();
                                 // Each entry reads
                                 // "home-delivery|<address>|<description>|<quantity>|<name>|<totalPoints>",
                                 // e.g. "home-delivery|A|Mug|2|Mug|500". Entries are joined with no
                                 // separator, and totalPoints is the static order total repeated on
                                 // every entry.
-                                StringBuilder entry = CommonHelpers.builderOf("home-delivery|", address, "|", description, "|");
-                                androidx.compose.foundation.text.b.w(entry, quantity, "|", name, "|");
+                                StringBuilder entry = new StringBuilder("home-delivery|").append(address).append("|").append(description).append("|");
+                                entry.append(quantity).append("|").append(name).append("|");
                                 String entryText = entry.append(totalPoints).toString();
                                 notes.append(new StringBuilder(entryText));
                             }
@@ -100,17 +98,17 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                     try {
                         // If formatting fails, the error is reported and redemptionTime stays
                         // unset.
-                        request.redemptionTime = DateHelper.redemptionDateFormat.format(date);
+                        request.setRedemptionTime(CommonUtils.dateTimeFormat.format(date));
                     } catch (Exception e) {
                         CrashReporter.getInstance().recordException(e);
                     }
                     request.setRewards(list);
                     // krisFlyr redemptions add the customer's last name and replace redemptionTime
                     // with the configured date pattern.
-                    if (kotlin.text.n_2.u(HomeDeliveryOrderOverViewScreen.rewardType, "krisFlyr", true)) {
+                    if ("krisFlyr".equalsIgnoreCase(HomeDeliveryOrderOverViewScreen.Companion.getOrderNote())) {
                         Customer customer = activity.customer;
                         String lastName = customer != null ? customer.getLastname() : null;
-                        request.params = new Params(lastName);
+                        request.setParams(new Params(lastName));
                         try {
                             List<DataItem> data = AppPreferences.getInstance().getConfigResponse().getData();
                             DataItem item;
@@ -129,30 +127,30 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                             Locale locale = Locale.getDefault();
                             // Uses the device default locale, so locale-dependent fields such as
                             // month names follow the device language.
-                            request.redemptionTime = new SimpleDateFormat(dateFormat, locale).format(date);
+                            request.setRedemptionTime(new SimpleDateFormat(dateFormat, locale).format(date));
                         } catch (Exception e) {
                             CrashReporter.getInstance().recordException(e);
                         }
                     }
-                    BaseViewModel viewModel = activity.viewModel;
+                    BaseViewModel viewModel = activity.getViewModel();
                     if (viewModel != null) {
-                        viewModel.issueRewards(null, request);
+                        viewModel.redeemPoints2(null, request);
                     }
-                    BaseViewModel observedViewModel = activity.viewModel;
+                    BaseViewModel observedViewModel = activity.getViewModel();
                     if (observedViewModel != null) {
-                        LiveData response = observedViewModel.issueRewardsResponse;
+                        LiveData response = observedViewModel.redeemPointsLiveData;
                         if (response != null) {
-                            HomeDeliveryOrderOverViewScreen$redeemApiCall$2 callback = new HomeDeliveryOrderOverViewScreen$redeemApiCall$2(activity);
+                            RedeemApiResponseHandler callback = new RedeemApiResponseHandler(activity);
                             // The observer is bound to the activity's lifecycle, so LiveData stops
                             // delivering once the activity is destroyed.
-                            response.observe(activity, new LiveDataObserver(callback, 24));
+                            response.observe(activity, new FunctionObserver(callback, 24));
                         }
                     }
                     return;
                 }
             case 1:
                 {
-                    S4_2.t(activity, true, activity.addressLauncher);
+                    S4_2.t(activity, true, activity.getAddressLauncher());
                     return;
                 }
             default:

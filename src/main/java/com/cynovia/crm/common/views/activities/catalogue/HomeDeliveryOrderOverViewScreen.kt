@@ -67,12 +67,13 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
 
     lateinit var binding: HomeDeliveryOverviewBinding
     var customer: Customer? = null
-    private lateinit var viewModel: CatalogueViewModel
-    private var cartModel: CatalogueCartModel? = null
+    lateinit var viewModel: CatalogueViewModel
+    var cartModel: CatalogueCartModel? = null
     lateinit var email: String
     lateinit var mobileNumber: String
 
-    private val resultLauncher =
+    // Opens the address screen from the edit button (HomeDeliveryClickListener type 1).
+    val addressLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun getLayoutId(): Int {

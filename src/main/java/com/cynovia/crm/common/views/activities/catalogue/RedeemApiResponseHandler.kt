@@ -16,20 +16,21 @@ import com.cynovia.crm.india.views.activities.InfoActivity
  */
 class RedeemApiResponseHandler(
     private val activity: HomeDeliveryOrderOverViewScreen
-) : (ApiResponse) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(response: ApiResponse) {
+    override fun invoke(value: Any?) {
+        val response = value as ApiResponse
         with(activity) {
             // The progress view is hidden before branching, so every outcome below starts with it
             // hidden.
-            BaseActivity.hideView(binding.progressLayout.progressBar as HorizontalDottedProgress, isLoadingNeeded = true)
+            BaseActivity.hideView(binding.progressLayout.firstView as HorizontalDottedProgress, true)
             // Any body that is not a RewardIssueResponse with a status code goes to the generic
             // error handling.
             if (response.responseBody is RewardIssueResponse && (response.responseBody as RewardIssueResponse).status?.code != null) {
                 when((response.responseBody as RewardIssueResponse).status?.code){
                     200 -> {
                         showProgressBar()
-                        (binding.progressLayout.progressBar as HorizontalDottedProgress).visibility = View.GONE
+                        (binding.progressLayout.firstView as HorizontalDottedProgress).visibility = View.GONE
                         val userEmail = email
                         val userMobileNumber = mobileNumber
                         val address = HomeDeliveryOrderOverViewScreen.deliveryAddress ?: C_2.a()
@@ -93,15 +94,15 @@ class RedeemApiResponseHandler(
                         }else{
                             // A 1010 with no partner codes falls through to the generic error
                             // handling.
-                            handleApiError(response, isLoadingNeeded = false)
+                            handleApiError(response, false)
                         }
                     }
                     else -> {
-                        handleApiError(response, isLoadingNeeded = false)
+                        handleApiError(response, false)
                     }
                 }
             } else {
-                handleApiError(response, isLoadingNeeded = false)
+                handleApiError(response, false)
             }
         }
     }

@@ -4,7 +4,7 @@ import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
 
 internal fun OffersViewModel.getPartnerOffers() {
-    val offersList = AppPreferences.getInstance()!!.partnerOffers
+    val offersList = AppPreferences.getPartnerOffers()
     val offers = ArrayList<CouponsItem>()
 
     offers.clear()

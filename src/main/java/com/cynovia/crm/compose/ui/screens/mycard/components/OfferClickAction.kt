@@ -24,6 +24,6 @@ internal class OfferClickAction(
                     System.currentTimeMillis().toString()
             },
         )
-        NavigationHelper.openOffer(context = context, promotion = item, false)
+        NavigationHelper.openOffer(context, item, false)
     }
 }

@@ -5,7 +5,7 @@ import com.cynovia.crm.common.model.response.promo.Promotion
 
 internal class OffersRowContent(
     private val offersList: List<Promotion>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(p1: LazyListScope) {
         // Adds one OfferCard per promotion, in list order. An empty list adds no items.
