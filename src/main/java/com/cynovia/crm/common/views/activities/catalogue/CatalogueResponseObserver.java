@@ -9,7 +9,9 @@ import androidx.lifecycle.Observer;
 import app.ui.binding.BalanceBinding;
 import app.ui.binding.MultiLayoutBinding;
 
-import b4.u_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.base.BaseActivity;
@@ -172,16 +174,10 @@ public final class CatalogueResponseObserver implements Observer {
                             Boolean value = Boolean.TRUE;
                             // The emitted TRUE is ignored. On success, CatalogueSingleObserver
                             // type 0 calls showProgressBar, and its onError does nothing.
-                            Objects.requireNonNull(l4.e.c, "scheduler is null");
-                            io.reactivex.rxjava3.internal.operators.single.a_2 source =
-                                    new io.reactivex.rxjava3.internal.operators.single.a_2(value, 1);
-                            u_2 backgroundScheduler = l4.e.a;
-                            Objects.requireNonNull(backgroundScheduler, "scheduler is null");
-                            io.reactivex.rxjava3.internal.operators.single.c_2 scheduledSource =
-                                    new io.reactivex.rxjava3.internal.operators.single.c_2(source, backgroundScheduler, 1);
-                            u_2 resultScheduler = a4.c_2.a();
-                            new io.reactivex.rxjava3.internal.operators.single.c_2(scheduledSource, resultScheduler, 0)
-                                    .b(new CatalogueSingleObserver(activity, 0));
+                            Single.just(value)
+                                    .subscribeOn(Schedulers.computation())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new CatalogueSingleObserver(activity, 0));
                         }
                     } else {
                         // A missing or unsuccessful status shows the empty view. A successful

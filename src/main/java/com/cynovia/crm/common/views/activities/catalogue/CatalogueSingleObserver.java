@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.views.activities.catalogue;
 
-import b4.w_2;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.cynovia.crm.compose.ui.screens.reward.MyRewardsViewModel;
 
@@ -8,7 +9,7 @@ import com.cynovia.crm.compose.ui.screens.reward.MyRewardsViewModel;
  * Type 0 expects a CatalogueActivity target, and any other type a MyRewardsViewModel. A mismatch
  * fails with ClassCastException.
  */
-public final class CatalogueSingleObserver implements w_2 {
+public final class CatalogueSingleObserver implements SingleObserver<Object> {
 
     public final Object target;
     public final int type;
@@ -22,7 +23,7 @@ public final class CatalogueSingleObserver implements w_2 {
      * No disposable is kept, so the subscription cannot be cancelled from here.
      */
     @Override
-    public void onSubscribe(c4.b disposable) { }
+    public void onSubscribe(Disposable disposable) { }
 
     @Override
     public void onSuccess(Object o) {

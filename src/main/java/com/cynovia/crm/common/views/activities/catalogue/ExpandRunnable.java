@@ -5,7 +5,7 @@ import app.ui.binding.ProductDetailBinding;
 import android.text.TextUtils;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.cynovia.crm.common.base.ViewExtensions;
+import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList;
 
 import java.io.BufferedReader;
@@ -13,11 +13,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 
-import kotlin.collections.EmptyList;
-import kotlin.collections.z_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
 /**
@@ -42,8 +42,8 @@ public final class ExpandRunnable implements Runnable {
                     ProductDetailBinding binding = activity.getBinding();
                     // Scrolling to the web view's bottom edge brings the whole terms view into
                     // sight.
-                    int bottom = activity.getBinding().termsWebView.getBottom();
-                    binding.scrollView.smoothScrollTo(0, bottom);
+                    int bottom = activity.getBinding().productNameWV.getBottom();
+                    binding.nestedScrollView.smoothScrollTo(0, bottom);
                     return;
                 }
             case 1:
@@ -53,20 +53,20 @@ public final class ExpandRunnable implements Runnable {
                         // A null reward or URL makes new URL(null) throw MalformedURLException,
                         // which is an IOException. Rendering therefore still runs, with empty
                         // content.
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(FirebasePerfUrlConnection.openStream(new URL((reward = activity.reward)
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(FirebasePerfUrlConnection.openStream(new URL((reward = activity.getReward())
                                 != null ? reward.getTermAndConditionsUrl() : null))));
                         while (true) {
                             String line = reader.readLine();
                             if (line == null) {
                                 break;
                             }
-                            StringBuilder content = activity.termsContent;
-                            // termsContent is checked on every line, so a null builder simply
+                            StringBuilder content = activity.builder;
+                            // builder is checked on every line, so a null builder simply
                             // collects nothing.
                             if (content != null) {
                                 content.append(line);
                             }
-                            StringBuilder contentForSeparator = activity.termsContent;
+                            StringBuilder contentForSeparator = activity.builder;
                             if (contentForSeparator != null) {
                                 contentForSeparator.append(System.lineSeparator());
                             }
@@ -82,17 +82,16 @@ public final class ExpandRunnable implements Runnable {
                 }
             default:
                 {
-                    // A null termsContent becomes the text "null", not an empty string, so the
+                    // A null builder becomes the text "null", not an empty string, so the
                     // non-empty branch below still runs.
-                    String content = String.valueOf(activity.termsContent);
+                    String content = String.valueOf(activity.builder);
                     ProductDetailBinding binding = activity.getBinding();
-                    String mimeType = activity.mimeType;
-                    binding.termsWebView.loadDataWithBaseURL(null, content, mimeType, activity.encoding, null);
-                    activity.getBinding().termsWebView.setContentDescription(content);
-                    ViewExtensions.setVisible(activity.getBinding().progressView, false);
+                    String mimeType = activity.getMimeType();
+                    binding.productNameWV.loadDataWithBaseURL(null, content, mimeType, activity.getEncoding(), null);
+                    activity.getBinding().productNameWV.setContentDescription(content);
                     if (!TextUtils.isEmpty(content)) {
-                        if (kotlin.text.o_2.C(content, "</head>", false)) {
-                            List list = new Regex("</head>").g(content);
+                        if (content.contains("</head>")) {
+                            List<String> list = new Regex("</head>").split(content, 0);
                             List parts;
                             // Drop trailing empty parts before taking the text after </head>
                             trimTrailing: {
@@ -103,24 +102,22 @@ public final class ExpandRunnable implements Runnable {
                                             // After previous(), nextIndex() is that part's index,
                                             // so +1 gives the count to keep. For ["a", "b", ""]
                                             // that keeps 2.
-                                            parts = z_2.r0((Iterable) list, iterator.nextIndex() + 1);
+                                            parts = CollectionsKt.take(list, iterator.nextIndex() + 1);
                                             break trimTrailing;
                                         }
                                     }
                                 }
-                                parts = EmptyList.c;
+                                parts = Collections.emptyList();
                             }
                             // Index 1 is the text between the first and second "</head>". For
                             // "<head>x</head><p>Hi</p>", that is "<p>Hi</p>".
                             content = ((String[]) ((Collection) parts).toArray(new String[0]))[1];
                         }
-                        String stripped = androidx.compose.foundation.text.b.p("<(.*?)\\\n", " ",
-                                androidx.compose.foundation.text.b.p("<(.*?)\\>", " ", content));
-                        String text = androidx.compose.foundation.text.b.p("&amp;", " ",
-                                androidx.compose.foundation.text.b.p("&nbsp;", " ", new Regex("(.*?)\\>").f(" ", stripped)));
+                        String stripped = content.replaceAll("<(.*?)\\>", " ").replaceAll("<(.*?)\\\n", " ");
+                        String text = stripped.replaceAll("(.*?)\\>", " ").replaceAll("&nbsp;", " ").replaceAll("&amp;", " ");
                         // The web view is made visible only when there is content to show.
-                        ViewExtensions.setVisible(activity.getBinding().termsWebView, true);
-                        activity.getBinding().termsText.setText(text);
+                        BaseActivity.hideView(activity.getBinding().productNameWV, false);
+                        activity.getBinding().purchasedTitle.setText(text);
                     }
                     activity.hideLoader();
                     return;

@@ -6,8 +6,9 @@ import com.google.android.gms.internal.measurement.V2_2;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
 import com.cynovia.crm.common.firebase.FirebaseTracker;
 
-import bus.EventDispatcher;
-import events.TrackingEvent;
+import app.payload.StringPair;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +52,7 @@ public final class IndicatorClickListener implements View.OnClickListener {
                     // first_click is dispatched only when the is_registration_flow check holds;
                     // the profile event below is tracked either way.
                     if (V2_2.u("is_registration_flow", false)) {
-                        EventDispatcher.getInstance().dispatch(new TrackingEvent("first_click", event.getEventName()));
+                        EventBus.getDefault().post(new StringPair("first_click", event.getEventName()));
                     }
                     List paramKeys = event.getParamKeys();
                     String actionKey;

@@ -69,13 +69,15 @@ import java.util.Locale
 class NewCatalogueDetailActivity : BaseActivity() {
     private lateinit var binding: ProductDetailBinding // Use lateinit to delay binding initialization
 
-    private var reward: RewardList? = null
+    var reward: RewardList? = null
     private var cartModel: CatalogueCartModel? = null
     private var customer: Customer? = null
     private var kBonusEnabled: Boolean? = null
     private var quantity = 1 // Initialize default quantity
     private var redeemPoints = 0 // Dynamically calculated
-    private var builder: StringBuilder? = null
+    // Collects the downloaded terms page (ModeDispatcher mode 26 resets it, ExpandRunnable fills it).
+    @JvmField
+    var builder: StringBuilder? = null
     private var pendingFlag = false
     private lateinit var ivArrayDotsPager: ArrayList<ImageView>
     private var imageUrls = ArrayList<String>()

@@ -85,13 +85,13 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         }
 
         // The "offerImage" value goes into iconView, and "thumbnail" goes into imageView below.
-        CommonUtils.loadImage(this.context, (ImageView) couponViewHolder.binding.iconView, imageURL, 0);
+        CommonUtils.loadImage(this.context, (ImageView) couponViewHolder.binding.imageItem, imageURL, 0);
         if (!TextUtils.isEmpty(altText)) {
-            ((ImageView) couponViewHolder.binding.iconView).setContentDescription(altText);
+            ((ImageView) couponViewHolder.binding.imageItem).setContentDescription(altText);
         }
 
         if (!TextUtils.isEmpty(iconURL)) {
-            CommonUtils.loadImage(this.context, (AppCompatImageView) couponViewHolder.binding.imageView, iconURL, 0);
+            CommonUtils.loadImage(this.context, (AppCompatImageView) couponViewHolder.binding.trailingItem, iconURL, 0);
         }
 
         // getCodeList() must not be null here. The count shown is the code list size plus one; for
@@ -103,13 +103,13 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         }
 
         if (!TextUtils.isEmpty(offerName)) {
-            TextView listView = (TextView) couponViewHolder.binding.listView;
+            TextView listView = (TextView) couponViewHolder.binding.extraItem;
             listView.setVisibility(0);
             listView.setText(offerName);
         }
 
         if (!TextUtils.isEmpty(offerOutlet)) {
-            TextView titleView = couponViewHolder.binding.titleView;
+            TextView titleView = couponViewHolder.binding.titleText;
             titleView.setVisibility(0);
             titleView.setText(offerOutlet);
         }
@@ -118,12 +118,12 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         // generic validity text is used. The date is converted from the ISO offset format to the
         // day-month-year format.
         if (!TextUtils.isEmpty(coupon.getValidTill()) && coupon.getCodeList().size() == 0) {
-            TextView progressView = (TextView) couponViewHolder.binding.progressView;
+            TextView progressView = (TextView) couponViewHolder.binding.detailItem;
             progressView.setVisibility(0);
-            String validTill = CommonUtils.convertDateFormat(coupon.getValidTill(), CommonUtils.isoOffsetFormat, CommonUtils.dayMonthYearFormat);
+            String validTill = CommonUtils.convertDateFormat(coupon.getValidTill(), CommonUtils.currentDateFormat, CommonUtils.dayMonthYearFormat);
             progressView.setText(S4_2.p("sh_valid_until_s", validTill, 4));
         } else {
-            TextView progressView = (TextView) couponViewHolder.binding.progressView;
+            TextView progressView = (TextView) couponViewHolder.binding.detailItem;
             progressView.setVisibility(0);
             progressView.setText(S4_2.p("sh_valid_sell_all", null, 6));
         }
@@ -134,7 +134,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         // Both listeners share one class: mode 0 is the redeem button and mode 1 is a tap on the
         // whole card.
         rootView.setOnClickListener(new SecondaryOfferCouponClickListener(this, coupon, 0));
-        CardView container = (CardView) couponViewHolder.binding.container;
+        CardView container = (CardView) couponViewHolder.binding.secondaryView;
         container.setOnClickListener(new SecondaryOfferCouponClickListener(this, coupon, 1));
     }
 
@@ -143,7 +143,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         // Captured here because onBindViewHolder reads it. RecyclerView always creates a holder
         // before binding one, so it is set by then.
         this.context = parent.getContext();
-        MultiLayoutBinding rootView = MultiLayoutBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent);
+        MultiLayoutBinding rootView = MultiLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         CouponViewHolder couponViewHolder = new CouponViewHolder(rootView);
         return couponViewHolder;
     }

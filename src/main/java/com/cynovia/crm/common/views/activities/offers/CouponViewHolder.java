@@ -12,7 +12,7 @@ public final class CouponViewHolder extends RecyclerView.ViewHolder {
     public final MultiLayoutBinding binding;
 
     public CouponViewHolder(MultiLayoutBinding multiLayoutBinding) {
-        super((CardView) multiLayoutBinding.container);
+        super((CardView) multiLayoutBinding.secondaryView);
         this.binding = multiLayoutBinding;
     }
 }

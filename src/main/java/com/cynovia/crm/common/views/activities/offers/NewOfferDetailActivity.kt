@@ -84,9 +84,11 @@ import unnamed.CommonHelpers
 class NewOfferDetailActivity : BaseActivity() {
     lateinit var binding: ScreenWithPagerBinding
 
+    @JvmField
     var promotion: Promotion? = null
     var partnerOffer: CouponsItem? = null
     lateinit var ivArrayDotsPager: ArrayList<View?>
+    @JvmField
     var viewModel: RewardsViewModel? = null
     lateinit var sheetBehavior: BottomSheetBehavior<*>
     var offerId: String? = null
@@ -95,6 +97,7 @@ class NewOfferDetailActivity : BaseActivity() {
     var isLoadingStores: Boolean = false
     var filteredStores: ArrayList<StoreWIthDistance>? = null
     var storeCriteria: StoreCriteria? = null
+    @JvmField
     var isPermissionRequested: Boolean = false
     var isMemberBenefit = false
 
@@ -104,6 +107,7 @@ class NewOfferDetailActivity : BaseActivity() {
 
     val REQUEST_CHECK_SETTINGS = 214
 
+    @JvmField
     val imageUrls: ArrayList<String?> = ArrayList()
 
     val whiteColor: Int = Color.WHITE

@@ -54,7 +54,7 @@ public final class NewOfferDetailClickListener implements View.OnClickListener {
                 f.s(newOfferDetailActivity, "this$0");
                 HashMap hashMap = new HashMap();
                 FirebaseEvent firebaseEvent = FirebaseEvent.J4UofferdetailLocateClick;
-                Object nameKey = V2_2.f(firebaseEvent, 0);
+                String nameKey = V2_2.f(firebaseEvent, 0);
                 Promotion promotion = newOfferDetailActivity.promotion;
                 if (promotion != null) {
                     String name = promotion.getPromotionName();
@@ -108,7 +108,7 @@ public final class NewOfferDetailClickListener implements View.OnClickListener {
             case 3: {
                 String tag = NewOfferDetailActivity.TAG;
                 f.s(newOfferDetailActivity, "this$0");
-                CountryInformation countryInformation = newOfferDetailActivity.countryInformation;
+                CountryInformation countryInformation = newOfferDetailActivity.getCountryInformation();
                 if (countryInformation != null) {
                     String countryname = countryInformation.getCountryname();
                     if (countryname != null) {
@@ -125,7 +125,7 @@ public final class NewOfferDetailClickListener implements View.OnClickListener {
                 f.s(newOfferDetailActivity, "this$0");
                 HashMap hashMap2 = new HashMap();
                 FirebaseEvent firebaseEvent2 = FirebaseEvent.J4UOfferDetailCTAClick;
-                Object nameKey = V2_2.f(firebaseEvent2, 0);
+                String nameKey = V2_2.f(firebaseEvent2, 0);
                 Promotion promotion = newOfferDetailActivity.promotion;
                 if (promotion != null) {
                     String name = promotion.getPromotionName();
@@ -133,7 +133,7 @@ public final class NewOfferDetailClickListener implements View.OnClickListener {
                         promotionName = name;
                     }
                 }
-                Object actionKey = V2_2.g(hashMap2, nameKey, promotionName, firebaseEvent2, 1);
+                String actionKey = V2_2.g(hashMap2, nameKey, promotionName, firebaseEvent2, 1);
                 int value = ResourceIds.value;
                 hashMap2.put(actionKey, S4_2.p("sh_activate", (Object[]) null, 6));
                 FirebaseTracker.logEvent(FirebaseTracker.Companion.getInstance(), firebaseEvent2, hashMap2, null, 4);
@@ -144,7 +144,7 @@ public final class NewOfferDetailClickListener implements View.OnClickListener {
                     // analytics event.
                     LiveData activateInsurance2 = rewardsViewModel.activateInsurance2();
                     if (activateInsurance2 != null) {
-                        NewOfferDetailActivity$activateRewards$1 activateRewards = new NewOfferDetailActivity$activateRewards$1(newOfferDetailActivity);
+                        ActivateRewardsCallback activateRewards = new ActivateRewardsCallback(newOfferDetailActivity);
                         // Each click adds a fresh observer to the returned LiveData. It is tied to
                         // the activity's lifecycle, so it is removed when the activity is
                         // destroyed.
@@ -166,16 +166,17 @@ public final class NewOfferDetailClickListener implements View.OnClickListener {
                     if (newOfferDetailActivity.isPermissionRequested) {
                         // Posted to the scroll view, so it runs on the UI thread after this
                         // handler returns and the visibility change below is applied.
-                        screenWithPagerBinding.scrollView.post(new androidx.camera.camera2.interop.c_2(newOfferDetailActivity, 26));
+                        // Scrolling to the terms view's bottom edge brings the whole section into sight.
+                        screenWithPagerBinding.nestedScrollView.post(() -> screenWithPagerBinding.nestedScrollView.smoothScrollTo(0, screenWithPagerBinding.termsNConditionsTV.getBottom()));
                     } else {
                         visibility = 8;
                     }
-                    screenWithPagerBinding.secondWebView.setVisibility(visibility);
+                    screenWithPagerBinding.termsNConditionsTV.setVisibility(visibility);
                     ScreenWithPagerBinding screenWithPagerBinding2 = newOfferDetailActivity.binding;
                     if (screenWithPagerBinding2 != null) {
                         // The arrow turns to 180 degrees when open and back to 0 when closed, over
                         // 200 ms.
-                        screenWithPagerBinding2.imageOne.animate().rotation(newOfferDetailActivity.isPermissionRequested ? 180.0f : 0.0f).setDuration(200).start();
+                        screenWithPagerBinding2.img1.animate().rotation(newOfferDetailActivity.isPermissionRequested ? 180.0f : 0.0f).setDuration(200).start();
                         return;
                     } else {
                         f.J("binding");

@@ -35,7 +35,7 @@ public final class OfferPageChangeCallback extends ViewPager2.OnPageChangeCallba
         if (position == 0) {
             ScreenWithPagerBinding screenWithPagerBinding = newOfferDetailActivity.binding;
             if (screenWithPagerBinding != null) {
-                screenWithPagerBinding.pager.setCurrentItem(list.size() - 1, false);
+                screenWithPagerBinding.vpPromoDetails.setCurrentItem(list.size() - 1, false);
             } else {
                 f.J("binding");
                 throw null;
@@ -43,7 +43,7 @@ public final class OfferPageChangeCallback extends ViewPager2.OnPageChangeCallba
         } else if (position == list.size() - 1) {
             ScreenWithPagerBinding screenWithPagerBinding2 = newOfferDetailActivity.binding;
             if (screenWithPagerBinding2 != null) {
-                screenWithPagerBinding2.pager.setCurrentItem(1, false);
+                screenWithPagerBinding2.vpPromoDetails.setCurrentItem(1, false);
             } else {
                 f.J("binding");
                 throw null;

@@ -63,27 +63,27 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
         OffersProgressViewHolder offersProgressViewHolder = (OffersProgressViewHolder) viewHolder;
         Context context = this.context;
         MultiLayoutBinding multiLayoutBinding = offersProgressViewHolder.binding;
-        ImageView imageView = (ImageView) multiLayoutBinding.iconView;
+        ImageView imageView = (ImageView) multiLayoutBinding.imageItem;
         CustomFieldValues customFieldValues = promotion.getCustomFieldValues();
         // The standard image goes to iconView even when null. The thumbnail goes to imageView only
         // when non-empty, and alt text only when non-empty.
         CommonUtils.loadImage(context, imageView, customFieldValues != null ? customFieldValues.getStandardImage1() : null, 0);
         CustomFieldValues altTextFields = promotion.getCustomFieldValues();
         if (!TextUtils.isEmpty(altTextFields != null ? altTextFields.getAltText() : null)) {
-            ImageView iconView = (ImageView) multiLayoutBinding.iconView;
+            ImageView iconView = (ImageView) multiLayoutBinding.imageItem;
             CustomFieldValues altTextSource = promotion.getCustomFieldValues();
             iconView.setContentDescription(altTextSource != null ? altTextSource.getAltText() : null);
         }
         CustomFieldValues thumbnailFields = promotion.getCustomFieldValues();
         if (!TextUtils.isEmpty(thumbnailFields != null ? thumbnailFields.getThumbnail() : null)) {
-            AppCompatImageView thumbnailView = (AppCompatImageView) multiLayoutBinding.imageView;
+            AppCompatImageView thumbnailView = (AppCompatImageView) multiLayoutBinding.trailingItem;
             CustomFieldValues thumbnailSource = promotion.getCustomFieldValues();
             CommonUtils.loadImage(context, thumbnailView, thumbnailSource != null ? thumbnailSource.getThumbnail() : null, 0);
         }
         // The remaining-redemptions count applies only to promotions whose earned status is
         // UNLOCKED.
-        if (kotlin.text.n_2.u(promotion.getEarnedStatus(), "UNLOCKED", true)) {
-            List configItems = CountryUtils.getConfigItems();
+        if ("UNLOCKED".equalsIgnoreCase(promotion.getEarnedStatus())) {
+            List configItems = CountryUtils.getCountryDataList();
             DataItem dataItem;
             Abconfig abconfig;
             ConfigData data;
@@ -113,18 +113,18 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
         // The name, outlet and validity views are only made visible when they have content.
         // Nothing here hides them.
         if (!TextUtils.isEmpty(promotion.getPromotionName())) {
-            ((TextView) multiLayoutBinding.listView).setVisibility(0);
-            ((TextView) multiLayoutBinding.listView).setText(promotion.getPromotionName());
+            ((TextView) multiLayoutBinding.extraItem).setVisibility(0);
+            ((TextView) multiLayoutBinding.extraItem).setText(promotion.getPromotionName());
         }
         CustomFieldValues outletFields = promotion.getCustomFieldValues();
         if (!TextUtils.isEmpty(outletFields != null ? outletFields.getOfferOutlet() : null)) {
-            multiLayoutBinding.titleView.setVisibility(0);
-            TextView titleView = multiLayoutBinding.titleView;
+            ((TextView) multiLayoutBinding.titleText).setVisibility(0);
+            TextView titleView = multiLayoutBinding.titleText;
             CustomFieldValues outletSource = promotion.getCustomFieldValues();
             titleView.setText(outletSource != null ? outletSource.getOfferOutlet() : null);
         }
         if (!TextUtils.isEmpty(String.valueOf(promotion.getValidTill()))) {
-            TextView validityView = (TextView) multiLayoutBinding.progressView;
+            TextView validityView = (TextView) multiLayoutBinding.detailItem;
             validityView.setVisibility(0);
             int localeIndex = ResourceIds.defaultLocaleIndex;
             // validTill is turned into a string and then formatted by formatTimestampIst before it
@@ -135,9 +135,9 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         // The redeem button needs both an UNLOCKED status and readOnly false. Its click carries
         // the country information read at bind time.
-        if (kotlin.text.n_2.u(promotion.getEarnedStatus(), "UNLOCKED", true) && !this.readOnly) {
+        if ("UNLOCKED".equalsIgnoreCase(promotion.getEarnedStatus()) && !this.readOnly) {
             CountryInformation countryInformation = CountryUtils.getCountryInformation();
-            MaterialButton redeemButton = (MaterialButton) multiLayoutBinding.button;
+            MaterialButton redeemButton = (MaterialButton) multiLayoutBinding.rootView;
             redeemButton.setVisibility(0);
             int localeIndex = ResourceIds.defaultLocaleIndex;
             redeemButton.setText(S4_2.p("sh_redeem_now", null, 6));
@@ -145,7 +145,7 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
             // row's promotion.
             redeemButton.setOnClickListener(new com.google.android.material.snackbar.a_2(15, this, countryInformation));
         }
-        ((CardView) multiLayoutBinding.container).setOnClickListener(new com.google.android.material.snackbar.a_2(16, this, promotion));
+        ((CardView) multiLayoutBinding.secondaryView).setOnClickListener(new com.google.android.material.snackbar.a_2(16, this, promotion));
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
         f.s(viewGroup, "parent");
         this.context = viewGroup.getContext();
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        MultiLayoutBinding multiLayoutBinding = MultiLayoutBinding.inflateWithParent(inflater, viewGroup);
+        MultiLayoutBinding multiLayoutBinding = MultiLayoutBinding.inflate(inflater, viewGroup);
         return new OffersProgressViewHolder(multiLayoutBinding);
     }
 }

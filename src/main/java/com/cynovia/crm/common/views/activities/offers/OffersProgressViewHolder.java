@@ -12,7 +12,7 @@ public final class OffersProgressViewHolder extends RecyclerView.ViewHolder {
     public final MultiLayoutBinding binding;
 
     public OffersProgressViewHolder(MultiLayoutBinding multiLayoutBinding) {
-        super((CardView) multiLayoutBinding.container);
+        super((CardView) multiLayoutBinding.secondaryView);
         this.binding = multiLayoutBinding;
     }
 }

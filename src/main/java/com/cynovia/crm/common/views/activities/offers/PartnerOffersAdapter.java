@@ -115,8 +115,8 @@ public final class PartnerOffersAdapter extends RecyclerView.Adapter<RecyclerVie
         // "Free coffee".
         if (!TextUtils.isEmpty(offerName)) {
             // a name containing "|" is shown by its second segment
-            Object displayName = label != null && kotlin.text.o_2.C(offerName, "|", false)
-                    ? kotlin.text.o_2.Y(offerName, new String[]{"|"}).get(1) : label;
+            Object displayName = label != null && offerName.contains("|")
+                    ? offerName.split("\\|", -1)[1] : label;
             TextView labelView = (TextView) infoOffersBinding.label;
             labelView.setVisibility(0);
             labelView.setText((CharSequence) displayName);
@@ -134,9 +134,9 @@ public final class PartnerOffersAdapter extends RecyclerView.Adapter<RecyclerVie
         } else {
             countView.setVisibility(0);
             int localeIndex = ResourceIds.defaultLocaleIndex;
-            // Rewrites the expiry from isoOffsetFormat into dayMonthYearFormat before it goes into
+            // Rewrites the expiry from the ISO offset format into dayMonthYearFormat before it goes into
             // the text.
-            String validUntil = CommonUtils.convertDateFormat(couponsItem.getValidTill(), CommonUtils.isoOffsetFormat, CommonUtils.dayMonthYearFormat);
+            String validUntil = CommonUtils.convertDateFormat(couponsItem.getValidTill(), CommonUtils.currentDateFormat, CommonUtils.dayMonthYearFormat);
             f.r(validUntil, "getDateFormat(...)");
             countView.setText(S4_2.p("sh_valid_until_s", validUntil, 4));
         }

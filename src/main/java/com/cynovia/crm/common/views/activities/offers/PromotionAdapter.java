@@ -27,7 +27,6 @@ import com.cynovia.crm.common.model.response.promo.Promotion;
 
 import config.CountryUtils;
 
-import kotlin.text.n_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +80,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter {
         }
         boolean hideButton = true;
         // The redemption subtitle is only considered for UNLOCKED promotions.
-        if (n_2.u(promotion.getEarnedStatus(), "UNLOCKED", true)) {
+        if ("UNLOCKED".equalsIgnoreCase(promotion.getEarnedStatus())) {
             List countryDataList = CountryUtils.getCountryDataList();
             DataItem dataItem;
             Abconfig abconfig;
@@ -158,7 +157,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter {
         MaterialButton materialButton = (MaterialButton) infoOffersBinding.button;
         // The redeem button appears only for UNLOCKED promotions, the same rule that gates the
         // subtitle above.
-        unlocked = n_2.u(promotion.getEarnedStatus(), "UNLOCKED", true);
+        unlocked = "UNLOCKED".equalsIgnoreCase(promotion.getEarnedStatus());
         if (unlocked) {
             hideButton = false;
         }

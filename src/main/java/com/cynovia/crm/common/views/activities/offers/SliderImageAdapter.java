@@ -38,7 +38,7 @@ public final class SliderImageAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SliderImageViewHolder sliderImageViewHolder = (SliderImageViewHolder) viewHolder;
         f.s(sliderImageViewHolder, "holder");
-        Context appContext = ShellApplication.context;
+        Context appContext = ShellApplication.appContext;
         Context context = S4_2.k();
         List list = this.images;
         // Loads into extraView, which onCreateViewHolder sets to the same ImageView as the root.

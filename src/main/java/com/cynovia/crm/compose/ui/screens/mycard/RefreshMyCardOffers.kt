@@ -20,12 +20,13 @@ suspend fun refreshMyCardOffers(
         hashMapOf(V2_2.f(FirebaseEvent.MyCardRefreshOffers, 0) to System.currentTimeMillis().toString())
     )
 
+    // activity, loadProfile, loadPromosAndTarget, needToSaveCoupon, storeId, inAppNotification
     ApiWorkScheduler.enqueueApiWork(
-        context = activity,
-        triggerDriveInfo = false,
-        triggerOffers = true,
-        triggerSource = true,
-        triggerFrom = "",
+        activity,
+        false,
+        true,
+        true,
+        "",
         false
     )
 
