@@ -42,7 +42,7 @@ import app.ui.binding.MultiLayoutBinding;
 import app.dispatch.ModeDispatcher;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import tasks.TaskRunner;
+import app.push.BitmapPoolImpl;
 
 /**
  * Gift catalogue screen. catalogueTypes holds the full catalogue, and filteredTypes is the list
@@ -79,12 +79,12 @@ public class CatalogueActivity extends BaseActivity {
         if (response.getData() != null && response.getData().size() > 0) {
             kBonusLinkEnabled = ((DataItem) response.getData().get(0)).getAbconfig().getData().fetchKBonusLinkEnabled();
         }
-        customer = getCustomer();
+        customer = BaseActivity.getCurrentCustomer();
         filterModel5 = CatalogueFilterModel.Companion.getInstance();
         cartModel = CatalogueCartModel.Companion.getInstance();
-        getCustomer();
+        BaseActivity.getCurrentCustomer();
         // The cart's remaining points start from the customer's full loyalty balance.
-        cartModel.setRemainingPoints(getCustomer().getLoyaltyPoints());
+        cartModel.setRemainingPoints(BaseActivity.getCurrentCustomer().getLoyaltyPoints());
         ((TextView) binding.titleLabel).setText(ResourceIds.getString("sh_empty_catalouge"));
 
         ((AutoCompleteTextView) ((BalanceBinding) binding.subtitleLabel).balanceCycleText).setHint(ResourceIds.getString("sh_search_here"));
@@ -92,7 +92,7 @@ public class CatalogueActivity extends BaseActivity {
         ((TextView) ((BalanceBinding) binding.subtitleLabel).balanceAmountLabel).setText(ResourceIds.getString("sh_filter_with_count"));
         ((TextView) ((BalanceBinding) binding.subtitleLabel).balanceAmountValue).setText(ResourceIds.getString("sh_sort"));
 
-        ((FrameLayout) ((MultiLayoutBinding) binding.container).container).setContentDescription(ResourceIds.getString("sh_talkback_cart"));
+        ((FrameLayout) ((MultiLayoutBinding) binding.container).secondaryView).setContentDescription(ResourceIds.getString("sh_talkback_cart"));
 
         // Must run after viewModel and customer are set, since it reads both.
         updateBalanceDisplay();
@@ -106,7 +106,7 @@ public class CatalogueActivity extends BaseActivity {
         // The empty-catalogue message starts hidden. applyFilters shows it only when nothing
         // matches.
         hideView((TextView) binding.titleLabel, true);
-        setupNetworkLiveData(new ModeDispatcher(this, 23));
+        setupNetworkLiveData(new ModeDispatcher(this, 23)::onRetry);
 
         ((AutoCompleteTextView) ((BalanceBinding) binding.subtitleLabel).balanceCycleText).addTextChangedListener(new SwitchTextWatcher(this, 4));
 
@@ -130,16 +130,12 @@ public class CatalogueActivity extends BaseActivity {
     public final void updateBalanceDisplay() {
         ((TextView) ((MultiLayoutBinding) binding.container).subtitleView).setText(ResourceIds.getString("sh_balance"));
         if (kBonusLinkEnabled) {
-            // Fresh live data for the bonus-link balance, filled by a background task
-            viewModel.blPointsLiveData = new MutableLiveData<>();
-            // The background task starts only when a request exists. Without one, the observer is
-            // still attached to the fresh, empty live data.
-            if (viewModel.blPointsRequest != null) {
-                TaskRunner.execute(new CatalogueResponseRouter(viewModel, 0));
-            }
-            viewModel.blPointsLiveData.observe(this, new CatalogueResponseObserver(this, 0));
+            // Fresh live data for the bonus-link balance; route 0 posts the reply to it
+            viewModel.setTertiaryData(new MutableLiveData<>());
+            BitmapPoolImpl.loadBlPoints(new CatalogueResponseRouter(viewModel, 0));
+            viewModel.getTertiaryData().observe(this, new CatalogueResponseObserver(this, 0));
         } else {
-            ((MultiLayoutBinding) binding.container).titleView.setText(ResourceIds.getFormattedString(customer.getLoyaltyPointsDisplay(), "sh_pts_android"));
+            ((MultiLayoutBinding) binding.container).titleText.setText(ResourceIds.getFormattedString(customer.getLoyaltyPointsDisplay(), "sh_pts_android"));
         }
     }
 
@@ -148,14 +144,14 @@ public class CatalogueActivity extends BaseActivity {
         super.onResume();
         // The cart badge shows the number of selected items and is hidden when there are none.
         if (cartModel.getSelectedItems().size() > 0) {
-            BaseActivity.hideView((TextView) ((MultiLayoutBinding) binding.container).progressView, false);
-            ((TextView) ((MultiLayoutBinding) binding.container).progressView).setText(String.format(Locale.getDefault(), "%d", cartModel.getSelectedItems().size()));
+            BaseActivity.hideView((TextView) ((MultiLayoutBinding) binding.container).detailItem, false);
+            ((TextView) ((MultiLayoutBinding) binding.container).detailItem).setText(String.format(Locale.getDefault(), "%d", cartModel.getSelectedItems().size()));
         } else {
-            BaseActivity.hideView((TextView) ((MultiLayoutBinding) binding.container).progressView, true);
+            BaseActivity.hideView((TextView) ((MultiLayoutBinding) binding.container).detailItem, true);
         }
 
         // Reloaded on every resume so the balance shown below uses the latest customer.
-        customer = getCustomer();
+        customer = BaseActivity.getCurrentCustomer();
 
         applyFilters();
         updateBalanceDisplay();
@@ -268,8 +264,8 @@ public class CatalogueActivity extends BaseActivity {
                 if (listCatalogueCategory != null) {
                     // Sets both the base class binding and this class's typed binding from the
                     // same instance.
-                    viewBinding = binding = new FaqBinding((NestedScrollView) root, cartBarBinding, emptyRewardsView,
-                            filterSortBinding, listCatalogueCategory);
+                    setViewBinding(binding = new FaqBinding((NestedScrollView) root, cartBarBinding, emptyRewardsView,
+                            filterSortBinding, listCatalogueCategory));
                     return 0;
                 }
             }
@@ -345,15 +341,15 @@ public class CatalogueActivity extends BaseActivity {
                     // An unrecognised or absent sort value falls through to the last comparator.
                     String sortOrder = filterModel5.getSort();
                     if ("asc_points".equals(sortOrder)) {
-                        Collections.sort(filteredItems, new androidx.compose.ui.node.d_2(6));
+                        Collections.sort(filteredItems, new androidx.compose.ui.node.SortComparator(6));
                     } else if ("desc_points".equals(sortOrder)) {
-                        Collections.sort(filteredItems, new androidx.compose.ui.node.d_2(7));
+                        Collections.sort(filteredItems, new androidx.compose.ui.node.SortComparator(7));
                     } else if ("az".equals(sortOrder)) {
-                        Collections.sort(filteredItems, new androidx.compose.ui.node.d_2(8));
+                        Collections.sort(filteredItems, new androidx.compose.ui.node.SortComparator(8));
                     } else if ("za".equals(sortOrder)) {
-                        Collections.sort(filteredItems, new androidx.compose.ui.node.d_2(9));
+                        Collections.sort(filteredItems, new androidx.compose.ui.node.SortComparator(9));
                     } else {
-                        Collections.sort(filteredItems, new androidx.compose.ui.node.d_2(10));
+                        Collections.sort(filteredItems, new androidx.compose.ui.node.SortComparator(10));
                     }
                     filteredType.setListCatalogue(filteredItems);
                     // A selected category is added even when no items remain, so it can show

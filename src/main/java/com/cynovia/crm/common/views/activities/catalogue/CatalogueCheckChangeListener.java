@@ -44,7 +44,7 @@ public final class CatalogueCheckChangeListener implements CompoundButton.OnChec
                     catalogueList.remove(compoundButton.getTag().toString());
                 }
                 // The same list object is written back after every change.
-                activity.filterModel.setSelectedCategories(catalogueList);
+                activity.filterModel6.setSelectedCategories(catalogueList);
 
                 break;
             case 1:

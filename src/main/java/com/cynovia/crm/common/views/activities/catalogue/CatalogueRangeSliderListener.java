@@ -18,7 +18,7 @@ public final class CatalogueRangeSliderListener implements RangeSlider.OnChangeL
         // index 1 the upper, so two values are required.
         List<Float> values = activity.pointsSlider.getValues();
         // Rounded to the nearest int, e.g. 149.5 becomes 150.
-        activity.filterModel.setMinPoints(Math.round(values.get(0)));
-        activity.filterModel.setMaxPoints(Math.round(values.get(1)));
+        activity.filterModel6.setMinPoints(Math.round(values.get(0)));
+        activity.filterModel6.setMaxPoints(Math.round(values.get(1)));
     }
 }

@@ -102,12 +102,12 @@ class CatalogueRedeemActivity : BaseActivity() {
     private var ratingDialogShown: Boolean? = false
 
     // Launched for home delivery orders
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (isMabuhayMilesFlow) {
-            // The result is acted on only when isMabuhayMilesFlow is set. RESULT_OK continues to
-            // the redemption request; any other code finishes with RESULT_CANCELED.
+            // In the Mabuhay flow RESULT_OK continues to the redemption request; any other code
+            // finishes with RESULT_CANCELED.
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
                     Log.d("REDEEM_FLOW", "Payment successful!")
@@ -124,6 +124,9 @@ class CatalogueRedeemActivity : BaseActivity() {
                     finish()
                 }
             }
+        } else {
+            // The home-delivery order screen answers with "order_result" (success, error, back).
+            RedeemResultCallback(this, 0).onActivityResult(result)
         }
     }
     // Launched when no delivery address is stored

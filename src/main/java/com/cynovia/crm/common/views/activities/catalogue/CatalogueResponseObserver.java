@@ -2,7 +2,7 @@ package com.cynovia.crm.common.views.activities.catalogue;
 
 import android.widget.TextView;
 
-import androidx.compose.ui.node.d_2;
+import androidx.compose.ui.node.SortComparator;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import tasks.TaskRunner;
+import app.push.BitmapPoolImpl;
 
 /**
  * Observer shared by the three catalogue requests. Type 0 handles the points balance, type 1 the
@@ -60,8 +60,8 @@ public final class CatalogueResponseObserver implements Observer {
                                 // Kept in a static field, so the value outlives this activity
                                 // instance. It changes only on a successful response with non-null
                                 // points.
-                                CatalogueActivity.availablePoints = points;
-                                ((MultiLayoutBinding) activity.binding.multiLayout).titleView.
+                                CatalogueActivity.instanceCount = points;
+                                ((MultiLayoutBinding) activity.binding.container).titleText.
                                         setText(S4_2.p("sh_pts_android", points, 4));
                             }
                         }
@@ -86,27 +86,25 @@ public final class CatalogueResponseObserver implements Observer {
                         CatalogueViewModel viewModel = activity.viewModel;
                         // A fresh source per category response, so the reward observer below
                         // attaches to new data each time.
-                        viewModel.secondaryData = new MutableLiveData<>();
-                        if (viewModel.catalogueRequest != null) {
-                            TaskRunner.run(new CatalogueResponseRouter(viewModel, 2), "");
-                        }
+                        viewModel.setSecondaryData(new MutableLiveData<>());
+                        BitmapPoolImpl.loadGiftCatalogue(new CatalogueResponseRouter(viewModel, 2), "");
                         // Registered after the request is started. LiveData hands its latest value
                         // to a newly added observer, so a result set before this call is still
                         // delivered.
-                        viewModel.secondaryData.observe(activity, new CatalogueResponseObserver(activity, 2));
+                        viewModel.getSecondaryData().observe(activity, new CatalogueResponseObserver(activity, 2));
                     } else {
-                        activity.viewModel.secondaryData = null;
-                        BaseActivity.hideView((TextView) activity.binding.emptyView, false);
+                        activity.viewModel.setSecondaryData(null);
+                        BaseActivity.hideView((TextView) activity.binding.titleLabel, false);
                     }
                 } else {
-                    activity.viewModel.secondaryData = null;
+                    activity.viewModel.setSecondaryData(null);
                     activity.handleApiError(apiResponse, false);
                 }
                 break;
             default:
                 if (apiResponse.getResponseBody() instanceof GiftCatalogueModel) {
                     GiftCatalogueModel response = (GiftCatalogueModel) apiResponse.getResponseBody();
-                    if (response != null && response.getStatus() != null && response.getStatus().getSuccess()) {
+                    if (response != null && response.getStatus() != null && Boolean.parseBoolean(response.getStatus().getSuccess())) {
                         if (response.getRewardList() != null) {
                             activity.hideProgressBar();
                             List<RewardList> rewardLists = response.getRewardList();
@@ -119,7 +117,7 @@ public final class CatalogueResponseObserver implements Observer {
                             }
                             // Sorting before distribution keeps this order inside each category's
                             // list.
-                            Collections.sort(rewardData, new d_2(11));
+                            Collections.sort(rewardData, new SortComparator(11));
                             ArrayList<CatalogueType> catalogueTypes = activity.catalogueTypes;
                             for (RewardList rewardList : rewardData) {
                                 for (CatalogueType catalogueType : catalogueTypes) {
@@ -139,7 +137,7 @@ public final class CatalogueResponseObserver implements Observer {
                                 activity.filteredTypes.add(catalogueTypes.get(i));
                                 activity.catalogueAdapter.notifyItemChanged(i);
                             }
-                            BaseActivity.hideView(((BalanceBinding) activity.binding.balance).getConstraintRoot(), false);
+                            BaseActivity.hideView(((BalanceBinding) activity.binding.subtitleLabel).getConstraintRoot(), false);
                             // Collect the category titles and the lowest and highest reward points
                             ArrayList<String> catalogueList = new ArrayList<>();
                             // The minimum is seeded by the first reward seen. With no rewards at
@@ -161,12 +159,12 @@ public final class CatalogueResponseObserver implements Observer {
                                     }
                                 }
                             }
-                            activity.filterModel.setMinPoints(minPoints);
-                            activity.filterModel.setMaxPoints(maxPoints);
+                            activity.filterModel5.setMinPoints(minPoints);
+                            activity.filterModel5.setMaxPoints(maxPoints);
                             // After a fresh load every category title is selected, replacing any
                             // earlier selection.
-                            activity.filterModel.getSelectedCategories().clear();
-                            activity.filterModel.setSelectedCategories(catalogueList);
+                            activity.filterModel5.getSelectedCategories().clear();
+                            activity.filterModel5.setSelectedCategories(catalogueList);
                             // Runs only after the range and categories are set, so the filters see
                             // the new values.
                             activity.applyFilters();
@@ -182,11 +180,11 @@ public final class CatalogueResponseObserver implements Observer {
                     } else {
                         // A missing or unsuccessful status shows the empty view. A successful
                         // status with a null reward list changes nothing on screen.
-                        activity.viewModel.secondaryData = null;
-                        BaseActivity.hideView((TextView) activity.binding.emptyView, false);
+                        activity.viewModel.setSecondaryData(null);
+                        BaseActivity.hideView((TextView) activity.binding.titleLabel, false);
                     }
                 } else {
-                    activity.viewModel.secondaryData = null;
+                    activity.viewModel.setSecondaryData(null);
                     activity.handleApiError(apiResponse, false);
                 }
                 break;

@@ -2,15 +2,13 @@ package com.cynovia.crm.common.views.activities.catalogue;
 
 import android.text.TextUtils;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 
 /**
- * type 0 downloads termsUrl and must run off the UI thread, since Android rejects network I/O on
+ * type 0 downloads selectedUrl and must run off the UI thread, since Android rejects network I/O on
  * the main thread. It then posts type 1 to the UI thread to render the result.
  */
 public final class CatalogueTnCLoader implements Runnable {
@@ -29,16 +27,16 @@ public final class CatalogueTnCLoader implements Runnable {
             case 0:
                 {
                     try {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(FirebasePerfUrlConnection.openStream(new URL(activity.termsUrl))));
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(activity.selectedUrl).openStream()));
                         while (true) {
                             String line = reader.readLine();
                             if (line == null) {
                                 break;
                             }
-                            activity.termsContent.append(line);
+                            activity.textBuilder.append(line);
                             // readLine strips line terminators, so one is appended after every
                             // line, including the last.
-                            activity.termsContent.append(System.lineSeparator());
+                            activity.textBuilder.append(System.lineSeparator());
                         }
                         reader.close();
                     } catch (IOException ignored) {
@@ -51,16 +49,16 @@ public final class CatalogueTnCLoader implements Runnable {
                 }
             default:
                 {
-                    String content = activity.termsContent.toString();
+                    String content = activity.textBuilder.toString();
                     activity.hideLoader();
-                    activity.webView.loadDataWithBaseURL(null, content, activity.mimeType, activity.encoding, null);
+                    activity.webView.loadDataWithBaseURL(null, content, activity.getMimeType(), activity.getEncoding(), null);
                     activity.webView.setContentDescription(content);
                     if (!TextUtils.isEmpty(content)) {
                         // Strip the head section and markup to get plain text
                         String text = (content.contains("</head>") ? content.split("</head>")[1] : content).replaceAll("<(.*?)\\>", " ")
                                 .replaceAll("<(.*?)\\\n", " ").replaceFirst("(.*?)\\>", " ").replaceAll("&nbsp;", " ")
                                 .replaceAll("&amp;", " ");
-                        activity.contentText.setText(text);
+                        activity.labelView.setText(text);
                     }
                     activity.hideLoader();
                     return;

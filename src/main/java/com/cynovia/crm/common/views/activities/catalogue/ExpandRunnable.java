@@ -4,7 +4,6 @@ import app.ui.binding.ProductDetailBinding;
 
 import android.text.TextUtils;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList;
 
@@ -53,8 +52,8 @@ public final class ExpandRunnable implements Runnable {
                         // A null reward or URL makes new URL(null) throw MalformedURLException,
                         // which is an IOException. Rendering therefore still runs, with empty
                         // content.
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(FirebasePerfUrlConnection.openStream(new URL((reward = activity.getReward())
-                                != null ? reward.getTermAndConditionsUrl() : null))));
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(new URL((reward = activity.getReward())
+                                != null ? reward.getTermAndConditionsUrl() : null).openStream()));
                         while (true) {
                             String line = reader.readLine();
                             if (line == null) {
@@ -114,7 +113,7 @@ public final class ExpandRunnable implements Runnable {
                             content = ((String[]) ((Collection) parts).toArray(new String[0]))[1];
                         }
                         String stripped = content.replaceAll("<(.*?)\\>", " ").replaceAll("<(.*?)\\\n", " ");
-                        String text = stripped.replaceAll("(.*?)\\>", " ").replaceAll("&nbsp;", " ").replaceAll("&amp;", " ");
+                        String text = stripped.replaceFirst("(.*?)\\>", " ").replaceAll("&nbsp;", " ").replaceAll("&amp;", " ");
                         // The web view is made visible only when there is content to show.
                         BaseActivity.hideView(activity.getBinding().productNameWV, false);
                         activity.getBinding().purchasedTitle.setText(text);

@@ -73,7 +73,7 @@ public final class RedeemResultCallback implements ActivityResultCallback {
                                     int quantity = rewardList.getQuantity();
                                     String rewardDescription = rewardList.getDescription() != null ? rewardList.getDescription() : "";
                                     String rewardType = rewardList.getType() != null ? rewardList.getType() : "";
-                                    C_2.n(activity, rewardName, quantity, rewardDescription, rewardType, CatalogueRedeemActivity.points, activity.resultLauncher, false, 896);
+                                    C_2.n(activity, rewardName, quantity, rewardDescription, rewardType, CatalogueRedeemActivity.points, activity.getResultLauncher(), false, 896);
                                 }
                                 break;
                             case "back":
