@@ -1,8 +1,6 @@
 package com.cynovia.crm.compose.ui.screens.reward.common
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import com.cynovia.crm.common.firebase.FirebaseEvent
@@ -42,10 +40,4 @@ private fun Context.startNewCatalogueDetailActivity(
         }
         it.startActivity(intent)
     }
-}
-// Unwraps context wrappers until an Activity is found.
-private fun Context.findActivity(): Activity? = when (this) {
-    is Activity -> this
-    is ContextWrapper -> baseContext.findActivity()
-    else -> null
 }

@@ -33,13 +33,13 @@ internal class OffersCardItemButtonClick(
         // An active promotion uses viewAllClick when it is given, else shellNavigatorClick. An
         // inactive one goes to the hosting activity, along with buttonTxt.
         if (promotion.isActive) {
-            viewAllClick?.invoke() ?: shellNavigatorClick.invoke()
+            if (viewAllClick != null) viewAllClick.invoke() else shellNavigatorClick.invoke()
         } else {
-            findActivity(context)?.let { activity ->
-                (findActivity(context) as BaseActivity).handlePromotionClick(
+            context.findActivity()?.let { activity ->
+                (context.findActivity() as BaseActivity).handlePromotionClick(
                     activity,
                     promotion,
-                    OffersCardItemPromotionResult(promotion, buttonTxt)
+                    OffersCardItemToggle(promotion, buttonTxt)
                 )
             }
         }

@@ -17,6 +17,6 @@ internal class OffersCardItemOnClick(
     override fun invoke() {
         val event = FirebaseEvent.OfferTabOfferClick
         FirebaseTracker.getInstance().logEvent(event, params)
-        findActivity(context)?.let { NavigationHelper.openOffer(it, promotion, false) }
+        context.findActivity()?.let { NavigationHelper.openOffer(it, promotion, false) }
     }
 }

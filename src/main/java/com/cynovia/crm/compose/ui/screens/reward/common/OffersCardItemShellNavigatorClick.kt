@@ -14,7 +14,7 @@ internal class OffersCardItemShellNavigatorClick(
     private val selectedCountryInfo: CountryInformation
 ) : Function0<Unit> {
     override fun invoke() {
-        findActivity(context)?.let {activity ->
+        context.findActivity()?.let {activity ->
             w0_2.c(
                 activity,
                 selectedCountryInfo.countryname!!.lowercase(Locale.getDefault()),

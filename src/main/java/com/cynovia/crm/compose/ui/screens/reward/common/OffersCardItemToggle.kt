@@ -11,6 +11,6 @@ internal class OffersCardItemToggle(private val promotion: Promotion,
      */
     override fun invoke(activated: Boolean) {
         promotion.isActive = true
-        buttonTxt.value = buttonText(true)
+        buttonTxt.value = getActionLabel(true)
     }
 }
