@@ -88,7 +88,7 @@ public class CatalogueActivity extends BaseActivity {
         ((TextView) binding.titleLabel).setText(ResourceIds.getString("sh_empty_catalouge"));
 
         ((AutoCompleteTextView) ((BalanceBinding) binding.subtitleLabel).balanceCycleText).setHint(ResourceIds.getString("sh_search_here"));
-        ((ImageView) ((BalanceBinding) binding.subtitleLabel).balanceVolumeLabel).setContentDescription(ResourceIds.getString("sh_talkback_back"));
+        ((ImageView) ((BalanceBinding) binding.subtitleLabel).balanceVolumeValue).setContentDescription(ResourceIds.getString("sh_talkback_back"));
         ((TextView) ((BalanceBinding) binding.subtitleLabel).balanceAmountLabel).setText(ResourceIds.getString("sh_filter_with_count"));
         ((TextView) ((BalanceBinding) binding.subtitleLabel).balanceAmountValue).setText(ResourceIds.getString("sh_sort"));
 
@@ -110,7 +110,7 @@ public class CatalogueActivity extends BaseActivity {
 
         ((AutoCompleteTextView) ((BalanceBinding) binding.subtitleLabel).balanceCycleText).addTextChangedListener(new SwitchTextWatcher(this, 4));
 
-        ((LinearLayout) ((BalanceBinding) binding.subtitleLabel).balanceVolumeValue).setOnClickListener(new CatalogueNavigationClickListener(this, 0));
+        ((LinearLayout) ((BalanceBinding) binding.subtitleLabel).balanceValueView).setOnClickListener(new CatalogueNavigationClickListener(this, 0));
 
         ((LinearLayout) ((BalanceBinding) binding.subtitleLabel).cardBalanceBottomView).setOnClickListener(new CatalogueNavigationClickListener(this, 1));
     }

@@ -40,6 +40,6 @@ public class CatalogueTnCActivity extends BaseActivity {
         if (!TextUtils.isEmpty(title)) { setTitleText(title); }
         webView = findViewById(ViewIds.contentWebView);
         labelView = findViewById(ViewIds.lblWebView);
-        setupNetworkLiveData(new ModeDispatcher(this,24));
+        setupNetworkLiveData(new ModeDispatcher(this, 24)::onRetry);
     }
 }
