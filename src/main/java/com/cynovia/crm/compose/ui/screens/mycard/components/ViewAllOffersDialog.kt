@@ -80,7 +80,7 @@ private fun ViewAllOffersDialogContent(myRewardsViewModel: MyRewardsViewModel, o
                     }
                 }
                 // onDismiss is passed down so the offers UI can close this dialog itself.
-                OffersComposeUi(myRewardsViewModel, onDismiss = onDismiss) {
+                OffersComposeUi(myRewardsViewModel, updateHiddenState = onDismiss) {
                 }
             }
         }
