@@ -98,7 +98,7 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                     try {
                         // If formatting fails, the error is reported and redemptionTime stays
                         // unset.
-                        request.setRedemptionTime(CommonUtils.dateTimeFormat.format(date));
+                        request.redemptionTime = CommonUtils.dateTimeFormat.format(date);
                     } catch (Exception e) {
                         CrashReporter.getInstance().recordException(e);
                     }
@@ -127,7 +127,7 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                             Locale locale = Locale.getDefault();
                             // Uses the device default locale, so locale-dependent fields such as
                             // month names follow the device language.
-                            request.setRedemptionTime(new SimpleDateFormat(dateFormat, locale).format(date));
+                            request.redemptionTime = new SimpleDateFormat(dateFormat, locale).format(date);
                         } catch (Exception e) {
                             CrashReporter.getInstance().recordException(e);
                         }
