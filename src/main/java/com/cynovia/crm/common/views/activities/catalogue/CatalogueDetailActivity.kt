@@ -54,7 +54,7 @@ class CatalogueDetailActivity : BaseActivity() {
      * Starts at 1. It becomes 0 when out of stock, 10 for "mabuhay_miles", or the quantity already
      * held in the cart for this reward.
      */
-    private var quantity = 1
+    var quantity = 1
     /**
      * Holds the total from the last updateTotalPoints call. It is passed on in updateCartTotals.
      */
@@ -379,7 +379,7 @@ class CatalogueDetailActivity : BaseActivity() {
     /**
      * update total points
      */
-    private fun updateTotalPoints() {
+    fun updateTotalPoints() {
         // If intouchPoints is null, the label is set to null and pointsCost keeps its old value.
         if (quantity >= 0) {
             binding.totalPoints.text = reward?.intouchPoints?.let {
@@ -399,7 +399,7 @@ class CatalogueDetailActivity : BaseActivity() {
      * Runs only after canRedeem returned true, so intouchPoints is non-zero here and the division
      * below never gets a zero divisor.
      */
-    private fun updateCartTotals() {
+    fun updateCartTotals() {
         cart?.clearCart()
         var cartHasItem: RewardList? = null
         cart?.selectedItems?.run {
@@ -478,7 +478,7 @@ class CatalogueDetailActivity : BaseActivity() {
     /**
      * check can redeem
      */
-    private fun canRedeem(): Boolean {
+    fun canRedeem(): Boolean {
         if (kBonusLinkEnabled == true) {
             if (reward != null) {
                 // A reward whose points round to 0 is never redeemable. A balance of 0 blocks

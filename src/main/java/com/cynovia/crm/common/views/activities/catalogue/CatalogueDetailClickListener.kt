@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.base.setViewEnabled
+import com.cynovia.crm.common.base.BaseActivity.Companion.setViewEnabled
 import app.ui.binding.LoyaltyPopUpBinding
 
 /**
@@ -47,13 +47,10 @@ class CatalogueDetailClickListener(val activity: CatalogueDetailActivity, val ac
                                 krisFlyerPopUpBinding.closeButton.contentDescription = S4_2.p("sh_talkback_dismiss", null, 6)
                                 krisFlyerPopUpBinding.closeButton.setOnClickListener { krisFlyerPopUpDialog.dismiss() }
                                 krisFlyerPopUpBinding.laterButton.setOnClickListener { krisFlyerPopUpDialog.dismiss() }
-                                krisFlyerPopUpBinding.addButton.setOnClickListener {
-                                    krisFlyerPopUpDialog.dismiss()
-                                    // The flag is set after the dialog is dismissed and before
-                                    // getEarnPoints is started.
-                                    activity.checkingExternalId = true
-                                    activity.apiManager.getEarnPoints()
-                                }
+                                // Dismisses the dialog and opens the KrisFlyer screen to add the id.
+                                krisFlyerPopUpBinding.addButton.setOnClickListener(
+                                    com.google.android.material.snackbar.a_2(7, krisFlyerPopUpDialog, activity)
+                                )
                                 // Not cancelable, so back and outside taps do nothing. Only the
                                 // close, later and add buttons dismiss it.
                                 krisFlyerPopUpDialog.setCancelable(false)

@@ -71,17 +71,17 @@ class NewCatalogueDetailActivity : BaseActivity() {
 
     var reward: RewardList? = null
     private var cartModel: CatalogueCartModel? = null
-    private var customer: Customer? = null
+    var customer: Customer? = null
     private var kBonusEnabled: Boolean? = null
-    private var quantity = 1 // Initialize default quantity
+    var quantity = 1 // Initialize default quantity
     private var redeemPoints = 0 // Dynamically calculated
     // Collects the downloaded terms page (ModeDispatcher mode 26 resets it, ExpandRunnable fills it).
     @JvmField
     var builder: StringBuilder? = null
-    private var pendingFlag = false
+    var pendingFlag = false
     private lateinit var ivArrayDotsPager: ArrayList<ImageView>
     private var imageUrls = ArrayList<String>()
-    private lateinit var bottomSheet: BottomSheetDialog
+    lateinit var bottomSheet: BottomSheetDialog
 
     fun getBinding(): ProductDetailBinding = binding
 

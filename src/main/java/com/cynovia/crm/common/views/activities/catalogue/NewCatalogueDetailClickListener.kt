@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.cynovia.crm.common.base.setViewEnabled
+import com.cynovia.crm.common.base.BaseActivity.Companion.setViewEnabled
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import app.ui.binding.LoyaltyPopUpBinding
@@ -41,7 +41,7 @@ class NewCatalogueDetailClickListener(val activity: NewCatalogueDetailActivity, 
                 )
                 // Logged before the connectivity and points checks, so every tap is tracked,
                 // including offline or unaffordable ones.
-                FirebaseTracker.instance().track(firebaseEvent, map)
+                FirebaseTracker.getInstance().track(firebaseEvent, map)
                 val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val network = cm.activeNetwork
                 val networkCapabilities = if (network != null) cm.getNetworkCapabilities(network) else null
@@ -64,20 +64,19 @@ class NewCatalogueDetailClickListener(val activity: NewCatalogueDetailActivity, 
                                 krisFlyerPopUpBinding.closeButton.contentDescription = S4_2.p("sh_talkback_dismiss", null, 6)
                                 krisFlyerPopUpBinding.closeButton.setOnClickListener { krisFlyerPopUpDialog.dismiss() }
                                 krisFlyerPopUpBinding.laterButton.setOnClickListener { krisFlyerPopUpDialog.dismiss() }
-                                krisFlyerPopUpBinding.addButton.setOnClickListener {
-                                    krisFlyerPopUpDialog.dismiss()
-                                    activity.checkingExternalId = true
-                                    activity.apiManager.getEarnPoints()
-                                }
+                                // Dismisses the dialog and opens the KrisFlyer screen to add the id.
+                                krisFlyerPopUpBinding.addButton.setOnClickListener(
+                                    com.google.android.material.snackbar.a_2(8, krisFlyerPopUpDialog, activity)
+                                )
                                 // Not cancelable, so back and outside taps do nothing. Only the
                                 // close, later and add buttons dismiss it.
                                 krisFlyerPopUpDialog.setCancelable(false)
                                 krisFlyerPopUpDialog.show()
                             } else {
-                                activity.recalculateTotals()
+                                activity.redeemReward()
                             }
                         } else {
-                            activity.recalculateTotals()
+                            activity.redeemReward()
                         }
                     } else {
                         activity.showMessage(S4_2.p("sh_not_enough_points", null, 6))
@@ -91,20 +90,20 @@ class NewCatalogueDetailClickListener(val activity: NewCatalogueDetailActivity, 
                 val map = hashMapOf<Any, Any?>(
                     firebaseEvent.params[0] to (activity.reward?.title ?: "")
                 )
-                FirebaseTracker.instance().track(firebaseEvent, map)
+                FirebaseTracker.getInstance().track(firebaseEvent, map)
                 // pendingFlag holds whether the terms section is open, and each tap flips it.
                 activity.pendingFlag = !activity.pendingFlag
-                val binding = activity.binding
+                val binding = activity.getBinding()
 
                 if (activity.pendingFlag) {
                     // post queues the runnable, so it runs after this handler returns and after
                     // webView has been made visible.
-                    ExpandRunnable(activity, 0).also { binding.scrollView.post(it) }
-                    binding.webView.visibility = View.VISIBLE
-                } else binding.webView.visibility = View.GONE
+                    ExpandRunnable(activity, 0).also { binding.nestedScrollView.post(it) }
+                    binding.productNameWV.visibility = View.VISIBLE
+                } else binding.productNameWV.visibility = View.GONE
 
                 // The arrow turns to 180 degrees when open and back to 0 when closed, over 200 ms.
-                binding.imageOne.animate().rotation(if (activity.pendingFlag) 180f else 0f).setDuration(200).start()
+                binding.img1.animate().rotation(if (activity.pendingFlag) 180f else 0f).setDuration(200).start()
             }
             ACTION_MINUS -> {
                 val firebaseEvent = FirebaseEvent.GiftDetailQuantityChange
@@ -112,7 +111,7 @@ class NewCatalogueDetailClickListener(val activity: NewCatalogueDetailActivity, 
                     firebaseEvent.params[0] to (activity.reward?.title ?: ""),
                     firebaseEvent.params[1] to "decrease"
                 )
-                FirebaseTracker.instance().track(firebaseEvent, map)
+                FirebaseTracker.getInstance().track(firebaseEvent, map)
                 val reward = activity.reward
                 // Minimum quantity: 10 for Mabuhay Miles rewards, 1 otherwise
                 val minCount = if (reward?.group == "mabuhay_miles")
@@ -121,19 +120,19 @@ class NewCatalogueDetailClickListener(val activity: NewCatalogueDetailActivity, 
                 // Example with the 10 minimum: at 11 a tap shows 10 and disables imageThree; at 10
                 // a tap does nothing.
                 if (activity.quantity > minCount) {
-                    setViewEnabled(activity.binding.imageFour,true)
-                    activity.binding.buyText.setText((--activity.quantity).toString())
+                    setViewEnabled(activity.getBinding().img4B,true)
+                    activity.getBinding().purchasedItemsTV.setText((--activity.quantity).toString())
 
                     // After a rejected plus tap leaves card disabled, stepping down to an
                     // affordable count re-enables it and restores its tint. The label color is
                     // reset on every affordable step.
                     if (activity.canRedeem()) {
-                        with(activity.binding) {
-                            if (!card.isEnabled) {
-                                setViewEnabled(card, true)
-                                card.backgroundTintList = ContextCompat.getColorStateList(activity, ColorIds.yellowShell)
+                        with(activity.getBinding()) {
+                            if (!containerF.isEnabled) {
+                                setViewEnabled(containerF, true)
+                                containerF.backgroundTintList = ContextCompat.getColorStateList(activity, ColorIds.yellowShell)
                             }
-                            labelOne.setTextColor(activity.getColorStateList(ColorIds.textGreen))
+                            productDescription.setTextColor(activity.getColorStateList(ColorIds.textGreen))
                         }
 
                     }
@@ -141,7 +140,7 @@ class NewCatalogueDetailClickListener(val activity: NewCatalogueDetailActivity, 
                     activity.updateStepperTotal()
 
                     if (activity.quantity == minCount)
-                        setViewEnabled(activity.binding.imageThree,false)
+                        setViewEnabled(activity.getBinding().img3,false)
                 }
             }
             ACTION_PLUS -> {
@@ -150,22 +149,22 @@ class NewCatalogueDetailClickListener(val activity: NewCatalogueDetailActivity, 
                     firebaseEvent.params[0] to (activity.reward?.title ?: ""),
                     firebaseEvent.params[1] to "increase"
                 )
-                FirebaseTracker.instance().track(firebaseEvent, map)
+                FirebaseTracker.getInstance().track(firebaseEvent, map)
                 // Unlike the other listener, the raised quantity is kept and shown even when
                 // unaffordable. The card is disabled instead, and stepping down with minus brings
                 // it back.
                 ++activity.quantity
                 activity.updateStepperTotal()
-                activity.binding.buyText.setText(activity.quantity.toString())
+                activity.getBinding().purchasedItemsTV.setText(activity.quantity.toString())
 
                 if (activity.canRedeem()) {
                     // Minus is re-enabled here only when the new quantity is affordable.
-                    setViewEnabled(activity.binding.imageThree, true)
+                    setViewEnabled(activity.getBinding().img3, true)
                 } else {
-                    with(activity.binding) {
-                        setViewEnabled(card, false)
-                        card.backgroundTintList = ContextCompat.getColorStateList(activity, ColorIds.popup_background_color)
-                        labelOne.setTextColor(activity.getColorStateList(ColorIds.status_red))
+                    with(activity.getBinding()) {
+                        setViewEnabled(containerF, false)
+                        containerF.backgroundTintList = ContextCompat.getColorStateList(activity, ColorIds.popup_background_color)
+                        productDescription.setTextColor(activity.getColorStateList(ColorIds.status_red))
                     }
                 }
             }
@@ -173,10 +172,10 @@ class NewCatalogueDetailClickListener(val activity: NewCatalogueDetailActivity, 
                 activity.onBackPressed()
             }
             ACTION_CARD_CLICK -> {
-                val binding = activity.binding
+                val binding = activity.getBinding()
                 // callOnClick runs card's listener directly, without the click sound or
                 // accessibility event that performClick adds.
-                binding.card.callOnClick()
+                binding.containerF.callOnClick()
             }
             ACTION_INFO -> {
                 val dialog = BottomSheetDialog(activity, StyleIds.BottomSheetDialog_transparent)
