@@ -2,14 +2,16 @@ package com.cynovia.crm.common.views.activities.catalogue;
 
 import android.widget.TextView;
 
-import androidx.compose.ui.node.d_2;
+import androidx.compose.ui.node.SortComparator;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.ui.binding.BalanceBinding;
 import app.ui.binding.MultiLayoutBinding;
 
-import b4.u_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.base.BaseActivity;
@@ -27,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import tasks.TaskRunner;
+import app.push.BitmapPoolImpl;
 
 /**
  * Observer shared by the three catalogue requests. Type 0 handles the points balance, type 1 the
@@ -58,8 +60,8 @@ public final class CatalogueResponseObserver implements Observer {
                                 // Kept in a static field, so the value outlives this activity
                                 // instance. It changes only on a successful response with non-null
                                 // points.
-                                CatalogueActivity.availablePoints = points;
-                                ((MultiLayoutBinding) activity.binding.multiLayout).titleView.
+                                CatalogueActivity.instanceCount = points;
+                                ((MultiLayoutBinding) activity.binding.container).titleText.
                                         setText(S4_2.p("sh_pts_android", points, 4));
                             }
                         }
@@ -84,27 +86,25 @@ public final class CatalogueResponseObserver implements Observer {
                         CatalogueViewModel viewModel = activity.viewModel;
                         // A fresh source per category response, so the reward observer below
                         // attaches to new data each time.
-                        viewModel.secondaryData = new MutableLiveData<>();
-                        if (viewModel.catalogueRequest != null) {
-                            TaskRunner.run(new CatalogueResponseRouter(viewModel, 2), "");
-                        }
+                        viewModel.setSecondaryData(new MutableLiveData<>());
+                        BitmapPoolImpl.loadGiftCatalogue(new CatalogueResponseRouter(viewModel, 2), "");
                         // Registered after the request is started. LiveData hands its latest value
                         // to a newly added observer, so a result set before this call is still
                         // delivered.
-                        viewModel.secondaryData.observe(activity, new CatalogueResponseObserver(activity, 2));
+                        viewModel.getSecondaryData().observe(activity, new CatalogueResponseObserver(activity, 2));
                     } else {
-                        activity.viewModel.secondaryData = null;
-                        BaseActivity.hideView((TextView) activity.binding.emptyView, false);
+                        activity.viewModel.setSecondaryData(null);
+                        BaseActivity.hideView((TextView) activity.binding.titleLabel, false);
                     }
                 } else {
-                    activity.viewModel.secondaryData = null;
+                    activity.viewModel.setSecondaryData(null);
                     activity.handleApiError(apiResponse, false);
                 }
                 break;
             default:
                 if (apiResponse.getResponseBody() instanceof GiftCatalogueModel) {
                     GiftCatalogueModel response = (GiftCatalogueModel) apiResponse.getResponseBody();
-                    if (response != null && response.getStatus() != null && response.getStatus().getSuccess()) {
+                    if (response != null && response.getStatus() != null && Boolean.parseBoolean(response.getStatus().getSuccess())) {
                         if (response.getRewardList() != null) {
                             activity.hideProgressBar();
                             List<RewardList> rewardLists = response.getRewardList();
@@ -117,7 +117,7 @@ public final class CatalogueResponseObserver implements Observer {
                             }
                             // Sorting before distribution keeps this order inside each category's
                             // list.
-                            Collections.sort(rewardData, new d_2(11));
+                            Collections.sort(rewardData, new SortComparator(11));
                             ArrayList<CatalogueType> catalogueTypes = activity.catalogueTypes;
                             for (RewardList rewardList : rewardData) {
                                 for (CatalogueType catalogueType : catalogueTypes) {
@@ -137,7 +137,7 @@ public final class CatalogueResponseObserver implements Observer {
                                 activity.filteredTypes.add(catalogueTypes.get(i));
                                 activity.catalogueAdapter.notifyItemChanged(i);
                             }
-                            BaseActivity.hideView(((BalanceBinding) activity.binding.balance).getConstraintRoot(), false);
+                            BaseActivity.hideView(((BalanceBinding) activity.binding.subtitleLabel).getConstraintRoot(), false);
                             // Collect the category titles and the lowest and highest reward points
                             ArrayList<String> catalogueList = new ArrayList<>();
                             // The minimum is seeded by the first reward seen. With no rewards at
@@ -159,12 +159,12 @@ public final class CatalogueResponseObserver implements Observer {
                                     }
                                 }
                             }
-                            activity.filterModel.setMinPoints(minPoints);
-                            activity.filterModel.setMaxPoints(maxPoints);
+                            activity.filterModel5.setMinPoints(minPoints);
+                            activity.filterModel5.setMaxPoints(maxPoints);
                             // After a fresh load every category title is selected, replacing any
                             // earlier selection.
-                            activity.filterModel.getSelectedCategories().clear();
-                            activity.filterModel.setSelectedCategories(catalogueList);
+                            activity.filterModel5.getSelectedCategories().clear();
+                            activity.filterModel5.setSelectedCategories(catalogueList);
                             // Runs only after the range and categories are set, so the filters see
                             // the new values.
                             activity.applyFilters();
@@ -172,25 +172,19 @@ public final class CatalogueResponseObserver implements Observer {
                             Boolean value = Boolean.TRUE;
                             // The emitted TRUE is ignored. On success, CatalogueSingleObserver
                             // type 0 calls showProgressBar, and its onError does nothing.
-                            Objects.requireNonNull(l4.e.c, "scheduler is null");
-                            io.reactivex.rxjava3.internal.operators.single.a_2 source =
-                                    new io.reactivex.rxjava3.internal.operators.single.a_2(value, 1);
-                            u_2 backgroundScheduler = l4.e.a;
-                            Objects.requireNonNull(backgroundScheduler, "scheduler is null");
-                            io.reactivex.rxjava3.internal.operators.single.c_2 scheduledSource =
-                                    new io.reactivex.rxjava3.internal.operators.single.c_2(source, backgroundScheduler, 1);
-                            u_2 resultScheduler = a4.c_2.a();
-                            new io.reactivex.rxjava3.internal.operators.single.c_2(scheduledSource, resultScheduler, 0)
-                                    .b(new CatalogueSingleObserver(activity, 0));
+                            Single.just(value)
+                                    .subscribeOn(Schedulers.computation())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new CatalogueSingleObserver(activity, 0));
                         }
                     } else {
                         // A missing or unsuccessful status shows the empty view. A successful
                         // status with a null reward list changes nothing on screen.
-                        activity.viewModel.secondaryData = null;
-                        BaseActivity.hideView((TextView) activity.binding.emptyView, false);
+                        activity.viewModel.setSecondaryData(null);
+                        BaseActivity.hideView((TextView) activity.binding.titleLabel, false);
                     }
                 } else {
-                    activity.viewModel.secondaryData = null;
+                    activity.viewModel.setSecondaryData(null);
                     activity.handleApiError(apiResponse, false);
                 }
                 break;
