@@ -662,6 +662,11 @@ public final class AppPreferences {
         return prefs.getInt(key, 0);
     }
 
+    /** Stores an int under key (read back with getInt). */
+    public static void saveInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
     /** Removes the value stored under key. */
     public static void remove(String key) {
         prefs.edit().remove(key).apply();

@@ -19,6 +19,7 @@ import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.responseModel.CustomerResponse
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.LocationData
 import com.cynovia.crm.common.view_models.RegistrationViewModel
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity
@@ -56,21 +57,21 @@ class RegistrationCityActivity : BaseActivity() {
         setTitleText(S4_2.p("sh_residence_title", null, 6))
         showProgressBar()
         viewModel = ViewModelProvider(this)[RegistrationViewModel::class.java]
-        binding.layoutState.hint = S4_2.p("sh_state_mand", null, 6)
-        binding.ddState.contentDescription = S4_2.p("sh_talkback_state", null, 6)
-        binding.layoutCity.hint = S4_2.p("sh_city_mand", null, 6)
-        binding.ddCity.contentDescription = S4_2.p("sh_talkback_city", null, 6)
-        binding.btnNextCity.text = S4_2.p("sh_save", null, 6)
+        (binding.footerView as TextInputLayout).hint = S4_2.p("sh_state_mand", null, 6)
+        (binding.primaryView as AutoCompleteTextView).contentDescription = S4_2.p("sh_talkback_state", null, 6)
+        (binding.secondaryView as TextInputLayout).hint = S4_2.p("sh_city_mand", null, 6)
+        (binding.contentView as AutoCompleteTextView).contentDescription = S4_2.p("sh_talkback_city", null, 6)
+        (binding.titleView as MaterialButton).text = S4_2.p("sh_save", null, 6)
         hideProgressBar()
-        val prefState = AppPreferences.getInstance()["userState", null]
-        val prefCity = AppPreferences.getInstance()["userCity", null]
+        val prefState = AppPreferences.getString("userState", null)
+        val prefCity = AppPreferences.getString("userCity", null)
         // The text watchers are attached further down, so these prefilled values neither clear the
         // error styling nor fill cityList.
         if (!TextUtils.isEmpty(prefState)) {
-            binding.ddState.setText(prefState)
+            (binding.primaryView as AutoCompleteTextView).setText(prefState)
         }
         if (!TextUtils.isEmpty(prefCity)) {
-            binding.ddCity.setText(prefCity)
+            (binding.contentView as AutoCompleteTextView).setText(prefCity)
         }
         stateAdapter = ArrayAdapter(
             this,
@@ -84,30 +85,30 @@ class RegistrationCityActivity : BaseActivity() {
             ViewIds.text1,
             cityList
         )
-        binding.ddState.setAdapter(stateAdapter)
-        binding.ddCity.setAdapter(cityAdapter)
+        (binding.primaryView as AutoCompleteTextView).setAdapter(stateAdapter)
+        (binding.contentView as AutoCompleteTextView).setAdapter(cityAdapter)
         // With no key listener the fields take no typing. Their text comes only from the dropdown
         // or from setText.
-        binding.ddState.keyListener = null
-        binding.ddCity.keyListener = null
+        (binding.primaryView as AutoCompleteTextView).keyListener = null
+        (binding.contentView as AutoCompleteTextView).keyListener = null
         setupNetworkLiveData {
             locationData()
         }
 
-        binding.btnNextCity.setOnClickListener {
+        (binding.titleView as MaterialButton).setOnClickListener {
             updateLocation()
         }
 
-        binding.ddState.addTextChangedListener(
+        (binding.primaryView as AutoCompleteTextView).addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // This removes the helper text and accent colours that updateLocation sets
                     // when a check fails.
-                    binding.layoutState.setHelperText(null)
-                    binding.layoutState.setBoxStrokeColorStateList(
+                    (binding.footerView as TextInputLayout).setHelperText(null)
+                    (binding.footerView as TextInputLayout).setBoxStrokeColorStateList(
                         ColorStateList.valueOf(getColor(ColorIds.colorPrimary))
                     )
-                    binding.layoutState.hintTextColor =
+                    (binding.footerView as TextInputLayout).hintTextColor =
                         ColorStateList.valueOf(getColor(ColorIds.colorPrimary))
                     // Offer the cities of the chosen state
                     cityList.clear()
@@ -134,27 +135,27 @@ class RegistrationCityActivity : BaseActivity() {
                 ) {
                     // Editing the state clears the city error as well, since the city list has
                     // just been replaced.
-                    binding.layoutCity.setHelperText(null)
-                    binding.layoutCity.setBoxStrokeColorStateList(
+                    (binding.secondaryView as TextInputLayout).setHelperText(null)
+                    (binding.secondaryView as TextInputLayout).setBoxStrokeColorStateList(
                         ColorStateList.valueOf(getColor(ColorIds.colorPrimary))
                     )
-                    binding.layoutCity.hintTextColor =
+                    (binding.secondaryView as TextInputLayout).hintTextColor =
                         ColorStateList.valueOf(getColor(ColorIds.colorPrimary))
                 }
 
             }
         )
 
-        binding.ddCity.addTextChangedListener(
+        (binding.contentView as AutoCompleteTextView).addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Editing the city clears the state error as well, so an edit to either field
                     // removes the error styling from both.
-                    binding.layoutState.setHelperText(null)
-                    binding.layoutState.setBoxStrokeColorStateList(
+                    (binding.footerView as TextInputLayout).setHelperText(null)
+                    (binding.footerView as TextInputLayout).setBoxStrokeColorStateList(
                         ColorStateList.valueOf(getColor(ColorIds.colorPrimary))
                     )
-                    binding.layoutState.hintTextColor =
+                    (binding.footerView as TextInputLayout).hintTextColor =
                         ColorStateList.valueOf(getColor(ColorIds.colorPrimary))
                 }
 
@@ -173,11 +174,11 @@ class RegistrationCityActivity : BaseActivity() {
                     before: Int,
                     count: Int
                 ) {
-                    binding.layoutCity.setHelperText(null)
-                    binding.layoutCity.setBoxStrokeColorStateList(
+                    (binding.secondaryView as TextInputLayout).setHelperText(null)
+                    (binding.secondaryView as TextInputLayout).setBoxStrokeColorStateList(
                         ColorStateList.valueOf(getColor(ColorIds.colorPrimary))
                     )
-                    binding.layoutCity.hintTextColor =
+                    (binding.secondaryView as TextInputLayout).hintTextColor =
                         ColorStateList.valueOf(getColor(ColorIds.colorPrimary))
                 }
 
@@ -231,7 +232,8 @@ class RegistrationCityActivity : BaseActivity() {
     private fun locationData() {
         if (null == viewModel?.citiesAndStatesLiveData) {
             viewModel?.getCitiesAndStates2()
-                ?.observe(this) { apiResponse ->
+                ?.observe(this) { result ->
+                    val apiResponse = result as ApiResponse
                     if (apiResponse.responseBody is LocationData) {
                         val locationData = apiResponse.responseBody as LocationData
                         if (locationData.status == 200) {
@@ -289,43 +291,46 @@ class RegistrationCityActivity : BaseActivity() {
     private fun updateLocation() {
         // The state must exactly match a loaded state. Blank or stale text is rejected before any
         // request is sent.
-        if (binding.ddState.text.toString()
-                .isEmpty() || !stateList.contains(binding.ddState.text.toString())
+        if ((binding.primaryView as AutoCompleteTextView).text.toString()
+                .isEmpty() || !stateList.contains((binding.primaryView as AutoCompleteTextView).text.toString())
         ) {
-            binding.layoutState.helperText = S4_2.p("sh_state_error", null, 6)
-            binding.layoutState.boxStrokeColor = getColor(ColorIds.colorAccent)
-            binding.layoutState.hintTextColor =
+            (binding.footerView as TextInputLayout).helperText = S4_2.p("sh_state_error", null, 6)
+            (binding.footerView as TextInputLayout).boxStrokeColor = getColor(ColorIds.colorAccent)
+            (binding.footerView as TextInputLayout).hintTextColor =
                 ColorStateList.valueOf(getColor(ColorIds.colorAccent))
             return
         }
         // The city is checked against cityList, which holds only the cities of the state last
         // chosen.
-        if (binding.ddCity.text.toString()
-                .isEmpty() || !cityList.contains(binding.ddCity.text.toString())
+        if ((binding.contentView as AutoCompleteTextView).text.toString()
+                .isEmpty() || !cityList.contains((binding.contentView as AutoCompleteTextView).text.toString())
         ) {
-            binding.layoutCity.helperText = S4_2.p("sh_city_error", null, 6)
-            binding.layoutCity.boxStrokeColor = getColor(ColorIds.colorAccent)
-            binding.layoutCity.hintTextColor =
+            (binding.secondaryView as TextInputLayout).helperText = S4_2.p("sh_city_error", null, 6)
+            (binding.secondaryView as TextInputLayout).boxStrokeColor = getColor(ColorIds.colorAccent)
+            (binding.secondaryView as TextInputLayout).hintTextColor =
                 ColorStateList.valueOf(getColor(ColorIds.colorAccent))
             return
         }
         hideProgressBar()
         // Both values are sent twice, once as custom fields and once as basic fields.
-        val customField = mutableMapOf(
-            Pair("state_name_cf", binding.ddState.text.toString()),
-            Pair("city_name_cf", binding.ddCity.text.toString())
+        val customField = linkedMapOf<Any, Any>(
+            Pair("state_name_cf", (binding.primaryView as AutoCompleteTextView).text.toString()),
+            Pair("city_name_cf", (binding.contentView as AutoCompleteTextView).text.toString())
 
         )
-        val basicField = mutableMapOf(
-            Pair("state", binding.ddState.text.toString()),
-            Pair("city", binding.ddCity.text.toString())
+        val basicField = linkedMapOf<Any, Any>(
+            Pair("state", (binding.primaryView as AutoCompleteTextView).text.toString()),
+            Pair("city", (binding.contentView as AutoCompleteTextView).text.toString())
         )
         val customerRequest = AppUtils.buildCustomerRequest(
             customField,
             basicField,
-            saveLocal = true
+            false,
+            null,
+            0
         )
-        viewModel?.updateCustomer2(customerRequest)?.observe(this) { apiResponse ->
+        viewModel?.updateCustomer2(customerRequest)?.observe(this) { result ->
+            val apiResponse = result as ApiResponse
             showProgressBar()
             if (apiResponse.responseBody is CustomerResponse) {
                 val genericResponse = apiResponse.responseBody as CustomerResponse
@@ -340,12 +345,12 @@ class RegistrationCityActivity : BaseActivity() {
                     // preferences keep their old values.
                     customer.forEach {
                         if (it.name.equals("state", ignoreCase = true)) {
-                            AppPreferences.getInstance().set(
+                            AppPreferences.set(
                                 "userState", it.value
                             )
                         }
                         if (it.name.equals("city", ignoreCase = true)) {
-                            AppPreferences.getInstance().set(
+                            AppPreferences.set(
                                 "userCity", it.value
                             )
                         }

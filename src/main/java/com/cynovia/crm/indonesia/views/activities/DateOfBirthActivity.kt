@@ -4,9 +4,13 @@ import android.app.Activity
 import android.text.InputType
 import android.text.TextUtils
 import android.view.View
+import android.graphics.Color
 import android.widget.AdapterView
+import android.widget.AutoCompleteTextView
 import android.widget.ArrayAdapter
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
@@ -19,6 +23,8 @@ import com.cynovia.crm.common.enums.EditDetailsEnum
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
+import com.cynovia.crm.common.helper.ViewUtils
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.view_models.ProfileViewModel
 import com.cynovia.crm.common.views.activities.MultiScreenAccessibilityDelegate
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity
@@ -28,7 +34,6 @@ import crash.CrashReporter
 import app.ui.binding.MultiLayoutBinding
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import utils.listOfVararg
 import java.text.ParseException
 
 class DateOfBirthActivity : BaseActivity() {
@@ -93,7 +98,7 @@ class DateOfBirthActivity : BaseActivity() {
                                     // The rapid-click check comes after validation, so error
                                     // messages still show on repeated taps, but only one request
                                     // is sent.
-                                    if (activity.isRapidClick) {
+                                    if (activity.isRapidClick()) {
                                         return
                                     }
                                     activity.showProgressBar()
@@ -110,15 +115,17 @@ class DateOfBirthActivity : BaseActivity() {
                                     val rootCustomer =
                                         AppUtils.buildCustomerRequest(
                                             null,
-                                            mapOf("dob" to strSplit),
+                                            linkedMapOf<Any, Any>("dob" to strSplit),
                                             true,
-                                            null
+                                            null,
+                                            0
                                         )
                                     val updateCustomerObservable =
                                         activity.profileViewModel.updateCustomer2(rootCustomer)
                                     // The activity is the lifecycle owner, so the observer is
                                     // dropped when it is destroyed.
-                                    updateCustomerObservable.observe(activity) { response ->
+                                    updateCustomerObservable.observe(activity) { result ->
+                                        val response = result as ApiResponse
                                         activity.hideProgressBar()
                                         // Only a CustomerResponse with a non-null status and code
                                         // 200 counts as success. Every other case goes to
@@ -187,14 +194,16 @@ class DateOfBirthActivity : BaseActivity() {
                     }
                     val rootCustomer = AppUtils.buildCustomerRequest(
                         null,
-                        mapOf("gender" to apiGender),
+                        linkedMapOf<Any, Any>("gender" to apiGender),
                         true,
-                        null
+                        null,
+                        0
                     )
                     val updateCustomerObservable =
                         activity.profileViewModel.updateCustomer2(rootCustomer)
 
-                    updateCustomerObservable.observe(activity) { response ->
+                    updateCustomerObservable.observe(activity) { result ->
+                        val response = result as ApiResponse
                         activity.hideProgressBar()
                         if (response.responseBody is CustomerResponse) {
                             val customerResponse =
@@ -226,13 +235,15 @@ class DateOfBirthActivity : BaseActivity() {
                     activity.showProgressBar()
                     val rootCustomer = AppUtils.buildCustomerRequest(
                         null,
-                        mapOf("month_of_birth" to birthMonth),
+                        linkedMapOf<Any, Any>("month_of_birth" to birthMonth),
                         true,
-                        null
+                        null,
+                        0
                     )
                     val updateCustomerObservable =
                         activity.profileViewModel.updateCustomer2(rootCustomer)
-                    updateCustomerObservable.observe(activity) { response ->
+                    updateCustomerObservable.observe(activity) { result ->
+                        val response = result as ApiResponse
                         activity.hideProgressBar()
                         if (response.responseBody is CustomerResponse) {
                             val customerResponse = response.responseBody as CustomerResponse
@@ -244,11 +255,11 @@ class DateOfBirthActivity : BaseActivity() {
                                     val customers = customerResponse.customers!!
                                     val customer1 =
                                         customers.customer[0] as Customer
-                                    if (customer1.extendedFields != null && customer1.extendedFields.field != null
-                                        && customer1.extendedFields.field.size > 0
+                                    val extendedFieldList = customer1.extendedFields?.field
+                                    if (extendedFieldList != null && extendedFieldList.size > 0
                                     ) {
                                         val field =
-                                            customer1.extendedFields.field
+                                            extendedFieldList
                                         val fieldMonthOfBirth =
                                             field.first { extendedField -> extendedField.name == "month_of_birth" }
                                         // The server's stored value is saved locally, not the
@@ -285,55 +296,55 @@ class DateOfBirthActivity : BaseActivity() {
         }
 
         profileViewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
-        dateInput = binding.progressView
-        hiddenInput = binding.subtitleView
-        dateLayout = binding.imageView
-        saveButton = binding.container
-        titleText = binding.titleView
+        dateInput = binding.detailItem as TextInputEditText
+        hiddenInput = binding.subtitleView as TextInputEditText
+        dateLayout = binding.trailingItem as TextInputLayout
+        saveButton = binding.secondaryView as MaterialButton
+        titleText = binding.titleText
 
         if (editType == EditDetailsEnum.GENDER) {
-            binding.imageView.visibility = View.GONE
-            binding.progressView.visibility = View.GONE
-            if (binding.cardView.isCursorVisible) {
-                binding.cardView.isCursorVisible = false
+            (binding.trailingItem as TextInputLayout).visibility = View.GONE
+            (binding.detailItem as TextInputEditText).visibility = View.GONE
+            if ((binding.leadingItem as AutoCompleteTextView).isCursorVisible) {
+                (binding.leadingItem as AutoCompleteTextView).isCursorVisible = false
             }
             val abConfigResponse = AppPreferences.getInstance().abConfig
             val kGenderTypesList =
                 abConfigResponse?.data?.get(0)?.abconfig?.data?.kGenderTypes?.map { S4_2.p(it.localeKey, null, 6) }?.toMutableList()
             // Without an ab config the list is empty and the dropdown offers nothing.
             val genderTypesList = kGenderTypesList ?: mutableListOf<String>()
-            binding.iconView.hint = S4_2.p("sh_gender_title", null, 6)
-            binding.iconView.visibility = View.VISIBLE
+            (binding.imageItem as TextInputLayout).hint = S4_2.p("sh_gender_title", null, 6)
+            (binding.imageItem as TextInputLayout).visibility = View.VISIBLE
 
             genderAdapter = ArrayAdapter(this, LayoutIds.simple_dropdown_item_1line, ViewIds.text1, genderTypesList)
-            binding.cardView.setAdapter(genderAdapter)
+            (binding.leadingItem as AutoCompleteTextView).setAdapter(genderAdapter)
             // Suggestions appear after a single typed character.
-            binding.cardView.threshold = 1
-            binding.cardView.setText(existingGender, false)
-            binding.cardView.setAdapter(genderAdapter)
-            binding.cardView.onItemClickListener =
+            (binding.leadingItem as AutoCompleteTextView).threshold = 1
+            (binding.leadingItem as AutoCompleteTextView).setText(existingGender, false)
+            (binding.leadingItem as AutoCompleteTextView).setAdapter(genderAdapter)
+            (binding.leadingItem as AutoCompleteTextView).onItemClickListener =
                 AdapterView.OnItemClickListener { parent, _, position, _ ->
                     val selectedGender = parent.getItemAtPosition(position) as String
-                    binding.cardView.setText(selectedGender, false)
+                    (binding.leadingItem as AutoCompleteTextView).setText(selectedGender, false)
                     mGender = selectedGender
 
-                    binding.cardView.dismissDropDown()
-                    binding.cardView.clearFocus()
+                    (binding.leadingItem as AutoCompleteTextView).dismissDropDown()
+                    (binding.leadingItem as AutoCompleteTextView).clearFocus()
                 }
         } else if (editType == EditDetailsEnum.BIRTH_MONTH) {
-            binding.imageView.visibility = View.GONE
-            binding.progressView.visibility = View.GONE
+            (binding.trailingItem as TextInputLayout).visibility = View.GONE
+            (binding.detailItem as TextInputEditText).visibility = View.GONE
             // No input type, no key listener and no focus, so the month can only come from the
             // list.
-            binding.cardView.inputType = InputType.TYPE_NULL
-            binding.cardView.setKeyListener(null)
-            binding.cardView.isFocusable = false
-            binding.cardView.isFocusableInTouchMode = false
-            if (binding.cardView.isCursorVisible) {
-                binding.cardView.isCursorVisible = false
+            (binding.leadingItem as AutoCompleteTextView).inputType = InputType.TYPE_NULL
+            (binding.leadingItem as AutoCompleteTextView).setKeyListener(null)
+            (binding.leadingItem as AutoCompleteTextView).isFocusable = false
+            (binding.leadingItem as AutoCompleteTextView).isFocusableInTouchMode = false
+            if ((binding.leadingItem as AutoCompleteTextView).isCursorVisible) {
+                (binding.leadingItem as AutoCompleteTextView).isCursorVisible = false
             }
             // Fixed English names, shown and sent to the API unchanged.
-            val monthList = listOfVararg(
+            val monthList = listOf(
                 "January",
                 "February",
                 "March",
@@ -347,27 +358,29 @@ class DateOfBirthActivity : BaseActivity() {
                 "November",
                 "December"
             )
-            binding.iconView.visibility = View.VISIBLE
-            binding.iconView.hint = S4_2.p("sh_birth_month_placeholder", null, 6)
+            (binding.imageItem as TextInputLayout).visibility = View.VISIBLE
+            (binding.imageItem as TextInputLayout).hint = S4_2.p("sh_birth_month_placeholder", null, 6)
             birthMonthAdapter = ArrayAdapter(this, LayoutIds.simple_dropdown_item_1line, ViewIds.text1, monthList)
-            binding.cardView.setAdapter(birthMonthAdapter)
-            binding.cardView.threshold = 1
+            (binding.leadingItem as AutoCompleteTextView).setAdapter(birthMonthAdapter)
+            (binding.leadingItem as AutoCompleteTextView).threshold = 1
             // In birth-month mode the current month arrives under the "existingDOB" extra, not a
             // separate key; setText with false skips filtering, so the dropdown is not narrowed to
             // that value.
-            binding.cardView.setText(existingDob, false)
-            binding.cardView.setAdapter(birthMonthAdapter)
-            binding.cardView.onItemClickListener =
+            (binding.leadingItem as AutoCompleteTextView).setText(existingDob, false)
+            (binding.leadingItem as AutoCompleteTextView).setAdapter(birthMonthAdapter)
+            (binding.leadingItem as AutoCompleteTextView).onItemClickListener =
                 AdapterView.OnItemClickListener { parent, _, position, _ ->
                     val selectedMonth = parent.getItemAtPosition(position) as String
-                    binding.cardView.setText(selectedMonth, false)
+                    (binding.leadingItem as AutoCompleteTextView).setText(selectedMonth, false)
                     birthMonth = selectedMonth
 
-                    binding.cardView.dismissDropDown()
-                    binding.cardView.clearFocus()
+                    (binding.leadingItem as AutoCompleteTextView).dismissDropDown()
+                    (binding.leadingItem as AutoCompleteTextView).clearFocus()
                 }
         }
-        whiteStatusBarWithDarkText(false)
+        // A white status bar with dark icons.
+        window.statusBarColor = Color.WHITE
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         when (editType) {
             EditDetailsEnum.DOB -> {
                 setTitleText(S4_2.p("sh_dob_title", null, 6))
@@ -396,12 +409,12 @@ class DateOfBirthActivity : BaseActivity() {
         // Save starts disabled.
         BaseActivity.setViewEnabled(saveButton, false)
         hideProgressBar()
-        setupNetworkLiveData(androidx.compose.ui.graphics.colorspace.a_2(7))
+        setupNetworkLiveData { _, _ -> }
         // On any focus change, either gaining or losing, the keyboard is opened and a shown error
         // is cleared.
         dateInput?.onFocusChangeListener = View.OnFocusChangeListener { v, _ ->
             if (v != null) {
-                AppUtils.openKeyboard(v)
+                ViewUtils.showKeyboard(this, v as AppCompatEditText)
             }
             if (dateLayout?.isErrorEnabled == true) {
                 dateLayout?.error = null
@@ -410,7 +423,7 @@ class DateOfBirthActivity : BaseActivity() {
         dateInput?.accessibilityDelegate = MultiScreenAccessibilityDelegate(this, 14)
         dateInput?.addTextChangedListener(DateOfBirthTextWatcher(this, 1))
 
-        saveButton?.setOnClickListener(com.telverix.hydra.inbox.ui.view.c_2(this, 27))
+        saveButton?.setOnClickListener { saveChanges(this) }
     }
 
     /**

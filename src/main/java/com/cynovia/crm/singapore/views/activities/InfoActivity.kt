@@ -12,6 +12,8 @@ import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.util.Patterns
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -19,11 +21,13 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import util.HtmlCompat2
+import androidx.core.text.HtmlCompat
+import com.google.android.material.button.MaterialButton
 
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.firebase.sessions.C_2
+import com.google.firebase.sessions.E_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
@@ -132,7 +136,7 @@ class InfoActivity : BaseActivity() {
             // Calling onFinish() directly runs the timer's finish handling at once. The ?. makes
             // it a no-op when no timer was started.
             countDownTimer?.onFinish()
-            showFuellingError()
+            AppUtils.openOtaErrorInfo(this, null)
         }
     }
 
@@ -145,7 +149,7 @@ class InfoActivity : BaseActivity() {
     ) { result ->
         val bundle: Bundle? = result.data?.extras
         if (bundle == null) {
-            showFuellingError()
+            AppUtils.openOtaErrorInfo(this, null)
             return@registerForActivityResult
         }
     }
@@ -166,21 +170,21 @@ class InfoActivity : BaseActivity() {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_lock, null))
                 binding.subtitle.text = S4_2.p("sh_uh_oh", null, 6)
                 binding.title.text = S4_2.p("sh_maximum_requests", null, 6)
-                binding.icon.text = S4_2.p("sh_got_it", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_got_it", null, 6)
             }
 
             InfoScreens.EMAIL_UPDATED_SUCCESSFULLY -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_email_updated_successfully", null, 6)
-                binding.icon.text = S4_2.p("sh_done", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_done", null, 6)
             }
 
             InfoScreens.SIGN_UP_WITH_SOCIAL_MEDIA -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_user_icon, null))
                 binding.subtitle.text = S4_2.p("sh_oops", null, 6)
                 binding.title.text = S4_2.p("sh_mobile_not_registered", null, 6)
-                binding.icon.text = S4_2.p("sh_register_now", null, 6)
-                setBackTitleVisible(true)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_register_now", null, 6)
+                setBackVisible(true)
                 canExit = true
             }
 
@@ -192,21 +196,21 @@ class InfoActivity : BaseActivity() {
                     AppPreferences.getString("userName", ""),
                     4
                 )
-                binding.icon.text = S4_2.p("sh_ok_done", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_ok_done", null, 6)
             }
 
             InfoScreens.ON_BOARDING_SUCCESSFULLY -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_way_to_go", null, 6)
                 binding.title.text = S4_2.p("sh_account_created", null, 6)
-                binding.icon.text = S4_2.p("sh_get_started", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_get_started", null, 6)
                 // The profile, payment profile and terms work is enqueued when this screen is
                 // shown, not when its button is tapped.
                 ApiWorkScheduler.enqueueApiWork(
                     this,
-                    isProfileRequired = true,
-                    isPaymentProfileRequired = true,
-                    isTermsRequired = true,
+                    true,
+                    true,
+                    true,
                     "",
                     false
                 )
@@ -216,7 +220,7 @@ class InfoActivity : BaseActivity() {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_sign_out_icon, null))
                 binding.subtitle.text = S4_2.p("sh_sign_out_title", null, 6)
                 binding.title.text = S4_2.p("sh_sign_out_subtitle", null, 6)
-                binding.icon.text = S4_2.p("sh_sign_out", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_sign_out", null, 6)
                 hideView(binding.button, false)
             }
 
@@ -235,12 +239,12 @@ class InfoActivity : BaseActivity() {
                             S4_2.p(content.subtitle, null, 6),
                             S4_2.p(content.desc, null, 6)
                         )
-                    binding.icon.text = S4_2.p(content.actionTitle, null, 6)
+                    (binding.icon as MaterialButton).text = S4_2.p(content.actionTitle, null, 6)
                 } else {
                     binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_update_icon, null))
                     binding.subtitle.text = S4_2.p("sh_get_new_update", null, 6)
                     binding.title.text = S4_2.p("sh_new_update_msg", null, 6)
-                    binding.icon.text = S4_2.p("sh_update_the_app", null, 6)
+                    (binding.icon as MaterialButton).text = S4_2.p("sh_update_the_app", null, 6)
                 }
 
             }
@@ -257,15 +261,15 @@ class InfoActivity : BaseActivity() {
                             S4_2.p(content.subtitle, null, 6),
                             S4_2.p(content.desc, null, 6)
                         )
-                    binding.icon.text = S4_2.p(content.actionTitle, null, 6)
-                    binding.button.text = S4_2.p(content.cancelTitle, null, 6)
+                    (binding.icon as MaterialButton).text = S4_2.p(content.actionTitle, null, 6)
+                    (binding.button as MaterialButton).text = S4_2.p(content.cancelTitle, null, 6)
                 } else {
                     binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_update_icon, null))
                     binding.subtitle.text = S4_2.p("sh_get_new_update", null, 6)
                     binding.title.text = S4_2.p("sh_new_update_msg", null, 6)
-                    binding.icon.text = S4_2.p("sh_update_the_app", null, 6)
+                    (binding.icon as MaterialButton).text = S4_2.p("sh_update_the_app", null, 6)
 
-                    binding.button.text = S4_2.p("sh_no_thank_you", null, 6)
+                    (binding.button as MaterialButton).text = S4_2.p("sh_no_thank_you", null, 6)
                 }
                 hideView(binding.button, false)
             }
@@ -274,22 +278,22 @@ class InfoActivity : BaseActivity() {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_user_icon, null))
                 binding.subtitle.text = S4_2.p("sh_user_not_available", null, 6)
                 binding.title.text = S4_2.p("sh_account_deleted_msg", null, 6)
-                binding.icon.text = S4_2.p("sh_got_it", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_got_it", null, 6)
             }
 
             InfoScreens.ALMOST_DONE -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_thanks_all_done", null, 6)
                 binding.title.text = S4_2.p("sh_physical_card_title", null, 6)
-                binding.icon.text = S4_2.p("sh_continue", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_continue", null, 6)
             }
 
             InfoScreens.ON_BOARDING_COMPLETED -> {
                 // Unlike ON_BOARDING_SUCCESSFULLY, only the profile is requested here.
                 ApiWorkScheduler.enqueueApiWork(
-                    this, isProfileRequired = true,
-                    isPaymentProfileRequired = false,
-                    isTermsRequired = false,
+                    this, true,
+                    false,
+                    false,
                     "",
                     false
                 )
@@ -297,7 +301,7 @@ class InfoActivity : BaseActivity() {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_congrats", null, 6)
                 binding.title.text = S4_2.p("sh_onboarding_completed", null, 6)
-                binding.icon.text = S4_2.p("sh_go_to_home", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_go_to_home", null, 6)
                 trackOnboardingStatus()
             }
 
@@ -305,8 +309,8 @@ class InfoActivity : BaseActivity() {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_scan_error, null))
                 binding.subtitle.text = S4_2.p("sh_grant_permission", null, 6)
                 binding.title.text = S4_2.p("sh_grant_permission_description", null, 6)
-                binding.button.text = S4_2.p("sh_no_thank_you", null, 6)
-                binding.icon.text = S4_2.p("sh_yes_please", null, 6)
+                (binding.button as MaterialButton).text = S4_2.p("sh_no_thank_you", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_yes_please", null, 6)
                 hideView(binding.button, false)
             }
 
@@ -314,21 +318,21 @@ class InfoActivity : BaseActivity() {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_all_done", null, 6)
                 binding.title.text = S4_2.p("sh_card_linked", null, 6)
-                binding.icon.text = S4_2.p("sh_continue", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_continue", null, 6)
             }
 
             InfoScreens.PHYSICAL_CARD_DELINK -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_congrats", null, 6)
                 binding.title.text = S4_2.p("sh_card_added", null, 6)
-                binding.icon.text = S4_2.p("sh_go_on", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_go_on", null, 6)
             }
 
             InfoScreens.DELINK_SUCCESS -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_delinked_success", null, 6)
                 binding.title.text = S4_2.p("sh_delinked_msg", null, 6)
-                binding.icon.text = S4_2.p("sh_continue", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_continue", null, 6)
             }
 
             InfoScreens.SHARE_OTP -> {
@@ -336,7 +340,7 @@ class InfoActivity : BaseActivity() {
                 binding.subtitle.text = S4_2.p("sh_empty_cart_title", null, 6)
                 binding.title.text = S4_2.p("sh_empty_cart_subtitle", null, 6)
                 hideView(binding.icon, true)
-                setBackTitleVisible(true)
+                setBackVisible(true)
                 canExit = true
             }
 
@@ -354,13 +358,13 @@ class InfoActivity : BaseActivity() {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_go_to_mycards", null, 6)
                 binding.title.text = svgDetails
-                binding.icon.text = S4_2.p("sh_my_card", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_my_card", null, 6)
 
                 cartInstance.clearCart()
 
                 // The rating dialog is shown while the "play_store_app_rating" flag is false,
                 // including when it was never stored.
-                if (!AppPreferences.getInstance()
+                if (!AppPreferences
                         .getBoolean("play_store_app_rating", false)
                 ) {
                     val inAppRatingDialog = InAppRatingDialog()
@@ -372,32 +376,32 @@ class InfoActivity : BaseActivity() {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_lock, null))
                 binding.subtitle.text = S4_2.p("sh_rooted_title", null, 6)
                 binding.title.text = S4_2.p("sh_rooted_desc", null, 6)
-                binding.icon.text = S4_2.p("sh_exit", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_exit", null, 6)
             }
 
             InfoScreens.PLAY_STORE_RATING -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_congratulations", null, 6)
-                val html = NewOfferDetailActivity.successMessage
+                val html = NewOfferDetailActivity.sharedValue
                 // Any exception thrown while parsing the HTML leaves an empty title instead of
                 // crashing the screen.
                 binding.title.text = try {
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        HtmlCompat2.fromHtml(html) // for 24 api and more
+                        HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY) // for 24 api and more
                     } else {
                         Html.fromHtml(html)
                     }
                 } catch (_: Exception) {
                     SpannableStringBuilder("")
                 }
-                binding.icon.text = S4_2.p("sh_okay", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_okay", null, 6)
             }
 
             InfoScreens.ALMOST_DONE_GO_TO_PROMOTIONS -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_thanks_all_done", null, 6)
                 binding.title.text = S4_2.p("sh_kris_flyer_success", null, 6)
-                binding.icon.text = S4_2.p("sh_ok_done", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_ok_done", null, 6)
             }
 
             InfoScreens.MAINTENANCE_MODE -> {
@@ -419,14 +423,14 @@ class InfoActivity : BaseActivity() {
                 // Without this movement method, the link spans added above are drawn but taps on
                 // them are not dispatched.
                 binding.title.movementMethod = LinkMovementMethod.getInstance()
-                binding.icon.text = S4_2.p("sh_ok_got_it", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_ok_got_it", null, 6)
             }
 
             InfoScreens.REDEEM_VOUCHER_SUCCESS -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_congratulations", null, 6)
                 binding.title.text = S4_2.p("sh_redeem_voucher_success_msg", null, 6)
-                binding.icon.text = S4_2.p("sh_ok_done", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_ok_done", null, 6)
             }
 
             InfoScreens.FETCH_PUMP_NUMBER -> {
@@ -436,7 +440,7 @@ class InfoActivity : BaseActivity() {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_pump, null))
                 binding.subtitle.text = S4_2.p("sh_locate_pump_number", null, 6)
                 binding.title.text = S4_2.p("sh_pump_number_on_top", null, 6)
-                binding.icon.text = S4_2.p("sh_ok_got_it", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_ok_got_it", null, 6)
             }
 
             InfoScreens.B2B_APPROVAL_PENDING -> {
@@ -444,15 +448,15 @@ class InfoActivity : BaseActivity() {
                 binding.subtitle.text = S4_2.p("sh_shell_card_approval_pending", null, 6)
                 binding.title.text = S4_2.p("sh_shell_card_approval_pending_sub", null, 6)
 
-                binding.icon.text = S4_2.p("sh_ok_got_it", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_ok_got_it", null, 6)
             }
 
             InfoScreens.PAYMENT_PIN_SUCCESS -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_payment_pin_success", null, 6)
                 binding.title.text = S4_2.p("sh_payment_pin_success_sub", null, 6)
-                binding.icon.text = S4_2.p("sh_done", null, 6)
-                binding.icon.setTextAppearance(StyleIds.sfProRegular16)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_done", null, 6)
+                (binding.icon as MaterialButton).setTextAppearance(StyleIds.sfProRegular16)
             }
 
             InfoScreens.RESET_PIN_SUCCESS -> {
@@ -468,12 +472,12 @@ class InfoActivity : BaseActivity() {
                     ))
                 ) {
                     binding.title.text = S4_2.p("sh_reset_pin_success_sub", null, 6)
-                    binding.label.text = S4_2.p("sh_skip_biometric", null, 6)
-                    binding.label.paintFlags = binding.label.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                    hideView(binding.label, false)
-                    binding.icon.text = S4_2.p("sh_enable_biometrics_title", null, 6)
+                    (binding.label as TextView).text = S4_2.p("sh_skip_biometric", null, 6)
+                    (binding.label as TextView).paintFlags = (binding.label as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                    hideView(binding.label as TextView, false)
+                    (binding.icon as MaterialButton).text = S4_2.p("sh_enable_biometrics_title", null, 6)
                 } else {
-                    binding.icon.text = S4_2.p("sh_ok_got_it", null, 6)
+                    (binding.icon as MaterialButton).text = S4_2.p("sh_ok_got_it", null, 6)
                 }
 
             }
@@ -487,7 +491,7 @@ class InfoActivity : BaseActivity() {
 
             InfoScreens.PHYSICAL_CARD_ADDED -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
-                binding.badge.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_confetti, null))
+                (binding.badge as ImageView).setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_confetti, null))
                 binding.image.visibility = View.VISIBLE
                 binding.subtitle.visibility = View.VISIBLE
                 binding.title.visibility = View.VISIBLE
@@ -501,7 +505,7 @@ class InfoActivity : BaseActivity() {
                         S4_2.p("sh_physical_card_added_successfully_desc", null, 6).replace("%@", cardNumber)
 
                 }
-                binding.icon.text = S4_2.p("sh_done", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_done", null, 6)
                 binding.card.visibility = View.VISIBLE
             }
 
@@ -509,7 +513,7 @@ class InfoActivity : BaseActivity() {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_scan_error, null))
                 binding.subtitle.text = S4_2.p("sh_user_logged_out", null, 6)
                 binding.title.text = S4_2.p("sh_multiple_device_login", null, 6)
-                binding.icon.text = S4_2.p("sh_ok_got_it", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_ok_got_it", null, 6)
             }
 
             InfoScreens.B2B_PAYMENT_BLOCKED -> {
@@ -521,7 +525,7 @@ class InfoActivity : BaseActivity() {
                 val message =
                     AppPreferences.getString("MFA_BLOCKED", default)
                 binding.title.text = message
-                binding.icon.text = S4_2.p("sh_back_to_home", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_back_to_home", null, 6)
             }
 
             InfoScreens.MFA_BLOCKED -> {
@@ -531,7 +535,7 @@ class InfoActivity : BaseActivity() {
                 val message =
                     AppPreferences.getString("MFA_BLOCKED", default)
                 binding.title.text = message
-                binding.icon.text = S4_2.p("sh_back_to_home", null, 6)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_back_to_home", null, 6)
             }
 
             InfoScreens.ENABLE_BIOMETRIC -> {
@@ -545,10 +549,10 @@ class InfoActivity : BaseActivity() {
 
                 binding.subtitle.text = S4_2.p("sh_enable_biometric_fuelling_title", null, 6)
                 binding.title.text = S4_2.p("sh_enable_biometric_fuelling_subtitle", null, 6)
-                binding.label.text = S4_2.p("sh_skip_biometric", null, 6)
-                binding.label.paintFlags = binding.label.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                hideView(binding.label, false)
-                binding.icon.text = S4_2.p("sh_enable_biometrics_title", null, 6)
+                (binding.label as TextView).text = S4_2.p("sh_skip_biometric", null, 6)
+                (binding.label as TextView).paintFlags = (binding.label as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                hideView(binding.label as TextView, false)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_enable_biometrics_title", null, 6)
             }
 
             InfoScreens.PAYMENT_PROFILE_CREATED -> {
@@ -559,11 +563,11 @@ class InfoActivity : BaseActivity() {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_profile_created", null, 6)
                 binding.title.text = S4_2.p("sh_setup_digital_payments", null, 6)
-                binding.label.text = S4_2.p("sh_skip", null, 6)
-                binding.label.paintFlags = binding.label.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                hideView(binding.label, false)
-                binding.icon.text = S4_2.p("sh_create_payment_profile", null, 6)
-                binding.icon.setTextAppearance(StyleIds.sfProRegular16)
+                (binding.label as TextView).text = S4_2.p("sh_skip", null, 6)
+                (binding.label as TextView).paintFlags = (binding.label as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                hideView(binding.label as TextView, false)
+                (binding.icon as MaterialButton).text = S4_2.p("sh_create_payment_profile", null, 6)
+                (binding.icon as MaterialButton).setTextAppearance(StyleIds.sfProRegular16)
                 binding.card.visibility = View.VISIBLE
                 trackOnboardingStatus()
             }
@@ -615,9 +619,9 @@ class InfoActivity : BaseActivity() {
      */
     private fun handleAddPaymentType() {
         // dispatched on the declaration order of AddPaymentEnum
-        when (AddPaymentActivity.screenTypeInfo.ordinal) {
+        when (AddPaymentActivity.screenTypeOverride?.ordinal) {
             0 -> {
-                val countryName = AppPreferences.getInstance().getCountryData().countryname
+                val countryName = AppPreferences.getCountryData()?.countryname
                 w0_2.d(
                     this,
                     countryName?.lowercase(Locale.getDefault()),
@@ -635,17 +639,16 @@ class InfoActivity : BaseActivity() {
     }
 
     /**
-     * Every read of this property inflates a new InfoOffersBinding and assigns it to both binding
+     * Every call inflates a new InfoOffersBinding and assigns it to both binding
      * and viewBinding, so it must be read before init() touches the lateinit binding, or that
      * access throws UninitializedPropertyAccessException. A second read would replace the binding
-     * whose views init() already wired.
+     * whose views init() already wired (onCreate calls it once, before init()).
      */
-    override val layoutId: Int
-        get() {
-            binding = InfoOffersBinding.inflateInfo(layoutInflater)
-            viewBinding = binding
-            return 0
-        }
+    override fun getLayoutId(): Int {
+        binding = InfoOffersBinding.inflateInfo(layoutInflater)
+        viewBinding = binding
+        return 0
+    }
 
     override fun init() {
 
@@ -654,7 +657,7 @@ class InfoActivity : BaseActivity() {
 
         showProgressBar()
 
-        binding.button.text = S4_2.p("sh_cancel", null, 6)
+        (binding.button as MaterialButton).text = S4_2.p("sh_cancel", null, 6)
         // Runs after the default "sh_cancel" button text is set, so screens that set their own
         // button text (SOFT_UPDATE, LOCATION) override it.
         showScreen()
@@ -663,7 +666,7 @@ class InfoActivity : BaseActivity() {
             // Read on each click from the static override, so a change made after the screen
             // opened is honoured.
             val onlyLocationScreen = AddPaymentActivity.screenTypeOverride ==
-                    AddPaymentEnum.ONBOARDING
+                    AddPaymentEnum.REGISTRATION
             when (screenType) {
                 InfoScreens.SIGN_UP_WITH_SOCIAL_MEDIA -> {
                     // Each tracked payment activity is finished, then the list is cleared so it
@@ -675,7 +678,7 @@ class InfoActivity : BaseActivity() {
                 }
 
                 InfoScreens.MAX_OTP_LIMIT, InfoScreens.REASSIGN_CARD -> {
-                    switchToOTP()
+                    finish()
                 }
 
                 InfoScreens.ON_BOARDING_SUCCESSFULLY -> {
@@ -685,36 +688,8 @@ class InfoActivity : BaseActivity() {
                         setResult(RESULT_OK, resultIntent)
                         finish()
                     } else {
-                        val shellPrefs: ShellPreferences = ShellPreferences.getInstance()
-                        // The offers flag is reset before leaving, so a later completion takes the
-                        // master-activity route.
-                        if (!profileViewModel.getIsOffersScreen()) {
-                            val navigationCountry: Boolean = AppNavigator.gotoMasterActivity(
-                                this,
-                                shellPrefs.defaultCountry.getCountryIso3Code(),
-                                InfoScreens.ON_BOARDING_SUCCESSFULLY
-                            )
-                            // If master navigation reports false, the screen falls back to a
-                            // normal back press.
-                            if (!navigationCountry) {
-                                onBackPressedDispatcher.onBackPressed()
-                            }
-                        } else {
-                            profileViewModel.setIsOffersScreen(false)
-                            val bundle = Bundle()
-                            bundle.putInt(
-                                AppConstants.IntentKeys.REQUESTED_SCREEN,
-                                UiTab.CATALOGUE?.value ?: 0
-                            )
-
-                            AppNavigator.navigateWithAnimation(
-                                this, HomeOffersActivity::class.java,
-                                bundle, isFinish = false, isAnimated = true
-                            )
-                            for (activity in AppState.getInstance().masterActivities) {
-                                activity.finish()
-                            }
-                        }
+                        // Onboarding done: the country's dashboard home, with nothing left behind.
+                        w0_2.b(this)
                     }
                 }
 
@@ -723,21 +698,11 @@ class InfoActivity : BaseActivity() {
                 }
 
                 InfoScreens.SOFT_UPDATE -> {
-                    val url = CountryUtils.getAppPlayStoreLink()
-                    CommonUtils.openURL(
-                        this@InfoActivity,
-                        url,
-                        false
-                    )
+                    openPlayStore()
                 }
 
                 InfoScreens.FORCE_UPDATE, InfoScreens.ERROR_404 -> {
-                    val url = CountryUtils.getAppPlayStoreLink()
-                    CommonUtils.openURL(
-                        this@InfoActivity,
-                        url,
-                        true
-                    )
+                    openPlayStore()
                 }
 
                 InfoScreens.LOGOUT -> {
@@ -750,28 +715,15 @@ class InfoActivity : BaseActivity() {
 
                 InfoScreens.PHYSICAL_CARD_DELINK -> {
                     val intent = Intent()
-                    intent.putExtra(
-                        AppConstants.IntentKeys.REQUESTED_SCREEN,
-                        AppStrings.HomeTabsNames.OFFERS
-                    )
+                    // The dashboard tab to show: 2, my card (the offers).
+                    intent.putExtra("position", 2)
                     setResult(RESULT_OK, intent)
                     finish()
                 }
 
                 InfoScreens.CART_SUCCESS -> {
-                    val bundle = Bundle()
-                    bundle.putInt(AppConstants.IntentKeys.OPEN_CARD, UiTab.TRANSACTION?.value ?: 1)
-                    bundle.putInt(
-                        AppConstants.IntentKeys.REQUESTED_SCREEN,
-                        UiTab.OFFERS?.value ?: 2
-                    )
-                    AppNavigator.navigateWithAnimation(
-                        this,
-                        HomeOffersActivity::class.java,
-                        bundle,
-                        isFinish = false,
-                        isAnimated = true
-                    )
+                    // The dashboard's my card tab (2), where the transactions are.
+                    w0_2.c(this, selectedCountry.countryname, 2)
                 }
 
                 InfoScreens.ROOTED_DEVICE, InfoScreens.MAINTENANCE_MODE -> {
@@ -790,19 +742,8 @@ class InfoActivity : BaseActivity() {
                 }
 
                 InfoScreens.ALMOST_DONE_GO_TO_PROMOTIONS -> {
-                    val bundle = Bundle()
-                    bundle.putInt(AppConstants.IntentKeys.OPEN_CARD, UiTab.PROMOTIONS?.value ?: 2)
-                    bundle.putInt(
-                        AppConstants.IntentKeys.REQUESTED_SCREEN,
-                        UiTab.OFFERS?.value ?: 2
-                    )
-                    AppNavigator.navigateWithAnimation(
-                        this,
-                        HomeOffersActivity::class.java,
-                        bundle,
-                        isFinish = false,
-                        isAnimated = true
-                    )
+                    // The dashboard's my card tab (2), where the promotions are.
+                    w0_2.c(this, selectedCountry.countryname, 2)
                 }
 
                 InfoScreens.ON_BOARDING_FAILED -> {
@@ -823,19 +764,9 @@ class InfoActivity : BaseActivity() {
                     AppState.getInstance().paymentActivities.forEach { it.finish() }
                     AppState.getInstance().paymentActivities.clear()
 
-                    // The payment stack is cleared before AddPaymentActivity is opened with
-                    // ENABLE_BIOMETRICS; this screen then finishes itself.
-                    val bundle = Bundle()
-                    bundle.putSerializable(
-                        AppConstants.IntentKeys.ADD_PAYMENT_TYPE,
-                        AddPaymentEnum.ENABLE_BIOMETRICS
-                    )
-
-                    AppNavigator.navigateWithAnimation(
-                        this,
-                        AddPaymentActivity::class.java, bundle,
-                        isFinish = false, isAnimated = true
-                    )
+                    // The payment stack is cleared before AddPaymentActivity is opened in the
+                    // onboarding (REGISTRATION) mode; this screen then finishes itself.
+                    E_2.j(this, AddPaymentEnum.REGISTRATION, null)
                     finish()
                 }
 
@@ -851,20 +782,8 @@ class InfoActivity : BaseActivity() {
                     // finish() only marks the activity for closing, so the navigation below still
                     // runs.
                     finish()
-                    val bundle = Bundle()
-                    bundle.putInt(
-                        AppConstants.IntentKeys.REQUESTED_SCREEN,
-                        AppConstants.AppTabs.OFFERS
-                    )
-                    bundle.putInt(
-                        AppConstants.IntentKeys.OPEN_CARD,
-                        AppConstants.AppTabs.PROMOTIONS
-                    )
-                    AppNavigator.navigateWithAnimation(
-                        this,
-                        HomeOffersActivity::class.java, bundle,
-                        isFinish = false, isAnimated = true
-                    )
+                    // The dashboard's my card tab (2), where the promotions are.
+                    w0_2.c(this, selectedCountry.countryname, 2)
                 }
 
                 InfoScreens.LOGOUT -> {
@@ -878,19 +797,14 @@ class InfoActivity : BaseActivity() {
                 }
 
                 InfoScreens.PHYSICAL_CARD_ADDED -> {
-                    val intent = Intent(Constants.PhysicalCardValues.INTENT_ACTION)
+                    val intent = Intent("physical_card_added")
                     // A local broadcast reaches only receivers registered in this process, and it
                     // is sent before navigating home.
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
 
-                    val bundle = Bundle()
-                    bundle.putInt(AppConstants.IntentKeys.REQUESTED_SCREEN, AppConstants.AppTabs.OFFERS)
-
-                    AppNavigator.navigateWithAnimation(
-                        this, HomeOffersActivity::class.java, bundle, isFinish = false, true
-                    )
-
-                    AppState.getInstance().masterActivities.forEach { activity -> activity.finish() }
+                    // The dashboard's my card tab (2); the clear-top start closes the screens
+                    // above the dashboard.
+                    w0_2.c(this, selectedCountry.countryname, 2)
 
                     finish()
                     return@setOnClickListener
@@ -898,17 +812,17 @@ class InfoActivity : BaseActivity() {
 
                 InfoScreens.ENABLE_BIOMETRIC -> {
                     val counter =
-                        AppPreferences.getInstance().getInt(AppConstants.PreferenceKeys.BIOMETRIC_COUNTER)
+                        AppPreferences.getInt("biometric_counter")
 
                     // Each skip raises the counter until it reaches MAXIMUM_SKIP_COUNT; after that
                     // a skip disables biometrics, and the counter is not reset here. With a limit
                     // of 3, counters 0, 1 and 2 become 1, 2 and 3, and the next skip disables.
-                    if (counter >= AppConstants.Api.MAXIMUM_SKIP_COUNT) {
-                        AppPreferences.getInstance()
-                            .setBoolean(AppConstants.PreferenceKeys.BIOMETRIC_ENABLED, false)
+                    if (counter >= 3) {
+                        AppPreferences
+                            .saveBoolean("biometric_enabled", false)
                     } else {
-                        AppPreferences.getInstance()
-                            .setInt(AppConstants.PreferenceKeys.BIOMETRIC_COUNTER, counter + 1)
+                        AppPreferences
+                            .saveInt("biometric_counter", counter + 1)
                     }
 
                     // A signed-in user just closes the screen; otherwise the caller receives
@@ -943,16 +857,16 @@ class InfoActivity : BaseActivity() {
             }
         }
 
-        binding.label.setOnClickListener {
+        (binding.label as TextView).setOnClickListener {
             when (screenType) {
                 InfoScreens.ENABLE_BIOMETRIC -> {
                     // Signed in: biometrics are disabled and the skip counter is reset to 0. Not
                     // signed in: the caller receives "Skip" and the counter is left untouched.
                     if (AuthSession.getInstance().token.isNullOrEmpty().not()) {
-                        AppPreferences.getInstance()
-                            .setBoolean(AppConstants.PreferenceKeys.BIOMETRIC_ENABLED, false)
-                        AppPreferences.getInstance()
-                            .setInt(AppConstants.PreferenceKeys.BIOMETRIC_COUNTER, 0)
+                        AppPreferences
+                            .saveBoolean("biometric_enabled", false)
+                        AppPreferences
+                            .saveInt("biometric_counter", 0)
                         finish()
                     } else {
                         val resultIntent = Intent()
@@ -1009,9 +923,9 @@ class InfoActivity : BaseActivity() {
                 }
                     // The listener is removed before unsubscribing and destroying. The ?. calls
                     // make each step a no-op when there is no PubNub instance.
-                    PubNubManager.getPubNub()?.removeListener(PubNubManager.getListener())
-                    PubNubManager.getPubNub()?.unsubscribeAll()
-                    PubNubManager.getPubNub()?.destroy()
+                    PubNubManager.pubnub?.removeListener(PubNubManager.listener)
+                    PubNubManager.pubnub?.unsubscribeAll()
+                    PubNubManager.pubnub?.destroy()
 
         } else {
             AppUtils.openOtaErrorInfo(this@InfoActivity, null)

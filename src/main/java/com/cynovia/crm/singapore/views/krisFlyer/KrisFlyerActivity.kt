@@ -45,7 +45,7 @@ class KrisFlyerActivity : BaseActivity() {
     private val maxLength = 10;
 
     override fun init() {
-        setToolbarIconVisible(false)
+        setBackButton(false)
         setTitleText(S4_2.p("sh_kris_flyer_title", null, 6))
         val abConfig = AppPreferences.getInstance().abConfig
         // This is null if any link in the config chain is missing. Every check uses == true, so
@@ -55,43 +55,43 @@ class KrisFlyerActivity : BaseActivity() {
         viewModel = ViewModelProvider(this)[KrisFlyerViewModel::class.java]
         // This is the customer when the screen opened, and it is compared against the typed number
         // on submit.
-        customer = customer2
+        customer = BaseActivity.getCustomer2()
         if (!TextUtils.isEmpty(customer?.externalId)) {
-            binding.contentView.setText(customer?.externalId)
+            (binding.distance as TextInputEditText).setText(customer?.externalId)
         }
-        binding.titleView.text = S4_2.p("sh_kris_flyer_subtitle", null, 6)
-        binding.actionView.hint = S4_2.p("sh_kris_flyer_placeholder", null, 6)
-        binding.iconView.text = S4_2.p("sh_submit", null, 6)
-        binding.contentView.addTextChangedListener(SwitchTextWatcher(this, 17))
-        binding.iconView.setOnClickListener {
-            binding.contentView.getText()?.toString()?.trim()?.let { text ->
+        (binding.navigationView as TextView).text = S4_2.p("sh_kris_flyer_subtitle", null, 6)
+        (binding.navigateTxt as TextInputLayout).hint = S4_2.p("sh_kris_flyer_placeholder", null, 6)
+        (binding.address as MaterialButton).text = S4_2.p("sh_submit", null, 6)
+        (binding.distance as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 17))
+        binding.address.setOnClickListener {
+            (binding.distance as TextInputEditText).getText()?.toString()?.trim()?.let { text ->
                 if (text.length >= maxLength && validateNumber == true) {
                     // With no network the click does nothing, and no message is shown.
-                    if (!AppUtils.isNetworkAvailable(context = this)) return@setOnClickListener
+                    if (!BaseActivity.isNetworkAvailable) return@setOnClickListener
                     addExternalId(text)
                     return@setOnClickListener
                 }
             }
 
             // This tests the untrimmed text, while the submit check above trims it.
-            if (AppUtils.isNullPlainEmpty(binding.contentView.getText().toString())) {
+            if (TextUtils.isEmpty((binding.distance as TextInputEditText).getText().toString())) {
                 if (validateNumber == true) {
-                    binding.actionView.helperText =
+                    (binding.navigateTxt as TextInputLayout).helperText =
                         S4_2.p("sh_kris_flyer_placeholder", null, 6)
                 } else {
-                    binding.actionView.helperText = S4_2.p("free_text_hint", null, 6)
+                    (binding.navigateTxt as TextInputLayout).helperText = S4_2.p("free_text_hint", null, 6)
                 }
-                binding.actionView.boxStrokeColor = getColor(ColorIds.colorAccent)
-                binding.actionView.hintTextColor =
+                (binding.navigateTxt as TextInputLayout).boxStrokeColor = getColor(ColorIds.colorAccent)
+                (binding.navigateTxt as TextInputLayout).hintTextColor =
                     ColorStateList.valueOf(getColor(ColorIds.colorAccent))
             } else {
                 if (validateNumber == true) {
-                    binding.actionView.helperText = S4_2.p("sh_invalid_kris_number", null, 6)
+                    (binding.navigateTxt as TextInputLayout).helperText = S4_2.p("sh_invalid_kris_number", null, 6)
                 } else {
-                    binding.actionView.helperText = ""
+                    (binding.navigateTxt as TextInputLayout).helperText = ""
                 }
-                binding.actionView.boxStrokeColor = getColor(ColorIds.colorAccent)
-                binding.actionView.hintTextColor =
+                (binding.navigateTxt as TextInputLayout).boxStrokeColor = getColor(ColorIds.colorAccent)
+                (binding.navigateTxt as TextInputLayout).hintTextColor =
                     ColorStateList.valueOf(getColor(ColorIds.colorAccent))
             }
         }
@@ -108,7 +108,7 @@ class KrisFlyerActivity : BaseActivity() {
                 id = ViewIds.progress_layout
                 val progressView = ViewBindings.findChildViewById<View>(view, id)
                 if (progressView != null) {
-                    val progressBinding = TrophyProgressBinding.bind(progressView)
+                    val progressBinding = TrophyProgressBinding.bindProgress(progressView)
                     id = ViewIds.sub_header_text
                     val subHeader = ViewBindings.findChildViewById<TextView>(view, id)
                     if (subHeader != null) {
@@ -153,13 +153,13 @@ class KrisFlyerActivity : BaseActivity() {
         if (!TextUtils.isEmpty(customer?.externalId)) {
             // This is case-sensitive, unlike the ignoreCase match on the response below.
             if (externalId == customer?.externalId) {
-                binding.actionView.helperText =
+                (binding.navigateTxt as TextInputLayout).helperText =
                     S4_2.p("sh_kris_flyer_new_mem_num", null, 6)
-                binding.actionView.boxStrokeColor = getColor(ColorIds.colorAccent)
-                binding.actionView.hintTextColor =
+                (binding.navigateTxt as TextInputLayout).boxStrokeColor = getColor(ColorIds.colorAccent)
+                (binding.navigateTxt as TextInputLayout).hintTextColor =
                     ColorStateList.valueOf(getColor(ColorIds.colorAccent))
             } else {
-                toggleProgress(this.binding.extraView.secondView, false)
+                hideView((binding.timing as TrophyProgressBinding).secondView as View?, false)
                 viewModel?.let { model ->
                     val repo = model.repo
                     val request = KrisFlyerUpdateRequest()
@@ -167,7 +167,7 @@ class KrisFlyerActivity : BaseActivity() {
                     // The response lands in repo through SurveyCallback, and updateResult exposes
                     // the same repo's liveData.
                     CoroutineScope(Dispatchers.IO).launch {
-                        ApiFactory.create(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+                        ApiFactory.create(ApiConfig.apiBaseUrl, true)
                             .updateKrisFlyer(request)
                             .enqueue(SurveyCallback(repo, 5))
                     }
@@ -176,7 +176,7 @@ class KrisFlyerActivity : BaseActivity() {
                 viewModel?.updateResult?.observe(this, ScreenResponseObserver(this, 6))
             }
         } else {
-            toggleProgress(this.binding.extraView.secondView, false)
+            hideView((binding.timing as TrophyProgressBinding).secondView as View?, false)
             val rootCustomer: RootCustomer = AppUtils.buildCustomerRequest(
                 null,
                 null,
@@ -185,8 +185,9 @@ class KrisFlyerActivity : BaseActivity() {
                 3
             )
             val data = viewModel?.updateCustomer2(rootCustomer)
-            data?.observe(this) { either: ApiResponse  ->
-                toggleProgress(this.binding.extraView.secondView, true)
+            data?.observe(this) { result ->
+                val either = result as ApiResponse
+                hideView((binding.timing as TrophyProgressBinding).secondView as View?, true)
                 if (either.responseBody is CustomerResponse) {
                     val comRootResponse = either.responseBody as CustomerResponse
                     // Only status 200 goes on. A 200 with no customers ends with the progress
@@ -220,19 +221,20 @@ class KrisFlyerActivity : BaseActivity() {
     }
 
     private fun showInvalidError() {
-        binding.actionView.helperText = S4_2.p("sh_kris_flyer_error_msg", null, 6)
-        binding.actionView.boxStrokeColor = getColor(ColorIds.colorAccent)
-        binding.actionView.hintTextColor = ColorStateList.valueOf(getColor(ColorIds.colorAccent))
+        (binding.navigateTxt as TextInputLayout).helperText = S4_2.p("sh_kris_flyer_error_msg", null, 6)
+        (binding.navigateTxt as TextInputLayout).boxStrokeColor = getColor(ColorIds.colorAccent)
+        (binding.navigateTxt as TextInputLayout).hintTextColor = ColorStateList.valueOf(getColor(ColorIds.colorAccent))
     }
 
     private fun fetchCustomer() {
-        toggleProgress(this.binding.extraView.secondView, false)
+        hideView((binding.timing as TrophyProgressBinding).secondView as View?, false)
         AppPreferences.getInstance()
         val data = viewModel?.getCustomerDetails2(
             AppPreferences.prefs.getString("mobileNumber", ""), false
         )
-        data?.observe(this) { either: ApiResponse ->
-            toggleProgress(this.binding.extraView.secondView, true)
+        data?.observe(this) { result ->
+            val either = result as ApiResponse
+            hideView((binding.timing as TrophyProgressBinding).secondView as View?, true)
             if (either.responseBody is CustomerResponse) {
                 val comRootResponse = either.responseBody as CustomerResponse
                 if (comRootResponse.status?.code == 200) {
