@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.core.impl.utils.a_2
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.text.HtmlCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -14,7 +15,6 @@ import app.ui.binding.MultiItemBinding
 import app.ui.binding.ToolbarBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
-import html.HtmlCompat2
 import app.resources.LayoutIds
 import app.resources.StyleIds
 import app.resources.ViewIds
@@ -62,9 +62,9 @@ class MemberBenifitsActivity : BaseActivity() {
         val view = toolbar
         // With no toolbar, subTitle is looked up in the activity's own view hierarchy instead.
         val subTitle: TextView = if (view != null) {
-            view.findViewById<TextView>(ViewIds.subTitle)
+            view.findViewById<TextView>(ViewIds.subTitle)!!
         } else {
-            findViewById<TextView>(ViewIds.subTitle)
+            findViewById<TextView>(ViewIds.subTitle)!!
         }
         subTitle.setTextAppearance(StyleIds.shellBook18Space2C40)
         subTitle.visibility = View.VISIBLE
@@ -72,11 +72,11 @@ class MemberBenifitsActivity : BaseActivity() {
         // If the description fails to parse as HTML, the subtitle is left empty instead of failing
         // init().
         val htmlDescription = try {
-            // From API 24 (N) HtmlCompat2 parses the text; older releases use the deprecated
+            // From API 24 (N) HtmlCompat parses the text; older releases use the deprecated
             // Html.fromHtml.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                HtmlCompat2
-                    .fromHtml(description)
+                HtmlCompat
+                    .fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
                 @Suppress("DEPRECATION")
                 android.text.Html.fromHtml(description)
@@ -87,10 +87,10 @@ class MemberBenifitsActivity : BaseActivity() {
 
         subTitle.text = htmlDescription
 
-        ((binding.iconView as MultiItemBinding).footerView as ImageView).contentDescription =
+        ((binding.firstItem as MultiItemBinding).footerView as ImageView).contentDescription =
             S4_2.p("sh_talkback_empty_reward_icon", null, 6)
-        ((binding.iconView as MultiItemBinding).contentView as TextView).text = S4_2.p("sh_offer_on_way", null, 6)
-        ((binding.iconView as MultiItemBinding).titleView as TextView).text =
+        ((binding.firstItem as MultiItemBinding).contentView as TextView).text = S4_2.p("sh_offer_on_way", null, 6)
+        ((binding.firstItem as MultiItemBinding).titleView as TextView).text =
             S4_2.p("sh_rewards_empty_description", null, 6)
         val loader = RewardsLoader(this)
         // The rewards load runs on a new thread at maximum priority, off the main thread.

@@ -48,7 +48,7 @@ class RegistrationNameActivity : BaseActivity() {
     private var nameCharLimit: Int? = null
 
     override fun init() {
-        showBottomLayout(false)
+        setBackButton(false)
         hideView(binding.progressLayout.frameRoot(), true)
         val abConfig = AppPreferences.getInstance().abConfig
         // The limit is read from the first abConfig entry only.

@@ -15,14 +15,23 @@ import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.view_models.ProfileViewModel
 import com.cynovia.crm.common.views.activities.SwitchTextWatcher
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity
-import com.cynovia.crm.databinding.ActivityRegistrationVehicleBinding
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import app.ui.binding.CreatePinBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputLayout
 
 class RegistrationVehicle : BaseActivity() {
 
     lateinit var profileViewModel: ProfileViewModel
     var vehicleTypeItems: List<String> = mutableListOf()
     val vehicleTypeLabels = arrayListOf<String>()
-    lateinit var binding: ActivityRegistrationVehicleBinding
+    lateinit var binding: CreatePinBinding
 
     companion object {
         @JvmStatic
@@ -34,9 +43,59 @@ class RegistrationVehicle : BaseActivity() {
     override fun getLayoutId(): Int {
         // The binding is created here, before init() runs, because init() reads binding on every
         // line.
-        binding = ActivityRegistrationVehicleBinding.inflate(layoutInflater)
-        viewBinding = binding
-        return 0
+        val view = layoutInflater.inflate(LayoutIds.activity_registration_vehicle, null, false)
+        // id always holds the last view looked up, so the exception names the first missing one.
+        var id = ViewIds.btnNextVehicle
+        val btnNextVehicle = ViewBindings.findChildViewById<MaterialButton>(view, id)
+        if (btnNextVehicle != null) {
+            id = ViewIds.btnReferralCode
+            val btnReferralCode = ViewBindings.findChildViewById<MaterialButton>(view, id)
+            if (btnReferralCode != null) {
+                id = ViewIds.ddVehicle
+                val ddVehicle = ViewBindings.findChildViewById<AutoCompleteTextView>(view, id)
+                if (ddVehicle != null) {
+                    id = ViewIds.layoutVehicle
+                    val layoutVehicle = ViewBindings.findChildViewById<TextInputLayout>(view, id)
+                    if (layoutVehicle != null) {
+                        id = ViewIds.linkPrivacyPolicyVehicle
+                        val linkPrivacyPolicyVehicle = ViewBindings.findChildViewById<TextView>(view, id)
+                        if (linkPrivacyPolicyVehicle != null) {
+                            id = ViewIds.linkTermsConditionVehicle
+                            val linkTermsConditionVehicle = ViewBindings.findChildViewById<TextView>(view, id)
+                            if (linkTermsConditionVehicle != null) {
+                                id = ViewIds.llTnCPPVehicle
+                                val llTnCPPVehicle = ViewBindings.findChildViewById<LinearLayout>(view, id)
+                                if (llTnCPPVehicle != null) {
+                                    id = ViewIds.txtAnd_
+                                    val txtAnd = ViewBindings.findChildViewById<TextView>(view, id)
+                                    if (txtAnd != null) {
+                                        id = ViewIds.txtVSubH
+                                        val txtVSubH = ViewBindings.findChildViewById<TextView>(view, id)
+                                        if (txtVSubH != null) {
+                                            id = ViewIds.txtVbTnc_
+                                            val txtVbTnc = ViewBindings.findChildViewById<TextView>(view, id)
+                                            if (txtVbTnc != null) {
+                                                // Variant 2 of CreatePinBinding; getRoot returns
+                                                // the first (root) LinearLayout.
+                                                binding = CreatePinBinding(
+                                                    view as LinearLayout, view, btnNextVehicle,
+                                                    btnReferralCode, ddVehicle, layoutVehicle,
+                                                    linkPrivacyPolicyVehicle, linkTermsConditionVehicle,
+                                                    llTnCPPVehicle, txtAnd, txtVSubH, txtVbTnc
+                                                )
+                                                viewBinding = binding
+                                                return 0
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     override fun init() {
@@ -59,18 +118,18 @@ class RegistrationVehicle : BaseActivity() {
         // toList() copies the labels, so the adapter keeps this snapshot even if vehicleTypeLabels
         // changes later.
         vehicleTypeItems = vehicleTypeLabels.toList()
-        binding.txtVSubH.text = S4_2.p("sh_vehicle_subtitle", null, 6)
-        binding.layoutVehicle.hint = S4_2.p("sh_vehicle_type", null, 6)
-        binding.ddVehicle.contentDescription = S4_2.p("sh_talkback_vehicle", null, 6)
-        binding.btnReferralCode.text = S4_2.p("sh_enter_referral_code", null, 6)
-        binding.txtVbTnc.text = S4_2.p("sh_vehicle_tnc", null, 6)
-        binding.linkTermsConditionVehicle.text = Html.fromHtml(S4_2.p("sh_tnc_u", null, 6))
-        binding.txtAnd.text = S4_2.p("sh_and_u", null, 6)
+        (binding.toolbarBinding as TextView).text = S4_2.p("sh_vehicle_subtitle", null, 6)
+        (binding.emailCard as TextInputLayout).hint = S4_2.p("sh_vehicle_type", null, 6)
+        (binding.otpView as AutoCompleteTextView).contentDescription = S4_2.p("sh_talkback_vehicle", null, 6)
+        (binding.pinContainer as MaterialButton).text = S4_2.p("sh_enter_referral_code", null, 6)
+        (binding.skipView as TextView).text = S4_2.p("sh_vehicle_tnc", null, 6)
+        (binding.closeIcon as TextView).text = Html.fromHtml(S4_2.p("sh_tnc_u", null, 6))
+        (binding.successIcon as TextView).text = S4_2.p("sh_and_u", null, 6)
         val pText = Html.fromHtml(S4_2.p("sh_privacy_p_u", null, 6))
-        binding.linkPrivacyPolicyVehicle.text = pText
-        binding.btnNextVehicle.text = S4_2.p("sh_save", null, 6)
-        hideView(binding.llTnCPPVehicle, true)
-        setViewEnabled(binding.btnNextVehicle, false)
+        binding.errorText.text = pText
+        binding.primaryButton.text = S4_2.p("sh_save", null, 6)
+        hideView((binding.pinLayout as View), true)
+        setViewEnabled(binding.primaryButton, false)
 
         // Set adapter for dropdown
         val adapter = ArrayAdapter(
@@ -79,24 +138,24 @@ class RegistrationVehicle : BaseActivity() {
             R.id.text1,
             vehicleTypeItems
         )
-        binding.ddVehicle.setAdapter(adapter)
+        (binding.otpView as AutoCompleteTextView).setAdapter(adapter)
         // With no key listener the field cannot be typed into, so only entries from the dropdown
         // can be chosen.
-        binding.ddVehicle.keyListener = null
-        hideView(binding.llTnCPPVehicle, true)
+        (binding.otpView as AutoCompleteTextView).keyListener = null
+        hideView((binding.pinLayout as View), true)
         // Pre-select vehicle type if already set
         AppPreferences.getInstance()
         val selectedVehicle = AppPreferences.prefs.getString("userVehicle", null)
         if (!selectedVehicle.isNullOrEmpty()) {
             // Passing false keeps the dropdown list from being filtered down to the saved value.
-            binding.ddVehicle.setText(selectedVehicle, false)
+            (binding.otpView as AutoCompleteTextView).setText(selectedVehicle, false)
         }
-        binding.linkTermsConditionVehicle.setOnClickListener(RegistrationVehicleClickListener(this, 0))
-        binding.linkPrivacyPolicyVehicle.setOnClickListener(RegistrationVehicleClickListener(this, 1))
-        binding.btnNextVehicle.setOnClickListener(RegistrationVehicleClickListener(this, 2))
+        (binding.closeIcon as TextView).setOnClickListener(RegistrationVehicleClickListener(this, 0))
+        binding.errorText.setOnClickListener(RegistrationVehicleClickListener(this, 1))
+        binding.primaryButton.setOnClickListener(RegistrationVehicleClickListener(this, 2))
         // The watcher is added after the saved value is restored, so restoring it does not trigger
         // the watcher.
-        binding.ddVehicle.addTextChangedListener(SwitchTextWatcher(this, 13))
+        (binding.otpView as AutoCompleteTextView).addTextChangedListener(SwitchTextWatcher(this, 13))
     }
 
     // Handles the response of the vehicle type update
