@@ -21,4 +21,7 @@ class SubscriptionResponse : BaseResponse() {
 		val communicationId = 0
 		@SerializedName("subscriptions")
 		val subscriptions: List<Subscription>? = null
+		/** Each error entry carries a code and a message, the shape of a status block. */
+		@SerializedName("errors")
+		val errors: List<Status>? = null
 }

@@ -23,7 +23,7 @@ import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.enums.PhysicalCardEnum
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CommonUtils
-import com.cynovia.crm.common.helper.CustomerUtils
+import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.request.RemoveCardRequest
 import com.cynovia.crm.common.model.response.ClubCardResponse
@@ -32,13 +32,13 @@ import com.cynovia.crm.common.model.response.card.Add
 import com.cynovia.crm.common.model.response.card.AttachCardRequest
 import com.cynovia.crm.common.model.response.card.AttachCardResponse
 import com.cynovia.crm.common.model.response.card.RemoveCardResponse
-import com.cynovia.crm.common.repositories.ApiRepositoryCallback
+import com.cynovia.crm.common.repositories.RetrofitCallback
 import com.cynovia.crm.common.view_models.CardDetailsViewModel
 import com.cynovia.crm.common.view_models.ViewModelResponseRouter
 import com.cynovia.crm.singapore.views.activities.InfoActivity
 import config.ApiConfig
-import ui.UiSchedulers
-import workers.WorkerSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
 import java.util.Locale
 
@@ -105,7 +105,7 @@ class LoyaltyCardActivity : BaseActivity() {
 
         val customFields = LinkedHashMap<String, String>()
         // The vehicle type is always sent in the extended fields, whatever the AB config says.
-        val extendedFields = mutableMapOf("vehicle_type" to (vehicleType ?: ""))
+        val extendedFields = linkedMapOf("vehicle_type" to (vehicleType ?: ""))
         if (cardFlow == PhysicalCardEnum.ONBOARD_CLUB_FLOW) {
             customFields["onboarding"] = "completed"
             // Only the onboarding flow marks onboarding as completed and stamps the current time
@@ -118,7 +118,7 @@ class LoyaltyCardActivity : BaseActivity() {
                 customFields["vehicle_type"] = vehicleType ?: ""
             }
         }
-        val rootCustomer = CustomerUtils.buildRootCustomer(customFields, extendedFields, true)
+        val rootCustomer = AppUtils.buildCustomerRequest(customFields, extendedFields, true, null, 0)
         cardDetailsViewModel?.updateCustomerRequest(rootCustomer)
             ?.observe(this@LoyaltyCardActivity, updateCustomerCallback)
     }
@@ -134,7 +134,7 @@ class LoyaltyCardActivity : BaseActivity() {
             if (customerResponse.status!!.code != 200) {
                 showApiError(apiResponse, false)
             } else {
-                CustomerUtils.saveCustomer(customerResponse)
+                AppUtils.mergeCustomerResponse(customerResponse)
                 issueCard()
             }
         } else {
@@ -161,9 +161,9 @@ class LoyaltyCardActivity : BaseActivity() {
         V2_2.t(
             ViewModelResponseRouter(viewModel, 1),
             12,
-            ApiFactory.getClient(ApiConfig.current, true).attachCard(attachCardRequest)
-                .subscribeOn(WorkerSchedulers.background)
-                .observeOn(UiSchedulers.main())
+            ApiFactory.getClient(ApiConfig.apiBaseUrl, true).attachCard(attachCardRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         )
         // The result is delivered on the main thread, so it cannot arrive before this observer is
         // registered in the same main-thread call.
@@ -339,8 +339,8 @@ class LoyaltyCardActivity : BaseActivity() {
         // The status change is sent through the remove-card endpoint with the label "ONBOARDED".
         removeCardRequest.statusLabel = "ONBOARDED"
         val repository = viewModel.repository
-        ApiFactory.getClient(ApiConfig.current, true).removeCard(removeCardRequest)
-            .enqueue(ApiRepositoryCallback(repository, ViewModelResponseRouter(viewModel, 24), 3))
+        ApiFactory.getClient(ApiConfig.apiBaseUrl, true).removeCard(removeCardRequest)
+            .enqueue(RetrofitCallback(repository, ViewModelResponseRouter(viewModel, 24), 3))
         viewModel.removeCardResult!!.observe(this@LoyaltyCardActivity, changeCardCallback)
     }
 
@@ -359,8 +359,7 @@ class LoyaltyCardActivity : BaseActivity() {
             )
     }
 
-    override val activityResId: Int
-        get() = LayoutIds.activity_loyalty_card
+    override fun getLayoutId(): Int = LayoutIds.activity_loyalty_card
 
     override fun init() {
         cardDetailsViewModel =
