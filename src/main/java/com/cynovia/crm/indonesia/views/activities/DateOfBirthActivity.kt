@@ -38,20 +38,24 @@ import java.text.ParseException
 
 class DateOfBirthActivity : BaseActivity() {
 
-    private lateinit var binding: MultiLayoutBinding
+    lateinit var binding: MultiLayoutBinding
     lateinit var profileViewModel: ProfileViewModel
-    private var dateInput: TextInputEditText? = null
-    private var hiddenInput: TextInputEditText? = null
-    private var dateLayout: TextInputLayout? = null
-    private var saveButton: MaterialButton? = null
+    @JvmField
+    var dateInput: TextInputEditText? = null
+    @JvmField
+    var hiddenInput: TextInputEditText? = null
+    @JvmField
+    var dateLayout: TextInputLayout? = null
+    @JvmField
+    var saveButton: MaterialButton? = null
 
     private var titleText: TextView? = null
 
     private var existingDob: String? = null
     private var existingGender: String? = null
-    private lateinit var birthMonth: String
+    lateinit var birthMonth: String
 
-    private lateinit var mGender: String
+    lateinit var mGender: String
 
     private var birthMonthAdapter: ArrayAdapter<String>? = null
     private var genderAdapter: ArrayAdapter<String>? = null
@@ -327,6 +331,8 @@ class DateOfBirthActivity : BaseActivity() {
                     val selectedGender = parent.getItemAtPosition(position) as String
                     (binding.leadingItem as AutoCompleteTextView).setText(selectedGender, false)
                     mGender = selectedGender
+                    // A picked gender can be saved.
+                    BaseActivity.setViewEnabled(saveButton, true)
 
                     (binding.leadingItem as AutoCompleteTextView).dismissDropDown()
                     (binding.leadingItem as AutoCompleteTextView).clearFocus()
@@ -373,6 +379,8 @@ class DateOfBirthActivity : BaseActivity() {
                     val selectedMonth = parent.getItemAtPosition(position) as String
                     (binding.leadingItem as AutoCompleteTextView).setText(selectedMonth, false)
                     birthMonth = selectedMonth
+                    // A picked month can be saved.
+                    BaseActivity.setViewEnabled(saveButton, true)
 
                     (binding.leadingItem as AutoCompleteTextView).dismissDropDown()
                     (binding.leadingItem as AutoCompleteTextView).clearFocus()

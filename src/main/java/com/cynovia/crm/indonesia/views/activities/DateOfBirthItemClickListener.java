@@ -29,13 +29,13 @@ public final class DateOfBirthItemClickListener implements AdapterView.OnItemCli
         DateOfBirthActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                EditDetailsEnum editDetailsType = DateOfBirthActivity.editDetailsType;
+                EditDetailsEnum editDetailsType = DateOfBirthActivity.Companion.getEditType();
                 f.s(activity, "this$0");
                 MultiLayoutBinding binding = activity.binding;
                 if (binding != null) {
                     // The value is read from the field text, not from the adapter item at
                     // position. It is whatever the field shows after the pick.
-                    activity.gender = ((AutoCompleteTextView) binding.cardView).getText().toString();
+                    activity.mGender = ((AutoCompleteTextView) binding.leadingItem).getText().toString();
                     BaseActivity.setViewEnabled(activity.saveButton, true);
                     return;
                 }
@@ -44,11 +44,11 @@ public final class DateOfBirthItemClickListener implements AdapterView.OnItemCli
                 throw null;
             }
             default: {
-                EditDetailsEnum editDetailsType = DateOfBirthActivity.editDetailsType;
+                EditDetailsEnum editDetailsType = DateOfBirthActivity.Companion.getEditType();
                 f.s(activity, "this$0");
                 MultiLayoutBinding binding = activity.binding;
                 if (binding != null) {
-                    activity.birthMonth = ((AutoCompleteTextView) binding.cardView).getText().toString();
+                    activity.birthMonth = ((AutoCompleteTextView) binding.leadingItem).getText().toString();
                     BaseActivity.setViewEnabled(activity.saveButton, true);
                     return;
                 }

@@ -72,7 +72,8 @@ class InfoActivity : BaseActivity() {
      * Null until showScreen() reads the intent extras; all click handlers treat null as their
      * default case.
      */
-    private var screenType: InfoScreens? = null
+    @JvmField
+    var screenType: InfoScreens? = null
     var canExit = false
 
     companion object {
@@ -122,7 +123,8 @@ class InfoActivity : BaseActivity() {
     /**
      * Fuel credit screens start the countdown whatever the result code is.
      */
-    private val validationLauncher = registerForActivityResult(
+    @JvmField
+    val validationLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (screenType == InfoScreens.FUEL_CREDIT ||
@@ -144,7 +146,8 @@ class InfoActivity : BaseActivity() {
      * A result with no extras is treated as a fuelling error; a result that carries extras is not
      * acted on here.
      */
-    private val resultLauncher = registerForActivityResult(
+    @JvmField
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         val bundle: Bundle? = result.data?.extras
@@ -592,7 +595,7 @@ class InfoActivity : BaseActivity() {
      * authenticate; on success the next step is launched through validationLauncher. Otherwise the
      * caller still gets RESULT_OK, so it must check "info_result" for "NotAvailable".
      */
-    private fun validateBiometric() {
+    fun validateBiometric() {
         val accessToken = AuthSession.getInstance().token
         val biometricAuthHelper = BiometricAuthHelper.getInstance(this)
         if ((accessToken.isNullOrEmpty() && biometricAuthHelper.canAuthenticate(null))) {
@@ -617,7 +620,7 @@ class InfoActivity : BaseActivity() {
      * Chooses the follow-up action for the B2B pending screen from
      * AddPaymentActivity.screenTypeInfo.
      */
-    private fun handleAddPaymentType() {
+    fun handleAddPaymentType() {
         // dispatched on the declaration order of AddPaymentEnum
         when (AddPaymentActivity.screenTypeOverride?.ordinal) {
             0 -> {

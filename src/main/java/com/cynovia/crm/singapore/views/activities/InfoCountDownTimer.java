@@ -2,7 +2,7 @@ package com.cynovia.crm.singapore.views.activities;
 
 import android.os.CountDownTimer;
 
-import com.cynovia.crm.common.helper.EmailMasker;
+import com.cynovia.crm.common.helper.AppUtils;
 
 public final class InfoCountDownTimer extends CountDownTimer {
 
@@ -19,7 +19,7 @@ public final class InfoCountDownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        EmailMasker.openOtaErrorInfo(this.activity, null);
+        AppUtils.openOtaErrorInfo(this.activity, null);
     }
 
     @Override // android.os.CountDownTimer
