@@ -40,9 +40,13 @@ class KrisFlyerActivity : BaseActivity() {
     lateinit var binding: PopupLayoutBinding
     private var customer: Customer? = null
     var viewModel: KrisFlyerViewModel? = null
-    private var validateNumber: Boolean? = false
-    private val lengthHint = "8"
-    private val maxLength = 10;
+    @JvmField
+    var validateNumber: Boolean? = false
+    /** The first digit of a KrisFlyer number. */
+    @JvmField
+    val lengthHint = "8"
+    @JvmField
+    val maxLength = 10;
 
     override fun init() {
         setBackButton(false)
@@ -149,7 +153,7 @@ class KrisFlyerActivity : BaseActivity() {
      * different number goes through the KrisFlyer update. No stored number goes through the
      * customer update.
      */
-    private fun addExternalId(externalId: String) {
+    fun addExternalId(externalId: String) {
         if (!TextUtils.isEmpty(customer?.externalId)) {
             // This is case-sensitive, unlike the ignoreCase match on the response below.
             if (externalId == customer?.externalId) {
@@ -220,7 +224,7 @@ class KrisFlyerActivity : BaseActivity() {
         }
     }
 
-    private fun showInvalidError() {
+    fun showInvalidError() {
         (binding.navigateTxt as TextInputLayout).helperText = S4_2.p("sh_kris_flyer_error_msg", null, 6)
         (binding.navigateTxt as TextInputLayout).boxStrokeColor = getColor(ColorIds.colorAccent)
         (binding.navigateTxt as TextInputLayout).hintTextColor = ColorStateList.valueOf(getColor(ColorIds.colorAccent))
@@ -260,6 +264,6 @@ class KrisFlyerActivity : BaseActivity() {
     }
 
     companion object {
-        private const val DEFAULT_CODE: Int = 0
+        const val DEFAULT_CODE: Int = 0
     }
 }

@@ -34,13 +34,13 @@ public final class KrisFlyerClickListener implements View.OnClickListener {
                 KrisFlyerActivity activity = (KrisFlyerActivity) baseActivity;
                 int defaultCode = KrisFlyerActivity.DEFAULT_CODE;
                 f.s(activity, "this$0");
-                String number = o_2.i0(String.valueOf(((TextInputEditText) activity.getBinding().krisFlyerNumberInput).getText())).toString();
+                String number = String.valueOf(((TextInputEditText) activity.getBinding().distance).getText()).trim();
                 // The number must be non-empty, pass the numberPrefix check and be exactly
                 // maxLength long. Anything else shows the invalid error.
-                if (!TextUtils.isEmpty(number) && n_2.B(number, activity.numberPrefix, false) && number.length() == activity.maxLength) {
+                if (!TextUtils.isEmpty(number) && number.startsWith(activity.lengthHint) && number.length() == activity.maxLength) {
                     // The check digit is applied only when validateNumber equals TRUE. When it is
                     // false or null, the number is added unchecked.
-                    if (f.c(activity.validateNumber, Boolean.TRUE)) {
+                    if (Boolean.TRUE.equals(activity.validateNumber)) {
                         // Check digit: the number without its last digit, mod 7, plus 3, must equal the last digit
                         long parsed = Long.parseLong(number);
                         long base = 10;
