@@ -189,7 +189,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             } else if (url.contains("offers_list") && url.contains("refresh=true")) {
                 if (currentFragment instanceof MyRewardsFragment) {
                     if (!isFirstLaunch)
-                        ApiWorkScheduler.schedule(this, false, true, true, "", false);
+                        ApiWorkScheduler.enqueueApiWork(this, false, true, true, "", false);
                 }
             } else if (url.contains("offers_list")) {
                 if (bottomNav != null)
@@ -199,7 +199,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 E_2.i(DashboardActivity.this, transactions, false);
             } else if (url.contains("app_home") && url.contains("refresh=true")) {
                 if (currentFragment instanceof HomeFragment)
-                    ApiWorkScheduler.schedule(this, true, true, true, "", false);
+                    ApiWorkScheduler.enqueueApiWork(this, true, true, true, "", false);
             } else if (url.contains("my_card") && url.contains("refresh=true")) {
                 if (currentFragment != null && currentFragment instanceof MyCardFragment) {
                 }
@@ -390,7 +390,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             warningSubtitle = findViewById(R.id.tvWarningSubTitle);
             warningContainer = findViewById(R.id.llWarningContainer);
 
-            configViewModel.configState.c(Config.PROFILE_CONFIG);
+            configViewModel.getConfigState().fetchConfig(Config.PROFILE_CONFIG);
 
             setupBottomNavigation(bottomNav);
 
@@ -403,10 +403,10 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 } else {
                     if (currentFragment instanceof HomeFragment) {
                         showProgressBar();
-                        ApiWorkScheduler.schedule(this, true, true, false, "", false);
+                        ApiWorkScheduler.enqueueApiWork(this, true, true, false, "", false);
                     } else if (currentFragment instanceof MyRewardsFragment) {
                         showProgressBar();
-                        ApiWorkScheduler.schedule(this, false, true, true, "", false);
+                        ApiWorkScheduler.enqueueApiWork(this, false, true, true, "", false);
                     } else if (currentFragment instanceof MyCardFragment) {
                         showProgressBar();
                         ((MyCardFragment) currentFragment).profileLoaded();
@@ -434,7 +434,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             if (currentFragment == null) {
                 bottomNav.setSelectedItemId(R.id.viewHome);
             }
-            configViewModel.driveConfigData.observe(DashboardActivity.this, config -> {
+            configViewModel.getStoreConfigData().observe(DashboardActivity.this, config -> {
             });
 
             onNewIntent(getIntent());
@@ -791,7 +791,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
 
             case "location_permission_granted":
                 if (!isGpsEnabled()) {
-                    enableGps();
+                    enableGPSS();
                 } else {
                     locationHelper = E_2.d(this, this, this);
                     locationHelper.a();

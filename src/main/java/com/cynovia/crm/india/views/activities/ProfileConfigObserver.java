@@ -8,7 +8,7 @@ import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.AppUtils;
 import com.cynovia.crm.common.model.response.ProfileConfigResponse;
 
-import A5.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.payload.ApiResultHolder;
 
@@ -41,7 +41,7 @@ public final class ProfileConfigObserver implements Observer {
                     AppUtils.saveProfileConfigMap(profileConfigResponse);
                     ApiResultHolder apiResultHolder = new ApiResultHolder();
                     apiResultHolder.code = "profile_config_fetched";
-                    d_2.b().e(apiResultHolder);
+                    EventBus.getDefault().post(apiResultHolder);
                     return;
                 }
                 return;
@@ -53,7 +53,7 @@ public final class ProfileConfigObserver implements Observer {
                     AppUtils.saveProfileConfigMap(profileConfigResponse2);
                     ApiResultHolder apiResultHolder2 = new ApiResultHolder();
                     apiResultHolder2.code = "profile_config_fetched";
-                    d_2.b().e(apiResultHolder2);
+                    EventBus.getDefault().post(apiResultHolder2);
                     return;
                 }
                 return;

@@ -14,9 +14,9 @@ import com.cynovia.crm.common.helper.ResourceIds;
  * `RegistrationNameActivity` so that screen readers announce the current text
  * followed by the field's talkback label.
  *
- * Variant `0` targets the first name input field (`PartnerShipNameBinding.nameInput`)
+ * Variant `0` targets the first name input field (`PartnerShipNameBinding.edPartnerShipCode`)
  * with the key `sh_talkback_first_name`; any other variant targets the last name
- * input field (`PartnerShipNameBinding.endDateInput`) with the key `sh_talkback_last_name`.
+ * input field (`PartnerShipNameBinding.endDate`) with the key `sh_talkback_last_name`.
  */
 public final class RegistrationNameAccessibilityDelegate extends View.AccessibilityDelegate {
 
@@ -54,7 +54,7 @@ public final class RegistrationNameAccessibilityDelegate extends View.Accessibil
                 // The first %s is the field text and the second is what S4_2.p returns for the
                 // key. With text abc and a returned value L, the node text is "abc L". A null
                 // getText() is formatted as "null".
-                String string = String.format("%s %s", new Object[]{partnerShipNameBinding.nameInput.getText(), S4_2.p("sh_talkback_first_name", null, 6)});
+                String string = String.format("%s %s", new Object[]{partnerShipNameBinding.edPartnerShipCode.getText(), S4_2.p("sh_talkback_first_name", null, 6)});
                 accessibilityNodeInfo.setText(string);
                 break;
             }
@@ -68,8 +68,8 @@ public final class RegistrationNameAccessibilityDelegate extends View.Accessibil
                     throw null;
                 }
                 int defaultValue2 = ResourceIds.defaultValue;
-                // This matches the first-name branch but reads endDateInput and the last-name key.
-                String string2 = String.format("%s %s", new Object[]{partnerShipNameBinding2.endDateInput.getText(), S4_2.p("sh_talkback_last_name", null, 6)});
+                // This matches the first-name branch but reads endDate and the last-name key.
+                String string2 = String.format("%s %s", new Object[]{partnerShipNameBinding2.endDate.getText(), S4_2.p("sh_talkback_last_name", null, 6)});
                 accessibilityNodeInfo.setText(string2);
                 break;
             }

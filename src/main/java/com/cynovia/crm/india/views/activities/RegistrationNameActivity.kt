@@ -40,11 +40,12 @@ import java.util.regex.Pattern
 
 class RegistrationNameActivity : BaseActivity() {
 
-    private lateinit var binding: PartnerShipNameBinding
+    lateinit var binding: PartnerShipNameBinding
     private var viewModel: RegistrationViewModel? = null
     private var existingFirstName: String? = null
     private var existingLastName: String? = null
-    private var nameRegex: String? = null
+    @JvmField
+    var nameRegex: String? = null
     private var nameCharLimit: Int? = null
 
     override fun init() {
@@ -87,6 +88,9 @@ class RegistrationNameActivity : BaseActivity() {
         binding.upgradeBtn.setOnClickListener { view ->
             validateAndSave()
         }
+        // Keeps each name to the allowed characters and enables the button again once edited.
+        binding.edPartnerShipCode.addTextChangedListener(RegistrationNameTextWatcher(this, 0))
+        binding.endDate.addTextChangedListener(RegistrationNameTextWatcher(this, 1))
         binding.edPartnerShipCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}

@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
  * {@link TextWatcher} used by {@link RegistrationNameActivity} to enforce
  * name validation as the user types into the name input fields.
  *
- * - Variant 0 – `nameInput` (first-name field).
- * - Any other variant – `endDateInput` (last-name field).
+ * - Variant 0 – `edPartnerShipCode` (first-name field).
+ * - Any other variant – `endDate` (last-name field).
  *
  * `afterTextChanged` removes the last character when the text no longer matches
  * the activity's `nameRegex`. `onTextChanged` clears the field layout's helper text
@@ -62,11 +62,11 @@ public final class RegistrationNameTextWatcher implements TextWatcher {
                         String obj = s1.toString();
                         if (activity.binding != null) {
                             PartnerShipNameBinding partnerShipNameBinding = activity.binding;
-                            // If this watcher is attached to nameInput, setText fires it again, so
+                            // If this watcher is attached to edPartnerShipCode, setText fires it again, so
                             // the check repeats on the shorter text until it matches or is empty.
-                            partnerShipNameBinding.nameInput.setText(obj);
+                            partnerShipNameBinding.edPartnerShipCode.setText(obj);
                             if (activity.binding != null) {
-                                CharSequence text = activity.binding.nameInput.getText();
+                                CharSequence text = activity.binding.edPartnerShipCode.getText();
                                 // A null text leaves the cursor where setText put it.
                                 if (text != null) {
                                     int length2 = text.length();
@@ -74,7 +74,7 @@ public final class RegistrationNameTextWatcher implements TextWatcher {
                                         PartnerShipNameBinding partnerShipNameBinding2 = activity.binding;
                                         // setText places the cursor at the start, so it is moved
                                         // back to the end of the text.
-                                        partnerShipNameBinding2.nameInput.setSelection(length2);
+                                        partnerShipNameBinding2.edPartnerShipCode.setSelection(length2);
                                         break;
                                     } else {
                                         f.J("binding");
@@ -105,14 +105,14 @@ public final class RegistrationNameTextWatcher implements TextWatcher {
                         String obj = s1.toString();
                         if (activity.binding != null) {
                             PartnerShipNameBinding partnerShipNameBinding3 = activity.binding;
-                            partnerShipNameBinding3.endDateInput.setText(obj);
+                            partnerShipNameBinding3.endDate.setText(obj);
                             if (activity.binding != null) {
-                                CharSequence text = activity.binding.endDateInput.getText();
+                                CharSequence text = activity.binding.endDate.getText();
                                 if (text != null) {
                                     int length2 = text.length();
                                     if (activity.binding != null) {
                                         PartnerShipNameBinding partnerShipNameBinding4 = activity.binding;
-                                        partnerShipNameBinding4.endDateInput.setSelection(length2);
+                                        partnerShipNameBinding4.endDate.setSelection(length2);
                                     } else {
                                         f.J("binding");
                                         throw null;
@@ -132,7 +132,7 @@ public final class RegistrationNameTextWatcher implements TextWatcher {
                 // change, whether or not the text was trimmed. The first-name field does this in
                 // onTextChanged instead.
                 if (activity.binding != null) {
-                    BaseActivity.setViewEnabled(activity.binding.upgradeButton, true);
+                    BaseActivity.setViewEnabled(activity.binding.upgradeBtn, true);
                     break;
                 } else {
                     f.J("binding");
@@ -165,19 +165,19 @@ public final class RegistrationNameTextWatcher implements TextWatcher {
                     PartnerShipNameBinding partnerShipNameBinding = activity.binding;
                     // Editing clears the helper text and restores the default stroke and hint
                     // colors straight away.
-                    partnerShipNameBinding.nameLayout.setHelperText(null);
+                    partnerShipNameBinding.edPartnerShipCodeLayout.setHelperText(null);
                     if (activity.binding != null) {
                         PartnerShipNameBinding partnerShipNameBinding2 = activity.binding;
                         int colorId = activity.getColor(ColorIds.edit_bottom_color);
-                        partnerShipNameBinding2.nameLayout.setBoxStrokeColor(colorId);
+                        partnerShipNameBinding2.edPartnerShipCodeLayout.setBoxStrokeColor(colorId);
                         if (activity.binding != null) {
                             PartnerShipNameBinding partnerShipNameBinding3 = activity.binding;
-                            partnerShipNameBinding3.nameLayout.setHintTextColor(ColorStateList.valueOf(activity.getColor(ColorIds.hint_color)));
+                            partnerShipNameBinding3.edPartnerShipCodeLayout.setHintTextColor(ColorStateList.valueOf(activity.getColor(ColorIds.hint_color)));
                             if (activity.binding != null) {
                                 PartnerShipNameBinding partnerShipNameBinding4 = activity.binding;
                                 // Only the first-name branch of onTextChanged enables the upgrade
                                 // button.
-                                BaseActivity.setViewEnabled(partnerShipNameBinding4.upgradeButton, true);
+                                BaseActivity.setViewEnabled(partnerShipNameBinding4.upgradeBtn, true);
                                 break;
                             } else {
                                 f.J("binding");

@@ -16,7 +16,6 @@ import com.cynovia.crm.common.model.response.config.Abconfig;
 import com.cynovia.crm.common.model.response.config.ConfigData;
 import com.cynovia.crm.common.model.response.config.DataItem;
 import com.cynovia.crm.common.view_models.BaseViewModel;
-import com.cynovia.crm.common.views.activities.WebViewActivity;
 import com.cynovia.crm.common.views.voc.FunctionObserver;
 import config.CountryUtils;
 import app.resources.ColorIds;
@@ -26,7 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.G_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 // Mode 0 opens the terms, mode 1 the privacy policy, any other mode saves the chosen vehicle type.
 public final class RegistrationVehicleClickListener implements View.OnClickListener {
@@ -47,23 +47,18 @@ public final class RegistrationVehicleClickListener implements View.OnClickListe
         RegistrationVehicle vehicle = this.vehicle;
         switch (mode) {
             case 0: {
-                S4_2 localizer = RegistrationVehicle.localizer;
                 f.s(vehicle, "this$0");
-                int requestCode = WebViewActivity.requestCode;
                 E_2.g(vehicle, "tnc");
                 return;
             }
             case 1: {
-                S4_2 localizer = RegistrationVehicle.localizer;
                 f.s(vehicle, "this$0");
-                int requestCode = WebViewActivity.requestCode;
                 E_2.g(vehicle, "privacy");
                 return;
             }
             default: {
                 // Any mode other than 0 or 1 checks the typed vehicle type and saves it. If the
                 // check fails, it shows an error instead.
-                S4_2 localizer = RegistrationVehicle.localizer;
                 f.s(vehicle, "this$0");
                 CreatePinBinding binding = vehicle.binding;
                 // A null binding throws here, so the click never proceeds without a view.
@@ -94,7 +89,7 @@ public final class RegistrationVehicleClickListener implements View.OnClickListe
                         pairs[0] = new Pair<>("vehicle_type", value);
                         // The vehicle type always goes in the regular fields. The matching custom
                         // field is added only when the country config asks for it.
-                        LinkedHashMap fields = G_2.P(pairs);
+                        LinkedHashMap fields = (LinkedHashMap) MapsKt.mutableMapOf(pairs);
                         LinkedHashMap customFields = new LinkedHashMap<>();
                         // Only the first country entry is read. A null list, item, abconfig or
                         // data leaves customFields empty, and the save still goes ahead.
@@ -131,8 +126,8 @@ public final class RegistrationVehicleClickListener implements View.OnClickListe
                         // error.
                         if (profileViewModel != null) {
                             // vehicle is passed as the owner of the observation.
-                            // RegistrationVehicle$updateVehicleType$1 handles the result.
-                            profileViewModel.updateCustomer2(customer).observe(vehicle, new FunctionObserver(new RegistrationVehicle$updateVehicleType$1(vehicle), 6));
+                            // RegistrationVehicle.VehicleTypeUpdateCallback handles the result.
+                            profileViewModel.updateCustomer2(customer).observe(vehicle, new FunctionObserver((Function1) new RegistrationVehicle.VehicleTypeUpdateCallback(vehicle), 6));
                             return;
                         }
                         return;

@@ -560,7 +560,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
         warningTitleView = findViewById(R.id.tvWarningTitle);
         warningSubTitleView = findViewById(R.id.tvWarningSubTitle);
         warningContainer = findViewById(R.id.llWarningContainer);
-        configViewModel.configState.setValue(Config.PROFILE_CONFIG);
+        configViewModel.getConfigState().fetchConfig(Config.PROFILE_CONFIG);
 
         BaseActivity.setupBottomNavigation(bottomNavigationView2);
         swipeRefreshLayout = findViewById(R.id.swipeContainer);
@@ -578,11 +578,11 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             snackbar.setAnchorView((View) null);
         }
 
-        setupNetworkLiveData(result -> {
+        setupNetworkLiveData(() -> {
         });
 
         bottomNavigationView2.setOnItemSelectedListener(this);
-        configViewModel.storeConfigData.observe(this, new ProfileConfigObserver(this, 1));
+        configViewModel.getStoreConfigData().observe(this, new ProfileConfigObserver(this, 1));
         AppPreferences.getInstance().getString("userName", "");
         onNewIntent(getIntent());
         CommonUtils.openOnboardingFlow(this, BaseActivity.getCustomer(), OnBoardingEnum.DASHBOARD);
@@ -764,7 +764,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                     locationHelper = E_2.d(this, this, this);
                     locationHelper.start();
                 } else {
-                    enableGps();
+                    enableGPSS();
                 }
                 break;
         }

@@ -94,11 +94,11 @@ public final class InfoActivityClickListener implements View.OnClickListener {
                     case 14:
                     case 15:
                         // Three screen types share this action and also close the info screen.
-                        ProfileEditMenuActivity.Companion.startProfileEditMenu(activity);
+                        ProfileEditMenuActivity.Companion.start(activity);
                         activity.finish();
                         return;
                     case 17:
-                        DashboardActivity.startWithTab(activity, 2);
+                        DashboardActivity.startWithPosition(activity, 2);
                         return;
                     case 22:
                         w0_2.b(activity);

@@ -30,8 +30,11 @@ class NotificationActivity : BaseActivity() {
     var isRefreshing = false
     private val userId: String = ""
 
+    @JvmField
     var smsEnabled = false
+    @JvmField
     var emailEnabled = false
+    @JvmField
     var pushEnabled = false
 
     override fun init() {
@@ -181,11 +184,13 @@ class NotificationActivity : BaseActivity() {
                             }
                         }
 
-                        // If this changes a switch's checked state, its checked-change listener
-                        // fires and posts the flags unless isSaving is true.
+                        // isSaving is held while the server state is shown, so the checked-change
+                        // listeners do not post the flags back.
+                        isSaving = true
                         binding.smsShellGoSwitch.isChecked = smsEnabled
                         binding.emailShellGoSwitch.isChecked = emailEnabled
                         binding.pushShellGoSwitch.isChecked = pushEnabled
+                        isSaving = false
                         // The layout is shown only after the switches reflect the server state.
                         hideView(binding.settingLayout, false)
 

@@ -17,7 +17,6 @@ import com.cynovia.crm.common.firebase.FirebaseTracker;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 import com.cynovia.crm.common.views.activities.EmailActivity;
-import com.cynovia.crm.common.views.activities.EmailOTPActivity;
 import com.cynovia.crm.common.views.activities.profileeditmenu.ProfileEditMenuActivity;
 import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
 import com.cynovia.crm.common.views.activities.tnc_registration.TncActivity;
@@ -125,7 +124,7 @@ public final class InfoButtonClickListener implements View.OnClickListener {
                         // A null screenTypeInfo throws here instead of continuing. Ordinal 0 goes
                         // to the dashboard with the welcome message, ordinal 1 returns RESULT_OK,
                         // and any other ordinal does nothing.
-                        AddPaymentEnum screenTypeInfo = AddPaymentActivity.screenTypeInfo;
+                        AddPaymentEnum screenTypeInfo = AddPaymentActivity.Companion.getScreenTypeOverride();
                         if (screenTypeInfo == null) {
                             com.bumptech.glide.f.J("screenTypeInfo");
                             throw null;
@@ -180,13 +179,12 @@ public final class InfoButtonClickListener implements View.OnClickListener {
                         if (hasMaskedEmail) {
                             AppPreferences.getInstance();
                             String userEmail = AppPreferences.preferences.getString("userEmail", "");
-                            String email = EmailOTPActivity.email;
                             InfoActivity infoActivity3 = this.activity;
                             com.bumptech.glide.f.p(userEmail);
                             S4_2.w(infoActivity3, EmailScreen.PROFILE_EDIT, userEmail, false, resultLauncher);
                             return;
                         }
-                        EmailScreen emailScreen = EmailScreen.ADD_EMAIL_WITH_SKIP;
+                        EmailScreen emailScreen = EmailScreen.B2B_CARD_ADDITION_REGISTRATION;
                         com.bumptech.glide.f.s(resultLauncher, "resultLauncher");
                         Intent intent = new Intent(this.activity, EmailActivity.class);
                         // The screen type is a static field on EmailActivity, assigned before

@@ -8,8 +8,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.singapore.views.activities.RedeemOfferActivity;
 
-import kotlin.text.n_2;
-import kotlin.text.o_2;
 
 /**
  * switching_field 0 handles the KrisFlyer number, and any other value handles a voucher code.
@@ -63,13 +61,13 @@ public final class KrisFlyerClickListener implements View.OnClickListener {
                 RedeemOfferActivity activity = (RedeemOfferActivity) baseActivity;
                 int defaultValue = RedeemOfferActivity.DEFAULT_VALUE;
                 f.s(activity, "this$0");
-                String code = o_2.i0(String.valueOf(((TextInputEditText) activity.getBinding().voucherCodeInput).getText())).toString();
+                String code = String.valueOf(((TextInputEditText) activity.getBinding().voucherCodeInput).getText()).trim();
                 // An empty code does nothing and shows no error.
                 if (!TextUtils.isEmpty(code)) {
                     // The prefix is enforced only when redeemVoucherPrefix is non-empty.
                     if (!TextUtils.isEmpty(activity.redeemVoucherPrefix)) {
                         String prefix = activity.redeemVoucherPrefix;
-                        if (prefix != null && n_2.B(code, prefix, false)) {
+                        if (prefix != null && code.startsWith(prefix)) {
                             activity.validateCouponCode(code);
                         } else {
                             activity.showVoucherError(null);

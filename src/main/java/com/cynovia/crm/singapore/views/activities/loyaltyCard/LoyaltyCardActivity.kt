@@ -44,25 +44,32 @@ import java.util.Locale
 
 class LoyaltyCardActivity : BaseActivity() {
     private var cardNumber: String? = null
-    private var cardPrefix: String? = null
-    private lateinit var cardNumberLayout: TextInputLayout
-    private var cardNumberInput: TextInputEditText? = null
+    @JvmField
+    var cardPrefix: String? = null
+    lateinit var cardNumberLayout: TextInputLayout
+    @JvmField
+    var cardNumberInput: TextInputEditText? = null
     private lateinit var btnNext: MaterialButton
     private var cardFlow: PhysicalCardEnum? = null
-    private var cardDetailsViewModel: CardDetailsViewModel? = null
+    @JvmField
+    var cardDetailsViewModel: CardDetailsViewModel? = null
     private var cardDescWebView: WebView? = null
-    private var progressLayout: View? = null
+    @JvmField
+    var progressLayout: View? = null
 
-    private val maxCardNumberLength = 17
+    @JvmField
+    val maxCardNumberLength = 17
     private val maxCardPrefixLength = 11
-    private var clubCardNumber: String? = null
+    @JvmField
+    var clubCardNumber: String? = null
     private var schemeName: String? = null
     private var vehicleType: String? = null
     /**
      * Handles the card lookup started by the Next button. A wrong response type is treated as not
      * found.
      */
-    private val clubCardDetailsCallback = Observer<ApiResponse> { apiResponse ->
+    @JvmField
+    val clubCardDetailsCallback = Observer<ApiResponse> { apiResponse ->
         hideView(progressLayout, true)
 
         if (apiResponse.responseBody is ClubCardResponse) {

@@ -11,7 +11,6 @@ import com.cynovia.crm.common.view_models.BaseViewModel;
 import com.cynovia.crm.common.view_models.CardDetailsViewModel;
 import com.cynovia.crm.common.view_models.ViewModelResponseRouter;
 import com.cynovia.crm.common.views.activities.profLoyaltyCard.DialogDismissClickListener;
-import com.cynovia.crm.common.views.voc.FunctionObserver;
 import com.bumptech.glide.f;
 
 import android.app.Dialog;
@@ -27,10 +26,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import kotlin.text.o_2;
-
-import a4.c_2;
-import l4.e;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import config.ApiConfig;
 import api.ApiFactory;
 import unnamed.CommonHelpers;
@@ -54,7 +51,6 @@ public final class LoyaltyCardClickListener implements View.OnClickListener {
         LoyaltyCardActivity loyaltyCardActivity = this.this$0;
         switch (switchingField) {
             case 0: {
-                int unusedFlag = LoyaltyCardActivity.UNUSED_FLAG;
                 f.s(loyaltyCardActivity, "this$0");
                 AppCompatEditText cardNumberInput = loyaltyCardActivity.cardNumberInput;
                 f.p(cardNumberInput);
@@ -94,7 +90,7 @@ public final class LoyaltyCardClickListener implements View.OnClickListener {
                         f.p(number);
                         String prefix = loyaltyCardActivity.cardPrefix;
                         f.p(prefix);
-                        if (o_2.C(number, prefix, false)) {
+                        if (number.startsWith(prefix)) {
                             BaseActivity.hideView(loyaltyCardActivity.progressLayout, false);
                             CardDetailsViewModel viewModel = loyaltyCardActivity.cardDetailsViewModel;
                             f.p(viewModel);
@@ -107,14 +103,13 @@ public final class LoyaltyCardClickListener implements View.OnClickListener {
                             ViewModelResponseRouter router = new ViewModelResponseRouter(viewModel, 8);
                             repository.getClass();
                             V2_2.t(router, 23,
-                                    ApiFactory.create(ApiConfig.current, true).getClubCardDetails(cardNumber).subscribeOn(e.c)
-                                    .observeOn(c_2.a()));
+                                    ApiFactory.create(ApiConfig.apiBaseUrl, true).getClubCardDetails(cardNumber).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()));
                             LiveData data = viewModel.clubCardDetailsData;
                             f.p(data);
-                            LoyaltyCardActivity$clubCardDetails$1 onDetails = new LoyaltyCardActivity$clubCardDetails$1(loyaltyCardActivity);
                             // The activity is the lifecycle owner, so delivery stops once it is
                             // destroyed.
-                            data.observe(loyaltyCardActivity, new FunctionObserver(onDetails, 10));
+                            data.observe(loyaltyCardActivity, loyaltyCardActivity.clubCardDetailsCallback);
                             return;
                         }
                     }
@@ -132,7 +127,6 @@ public final class LoyaltyCardClickListener implements View.OnClickListener {
             // Dialog text comes from the sg_hintdesc and sg_hintbutton preferences, which fall
             // back to empty strings when unset.
             default: {
-                int unusedFlag = LoyaltyCardActivity.UNUSED_FLAG;
                 f.s(loyaltyCardActivity, "this$0");
                 Dialog dialog = new Dialog(loyaltyCardActivity);
                 dialog.setContentView(LayoutIds.singapore_card_info_dialog);
