@@ -27,10 +27,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class DateOfBirthActivity : BaseActivity() {
 
     lateinit var profileViewModel: ProfileViewModel
-    private var dobInput: TextInputEditText? = null
-    private var dateFormatField: TextInputEditText? = null
-    private var dobInputLayout: TextInputLayout? = null
-    private var saveButton: MaterialButton? = null
+    @JvmField
+    var dobInput: TextInputEditText? = null
+    @JvmField
+    var dateFormatField: TextInputEditText? = null
+    @JvmField
+    var dobInputLayout: TextInputLayout? = null
+    @JvmField
+    var saveButton: MaterialButton? = null
     private var screenType: DOBScreen? = null
     private lateinit var binding: MultiLayoutBinding
 

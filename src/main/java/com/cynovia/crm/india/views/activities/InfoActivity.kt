@@ -32,7 +32,8 @@ class InfoActivity : BaseActivity() {
     /**
      * Null until init() reads the extras. It also stays null if the intent has no extras.
      */
-    private var screenType: InfoScreens? = null
+    @JvmField
+    var screenType: InfoScreens? = null
     private var thankYouKey: String? = null
     private var surveyCompletedKey: String? = null
 
