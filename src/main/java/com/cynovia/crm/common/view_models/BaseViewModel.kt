@@ -73,6 +73,8 @@ abstract class BaseViewModel : ViewModel() {
     val digitalCardStateFlow = digitalCardState
 
     lateinit var citiesAndStatesLiveData: MutableLiveData<Any>
+    /** Whether getCitiesAndStates2 has run, i.e. citiesAndStatesLiveData is set. */
+    val hasCitiesAndStates: Boolean get() = ::citiesAndStatesLiveData.isInitialized
     /** Screens clear it (set null) after an unexpected reply; getCustomerDetails2 sets a new one. */
     var customerDetailsLiveData: MutableLiveData<Any>? = null
     lateinit var contentLiveData: MutableLiveData<Any>

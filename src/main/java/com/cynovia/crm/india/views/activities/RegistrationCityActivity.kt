@@ -230,7 +230,7 @@ class RegistrationCityActivity : BaseActivity() {
     }
 
     private fun locationData() {
-        if (null == viewModel?.citiesAndStatesLiveData) {
+        if (viewModel?.hasCitiesAndStates != true) {
             viewModel?.getCitiesAndStates2()
                 ?.observe(this) { result ->
                     val apiResponse = result as ApiResponse
