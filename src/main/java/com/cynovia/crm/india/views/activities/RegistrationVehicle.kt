@@ -76,10 +76,12 @@ class RegistrationVehicle : BaseActivity() {
                                             val txtVbTnc = ViewBindings.findChildViewById<TextView>(view, id)
                                             if (txtVbTnc != null) {
                                                 // Variant 2 of CreatePinBinding; getRoot returns
-                                                // the first (root) LinearLayout.
+                                                // the first (root) LinearLayout. pinContainer holds
+                                                // the save button, which SwitchTextWatcher(13)
+                                                // enables once a listed vehicle type is chosen.
                                                 binding = CreatePinBinding(
-                                                    view as LinearLayout, view, btnNextVehicle,
-                                                    btnReferralCode, ddVehicle, layoutVehicle,
+                                                    view as LinearLayout, view, btnReferralCode,
+                                                    btnNextVehicle, ddVehicle, layoutVehicle,
                                                     linkPrivacyPolicyVehicle, linkTermsConditionVehicle,
                                                     llTnCPPVehicle, txtAnd, txtVSubH, txtVbTnc
                                                 )
@@ -121,15 +123,15 @@ class RegistrationVehicle : BaseActivity() {
         (binding.toolbarBinding as TextView).text = S4_2.p("sh_vehicle_subtitle", null, 6)
         (binding.emailCard as TextInputLayout).hint = S4_2.p("sh_vehicle_type", null, 6)
         (binding.otpView as AutoCompleteTextView).contentDescription = S4_2.p("sh_talkback_vehicle", null, 6)
-        (binding.pinContainer as MaterialButton).text = S4_2.p("sh_enter_referral_code", null, 6)
+        binding.primaryButton.text = S4_2.p("sh_enter_referral_code", null, 6)
         (binding.skipView as TextView).text = S4_2.p("sh_vehicle_tnc", null, 6)
         (binding.closeIcon as TextView).text = Html.fromHtml(S4_2.p("sh_tnc_u", null, 6))
         (binding.successIcon as TextView).text = S4_2.p("sh_and_u", null, 6)
         val pText = Html.fromHtml(S4_2.p("sh_privacy_p_u", null, 6))
         binding.errorText.text = pText
-        binding.primaryButton.text = S4_2.p("sh_save", null, 6)
+        (binding.pinContainer as MaterialButton).text = S4_2.p("sh_save", null, 6)
         hideView((binding.pinLayout as View), true)
-        setViewEnabled(binding.primaryButton, false)
+        setViewEnabled((binding.pinContainer as MaterialButton), false)
 
         // Set adapter for dropdown
         val adapter = ArrayAdapter(
@@ -152,7 +154,7 @@ class RegistrationVehicle : BaseActivity() {
         }
         (binding.closeIcon as TextView).setOnClickListener(RegistrationVehicleClickListener(this, 0))
         binding.errorText.setOnClickListener(RegistrationVehicleClickListener(this, 1))
-        binding.primaryButton.setOnClickListener(RegistrationVehicleClickListener(this, 2))
+        (binding.pinContainer as MaterialButton).setOnClickListener(RegistrationVehicleClickListener(this, 2))
         // The watcher is added after the saved value is restored, so restoring it does not trigger
         // the watcher.
         (binding.otpView as AutoCompleteTextView).addTextChangedListener(SwitchTextWatcher(this, 13))

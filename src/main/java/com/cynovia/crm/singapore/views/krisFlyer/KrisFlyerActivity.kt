@@ -69,7 +69,8 @@ class KrisFlyerActivity : BaseActivity() {
         (binding.distance as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 17))
         binding.address.setOnClickListener {
             (binding.distance as TextInputEditText).getText()?.toString()?.trim()?.let { text ->
-                if (text.length >= maxLength && validateNumber == true) {
+                // A validated number needs the full length; without validation any text is sent.
+                if (text.isNotEmpty() && (validateNumber != true || text.length >= maxLength)) {
                     // With no network the click does nothing, and no message is shown.
                     if (!BaseActivity.isNetworkAvailable) return@setOnClickListener
                     addExternalId(text)
