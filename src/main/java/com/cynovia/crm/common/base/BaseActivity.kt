@@ -92,12 +92,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
 
+    @JvmField
     var isLoggedIn = false
 
     var rootView: View? = null
     var toolbar: Toolbar? = null
     var titleView: TextView? = null
     var viewBinding: ViewBinding? = null
+    @JvmField
     var snackbar: Snackbar? = null
     var progressBarView: View? = null
 
@@ -105,8 +107,11 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
     abstract fun getLayoutId(): Int
     abstract fun init()
 
+    @JvmField
     val mimeType: String = "text/html"
+    @JvmField
     val encoding: String = "utf-8"
+    @JvmField
     val storagePermissionRequestCode = 1
     val timeoutSeconds: Int = 30
     val emailPattern: String = "^[a-zA-Z0-9-_+.]+@[a-zA-Z0-9-_.]+\\.[a-zA-Z]+$"
@@ -116,6 +121,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
     val digitsPattern: String = "(\\d{6,})"
     var lastClickTime: Long = 0
     var myCardViewModel: MyCardViewModel? = null
+    @JvmField
     var locationHelper: LocationHelper? = null
     var pendingPermission: PermissionEnum? = null
 

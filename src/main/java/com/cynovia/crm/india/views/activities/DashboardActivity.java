@@ -179,7 +179,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             } else if (url.contains("catalog")) {
-                w0_2.c(this, selectedCountry.getCountryname().toLowerCase(Locale.getDefault()), 3);
+                w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
                 MyRewardsFragment.pendingTab = 2;
             } else if (url.contains("legal")) {
                 ProfileEnum contentType = ProfileEnum.LEGAL;
@@ -188,7 +188,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 startActivity(intent);
             } else if (url.contains("offers_list") && url.contains("refresh=true")) {
                 if (currentFragment instanceof MyRewardsFragment) {
-                    if (!isFirstLaunch)
+                    if (!HomeFragment.Companion.isFirstLaunch())
                         ApiWorkScheduler.enqueueApiWork(this, false, true, true, "", false);
                 }
             } else if (url.contains("offers_list")) {
@@ -240,7 +240,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 intent.putExtra("content_type", help);
                 startActivity(intent);
             } else if (url.contains("redemptions")) {
-                String countryName = selectedCountry.getCountryname();
+                String countryName = getSelectedCountry().getCountryname();
                 AbConfigResponse abConfigResponse = AppPreferences.getInstance().getAbConfig();
                 if (abConfigResponse != null && abConfigResponse.getData() != null && abConfigResponse.getData().get(0) != null && abConfigResponse.getData().get(0).getAbconfig() != null && abConfigResponse.getData().get(0).getAbconfig().getData() != null && abConfigResponse.getData().get(0).getAbconfig().getData() != null) {
                     ConfigData mConfig = abConfigResponse.getData().get(0).getAbconfig().getData();
@@ -262,7 +262,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 PaymentProfileSuccessActivity.isFromManagePayment = true;
                 startActivity(manageCardIntent);
             } else if (url.contains("partner_code")) {
-                String countryName = selectedCountry.getCountryname().toLowerCase();
+                String countryName = getSelectedCountry().getCountryname().toLowerCase();
                 String tierName = AppPreferences.getInstance().preferences.getString("cachedSchemeName", "");
                 w0_2.e(this, countryName, tierName, PartnerEnum.HOME_PARTNER);
             } else if (url.contains("add_email")) {
@@ -307,7 +307,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     HFiveWebViewActivity.Companion.start(this, interfaceFrom);
                 }
             } else if (url.contains("badges")) {
-                w0_2.c(this, selectedCountry.getCountryname().toLowerCase(Locale.getDefault()), 3);
+                w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
                 MyRewardsFragment.pendingTab = 3;
             } else if (url.contains("badge_cabinet")) {
                 BadgeCabinetActivity.Companion.start(DashboardActivity.this);
@@ -323,7 +323,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     intent.putExtra("earn_expired_on", 0f);
                     startActivity(intent);
                 } else {
-                    w0_2.c(this, selectedCountry.getCountryname().toLowerCase(Locale.getDefault()), 3);
+                    w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
                     MyRewardsFragment.pendingTab = 3;
                 }
             } else {
@@ -487,7 +487,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
     public void onMessageEvent(ApiResultHolder msg) {
         switch (msg.code) {
             case "onlyRewardsLoaded":
-                isFirstLaunch = false;
+                HomeFragment.Companion.setFirstLaunch(false);
                 if (bottomNav != null && bottomNav.getSelectedItemId() == R.id.viewMyCard) {
                     if (currentFragment != null && currentFragment instanceof MyCardFragment) {
                         bottomNav.setSelectedItemId(R.id.viewMyCard);
@@ -533,7 +533,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             }
 
             case "rewardDetailLoaded": {
-                isFirstLaunch = false;
+                HomeFragment.Companion.setFirstLaunch(false);
                 if (bottomNav != null && bottomNav.getSelectedItemId() == R.id.viewRewards) {
                     if (currentFragment != null && currentFragment instanceof MyRewardsFragment) {
                         MyRewardsFragment myRewardsFragment = (MyRewardsFragment) currentFragment;
@@ -580,7 +580,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 break;
 
             case "error":
-                isFirstLaunch = false;
+                HomeFragment.Companion.setFirstLaunch(false);
                 if (msg.message.equals("rewardDetailLoaded")) {
                     if (currentFragment != null && currentFragment instanceof MyRewardsFragment) {
                         handleApiError(msg.response, true);
@@ -621,7 +621,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 onUserDeleted();
                 break;
             case "fraud_detected_confirmed":
-                String country = selectedCountry.getCountryname().toLowerCase();
+                String country = getSelectedCountry().getCountryname().toLowerCase();
                 w0_2.d(this, country, InfoScreens.FRAUD_DETECTED);
                 break;
         }

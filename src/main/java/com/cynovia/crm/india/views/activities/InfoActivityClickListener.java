@@ -63,7 +63,7 @@ public final class InfoActivityClickListener implements View.OnClickListener {
                     case 3:
                         // With no countryInformation the TNC step is skipped and registration
                         // opens directly.
-                        if (activity.countryInformation != null && activity.countryInformation.getIsTNCScreenRequired()) {
+                        if (activity.getCountryInformation() != null && activity.getCountryInformation().getIsTNCScreenRequired()) {
                             boolean tncShown = TncActivity.tncShown;
                             NavigationHelper.openTncActivity(activity, true, false, 4);
                             break;

@@ -165,7 +165,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
         } else if (deepLink.contains("setting")) {
             startActivity(new Intent(DashboardActivity.this, SettingsMenuActivity.class));
         } else if (deepLink.contains("catalog")) {
-            w0_2.c(this, countryInformation.getCountryname().toLowerCase(Locale.getDefault()), 3);
+            w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
             MyRewardsFragment.pendingTabType = 2;
         } else if (deepLink.contains("rewards_detail")) {
             String offerId = null;
@@ -196,7 +196,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             startActivity(intent);
         } else if (deepLink.contains("offers_list") && deepLink.contains("refresh=true")) {
             if (currentFragment != null && currentFragment instanceof MyRewardsFragment) {
-                if (!isFirstLaunch) {
+                if (!HomeFragment.Companion.isFirstLaunch()) {
                     ApiWorkScheduler.enqueueApiWork(this,false,true,true,"",false);
                 }
             }
@@ -254,7 +254,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             intent.putExtra("content_type", contentType);
             startActivity(intent);
         } else if (deepLink.contains("redemptions")) {
-            countryInformation.getCountryname();
+            getCountryInformation().getCountryname();
             AbConfigResponse abconfigResponse = AppPreferences.getInstance().getAbConfig();
             if (abconfigResponse != null && abconfigResponse.getData() != null && abconfigResponse.getData().get(0) != null
                     && abconfigResponse.getData().get(0).getAbconfig() != null
@@ -315,7 +315,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 HFiveWebViewActivity.Companion.open(this, contentType);
             }
         } else if (deepLink.contains("badges")) {
-            w0_2.c(this, countryInformation.getCountryname().toLowerCase(Locale.getDefault()), 3);
+            w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
             MyRewardsFragment.pendingTabType = 3;
         } else if (deepLink.contains("badge_cabinet")) {
             BadgeCabinetActivity.Companion.open(this);
@@ -332,7 +332,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 i.putExtra("earn_expired_on", 0.0f);
                 startActivity(i);
             } else {
-                w0_2.c(this, countryInformation.getCountryname().toLowerCase(Locale.getDefault()), 3);
+                w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
                 MyRewardsFragment.pendingTabType = 3;
             }
         } else {
@@ -390,7 +390,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 }
                 break;
             case "rewardDetailLoading":
-                isFirstLaunch = true;
+                HomeFragment.Companion.setFirstLaunch(true);
                 if (bottomNavigationView2 != null && bottomNavigationView2.getSelectedItemId() == R.id.viewRewards) {
                     if (currentFragment != null && currentFragment instanceof MyRewardsFragment) {
                     }
@@ -404,7 +404,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 swipeRefreshLayout.setRefreshing(false);
                 break;
             case "rewardDetailLoaded":
-                isFirstLaunch = false;
+                HomeFragment.Companion.setFirstLaunch(false);
                 if (bottomNavigationView2 != null && bottomNavigationView2.getSelectedItemId() == R.id.viewRewards) {
                     if (currentFragment != null && currentFragment instanceof MyRewardsFragment) {
                         ((MyRewardsFragment) currentFragment).removeFilter();
@@ -426,7 +426,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 }
                 break;
             case "onlyRewardsLoaded":
-                isFirstLaunch = false;
+                HomeFragment.Companion.setFirstLaunch(false);
                 if (bottomNavigationView2 != null && bottomNavigationView2.getSelectedItemId() == R.id.viewMyCard) {
                     if (currentFragment != null && currentFragment instanceof MyCardFragment) {
                         bottomNavigationView2.setSelectedItemId(R.id.viewMyCard);
@@ -451,7 +451,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 }
                 break;
             case "error":
-                isFirstLaunch = false;
+                HomeFragment.Companion.setFirstLaunch(false);
                 String type1 = resultHolder.message;
 
                 ApiResponse apiResponse = resultHolder.response;
@@ -477,7 +477,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 swipeRefreshLayout.setRefreshing(false);
                 break;
             case "fraud_detected_confirmed":
-                w0_2.d(this,countryInformation.getCountryname().toLowerCase(), InfoScreens.FRAUD_DETECTED);
+                w0_2.d(this,getCountryInformation().getCountryname().toLowerCase(), InfoScreens.FRAUD_DETECTED);
                 break;
             case "fraud_suspected":
                 OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ForceUpdateService.class).addTag("ForceWorkManager").build();

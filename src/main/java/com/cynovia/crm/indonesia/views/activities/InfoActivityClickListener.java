@@ -55,7 +55,7 @@ public final class InfoActivityClickListener implements View.OnClickListener {
                 }
                 switch (i) {
                     case 3:
-                        CountryInformation countryInformation = activity.countryInformation;
+                        CountryInformation countryInformation = activity.getCountryInformation();
                         // The TNC screen opens only when the country information requires it. Null
                         // information goes straight to registration.
                         if (countryInformation != null && countryInformation.getIsTNCScreenRequired()) {

@@ -77,7 +77,7 @@ public final class InfoActivityResultCallback implements ActivityResultCallback 
                         switch (stringExtra2.hashCode()) {
                             case -1763846846:
                                 if (stringExtra2.equals("pin_blocked")) {
-                                    CountryInformation countryInformation = this.activity.countryInformation;
+                                    CountryInformation countryInformation = this.activity.getCountryInformation();
                                     String countryname;
                                     if (countryInformation != null && (countryname = countryInformation.getCountryname()) != null) {
                                         // Locale.ROOT keeps the lowercase form independent of the
@@ -126,7 +126,7 @@ public final class InfoActivityResultCallback implements ActivityResultCallback 
                                 if (stringExtra2.equals("mfa_blocked")) {
                                     // Same country-name handling as the pin_blocked case, but this
                                     // shows the MFA locked screen.
-                                    CountryInformation countryInformation2 = this.activity.countryInformation;
+                                    CountryInformation countryInformation2 = this.activity.getCountryInformation();
                                     String countryname2;
                                     if (countryInformation2 != null && (countryname2 = countryInformation2.getCountryname()) != null) {
                                         str = countryname2.toLowerCase(Locale.ROOT);

@@ -63,7 +63,7 @@ public final class InfoButtonClickListener implements View.OnClickListener {
                         this.activity.finish();
                         return;
                     case 4:
-                        CountryInformation countryInformation = this.activity.countryInformation;
+                        CountryInformation countryInformation = this.activity.getCountryInformation();
                         // The terms screen comes first only when the country requires it. Missing
                         // country information goes straight to registration.
                         if (countryInformation != null && countryInformation.getIsTNCScreenRequired()) {
