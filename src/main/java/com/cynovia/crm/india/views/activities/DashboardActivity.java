@@ -179,7 +179,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             } else if (url.contains("catalog")) {
-                w0_2.c(this, selectedCountry.getCountryname().toLowerCase(Locale.getDefault()), 3);
+                w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
                 MyRewardsFragment.pendingTab = 2;
             } else if (url.contains("legal")) {
                 ProfileEnum contentType = ProfileEnum.LEGAL;
@@ -188,8 +188,8 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 startActivity(intent);
             } else if (url.contains("offers_list") && url.contains("refresh=true")) {
                 if (currentFragment instanceof MyRewardsFragment) {
-                    if (!isFirstLaunch)
-                        ApiWorkScheduler.schedule(this, false, true, true, "", false);
+                    if (!HomeFragment.Companion.isFirstLaunch())
+                        ApiWorkScheduler.enqueueApiWork(this, false, true, true, "", false);
                 }
             } else if (url.contains("offers_list")) {
                 if (bottomNav != null)
@@ -199,7 +199,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 E_2.i(DashboardActivity.this, transactions, false);
             } else if (url.contains("app_home") && url.contains("refresh=true")) {
                 if (currentFragment instanceof HomeFragment)
-                    ApiWorkScheduler.schedule(this, true, true, true, "", false);
+                    ApiWorkScheduler.enqueueApiWork(this, true, true, true, "", false);
             } else if (url.contains("my_card") && url.contains("refresh=true")) {
                 if (currentFragment != null && currentFragment instanceof MyCardFragment) {
                 }
@@ -240,7 +240,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 intent.putExtra("content_type", help);
                 startActivity(intent);
             } else if (url.contains("redemptions")) {
-                String countryName = selectedCountry.getCountryname();
+                String countryName = getSelectedCountry().getCountryname();
                 AbConfigResponse abConfigResponse = AppPreferences.getInstance().getAbConfig();
                 if (abConfigResponse != null && abConfigResponse.getData() != null && abConfigResponse.getData().get(0) != null && abConfigResponse.getData().get(0).getAbconfig() != null && abConfigResponse.getData().get(0).getAbconfig().getData() != null && abConfigResponse.getData().get(0).getAbconfig().getData() != null) {
                     ConfigData mConfig = abConfigResponse.getData().get(0).getAbconfig().getData();
@@ -262,7 +262,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 PaymentProfileSuccessActivity.isFromManagePayment = true;
                 startActivity(manageCardIntent);
             } else if (url.contains("partner_code")) {
-                String countryName = selectedCountry.getCountryname().toLowerCase();
+                String countryName = getSelectedCountry().getCountryname().toLowerCase();
                 String tierName = AppPreferences.getInstance().preferences.getString("cachedSchemeName", "");
                 w0_2.e(this, countryName, tierName, PartnerEnum.HOME_PARTNER);
             } else if (url.contains("add_email")) {
@@ -307,7 +307,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     HFiveWebViewActivity.Companion.start(this, interfaceFrom);
                 }
             } else if (url.contains("badges")) {
-                w0_2.c(this, selectedCountry.getCountryname().toLowerCase(Locale.getDefault()), 3);
+                w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
                 MyRewardsFragment.pendingTab = 3;
             } else if (url.contains("badge_cabinet")) {
                 BadgeCabinetActivity.Companion.start(DashboardActivity.this);
@@ -323,7 +323,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     intent.putExtra("earn_expired_on", 0f);
                     startActivity(intent);
                 } else {
-                    w0_2.c(this, selectedCountry.getCountryname().toLowerCase(Locale.getDefault()), 3);
+                    w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
                     MyRewardsFragment.pendingTab = 3;
                 }
             } else {
@@ -390,7 +390,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             warningSubtitle = findViewById(R.id.tvWarningSubTitle);
             warningContainer = findViewById(R.id.llWarningContainer);
 
-            configViewModel.configState.c(Config.PROFILE_CONFIG);
+            configViewModel.getConfigState().fetchConfig(Config.PROFILE_CONFIG);
 
             setupBottomNavigation(bottomNav);
 
@@ -403,10 +403,10 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 } else {
                     if (currentFragment instanceof HomeFragment) {
                         showProgressBar();
-                        ApiWorkScheduler.schedule(this, true, true, false, "", false);
+                        ApiWorkScheduler.enqueueApiWork(this, true, true, false, "", false);
                     } else if (currentFragment instanceof MyRewardsFragment) {
                         showProgressBar();
-                        ApiWorkScheduler.schedule(this, false, true, true, "", false);
+                        ApiWorkScheduler.enqueueApiWork(this, false, true, true, "", false);
                     } else if (currentFragment instanceof MyCardFragment) {
                         showProgressBar();
                         ((MyCardFragment) currentFragment).profileLoaded();
@@ -434,7 +434,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             if (currentFragment == null) {
                 bottomNav.setSelectedItemId(R.id.viewHome);
             }
-            configViewModel.driveConfigData.observe(DashboardActivity.this, config -> {
+            configViewModel.getStoreConfigData().observe(DashboardActivity.this, config -> {
             });
 
             onNewIntent(getIntent());
@@ -487,7 +487,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
     public void onMessageEvent(ApiResultHolder msg) {
         switch (msg.code) {
             case "onlyRewardsLoaded":
-                isFirstLaunch = false;
+                HomeFragment.Companion.setFirstLaunch(false);
                 if (bottomNav != null && bottomNav.getSelectedItemId() == R.id.viewMyCard) {
                     if (currentFragment != null && currentFragment instanceof MyCardFragment) {
                         bottomNav.setSelectedItemId(R.id.viewMyCard);
@@ -533,7 +533,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             }
 
             case "rewardDetailLoaded": {
-                isFirstLaunch = false;
+                HomeFragment.Companion.setFirstLaunch(false);
                 if (bottomNav != null && bottomNav.getSelectedItemId() == R.id.viewRewards) {
                     if (currentFragment != null && currentFragment instanceof MyRewardsFragment) {
                         MyRewardsFragment myRewardsFragment = (MyRewardsFragment) currentFragment;
@@ -580,7 +580,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 break;
 
             case "error":
-                isFirstLaunch = false;
+                HomeFragment.Companion.setFirstLaunch(false);
                 if (msg.message.equals("rewardDetailLoaded")) {
                     if (currentFragment != null && currentFragment instanceof MyRewardsFragment) {
                         handleApiError(msg.response, true);
@@ -621,7 +621,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 onUserDeleted();
                 break;
             case "fraud_detected_confirmed":
-                String country = selectedCountry.getCountryname().toLowerCase();
+                String country = getSelectedCountry().getCountryname().toLowerCase();
                 w0_2.d(this, country, InfoScreens.FRAUD_DETECTED);
                 break;
         }
@@ -791,7 +791,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
 
             case "location_permission_granted":
                 if (!isGpsEnabled()) {
-                    enableGps();
+                    enableGPSS();
                 } else {
                     locationHelper = E_2.d(this, this, this);
                     locationHelper.a();

@@ -8,8 +8,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.singapore.views.activities.RedeemOfferActivity;
 
-import kotlin.text.n_2;
-import kotlin.text.o_2;
 
 /**
  * switching_field 0 handles the KrisFlyer number, and any other value handles a voucher code.
@@ -34,13 +32,13 @@ public final class KrisFlyerClickListener implements View.OnClickListener {
                 KrisFlyerActivity activity = (KrisFlyerActivity) baseActivity;
                 int defaultCode = KrisFlyerActivity.DEFAULT_CODE;
                 f.s(activity, "this$0");
-                String number = o_2.i0(String.valueOf(((TextInputEditText) activity.getBinding().krisFlyerNumberInput).getText())).toString();
+                String number = String.valueOf(((TextInputEditText) activity.getBinding().distance).getText()).trim();
                 // The number must be non-empty, pass the numberPrefix check and be exactly
                 // maxLength long. Anything else shows the invalid error.
-                if (!TextUtils.isEmpty(number) && n_2.B(number, activity.numberPrefix, false) && number.length() == activity.maxLength) {
+                if (!TextUtils.isEmpty(number) && number.startsWith(activity.lengthHint) && number.length() == activity.maxLength) {
                     // The check digit is applied only when validateNumber equals TRUE. When it is
                     // false or null, the number is added unchecked.
-                    if (f.c(activity.validateNumber, Boolean.TRUE)) {
+                    if (Boolean.TRUE.equals(activity.validateNumber)) {
                         // Check digit: the number without its last digit, mod 7, plus 3, must equal the last digit
                         long parsed = Long.parseLong(number);
                         long base = 10;
@@ -63,13 +61,13 @@ public final class KrisFlyerClickListener implements View.OnClickListener {
                 RedeemOfferActivity activity = (RedeemOfferActivity) baseActivity;
                 int defaultValue = RedeemOfferActivity.DEFAULT_VALUE;
                 f.s(activity, "this$0");
-                String code = o_2.i0(String.valueOf(((TextInputEditText) activity.getBinding().voucherCodeInput).getText())).toString();
+                String code = String.valueOf(((TextInputEditText) activity.getBinding().voucherCodeInput).getText()).trim();
                 // An empty code does nothing and shows no error.
                 if (!TextUtils.isEmpty(code)) {
                     // The prefix is enforced only when redeemVoucherPrefix is non-empty.
                     if (!TextUtils.isEmpty(activity.redeemVoucherPrefix)) {
                         String prefix = activity.redeemVoucherPrefix;
-                        if (prefix != null && n_2.B(code, prefix, false)) {
+                        if (prefix != null && code.startsWith(prefix)) {
                             activity.validateCouponCode(code);
                         } else {
                             activity.showVoucherError(null);
