@@ -9,20 +9,16 @@ import com.cynovia.crm.common.model.badges.Badge;
  * Rows are matched by badgeMetaId alone, so a badge whose other data changes keeps its row and is
  * rebound rather than removed and re-added.
  */
-public final class BadgeDiffCallback extends DiffUtil.ItemCallback {
+public final class BadgeDiffCallback extends DiffUtil.ItemCallback<Badge> {
     @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-    public final boolean areContentsTheSame(Object oldObject, Object newObject) {
-        Badge oldItem = (Badge) oldObject;
-        Badge newItem = (Badge) newObject;
+    public final boolean areContentsTheSame(Badge oldItem, Badge newItem) {
         f.s(oldItem, "oldItem");
         f.s(newItem, "newItem");
         return f.c(oldItem, newItem);
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-    public final boolean areItemsTheSame(Object oldObject, Object newObject) {
-        Badge oldItem = (Badge) oldObject;
-        Badge newItem = (Badge) newObject;
+    public final boolean areItemsTheSame(Badge oldItem, Badge newItem) {
         f.s(oldItem, "oldItem");
         f.s(newItem, "newItem");
         return f.c(oldItem.getBadgeMetaId(), newItem.getBadgeMetaId());

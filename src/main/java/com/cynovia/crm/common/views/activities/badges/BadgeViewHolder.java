@@ -6,13 +6,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The binding's firstView is the CardView that serves as the item root.
+ * The binding's root is the CardView that serves as the item root.
  */
 public final class BadgeViewHolder extends RecyclerView.ViewHolder {
     public final OtpFormBinding binding;
 
     public BadgeViewHolder(OtpFormBinding otpFormBinding) {
-        super((CardView) otpFormBinding.firstView);
+        super((CardView) otpFormBinding.getRoot());
         this.binding = otpFormBinding;
     }
 }

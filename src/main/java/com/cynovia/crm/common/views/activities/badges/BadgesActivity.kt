@@ -4,10 +4,11 @@ import app.navigation.NavigationHelper
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.MultiItemBinding
-import binding.StateViewBinding
+import app.ui.binding.TrophyProgressBinding
 import app.ui.binding.ToolbarBinding
 import android.graphics.Paint
 import android.view.View
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
@@ -16,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.telverix.hydra.inbox.ui.view.c_2
+import com.telverix.hydra.inbox.ui.view.ActionClickListener
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.firebase.sessions.s_2
 import com.cynovia.crm.common.base.BaseActivity
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 class BadgesActivity : BaseActivity() {
 
     lateinit var binding: MultiItemBinding
-    private val viewModel: BadgesViewModel by viewModels()
+    val viewModel: BadgesViewModel by viewModels()
     var adapter: BadgesAdapter? = null
 
     /**
@@ -36,33 +37,33 @@ class BadgesActivity : BaseActivity() {
         setBackButtonVisible(false)
         setTitleText(S4_2.p("sh_badges_explore", null, 6))
         binding.apply {
-            addBottomCorners(footerView.appBarContainer)
-            footerView.tvBadgeCabinet.apply {
+            addBottomCorners((footerView as ToolbarBinding).appBarContainer)
+            (footerView as ToolbarBinding).tvBadgeCabinet.apply {
                 text = S4_2.p("sh_badge_cabinet", null, 6)
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 visibility = View.VISIBLE
             }
-            titleView.secondView.text = S4_2.p("sh_looking_forward_to_winning_badge", null, 6)
-            secondaryView.layoutManager = LinearLayoutManager(this@BadgesActivity)
+            ((titleView as TrophyProgressBinding).secondView as TextView).text = S4_2.p("sh_looking_forward_to_winning_badge", null, 6)
+            (secondaryView as RecyclerView).layoutManager = LinearLayoutManager(this@BadgesActivity)
             // Items with a null badgeMetaId are ignored on click.
             adapter = BadgesAdapter {
                 it.badgeMetaId?.let { id ->
-                    NavigationHelper.openBadgeDetails(this@BadgesActivity, id, false, 0.0F, 24)
+                    NavigationHelper.openBadgeDetailsWithDefaults(this@BadgesActivity, id, false, 0.0F, 24)
                 }
             }
-            secondaryView.adapter = adapter
+            (secondaryView as RecyclerView).adapter = adapter
         }
         // The load is requested before collection starts; collection runs only while the activity
         // is at least STARTED and restarts on each return to that state.
         viewModel.getBadgesAndTargets()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.badgesStateFlow.collect(s_2(this@BadgesActivity, 2))
+                viewModel.badgesState.collect(s_2(this@BadgesActivity, 2))
             }
         }
         binding.apply {
-            footerView.tvBadgeCabinet.setOnClickListener(c_2(this@BadgesActivity, 3))
-            secondaryView.addOnScrollListener(BadgesScrollListener(this@BadgesActivity))
+            (footerView as ToolbarBinding).tvBadgeCabinet.setOnClickListener(ActionClickListener(this@BadgesActivity, 3))
+            (secondaryView as RecyclerView).addOnScrollListener(BadgesScrollListener(this@BadgesActivity))
         }
     }
 
@@ -79,15 +80,15 @@ class BadgesActivity : BaseActivity() {
         if (emptyView != null) {
             // Included layouts are wrapped by their own binding helpers before being passed to
             // MultiItemBinding.
-            val emptyBadgesView = StateViewBinding.bindEmptyView(emptyView)
+            val emptyBadgesView = TrophyProgressBinding.bind(emptyView)
             id = ViewIds.list_progress_bar
             val listProgressView = ViewBindings.findChildViewById<View>(view, id)
             if (listProgressView != null) {
-                val listProgressBar = StateViewBinding.bindProgressBar(listProgressView)
+                val listProgressBar = TrophyProgressBinding.bindProgress(listProgressView)
                 id = ViewIds.main_progress_bar
                 val mainProgressView = ViewBindings.findChildViewById<View>(view, id)
                 if (mainProgressView != null) {
-                    val mainProgressBar = StateViewBinding.bindProgressBar(mainProgressView)
+                    val mainProgressBar = TrophyProgressBinding.bindProgress(mainProgressView)
                     id = ViewIds.rvBadges
                     val rvBadges = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (rvBadges != null) {

@@ -91,10 +91,10 @@ class BadgesAdapter(private val clickListener: (Badge) -> Unit) :
             .load(Uri.parse(item.image))
             .placeholder(DrawableIds.ic_badge_default)
             .error(DrawableIds.ic_badge_default)
-            .into(binding.ivBadge as ImageView)
-        (binding.tvBadgeTitle as TextView).text = item.name
+            .into(binding.rootView as ImageView)
+        (binding.layoutToDate as TextView).text = item.name
         val description = item.description
-        val subtitle = binding.tvBadgeSubtitle as TextView
+        val subtitle = binding.layoutFromDate as TextView
         // A null or empty description hides the subtitle, but its text is still assigned.
         if (description == null || description.length == 0) {
             subtitle.visibility = View.GONE
@@ -102,13 +102,13 @@ class BadgesAdapter(private val clickListener: (Badge) -> Unit) :
             subtitle.visibility = View.VISIBLE
         }
         subtitle.text = item.description
-        (binding.tvEarnByDate as TextView).text = item.earnBy
+        (binding.toDate as TextView).text = item.earnBy
         // Only the exact strings "0" and "0.00" count as a zero target, so "0.0" still shows a
         // count. An achieved value of "3" and a target of "5" show "3/5".
-        val progressBar = binding.progressBar as ProgressBar
+        val progressBar = binding.fromLayout as ProgressBar
         // A target of zero shows no progress count and keeps the default margin
         if (item.targetValue != "0.00" && item.targetValue != "0") {
-            (binding.tvProgressNumber as TextView).text = item.targetAchievedValue + "/" + item.targetValue
+            (binding.toLayout as TextView).text = item.targetAchievedValue + "/" + item.targetValue
             // The start margin becomes dp_8 only when a count is shown.
             val params = progressBar.layoutParams as ViewGroup.MarginLayoutParams
             params.marginStart = progressBar.resources.getDimensionPixelSize(DimenIds.dp_8)
@@ -116,6 +116,6 @@ class BadgesAdapter(private val clickListener: (Badge) -> Unit) :
         }
         // Progress is set whatever the target, including a zero one.
         progressBar.progress = item.progress
-        (binding.rootView as CardView).setOnClickListener { clickListener(item) }
+        (binding.root as CardView).setOnClickListener { clickListener(item) }
     }
 }

@@ -2,9 +2,14 @@ package com.cynovia.crm.common.views.activities.badges
 
 import api.ApiFactory
 import api.ErrorResult
-import api.Result
+import api.ApiResult
 import api.SuccessResult
+import com.cynovia.crm.common.model.badges.BadgeDetailsResponse
+import com.cynovia.crm.common.model.badges.BadgeTargetResponse
+import com.cynovia.crm.common.model.badges.BadgesCMSResponse
+import com.cynovia.crm.common.model.badges.BadgesResponse
 import config.ApiConfig
+import retrofit2.Response
 
 /**
  * Exceptions and unsuccessful responses both come back as an ErrorResult, and every call builds
@@ -16,9 +21,9 @@ class BadgesRepository {
         customerId: String,
         offset: Int,
         limit: Int
-    ): Result {
+    ): ApiResult<Response<BadgesResponse>> {
         return try {
-            val api = ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+            val api = ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
             val result = api.getBadges(customerId, offset, limit)
             // Throwing here sends a non-success status into the same catch, so the ErrorResult
             // carries "Network response unsuccessful".
@@ -36,9 +41,9 @@ class BadgesRepository {
         condition: String,
         offset: Int,
         limit: Int
-    ): Result {
+    ): ApiResult<Response<BadgesResponse>> {
         return try {
-            val api = ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+            val api = ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
             val result = api.getActiveBadges(customerId, status, condition, offset, limit)
             if (result.isSuccessful) SuccessResult(result)
             else throw Exception("Network response unsuccessful")
@@ -50,7 +55,7 @@ class BadgesRepository {
     suspend fun getEarnedBadges(
         customerId: String,
         offset: Int
-    ): Result {
+    ): ApiResult<Response<BadgesResponse>> {
         // Earned badges reuse the expired-badges query with statuses EARNED and EXPIRED, expired
         // ones excluded, and a fixed limit of 10 per request.
         return getExpiredBadges(customerId, "EARNED", "EXPIRED", true, offset, 10)
@@ -63,9 +68,9 @@ class BadgesRepository {
         excludeExpired: Boolean,
         offset: Int,
         limit: Int
-    ): Result {
+    ): ApiResult<Response<BadgesResponse>> {
         return try {
-            val api = ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+            val api = ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
             val result = api.getExpiredBadges(
                 customerId, earnedStatus, expiredStatus, excludeExpired, offset, limit
             )
@@ -76,12 +81,12 @@ class BadgesRepository {
         }
     }
 
-    suspend fun getBadgeDetails(customerId: String, badgeId: String?): Result {
+    suspend fun getBadgeDetails(badgeId: String, customerId: String?): ApiResult<Response<BadgeDetailsResponse>> {
         return try {
-            val api = ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true)
-            // Without a badge id, or without an earned-details response, the unearned details are requested
-            val result = badgeId?.let { api.getEarnedBadgeDetails(it, customerId) }
-                ?: api.getUnearnedBadgeDetails(customerId)
+            val api = ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
+            // Without a customer id the unearned details are requested
+            val result = customerId?.let { api.getEarnedBadgeDetails(it, badgeId) }
+                ?: api.getUnearnedBadgeDetails(badgeId)
             if (result.isSuccessful) SuccessResult(result)
             else throw Exception("Network response unsuccessful")
         } catch (e: Exception) {
@@ -89,9 +94,9 @@ class BadgesRepository {
         }
     }
 
-    suspend fun getBadgeTarget(customerId: String): Result {
+    suspend fun getBadgeTarget(customerId: String): ApiResult<Response<BadgeTargetResponse>> {
         return try {
-            val api = ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+            val api = ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
             val result = api.getBadgeTarget(customerId)
             if (result.isSuccessful) SuccessResult(result)
             else throw Exception("Network response unsuccessful")
@@ -100,12 +105,12 @@ class BadgesRepository {
         }
     }
 
-    suspend fun getCmsBadges(): Result {
+    suspend fun getCmsBadges(): ApiResult<Response<BadgesCMSResponse>> {
         return try {
             // The CMS call uses its own base URL, suffixed with appKeyPrefix, and passes false
             // where the gateway calls pass true.
             val api = ApiFactory.createApi(
-                "https://api.sttarter.com/contentsystem/${ApiConfig.appKeyPrefix}", false
+                ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix, false
             )
             val result = api.getCmsBadges()
             if (result.isSuccessful) SuccessResult(result)

@@ -17,7 +17,7 @@ class BadgesScrollListener(
         // position 15 of 20 gives 20 >= 20. A first position of -1, as when nothing is laid out,
         // is skipped.
         if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0) {
-            activity.viewModel.value.loadNextPage()
+            activity.viewModel.loadNextPage()
         }
     }
 }

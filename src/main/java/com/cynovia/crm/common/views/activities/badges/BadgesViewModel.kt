@@ -2,6 +2,10 @@ package com.cynovia.crm.common.views.activities.badges
 
 import androidx.lifecycle.viewModelScope
 import api.ApiResult
+import api.ErrorResult
+import api.Idle
+import api.Loading
+import api.SuccessResult
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.badges.Badge
 import com.cynovia.crm.common.model.badges.BadgeMeta
@@ -24,12 +28,12 @@ class BadgesViewModel : BaseViewModel() {
      * moment.
      */
     private val userId: String
-        get() = AppPreferences.getCustomer().userId
+        get() = AppPreferences.getCustomer().userId!!
 
     private val repository = BadgesRepository()
 
     // State for badges with their target progress
-    private val _badgesState = MutableStateFlow<ApiResult<List<Badge?>>>(ApiResult.Idle)
+    private val _badgesState = MutableStateFlow<ApiResult<List<Badge?>>>(Idle)
     val badgesState: StateFlow<ApiResult<List<Badge?>>> = _badgesState.asStateFlow()
     /**
      * Filled by getBadgesAndTargets and getUnearnedBadgeDetails. loadNextPage reuses it, so later
@@ -41,22 +45,22 @@ class BadgesViewModel : BaseViewModel() {
     private var badgesTotalPages = 1
 
     // State for active badges
-    private val _activeState = MutableStateFlow<ApiResult<List<Badge?>>>(ApiResult.Idle)
+    private val _activeState = MutableStateFlow<ApiResult<List<Badge?>>>(Idle)
     val activeStateFlow: StateFlow<ApiResult<List<Badge?>>> = _activeState.asStateFlow()
     private val activeBadges = mutableListOf<Badge?>()
     private var activePage = 0
     var activeTotalPages = 1
 
     // State for expired badges
-    private val _expiredState = MutableStateFlow<ApiResult<List<Badge?>>>(ApiResult.Idle)
+    private val _expiredState = MutableStateFlow<ApiResult<List<Badge?>>>(Idle)
     val expiredStateFlow: StateFlow<ApiResult<List<Badge?>>> = _expiredState.asStateFlow()
     val expiredBadges = mutableListOf<Badge?>()
     private var expiredPage = 0
     private var expiredTotalPages = 1
 
     // State for badge details
-    private val _detailsState = MutableStateFlow<ApiResult<Badge?>>(ApiResult.Idle)
-    val detailsStateFlow: StateFlow<ApiResult<Badge?>> = _detailsState.asStateFlow()
+    val detailsState = MutableStateFlow<ApiResult<Badge?>>(Idle)
+    val detailsStateFlow: StateFlow<ApiResult<Badge?>> = detailsState.asStateFlow()
 
     /**
      * Stays null until getBadgesAndTargets succeeds. While null, loadNextPage keeps no badges,
@@ -68,7 +72,7 @@ class BadgesViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Idle, not Loading, marks the first load. It also blocks loadNextActivePage until
             // this request finishes.
-            _activeState.value = ApiResult.Idle
+            _activeState.value = Idle
             val activeBadgesJob = async {
                 repository.getActiveBadges(userId, "EARNED", "LIVE", activePage, 10)
             }
@@ -76,15 +80,15 @@ class BadgesViewModel : BaseViewModel() {
             try {
                 val activeBadgesResult = activeBadgesJob.await()
 
-                if (activeBadgesResult is ApiResult.Success) {
-                    val activeBadgesResponse = activeBadgesResult.response.body()
+                if (activeBadgesResult is SuccessResult) {
+                    val activeBadgesResponse = activeBadgesResult.data.body()
                     val newActiveBadges =
                         activeBadgesResponse?.data?.badges
                             ?: throw Exception("Network response unsuccessful")
                     // The server's page numbers drive paging. loadNextActivePage asks for
                     // currentPage + 1 and stops once currentPage reaches totalPages.
-                    activePage = activeBadgesResponse.data.currentPage
-                    activeTotalPages = activeBadgesResponse.data.totalPages
+                    activePage = activeBadgesResponse.data.getCurrentPage()
+                    activeTotalPages = activeBadgesResponse.data.getTotalPages()
                     // The filter also sets progress to 100 on every earned badge, including ones
                     // it then drops. "GV_Badges" badges are never listed.
                     val filteredActiveBadges = newActiveBadges.filter { badge ->
@@ -96,19 +100,19 @@ class BadgesViewModel : BaseViewModel() {
                     activeBadges.clear()
                     activeBadges.addAll(filteredActiveBadges)
                     // Emits a copy, so collectors never see later additions to the backing list.
-                    _activeState.value = ApiResult.Success(
+                    _activeState.value = SuccessResult(
                         activeBadges.toList()
                     )
                 } else throw Exception("Network response unsuccessful")
             } catch (e: Exception) {
-                _activeState.value = ApiResult.Error(e.message ?: "An exception occurred")
+                _activeState.value = ErrorResult(e.message ?: "An exception occurred")
             }
         }
     }
 
     fun getExpiredBadges() {
         viewModelScope.launch {
-            _expiredState.value = ApiResult.Idle
+            _expiredState.value = Idle
             val expiredBadgesJob = async {
                 repository.getEarnedBadges(userId, expiredPage)
             }
@@ -116,13 +120,13 @@ class BadgesViewModel : BaseViewModel() {
             try {
                 val expiredBadgesResult = expiredBadgesJob.await()
 
-                if (expiredBadgesResult is ApiResult.Success) {
-                    val expiredBadgesResponse = expiredBadgesResult.response.body()
+                if (expiredBadgesResult is SuccessResult) {
+                    val expiredBadgesResponse = expiredBadgesResult.data.body()
                     val newExpiredBadges =
                         expiredBadgesResponse?.data?.badges
                             ?: throw Exception("Network response unsuccessful")
-                    expiredPage = expiredBadgesResponse.data.currentPage
-                    expiredTotalPages = expiredBadgesResponse.data.totalPages
+                    expiredPage = expiredBadgesResponse.data.getCurrentPage()
+                    expiredTotalPages = expiredBadgesResponse.data.getTotalPages()
                     val filteredExpiredBadges = newExpiredBadges.filter { badge ->
                         badge?.progress = 100
                         badge?.badgeGroupName != "GV_Badges"
@@ -130,12 +134,12 @@ class BadgesViewModel : BaseViewModel() {
                     expiredBadges.clear()
                     expiredBadges.addAll(filteredExpiredBadges)
                     _expiredState.value =
-                        ApiResult.Success(
+                        SuccessResult(
                             expiredBadges.toList()
                         )
                 } else throw Exception("Network response unsuccessful")
             } catch (e: Exception) {
-                _expiredState.value = ApiResult.Error(e.message ?: "An exception occurred")
+                _expiredState.value = ErrorResult(e.message ?: "An exception occurred")
             }
         }
     }
@@ -146,36 +150,36 @@ class BadgesViewModel : BaseViewModel() {
      */
     fun getEarnedBadgeDetails(badgeId: String, isActive: Boolean) {
         viewModelScope.launch {
-            _detailsState.value = ApiResult.Idle
+            detailsState.value = Idle
 
             try {
                 val badgeDetail =
                     repository.getBadgeDetails(badgeId, userId)
 
-                if (badgeDetail is ApiResult.Success) {
+                if (badgeDetail is SuccessResult) {
                     val badgeInfo =
-                        badgeDetail.response.body()?.data
+                        badgeDetail.data.body()?.data
                             ?: throw Exception("Network response unsuccessful")
                     badgeInfo.apply {
                         progress = 100
-                        this.isActive = isActive
+                        active = isActive
 
                         // Active badges get a null status, and all others are marked "EXPIRED".
                         badgeStatus = if (isActive) null
                         else "EXPIRED"
                     }
 
-                    _detailsState.value = ApiResult.Success(badgeInfo)
+                    detailsState.value = SuccessResult(badgeInfo)
                 } else throw Exception("Network response unsuccessful")
             } catch (e: Exception) {
-                _detailsState.value = ApiResult.Error(e.message ?: "An exception occurred")
+                detailsState.value = ErrorResult(e.message ?: "An exception occurred")
             }
         }
     }
 
     fun getBadgesAndTargets() {
         viewModelScope.launch {
-            _badgesState.value = ApiResult.Idle
+            _badgesState.value = Idle
             // The three requests run in parallel. All three must succeed, or the whole load
             // becomes an Error.
             val deferredBadges = async {
@@ -192,10 +196,10 @@ class BadgesViewModel : BaseViewModel() {
                 val customBadgesResult = deferredCustomBadges.await()
                 val targetsResult = deferredTargets.await()
 
-                if (badgesResult is ApiResult.Success && customBadgesResult is ApiResult.Success && targetsResult is ApiResult.Success) {
-                    val badgesResponse = badgesResult.response.body()
-                    val customBadgesResponse = customBadgesResult.response.body()
-                    val targetsResponse = targetsResult.response.body()
+                if (badgesResult is SuccessResult && customBadgesResult is SuccessResult && targetsResult is SuccessResult) {
+                    val badgesResponse = badgesResult.data.body()
+                    val customBadgesResponse = customBadgesResult.data.body()
+                    val targetsResponse = targetsResult.data.body()
 
                     // Missing target data is allowed and leaves every badge at progress 0. Missing
                     // badges or CMS metadata fail the load.
@@ -207,8 +211,8 @@ class BadgesViewModel : BaseViewModel() {
                         customBadgesResponse?.data?.get(0)?.badgesMeta
                             ?: throw Exception("Network response unsuccessful")
                     badgeMetas = listOfCustomBadges.associateBy { it?.badgeId }
-                    badgesPage = badgesResponse.data.currentPage
-                    badgesTotalPages = badgesResponse.data.totalPages
+                    badgesPage = badgesResponse.data.getCurrentPage()
+                    badgesTotalPages = badgesResponse.data.getTotalPages()
 
                     // A badge is listed only if the CMS has metadata for its badgeMetaId, so
                     // unknown badges are dropped.
@@ -217,16 +221,16 @@ class BadgesViewModel : BaseViewModel() {
                             .filter { it?.badgeGroupName != "GV_Badges" }
                             .map { badge ->
                                 badgeMetas?.get(badge?.badgeMetaId)?.let {
-                                    badge?.customFields = it
+                                    badge?.setCustomFields(it)
                                 }
                                 // This is plain let, not ?.let, so it also runs when no target
                                 // group matches. The badge is then reset to progress 0, expiry "",
                                 // and target values "0".
                                 targetGroups[badge?.targetGroupId].let {
-                                    badge?.progress = it?.progress ?: 0
-                                    badge?.milestoneExpiry = it?.expiry ?: ""
-                                    badge?.targetValue = it?.targetValue ?: "0"
-                                    badge?.targetAchievedValue = it?.targetAchievedValue ?: "0"
+                                    badge?.progress = it?.getProgress() ?: 0
+                                    badge?.milestoneExpiry = it?.getExpiry() ?: ""
+                                    badge?.targetValue = it?.getTargetValue() ?: "0"
+                                    badge?.targetAchievedValue = it?.getTargetAchievedValue() ?: "0"
                                 }
                                 badge
                             }
@@ -234,12 +238,12 @@ class BadgesViewModel : BaseViewModel() {
                     badges.clear()
                     badges.addAll(filteredBadges)
 
-                    _badgesState.value = ApiResult.Success(
+                    _badgesState.value = SuccessResult(
                         badges.toList()
                     )
                 } else throw Exception("Network response unsuccessful")
             } catch (e: Exception) {
-                _badgesState.value = ApiResult.Error(e.message ?: "An exception occurred")
+                _badgesState.value = ErrorResult(e.message ?: "An exception occurred")
             }
         }
     }
@@ -250,7 +254,7 @@ class BadgesViewModel : BaseViewModel() {
      */
     fun getUnearnedBadgeDetails(badgeId: String) {
         viewModelScope.launch {
-            _detailsState.value = ApiResult.Idle
+            detailsState.value = Idle
             val badgeDetailJob = async {
                 repository.getBadgeDetails(badgeId, null)
             }
@@ -262,9 +266,9 @@ class BadgesViewModel : BaseViewModel() {
                 val badgeDetail = badgeDetailJob.await()
                 val targetDetail = badgeTargetJob.await()
 
-                if (badgeDetail is ApiResult.Success && targetDetail is ApiResult.Success) {
-                    val badgeDetailResponse = badgeDetail.response.body()
-                    val targetResponse = targetDetail.response.body()
+                if (badgeDetail is SuccessResult && targetDetail is SuccessResult) {
+                    val badgeDetailResponse = badgeDetail.data.body()
+                    val targetResponse = targetDetail.data.body()
                     // This overwrites the shared targetGroups map, which the next catalogue page
                     // will also use.
                     targetGroups = targetResponse?.data?.targetGroups?.associateBy { it?.id }
@@ -275,16 +279,16 @@ class BadgesViewModel : BaseViewModel() {
                     badgeInfo.apply {
                         // Unmatched or missing target groups fall back to the same defaults as the
                         // catalogue list.
-                        progress = targetGroups[targetGroupId]?.progress ?: 0
-                        milestoneExpiry = targetGroups[targetGroupId]?.expiry ?: ""
-                        targetValue = targetGroups[targetGroupId]?.targetValue ?: "0"
-                        targetAchievedValue = targetGroups[targetGroupId]?.targetAchievedValue ?: "0"
+                        progress = targetGroups[targetGroupId]?.getProgress() ?: 0
+                        milestoneExpiry = targetGroups[targetGroupId]?.getExpiry() ?: ""
+                        targetValue = targetGroups[targetGroupId]?.getTargetValue() ?: "0"
+                        targetAchievedValue = targetGroups[targetGroupId]?.getTargetAchievedValue() ?: "0"
                     }
 
-                    _detailsState.value = ApiResult.Success(badgeInfo)
+                    detailsState.value = SuccessResult(badgeInfo)
                 } else throw Exception("Network response unsuccessful")
             } catch (e: Exception) {
-                _detailsState.value = ApiResult.Error(e.message ?: "An exception occurred")
+                detailsState.value = ErrorResult(e.message ?: "An exception occurred")
             }
         }
     }
@@ -296,12 +300,12 @@ class BadgesViewModel : BaseViewModel() {
     fun loadNextActivePage() {
         val currentState = _activeState.value
         // An Error state passes this check, so a failed page can be requested again.
-        if (currentState is ApiResult.Idle || currentState is ApiResult.Loading || activePage >= activeTotalPages) {
+        if (currentState is Idle || currentState is Loading || activePage >= activeTotalPages) {
             return
         }
 
         viewModelScope.launch {
-            _activeState.value = ApiResult.Loading
+            _activeState.value = Loading
 
             try {
                 // The page is advanced before the request. The server's currentPage then replaces
@@ -309,14 +313,14 @@ class BadgesViewModel : BaseViewModel() {
                 activePage++
                 val newBadges = repository.getActiveBadges(userId, "EARNED", "LIVE", activePage, 10)
 
-                if (newBadges is ApiResult.Success) {
+                if (newBadges is SuccessResult) {
                     val newActiveBadges =
-                        newBadges.response.body()?.data?.badges
+                        newBadges.data.body()?.data?.badges
                             ?: throw Exception("Network response unsuccessful")
-                    activePage = newBadges.response.body()?.data?.currentPage ?: 0
+                    activePage = newBadges.data.body()?.data?.getCurrentPage() ?: 0
                     // If totalPages is missing it falls back to 1. Paging then stops as soon as
                     // currentPage is at least 1.
-                    activeTotalPages = newBadges.response.body()?.data?.totalPages ?: 1
+                    activeTotalPages = newBadges.data.body()?.data?.getTotalPages() ?: 1
 
                     val filteredActiveBadges = newActiveBadges.filter { badge ->
                         badge?.progress = 100
@@ -325,12 +329,12 @@ class BadgesViewModel : BaseViewModel() {
 
                     activeBadges.addAll(filteredActiveBadges)
 
-                    _activeState.value = ApiResult.Success(
+                    _activeState.value = SuccessResult(
                         activeBadges.toList()
                     )
                 } else throw Exception("Network response unsuccessful")
             } catch (e: Exception) {
-                _activeState.value = ApiResult.Error(e.message ?: "No more pages available")
+                _activeState.value = ErrorResult(e.message ?: "No more pages available")
             }
         }
     }
@@ -340,12 +344,12 @@ class BadgesViewModel : BaseViewModel() {
      */
     fun loadNextExpiredPage() {
         val currentState = _expiredState.value
-        if (currentState is ApiResult.Idle || currentState is ApiResult.Loading || expiredPage >= expiredTotalPages) {
+        if (currentState is Idle || currentState is Loading || expiredPage >= expiredTotalPages) {
             return
         }
 
         viewModelScope.launch {
-            _expiredState.value = ApiResult.Loading
+            _expiredState.value = Loading
 
             try {
                 // Advanced before the request. The server's currentPage then overwrites it.
@@ -353,12 +357,12 @@ class BadgesViewModel : BaseViewModel() {
                 val newExpiredBadges =
                     repository.getEarnedBadges(userId, expiredPage)
 
-                if (newExpiredBadges is ApiResult.Success) {
+                if (newExpiredBadges is SuccessResult) {
                     val newExpiredBadgesList =
-                        newExpiredBadges.response.body()?.data?.badges
+                        newExpiredBadges.data.body()?.data?.badges
                             ?: throw Exception("Network response unsuccessful")
-                    expiredPage = newExpiredBadges.response.body()?.data?.currentPage ?: 0
-                    expiredTotalPages = newExpiredBadges.response.body()?.data?.totalPages ?: 1
+                    expiredPage = newExpiredBadges.data.body()?.data?.getCurrentPage() ?: 0
+                    expiredTotalPages = newExpiredBadges.data.body()?.data?.getTotalPages() ?: 1
 
                     val filteredExpiredBadges = newExpiredBadgesList.filter { badge ->
                         badge?.progress = 100
@@ -367,12 +371,12 @@ class BadgesViewModel : BaseViewModel() {
 
                     expiredBadges.addAll(filteredExpiredBadges)
 
-                    _expiredState.value = ApiResult.Success(
+                    _expiredState.value = SuccessResult(
                         expiredBadges.toList()
                     )
                 } else throw Exception("Network response unsuccessful")
             } catch (e: Exception) {
-                _expiredState.value = ApiResult.Error(e.message ?: "No more pages available")
+                _expiredState.value = ErrorResult(e.message ?: "No more pages available")
             }
         }
     }
@@ -383,45 +387,45 @@ class BadgesViewModel : BaseViewModel() {
      */
     fun loadNextPage() {
         val currentState = _badgesState.value
-        if (currentState is ApiResult.Idle || currentState is ApiResult.Loading || badgesPage >= badgesTotalPages) {
+        if (currentState is Idle || currentState is Loading || badgesPage >= badgesTotalPages) {
             return
         }
 
         viewModelScope.launch {
-            _badgesState.value = ApiResult.Loading
+            _badgesState.value = Loading
             try {
                 badgesPage++
                 val newBadges = repository.getBadges(userId, badgesPage, 10)
-                if (newBadges is ApiResult.Success) {
+                if (newBadges is SuccessResult) {
                     val newBadgesList =
-                        newBadges.response.body()?.data?.badges
+                        newBadges.data.body()?.data?.badges
                             ?: throw Exception("Network response unsuccessful")
-                    badgesPage = newBadges.response.body()?.data?.currentPage ?: 0
-                    badgesTotalPages = newBadges.response.body()?.data?.totalPages ?: 1
+                    badgesPage = newBadges.data.body()?.data?.getCurrentPage() ?: 0
+                    badgesTotalPages = newBadges.data.body()?.data?.getTotalPages() ?: 1
 
                     val filteredBadges = newBadgesList.filter {
                         // This applies the same two filters as getBadgesAndTargets, in one pass.
                         badgeMetas?.containsKey(it?.badgeMetaId) == true && it?.badgeGroupName != "GV_Badges"
                     }.map { badge ->
-                        badgeMetas?.get(badge?.badgeMetaId)?.let { badge?.customFields = it }
+                        badgeMetas?.get(badge?.badgeMetaId)?.let { badge?.setCustomFields(it) }
                         // Plain let again, so badges with no target group get the defaults.
                         targetGroups[badge?.targetGroupId].let {
-                            badge?.progress = it?.progress ?: 0
-                            badge?.milestoneExpiry = it?.expiry ?: ""
-                            badge?.targetValue = it?.targetValue ?: "0"
-                            badge?.targetAchievedValue = it?.targetAchievedValue ?: "0"
+                            badge?.progress = it?.getProgress() ?: 0
+                            badge?.milestoneExpiry = it?.getExpiry() ?: ""
+                            badge?.targetValue = it?.getTargetValue() ?: "0"
+                            badge?.targetAchievedValue = it?.getTargetAchievedValue() ?: "0"
                         }
                         badge
                     }
 
                     badges.addAll(filteredBadges)
 
-                    _badgesState.value = ApiResult.Success(
+                    _badgesState.value = SuccessResult(
                         badges.toList()
                     )
                 } else throw Exception("Network response unsuccessful")
             } catch (e: Exception) {
-                _badgesState.value = ApiResult.Error(e.message ?: "No more pages available")
+                _badgesState.value = ErrorResult(e.message ?: "No more pages available")
             }
         }
     }

@@ -36,17 +36,17 @@ class PromotionCallback(
                     // details load below still runs once.
                     try {
                         data!!.availableInstances?.let {
-                                instance -> AppPreferences.getInstance()
+                                instance -> AppPreferences
                             .savePromotions(instance, false)
                         }
 
                         singles?.let {
-                                instance -> AppPreferences.getInstance()
+                                instance -> AppPreferences
                             .saveSinglePromos(instance, false)
                         }
 
                         milestones?.let {
-                                instance -> AppPreferences.getInstance()
+                                instance -> AppPreferences
                             .savePromoMilestones(instance, false)
                         }
                     } catch (e: Exception) {
@@ -64,7 +64,7 @@ class PromotionCallback(
             // Any other failure is recorded and marked on the response, then the details are
             // loaded as on any other outcome.
             CrashReporter.instance().record(e)
-            response!!.setError(e)
+            response!!.error = e
             if (isEarned) {
                 viewModel.getEarnedBadgeDetails(badgeId, isActive)
             } else {

@@ -29,7 +29,7 @@ class ActiveBadgeFragment : Fragment() {
     /**
      * The view model is scoped to the host activity, so sibling fragments share the same instance.
      */
-    private val viewModel by activityViewModels<BadgesViewModel>()
+    val viewModel by activityViewModels<BadgesViewModel>()
 
     /**
      * binding is set only after every required child is found; reading it earlier throws
@@ -37,7 +37,7 @@ class ActiveBadgeFragment : Fragment() {
      */
     lateinit var binding: ActiveBadgeBinding
 
-    private lateinit var adapter: BadgesAdapter
+    lateinit var adapter: BadgesAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,15 +51,15 @@ class ActiveBadgeFragment : Fragment() {
         var id = ViewIds.emptyCabinetView
         val emptyCabinetView = ViewBindings.findChildViewById<View>(view, id)
         if (emptyCabinetView != null) {
-            val emptyCabinet = TrophyProgressBinding.bindEmptyView(emptyCabinetView)
+            val emptyCabinet = TrophyProgressBinding.bind(emptyCabinetView)
             id = ViewIds.list_progress_bar
             val listProgressBarView = ViewBindings.findChildViewById<View>(view, id)
             if (listProgressBarView != null) {
-                val listProgressBar = TrophyProgressBinding.bindProgressBar(listProgressBarView)
+                val listProgressBar = TrophyProgressBinding.bindProgress(listProgressBarView)
                 id = ViewIds.main_progress_bar
                 val mainProgressBarView = ViewBindings.findChildViewById<View>(view, id)
                 if (mainProgressBarView != null) {
-                    val mainProgressBar = TrophyProgressBinding.bindProgressBar(mainProgressBarView)
+                    val mainProgressBar = TrophyProgressBinding.bindProgress(mainProgressBarView)
                     id = ViewIds.rvBadgeCabinet
                     val rvBadgeCabinet = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (rvBadgeCabinet != null) {
@@ -95,7 +95,7 @@ class ActiveBadgeFragment : Fragment() {
         // Clicks on badges without a badgeMetaId do nothing, and a missing earnExpiresOn is passed
         // on as 0f.
         adapter = BadgesAdapter(
-            onItemClick = {
+            {
                 it.badgeMetaId?.let { id ->
                     NavigationHelper.openBadgeDetailsWithDefaults(
                         requireActivity(),

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 class ActiveBadgeScrollListener(private val fragment: ActiveBadgeFragment) : RecyclerView.OnScrollListener()  {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val layoutManager = fragment.binding.badgeCabinet.layoutManager as GridLayoutManager
+        val layoutManager = fragment.binding.rvBadgeCabinet.layoutManager as GridLayoutManager
         val visibleItemsCount = layoutManager.childCount
         val totalItemsCount = layoutManager.itemCount
         // Example: 6 visible from position 14 of 20 items gives 20 >= 20, so a page is requested;

@@ -25,7 +25,8 @@ import com.bumptech.glide.n_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.model.badges.Badge;
 
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
@@ -33,13 +34,13 @@ import app.resources.ViewIds;
 
 public final class BadgesAdapter
 extends ListAdapter {
-    public final OneArgFunction clickListener;
+    public final Function1<Badge, Unit> clickListener;
 
     /**
      * Passing the diff callback to ListAdapter lets list updates animate only the badges that
      * changed.
      */
-    public BadgesAdapter(OneArgFunction function1) {
+    public BadgesAdapter(Function1<Badge, Unit> function1) {
         super(new BadgeDiffCallback());
         this.clickListener = function1;
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import binding.FragmentExpiredBadgeBinding
+import databinding.ActiveBadgeBinding
 import app.ui.binding.TrophyProgressBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.firebase.sessions.s_2
@@ -29,7 +29,7 @@ import app.resources.ViewIds
  * end.
  */
 class ExpiredBadgeFragment : Fragment() {
-    lateinit var binding: FragmentExpiredBadgeBinding
+    lateinit var binding: ActiveBadgeBinding
     lateinit var adapter: BadgesAdapter
     val viewModel: BadgesViewModel by activityViewModels()
 
@@ -41,21 +41,21 @@ class ExpiredBadgeFragment : Fragment() {
         var missingId = ViewIds.emptyCabinetView
         val emptyCabinetView = ViewBindings.findChildViewById<View>(view, missingId)
         if (emptyCabinetView != null) {
-            val emptyCabinet = TrophyProgressBinding.bindEmptyCabinet(emptyCabinetView)
+            val emptyCabinet = TrophyProgressBinding.bind(emptyCabinetView)
             missingId = ViewIds.list_progress_bar
             val listProgressView = ViewBindings.findChildViewById<View>(view, missingId)
             if (listProgressView != null) {
-                val listProgressBar = TrophyProgressBinding.bindProgressBar(listProgressView)
+                val listProgressBar = TrophyProgressBinding.bindProgress(listProgressView)
                 missingId = ViewIds.main_progress_bar
                 val mainProgressView = ViewBindings.findChildViewById<View>(view, missingId)
                 if (mainProgressView != null) {
-                    val mainProgressBar = TrophyProgressBinding.bindProgressBar(mainProgressView)
+                    val mainProgressBar = TrophyProgressBinding.bindProgress(mainProgressView)
                     missingId = ViewIds.rvBadgeCabinet
                     val badgeCabinet = ViewBindings.findChildViewById<RecyclerView>(view, missingId)
                     if (badgeCabinet != null) {
                         // The root is cast to ConstraintLayout; any other root type in the layout
                         // throws ClassCastException here.
-                        binding = FragmentExpiredBadgeBinding(
+                        binding = ActiveBadgeBinding(
                             view as ConstraintLayout, emptyCabinet, listProgressBar, mainProgressBar, badgeCabinet, 1)
                         return binding.root
                     }
@@ -73,7 +73,7 @@ class ExpiredBadgeFragment : Fragment() {
 
         (binding.emptyCabinet.secondView as TextView).text = S4_2.p("sh_looking_forward_to_winning_badge", null, 6)
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
-        binding.badgeCabinet.layoutManager = gridLayoutManager
+        binding.rvBadgeCabinet.layoutManager = gridLayoutManager
 
 
         // Taps on items with a null badgeMetaId do nothing; a missing earnExpiresOn is passed as
@@ -82,13 +82,13 @@ class ExpiredBadgeFragment : Fragment() {
             it.badgeMetaId?.let {id ->
                 NavigationHelper.openBadgeDetails(
                     requireActivity(), id,
-                    isExpired = true,
-                    opensFromWatchList = false,
-                    expiredTimestamp = it.earnExpiresOn ?: 0f)
+                    true,
+                    false,
+                    it.earnExpiresOn ?: 0f)
             }
 
         }
-        binding.badgeCabinet.adapter = adapter
+        binding.rvBadgeCabinet.adapter = adapter
 
         // Requests the first expired page; results reach the list through expiredStateFlow below.
         viewModel.getExpiredBadges()
@@ -102,6 +102,6 @@ class ExpiredBadgeFragment : Fragment() {
         }
 
         val listener = ExpiredBadgeScrollListener(this)
-        binding.badgeCabinet.addOnScrollListener(listener)
+        binding.rvBadgeCabinet.addOnScrollListener(listener)
     }
 }

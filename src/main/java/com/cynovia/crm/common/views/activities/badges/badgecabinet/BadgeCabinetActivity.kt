@@ -1,7 +1,9 @@
 package com.cynovia.crm.common.views.activities.badges.badgecabinet
 
-import adapters.CabinetPagerAdapter
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import app.help.FragmentListPagerAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
@@ -9,6 +11,8 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cynovia.crm.common.base.BaseActivity
+import com.cynovia.crm.common.views.fragments.badges.ActiveBadgeFragment
+import com.cynovia.crm.common.views.fragments.badges.ExpiredBadgeFragment
 import app.ui.binding.FieldItemBinding
 import app.ui.binding.ToolbarBinding
 import app.shell.MultiplexHandler
@@ -18,6 +22,12 @@ import app.resources.ViewIds
 class BadgeCabinetActivity : BaseActivity() {
 
     lateinit var binding: FieldItemBinding
+
+    companion object {
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, BadgeCabinetActivity::class.java))
+        }
+    }
 
     /**
      * Binds the views by hand into binding and viewBinding and returns 0. A missing required view
@@ -45,11 +55,14 @@ class BadgeCabinetActivity : BaseActivity() {
     }
 
     override fun init() {
-        setBackEnabled(false)
+        setBackButton(false)
         setTitleText(S4_2.p("sh_badge_cabinet", null, 6))
-        binding.viewPager.adapter = CabinetPagerAdapter(this)
+        // Page 0 lists the active badges, page 1 the expired ones.
+        (binding.thirdItem as ViewPager2).adapter = FragmentListPagerAdapter(this).apply {
+            fragments = listOf(ActiveBadgeFragment(), ExpiredBadgeFragment())
+        }
         // Comes after the adapter is set, because TabLayoutMediator.attach throws
         // IllegalStateException while the ViewPager2 has no adapter.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, MultiplexHandler(29)).attach()
+        TabLayoutMediator(binding.firstItem as TabLayout, binding.thirdItem as ViewPager2, MultiplexHandler(29)).attach()
     }
 }

@@ -141,7 +141,7 @@ class BadgeDetailsActivity : BaseActivity() {
         setBackButton(false)
         setTitleText(S4_2.p("sh_badges", null, 6))
 
-        addBottomCorners(binding.loadingBinding.appBarContainer)
+        addBottomCorners(binding.toolbarBinding.appBarContainer)
 
         val title = S4_2.p("sh_tnc_u", null, 6)
         // Any exception from HTML parsing leaves the label empty instead of failing init.
@@ -156,9 +156,9 @@ class BadgeDetailsActivity : BaseActivity() {
         } catch (e: Exception) {
             SpannableStringBuilder("")
         }
-        binding.nameView.text = result
+        binding.footerText.text = result
 
-        binding.headerView.text = S4_2.p("sh_go_to_my_card", null, 6)
+        (binding.actionView as MaterialButton).text = S4_2.p("sh_go_to_my_card", null, 6)
 
         // repeatOnLifecycle stops collecting when the activity drops below STARTED and starts a
         // new collection each time it returns. No state is handled while the activity is in the
@@ -169,9 +169,9 @@ class BadgeDetailsActivity : BaseActivity() {
             }
         }
 
-        // The second argument tells the two listeners apart: 0 for panelView and 1 for headerView.
-        binding.panelView.setOnClickListener(BadgeDetailsClickListener(this, 0))
+        // The second argument tells the two listeners apart: 0 for the terms card and 1 for the button.
+        binding.secondCard.setOnClickListener(BadgeDetailsClickListener(this, 0))
 
-        binding.headerView.setOnClickListener(BadgeDetailsClickListener(this, 1))
+        binding.actionView.setOnClickListener(BadgeDetailsClickListener(this, 1))
     }
 }
