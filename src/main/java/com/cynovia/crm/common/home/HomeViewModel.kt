@@ -1,11 +1,9 @@
 package com.cynovia.crm.common.home
 
-import M1.AppContext
-import M2.RemoteConfigClient
-import M2.RemoteConfigProvider
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.measurement.V2_2
-import com.google.android.gms.internal.mlkit_vision_barcode.E4_2
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.config.Config
 import com.cynovia.crm.common.config.ConfigLoader
@@ -15,10 +13,12 @@ import com.cynovia.crm.common.model.response.config.ConfigData
 import com.cynovia.crm.common.model.response.config.DataXV2
 import com.cynovia.crm.common.model.response.config.HomeConfigV2
 import com.cynovia.crm.common.view_models.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ConfigRepositories
 
 class HomeViewModel : BaseViewModel() {
@@ -27,8 +27,7 @@ class HomeViewModel : BaseViewModel() {
 
     private val surveyEnabledFlow = MutableStateFlow(false)
     val surveyEnabled: StateFlow<Boolean> = surveyEnabledFlow.asStateFlow()
-    val remoteConfig: RemoteConfigClient =
-        AppContext.getInstance().getComponent(RemoteConfigProvider::class.java).get("firebase")
+    val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     private val homeItemsFlow = MutableStateFlow<List<DataXV2>?>(arrayListOf())
     val homeItems: StateFlow<List<DataXV2>?> = homeItemsFlow.asStateFlow()
@@ -93,7 +92,7 @@ class HomeViewModel : BaseViewModel() {
                 return@launch
             }
             try {
-                val updated: Boolean = E4_2.a(remoteConfig.fetchConfig())!!
+                val updated: Boolean = withContext(Dispatchers.IO) { Tasks.await(remoteConfig.fetchAndActivate()) }!!
                 // If nothing was updated, nothing is cached and the flag keeps its value.
                 if (updated) {
                     val country = AppPreferences.getSelectedCountry().countryname

@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.views.fragments
 
 import app.help.HomeAdapter
+import app.ui.binding.ToolbarBinding
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,11 +14,11 @@ internal suspend fun HomeFragment.fetchHomeUIResponse() {
 
         // collectLatest cancels handling of an older response when a newer one arrives; null
         // emissions change nothing, so progress stays shown.
-        getHomeViewModel().homeUiResponse.collectLatest { response ->
+        homeViewModel.homeItems.collectLatest { response ->
             if (response != null) {
                 var list = response
                 // Drop the survey card unless survey_flag is "tile"
-                val survey = AppPreferences.getInstance().getCustomerProfile()?.customFields?.field?.firstOrNull { it.name == "survey_flag" }
+                val survey = AppPreferences.getCustomerProfile()?.customFields?.field?.firstOrNull { it.name == "survey_flag" }
                 // A missing profile or flag makes this comparison false, so the survey card is
                 // dropped unless the flag is exactly "tile".
                 if (!survey?.value.equals("tile")) {
@@ -32,34 +33,34 @@ internal suspend fun HomeFragment.fetchHomeUIResponse() {
                         list,
                         this@fetchHomeUIResponse
                     )
-                binding.labelView.layoutManager =
+                (binding.thirdItem as RecyclerView).layoutManager =
                     LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                binding.labelView.adapter = cardsAdapter
+                (binding.thirdItem as RecyclerView).adapter = cardsAdapter
 
                 val data = HomeFragment.getHomeConfig()
                 if (data?.kIsNewHomeUIEnabled == true) {
-                    binding.textView.appBarRoot.visibility = View.GONE
+                    (binding.secondItem as ToolbarBinding).appBarRoot.visibility = View.GONE
                 } else {
-                    binding.textView.appBarRoot.visibility = View.VISIBLE
-                    binding.textView.optionLayout.visibility = View.GONE
+                    (binding.secondItem as ToolbarBinding).appBarRoot.visibility = View.VISIBLE
+                    (binding.secondItem as ToolbarBinding).optionLayout.visibility = View.GONE
 
-                    binding.textView.subTitleView.visibility = View.VISIBLE
+                    (binding.secondItem as ToolbarBinding).subTitleView.visibility = View.VISIBLE
                     val name: String =
-                        AppPreferences.getInstance().getPreference().getString("userName", "")
-                    binding.textView.titleView.text =
+                        AppPreferences.getString("userName", "")
+                    (binding.secondItem as ToolbarBinding).titleView.text =
                         S4_2.p(
                             "sh_hi_user",
                             name
                         )
-                    binding.textView.subTitleView.setTextAppearance(StyleIds.shellBold18C40)
+                    (binding.secondItem as ToolbarBinding).subTitleView.setTextAppearance(StyleIds.shellBold18C40)
                     // Clearing the flag before setting the text shows the welcome message once;
                     // later emissions show the returning-user text.
                     if (AppPreferences.getBoolean("welcome_message", false)) {
                         AppPreferences.saveBoolean("welcome_message", false)
-                        binding.textView.subTitleView.text =
+                        (binding.secondItem as ToolbarBinding).subTitleView.text =
                             S4_2.p("sh_welcome_msg")
                     } else {
-                        binding.textView.subTitleView.text =
+                        (binding.secondItem as ToolbarBinding).subTitleView.text =
                             S4_2.p("sh_nice_to_see_you_again")
                     }
                 }

@@ -51,6 +51,7 @@ import com.cynovia.crm.common.views.payment.OTAPaymentViewModel
 import com.cynovia.crm.common.views.voc.VOCViewModel
 import app.payload.ApiResultHolder
 import app.util.Logger2
+import com.cynovia.crm.common.model.ApiResponse
 import hydra2.HydraInitializer
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
@@ -65,7 +66,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
     private val otaPaymentViewModel by viewModels<OTAPaymentViewModel>()
     val vocViewModel by viewModels<VOCViewModel>()
     val homeViewModel by viewModels<HomeViewModel>()
-    private lateinit var binding: FieldItemBinding
+    internal lateinit var binding: FieldItemBinding
     internal var cardsAdapter: HomeAdapter? = null
     private var surveyStatus: String = "unknown"
     private var dialog: AlertDialog? = null
@@ -90,7 +91,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
         if (progressView != null && rvHome != null && toolbarView != null) {
             binding = FieldItemBinding(
                 rootView,
-                TrophyProgressBinding.bind(progressView),
+                TrophyProgressBinding.bindProgress(progressView),
                 rvHome,
                 ToolbarBinding.bind(toolbarView),
                 10
@@ -122,19 +123,19 @@ class HomeFragment : Fragment(), HomeCardCallback {
         if (apiResultHolder.code == "profile_config_fetched") {
             refreshNewHomeUi()
         } else if (apiResultHolder.code == "userProfileLoaded") {
-            homeViewModel.refreshSectionsData()
+            homeViewModel.loadHomeItems()
         }
 
     }
 
     override fun b2bBannerClicked(cardType: String) {
         val customer: RootCustomer =
-            AppUtils.buildCustomerRequest(linkedMapOf("b2b_card_viewed" to cardType), isB2b = true)
-        configViewModel.updateCustomer(customer)
-            .observe(this, FunctionObserver({ }, 17))
+            AppUtils.buildCustomerRequest(linkedMapOf("b2b_card_viewed" to cardType), null, true, null, 10)
+        configViewModel.updateCustomer2(customer)
+            .observe(this, FunctionObserver({ B2bBannerClickedHandler(this)(it as ApiResponse) }, 17))
     }
 
-    private fun refreshNewHomeUi() {
+    internal fun refreshNewHomeUi() {
         // Both the flag and a stored profile config are required; otherwise nothing is refreshed.
         if (getHomeConfig()?.kIsNewHomeUIEnabled == true && AppPreferences.getProfileConfig() != null) {
             AppUtils.updateProfileCompletion()
@@ -147,14 +148,14 @@ class HomeFragment : Fragment(), HomeCardCallback {
      */
     private fun showProgress() {
         try {
-            binding.iconView.frameRoot.visibility = View.VISIBLE
+            (binding.firstItem as TrophyProgressBinding).frameRoot().visibility = View.VISIBLE
         } catch (ex: Exception) {
         }
     }
 
-    private fun hideProgress() {
+    internal fun hideProgress() {
         try {
-            binding.iconView.frameRoot.visibility = View.GONE
+            (binding.firstItem as TrophyProgressBinding).frameRoot().visibility = View.GONE
         } catch (ex: Exception) {
         }
     }
@@ -180,14 +181,14 @@ class HomeFragment : Fragment(), HomeCardCallback {
     override fun onResume() {
         super.onResume()
         refreshNewHomeUi()
-        homeViewModel.refreshSectionsData()
+        homeViewModel.loadHomeItems()
         // When the flag is false, this resume skips the popup check and sets the flag, so the next
         // resume checks.
         if (BaseActivity.shouldCheckVocPopup) {
 
-            if (AppUtils.isVersionAtLeast(homeViewModel.vocEnableVersion)) {
+            if (AppUtils.isVersionAtLeast(homeViewModel.minVersionRequiredForSurvey)) {
                 run vocPopup@{
-                    val vocHomeCustomerDays = HomeViewModel.configData?.kVOCHomeCustomerDays
+                    val vocHomeCustomerDays = HomeViewModel.getConfigData()?.kVOCHomeCustomerDays
                     val savedDateStr =
                         AppPreferences.getString("vocPopupDisplayedTime", "")
 
@@ -213,7 +214,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
                             return@vocPopup
                         }
                     }
-                    val popupInterval =  HomeViewModel.configData?.kVOCHomeCustomerInterval
+                    val popupInterval =  HomeViewModel.getConfigData()?.kVOCHomeCustomerInterval
                     val savedTimeStr: String =  BaseActivity.lastVocPopupTime
 
                     if (savedTimeStr.isNotBlank() && popupInterval != null) {
@@ -236,7 +237,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
 
 
 
-                    val customerMobile = AppPreferences.getInstance().customerProfile?.mobile
+                    val customerMobile = AppPreferences.getCustomerProfile()?.mobile
                     val currentDateString =
                         CommonUtils.dateTimeFormat.format(Date())
                     // The time is recorded before the request, so the interval applies even if the
@@ -245,7 +246,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
                     vocViewModel.getCustomerDetails2(
                         customerMobile,
                         false
-                    ).observe(viewLifecycleOwner, FunctionObserver({ }, 17))
+                    ).observe(viewLifecycleOwner, FunctionObserver({ GetCustomerHandler(this@HomeFragment)(it as ApiResponse) }, 17))
 
 
                 }
@@ -253,7 +254,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
         } else {
             BaseActivity.shouldCheckVocPopup = true
         }
-        AppPreferences.getInstance().remove("otaErrorCodeResponse")
+        AppPreferences.remove("otaErrorCodeResponse")
         val workManager = WorkManager.getInstance(requireContext())
         // The worker runs only while a network connection is available.
         val constraints = Constraints.Builder()
@@ -284,11 +285,11 @@ class HomeFragment : Fragment(), HomeCardCallback {
         super.onViewCreated(view, savedInstanceState)
         // The progress view shown here is hidden when the first non-empty card list arrives.
         showProgress()
-        fetchHomeUIResponse()
+        lifecycleScope.launch { fetchHomeUIResponse() }
 
-        homeViewModel.refreshSectionsData()
+        homeViewModel.loadHomeItems()
 
-        HydraInitializer.pushApi
+        HydraInitializer.getPushApi()
         // Ask for the push notification permission (only possible on Android 13 and above)
         val context: Context = S4_2.f()
         if (Build.VERSION.SDK_INT >= 33) {
@@ -299,15 +300,15 @@ class HomeFragment : Fragment(), HomeCardCallback {
             }
             context.startActivity(intent)
         } else {
-            Logger2.log("HydraPushApi requestPushPermission() : Cannot request permission on devices below Android 13")
+            Logger2.info("HydraPushApi requestPushPermission() : Cannot request permission on devices below Android 13")
         }
         // A missing field gives "null" from toString, so the sync runs unless the value is exactly
         // "true".
-        if (AppPreferences.getInstance().customerProfile?.customFields?.field?.find { it.name == "mappprofile" }?.value.toString() != "true") {
-            l_2.f().syncCustomer(AppPreferences.getInstance().customerProfile)
+        if (AppPreferences.getCustomerProfile()?.customFields?.field?.find { it.name == "mappprofile" }?.value.toString() != "true") {
+            l_2.f().reportCustomer(AppPreferences.getCustomerProfile())
             AppPreferences.getString("userId", "")
             settingViewModel.loadSubscriptions()
-            settingViewModel.subscriptionsData?.observe(requireActivity(), FunctionObserver({ }, 17))
+            settingViewModel.subscriptionsData?.observe(requireActivity(), FunctionObserver({ SubscriptionDetailsHandler(this)(it as ApiResponse) }, 17))
         }
         val intConfig = getHomeConfig()?.kPaymentEnableVersion
         // The payment observer is attached only when the version is met and surveyStatus is still
@@ -315,7 +316,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
         if (intConfig != null && AppUtils.isVersionAtLeast(intConfig) && surveyStatus == "unknown") {
             observeOtaPayment()
         }
-        remoteConfigFetch()
+        lifecycleScope.launch { remoteConfigFetch() }
 
         homeViewModel.fetchRemoteConfig()
         setViewModelObservers()
@@ -334,9 +335,9 @@ class HomeFragment : Fragment(), HomeCardCallback {
         if (cardsAdapter == null) return
         if (key == "all_cards") {
             showProgress()
-            homeViewModel.refreshSectionsData()
+            homeViewModel.loadHomeItems()
         } else if (key == "survey") {
-            homeViewModel.refreshSectionsData()
+            homeViewModel.loadHomeItems()
         } else {
             // The type match ignores case; only the first matching card is rebound, and no match
             // does nothing.
@@ -380,7 +381,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
                         configViewModel.getStores2(lat!!, lng!!, pageSize.toString(),
                             "0",
                             "true",
-                            kStationDistance.toString()).observe(viewLifecycleOwner, HomeFragmentObserver(this, 1))
+                            kStationDistance.toString())!!.observe(viewLifecycleOwner, HomeFragmentObserver(this, 1))
                     }
                 }
             }
@@ -400,8 +401,8 @@ class HomeFragment : Fragment(), HomeCardCallback {
             "survey_flag" to "false",
             "last_survey_date" to formattedDate)
 
-        vocViewModel.updateCustomer2(AppUtils.buildCustomerRequest(customFieldsMap))
-            .observe(this, FunctionObserver({ }, 17))
+        vocViewModel.updateCustomer2(AppUtils.buildCustomerRequest(customFieldsMap, null, false, null, 14))
+            .observe(this, FunctionObserver({ SurveyEmojiHandler(this)(it as ApiResponse) }, 17))
         C_2.h(requireActivity(), index)
 
     }
@@ -414,8 +415,8 @@ class HomeFragment : Fragment(), HomeCardCallback {
             "survey_flag" to "false",
             "last_survey_date" to formattedDate)
 
-        vocViewModel.updateCustomer2(AppUtils.buildCustomerRequest(customFieldsMap))
-            .observe(this, FunctionObserver({ }, 17))
+        vocViewModel.updateCustomer2(AppUtils.buildCustomerRequest(customFieldsMap, null, false, null, 14))
+            .observe(this, FunctionObserver({ SurveyCloseHandler(this)(it as ApiResponse) }, 17))
     }
 
     /**
@@ -427,8 +428,8 @@ class HomeFragment : Fragment(), HomeCardCallback {
         if (!AppUtils.isVersionAtLeast(getHomeConfig()?.kMinVersionRequiredForSurvey)) {
             return
         }
-        val value = AppPreferences.getInstance().customerProfile?.customFields?.field?.firstOrNull { it.name == "survey_flag" }?.value
-        val lastTanx = AppPreferences.getInstance().customerProfile?.customFields?.field?.firstOrNull { it.name == "last_transactiondate" }?.value
+        val value = AppPreferences.getCustomerProfile()?.customFields?.field?.firstOrNull { it.name == "survey_flag" }?.value
+        val lastTanx = AppPreferences.getCustomerProfile()?.customFields?.field?.firstOrNull { it.name == "last_transactiondate" }?.value
         if (value == "false" || value == null) {
             return
         }
@@ -469,8 +470,8 @@ class HomeFragment : Fragment(), HomeCardCallback {
     }
 
     fun updateCustomer(customFields: LinkedHashMap<String, String>) {
-        vocViewModel.updateCustomer2(AppUtils.buildCustomerRequest(customFields))
-            .observe(viewLifecycleOwner, FunctionObserver({ }, 17))
+        vocViewModel.updateCustomer2(AppUtils.buildCustomerRequest(customFields, null, false, null, 14))
+            .observe(viewLifecycleOwner, FunctionObserver({ UpdateCustomerResponseHandler(this)(it as ApiResponse) }, 17))
 
     }
 
@@ -480,61 +481,12 @@ class HomeFragment : Fragment(), HomeCardCallback {
         otaPaymentViewModel.paymentPreferenceData.observe(viewLifecycleOwner, HomeFragmentObserver(this, 0))
     }
 
-    private fun fetchHomeUIResponse() {
-        lifecycleScope.launch {
-            configViewModel.getHomeUIResponse()
-        }
-    }
-
-    private fun setupRecyclerView() {
-        // The adapter starts empty and is filled by submitList.
-        cardsAdapter = HomeAdapter(cards = listOf(), viewLifecycleOwner.lifecycleScope, this)
-        binding.rvHome.adapter = cardsAdapter
-        val layoutManager = GridLayoutManager(context, 2)
-        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(position: Int): Int {
-                // In the 2-column grid a header takes the full width.
-                return if (cardsAdapter?.getItemViewType(position) == HomeAdapter.VIEW_TYPE_HEADER) {
-                    2 // Header spans both columns
-                } else {
-                    1 // Regular item spans one column
-                }
-            }
-        }
-        binding.rvHome.apply {
-            this.layoutManager = layoutManager
-            setHasFixedSize(false)
-        }
-    }
-
-    private fun buildCardsForHome(dataXV2: List<DataXV2>) {
-        // The check avoids the lateinit exception when cards arrive before the view is bound.
-        if (::binding.isInitialized) {
-            hideProgress()
-        }
-        // The adapter is created lazily on the first non-empty card list and reused afterwards.
-        if (cardsAdapter == null)
-            setupRecyclerView()
-        cardsAdapter?.submitList(dataXV2)
-    }
-
-    private fun remoteConfigFetch() {
-        lifecycleScope.launch {
-            configViewModel.remoteConfigFetch()
-        }
-    }
-
     private fun setViewModelObservers() {
         lifecycleScope.launch {
-            configViewModel.homeUIResponse.observe(viewLifecycleOwner) { resource ->
-                val cards = resource.data?.dataXV2
-                // A null or empty response keeps the cards already shown.
-                if (!cards.isNullOrEmpty()) {
-                    buildCardsForHome(cards)
-                }
-            }
-            configViewModel.remoteConfigFetch.observe(viewLifecycleOwner) { resource ->
-                if (resource.data == true) {
+            // The cards come through fetchHomeUIResponse; a fetched remote config that enables
+            // the survey runs the survey check and the station fetch.
+            homeViewModel.surveyEnabled.collect { enabled ->
+                if (enabled) {
                     checkSurvey()
                     fetchStations()
                 }

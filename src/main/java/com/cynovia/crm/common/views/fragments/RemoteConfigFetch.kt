@@ -4,6 +4,6 @@ internal suspend fun HomeFragment.remoteConfigFetch() {
 
         // Emissions are discarded; this only keeps the flow collected and suspends until it
         // completes.
-        getHomeViewModel().remoteConfigState.collect { }
+        homeViewModel.surveyEnabled.collect { }
 
 }
