@@ -16,7 +16,7 @@ internal suspend fun HomeFragment.fetchHomeUIResponse() {
         // emissions change nothing, so progress stays shown.
         homeViewModel.homeItems.collectLatest { response ->
             if (response != null) {
-                var list = response
+                var list = ArrayList(response)
                 // Drop the survey card unless survey_flag is "tile"
                 val survey = AppPreferences.getCustomerProfile()?.customFields?.field?.firstOrNull { it.name == "survey_flag" }
                 // A missing profile or flag makes this comparison false, so the survey card is

@@ -91,7 +91,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
         if (progressView != null && rvHome != null && toolbarView != null) {
             binding = FieldItemBinding(
                 rootView,
-                TrophyProgressBinding.bindProgress(progressView),
+                TrophyProgressBinding.bind(progressView),
                 rvHome,
                 ToolbarBinding.bind(toolbarView),
                 10
@@ -148,14 +148,14 @@ class HomeFragment : Fragment(), HomeCardCallback {
      */
     private fun showProgress() {
         try {
-            (binding.firstItem as TrophyProgressBinding).frameRoot().visibility = View.VISIBLE
+            (binding.firstItem as TrophyProgressBinding).root.visibility = View.VISIBLE
         } catch (ex: Exception) {
         }
     }
 
     internal fun hideProgress() {
         try {
-            (binding.firstItem as TrophyProgressBinding).frameRoot().visibility = View.GONE
+            (binding.firstItem as TrophyProgressBinding).root.visibility = View.GONE
         } catch (ex: Exception) {
         }
     }
