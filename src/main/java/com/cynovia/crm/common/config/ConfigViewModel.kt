@@ -14,6 +14,8 @@ class ConfigViewModel : BaseViewModel() {
     val limitConfigData = configState.geoTargetConfig
     var selectedCountry: String? = null
     var selectedLanguage: String? = null
+    /** Code of the first active nearby store, sent with the geo-target request. */
+    var storeCode: String? = null
 
     /**
      * Returns the AB-config value for one of three known keys. If the config, its first entry or

@@ -60,7 +60,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 
 class HomeFragment : Fragment(), HomeCardCallback {
-    private var lastStoreFetchTime: Long = 0
+    var lastStoreFetchTime: Long = 0
     val configViewModel by viewModels<ConfigViewModel>()
     private val settingViewModel by viewModels<SettingViewModel>()
     private val otaPaymentViewModel by viewModels<OTAPaymentViewModel>()
@@ -68,7 +68,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
     val homeViewModel by viewModels<HomeViewModel>()
     internal lateinit var binding: FieldItemBinding
     internal var cardsAdapter: HomeAdapter? = null
-    private var surveyStatus: String = "unknown"
+    var surveyStatus: String = "unknown"
     private var dialog: AlertDialog? = null
     companion object {
         var isFirstLaunch: Boolean = false

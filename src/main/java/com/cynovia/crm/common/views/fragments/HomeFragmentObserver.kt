@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.views.fragments
 
+import unnamed.geoTargetApiRequest
 import androidx.lifecycle.Observer
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.responseModel.StoreResponse
@@ -40,7 +41,7 @@ class HomeFragmentObserver (private val fragment: HomeFragment, private val mode
 
                 // The status is stored in the static field and the preference before the sections
                 // that depend on it refresh.
-                BaseActivity.paymentAddedForFirstTime = fragment.surveyStatus
+                BaseActivity.paymentAddedForFirstTime = fragment.surveyStatus == "added"
                 AppPreferences.saveString("PAYMENT_STATUS_OTA", fragment.surveyStatus)
                 fragment.refreshSection("incompleteAction")
                 fragment.refreshSection("b2bhomecard")
@@ -105,7 +106,7 @@ class HomeFragmentObserver (private val fragment: HomeFragment, private val mode
                                                     store.distance = storeName
                                                     val model = GeoTargetRequest()
                                                     model.stores = listOf(store)
-                                                    viewModel.configState.fetchGeoTargets(model)
+                                                    geoTargetApiRequest(viewModel.configState, model)
                                                 }
                                                 // Observed with the fragment, not its view, as
                                                 // lifecycle owner.

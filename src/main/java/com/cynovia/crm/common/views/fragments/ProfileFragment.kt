@@ -117,9 +117,9 @@ class ProfileFragment : Fragment() {
         // A missing user name becomes an empty string.
         var userName = AppPreferences.prefs.getString("userName", "")
 
-        (binding.lblProfileEditTitle as TextView).text =
+        binding.titleText.text =
             S4_2.p("sh_view_edit_account", null, 6)
-        binding.progressBar.text = userName
+        (binding.detailItem as TextView).text = userName
 
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed.
         configViewModel?.configState?.fetchConfig(Config.AB_CONFIG)
@@ -138,15 +138,15 @@ class ProfileFragment : Fragment() {
             // and shows "60%".
             if(profilePercentage.toInt()>=100)
             {
-                (binding.iconView as ProgressBar).visibility = View.GONE
-                (binding.descriptionText as TextView).visibility = View.GONE
+                (binding.imageItem as ProgressBar).visibility = View.GONE
+                (binding.subtitleView as TextView).visibility = View.GONE
             }
             else
             {
-                (binding.descriptionText as TextView).visibility = View.VISIBLE
-                (binding.iconView as ProgressBar).visibility = View.VISIBLE
+                (binding.subtitleView as TextView).visibility = View.VISIBLE
+                (binding.imageItem as ProgressBar).visibility = View.VISIBLE
                 val loadingIncrement = profilePercentage.toInt()
-                (binding.descriptionText as TextView).text = loadingIncrement.toString() +"%"
+                (binding.subtitleView as TextView).text = loadingIncrement.toString() +"%"
                 // The handler uses the main looper, so DelayedTask runs on the UI thread, posted
                 // with no delay.
                 val handler = Handler(Looper.getMainLooper())
@@ -163,8 +163,8 @@ class ProfileFragment : Fragment() {
                 )
             }
         }
-        (binding.cardEditProfile as MaterialCardView).setOnClickListener(
-            com.telverix.hydra.inbox.ui.view.c_2(
+        (binding.secondaryView as MaterialCardView).setOnClickListener(
+            com.telverix.hydra.inbox.ui.view.ActionClickListener(
                 this,
                 18
             )
