@@ -1,7 +1,8 @@
 package com.cynovia.crm.compose.ui.screens.qrcode
 
 import android.view.WindowManager
-import androidx.activity.compose.setContent
+import android.app.Activity
+import android.content.Intent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.Scaffold
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.helper.AppPreferences
 
@@ -19,7 +21,11 @@ class QRCodeActivity : BaseActivity() {
      */
     private val viewModel by viewModels<QrCodeViewModel>()
 
-    companion object {}
+    companion object {
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, QRCodeActivity::class.java))
+        }
+    }
 
     override fun beforeInit() {
         // Keep the QR code out of screenshots and recent-apps previews
@@ -27,21 +33,20 @@ class QRCodeActivity : BaseActivity() {
             WindowManager.LayoutParams.FLAG_SECURE,
             WindowManager.LayoutParams.FLAG_SECURE
         )
-        setContent {
+        setContentView(ComposeView(this).apply { setContent {
             // System bar inset padding keeps the QR code clear of the status and navigation bars.
             Scaffold(
                 modifier = Modifier
                     .fillMaxSize()
                     .windowInsetsPadding(WindowInsets.systemBars)
             ) { innerPadding ->
-                drawQrCodeScreen(viewModel, this@QRCodeActivity) { finish() }
+                QRCodeScreen(viewModel, this@QRCodeActivity) { finish() }
             }
-        }
+        } })
     }
 
     override fun init() {
-        val pref = AppPreferences.getInstance()
-        val cardNum = pref.getString("digital_card_num", "")
+        val cardNum = AppPreferences.getString("digital_card_num", "")
         // The !! throws if the stored card number comes back null.
         viewModel.fetchQrCode(cardNum!!)
     }

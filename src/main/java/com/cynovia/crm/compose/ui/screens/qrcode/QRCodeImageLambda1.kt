@@ -1,6 +1,7 @@
 package com.cynovia.crm.compose.ui.screens.qrcode
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 
 // Extracted from QRCodeScreen.kt
 class QRCodeImageLambda1(private val content: String,private val size: Float) {
@@ -9,6 +10,6 @@ class QRCodeImageLambda1(private val content: String,private val size: Float) {
      */
     @Composable
     operator fun invoke() {
-        QRCodeImage(content= content,size= size)
+        QRCodeImage(content= content,size= size.dp)
     }
 }

@@ -9,7 +9,7 @@ class QRCodeScreenLambda1(private val uiState: State<QrCodeUiState>,private val 
         // Only a non-null errorMessage triggers handling, with no error response and no message
         // shown.
         if (uiState.value.errorMessage != null) {
-            qrActivity.handleApiError(errorResponse = null, showMessage = false)
+            qrActivity.handleApiError(null, false)
         }
     }
 }

@@ -8,11 +8,11 @@ class QRCodeScreenLambda2(private val viewModel: QrCodeViewModel) {
         val value = viewModel.mutableUiState.value
         // Copies every other field from the current state, so only qrState becomes EXPIRED.
         viewModel.mutableUiState.value = QrCodeUiState(
-            qrState = QrCodeEnum.EXPIRED,
-            qrContent = value.qrContent,
-            creationTime = value.creationTime,
-            expireTime = value.expireTime,
-            errorMessage = value.errorMessage
+            QrCodeEnum.EXPIRED,
+            value.qrContent,
+            value.creationTime,
+            value.expireTime,
+            value.errorMessage
         )
     }
 }

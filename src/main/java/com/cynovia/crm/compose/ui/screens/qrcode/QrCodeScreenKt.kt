@@ -33,11 +33,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import colors.ThemeColors
-import com.google.android.gms.internal.mlkit_common.k
-import com.google.android.gms.internal.mlkit_vision_common.S4
+import theme.ThemeColors
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import com.cynovia.crm.compose.ui.common.buttonstore.DefaultButton
 import com.cynovia.crm.compose.ui.common.progressbar.HorizontalDottedProgress
 import java.text.DecimalFormat
@@ -60,9 +60,9 @@ fun QRCodeImage(content: String, size: Dp = 230.dp) {
     // so it must not run on every recomposition.
     val qrBitmap = remember(content) {
         // The MARGIN hint sets a one-module quiet zone around the code.
-        val hints = k.w(EncodeHintType.MARGIN to 1)
-        val bitMatrix = S4(3)
-            .e(
+        val hints = mapOf(EncodeHintType.MARGIN to 1)
+        val bitMatrix = QRCodeWriter()
+            .encode(
                 content,
                 BarcodeFormat.QR_CODE,
                 sizePx,
@@ -76,10 +76,10 @@ fun QRCodeImage(content: String, size: Dp = 230.dp) {
                     setPixel(
                         x,
                         y,
-                        if (bitMatrix.a(x, y)) {
-                            androidx.compose.ui.graphics.Color.BLACK
+                        if (bitMatrix.get(x, y)) {
+                            android.graphics.Color.BLACK
                         } else {
-                            androidx.compose.ui.graphics.Color.WHITE
+                            android.graphics.Color.WHITE
                         }
                     )
                 }
@@ -100,12 +100,13 @@ fun QRCodeScreen(
     qrActivity: QRCodeActivity,
     onClose: (() -> Unit)
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val state by uiState
 
     // Keyed on errorMessage, so the effect runs again only when the message changes, not when the
     // same message arrives twice in a row.
     LaunchedEffect(state.errorMessage) {
-        qrScreenErrorEffect(state, qrActivity)
+        QRCodeScreenLambda1(uiState, qrActivity)()
     }
 
     Box(
@@ -130,13 +131,13 @@ fun QRCodeScreen(
             ) {
                 IconButton(
                     onClick = onClose,
-                    content = QRCodeScreenLambdas.qrCodeLambda
+                    content = QrCodeCloseIcon
                 )
             }
 
             Spacer(Modifier.height(24.dp))
 
-            val qrTitle = S4.p("sh_qr_title", null, 6)
+            val qrTitle = S4_2.p("sh_qr_title", null, 6)
             Text(
                 text = qrTitle,
                 modifier = Modifier,
@@ -187,7 +188,7 @@ fun QRCodeScreen(
                     state.creationTime.toLong(),
                     state.expireTime.toLong(),
                     state.qrState,
-                    onExpired = { handleQrExpired(viewModel) },
+                    onExpired = { QRCodeScreenLambda2(viewModel)() },
                     onBackButtonClick = onClose
                 )
             }
@@ -206,7 +207,7 @@ fun QRCodeTimer(
     // A window of zero or less fires onExpired once and draws no timer.
     if (expireTime <= creationTime) {
         LaunchedEffect(Unit) {
-            qrTimerOnExpired(onExpired)
+            QRCodeTimerLambda1(onExpired)()
         }
         return
     }
@@ -216,7 +217,7 @@ fun QRCodeTimer(
 
     // Keyed on Unit, so the countdown starts once for the life of this composable.
     LaunchedEffect(Unit) {
-        qrTimerCountdown(onExpired, remainingSeconds)
+        QRCodeTimerLambda3(onExpired, remainingSeconds)()
     }
 
     val expireFormatted = remember(remainingSeconds.longValue) {
@@ -230,7 +231,7 @@ fun QRCodeTimer(
 
     // EXPIRED takes precedence. Otherwise the text switches below 60 seconds, so 59 counts as
     // expiring soon and 60 does not.
-    val expireText = S4.p(
+    val expireText = S4_2.p(
         when (qrState) {
             QrCodeEnum.EXPIRED -> "sh_this_qr_expired"
             else -> if (remainingSeconds.longValue < 60L) "sh_qr_code_expiring_soon" else "sh_qr_subtitle"
@@ -275,13 +276,13 @@ fun QRCodeTimer(
         // The weighted spacer pushes the back button to the bottom of the column.
         Spacer(modifier = Modifier.weight(1f))
         if (qrState == QrCodeEnum.EXPIRED) {
-            val btnText = S4.p("sh_go_back", null, 6)
+            val btnText = S4_2.p("sh_go_back", null, 6)
             DefaultButton(
-                buttonText = btnText,
+                text = btnText,
                 modifier = Modifier.padding(bottom = 24.dp),
-                enabled = true,
-                onClick = {
-                    qrTimerBack(onBackButtonClick)
+                isButtonEnabled = true,
+                onButtonClick = {
+                    QRCodeTimerLambda4(onBackButtonClick)()
                 })
         }
     }
