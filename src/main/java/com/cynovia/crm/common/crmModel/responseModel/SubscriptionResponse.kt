@@ -7,6 +7,8 @@ class SubscriptionResponse : BaseResponse() {
 		val response: SubResponse? = null
 		@SerializedName("warnings")
 		val warnings: List<Any>? = null
+		@SerializedName("errors")
+		val errors: List<Any>? = null
 		@SerializedName("scope")
 		val scope: Scope? = null
 		@SerializedName("reason")

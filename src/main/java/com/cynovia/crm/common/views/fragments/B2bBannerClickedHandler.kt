@@ -13,7 +13,7 @@ internal class B2bBannerClickedHandler(
      * section; any other response is ignored.
      */
     override fun invoke(apiResponse: ApiResponse) {
-        val resBody = apiResponse.getResponseBody()
+        val resBody = apiResponse.responseBody
         if (resBody is CustomerResponse) {
             val response = resBody
             if (response.status?.code != null && response.status?.code == 200) {

@@ -13,7 +13,7 @@ internal class GetCustomerHandler(
      * checkSurvey runs after the save.
      */
     override fun invoke(apiResponse: ApiResponse) {
-        val resBody = apiResponse.getResponseBody()
+        val resBody = apiResponse.responseBody
         if (resBody is CustomerResponse) {
             val response = resBody
             if (response.status?.code != null && response.status?.code == 200) {

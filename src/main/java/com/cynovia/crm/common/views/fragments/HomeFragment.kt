@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 class HomeFragment : Fragment(), HomeCardCallback {
     var lastStoreFetchTime: Long = 0
     val configViewModel by viewModels<ConfigViewModel>()
-    private val settingViewModel by viewModels<SettingViewModel>()
+    val settingViewModel by viewModels<SettingViewModel>()
     private val otaPaymentViewModel by viewModels<OTAPaymentViewModel>()
     val vocViewModel by viewModels<VOCViewModel>()
     val homeViewModel by viewModels<HomeViewModel>()
@@ -482,6 +482,8 @@ class HomeFragment : Fragment(), HomeCardCallback {
     }
 
     private fun setViewModelObservers() {
+        // The home survey popup follows the survey state of the VOC view model.
+        lifecycleScope.launch { observeVocState() }
         lifecycleScope.launch {
             // The cards come through fetchHomeUIResponse; a fetched remote config that enables
             // the survey runs the survey check and the station fetch.

@@ -3,10 +3,10 @@ package com.cynovia.crm.common.views.fragments
 import com.google.firebase.sessions.s_2
 
 /**
- * Passes every state emitted by getVocViewModel().stateFlow to one collector bound to this
+ * Passes every state emitted by vocViewModel.surveyState to one collector bound to this
  * fragment.
  */
 suspend fun HomeFragment.observeVocState() {
     // The shared flow never completes, so this suspends until the coroutine is cancelled.
-    getVocViewModel().stateFlow.collect(s_2(this, 4))
+    vocViewModel.surveyState.collect(s_2(this, 4))
 }

@@ -1,7 +1,6 @@
 package com.cynovia.crm.common.views.fragments
 
-import com.telverix.hydra.android.sdk.analytics.a_2
-import com.telverix.hydra.android.sdk.d_2
+import com.telverix.hydra.android.sdk.HydraInstances
 import com.google.android.gms.internal.mlkit_common.m_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.firebase.sessions.l_2
@@ -37,9 +36,9 @@ internal class SubscriptionDetailsHandler(
                             // With no match, the customer is updated with mappprofile set to
                             // "true".
                             if (isHydraNotSet.isEmpty()) {
-                                val req = AppUtils.buildRootCustomer(
-                                    mapOf("mappprofile" to "true"), isMappProfileFlag = true)
-                                fragment.getVocViewModel().updateCustomer2(req)
+                                val req = AppUtils.buildCustomerRequest(
+                                    linkedMapOf("mappprofile" to "true"), null, true, null, 10)
+                                fragment.vocViewModel.updateCustomer2(req)
                             } else {
                                 val appIdLegacySubs = mutableListOf<Subscription>()
                                 // Only an exact "WEB_ENGAGE" source name matches; letter case
@@ -61,13 +60,13 @@ internal class SubscriptionDetailsHandler(
                                 }
 
                                 val hydrainit = l_2.f()
-                                val cusObj: Customer = AppPreferences.getInstance().getCustomerProfile()
+                                val cusObj: Customer = AppPreferences.getCustomerProfile()
 
                                 // Nothing further happens when the saved profile has no mobile
                                 // number.
                                 cusObj.mobile?.let {
                                     val aHydraInstance =
-                                        d_2.b(S4_2.f(), hydrainit.hydraConfig!!
+                                        HydraInstances.getOrCreateInstance(S4_2.f(), hydrainit.hydraConfig!!
                                         )
                                     // Missing name or email parts are passed as empty strings.
                                     val firstName = cusObj.firstname ?: ""
@@ -80,7 +79,7 @@ internal class SubscriptionDetailsHandler(
                                     if (phnResult.isError) {
                                         Logger2.error(phnResult.message)
                                     } else {
-                                        (aHydraInstance.a().h as a_2?)?.i(it, firstName, lastName, email, it, appIdLegacySubs)
+                                        aHydraInstance.getCoreState().analyticsManager?.pushUserUpdate(it, firstName, lastName, email, it, ArrayList(appIdLegacySubs))
                                     }
                                 }
                             }
@@ -91,7 +90,7 @@ internal class SubscriptionDetailsHandler(
 
             else -> {
                 (fragment.settingViewModel as SettingViewModel).apply {
-                    _mapplnfo = null
+                    subscriptionsData = null
                 }
             }
         }

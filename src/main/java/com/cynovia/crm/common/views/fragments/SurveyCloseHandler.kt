@@ -10,7 +10,7 @@ internal class SurveyCloseHandler(private val fragment: HomeFragment) : Function
      * ignored.
      */
     override fun invoke(apiResponse: ApiResponse) {
-        val resBody = apiResponse.getResponseBody()
+        val resBody = apiResponse.responseBody
         if (resBody is CustomerResponse) {
             val response = resBody
             if (response.status?.code!=null && response.status?.code==200) {

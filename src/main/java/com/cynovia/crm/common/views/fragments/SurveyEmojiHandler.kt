@@ -10,7 +10,7 @@ internal class SurveyEmojiHandler(private val fragment: HomeFragment) : Function
      * section refreshes.
      */
     override fun invoke(apiResponse: ApiResponse) {
-        val resBody = apiResponse.getResponseBody()
+        val resBody = apiResponse.responseBody
         if (resBody is CustomerResponse) {
             val response = resBody
             if (response.status?.code!=null && response.status?.code==200) {

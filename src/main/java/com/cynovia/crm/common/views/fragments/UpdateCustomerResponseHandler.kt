@@ -13,7 +13,7 @@ internal class UpdateCustomerResponseHandler (private val fragment: HomeFragment
                 if (responseCode == 200) {
                     // Only status code 200 merges and then refreshes, in that order.
                     AppUtils.mergeCustomerResponse(it)
-                    fragment.homeViewModel.refresh()
+                    fragment.homeViewModel.loadHomeItems()
                 }
             }
         }

@@ -55,6 +55,7 @@ import com.cynovia.crm.compose.ui.screens.mycard.components.MyCardFooter
 import com.cynovia.crm.compose.ui.screens.mycard.components.MyCardHeader
 import com.cynovia.crm.compose.ui.screens.mycard.components.ViewAllOffersDialog
 import com.cynovia.crm.compose.ui.screens.mycard.components.BonusLinkSection
+import com.cynovia.crm.compose.ui.screens.mycard.enums.BonusLinkItemType
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -75,7 +76,7 @@ fun BackToTopSection(onBackToTop: @Composable RowScope.() -> Unit) {
 @Composable
 fun MyCardScreen(
     onQRClick: () -> Unit,
-    onBonusItemClicked: (String) -> Unit,
+    onBonusItemClicked: (BonusLinkItemType) -> Unit,
     myCardViewModel: MyCardViewModel,
     activity: FragmentActivity
 ) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity
+import app.navigation.NavigationHelper
 import com.cynovia.crm.compose.ui.screens.qrcode.QRCodeActivity
 import kotlinx.coroutines.launch
 
@@ -58,10 +58,10 @@ class MyCardFragment : Fragment() {
         val context = requireContext()
         val composeView = ComposeView(context)
         composeView.setContent {
-            myCardScreen(
+            MyCardScreen(
                 { QRCodeActivity.start(requireActivity()) },
                 { type ->
-                    HFiveWebViewActivity.Companion.openHFiveWebView(
+                    NavigationHelper.INSTANCE.openHFiveWebView(
                         requireActivity(),
                         type.url
                     )

@@ -32,7 +32,7 @@ class MyCardViewModel : BaseViewModel() {
     val cachedSchemeName: String =
         AppPreferences.prefs.getString("cachedSchemeName", "") ?: ""
 
-    private fun fetchLockedOffers() {
+    fun fetchLockedOffers() {
         viewModelScope.launch {
             val allOffers = v0_2.a(PromotionsEnum.OFFERS)
             val unlockedOffers = allOffers.filter { offer ->
