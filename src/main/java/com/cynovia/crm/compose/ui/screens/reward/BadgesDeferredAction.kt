@@ -10,7 +10,7 @@ class BadgesDeferredAction(
      * customer id at call time.
      */
     suspend operator fun invoke() = model.badgesHelper.getBadges(
-        customerId = AppPreferences.getCustomer().userId,
+        customerId = AppPreferences.getCustomer().userId!!,
         offset = model.currentPage,
         limit = 10
     )

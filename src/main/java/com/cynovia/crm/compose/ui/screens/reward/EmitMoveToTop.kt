@@ -5,5 +5,5 @@ import kotlinx.coroutines.delay
 internal suspend fun MyRewardsViewModel.emitMoveToTop(move: Boolean) {
     // Waits half a second before changing the bottom-sheet visibility.
     delay(500L)
-    _isBottomSheetVisible.emit(move)
+    isBottomSheetVisible.emit(move)
 }

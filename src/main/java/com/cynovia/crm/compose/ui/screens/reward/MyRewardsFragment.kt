@@ -30,7 +30,7 @@ class MyRewardsFragment : Fragment() {
             awaitCall {
                 // Only the first AB config entry is consulted; any null along the chain skips the
                 // load.
-                viewModel.abConfigResponse.value.data?.get(0)?.abconfig?.data?.let {
+                viewModel.abConfigResponse?.data?.get(0)?.abconfig?.data?.let {
                     if (it.fetchkPartnerOfferSupported()) {
                         viewModel.loadPartnerOffers()
                         applyFilters(viewModel)
@@ -96,7 +96,7 @@ class MyRewardsFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                rewardsScreenPreview(viewModel)
+                RewardsScreenPreview(viewModel)
             }
         }
     }
@@ -109,7 +109,7 @@ class MyRewardsFragment : Fragment() {
             1 -> {
                 viewModel.selectedTabFlow.value =
                     viewModel.parseTab("offers")
-                viewModel.updateMoveToTop(isTOP = true)
+                viewModel.updateMoveToTop(true)
                 pendingTab = 0
             }
 

@@ -13,17 +13,25 @@ import com.cynovia.crm.common.model.response.CatalogueCartModel
 import com.cynovia.crm.common.model.response.CatalogueFilterModel
 import com.cynovia.crm.common.model.response.CatalogueType
 import com.cynovia.crm.common.model.response.OffersFilter
-import com.cynovia.crm.common.model.response.config.Abconfig
+import com.cynovia.crm.common.model.ApiResponse
+import com.cynovia.crm.common.model.badges.Badge
+import com.cynovia.crm.common.model.badges.BadgeMeta
+import com.cynovia.crm.common.model.badges.TargetGroup
+import com.cynovia.crm.common.model.response.config.AbConfigResponse
+import com.cynovia.crm.common.model.response.promo.Promotion
+import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList
 import com.cynovia.crm.common.view_models.BaseViewModel
 import com.cynovia.crm.common.views.activities.badges.BadgesRepository
 import com.cynovia.crm.compose.ui.enums.Tabs
 import config.CountryUtils
-import filters.CatalogueTitle
+import model.CatalogueTitle
+import app.sort.SortComparator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import app.push.BitmapPoolImpl
 
 class MyRewardsViewModel : BaseViewModel() {
@@ -34,14 +42,14 @@ class MyRewardsViewModel : BaseViewModel() {
     var rewardItems: ArrayList<RewardList>? = null
 
     /** Abconfig */
-    private val abConfigResponse: Abconfig? by lazy {
+    val abConfigResponse: AbConfigResponse? by lazy {
         AppPreferences.getInstance().abConfig
     }
 
     /** Available reward screen Segments */
-    val rewardsScreenSegments = CountryUtils.countryDataList?.get(0)?.abconfig?.data.let { data ->
+    val rewardsScreenSegments = CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data.let { data ->
         // Fails fast when the value is missing
-        AppPreferences.getInstance().countryCode!!
+        AppPreferences.getCountryCode()!!
         // Uses let rather than ?.let, so the block runs even without config data and the !! throws
         // during construction if no country code is stored. With no data the result is null.
         // "offers,badges" gives ["offers", "badges"], and the first entry picks the starting tab.
@@ -61,11 +69,11 @@ class MyRewardsViewModel : BaseViewModel() {
      */
     val selectedTabState = selectedTabFlow
 
-    val selectedCategoriesFlow = MutableStateFlow<ArrayList<Any>>(arrayListOf())
+    val selectedCategoriesFlow = MutableStateFlow<List<CatalogueTitle>>(arrayListOf())
 
     /** Offers handling */
-    private val partnerOffersList = ArrayList<Any>()
-    private val memberOffersList = ArrayList<Any>()
+    val partnerOffersList = ArrayList<Any>()
+    val memberOffersList = ArrayList<Any>()
     var partnerOffersSource = ArrayList<Any>()
     val partnerOffersFlow = MutableStateFlow<List<Any>>(emptyList())
     val partnerOffersState = partnerOffersFlow
@@ -97,13 +105,13 @@ class MyRewardsViewModel : BaseViewModel() {
     var isFilterApplied = false
     private val errorFlow = MutableStateFlow<Throwable?>(null)
     private val selectedRewardFlow = MutableStateFlow<RewardList?>(null)
-    val selectedOfferFlow = MutableStateFlow<OfferServer?>(null)
+    val selectedOfferFlow = MutableStateFlow<ApiResponse?>(null)
     var selectedIndex = 0
-    val cartItemsFlow = MutableStateFlow<ArrayList<CatalogueCartItem>>(arrayListOf())
+    val cartItemsFlow = MutableStateFlow<List<CatalogueTitle>>(arrayListOf())
     val bitmapPool = BitmapPoolImpl()
 
     /** Member benefits list */
-    private val memberBenefitList = arrayListOf<List<MemberBenefitsModel>>()
+    val memberBenefitList = arrayListOf<Promotion>()
 
     /**
      * Initializers run in declaration order, so this runs while catalogueFilter is still null.
@@ -139,9 +147,13 @@ class MyRewardsViewModel : BaseViewModel() {
     val uiStateFlow = MutableStateFlow<UiState>(Idle)
     val uiStateReadOnly = uiStateFlow.asStateFlow()
 
-    private var filterMap: Map<String, Any> = emptyMap()
+    /** CMS badge metadata by badge id, from the last badges load. */
+    var filterMap: Map<String?, BadgeMeta?>? = emptyMap()
 
-    val offersBuffer = arrayListOf<OffersFilter>()
+    /** Badge target groups by id, from the last badges load. */
+    var filterChips: Map<Int?, TargetGroup?> = emptyMap()
+
+    val offersBuffer = arrayListOf<Badge?>()
 
     var currentPage = 0
     var totalPages = 1
@@ -167,7 +179,6 @@ class MyRewardsViewModel : BaseViewModel() {
     val isOfferSheetState = isOfferSheetFlow
 
   /** Tab parser */
-    companion object {
         /**
          * The match is exact and case-sensitive. Any unknown segment, including "Badges", falls
          * back to OFFERS.
@@ -178,7 +189,6 @@ class MyRewardsViewModel : BaseViewModel() {
             "catalogue" -> Tabs.CATALOGUE
             else -> Tabs.OFFERS
         }
-    }
 
     /**
      * Clears all catalogue filters and refreshes the catalogue list.
@@ -240,7 +250,7 @@ class MyRewardsViewModel : BaseViewModel() {
 
     fun loadBadgesAndTargets() {
         viewModelScope.launch {
-            getBadgesAndTargetsJob(this@MyRewardsViewModel)
+            MyRewardsViewModelGetBadgesAndTargets1(this@MyRewardsViewModel)()
         }
     }
 
@@ -273,7 +283,7 @@ class MyRewardsViewModel : BaseViewModel() {
         }
 
         viewModelScope.launch {
-            loadCatalogueFilterChipsJob(this@MyRewardsViewModel, catalogueTitle, isLoad)
+            MyRewardsViewModelGetCatalogueFilterChipsData1(this@MyRewardsViewModel, catalogueTitle, isLoad)()
         }
     }
 
@@ -320,21 +330,21 @@ class MyRewardsViewModel : BaseViewModel() {
         }
 
         viewModelScope.launch {
-            loadOffersFilterChipsJob(this@MyRewardsViewModel, list)
+            MyRewardsViewModelOffersFilterChips(this@MyRewardsViewModel, list)()
         }
     }
 
     /** Loads the partner offers on the IO dispatcher. */
     fun loadPartnerOffers() {
         viewModelScope.launch(Dispatchers.IO) {
-            loadPartnerOffersJob(this@MyRewardsViewModel)
+            MyRewardsViewModelPartnerOffers(this@MyRewardsViewModel)()
         }
     }
 
     /** Loads the regular offers. */
     fun loadRegularOffers() {
         viewModelScope.launch {
-            loadRegularOffersJob(this@MyRewardsViewModel)
+            MyRewardsViewModelRegularOffers(this@MyRewardsViewModel)()
         }
     }
 
@@ -347,7 +357,7 @@ class MyRewardsViewModel : BaseViewModel() {
         // one more page may load.
         if (uiStateFlow.value !is Idle && uiStateFlow.value !is Loading && currentPage < totalPages) {
             viewModelScope.launch {
-                loadNextPageJob(this@MyRewardsViewModel)
+                MyRewardsViewModelLoadNextPage(this@MyRewardsViewModel)()
             }
         }
     }
@@ -355,21 +365,44 @@ class MyRewardsViewModel : BaseViewModel() {
     /** Bottom sheet control FILTERS */
     fun showBottomSheetCatalogue(value: Boolean) {
         viewModelScope.launch {
-            showBottomSheetCatalogueJob(this@MyRewardsViewModel, value)
+            MyRewardsViewModelBottomSheetCatalogue(this@MyRewardsViewModel, value)()
         }
     }
 
     /** Bottom sheet control FILTERS */
     fun showBottomSheetOffer(value: Boolean) {
         viewModelScope.launch {
-            showBottomSheetOfferJob(this@MyRewardsViewModel,value)
+            MyRewardsViewModelBottomSheetOffer(this@MyRewardsViewModel, value)()
+        }
+    }
+
+    /** Sets the bottom-sheet visibility the list scrolls back to the top on. */
+    fun updateMoveToTop(isTOP: Boolean) {
+        viewModelScope.launch {
+            emitMoveToTop(isTOP)
+        }
+    }
+
+    /** Re-reads the stored customer into customerFlow. */
+    fun updateCustomerInfo() {
+        viewModelScope.launch {
+            emitCustomerInfo()
+        }
+    }
+
+    /** Bumps the refresh counter the offers list reloads on. */
+    fun updateRefreshState() {
+        val next = Ref.IntRef()
+        next.element = pageNumberFlow.value + 1
+        viewModelScope.launch {
+            emitRefreshState(next)
         }
     }
 
     /** Start Loader */
     fun startLoader() {
         viewModelScope.launch {
-            startLoaderJob(this@MyRewardsViewModel)
+            emitStartLoader()
         }
     }
 
@@ -378,7 +411,7 @@ class MyRewardsViewModel : BaseViewModel() {
         // No job is launched when the loader is already hidden.
         if (loaderVisibleFlow.value) {
             viewModelScope.launch {
-                stopLoaderJob(this@MyRewardsViewModel)
+                emitStopLoader()
             }
         }
     }
@@ -390,7 +423,7 @@ class MyRewardsViewModel : BaseViewModel() {
      */
     fun updateRedeemNowSelected(update: Boolean) {
         viewModelScope.launch {
-            updateRedeemNowSelectedJob(this@MyRewardsViewModel,update)
+            emitRedeemNowSelected(update)
         }
     }
 
@@ -403,7 +436,7 @@ class MyRewardsViewModel : BaseViewModel() {
         // The caller's list is reordered in place before the job is launched.
         promotions.sortWith(SortComparator(SortOrder.SortOrderLocked))
         viewModelScope.launch {
-            updateLockedOffersJob(this@MyRewardsViewModel,promotions)
+            emitLockedOffers(promotions as ArrayList<Promotion>)
         }
     }
 
@@ -412,7 +445,7 @@ class MyRewardsViewModel : BaseViewModel() {
      */
     fun updateMemberBenefits() {
         viewModelScope.launch {
-            updateMemberBenefitsJob(this@MyRewardsViewModel)
+            emitMemberBenefits()
         }
     }
 
@@ -425,7 +458,7 @@ class MyRewardsViewModel : BaseViewModel() {
         // The caller's list is sorted in place, synchronously, before the launch.
         allOffers.sortWith(SortComparator(SortOrder.SortOrderMemberOffers))
         viewModelScope.launch {
-            updateMemberOffersJob(this@MyRewardsViewModel,allOffers)
+            emitMemberOffers(allOffers as ArrayList<Promotion>)
         }
     }
 
@@ -438,7 +471,7 @@ class MyRewardsViewModel : BaseViewModel() {
         // The caller's list is sorted in place, synchronously, before the launch.
         allOffers.sortWith(SortComparator(SortOrder.SortOrderPartner))
         viewModelScope.launch {
-            updatePartnerJob(this@MyRewardsViewModel,allOffers)
+            emitPartner(allOffers as ArrayList<CouponsItem>)
         }
     }
 
@@ -455,7 +488,7 @@ class MyRewardsViewModel : BaseViewModel() {
             partnerOffersFlow.value = partnerOffersSource
         }
         viewModelScope.launch {
-            updatePartnerOffersJob(this@MyRewardsViewModel)
+            emitPartnerOffers()
         }
     }
 
@@ -468,7 +501,7 @@ class MyRewardsViewModel : BaseViewModel() {
         // The caller's list is reordered in place before the job is launched.
         promotions.sortWith(SortComparator(SortOrder.SortOrderUnLocked))
         viewModelScope.launch {
-            updateUnlockedOffersJob(this@MyRewardsViewModel,promotions)
+            unlockedOffersFlow.emit(promotions)
         }
     }
 }

@@ -38,9 +38,9 @@ class MyRewardsViewModelGetBadgesAndTargets1(var viewModel: MyRewardsViewModel) 
                 }
 
                 // Process the responses
-                val badgesResults = (badgesResult.response as Response<*>).body() as BadgesResponse?
-                val cmsBadgesResults = (cmsBadgesResult.response as Response<*>).body() as BadgesCMSResponse?
-                val badgeTargetResults = (badgeTargetsResult.response as Response<*>).body() as BadgeTargetResponse?
+                val badgesResults = (badgesResult.data as Response<*>).body() as BadgesResponse?
+                val cmsBadgesResults = (cmsBadgesResult.data as Response<*>).body() as BadgesCMSResponse?
+                val badgeTargetResults = (badgeTargetsResult.data as Response<*>).body() as BadgeTargetResponse?
 
                 viewModel.filterChips =
                     badgeTargetResults?.data?.targetGroups?.associateBy { it?.id } ?: emptyMap()
@@ -53,8 +53,8 @@ class MyRewardsViewModelGetBadgesAndTargets1(var viewModel: MyRewardsViewModel) 
                 // Keyed by badgeId, but badges look it up by badgeMetaId. With duplicate ids, the
                 // last entry wins.
                 viewModel.filterMap = cmsBadges.associateBy { it?.badgeId }
-                viewModel.currentPage = badgesResults!!.data!!.currentPage
-                viewModel.totalPageCount = badgesResults.data!!.totalPages
+                viewModel.currentPage = badgesResults!!.data!!.getCurrentPage()
+                viewModel.totalPages = badgesResults.data!!.getTotalPages()
 
 
                 // A badge is kept only if CMS metadata exists for its badgeMetaId and it is not in
@@ -64,18 +64,18 @@ class MyRewardsViewModelGetBadgesAndTargets1(var viewModel: MyRewardsViewModel) 
                         .map { badge ->
                             badge
                                 ?.apply {
-                                    viewModel.filterMap?.get(this.badgeMetaId)?.let { customFields = it }
+                                    viewModel.filterMap?.get(this.badgeMetaId)?.let { setCustomFields(it) }
                                     // A badge with no matching target group gets progress 0, an
                                     // empty expiry and "0" for both target values.
                                     progress =
-                                        viewModel.filterChips[this.targetGroupId]?.progress ?: 0
+                                        viewModel.filterChips[this.targetGroupId]?.getProgress() ?: 0
                                     milestoneExpiry =
-                                        viewModel.filterChips[this.targetGroupId]?.expiry ?: ""
+                                        viewModel.filterChips[this.targetGroupId]?.getExpiry() ?: ""
                                     targetValue =
-                                        viewModel.filterChips[this.targetGroupId]?.targetValue
+                                        viewModel.filterChips[this.targetGroupId]?.getTargetValue()
                                             ?: "0"
                                     targetAchievedValue =
-                                        viewModel.filterChips[this.targetGroupId]?.targetAchievedValue
+                                        viewModel.filterChips[this.targetGroupId]?.getTargetAchievedValue()
                                             ?: "0"
                                 }
                         }
@@ -99,18 +99,18 @@ class MyRewardsViewModelGetBadgesAndTargets1(var viewModel: MyRewardsViewModel) 
 
     private suspend fun fetchBadges(viewModel: MyRewardsViewModel): ApiResult<*> {
         // Call badgesCall() and return its result
-        return badgesCall(viewModel)
+        return BadgesDeferredAction(viewModel)()
     }
 
     private suspend fun fetchCmsBadges(viewModel: MyRewardsViewModel): ApiResult<*> {
         // Call cmsBadgesCall() and return its result
-        return cmsBadgesCall(viewModel)
+        return CmsBadgesDeferredAction(viewModel)()
 
     }
 
     private suspend fun fetchBadgeTargets(viewModel: MyRewardsViewModel): ApiResult<*> {
         // Call badgeTargetsCall() and return its result
-        return badgeTargetsCall(viewModel)
+        return TargetDeferredAction(viewModel)()
 
     }
 }

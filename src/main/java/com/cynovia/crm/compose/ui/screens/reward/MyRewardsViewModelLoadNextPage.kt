@@ -20,15 +20,15 @@ internal class MyRewardsViewModelLoadNextPage(
     private val viewModel: MyRewardsViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.uiStateFlow.postValue(Loading)
+        viewModel.uiStateFlow.value = Loading
         try {
             viewModel.currentPage++
 
             // Fetch data from the badges API
             val result = viewModel.badgesHelper.getBadges(
-                userId = AppPreferences.getCustomer().userId,
-                page = viewModel.currentPage,
-                pageSize = 10
+                customerId = AppPreferences.getCustomer().userId!!,
+                offset = viewModel.currentPage,
+                limit = 10
             )
 
             /* ------------------------------------------------------------------ */
@@ -51,8 +51,8 @@ internal class MyRewardsViewModelLoadNextPage(
             val items = apiData.badges ?: throw Exception("Network response unsuccessful")
 
             // The server's page numbers replace the local counters.
-            viewModel.currentPage = apiData.currentPage
-            viewModel.totalPageCount = apiData.totalPages
+            viewModel.currentPage = apiData.getCurrentPage()
+            viewModel.totalPages = apiData.getTotalPages()
 
             /* ------------------------------------------------------------------ */
             /* 3. merge with target-group & meta information                      */
@@ -75,15 +75,15 @@ internal class MyRewardsViewModelLoadNextPage(
             for (badge in list) {
                 val meta = if (viewModel.filterMap != null) viewModel.filterMap?.get(badge?.badgeMetaId) as BadgeMeta? else null
                 if (meta != null && badge != null) {
-                    badge.customFields = meta
+                    badge.setCustomFields(meta)
                 }
                 // With no matching target group, the defaults are progress 0, expiry "" and target
                 // values "0".
                 val group = viewModel.filterChips.get(badge?.targetGroupId) as TargetGroup?
-                badge?.progress = group?.progress ?: 0
-                badge?.milestoneExpiry = group?.expiry ?: ""
-                badge?.targetValue = group?.targetValue ?: "0"
-                badge?.targetAchievedValue = group?.targetAchievedValue ?: "0"
+                badge?.progress = group?.getProgress() ?: 0
+                badge?.milestoneExpiry = group?.getExpiry() ?: ""
+                badge?.targetValue = group?.getTargetValue() ?: "0"
+                badge?.targetAchievedValue = group?.getTargetAchievedValue() ?: "0"
                 converted2.add(badge)
             }
 
@@ -93,11 +93,11 @@ internal class MyRewardsViewModelLoadNextPage(
             viewModel.offersBuffer.addAll(converted2)
             // toList posts a copy, so later appends to offersBuffer don't change a list already
             // posted.
-            viewModel.uiStateFlow.postValue(SuccessResult(viewModel.offersBuffer.toList()))
+            viewModel.uiStateFlow.value = SuccessResult(viewModel.offersBuffer.toList())
         } catch (e: Exception) {
             // Every failure above ends here with its own message. The fallback text is used only
             // when the message is null.
-            viewModel.uiStateFlow.postValue(ErrorResult(e.message ?: "No more pages available"))
+            viewModel.uiStateFlow.value = ErrorResult(e.message ?: "No more pages available")
         }
     }
 }

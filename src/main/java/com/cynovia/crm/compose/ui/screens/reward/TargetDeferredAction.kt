@@ -9,6 +9,6 @@ class TargetDeferredAction(
      * Reads the customer id from preferences each time the action runs.
      */
     suspend operator fun invoke() = model.badgesHelper.getBadgeTarget(
-        customerId = AppPreferences.getCustomer().userId
+        customerId = AppPreferences.getCustomer().userId!!
     )
 }
