@@ -30,7 +30,7 @@ class BadgesViewModel : BaseViewModel() {
     private val userId: String
         get() = AppPreferences.getCustomer().userId!!
 
-    private val repository = BadgesRepository()
+    private val badgesRepository = BadgesRepository()
 
     // State for badges with their target progress
     private val _badgesState = MutableStateFlow<ApiResult<List<Badge?>>>(Idle)
@@ -74,7 +74,7 @@ class BadgesViewModel : BaseViewModel() {
             // this request finishes.
             _activeState.value = Idle
             val activeBadgesJob = async {
-                repository.getActiveBadges(userId, "EARNED", "LIVE", activePage, 10)
+                badgesRepository.getActiveBadges(userId, "EARNED", "LIVE", activePage, 10)
             }
 
             try {
@@ -114,7 +114,7 @@ class BadgesViewModel : BaseViewModel() {
         viewModelScope.launch {
             _expiredState.value = Idle
             val expiredBadgesJob = async {
-                repository.getEarnedBadges(userId, expiredPage)
+                badgesRepository.getEarnedBadges(userId, expiredPage)
             }
 
             try {
@@ -154,7 +154,7 @@ class BadgesViewModel : BaseViewModel() {
 
             try {
                 val badgeDetail =
-                    repository.getBadgeDetails(badgeId, userId)
+                    badgesRepository.getBadgeDetails(badgeId, userId)
 
                 if (badgeDetail is SuccessResult) {
                     val badgeInfo =
@@ -183,13 +183,13 @@ class BadgesViewModel : BaseViewModel() {
             // The three requests run in parallel. All three must succeed, or the whole load
             // becomes an Error.
             val deferredBadges = async {
-                repository.getBadges(userId, badgesPage, 10)
+                badgesRepository.getBadges(userId, badgesPage, 10)
             }
             val deferredCustomBadges = async {
-                repository.getCmsBadges()
+                badgesRepository.getCmsBadges()
             }
             val deferredTargets = async {
-                repository.getBadgeTarget(userId)
+                badgesRepository.getBadgeTarget(userId)
             }
             try {
                 val badgesResult = deferredBadges.await()
@@ -256,10 +256,10 @@ class BadgesViewModel : BaseViewModel() {
         viewModelScope.launch {
             detailsState.value = Idle
             val badgeDetailJob = async {
-                repository.getBadgeDetails(badgeId, null)
+                badgesRepository.getBadgeDetails(badgeId, null)
             }
             val badgeTargetJob = async {
-                repository.getBadgeTarget(userId)
+                badgesRepository.getBadgeTarget(userId)
             }
 
             try {
@@ -311,7 +311,7 @@ class BadgesViewModel : BaseViewModel() {
                 // The page is advanced before the request. The server's currentPage then replaces
                 // it, falling back to 0 if that field is missing.
                 activePage++
-                val newBadges = repository.getActiveBadges(userId, "EARNED", "LIVE", activePage, 10)
+                val newBadges = badgesRepository.getActiveBadges(userId, "EARNED", "LIVE", activePage, 10)
 
                 if (newBadges is SuccessResult) {
                     val newActiveBadges =
@@ -355,7 +355,7 @@ class BadgesViewModel : BaseViewModel() {
                 // Advanced before the request. The server's currentPage then overwrites it.
                 expiredPage++
                 val newExpiredBadges =
-                    repository.getEarnedBadges(userId, expiredPage)
+                    badgesRepository.getEarnedBadges(userId, expiredPage)
 
                 if (newExpiredBadges is SuccessResult) {
                     val newExpiredBadgesList =
@@ -395,7 +395,7 @@ class BadgesViewModel : BaseViewModel() {
             _badgesState.value = Loading
             try {
                 badgesPage++
-                val newBadges = repository.getBadges(userId, badgesPage, 10)
+                val newBadges = badgesRepository.getBadges(userId, badgesPage, 10)
                 if (newBadges is SuccessResult) {
                     val newBadgesList =
                         newBadges.data.body()?.data?.badges

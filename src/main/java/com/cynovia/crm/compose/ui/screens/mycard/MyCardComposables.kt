@@ -50,7 +50,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.helper.AppPreferences
-import com.cynovia.crm.compose.ui.screens.mycard.components.BonusLinkCardInfo
+import com.cynovia.crm.compose.ui.screens.mycard.components.MyCardBottomSheet
 import com.cynovia.crm.compose.ui.screens.mycard.components.MyCardFooter
 import com.cynovia.crm.compose.ui.screens.mycard.components.MyCardHeader
 import com.cynovia.crm.compose.ui.screens.mycard.components.ViewAllOffersDialog
@@ -108,8 +108,8 @@ fun MyCardScreen(
             durationMillis = 150
         )
     )
-    val listState = rememberLazyListState(firstVisibleItemIndex = 0,
-        firstVisibleItemScrollOffset = 0)
+    val listState = rememberLazyListState(initialFirstVisibleItemIndex = 0,
+        initialFirstVisibleItemScrollOffset = 0)
     val coroutineScope2 = rememberCoroutineScope()
     val isBackToTopEnabled = remember { mutableStateOf(false) }
     val data = myCardViewModel.lockedOffersFlow.collectAsState().value
@@ -203,13 +203,13 @@ fun MyCardScreen(
                 .offset(y = pullIndicatorHeight),
             contentAlignment = Alignment.TopStart
         ) {
-            MyCardContent(
+            CustomPullToRefreshScreen(
                 { isDialogShown.value = true },
                 activity,
                 listState,
                 myCardViewModel
             )
-            // Drawn after MyCardContent inside the same Box, so the button sits over the top of
+            // Drawn after CustomPullToRefreshScreen inside the same Box, so the button sits over the top of
             // the list rather than above it.
             BackToTopSection {
                 if (isBackToTopEnabled.value) {
@@ -239,13 +239,13 @@ fun MyCardScreen(
             MyCardFooter(myCardViewModel) { onQRClick() }
         }
 
-        // Set to true by the first callback passed to MyCardContent.
+        // Set to true by the first callback passed to CustomPullToRefreshScreen.
         if (isDialogShown.value) {
             ViewAllOffersDialog { isDialogShown.value = false }
         }
         // This dialog follows isLoadingFlow, so dismissing it sets that flow to false.
         if (showBonusLinkCardDialog) {
-            BonusLinkCardInfo { myCardViewModel.isLoadingFlow.value = false }
+            MyCardBottomSheet { myCardViewModel.isLoadingFlow.value = false }
         }
     }
 }

@@ -36,6 +36,8 @@ class FetchQrCodeLambda(private val viewModel: QrCodeViewModel,private val cardN
                 )
             }
 
+            else -> {}
+
         }
     }
 }

@@ -156,7 +156,13 @@ class MyRewardsViewModel : BaseViewModel() {
     val offersBuffer = arrayListOf<Badge?>()
 
     var currentPage = 0
+    /** Bonus Link points balance, as ShowUserBalancePoints last read it. */
     var totalPages = 1
+    /** Page count of the badges list. */
+    var totalPageCount = 1
+
+    /** Whether Bonus Link is enabled, as ShowUserBalancePoints last read it from the config. */
+    var isInitialized = false
 
     var savedFilterMap: Map<String, Any>? = null
 
@@ -353,9 +359,9 @@ class MyRewardsViewModel : BaseViewModel() {
      */
     fun loadNextPage() {
         // Paging only happens after something has moved the state out of Idle, never while a load
-        // is running, and only while pages remain. With currentPage 0 and totalPages 1, exactly
+        // is running, and only while pages remain. With currentPage 0 and totalPageCount 1, exactly
         // one more page may load.
-        if (uiStateFlow.value !is Idle && uiStateFlow.value !is Loading && currentPage < totalPages) {
+        if (uiStateFlow.value !is Idle && uiStateFlow.value !is Loading && currentPage < totalPageCount) {
             viewModelScope.launch {
                 MyRewardsViewModelLoadNextPage(this@MyRewardsViewModel)()
             }

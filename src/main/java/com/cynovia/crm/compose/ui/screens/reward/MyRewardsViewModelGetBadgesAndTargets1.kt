@@ -54,7 +54,7 @@ class MyRewardsViewModelGetBadgesAndTargets1(var viewModel: MyRewardsViewModel) 
                 // last entry wins.
                 viewModel.filterMap = cmsBadges.associateBy { it?.badgeId }
                 viewModel.currentPage = badgesResults!!.data!!.getCurrentPage()
-                viewModel.totalPages = badgesResults.data!!.getTotalPages()
+                viewModel.totalPageCount = badgesResults.data!!.getTotalPages()
 
 
                 // A badge is kept only if CMS metadata exists for its badgeMetaId and it is not in

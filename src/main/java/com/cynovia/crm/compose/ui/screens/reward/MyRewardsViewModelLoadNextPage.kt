@@ -52,7 +52,7 @@ internal class MyRewardsViewModelLoadNextPage(
 
             // The server's page numbers replace the local counters.
             viewModel.currentPage = apiData.getCurrentPage()
-            viewModel.totalPages = apiData.getTotalPages()
+            viewModel.totalPageCount = apiData.getTotalPages()
 
             /* ------------------------------------------------------------------ */
             /* 3. merge with target-group & meta information                      */
