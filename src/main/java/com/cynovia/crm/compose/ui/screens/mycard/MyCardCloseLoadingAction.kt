@@ -8,6 +8,6 @@ internal class MyCardCloseLoadingAction(
      * Only clears the view model's loading flag; nothing else is stopped here.
      */
     override fun invoke() {
-        myCardViewModel.isLoading.value = false
+        myCardViewModel.isLoadingFlow.value = false
     }
 }

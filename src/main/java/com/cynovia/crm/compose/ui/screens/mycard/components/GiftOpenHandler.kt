@@ -5,7 +5,7 @@ import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.model.response.promo.Promotion
 import kotlin.jvm.functions.Function1
 
-private class GiftOpenHandler(
+internal class GiftOpenHandler(
     private val activity: FragmentActivity,
     private val giftRewards: List<Promotion>,
 ) : Function1<String, Unit> {

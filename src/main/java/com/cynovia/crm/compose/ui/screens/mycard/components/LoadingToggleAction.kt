@@ -3,13 +3,13 @@ package com.cynovia.crm.compose.ui.screens.mycard.components
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
 import kotlin.jvm.functions.Function0
 
-private class LoadingToggleAction(
+internal class LoadingToggleAction(
     private val viewModel: MyCardViewModel,
 ) : Function0<Unit> {
     /**
      * Every call passes true; this action never passes false.
      */
     override operator fun invoke() {
-        viewModel.isLoading.i(true)
+        viewModel.isLoadingFlow.value = true
     }
 }

@@ -5,6 +5,6 @@ import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
 private class MyCardHeaderEmptyAction(private val viewmodel: MyCardViewModel) : () -> Unit {
     override fun invoke() {
         // Only sets isLoading to true; nothing here ever sets it back.
-        viewmodel.isLoading.value = true
+        viewmodel.isLoadingFlow.value = true
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -11,6 +12,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -19,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
@@ -26,6 +30,7 @@ import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CommonUtils
 import app.resources.DrawableIds
 import typography.AppTypography
+import theme.AppColors
 
 @Composable
 fun PromotionExpiryText(expiryDate: Long?) {
@@ -98,9 +103,9 @@ fun RewardCard(
     validTill: Long?,
     isActive: Boolean,
     rewardToggled: (String) -> Unit,
-    onRewardClick: (String?) -> Unit,
+    onRewardClick: (String) -> Unit,
     earnedPromotionId: String?,
-    isSelected: Boolean = false
+    isGiftReward: Boolean = false
 ) {
     val context = LocalContext.current
     val borderColor = Color.LightGray
@@ -108,7 +113,7 @@ fun RewardCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 4.dp)
-            .clickable { onRewardClick(earnedPromotionId ?: promotionId) },
+            .clickable(onClick = RewardCardClickLambda(onRewardClick, promotionId, earnedPromotionId)),
         shape = RoundedCornerShape(4.dp),
         colors = CardDefaults.cardColors(
             containerColor = Color.White,
@@ -118,11 +123,53 @@ fun RewardCard(
         RewardCardContent(
             isActive,
             promotionName,
-            isSelected,
+            isGiftReward,
             rewardToggled,
             promotionId,
             earnedPromotionId,
             validTill
+        )
+    }
+}
+
+/**
+ * The row inside a reward card: name in bold with the expiry line below it, and the checkbox that
+ * selects the reward (its change is logged and reported by RewardCardToggleLambda).
+ */
+@Composable
+fun RewardCardContent(
+    isActive: Boolean,
+    promotionName: String?,
+    isGiftReward: Boolean,
+    rewardToggled: (String) -> Unit,
+    promotionId: String?,
+    earnedPromotionId: String?,
+    validTill: Long?
+) {
+    Row(modifier = Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = promotionName ?: "",
+                color = AppColors.textColor,
+                fontSize = 14.sp,
+                fontWeight = FontWeight(700)
+            )
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                PromotionExpiryText(validTill)
+            }
+        }
+        val onCheckedChange = remember(promotionName, isGiftReward, rewardToggled, promotionId, earnedPromotionId) {
+            RewardCardToggleLambda(promotionName, isGiftReward, rewardToggled, promotionId, earnedPromotionId)
+        }
+        Checkbox(
+            checked = isActive,
+            onCheckedChange = onCheckedChange,
+            modifier = Modifier.size(24.dp),
+            colors = CheckboxDefaults.colors(
+                checkedColor = AppColors.checkedColor,
+                uncheckedColor = AppColors.uncheckedColor,
+                checkmarkColor = Color.White
+            )
         )
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
-import palette.ThemeColors
+import theme.ThemeColors
 
 @Composable
 fun RewardSection(viewModel: MyCardViewModel, activity: FragmentActivity) {
@@ -28,16 +28,7 @@ fun RewardSection(viewModel: MyCardViewModel, activity: FragmentActivity) {
     // flows are refreshed only when the owner has points; otherwise they keep their previous
     // contents.
     LaunchedEffect(updateCounter) {
-        val kitchenRewardPromotions = viewModel.getKitchenRewardPromotions()
-        viewModel.setRewardPromotionsCount(kitchenRewardPromotions.size)
-
-        val fuelCatalogPromotions = viewModel.getFuelCatalogPromotions()
-        viewModel.setGiftPromotionsCount(fuelCatalogPromotions.size)
-
-        if (viewModel.ownerHasPoints) {
-            viewModel.filterPromotions(viewModel.isLubeCardOwner)
-            viewModel.filterGiftPromotions(viewModel.isLubeCardOwner)
-        }
+        RewardSectionEffect(viewModel)(this)
     }
     // Renders from the filtered flows, not the lists counted above, so the counts and the shown
     // rows can differ.
@@ -55,7 +46,7 @@ fun RewardSection(viewModel: MyCardViewModel, activity: FragmentActivity) {
         EmptyRewardsSection(
             title = S4_2.p("sh_my_card_empty_container_title", null, 6),
             subtitle = S4_2.p("sh_my_card_empty_container_subtitle", null, 6),
-            onFetchRewards = { viewModel.onFetchRewardsClicked() }
+            onSubtitleClick = LoadingToggleAction(viewModel)
         )
         return
     }
@@ -80,12 +71,8 @@ fun RewardSection(viewModel: MyCardViewModel, activity: FragmentActivity) {
                     promotionName = promotion.promotionName,
                     validTill = promotion.validTill,
                     isActive = promotion.isActive,
-                    rewardToggled = { id ->
-                        activity.applyACPointRedemption(id, promotions, PromotionType.REWARD)
-                    },
-                    onRewardClick = { earnedPromotionId ->
-                        activity.onPromotionClicked(earnedPromotionId, promotions)
-                    },
+                    rewardToggled = RewardOpenHandler(activity, promotions),
+                    onRewardClick = RewardTrackedClickHandler(activity, promotions),
                     earnedPromotionId = promotion.earnedPromotionId
                 )
             }
@@ -102,13 +89,10 @@ fun RewardSection(viewModel: MyCardViewModel, activity: FragmentActivity) {
                     promotionName = promotion.promotionName,
                     validTill = promotion.validTill,
                     isActive = promotion.isActive,
-                    rewardToggled = { id ->
-                        activity.applyACPointRedemption(id, giftPromotions, PromotionType.GIFT_CATALOGUE)
-                    },
-                    onRewardClick = { earnedPromotionId ->
-                        activity.openGiftCatalogueWebPage(earnedPromotionId, giftPromotions)
-                    },
-                    earnedPromotionId = promotion.earnedPromotionId
+                    rewardToggled = GiftOpenHandler(activity, giftPromotions),
+                    onRewardClick = GiftTrackedClickHandler(activity, giftPromotions),
+                    earnedPromotionId = promotion.earnedPromotionId,
+                    isGiftReward = true
                 )
             }
         }

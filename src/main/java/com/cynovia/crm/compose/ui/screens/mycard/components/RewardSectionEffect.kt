@@ -3,7 +3,7 @@ package com.cynovia.crm.compose.ui.screens.mycard.components
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
 import kotlinx.coroutines.CoroutineScope
 
-private class RewardSectionEffect(
+internal class RewardSectionEffect(
     private val viewModel: MyCardViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**

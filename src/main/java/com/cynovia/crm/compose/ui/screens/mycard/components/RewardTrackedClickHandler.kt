@@ -9,7 +9,7 @@ import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity
 import app.navigation.NavigationHelper
 import kotlin.jvm.functions.Function1
 
-private class RewardTrackedClickHandler(
+internal class RewardTrackedClickHandler(
     private val activity: FragmentActivity,
     private val dataRewards: List<Promotion>,
 ) : Function1<String, Unit> {
