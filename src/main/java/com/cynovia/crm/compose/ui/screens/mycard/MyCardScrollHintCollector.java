@@ -40,18 +40,18 @@ public final class MyCardScrollHintCollector implements FlowCollector {
                 // shows once the value exceeds 0.
                 if (size2 >= 9) {
                     boolean newVisibilityState = iIntValue > 0;
-                    MyCardComposables.setStateValue(mutableState, newVisibilityState);
+                    mutableState.setValue(newVisibilityState);
                 }
             } else {
                 if (!cardItems.isEmpty()) {
                     // A single list alone needs 10 items.
                     if (cardItems.size() >= 10) {
                         boolean newVisibilityState = iIntValue > 0;
-                        MyCardComposables.setStateValue(mutableState, newVisibilityState);
+                        mutableState.setValue(newVisibilityState);
                     }
                 } else if (!offerItems.isEmpty() && offerItems.size() >= 10) {
                     boolean newVisibilityState = iIntValue > 0;
-                    MyCardComposables.setStateValue(mutableState, newVisibilityState);
+                    mutableState.setValue(newVisibilityState);
                 }
             }
         } else {
@@ -60,17 +60,17 @@ public final class MyCardScrollHintCollector implements FlowCollector {
             if (!cardItems.isEmpty() && !offerItems.isEmpty()) {
                 if (size2 >= 10) {
                     boolean newVisibilityState = iIntValue > 1;
-                    MyCardComposables.setStateValue(mutableState, newVisibilityState);
+                    mutableState.setValue(newVisibilityState);
                 }
             } else {
                 if (!cardItems.isEmpty()) {
                     if (cardItems.size() >= 12) {
                         boolean newVisibilityState = iIntValue > 1;
-                        MyCardComposables.setStateValue(mutableState, newVisibilityState);
+                        mutableState.setValue(newVisibilityState);
                     }
                 } else if (!offerItems.isEmpty() && offerItems.size() >= 12) {
                     boolean newVisibilityState = iIntValue > 1;
-                    MyCardComposables.setStateValue(mutableState, newVisibilityState);
+                    mutableState.setValue(newVisibilityState);
                 }
             }
         }

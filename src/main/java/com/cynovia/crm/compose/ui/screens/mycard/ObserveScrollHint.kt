@@ -20,11 +20,11 @@ internal suspend fun observeScrollHint(
     androidx.compose.runtime.snapshotFlow { listState.firstVisibleItemIndex }
         .collect(
             MyCardScrollHintCollector(
-                dataRewards = dataRewards,
-                giftRewards = giftRewards,
-                lockedOffersResult = lockedOffersResult,
-                memberBenefitsResult = memberBenefitsResult,
-                showButton = showButton
+                dataRewards,
+                giftRewards,
+                lockedOffersResult,
+                memberBenefitsResult,
+                showButton
             )
         )
 }

@@ -24,8 +24,8 @@ import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.compose.ui.common.buttonstore.UnderlineButton
 import com.cynovia.crm.compose.ui.screens.mycard.components.SimpleHorizontalCardSlider
-import com.cynovia.crm.compose.ui.screens.mycard.components.rewardSection
-import theme.AppTypography
+import com.cynovia.crm.compose.ui.screens.mycard.components.RewardSection
+import typography.AppTypography
 import java.util.HashMap
 
 /**
@@ -42,12 +42,12 @@ fun CustomPullToRefreshScreen(
     val context = LocalContext.current
 
     // Only the first three entries of each list are shown
-    val listOfOffers by viewModel.offers.collectAsState()
+    val listOfOffers by viewModel.lockedOffersFlow.collectAsState()
     // Recomputed only when the collected list changes, so other recompositions reuse the same
     // three items.
     val top3Items = remember(listOfOffers) { listOfOffers.take(3) }
 
-    val listofMemberBenefits by viewModel.memberBenefits.collectAsState()
+    val listofMemberBenefits by viewModel.memberBenefitsFlow.collectAsState()
     val top3Membership = remember(listofMemberBenefits) { listofMemberBenefits.take(3) }
 
     // Keyed only on the offers list. When there are no offers, the header and slider below switch
@@ -83,7 +83,7 @@ fun CustomPullToRefreshScreen(
                     )
                     UnderlineButton(
                         text = S4_2.p("sh_my_card_view_all_label", null, 6),
-                        enabled = true,
+                        isButtonEnabled = true,
                         onClick = onClickViewAll
                     )
                 }
@@ -113,7 +113,7 @@ fun CustomPullToRefreshScreen(
                         // onClickViewAll directly.
                         UnderlineButton(
                             text = S4_2.p("sh_my_card_view_all_label", null, 6),
-                            enabled = true,
+                            isButtonEnabled = true,
                             onClick = {
                                 // Log the click before opening the full list
                                 val map = HashMap<String, String?>()
@@ -133,11 +133,11 @@ fun CustomPullToRefreshScreen(
             // With no offers this shows up to three member benefits. If both lists are empty the
             // slider gets an empty list.
             val card = if (isListEmpty) top3Membership else top3Items
-            SimpleHorizontalCardSlider(itemsToShow = card)
+            SimpleHorizontalCardSlider(offersList = card)
         }
 
         item(key = "rewards_section") {
-            rewardSection(viewModel, activity)
+            RewardSection(viewModel, activity)
         }
     }
 

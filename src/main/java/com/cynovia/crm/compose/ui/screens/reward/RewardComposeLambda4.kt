@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.helper.ResourceIds
 
-import palette.ThemeColors
+import theme.ThemeColors
 import typography.AppTypography
 
 /**

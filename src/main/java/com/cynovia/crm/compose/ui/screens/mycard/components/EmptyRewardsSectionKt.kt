@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.BorderStroke
-import com.cynovia.crm.compose.ui.theme.AppTypography
-import com.cynovia.crm.compose.ui.theme.ThemeColors
+import typography.AppTypography
+import theme.ThemeColors
 
 /**
  * Centred message box with an optional tappable subtitle and an optional outlined button. The

@@ -28,7 +28,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.compose.ui.common.buttonstore.DefaultButton
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
 
-import colors.ThemeColors
+import theme.ThemeColors
 import typography.AppTypography
 
 @Composable

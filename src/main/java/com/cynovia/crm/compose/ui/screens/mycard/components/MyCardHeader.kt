@@ -33,7 +33,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.helper.PreferenceHelper
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
 
-import colors.ThemeColors
+import theme.ThemeColors
 import app.resources.DrawableIds
 import typography.AppTypography
 

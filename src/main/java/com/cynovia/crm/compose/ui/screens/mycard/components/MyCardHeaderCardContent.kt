@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.resources.DrawableIds
-import theme.AppTypography
+import typography.AppTypography
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.model.response.promo.Promotion
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import colors.ThemeColors
+import theme.ThemeColors
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import app.resources.DrawableIds
 import typography.AppTypography

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import palette.ThemeColors
+import theme.ThemeColors
 import typography.AppTypography
 
 /**
