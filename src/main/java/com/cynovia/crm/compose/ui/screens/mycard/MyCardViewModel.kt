@@ -32,6 +32,9 @@ class MyCardViewModel : BaseViewModel() {
     val cachedSchemeName: String =
         AppPreferences.prefs.getString("cachedSchemeName", "") ?: ""
 
+    /** Extra line the empty My Card header shows under its title; nothing is shown while empty. */
+    var emptyViewText: String = ""
+
     fun fetchLockedOffers() {
         viewModelScope.launch {
             val allOffers = v0_2.a(PromotionsEnum.OFFERS)

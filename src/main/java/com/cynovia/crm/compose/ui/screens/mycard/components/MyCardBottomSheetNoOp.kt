@@ -3,7 +3,7 @@ package com.cynovia.crm.compose.ui.screens.mycard.components
 /**
  * A dismiss callback that does nothing; one object instance serves every caller.
  */
-private object MyCardBottomSheetNoOp : () -> Unit {
+internal object MyCardBottomSheetNoOp : () -> Unit {
     override fun invoke() {
         Unit
     }

@@ -83,7 +83,7 @@ fun MyCardFooter(myCardViewModel: MyCardViewModel, onQRClicked: () -> Unit) {
                 Text(
                     text = S4_2.p(
                         "sh_my_card_selected_rewards_count",
-                        selectedGifts.count { it.isActive() }
+                        selectedGifts.count { it.isActive }
                     ),
                     color = ThemeColors.rewardsCountTextColor,
                     fontSize = 12.sp,
@@ -96,11 +96,9 @@ fun MyCardFooter(myCardViewModel: MyCardViewModel, onQRClicked: () -> Unit) {
         }
 
         DefaultButton(
-            S4_2.p("sh_generate_qr"),
+            S4_2.p("sh_generate_qr").uppercase(),
             Modifier.padding(horizontal = 16.dp),
-            isPrimary = true,
-            enableUpperCase = true,
-            onClick = { onQRClicked() },
+            onButtonClick = { onQRClicked() },
         )
     }
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 
 import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.helper.PreferenceHelper
+import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
 
 import theme.ThemeColors
@@ -43,9 +43,9 @@ fun BonusLinkCardInfo(
 ) {
     val digitalCardResponse =
         viewmodel.digitalCardStateFlow.collectAsState().value
-    PreferenceHelper.getInstance()
+    AppPreferences.getInstance()
     val bonusLinkCardNumber =
-        PreferenceHelper.sharedPreferences.getString("bonus_card_num", "")
+        AppPreferences.prefs.getString("bonus_card_num", "")
 
     // The -3dp x offset shifts the icon left visually while keeping its layout slot.
     Image(
@@ -74,7 +74,7 @@ fun BonusLinkCardInfo(
 }
 @Composable
 fun EmptyView(viewmodel: MyCardViewModel, onClick: () -> Unit = {}) {
-    val fetchKBonusLinkEnabled = PreferenceHelper.getInstance().getConfig().fetchKBonusLinkEnabled()
+    val fetchKBonusLinkEnabled = AppPreferences.getInstance().getConfigData().fetchKBonusLinkEnabled()
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -124,7 +124,7 @@ fun EmptyView(viewmodel: MyCardViewModel, onClick: () -> Unit = {}) {
                 .padding(8.dp),
             shape = RoundedCornerShape(2.dp),
             colors = CardDefaults.cardColors(c),
-            content = MyCardHeaderComposables.headerContent
+            content = { MyCardHeaderContent(this) }
         )
     }
 }
@@ -134,20 +134,20 @@ fun EmptyView(viewmodel: MyCardViewModel, onClick: () -> Unit = {}) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyCardBottomSheet(onDismiss: () -> Unit) {
-    // With skipPartiallyExpanded set, the sheet has no half-open state. myCardSheetStateConfirm
+    // With skipPartiallyExpanded set, the sheet has no half-open state. SheetNotHidden
     // can veto any state change.
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true,
-        confirmValueChange = myCardSheetStateConfirm
+        confirmValueChange = SheetNotHidden
     )
-    // Dismiss requests go to myCardBottomSheetDismiss. onDismiss is only handed to the content. A
+    // Dismiss requests go to MyCardBottomSheetNoOp. onDismiss is only handed to the content. A
     // transparent container and null drag handle leave all visuals to the content.
     ModalBottomSheet(
-        onDismissRequest = myCardBottomSheetDismiss,
+        onDismissRequest = MyCardBottomSheetNoOp,
         sheetState = sheetState,
         containerColor = Color.Transparent,
         dragHandle = null,
-        content = myCardBottomSheetContent(onDismiss)
+        content = { MyCardBottomSheetContent(onDismiss) }
     )
 }
 
@@ -159,7 +159,7 @@ fun MyCardHeader(viewmodel: MyCardViewModel) {
             viewmodel.filteredPromotionsFlow.collectAsState().value
         val giftCardTransactionResponseList =
             viewmodel.giftPromotionsFlow.collectAsState().value
-        val fetchKBonusLinkEnabled = PreferenceHelper.getInstance().getConfig().fetchKBonusLinkEnabled()
+        val fetchKBonusLinkEnabled = AppPreferences.getInstance().getConfigData().fetchKBonusLinkEnabled()
 
             //  Card Theme
             val shape = RoundedCornerShape(8.dp)
@@ -183,11 +183,13 @@ fun MyCardHeader(viewmodel: MyCardViewModel) {
                 shape = shape,
                 colors = CardDefaults.cardColors(c),
                 elevation = elevation,
-                content = myCardHeaderContent(
-                    digitalCardTransactionResponseList,
-                    giftCardTransactionResponseList,
-                    viewmodel, fetchKBonusLinkEnabled
-                )
+                content = {
+                    MyCardHeaderCardContent(
+                        digitalCardTransactionResponseList,
+                        giftCardTransactionResponseList,
+                        viewmodel, fetchKBonusLinkEnabled
+                    )
+                }
             )
 
 }

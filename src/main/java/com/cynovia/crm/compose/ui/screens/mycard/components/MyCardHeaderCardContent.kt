@@ -25,7 +25,7 @@ import com.cynovia.crm.common.model.response.promo.Promotion
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
 
 @Composable
-private fun ColumnScope.MyCardHeaderCardContent(
+internal fun ColumnScope.MyCardHeaderCardContent(
     dataRewards: List<Promotion>,
     giftRewards: List<Promotion>,
     viewmodel: MyCardViewModel,
@@ -48,7 +48,7 @@ private fun ColumnScope.MyCardHeaderCardContent(
         // info and summary, and its click sets isLoading.
         if (dataRewards.isEmpty() && giftRewards.isEmpty()) {
             EmptyView(viewmodel) {
-                viewmodel.isLoading.value = true
+                viewmodel.isLoadingFlow.value = true
             }
         } else {
             Text(

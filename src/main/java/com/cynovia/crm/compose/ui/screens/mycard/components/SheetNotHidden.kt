@@ -2,7 +2,7 @@ package com.cynovia.crm.compose.ui.screens.mycard.components
 
 import androidx.compose.material3.SheetValue
 
-private object SheetNotHidden : (SheetValue) -> Boolean {
+internal object SheetNotHidden : (SheetValue) -> Boolean {
     override fun invoke(value: SheetValue): Boolean {
         // Accepts every sheet state except Hidden, so partially expanded and expanded both pass.
         return value != SheetValue.Hidden
