@@ -9,7 +9,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.cynovia.crm.compose.ui.common.func.FunctionsUi
+import androidx.compose.ui.unit.dp
+import com.cynovia.crm.compose.ui.common.func.BackToTop
 import com.cynovia.crm.compose.ui.screens.reward.badge.BadgesComposeUi
 import kotlinx.coroutines.CoroutineScope
 
@@ -25,23 +26,23 @@ internal fun RewardsBadgeSection(
 ) {
     // The lambda reads isRefreshing and rotationAngle when it runs, so the arrows get current
     // values each time BadgesComposeUi invokes it.
-    BadgesComposeUi(viewModel = viewModel, listState = listState, arrowLayout = {
-        arrowLayout(pullOffset, isRefreshing.value, rotationAngle.value)
+    BadgesComposeUi(viewModel = viewModel, listState = listState, content = {
+        ArrowLayout(pullOffset.dp, isRefreshing.value, rotationAngle.value)
     })
     // Composed only while showButton is true; the remembered dismiss callback sets it false,
     // hiding the button.
     if (showButton.value) {
         val onBackToTopDismiss = remember(showButton) {
-            { setStateValue(showButton, false) }
+            { showButton.value = false }
         }
         Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
         ) {
-            FunctionsUi.backToTop(
+            BackToTop(
                 listState,
                 coroutineScope,
-                onDismiss = onBackToTopDismiss
+                onClick = onBackToTopDismiss
             )
         }
     }

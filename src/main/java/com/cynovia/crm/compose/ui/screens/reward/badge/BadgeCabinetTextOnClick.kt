@@ -8,7 +8,7 @@ class BadgeCabinetTextOnClick(private val context: Context) : () -> Unit {
     override fun invoke() {
         // The context must be an Activity, because the cast throws ClassCastException for any
         // other Context.
-        BadgeCabinetActivity.open(context as Activity)
+        BadgeCabinetActivity.start(context as Activity)
     }
 
 }

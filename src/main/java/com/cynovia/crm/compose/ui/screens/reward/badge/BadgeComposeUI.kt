@@ -144,7 +144,7 @@ fun BadgeCabinetText(visible: Boolean, modifier: Modifier = Modifier) {
         // The caller's modifier comes first, and clickable is placed before padding so the 16dp
         // padding is part of the touch area.
         Row(
-            modifier = modifier.fillMaxWidth().clickable { badgeCabinetClick(context) }.padding(
+            modifier = modifier.fillMaxWidth().clickable(onClick = BadgeCabinetTextOnClick(context)).padding(
                 horizontal = 16.dp,
                 vertical = 16.dp
             ),

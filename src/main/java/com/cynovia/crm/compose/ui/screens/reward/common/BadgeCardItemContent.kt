@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.cynovia.crm.common.model.badges.Badge
 import com.cynovia.crm.compose.ui.common.custom.CustomLinearProgress
-import res.Drawables
-import res.Fonts
+import app.resources.DrawableIds
+import app.resources.FontIds
 import theme.ThemeColors
 
 /**
@@ -61,7 +61,7 @@ fun badgeCardItemContent(badge: Badge): @Composable (ColumnScope.() -> Unit) =
                             color = ThemeColors.badgeTitleColor,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Bold,
-                            fontFamily = FontFamily(Font(Fonts.shell_pro_text_bold)),
+                            fontFamily = FontFamily(Font(FontIds.shell_pro_text_bold)),
                             letterSpacing = 0.03.em,
                         )
                     )
@@ -74,7 +74,7 @@ fun badgeCardItemContent(badge: Badge): @Composable (ColumnScope.() -> Unit) =
                             style = TextStyle(
                                 color = ThemeColors.secondaryTextColor,
                                 fontSize = 14.sp,
-                                fontFamily = FontFamily(Font(Fonts.sf_pro_text_regular)),
+                                fontFamily = FontFamily(Font(FontIds.sf_pro_text_regular)),
                             )
                         )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -87,7 +87,7 @@ fun badgeCardItemContent(badge: Badge): @Composable (ColumnScope.() -> Unit) =
                         // the meaning.
                         Icon(
                             modifier = Modifier.size(15.dp),
-                            painter = painterResource(id = Drawables.ic_timer),
+                            painter = painterResource(id = DrawableIds.ic_timer),
                             contentDescription = null,
                         )
 
@@ -98,7 +98,7 @@ fun badgeCardItemContent(badge: Badge): @Composable (ColumnScope.() -> Unit) =
                             style = TextStyle(
                                 color = ThemeColors.secondaryTextColor,
                                 fontSize = 12.sp,
-                                fontFamily = FontFamily(Font(Fonts.sf_pro_text_regular)),
+                                fontFamily = FontFamily(Font(FontIds.sf_pro_text_regular)),
                                 letterSpacing = 0.04.em,
 
                                 )
@@ -113,8 +113,8 @@ fun badgeCardItemContent(badge: Badge): @Composable (ColumnScope.() -> Unit) =
                     model = badge.image,
                     modifier = Modifier.size(87.dp),
                     contentDescription = null,
-                    placeholder = painterResource(id = Drawables.ic_badge_default),
-                    error = painterResource(id = Drawables.ic_badge_default),
+                    placeholder = painterResource(id = DrawableIds.ic_badge_default),
+                    error = painterResource(id = DrawableIds.ic_badge_default),
                     contentScale = ContentScale.FillBounds
                 )
 
@@ -134,7 +134,7 @@ fun badgeCardItemContent(badge: Badge): @Composable (ColumnScope.() -> Unit) =
                         style = TextStyle(
                             color = ThemeColors.secondaryTextColor,
                             fontSize = 16.sp,
-                            fontFamily = FontFamily(Font(Fonts.sf_pro_text_regular)),
+                            fontFamily = FontFamily(Font(FontIds.sf_pro_text_regular)),
                             letterSpacing = 0.03.em,
                         )
                     )
@@ -143,7 +143,7 @@ fun badgeCardItemContent(badge: Badge): @Composable (ColumnScope.() -> Unit) =
                 Spacer(modifier = Modifier.width(8.dp))
 
                 CustomLinearProgress(
-                    progress = badge.progress,
+                    progress = badge.progress.toFloat(),
                     height = 6.dp,
                 )
 

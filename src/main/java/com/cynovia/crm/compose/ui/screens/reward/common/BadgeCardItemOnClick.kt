@@ -20,7 +20,9 @@ fun badgeCardItemOnClick(
                 NavigationHelper.openBadgeDetailsWithDefaults(
                     activity,
                     it,
-                    false
+                    false,
+                    0f,
+                    24
                 )
             }
         }

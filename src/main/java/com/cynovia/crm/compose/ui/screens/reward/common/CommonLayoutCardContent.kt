@@ -16,9 +16,9 @@ import theme.ThemeColors
 // Card body of CommonLayout: header image followed by the caller's content.
 internal class CommonLayoutCardContent(
     private val img: String, private val content: @Composable () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         columnScope: ColumnScope
     ) {
         Column(

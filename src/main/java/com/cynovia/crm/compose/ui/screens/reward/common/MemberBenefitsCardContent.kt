@@ -29,9 +29,9 @@ import theme.ThemeColors
  */
 internal class MemberBenefitsCardContent(
     private val promotion: Promotion
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         columnScope: ColumnScope
     ) {
         // Prefer the thumbnail, fall back to the standard image.

@@ -2,11 +2,10 @@ package com.cynovia.crm.compose.ui.screens.reward.common
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.model.response.promo.Promotion
-import navigation.OfferDetailNavigator
+import app.navigation.NavigationHelper
 
 internal class MemberBenefitsCardOnClick(
     private val params: Map<String, String>, private val context: Context,
@@ -32,12 +31,6 @@ private fun Context.startNewOfferDetailActivity(
     showVoucherTile: Boolean
 ) {
     findActivity()?.also { activity ->
-        OfferDetailNavigator.open(activity, promotion, showVoucherTile)
+        NavigationHelper.openOffer(activity, promotion, showVoucherTile)
     }
-}
-// Unwraps context wrappers until an Activity is found.
-private fun Context.findActivity(): Activity? = when (this) {
-    is Activity -> this
-    is ContextWrapper -> baseContext.findActivity()
-    else -> null
 }
