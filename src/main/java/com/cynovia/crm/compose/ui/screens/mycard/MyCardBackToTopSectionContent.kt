@@ -13,6 +13,6 @@ internal class MyCardBackToTopSectionContent(
     @Composable
     operator fun invoke() {
         val content: @Composable () -> Unit = content
-        BackToTopSection(content = content)
+        BackToTopSection(onBackToTop = { content() })
     }
 }

@@ -3,7 +3,7 @@ package com.cynovia.crm.compose.ui.screens.mycard
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.cynovia.crm.compose.ui.common.func.FunctionsUi
+import com.cynovia.crm.compose.ui.common.func.BackToTop
 import kotlinx.coroutines.CoroutineScope
 
 // Shows the back-to-top button while showButton is set; hides it once scrolling completes.
@@ -21,10 +21,10 @@ internal class MyCardScrollTopButtonContent(
             val coroutineScope: CoroutineScope = coroutineScope
             // Once backToTop reports completion, the flag is cleared and the button leaves
             // composition.
-            FunctionsUi.backToTop(
+            BackToTop(
                 listState = listState,
-                scope = coroutineScope,
-                onComplete = { setStateValue(mutableState = showButton, value = false) }
+                coroutineScope = coroutineScope,
+                onClick = { showButton.value = false }
             )
         }
     }

@@ -15,8 +15,8 @@ internal class BonusLinkItemContent(
     @Composable
     operator fun invoke() {
         BonusLinkItem(
-            onBonusItemClick = onBonusItemClick,
-            drawable = drawable,
+            onClick = onBonusItemClick,
+            iconRes = drawable,
             label = label,
         )
     }

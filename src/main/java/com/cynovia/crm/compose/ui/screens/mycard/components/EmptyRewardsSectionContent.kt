@@ -20,7 +20,7 @@ internal class EmptyRewardsSectionContent(
             title = title,
             subtitle = subtitle,
             showButton = showButton,
-            onBtnClick = onBtnClick,
+            onButtonClick = onBtnClick,
             onSubtitleClick = onSubtitleClick,
         )
     }

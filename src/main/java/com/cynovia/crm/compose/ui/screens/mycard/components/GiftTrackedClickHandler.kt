@@ -5,9 +5,7 @@ import com.google.android.gms.internal.measurement.V2_2
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.model.response.promo.Promotion
-import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity
 import app.navigation.NavigationHelper
-import kotlin.jvm.functions.Function1
 
 internal class GiftTrackedClickHandler(
     private val activity: FragmentActivity,
@@ -27,8 +25,7 @@ internal class GiftTrackedClickHandler(
                 // in epoch milliseconds as decimal text.
                 params[V2_2.g(params, nameKey, promotion.promotionName ?: "", event, 1)] =
                     System.currentTimeMillis().toString()
-                FirebaseTracker.Companion.getInstance().logEvent(event, params)
-                NewOfferDetailActivity.TAG
+                FirebaseTracker.getInstance().logEvent(event, params)
                 NavigationHelper.openOfferDetail(activity, promotion, false)
             }
     }

@@ -1,7 +1,6 @@
 package com.cynovia.crm.compose.ui.screens.mycard.components
 
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
-import kotlin.jvm.functions.Function0
 
 internal class LoadingToggleAction(
     private val viewModel: MyCardViewModel,

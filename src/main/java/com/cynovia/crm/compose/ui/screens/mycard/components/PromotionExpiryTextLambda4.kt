@@ -4,7 +4,6 @@ package com.cynovia.crm.compose.ui.screens.mycard.components
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 // Recompose callback that re-runs promotionExpiryText with the stored change flags.

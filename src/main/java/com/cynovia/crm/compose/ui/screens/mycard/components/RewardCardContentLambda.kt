@@ -30,7 +30,6 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import theme.AppColors
 

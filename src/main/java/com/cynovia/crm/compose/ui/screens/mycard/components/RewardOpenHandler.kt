@@ -3,7 +3,6 @@ package com.cynovia.crm.compose.ui.screens.mycard.components
 import androidx.fragment.app.FragmentActivity
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.model.response.promo.Promotion
-import kotlin.jvm.functions.Function1
 
 internal class RewardOpenHandler(
     private val activity: FragmentActivity,

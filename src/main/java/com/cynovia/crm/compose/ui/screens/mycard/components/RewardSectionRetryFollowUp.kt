@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.fragment.app.FragmentActivity
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
-import kotlin.jvm.functions.Function2
 
 private class RewardSectionRetryFollowUp(
     private val viewModel: MyCardViewModel,

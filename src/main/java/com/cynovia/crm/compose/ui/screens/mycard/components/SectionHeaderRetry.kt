@@ -2,7 +2,6 @@ package com.cynovia.crm.compose.ui.screens.mycard.components
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import kotlin.jvm.functions.Function2
 
 private class SectionHeaderRetry(
     private val title: String,
