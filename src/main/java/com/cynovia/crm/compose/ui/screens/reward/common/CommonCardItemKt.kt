@@ -33,8 +33,10 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.android.gms.internal.mlkit_vision_common.S4
-import com.cynovia.crm.R
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import app.resources.ColorIds
+import app.resources.DrawableIds
+import app.resources.FontIds
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CommonUtils
@@ -45,7 +47,7 @@ import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
 import com.cynovia.crm.common.model.response.promo.Promotion
 import com.cynovia.crm.compose.ui.common.custom.ComposeStepProgress
 import com.cynovia.crm.compose.ui.common.custom.CustomLinearProgress
-import com.cynovia.crm.compose.ui.common.func.FunctionsUi
+import com.cynovia.crm.compose.ui.common.func.formatQuantity
 import com.cynovia.crm.compose.ui.enums.Tabs
 import com.cynovia.crm.compose.ui.screens.reward.MyRewardsViewModel
 import config.CountryUtils
@@ -166,10 +168,10 @@ fun DateLayout(
         val displayedValue = if (targetAchievedValue2 >= targetValue2) targetValue2 else targetAchievedValue2
         Row(modifier = Modifier.weight(1f)) {
             Icon(
-                painter = painterResource(R.drawable.ic_calendar_blue),
+                painter = painterResource(DrawableIds.ic_calendar_blue),
                 contentDescription = "Calendar",
                 modifier = Modifier.size(13.dp),
-                tint = colorResource(R.color.header_title_color),
+                tint = colorResource(ColorIds.header_title_color),
             )
             Text(
                 text = "$displayStartDate - $displayEndDate",
@@ -177,7 +179,7 @@ fun DateLayout(
                 style = TextStyle(
                     color = ThemeColors.TextPrimary,
                     fontSize = 12.sp,
-                    fontFamily = FontFamily(Font(R.font.sf_pro_text_regular)),
+                    fontFamily = FontFamily(Font(FontIds.sf_pro_text_regular)),
                 ),
             )
         }
@@ -187,8 +189,8 @@ fun DateLayout(
             targetAchievedValue >= targetValue
         ) {
             Text(
-                text = FunctionsUi.formatQuantity(displayedValue, trackerType, targetType, sliderSubtypes) + "/" +
-                    FunctionsUi.formatQuantity(targetValue, trackerType, targetType, sliderSubtypes),
+                text = formatQuantity(displayedValue, trackerType, targetType, sliderSubtypes) + "/" +
+                    formatQuantity(targetValue, trackerType, targetType, sliderSubtypes),
                 modifier = Modifier.padding(end = 8.dp),
                 color = ThemeColors.Green,
                 fontSize = 12.sp,
@@ -205,7 +207,7 @@ fun MemberBenefitsCard(modifier: Modifier = Modifier, promotion: Promotion) {
     val event = FirebaseEvent.OfferTabOfferClick
     // Parameter slot 1 holds the section label here, not an item id.
     map[event.paramKeys[0]] = promotion.promotionName ?: ""
-    map[event.paramKeys[1]] = S4.p("sh_your_member_benefits", null, 6)
+    map[event.paramKeys[1]] = S4_2.p("sh_your_member_benefits", null, 6)
     map[event.paramKeys[2]] = promotion.customFieldValues?.tag ?: ""
     val onClick: () -> Unit = {
     }
@@ -228,9 +230,9 @@ fun OffersCardItem(promotion: Promotion, title: Int, onItemClick: (() -> Unit)? 
     val context = LocalContext.current
     val map = HashMap<String, String>()
     val event = FirebaseEvent.OfferTabOfferClick
-    map[event.paramKeys[0]] = AppPreferences.getCustomer().getUserId()
+    map[event.paramKeys[0]] = AppPreferences.getCustomer().userId
     // A title of 0 selects the in-progress label, and any other value selects the other label.
-    map[event.paramKeys[1]] = S4.p(if (title == 0) "sh_offers_in_progress" else "sh_my_shell_offer", null, 6)
+    map[event.paramKeys[1]] = S4_2.p(if (title == 0) "sh_offers_in_progress" else "sh_my_shell_offer", null, 6)
     map[event.paramKeys[2]] = promotion.customFieldValues?.tag ?: ""
     val onClick: () -> Unit = {
     }
@@ -277,7 +279,7 @@ fun PartnersCardItem(coupon: CouponsItem) {
     val map = HashMap<String, String>()
     val event = FirebaseEvent.OfferTabOfferClick
     map[event.paramKeys[0]] = coupon.description ?: ""
-    map[event.paramKeys[1]] = S4.p("sh_partner_offers", null, 6)
+    map[event.paramKeys[1]] = S4_2.p("sh_partner_offers", null, 6)
     map[event.paramKeys[2]] = tag ?: ""
     val onClick: () -> Unit = {
     }
@@ -339,7 +341,7 @@ fun ShowTracker(promotion: Promotion?) {
                 val progress = targetAchievedValue2 / targetValue2 * 100
                 // Any progress above zero is shown as at least 1%
                 val displayedProgress = if (progress > 0.0 && progress < 1.0) 1.0 else progress
-                CustomLinearProgress(displayedProgress.toFloat(), 0f, 8.dp, 8.dp, 5.dp, 8.dp)
+                CustomLinearProgress(displayedProgress.toFloat(), height = 8.dp, marginStart = 0.dp, marginEnd = 8.dp, marginTop = 5.dp, marginBottom = 8.dp)
             } else {
                 // toInt truncates, so 2.7 achieved fills 2 steps.
                 val currentStep = targetAchievedValue.toInt()
@@ -377,7 +379,7 @@ fun TrackerDateRange(promotion: Promotion) {
         // Start and end use two different display formats. If parsing fails, both strings stay
         // empty.
         displayStartDate = CommonUtils.englishDateFormat.format(startDate)
-        displayEndDate = CommonUtils.englishDateFormatAlt.format(endDate)
+        displayEndDate = CommonUtils.englishDateFormat1.format(endDate)
     } catch (e: ParseException) {
         CrashReporter.getInstance().recordException(e)
     }
@@ -418,10 +420,10 @@ fun TrackerInfo(selectedPromotion: Promotion, abConfig: ConfigData) {
     Row(modifier = Modifier.fillMaxWidth()) {
         // Both type parts are lower-cased. A null type becomes the text "null" inside the key.
         val titleKey = "sh_tr_title_" + trackerType + "_" + targetType
-        var title = S4.p(titleKey, null, 6)
+        var title = S4_2.p(titleKey, null, 6)
         // Plural title when more than one unit is left, if such a text exists
         if (remainingCount > 1.0 || remainingAmount > 1.0) {
-            val pluralTitle = S4.p(titleKey + "_p", null, 6)
+            val pluralTitle = S4_2.p(titleKey + "_p", null, 6)
             // A lookup that returns its own key is treated as "no plural text", and the singular
             // title is kept.
             if (pluralTitle != titleKey + "_p") {
@@ -484,12 +486,12 @@ fun TrackerInfo(selectedPromotion: Promotion, abConfig: ConfigData) {
             )
         }
         Text(
-            text = FunctionsUi.formatQuantity(
+            text = formatQuantity(
                 if (achievedValue > maxValue) maxValue else achievedValue,
                 trackerType,
                 targetType,
                 sliderSubtypes,
-            ) + "/" + FunctionsUi.formatQuantity(targetValue, trackerType, targetType, sliderSubtypes),
+            ) + "/" + formatQuantity(targetValue, trackerType, targetType, sliderSubtypes),
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 5.dp),
             color = ThemeColors.Green,
             fontSize = 12.sp,
@@ -515,8 +517,8 @@ fun Context.findActivity(): Activity? {
  */
 fun getActionLabel(isActive: Boolean): String {
     return if (isActive) {
-        S4.p("sh_qr_code", null, 6)
+        S4_2.p("sh_qr_code", null, 6)
     } else {
-        S4.p("sh_activate", null, 6)
+        S4_2.p("sh_activate", null, 6)
     }
 }
