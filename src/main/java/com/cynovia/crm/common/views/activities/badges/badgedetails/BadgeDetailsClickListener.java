@@ -30,7 +30,6 @@ public final class BadgeDetailsClickListener implements View.OnClickListener {
         switch (currentMode) {
             case 0:
                 // Toggles the terms and conditions content
-                int defaultValue = BadgeDetailsActivity.defaultValue;
                 f.s(badgeDetailsActivity, "this$0");
                 PageContentBinding pageContentBinding = badgeDetailsActivity.binding;
                 // binding must be set before any click arrives. A null binding ends in a throw
@@ -39,7 +38,7 @@ public final class BadgeDetailsClickListener implements View.OnClickListener {
                     f.J("binding");
                     throw null;
                 }
-                WebView webView = (WebView) pageContentBinding.footnoteView;
+                WebView webView = (WebView) pageContentBinding.webContent;
                 f.r(webView, "tvContent");
                 // Visibility 0 is VISIBLE. Visible content collapses to GONE with the down arrow,
                 // otherwise it expands with the up arrow, so the arrow always matches the content
@@ -50,12 +49,12 @@ public final class BadgeDetailsClickListener implements View.OnClickListener {
                         f.J("binding");
                         throw null;
                     }
-                    WebView webView2 = (WebView) pageContentBinding2.footnoteView;
+                    WebView webView2 = (WebView) pageContentBinding2.webContent;
                     f.r(webView2, "tvContent");
                     webView2.setVisibility(8);
                     PageContentBinding pageContentBinding3 = badgeDetailsActivity.binding;
                     if (pageContentBinding3 != null) {
-                        ((ImageView) pageContentBinding3.statusView).setImageResource(DrawableIds.ic_down_arrow);
+                        ((ImageView) pageContentBinding3.firstImage).setImageResource(DrawableIds.ic_down_arrow);
                         return;
                     } else {
                         f.J("binding");
@@ -67,19 +66,18 @@ public final class BadgeDetailsClickListener implements View.OnClickListener {
                     f.J("binding");
                     throw null;
                 }
-                WebView webView3 = (WebView) pageContentBinding4.footnoteView;
+                WebView webView3 = (WebView) pageContentBinding4.webContent;
                 f.r(webView3, "tvContent");
                 webView3.setVisibility(0);
                 PageContentBinding pageContentBinding5 = badgeDetailsActivity.binding;
                 if (pageContentBinding5 != null) {
-                    ((ImageView) pageContentBinding5.statusView).setImageResource(DrawableIds.ic_arrow_up);
+                    ((ImageView) pageContentBinding5.firstImage).setImageResource(DrawableIds.ic_arrow_up);
                     return;
                 } else {
                     f.J("binding");
                     throw null;
                 }
             default:
-                int defaultValue2 = BadgeDetailsActivity.defaultValue;
                 f.s(badgeDetailsActivity, "this$0");
                 // Any mode other than 0 takes this path.
                 DashboardActivity.startWithPosition(badgeDetailsActivity, 2);

@@ -8,19 +8,17 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.camera.core.impl.w_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.f;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
 import com.cynovia.crm.common.ShellApplication;
 import com.cynovia.crm.common.enums.BadgesStatus;
-import com.cynovia.crm.common.helper.LocaleHelper;
 import com.cynovia.crm.common.model.badges.Badge;
 import com.cynovia.crm.common.model.badges.BadgeRewards;
 
@@ -39,7 +37,7 @@ import app.resources.DrawableIds;
 import app.ui.binding.PageContentBinding;
 import app.ui.binding.TrophyProgressBinding;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Turns each ApiResult emission into the badge details screen state. Idle shows the emptyView root
@@ -67,7 +65,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                 f.J("binding");
                 throw null;
             }
-            View root = ((TrophyProgressBinding) pageContentBinding.emptyView).getFrameRoot();
+            View root = ((TrophyProgressBinding) pageContentBinding.progressItem).getRoot();
             f.r(root, "getRoot(...)");
             root.setVisibility(0);
             PageContentBinding pageContentBinding2 = badgeDetailsActivity.binding;
@@ -75,7 +73,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                 f.J("binding");
                 throw null;
             }
-            Group group = (Group) pageContentBinding2.contentView;
+            Group group = (Group) pageContentBinding2.topGroup;
             f.r(group, "badgeDetailsGroup");
             group.setVisibility(8);
         } else {
@@ -89,7 +87,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                     f.J("binding");
                     throw null;
                 }
-                View root2 = ((TrophyProgressBinding) pageContentBinding3.emptyView).getFrameRoot();
+                View root2 = ((TrophyProgressBinding) pageContentBinding3.progressItem).getRoot();
                 f.r(root2, "getRoot(...)");
                 root2.setVisibility(8);
                 Badge badge = (Badge) ((SuccessResult) apiResult).data;
@@ -104,36 +102,33 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                         f.J("binding");
                         throw null;
                     }
-                    Group group2 = (Group) pageContentBinding4.contentView;
+                    Group group2 = (Group) pageContentBinding4.topGroup;
                     f.r(group2, "badgeDetailsGroup");
                     group2.setVisibility(0);
                     Context context = ShellApplication.appContext;
                     Context imageContext = S4_2.k();
-                    n_2 requestManager = com.bumptech.glide.b.c(imageContext).b(imageContext);
                     Uri imageUri = Uri.parse(badge.getImage());
-                    Context requestContext = requestManager.d;
-                    com.bumptech.glide.b glide = requestManager.c;
                     // The same default badge drawable is given to both builder calls, and the
                     // image lands in toolbarView.
-                    l_2 requestBuilder = (l_2) ((l_2) new l_2(glide, requestManager, Drawable.class, requestContext).y(imageUri).i(DrawableIds.ic_badge_default)).e(DrawableIds.ic_badge_default);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(imageContext).load(imageUri).placeholder(DrawableIds.ic_badge_default).error(DrawableIds.ic_badge_default);
                     PageContentBinding pageContentBinding5 = badgeDetailsActivity.binding;
                     if (pageContentBinding5 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    requestBuilder.w((ImageView) pageContentBinding5.toolbarView);
+                    requestBuilder.into((ImageView) pageContentBinding5.secondImage);
                     PageContentBinding pageContentBinding6 = badgeDetailsActivity.binding;
                     if (pageContentBinding6 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    ((ImageView) pageContentBinding6.toolbarView).setColorFilter(badge.getFilter());
+                    ((ImageView) pageContentBinding6.secondImage).setColorFilter(badge.getFilter());
                     PageContentBinding pageContentBinding7 = badgeDetailsActivity.binding;
                     if (pageContentBinding7 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    pageContentBinding7.titleView.setText(badge.getName());
+                    pageContentBinding7.subtitleText.setText(badge.getName());
                     // Status starts as EARNED and switches to NOT_EARNED only when progress is
                     // below 100.
                     BadgesStatus badgesStatus = BadgesStatus.EARNED;
@@ -145,7 +140,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                             f.J("binding");
                             throw null;
                         }
-                        ((ProgressBar) pageContentBinding8.bannerBinding).setProgress(badge.getProgress());
+                        ((ProgressBar) pageContentBinding8.loadingItem).setProgress(badge.getProgress());
                         badgesStatus = BadgesStatus.NOT_EARNED;
                         // When this check fails the count view is not written and keeps any
                         // earlier text.
@@ -155,21 +150,21 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                                 f.J("binding");
                                 throw null;
                             }
-                            String countText = w_2.j(badge.getTargetAchievedValue(), "/", badge.getTargetValue());
-                            pageContentBinding9.countView.setText(countText);
+                            String countText = badge.getTargetAchievedValue() + "/" + badge.getTargetValue();
+                            pageContentBinding9.infoText.setText(countText);
                         }
                         PageContentBinding pageContentBinding10 = badgeDetailsActivity.binding;
                         if (pageContentBinding10 == null) {
                             f.J("binding");
                             throw null;
                         }
-                        pageContentBinding10.actionView.setText(badge.getEarnBy());
+                        pageContentBinding10.descriptionText.setText(badge.getEarnBy());
                         PageContentBinding pageContentBinding11 = badgeDetailsActivity.binding;
                         if (pageContentBinding11 == null) {
                             f.J("binding");
                             throw null;
                         }
-                        Group progressGroup = (Group) pageContentBinding11.dividerView;
+                        Group progressGroup = (Group) pageContentBinding11.contentGroup;
                         f.r(progressGroup, "progressGroup");
                         progressGroup.setVisibility(0);
                         PageContentBinding pageContentBinding12 = badgeDetailsActivity.binding;
@@ -177,7 +172,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                             f.J("binding");
                             throw null;
                         }
-                        View tvEarned = pageContentBinding12.fieldView;
+                        View tvEarned = pageContentBinding12.detailText;
                         f.r(tvEarned, "tvEarned");
                         tvEarned.setVisibility(8);
                         PageContentBinding pageContentBinding13 = badgeDetailsActivity.binding;
@@ -185,9 +180,8 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                             f.J("binding");
                             throw null;
                         }
-                        int localeMode = LocaleHelper.mode;
                         String rewardsLabel = S4_2.p("sh_rewards_to_unlock", null, 6);
-                        pageContentBinding13.dateView.setText(rewardsLabel);
+                        pageContentBinding13.noteText.setText(rewardsLabel);
                         PageContentBinding pageContentBinding14 = badgeDetailsActivity.binding;
                         if (pageContentBinding14 == null) {
                             f.J("binding");
@@ -195,22 +189,21 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                         }
                         // The arguments are left, top, right, bottom, so the lock sits at the end
                         // of the label.
-                        pageContentBinding14.dateView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_lock, 0);
+                        pageContentBinding14.noteText.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_lock, 0);
                     } else {
                         PageContentBinding pageContentBinding15 = badgeDetailsActivity.binding;
                         if (pageContentBinding15 == null) {
                             f.J("binding");
                             throw null;
                         }
-                        int localeMode = LocaleHelper.mode;
                         String earnedText = S4_2.p("sh_earned", null, 6);
-                        pageContentBinding15.fieldView.setText(earnedText);
+                        pageContentBinding15.detailText.setText(earnedText);
                         PageContentBinding pageContentBinding16 = badgeDetailsActivity.binding;
                         if (pageContentBinding16 == null) {
                             f.J("binding");
                             throw null;
                         }
-                        View tvEarned3 = pageContentBinding16.fieldView;
+                        View tvEarned3 = pageContentBinding16.detailText;
                         f.r(tvEarned3, "tvEarned");
                         tvEarned3.setVisibility(0);
                         PageContentBinding pageContentBinding17 = badgeDetailsActivity.binding;
@@ -218,7 +211,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                             f.J("binding");
                             throw null;
                         }
-                        Group progressGroup2 = (Group) pageContentBinding17.dividerView;
+                        Group progressGroup2 = (Group) pageContentBinding17.contentGroup;
                         f.r(progressGroup2, "progressGroup");
                         progressGroup2.setVisibility(8);
                         PageContentBinding pageContentBinding18 = badgeDetailsActivity.binding;
@@ -227,7 +220,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                             throw null;
                         }
                         String unlockedLabel = S4_2.p("sh_unlocked_rewards", null, 6);
-                        pageContentBinding18.dateView.setText(unlockedLabel);
+                        pageContentBinding18.noteText.setText(unlockedLabel);
                         PageContentBinding pageContentBinding19 = badgeDetailsActivity.binding;
                         if (pageContentBinding19 == null) {
                             f.J("binding");
@@ -235,14 +228,14 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                         }
                         // Clears the lock the not-earned branch sets, in case an earlier emission
                         // put it there.
-                        pageContentBinding19.dateView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        pageContentBinding19.noteText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
                     PageContentBinding pageContentBinding20 = badgeDetailsActivity.binding;
                     if (pageContentBinding20 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    pageContentBinding20.subtitleView.setText(badge.getDescription());
+                    pageContentBinding20.titleText.setText(badge.getDescription());
                     // An empty benefits list hides the rewards label and sets no adapter, leaving
                     // any adapter from an earlier emission in place.
                     if (!badge.getBenefitsList().isEmpty()) {
@@ -267,7 +260,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                             f.J("binding");
                             throw null;
                         }
-                        View tvRewardsLabel3 = pageContentBinding23.dateView;
+                        View tvRewardsLabel3 = pageContentBinding23.noteText;
                         f.r(tvRewardsLabel3, "tvRewardsLabel");
                         tvRewardsLabel3.setVisibility(8);
                     }
@@ -280,14 +273,14 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                             f.J("binding");
                             throw null;
                         }
-                        ((WebView) pageContentBinding24.footnoteView).loadData(termsAndConditions, "text/html", "UTF-8");
+                        ((WebView) pageContentBinding24.webContent).loadData(termsAndConditions, "text/html", "UTF-8");
                     }
                     PageContentBinding pageContentBinding25 = badgeDetailsActivity.binding;
                     if (pageContentBinding25 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    View cvTermsAndConditions = (CardView) pageContentBinding25.panelView;
+                    View cvTermsAndConditions = (CardView) pageContentBinding25.secondCard;
                     f.r(cvTermsAndConditions, "cvTermsAndConditions");
                     String termsAndConditions2 = badge.getTermsAndConditions();
                     cvTermsAndConditions.setVisibility(termsAndConditions2 != null && termsAndConditions2.length() != 0 ? 0 : 8);
@@ -296,7 +289,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                     if (!active || !badge.isCartPromotionAvailable() || badge.getProgress() < 100) {
                         PageContentBinding pageContentBinding26 = badgeDetailsActivity.binding;
                         if (pageContentBinding26 != null) {
-                            ((MaterialButton) pageContentBinding26.buttonView).setVisibility(4);
+                            ((MaterialButton) pageContentBinding26.actionView).setVisibility(4);
                             return Unit.INSTANCE;
                         }
                         f.J("binding");
@@ -307,7 +300,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                         f.J("binding");
                         throw null;
                     }
-                    ((MaterialButton) pageContentBinding27.buttonView).setVisibility(0);
+                    ((MaterialButton) pageContentBinding27.actionView).setVisibility(0);
                 }
             } else if (apiResult instanceof ErrorResult) {
                 // Both the emptyView root and the details group are hidden before the error
@@ -317,7 +310,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                     f.J("binding");
                     throw null;
                 }
-                View root3 = ((TrophyProgressBinding) pageContentBinding28.emptyView).getFrameRoot();
+                View root3 = ((TrophyProgressBinding) pageContentBinding28.progressItem).getRoot();
                 f.r(root3, "getRoot(...)");
                 root3.setVisibility(8);
                 PageContentBinding pageContentBinding29 = badgeDetailsActivity.binding;
@@ -325,7 +318,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                     f.J("binding");
                     throw null;
                 }
-                Group group3 = (Group) pageContentBinding29.contentView;
+                Group group3 = (Group) pageContentBinding29.topGroup;
                 f.r(group3, "badgeDetailsGroup");
                 group3.setVisibility(8);
                 badgeDetailsActivity.handleApiError(null, false);
