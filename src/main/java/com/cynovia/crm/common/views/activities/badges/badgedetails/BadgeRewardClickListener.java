@@ -34,7 +34,6 @@ public final class BadgeRewardClickListener implements View.OnClickListener {
         String promotionId = badgeRewards.getPromotionId();
         // A null or empty promotion id, or canOpenOffer being false, makes the click do nothing.
         if ((promotionId == null || promotionId.length() == 0 || !this.canOpenOffer) ? false : true) {
-            String tag = NewOfferDetailActivity.TAG;
             Context context = ShellApplication.appContext;
             Context launchContext = S4_2.k();
             String offerId = badgeRewards.getPromotionId();

@@ -13,7 +13,7 @@ public final class RewardViewHolder extends RecyclerView.ViewHolder {
     public final FieldItemBinding binding;
 
     public RewardViewHolder(FieldItemBinding binding) {
-        super(binding.getCardView());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -52,18 +52,18 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RewardViewHolder>
         // marker in iconView.
         final var reward = rewards.get(position);
 
-        ((TextView) binding.textView).setText(reward.getName());
+        ((TextView) binding.secondItem).setText(reward.getName());
 
-        ((TextView) binding.labelView).setText(reward.getName());
-        ((TextView) binding.iconView).setText(S4_2.p("sh_redeemed", null, 6));
+        ((TextView) binding.thirdItem).setText(reward.getName());
+        ((TextView) binding.firstItem).setText(S4_2.p("sh_redeemed", null, 6));
 
-        ((TextView) binding.textView).setVisibility((showRedeemed && !reward.isRedeemed()) ? View.VISIBLE : View.GONE);
-        ((TextView) binding.labelView).setVisibility((showRedeemed && reward.isRedeemed()) || !showRedeemed ? View.VISIBLE : View.GONE);
-        ((TextView) binding.iconView).setVisibility(reward.isRedeemed() && showRedeemed ? View.VISIBLE : View.GONE);
+        ((TextView) binding.secondItem).setVisibility((showRedeemed && !reward.isRedeemed()) ? View.VISIBLE : View.GONE);
+        ((TextView) binding.thirdItem).setVisibility((showRedeemed && reward.isRedeemed()) || !showRedeemed ? View.VISIBLE : View.GONE);
+        ((TextView) binding.firstItem).setVisibility(reward.isRedeemed() && showRedeemed ? View.VISIBLE : View.GONE);
 
         // A new listener is set on every bind so a recycled card carries the current reward, not
         // the one it showed before.
-        binding.getCardView().setOnClickListener(new BadgeRewardClickListener(reward, showRedeemed, badgesStatus));
+        binding.getRoot().setOnClickListener(new BadgeRewardClickListener(reward, showRedeemed, badgesStatus));
     }
 
     @NonNull
