@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 object RewardComposeLambda1 {
 
     /**
-     * Receives the Scaffold's inner padding and passes it unchanged to rewardsContent.
+     * Receives the Scaffold's inner padding and passes it unchanged to RewardsScreen.
      */
     val content: @Composable (PaddingValues) -> Unit = { padding ->
-        rewardsContent(padding)
+        RewardsScreen(padding)
     }
 }

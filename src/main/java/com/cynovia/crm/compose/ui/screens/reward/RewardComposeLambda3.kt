@@ -12,6 +12,6 @@ object RewardComposeLambda3 {
      * Renders the title card only while the enclosing AnimatedVisibility shows it.
      */
     val content: @Composable AnimatedVisibilityScope.() -> Unit = {
-        rewardTitleCard()
+        RewardTitleCard()
     }
 }

@@ -54,7 +54,7 @@ object RewardComposeLambda4 {
                 fontWeight = FontWeight.W400
             )
             // Goes last, below the description's 5dp bottom padding.
-            tabBar()
+            TabBar()
         }
     }
 }

@@ -11,6 +11,6 @@ internal class RewardsScreenGiftBackToTopClick(private val showButton: MutableSt
 	override fun invoke() {
 		FirebaseTracker.getInstance()
 			.logEvent(FirebaseEvent.GiftCatalogBackToTopClick)
-		showButton.setStateValue(false)
+		showButton.value = false
 	}
 }
