@@ -5,7 +5,7 @@ import com.cynovia.crm.common.helper.AppPreferences;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * This collector is stateless, so the one shared instance serves every collection.
@@ -20,6 +20,6 @@ public final class FlavorFlowCollector implements FlowCollector {
         boolean selected = (Boolean)object;
         AppPreferences.getInstance();
         AppPreferences.putBoolean("isFlavorOneSelected", selected);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ implements Observer {
             Pair pair = new Pair<>(firstKey, "");
             Object secondKey = event.getParams().get(1);
             // Both parameters are sent with empty values, because the response carries no details.
-            FirebaseTracker.logEvent(tracker, event, MapsKt.O(pair, new Pair<>(secondKey, "")), null, 4);
+            FirebaseTracker.logEvent(tracker, event, MapsKt.mapOf(pair, new Pair<>(secondKey, "")), null, 4);
         }
     }
 }

@@ -25,7 +25,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                this.fragment.closeFeedbackView();
+                this.fragment.dismissDialog();
                 // requireActivity throws IllegalStateException if the fragment is not attached.
                 // The feedback view has already been closed by then.
                 FragmentActivity activity = this.fragment.requireActivity();
@@ -33,31 +33,31 @@ implements View.OnClickListener {
                 return;
             }
             case 1: {
-                this.fragment.closeFeedbackView();
+                this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
                 C_2.h(activity, EmojiEnum.SAD.getValue());
                 return;
             }
             case 2: {
-                this.fragment.closeFeedbackView();
+                this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
                 C_2.h(activity, EmojiEnum.MEH.getValue());
                 return;
             }
             case 3: {
-                this.fragment.closeFeedbackView();
+                this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
                 C_2.h(activity, EmojiEnum.HAPPY.getValue());
                 return;
             }
             case 4: {
-                this.fragment.closeFeedbackView();
+                this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
                 C_2.h(activity, EmojiEnum.HEARTS.getValue());
                 return;
             }
         }
         // For an unknown index nothing is passed on, and the feedback view is only closed.
-        this.fragment.closeFeedbackView();
+        this.fragment.dismissDialog();
     }
 }

@@ -164,7 +164,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
      * The finally block clears the reference even if dismiss throws, so a dismissed dialog is
      * never dismissed again.
      */
-    private fun dismissDialog() {
+    fun dismissDialog() {
         try {
             if (dialog != null && dialog!!.isShowing)
                 dialog!!.dismiss()
