@@ -6,7 +6,9 @@ import com.cynovia.crm.common.model.ApiResponse;
 
 import api.ApiCallback;
 
-import kotlin.reflect.jvm.internal.Y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback type serves two requests, and variant picks which handler each result goes to. Any
@@ -34,10 +36,10 @@ public final class RewardsFetchCallback implements ApiCallback {
                 // All three methods pass the view model's scope and the response to Y_2.s the same
                 // way, differing only in the handler class. Keep the switches in step when adding
                 // a variant.
-                Y_2.s(ViewModelKt.getViewModelScope(this.viewModel), null, null, new MyRewardsViewModel$getBLPoints$1$onFailure$1(apiResponse, this.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GetBLPointsOnFailureAction(this.viewModel, apiResponse).invoke(continuation));
                 return;
             default:
-                Y_2.s(ViewModelKt.getViewModelScope(this.viewModel), null, null, new MyRewardsViewModel$getCatalogueTypes$1$onFailure$1(apiResponse, this.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MyRewardsViewModelGetCatalogueTypesOnFailure1(this.viewModel, apiResponse).invoke(continuation));
                 return;
         }
     }
@@ -46,22 +48,22 @@ public final class RewardsFetchCallback implements ApiCallback {
     public final void onSuccess(ApiResponse apiResponse) {
         switch (this.variant) {
             case 0:
-                Y_2.s(ViewModelKt.getViewModelScope(this.viewModel), null, null, new MyRewardsViewModel$getBLPoints$1$onSuccess$1(apiResponse, this.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GetBLPointsOnSuccessAction(this.viewModel, apiResponse).invoke(continuation));
                 return;
             default:
-                Y_2.s(ViewModelKt.getViewModelScope(this.viewModel), null, null, new MyRewardsViewModel$getCatalogueTypes$1$onSuccess$1(apiResponse, this.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MyRewardsViewModelGetCatalogueTypesOnSuccess1(this.viewModel, apiResponse).invoke(continuation));
                 return;
         }
     }
 
     @Override // api.ApiCallback
-    public final void onError(ApiResponse apiResponse) {
+    public final void onServerError(ApiResponse apiResponse) {
         switch (this.variant) {
             case 0:
-                Y_2.s(ViewModelKt.getViewModelScope(this.viewModel), null, null, new MyRewardsViewModel$getBLPoints$1$onError$1(apiResponse, this.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GetBLPointsOnErrorAction(this.viewModel, apiResponse).invoke(continuation));
                 return;
             default:
-                Y_2.s(ViewModelKt.getViewModelScope(this.viewModel), null, null, new MyRewardsViewModel$getCatalogueTypes$1$onError$1(apiResponse, this.viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MyRewardsViewModelGetCatalogueTypesOnError1(this.viewModel, apiResponse).invoke(continuation));
                 return;
         }
     }

@@ -18,7 +18,7 @@ internal class GiftTrackedClickHandler(
             .find { it.promotionId + it.earnedPromotionId == id }
             ?.let { promotion ->
                 // Logs the click with the promotion name and a timestamp, then opens the offer details
-                val params = HashMap<Any?, Any?>()
+                val params = HashMap<String, String>()
                 val event = FirebaseEvent.MyCardGiftsClick
                 val nameKey = V2_2.f(event, 0)
                 // A null promotion name is sent as an empty string; the value is the current time

@@ -1,5 +1,6 @@
 package com.cynovia.crm.compose.ui.screens.reward.catalogue
 
+import app.push.BitmapPoolImpl
 import com.cynovia.crm.compose.ui.screens.reward.MyRewardsViewModel
 import com.cynovia.crm.compose.ui.screens.reward.RewardsFetchCallback
 
@@ -10,7 +11,7 @@ internal fun loadRewardsInitialData(viewModel: MyRewardsViewModel) {
     // One startLoader call per request, so two calls precede the independent points (tag 0) and
     // catalogue-type (tag 1) loads.
     viewModel.startLoader()
-    viewModel.dataSource.loadBlPoints(RewardsFetchCallback(viewModel, 0))
+    BitmapPoolImpl.loadBlPoints(RewardsFetchCallback(viewModel, 0))
     viewModel.startLoader()
-    viewModel.dataSource.loadCatalogueTypes(RewardsFetchCallback(viewModel, 1))
+    BitmapPoolImpl.loadCatalogueTypes(RewardsFetchCallback(viewModel, 1))
 }

@@ -230,7 +230,7 @@ fun OffersCardItem(promotion: Promotion, title: Int, onItemClick: (() -> Unit)? 
     val context = LocalContext.current
     val map = HashMap<String, String>()
     val event = FirebaseEvent.OfferTabOfferClick
-    map[event.paramKeys[0]] = AppPreferences.getCustomer().userId
+    map[event.paramKeys[0]] = AppPreferences.getCustomer().userId ?: ""
     // A title of 0 selects the in-progress label, and any other value selects the other label.
     map[event.paramKeys[1]] = S4_2.p(if (title == 0) "sh_offers_in_progress" else "sh_my_shell_offer", null, 6)
     map[event.paramKeys[2]] = promotion.customFieldValues?.tag ?: ""
