@@ -5,10 +5,10 @@ package com.cynovia.crm.compose.ui.enums
  * kRewardsScreenSegments ("offers", "catalogue", "badges"); value is the same name.
  */
 enum class Tabs(val key: String) {
-    MY_REWARDS("my_rewards"),
     OFFERS("offers"),
     CATALOGUE("catalogue"),
     BADGES("badges"),
+    MY_REWARDS("my_rewards"),
     CART("cart"),
     MY_GIFTS("my_gifts"),
     GIFT_CATALOGUE("gift_catalogue"),

@@ -8,12 +8,12 @@ import com.cynovia.crm.compose.ui.enums.Tabs;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.z_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import o4.k;
+import kotlin.Unit;
 
 /**
  * Decides whether showFab follows the emitted count. When it is written, it becomes true only for
@@ -68,9 +68,9 @@ public final class TabCountCollector implements FlowCollector {
                                 && ((Map<?, ?>) visibilityMap.getValue()).keySet().contains(0)
                                 ? com.bumptech.glide.f.c(((Map<?, ?>) visibilityMap.getValue()).get(0), Boolean.TRUE)
                                 ? (List) blPoints.getValue()
-                                : z_2.r0((Iterable) blPoints.getValue(), 2)
+                                : CollectionsKt.take((Iterable) blPoints.getValue(), 2)
                                 : !((List) blPoints.getValue()).isEmpty()
-                                ? z_2.r0((Iterable) blPoints.getValue(), 2)
+                                ? CollectionsKt.take((Iterable) blPoints.getValue(), 2)
                                 : (List) blPoints.getValue();
 
 
@@ -79,9 +79,9 @@ public final class TabCountCollector implements FlowCollector {
                                 && ((Map<?, ?>) visibilityMap.getValue()).keySet().contains(1)
                                 ? com.bumptech.glide.f.c(((Map<?, ?>) visibilityMap.getValue()).get(1), Boolean.TRUE)
                                 ? (List) giftItems.getValue()
-                                : z_2.r0((Iterable) giftItems.getValue(), 2)
+                                : CollectionsKt.take((Iterable) giftItems.getValue(), 2)
                                 : !((List) giftItems.getValue()).isEmpty()
-                                ? z_2.r0((Iterable) giftItems.getValue(), 2)
+                                ? CollectionsKt.take((Iterable) giftItems.getValue(), 2)
                                 : (List) giftItems.getValue();
 
 
@@ -90,9 +90,9 @@ public final class TabCountCollector implements FlowCollector {
                                 && ((Map<?, ?>) visibilityMap.getValue()).keySet().contains(2)
                                 ? com.bumptech.glide.f.c(((Map<?, ?>) visibilityMap.getValue()).get(2), Boolean.TRUE)
                                 ? (List) offerItems.getValue()
-                                : z_2.r0((Iterable) offerItems.getValue(), 2)
+                                : CollectionsKt.take((Iterable) offerItems.getValue(), 2)
                                 : !((List) offerItems.getValue()).isEmpty()
-                                ? z_2.r0((Iterable) offerItems.getValue(), 2)
+                                ? CollectionsKt.take((Iterable) offerItems.getValue(), 2)
                                 : (List) offerItems.getValue();
 
 
@@ -101,9 +101,9 @@ public final class TabCountCollector implements FlowCollector {
                                 && ((Map<?, ?>) visibilityMap.getValue()).keySet().contains(3)
                                 ? com.bumptech.glide.f.c(((Map<?, ?>) visibilityMap.getValue()).get(3), Boolean.TRUE)
                                 ? (List) catalogueItems.getValue()
-                                : z_2.r0((Iterable) catalogueItems.getValue(), 2)
+                                : CollectionsKt.take((Iterable) catalogueItems.getValue(), 2)
                                 : !((List) catalogueItems.getValue()).isEmpty()
-                                ? z_2.r0((Iterable) catalogueItems.getValue(), 2)
+                                ? CollectionsKt.take((Iterable) catalogueItems.getValue(), 2)
                                 : (List) catalogueItems.getValue();
 
 
@@ -118,7 +118,7 @@ public final class TabCountCollector implements FlowCollector {
                 // Below four items showFab is not written at all, so it keeps the value an earlier
                 // emission set.
                 if (totalCount >= 4) {
-                    RewardComposeUiKt.setStateValue(showFab, count > 0);
+                    showFab.setValue(count > 0);
                 }
                 break;
 
@@ -126,15 +126,15 @@ public final class TabCountCollector implements FlowCollector {
                 // Same rule as the first tab, but the threshold applies to the tab count rather
                 // than to items.
                 if (tabs.size() >= 4) {
-                    RewardComposeUiKt.setStateValue(showFab, count > 0);
+                    showFab.setValue(count > 0);
                 }
                 break;
 
             default:
-                RewardComposeUiKt.setStateValue(showFab, count > 0);
+                showFab.setValue(count > 0);
                 break;
 
         }
-        return k.a;
+        return Unit.INSTANCE;
     }
 }
