@@ -8,11 +8,11 @@ public abstract class TabsSwitchMap {
     public static final int[] $SwitchMap$com$shell$crm$compose$ui$enums$Tabs;
 
     static {
-        // Only slot 1 is set to case 1. Every other slot stays 0, which matches no case.
+        // Only the OFFERS slot is set to case 1. Every other slot stays 0, which matches no case.
         int[] map = new int[Tabs.values().length];
         try {
             Tabs tab = Tabs.OFFERS;
-            map[1] = 1;
+            map[tab.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$shell$crm$compose$ui$enums$Tabs = map;
     }
