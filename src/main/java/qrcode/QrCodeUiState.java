@@ -1,11 +1,9 @@
 package qrcode;
 
-import androidx.compose.foundation.text.b;
 
 import com.bumptech.glide.f;
 import com.cynovia.crm.compose.ui.screens.qrcode.QrCodeEnum;
 
-import unnamed.CommonHelpers;
 
 /**
  * Immutable state for the QR code screen. Every field is final and set once in the constructor.
@@ -66,7 +64,7 @@ public final class QrCodeUiState {
 
     @Override
     public final int hashCode() {
-        int j = b.j(this.expireTime, b.j(this.creationTime, b.j(this.qrContent, this.qrState.hashCode() * 31, 31), 31), 31);
+        int j = (((this.qrState.hashCode() * 31 + this.qrContent.hashCode()) * 31 + this.creationTime.hashCode()) * 31 + this.expireTime.hashCode()) * 31;
         String str = this.errorMessage;
         // A null errorMessage adds 0, so hashing never dereferences it.
         return j + (str == null ? 0 : str.hashCode());
@@ -83,6 +81,8 @@ public final class QrCodeUiState {
         sb.append(", expireTime=");
         sb.append(this.expireTime);
         sb.append(", errorMessage=");
-        return CommonHelpers.appendStrings(sb, this.errorMessage, ")");
+        sb.append(this.errorMessage);
+        sb.append(")");
+        return sb.toString();
     }
 }
