@@ -18,10 +18,9 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.f;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.n_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.model.badges.Badge;
 
@@ -51,14 +50,11 @@ extends ListAdapter {
         Badge badge = (Badge)this.getItem(n);
         f.p(badge);
         Context context = S4_2.k();
-        n_2 requestManager = b.c(context).b(context);
         // Uri.parse throws NullPointerException when the badge image string is null.
         Uri uri = Uri.parse(badge.getImage());
-        Context requestContext = requestManager.d;
-        b glide = requestManager.c;
         // Badge image with the default badge as placeholder and error image
-        l_2 requestBuilder = (l_2)((l_2)new l_2(glide, requestManager, Drawable.class, requestContext).y(uri).i(DrawableIds.ic_badge_default)).e(DrawableIds.ic_badge_default);
-        requestBuilder.w(badgeViewHolder.binding.ivBadge);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(uri).placeholder(DrawableIds.ic_badge_default).error(DrawableIds.ic_badge_default);
+        requestBuilder.into(badgeViewHolder.binding.ivBadge);
         badgeViewHolder.binding.ivBadge.setColorFilter(badge.getFilter());
         badgeViewHolder.binding.tvBadgeName.setText((CharSequence)badge.getName());
         String string = badge.getValidTill();
