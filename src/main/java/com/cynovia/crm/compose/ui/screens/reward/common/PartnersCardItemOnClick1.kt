@@ -6,7 +6,6 @@ import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
 import app.navigation.NavigationHelper
-import y4.a_2
 import java.util.HashMap
 
 /**
@@ -15,7 +14,7 @@ import java.util.HashMap
 internal class PartnersCardItemOnClick1(
     private val context: Context,
     private val coupon: CouponsItem?,
-) : a_2<Unit> {
+) : () -> Unit {
     override fun invoke() {
         val params = HashMap<Any, String>()
         val event = FirebaseEvent.PartnerOfferDetailView
@@ -23,7 +22,7 @@ internal class PartnersCardItemOnClick1(
         params[V2_2.f(event, 0)] = coupon?.description.orEmpty()
         FirebaseTracker.logEvent(FirebaseTracker.getInstance(), event, params, null, 4)
         // The view is logged even when no activity is found and nothing opens.
-        findActivity(context)?.let {
+        context.findActivity()?.let {
             NavigationHelper.openPartnerOffer(it, coupon)
         }
     }
