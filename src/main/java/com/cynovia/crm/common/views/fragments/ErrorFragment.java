@@ -26,9 +26,9 @@ extends BaseFragment {
      */
     @Override
     public final void setupViews() {
-        this.headerView = (TextView)this.getRootView().findViewById(ViewIds.tv_header);
-        this.descriptionView = (TextView)this.getRootView().findViewById(ViewIds.tv_desc);
-        ((ImageView)this.getRootView().findViewById(ViewIds.ivError)).setContentDescription(S4_2.p("sh_talkback_error"));
+        this.headerView = (TextView)this.rootView.findViewById(ViewIds.tv_header);
+        this.descriptionView = (TextView)this.rootView.findViewById(ViewIds.tv_desc);
+        ((ImageView)this.rootView.findViewById(ViewIds.ivError)).setContentDescription(S4_2.p("sh_talkback_error"));
         this.headerView.setText((CharSequence)S4_2.p("sh_whoops"));
         this.descriptionView.setText((CharSequence)S4_2.p("sh_whoops_msg"));
     }
