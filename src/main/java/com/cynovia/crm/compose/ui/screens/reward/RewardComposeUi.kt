@@ -43,6 +43,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,7 +53,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.cynovia.crm.compose.ui.common.design.TitleCard
-import com.cynovia.crm.compose.ui.common.func.FunctionsUi
+import com.cynovia.crm.compose.ui.common.func.LoadingIndicator
 import com.cynovia.crm.compose.ui.enums.Tabs
 import com.cynovia.crm.compose.ui.screens.reward.provider.LocalRewardsViewModel
 import io.github.solrezo.compose.fastscroller.i_2
@@ -112,7 +113,7 @@ fun RewardTitleCard() {
             shape = RoundedCornerShape(8.dp),
             colors = CardDefaults.cardColors(containerColor = ThemeColors.background),
             elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
-            content = rewardTitleCardContent
+            content = RewardComposeLambda4.content
         )
     }
 }
@@ -138,19 +139,19 @@ fun RewardsScreen(
         if (!showBottomSheet.value) {
             listState.animateScrollToItem(0)
             viewModel.updateIsRewardRedeemed(false, null)
-            viewModel.updateIsBottomSheetVisible(false)
+            viewModel.isBottomSheetVisible.value = false
         }
     }
 
     // derivedStateOf limits recomposition to changes of the boolean, not every scroll frame.
     val isStickyStuck by remember {
-        derivedStateOf { listState.isStickyStuck() }
+        derivedStateOf(RewardsStickyStuckCheck(listState))
     }
     // Passed as a State to each tab's content, which can read and write it alongside the scroll
     // collector.
     val hideContent = remember { mutableStateOf(false) }
 
-    val selectedTab = viewModel.selectedTab.collectAsState()
+    val selectedTab = viewModel.selectedTabFlow.collectAsState()
     val filterChipsState = viewModel.filterChipsState.collectAsState()
     val unlockedOffersState = viewModel.unlockedOffersState.collectAsState()
     val lockedOffersState = viewModel.lockedOffersState.collectAsState()
@@ -249,7 +250,7 @@ fun RewardsScreen(
                 visible = !hideContent.value,
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically(),
-                content = rewardHeaderContent
+                content = RewardComposeLambda3.content
             )
 
             when (selectedTab.value) {
@@ -286,14 +287,14 @@ fun RewardsScreen(
                         tab = Tabs.CATALOGUE,
                         listState = listState
                     ) {
-                        CatalogueContent(
-                            pullOffset,
-                            listState,
-                            refreshing,
-                            hideContent,
-                            selectedTab,
-                            arrowRotation,
+                        RewardsCatalogueSection(
                             viewModel,
+                            listState,
+                            pullOffset.value,
+                            selectedTab,
+                            refreshing,
+                            rememberUpdatedState(arrowRotation),
+                            hideContent,
                             coroutineScope
                         )
                     }
@@ -309,12 +310,12 @@ fun RewardsScreen(
                         topPadding = 8.dp,
                         listState = listState
                     ) {
-                        CartContent(
+                        RewardsBadgeSection(
                             viewModel,
                             listState,
-                            pullOffset,
+                            pullOffset.value,
                             refreshing,
-                            arrowRotation,
+                            rememberUpdatedState(arrowRotation),
                             hideContent,
                             coroutineScope
                         )
@@ -324,14 +325,14 @@ fun RewardsScreen(
         }
 
         // Drawn after the Column inside the same Box, so the loader sits above all tab content.
-        if (loaderVisibleState.value) FunctionsUi.loadingIndicator()
+        if (loaderVisibleState.value) LoadingIndicator()
     }
 }
 
 @Composable
 fun RewardsScreenPreview(viewModel: MyRewardsViewModel) {
     // Previews supply the view model through the same composition local the screen reads.
-    CompositionLocalProvider(LocalRewardsViewModel provides viewModel, content = previewContent)
+    CompositionLocalProvider(LocalRewardsViewModel provides viewModel, content = RewardComposeLambda2.content)
 }
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -423,7 +424,7 @@ fun SwipeToRefreshLayout(
 @Composable
 fun TabBar() {
     val viewModel = LocalRewardsViewModel.current
-    val selectedTab = viewModel.selectedTab.collectAsState()
+    val selectedTab = viewModel.selectedTabFlow.collectAsState()
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -436,7 +437,7 @@ fun TabBar() {
             ),
         shape = RoundedCornerShape(4.dp),
         colors = CardDefaults.cardColors(ThemeColors.border),
-        content = { TabBarContent(viewModel, selectedTab) }
+        content = { tabBarContent(viewModel, selectedTab) }
     )
 }
 
@@ -475,5 +476,5 @@ fun ShowCatalogueTitles(tabs: Tabs) {
         else -> listOf()
     }
 
-    TitleCard(viewModel, titles, tabs, content = { TitleTab(tabs, viewModel, titles) })
+    TitleCard(viewModel, titles, tabs, CatalogueTitleClickHandler(tabs, viewModel, titles))
 }
