@@ -300,7 +300,7 @@ fun RewardsScreen(
                     }
                 }
 
-                Tabs.CART -> {
+                Tabs.BADGES -> {
                     SwipeToRefreshLayout(
                         pullOffset = pullOffset,
                         pullRefreshState = pullRefreshState,
@@ -321,6 +321,8 @@ fun RewardsScreen(
                         )
                     }
                 }
+
+                else -> {}
             }
         }
 
