@@ -210,16 +210,7 @@ fun RewardsScreen(
     val pullRefreshState =
         rememberPullRefreshState(
             refreshing = refreshing.value,
-            onRefresh = {
-                refreshScope.launch {
-                    // refreshing stays true until the callback reports false; the same flag also
-                    // drives the shared loader state.
-                    viewModel.refreshRewards(context) { loading ->
-                        refreshing.value = loading
-                        viewModel.loaderState.value = loading
-                    }
-                }
-            },
+            onRefresh = RewardsPullRefreshAction(refreshScope, context, refreshing, viewModel, selectedTab),
         )
 
     // Scales with pull progress, e.g. 0.5 gives 20.dp. Progress can pass 1 when pulled beyond the

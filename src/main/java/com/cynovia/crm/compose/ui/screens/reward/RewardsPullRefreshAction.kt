@@ -2,6 +2,7 @@ package com.cynovia.crm.compose.ui.screens.reward
 
 import android.app.Activity
 import android.content.Context
+import app.push.BitmapPoolImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.cynovia.crm.common.services.ApiWorkScheduler
@@ -23,13 +24,13 @@ internal class RewardsPullRefreshAction(
             // Throws ClassCastException inside the coroutine if context is not an Activity.
             val activity = context as Activity
             when (selectedTab.value) {
-                Tabs.MY_REWARDS -> {
+                Tabs.OFFERS -> {
                     ApiWorkScheduler.enqueueApiWork(
-                        context = activity,
-                        isBlPoints = false,
-                        refreshBadges = true,
-                        refreshTargets = true,
-                        customerId = "",
+                        activity,
+                        false,
+                        true,
+                        true,
+                        "",
                         false
                     )
                     // The indicator clears after a fixed 1.2 s, not when the enqueued work
@@ -42,24 +43,24 @@ internal class RewardsPullRefreshAction(
                     // otherwise the fetch goes through scheduled background work.
                     if (viewModel.isInitialized) {
                         viewModel.startLoader()
-                        viewModel.repository.fetch(BlPointsFetchCallback(viewModel, 0))
+                        BitmapPoolImpl.loadBlPoints(RewardsFetchCallback(viewModel, 0))
                     } else {
                         ApiWorkScheduler.enqueueApiWork(
-                            context = activity,
-                            isBlPoints = true,
-                            refreshBadges = false,
-                            refreshTargets = false,
-                            customerId = "",
+                            activity,
+                            true,
+                            false,
+                            false,
+                            "",
                             false
                         )
                     }
                     // The gift catalogue reloads in both branches, so startLoader runs twice when
                     // the view model is initialized.
                     viewModel.startLoader()
-                    viewModel.repository.loadGiftCatalogue(
+                    BitmapPoolImpl.loadGiftCatalogue(
                         GiftCatalogueCallback(
-                            viewModel = viewModel,
-                            showLoader = false
+                            viewModel,
+                            false
                         ),
                         ""
                     )
@@ -72,6 +73,8 @@ internal class RewardsPullRefreshAction(
                     delay(1200L)
                     isRefreshing.value = false
                 }
+
+                else -> {}
             }
         }
     }
