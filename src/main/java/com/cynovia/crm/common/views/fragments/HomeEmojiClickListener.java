@@ -29,31 +29,31 @@ implements View.OnClickListener {
                 // requireActivity throws IllegalStateException if the fragment is not attached.
                 // The feedback view has already been closed by then.
                 FragmentActivity activity = this.fragment.requireActivity();
-                C_2.h(activity, EmojiEnum.ANGRY.getValue());
+                C_2.h(activity, EmojiEnum.ANGRY.getIndex());
                 return;
             }
             case 1: {
                 this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
-                C_2.h(activity, EmojiEnum.SAD.getValue());
+                C_2.h(activity, EmojiEnum.SAD.getIndex());
                 return;
             }
             case 2: {
                 this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
-                C_2.h(activity, EmojiEnum.MEH.getValue());
+                C_2.h(activity, EmojiEnum.MEH.getIndex());
                 return;
             }
             case 3: {
                 this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
-                C_2.h(activity, EmojiEnum.HAPPY.getValue());
+                C_2.h(activity, EmojiEnum.HAPPY.getIndex());
                 return;
             }
             case 4: {
                 this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
-                C_2.h(activity, EmojiEnum.HEARTS.getValue());
+                C_2.h(activity, EmojiEnum.HEARTS.getIndex());
                 return;
             }
         }
