@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.f;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.n_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.model.badges.Badge;
 
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
@@ -33,13 +33,13 @@ import app.resources.ViewIds;
 
 public final class BadgesAdapter
 extends ListAdapter {
-    public final OneArgFunction clickListener;
+    public final Function1<Badge, Unit> clickListener;
 
     /**
      * Passing the diff callback to ListAdapter lets list updates animate only the badges that
      * changed.
      */
-    public BadgesAdapter(OneArgFunction function1) {
+    public BadgesAdapter(Function1<Badge, Unit> function1) {
         super(new BadgeDiffCallback());
         this.clickListener = function1;
     }
@@ -50,14 +50,11 @@ extends ListAdapter {
         Badge badge = (Badge)this.getItem(n);
         f.p(badge);
         Context context = S4_2.k();
-        n_2 requestManager = b.c(context).b(context);
         // Uri.parse throws NullPointerException when the badge image string is null.
         Uri uri = Uri.parse(badge.getImage());
-        Context requestContext = requestManager.d;
-        b glide = requestManager.c;
         // Badge image with the default badge as placeholder and error image
-        l_2 requestBuilder = (l_2)((l_2)new l_2(glide, requestManager, Drawable.class, requestContext).y(uri).i(DrawableIds.ic_badge_default)).e(DrawableIds.ic_badge_default);
-        requestBuilder.w(badgeViewHolder.binding.ivBadge);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(uri).placeholder(DrawableIds.ic_badge_default).error(DrawableIds.ic_badge_default);
+        requestBuilder.into(badgeViewHolder.binding.ivBadge);
         badgeViewHolder.binding.ivBadge.setColorFilter(badge.getFilter());
         badgeViewHolder.binding.tvBadgeName.setText((CharSequence)badge.getName());
         String string = badge.getValidTill();

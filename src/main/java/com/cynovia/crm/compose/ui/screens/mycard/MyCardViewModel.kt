@@ -32,7 +32,10 @@ class MyCardViewModel : BaseViewModel() {
     val cachedSchemeName: String =
         AppPreferences.prefs.getString("cachedSchemeName", "") ?: ""
 
-    private fun fetchLockedOffers() {
+    /** Extra line the empty My Card header shows under its title; nothing is shown while empty. */
+    var emptyViewText: String = ""
+
+    fun fetchLockedOffers() {
         viewModelScope.launch {
             val allOffers = v0_2.a(PromotionsEnum.OFFERS)
             val unlockedOffers = allOffers.filter { offer ->

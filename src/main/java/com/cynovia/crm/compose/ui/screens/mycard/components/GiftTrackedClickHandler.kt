@@ -5,11 +5,9 @@ import com.google.android.gms.internal.measurement.V2_2
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.model.response.promo.Promotion
-import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity
 import app.navigation.NavigationHelper
-import kotlin.jvm.functions.Function1
 
-private class GiftTrackedClickHandler(
+internal class GiftTrackedClickHandler(
     private val activity: FragmentActivity,
     private val giftRewards: List<Promotion>,
 ) : Function1<String, Unit> {
@@ -20,15 +18,14 @@ private class GiftTrackedClickHandler(
             .find { it.promotionId + it.earnedPromotionId == id }
             ?.let { promotion ->
                 // Logs the click with the promotion name and a timestamp, then opens the offer details
-                val params = HashMap<Any?, Any?>()
+                val params = HashMap<String, String>()
                 val event = FirebaseEvent.MyCardGiftsClick
                 val nameKey = V2_2.f(event, 0)
                 // A null promotion name is sent as an empty string; the value is the current time
                 // in epoch milliseconds as decimal text.
                 params[V2_2.g(params, nameKey, promotion.promotionName ?: "", event, 1)] =
                     System.currentTimeMillis().toString()
-                FirebaseTracker.Companion.getInstance().logEvent(event, params)
-                NewOfferDetailActivity.TAG
+                FirebaseTracker.getInstance().logEvent(event, params)
                 NavigationHelper.openOfferDetail(activity, promotion, false)
             }
     }
