@@ -47,7 +47,7 @@ class CallRedeemCouponHandler(private val activity: OBPartnerCodeActivity) : (An
                 handler.postDelayed(PartnerCodeRunnable(activity, 0), 4000)
             }
             PartnerEnum.REDEEM_CODE_ALREADY -> {
-                (activity.binding.edPartnerShipCodeLayout as TextInputLayout).helperText =
+                (activity.binding.navigationView as TextInputLayout).helperText =
                     S4_2.p("sh_redeem_coupon_redeemed_error_msg", null, 6)
             }
             else -> {}

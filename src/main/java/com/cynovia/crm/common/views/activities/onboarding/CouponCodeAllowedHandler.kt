@@ -6,7 +6,7 @@ import com.cynovia.crm.common.model.response.couponcode.CouponCodeResponse
 // Redeems the partner code only when its coupon series is one of the eligible series
 class CouponCodeAllowedHandler(
     private val activity: OBPartnerCodeActivity,
-    private val eligibleSeriesIDList: List<Int>?,
+    private val eligibleSeriesIDList: List<String>?,
     private val partnerCode: String?,
     private val mobileNum: String?
 ) : (Any?) -> Unit {
@@ -18,7 +18,7 @@ class CouponCodeAllowedHandler(
             val couponCodeResponse = apiResponse.responseBody as CouponCodeResponse
             // isSuccess is compared as text with "false", ignoring case. A null isSuccess falls to
             // the else branch.
-            if (couponCodeResponse.status?.isSuccess.equals("false", true)) {
+            if (couponCodeResponse.status?.isSuccess().equals("false", true)) {
                 activity.showInvalidCodeError()
                 activity.showProgressBar()
             } else {
@@ -26,12 +26,12 @@ class CouponCodeAllowedHandler(
                 val statusCode = couponCodeResponse.response?.status?.code
                 if (couponCodeResponse.response != null && statusCode != null && statusCode == 200) {
                     // Only the first coupon's series is checked, and a null seriesId never matches
-                    // the list.
+                    // the list. The config lists the series ids as text.
                     seriesId = couponCodeResponse.response.coupons?.coupon?.get(0)?.seriesId
-                    if (eligibleSeriesIDList != null && eligibleSeriesIDList.contains(seriesId)) {
+                    if (eligibleSeriesIDList != null && eligibleSeriesIDList.contains(seriesId?.toString())) {
                         activity.partnershipViewModel?.checkRedeemable(
-                            partnerCode,
-                            mobileNum
+                            partnerCode ?: "",
+                            mobileNum ?: ""
                         )?.run {
                             // The redemption result goes to RedeemCouponObserver, not
                             // CallRedeemCouponHandler.

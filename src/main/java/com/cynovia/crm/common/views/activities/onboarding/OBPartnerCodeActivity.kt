@@ -30,6 +30,7 @@ import com.cynovia.crm.common.enums.PartnerEnum
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.Datum
 import com.cynovia.crm.common.model.response.PartnerShipTextResponse
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
@@ -40,6 +41,8 @@ import com.cynovia.crm.common.view_models.PartnershipViewModel
 import com.cynovia.crm.common.view_models.ViewModelResponseRouter
 import com.cynovia.crm.common.views.activities.SwitchTextWatcher
 import config.ApiConfig
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import config.CountryUtils
 import java.util.Date
 import java.util.Locale
@@ -129,9 +132,9 @@ class OBPartnerCodeActivity : BaseActivity() {
         canResetToDefaultProgram = abConfigResponse?.data?.get(DEFAULT_CODE)?.abconfig?.data?.getkCanResetToDefaultProgram()
         vehicleTypeSupported =
             abConfigResponse?.data?.get(DEFAULT_CODE)?.abconfig?.data?.fetchKVehicletypeSupported()
-        disableButton(binding.btnConfirm as MaterialButton, false)
-        setToolbarVisibility(false)
-        (binding.edPartnerShipCode as TextInputEditText).filters = arrayOf(InputFilter.LengthFilter(maxCodeLength))
+        setButtonState(binding.address as MaterialButton, this, false)
+        setBackButton(false)
+        (binding.navigateTxt as TextInputEditText).filters = arrayOf(InputFilter.LengthFilter(maxCodeLength))
         // Without extras, partnerType and fromMembershipScreen stay null. getBoolean gives false
         // when the key is absent.
         intent.extras?.let { bundle ->
@@ -146,25 +149,25 @@ class OBPartnerCodeActivity : BaseActivity() {
         }else {
             // The language falls back to "en" when no country or language code is set.
             partnershipViewModel?.let { viewModel ->
-                val language = if (CountryUtils.getInstance() != null &&
-                    CountryUtils.getInstance().selectedCountryInformation.languageCode != null
-                ) CountryUtils.getInstance().selectedCountryInformation.languageCode else "en"
+                val language = if (CountryUtils.getCountryInformation() != null &&
+                    CountryUtils.getCountryInformation().getSelectedLanguage() != null
+                ) CountryUtils.getCountryInformation().getSelectedLanguage() else "en"
                 // A new MutableLiveData holds no value, so the observer below never receives an
                 // earlier, stale response.
-                viewModel.partnerShipTextLiveData = MutableLiveData()
+                viewModel.contentLiveData = MutableLiveData()
                 val callback = ViewModelResponseRouter(viewModel, 13)
                 // The full URL is the base path plus ApiConfig.appKeyPrefix plus "partnership".
                 // The factory is given only the base path.
-                val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "partnership"
+                val url = ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix + "partnership"
                 V2_2.t(
                     callback, 15,
-                    ApiFactory.create("https://api.sttarter.com/contentsystem/", false)
+                    ApiFactory.create(ApiConfig.cmsBaseUrl, false)
                         .getPartnerShipTitle(url, language)
-                        .subscribeOn(l4.e.c).observeOn(a4.c_2.a())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 )
-                viewModel.partnerShipTextLiveData!!.observe(this, Observer {
-
-                    if (it?.responseBody is PartnerShipTextResponse) {
+                viewModel.contentLiveData.observe(this, Observer {
+                    it as ApiResponse
+                    if (it.responseBody is PartnerShipTextResponse) {
                         val orderResponse = it.responseBody as PartnerShipTextResponse
                         // A missing or non-200 status is ignored, and the screen keeps its current
                         // texts.
@@ -174,15 +177,15 @@ class OBPartnerCodeActivity : BaseActivity() {
 
                         // Only an entry with partnership content is saved, which matches the check
                         // made on the cached copy at startup.
-                        if (orderResponse.data != null && orderResponse.data.isNotEmpty() && orderResponse.data[DEFAULT_CODE].partnership != null) {
+                        if (orderResponse.data != null && orderResponse.data.isNotEmpty() && orderResponse.data[DEFAULT_CODE]?.partnership != null) {
                             AppPreferences.savePartnerShipText(orderResponse.data)
-                            bindPartnershipData(orderResponse.data[DEFAULT_CODE])
+                            bindPartnershipData(orderResponse.data[DEFAULT_CODE]!!)
                         }
                     }
                 })
             }
         }
-        binding.tvHelpText.setOnClickListener {
+        (binding.stationName as TextView).setOnClickListener {
             val partnerCodeInfoPopupBtmSheet = PartnerCodeInfoPopup.newInstance()
             // Without FAQ data, the popup is shown without a title, description or list being set.
             if(faqList!=null){
@@ -192,9 +195,9 @@ class OBPartnerCodeActivity : BaseActivity() {
             }
             partnerCodeInfoPopupBtmSheet.show(supportFragmentManager, PartnerCodeInfoPopup.TAG)
         }
-        (binding.edPartnerShipCode as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 8))
+        (binding.navigateTxt as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 8))
 
-        binding.tvSkip.setOnClickListener {
+        (binding.timing as TextView).setOnClickListener {
             // Null flags pass this check, so with no config the user goes to vehicle selection.
             // Onboarding completes directly only when scheme updates vehicle type is true or
             // vehicle type is explicitly false.
@@ -205,10 +208,10 @@ class OBPartnerCodeActivity : BaseActivity() {
             }
         }
 
-        binding.btnConfirm.setOnClickListener {
+        binding.address.setOnClickListener {
 
             // The code is trimmed and may be empty.
-            val scope = (binding.edPartnerShipCode as TextInputEditText).getText().toString().trim()
+            val scope = (binding.navigateTxt as TextInputEditText).getText().toString().trim()
 
             // Any previous error is cleared before the new result can set one.
             clearErrorState()
@@ -219,20 +222,21 @@ class OBPartnerCodeActivity : BaseActivity() {
             if (partnerType == PartnerEnum.ON_BOARD_PARTNER && fromMembershipScreen == true) {
                 hideProgressBar()
                 couponCodeViewModel?.let { viewModel ->
-                    viewModel.getSeriesEligibility(scope)?.run {
-                        observe(this@OBPartnerCodeActivity, Observer<Any?>(CouponCodeAllowedHandler(this@OBPartnerCodeActivity, viewModel.eligibleSeriesIDList, scope, MobileNumberActivity.userMobile)))
+                    viewModel.fetchCouponDetails(scope)?.run {
+                        observe(this@OBPartnerCodeActivity, Observer<Any?>(CouponCodeAllowedHandler(this@OBPartnerCodeActivity, abConfigResponse?.data?.get(DEFAULT_CODE)?.abconfig?.data?.kAllowedPartnerSeriesID, scope, AppPreferences.prefs.getString("mobileNumber", ""))))
                     }
                 }
                 return@setOnClickListener
             }
 
-            partnershipViewModel?.checkRedeemable(scope, MobileNumberActivity.userMobile)?.run {
-                observe(this@OBPartnerCodeActivity, Observer<Any?>(CallRedeemCouponHandler(this@OBPartnerCodeActivity)))
+            partnershipViewModel?.checkRedeemable(scope, AppPreferences.prefs.getString("mobileNumber", "") ?: "")?.run {
+                observe(this@OBPartnerCodeActivity, RedeemCouponObserver(this@OBPartnerCodeActivity))
             }
         }
         // When several entries match, the last entry of type "partnercodeinfo" supplies the FAQ
         // data.
-        partnershipViewModel?.getFAQData("partnercodeinfo")?.observe(this, Observer {
+        partnershipViewModel?.getFaqInfo("partnercodeinfo")?.observe(this, Observer {
+            it as ApiResponse
             showProgressBar()
             if (it.responseBody is OBFAQInfoResponse){
                 val response = it.responseBody as OBFAQInfoResponse
@@ -267,17 +271,18 @@ class OBPartnerCodeActivity : BaseActivity() {
          */
         fun updateCustomer(mActivity:OBPartnerCodeActivity) {
             mActivity.hideProgressBar()
-            val data: MutableMap<String, Any> = mutableMapOf("onboarding" to "completed")
-            val date = CommonUtils.dateFormat.format(Date())
-            val infoMap: MutableMap<String, Any> = mutableMapOf("onboarding_date" to date)
+            val data = linkedMapOf<Any, Any>("onboarding" to "completed")
+            val date = CommonUtils.isoDateFormat.format(Date())
+            val infoMap = linkedMapOf<Any, Any>("onboarding_date" to date)
 
             val customer = mActivity.partnershipViewModel?.updateCustomer2(
                 AppUtils.buildCustomerRequest(data,
                     infoMap,
-                    true
+                    true, null, 0
                 )
             )
             customer?.observe(mActivity, Observer { response ->
+                response as ApiResponse
                 mActivity.showProgressBar()
                 if (response.responseBody is CustomerResponse) {
                     try {
@@ -286,7 +291,7 @@ class OBPartnerCodeActivity : BaseActivity() {
                             if (customerResponse.status.code != null && customerResponse.status.code == 200) {
 
                                 AppUtils.mergeCustomerResponse(customerResponse)
-                                CommonUtils.openOnboardingFlow(mActivity, mActivity.getCustomer(), OnBoardingEnum.REGISTRATION)
+                                CommonUtils.openOnboardingFlow(mActivity, BaseActivity.getCustomer2(), OnBoardingEnum.REGISTRATION)
                                 mActivity.finish()
                             } else {
                                 mActivity.handleApiError(response, false)
@@ -305,41 +310,41 @@ class OBPartnerCodeActivity : BaseActivity() {
     }
 
     fun bindPartnershipData(partnershipTextResponse: com.cynovia.crm.common.model.response.Datum){
-        (binding.tvSkip as TextView).text = AppUtils.fromHtmlCompat(S4_2.p("sh_dont_have_partner_code", null, 6))
-        (binding.tvSkip as TextView).paintFlags = (binding.tvSkip as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        (binding.edPartnerShipCodeLayout as TextInputLayout).hint = S4_2.p("sh_enter_here", null, 6)
+        (binding.timing as TextView).text = AppUtils.fromHtmlCompat(S4_2.p("sh_dont_have_partner_code", null, 6))
+        (binding.timing as TextView).paintFlags = (binding.timing as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        (binding.navigationView as TextInputLayout).hint = S4_2.p("sh_enter_here", null, 6)
         // For ON_BOARD_PARTNER, back is shown and skip hidden only when opened from the membership
         // screen. Other types use the EP texts, and canResetToDefaultProgram decides skip.
         when (partnerType) {
             PartnerEnum.ON_BOARD_PARTNER -> {
-                (binding.toolbar as ToolbarBinding).btnBack.visibility = if (fromMembershipScreen == true) View.VISIBLE else View.GONE
-                (binding.tvSkip as TextView).visibility =  if (fromMembershipScreen == true) View.GONE else View.VISIBLE
+                (binding.distance as ToolbarBinding).backButton.visibility = if (fromMembershipScreen == true) View.VISIBLE else View.GONE
+                (binding.timing as TextView).visibility =  if (fromMembershipScreen == true) View.GONE else View.VISIBLE
                 setTitleText(partnershipTextResponse.partnership?.titleOB)
                 partnershipTextResponse.partnership?.onBoardingSubtitle?.let { setSubTitle(it, false) }
-                (binding.tvHelpText as TextView).text = AppUtils.fromHtmlCompat(partnershipTextResponse.partnership?.subtitle)
-                (binding.tvHelpText as TextView).paintFlags = (binding.tvHelpText as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                (binding.btnConfirm as MaterialButton).text = partnershipTextResponse.partnership?.actionButtonOB
+                (binding.stationName as TextView).text = AppUtils.fromHtmlCompat(partnershipTextResponse.partnership?.subtitle)
+                (binding.stationName as TextView).paintFlags = (binding.stationName as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                (binding.address as MaterialButton).text = partnershipTextResponse.partnership?.actionButtonOB
             }
             else -> {
                 setTitleText(partnershipTextResponse.partnership?.titleEP)
                 partnershipTextResponse.partnership?.onBoardingSubtitle?.let { setSubTitle(it, false) }
-                (binding.tvHelpText as TextView).text = AppUtils.fromHtmlCompat(partnershipTextResponse.partnership?.subtitle)
-                (binding.tvHelpText as TextView).paintFlags = (binding.tvHelpText as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                (binding.btnConfirm as MaterialButton).text = partnershipTextResponse.partnership?.actionButtonEP
+                (binding.stationName as TextView).text = AppUtils.fromHtmlCompat(partnershipTextResponse.partnership?.subtitle)
+                (binding.stationName as TextView).paintFlags = (binding.stationName as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                (binding.address as MaterialButton).text = partnershipTextResponse.partnership?.actionButtonEP
                 // A null canResetToDefaultProgram takes the same branch as false.
                 if(canResetToDefaultProgram == true) {
-                    hideView(binding.tvSkip as TextView, false)
+                    hideView(binding.timing as TextView, false)
                 } else {
-                    hideView(binding.tvSkip as TextView, true)
+                    hideView(binding.timing as TextView, true)
                 }
             }
         }
     }
 
     fun clearErrorState() {
-        (binding.edPartnerShipCodeLayout as TextInputLayout).helperText = null
-        (binding.edPartnerShipCodeLayout as TextInputLayout).boxStrokeColor = getColor(ColorIds.edit_bottom_color)
-        (binding.edPartnerShipCodeLayout as TextInputLayout).setHintTextColor(
+        (binding.navigationView as TextInputLayout).helperText = null
+        (binding.navigationView as TextInputLayout).boxStrokeColor = getColor(ColorIds.edit_bottom_color)
+        (binding.navigationView as TextInputLayout).setHintTextColor(
             ColorStateList.valueOf(getColor(ColorIds.hint_color)))
     }
 
@@ -353,7 +358,7 @@ class OBPartnerCodeActivity : BaseActivity() {
             updateCustomer(this)
             return
         }
-        (binding.edPartnerShipCode as TextInputEditText).setText("")
+        (binding.navigateTxt as TextInputEditText).setText("")
         clearErrorState()
         val o: PartnerEnum? = partnerType
         val intent = Intent(this, OBVehicleActivity::class.java)
@@ -364,15 +369,15 @@ class OBPartnerCodeActivity : BaseActivity() {
     }
 
     fun showInvalidCodeError() {
-        (binding.edPartnerShipCodeLayout as TextInputLayout).boxStrokeColor = getColor(ColorIds.colorAccent)
-        (binding.edPartnerShipCodeLayout as TextInputLayout).setHintTextColor(
+        (binding.navigationView as TextInputLayout).boxStrokeColor = getColor(ColorIds.colorAccent)
+        (binding.navigationView as TextInputLayout).setHintTextColor(
             ColorStateList.valueOf(getColor(ColorIds.colorAccent)))
         // The country name is compared in lowercase with "india" to choose membership or
         // partnership wording. A null country gets the partnership wording.
         if (countryInformation?.countryname?.lowercase(Locale.getDefault()) == "india") {
-            (binding.edPartnerShipCodeLayout as TextInputLayout).helperText = S4_2.p("sh_membership_code_invalid", null, 6)
+            (binding.navigationView as TextInputLayout).helperText = S4_2.p("sh_membership_code_invalid", null, 6)
         } else {
-            (binding.edPartnerShipCodeLayout as TextInputLayout).helperText = S4_2.p("sh_partnership_code_invalid", null, 6)
+            (binding.navigationView as TextInputLayout).helperText = S4_2.p("sh_partnership_code_invalid", null, 6)
         }
     }
 

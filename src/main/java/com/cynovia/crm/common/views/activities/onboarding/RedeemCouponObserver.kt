@@ -12,8 +12,9 @@ import com.cynovia.crm.common.views.activities.offers.FunctionObserver
  * Handles the result of a partner-code check. Only a successful status together with a coupon
  * marked redeemable moves on to redemption; every other outcome shows the invalid-code error.
  */
-class RedeemCouponObserver(private val activity: OBPartnerCodeActivity) : Observer<ApiResponse> {
-    override fun onChanged(apiResponse: ApiResponse) {
+class RedeemCouponObserver(private val activity: OBPartnerCodeActivity) : Observer<Any> {
+    override fun onChanged(value: Any) {
+        val apiResponse = value as ApiResponse
         // Progress is shown on every response and hidden only on the redeemable path.
         activity.showProgressBar()
         when (val responseBody = apiResponse.responseBody) {
@@ -39,7 +40,7 @@ class RedeemCouponObserver(private val activity: OBPartnerCodeActivity) : Observ
                         ) {
                             activity.hideProgressBar()
                             val inputCode: String =
-                                (activity.binding.actionView as TextInputEditText).text.toString().trim { it <= ' ' }
+                                (activity.binding.navigateTxt as TextInputEditText).text.toString().trim { it <= ' ' }
                             val partnerType = activity.partnerType
                             // Without a partner type no redeem call is made, but the live data
                             // below is still swapped and observed.
@@ -53,11 +54,11 @@ class RedeemCouponObserver(private val activity: OBPartnerCodeActivity) : Observ
                             // A fresh live data is observed for the redeem result
                             val viewModel = activity.partnershipViewModel
                             if (viewModel != null) {
-                                val liveData = MutableLiveData<ApiResponse>()
+                                val liveData = MutableLiveData<Any>()
                                 viewModel.promotionListLiveData = liveData
                                 liveData.observe(
                                     activity,
-                                    FunctionObserver(callRedeemCouponHandler(activity), 7)
+                                    FunctionObserver(CallRedeemCouponHandler(activity), 7)
                                 )
                             }
                             // Returning here keeps the invalid-code error below from showing after
