@@ -58,23 +58,23 @@ class EmailActivity : BaseActivity() {
 
     override fun init() {
         profileViewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
-        binding.balanceVolumeLabel.backButton.contentDescription =
+        (binding.balanceVolumeValue as ToolbarBinding).backButton.contentDescription =
             S4_2.p("sh_talkback_back", null, 6)
         // Verify starts disabled and is enabled only when the text matches EMAIL_ADDRESS_PATTERN.
         setVerifyEnabled(false)
         // The back button and the skip link are never both visible; see the skip link's visibility
         // below.
-        binding.balanceVolumeLabel.backButton.isVisible = screenType.isBackVisible()
-        setTitleText(S4_2.p(screenType.titleKey(), null, 6))
+        (binding.balanceVolumeValue as ToolbarBinding).backButton.isVisible = screenType.isBackButtonRequired()
+        setTitleText(S4_2.p(screenType.getTitle(), null, 6))
         //visibility of info icon
-        binding.balanceVolumeLabel.infoIcon.isVisible = screenType.hasInfo()
+        (binding.balanceVolumeValue as ToolbarBinding).infoIcon.isVisible = screenType.getInfoIcon()
         //visibility of subtitle
-        val subTitle = S4_2.p(screenType.subtitleKey(), null, 6)
+        val subTitle = S4_2.p(screenType.getSubtitle(), null, 6)
         // An empty subtitle leaves the current subtitle unchanged.
         if (subTitle.isNotEmpty()) setSubTitle(subTitle, false)
 
-        binding.balanceAmountLabel.text = S4_2.p("sh_email", null, 6)
-        binding.balanceValueView.hint = S4_2.p("sh_new_email", null, 6)
+        (binding.balanceAmountLabel as TextView).text = S4_2.p("sh_email", null, 6)
+        (binding.balanceVolumeLabel as TextInputEditText).hint = S4_2.p("sh_new_email", null, 6)
         // True only when a masked email exists and is verified; it is forwarded to the OTP screen.
         verificationStatus = AppUtils.hasMaskedEmail() && AppUtils.isEmailVerified()
         //prefill the saved email
@@ -82,30 +82,30 @@ class EmailActivity : BaseActivity() {
             AppPreferences.getInstance()
             // A missing value becomes "", which fails the pattern and leaves Verify disabled.
             val email = AppPreferences.prefs.getString("userEmail", "") ?: ""
-            binding.balanceValueView.setText(email)
+            (binding.balanceVolumeLabel as TextInputEditText).setText(email)
             // The text watcher is only added further down, so setText does not update Verify here;
             // this call must.
             setVerifyEnabled(email.matches(EMAIL_ADDRESS_PATTERN.toRegex()))
         }
-        binding.balanceVolumeValue.text = AppUtils.fromHtmlCompat(S4_2.p("sh_skip_add_later", null, 6))
-        binding.balanceVolumeValue.isVisible = !screenType.isBackVisible()
-        binding.balanceCycleText.text = S4_2.p("sh_verify", null, 6)
+        (binding.balanceValueView as AppCompatTextView).text = AppUtils.fromHtmlCompat(S4_2.p("sh_skip_add_later", null, 6))
+        binding.balanceValueView.isVisible = !screenType.isBackButtonRequired()
+        (binding.balanceCycleText as MaterialButton).text = S4_2.p("sh_verify", null, 6)
 
 
         setupNetworkLiveData { }
 
-        binding.balanceVolumeLabel.backButton.setOnClickListener {
+        (binding.balanceVolumeValue as ToolbarBinding).backButton.setOnClickListener {
             onBackPressed()
         }
 
         //click on info icon
-        binding.balanceVolumeLabel.infoIcon.setOnClickListener {
+        (binding.balanceVolumeValue as ToolbarBinding).infoIcon.setOnClickListener {
         }
 
         //check if email id changes
-        binding.balanceValueView.addTextChangedListener {
+        (binding.balanceVolumeLabel as TextInputEditText).addTextChangedListener {
             val emailId: String =
-                binding.balanceValueView.text
+                (binding.balanceVolumeLabel as TextInputEditText).text
                     .toString()
             val pattern: Pattern =
                 Pattern.compile(EMAIL_ADDRESS_PATTERN)
@@ -119,18 +119,17 @@ class EmailActivity : BaseActivity() {
 
         // Skip sets RESULT_OK without data. The back callback below then sets RESULT_OK again and
         // finishes.
-        binding.balanceVolumeValue.setOnClickListener {
+        binding.balanceValueView.setOnClickListener {
             setResult(RESULT_OK)
             onBackPressed()
         }
-        binding.balanceCycleText.setOnClickListener {
+        (binding.balanceCycleText as MaterialButton).setOnClickListener {
             val emailId: String =
-                binding.balanceValueView.text
+                (binding.balanceVolumeLabel as TextInputEditText).text
                     .toString()
             // The address is read when Verify is clicked, and CheckEmailCallback keeps that value
             // even if the field changes later.
-            profileViewModel.isEmailAvailable(emailId)
-            profileViewModel.isEmailLiveData.observe(this) {
+            profileViewModel.getCustomerByEmail(emailId).observe(this) {
                 setupHandler(it, CheckEmailCallback(this, emailId))
             }
         }
@@ -190,7 +189,7 @@ class EmailActivity : BaseActivity() {
     }
 
     fun openEmailOtp(emailId: String) {
-        binding.cardBalanceBottomView.root.visibility = View.GONE
+        (binding.cardBalanceBottomView as TrophyProgressBinding).root.visibility = View.GONE
         val intent = Intent(this@EmailActivity, EmailOTPActivity::class.java)
         intent.putExtra("screenType", screenType)
         intent.putExtra("emailAddress", emailId)
@@ -205,13 +204,13 @@ class EmailActivity : BaseActivity() {
      */
     fun setVerifyEnabled(state: Boolean) {
         if (state) {
-            setViewEnabled(binding.balanceCycleText, true)
-            binding.balanceCycleText.setBackgroundColor(
+            setViewEnabled(binding.balanceCycleText as MaterialButton, true)
+            (binding.balanceCycleText as MaterialButton).setBackgroundColor(
                 ContextCompat.getColor(this, R.color.yellowShell)
             )
         } else {
-            setViewEnabled(binding.balanceCycleText, false)
-            binding.balanceCycleText.setBackgroundColor(
+            setViewEnabled(binding.balanceCycleText as MaterialButton, false)
+            (binding.balanceCycleText as MaterialButton).setBackgroundColor(
                 ContextCompat.getColor(this, R.color.colorRipple)
             )
         }
