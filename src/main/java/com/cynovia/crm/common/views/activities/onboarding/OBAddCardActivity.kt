@@ -18,6 +18,7 @@ import app.resources.DimenIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.InfoOffersBinding
+import com.cynovia.crm.common.view_models.BaseViewModel
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 
@@ -82,7 +83,8 @@ class OBAddCardActivity : BaseActivity() {
     override fun fetchCardImages() {
         contentViewModel.getCardImages2().observe(
             this
-        ) { apiResponse: ApiResponse? ->
+        ) { response ->
+            val apiResponse = response as ApiResponse?
             showProgressBar()
             if (apiResponse != null && apiResponse.responseBody is CardImagesResponse) {
                 val cardImagesResponse =
@@ -93,7 +95,7 @@ class OBAddCardActivity : BaseActivity() {
                         cardImagesResponse.cardImages
                     // A null cardImages list throws; an empty list skips prefix and filter setup.
                     if (cardImagesList!!.isNotEmpty()) {
-                        contentViewModel.saveCardPrefixes(cardImagesList)
+                        BaseViewModel.saveCardPrefixes(cardImagesList)
                         // clubsmart reads the club_card_prefix key and any other type reads
                         // sg_club_card_prefix. A missing key gives the default "", so the length
                         // is 0.
@@ -115,7 +117,7 @@ class OBAddCardActivity : BaseActivity() {
                         // Installing the filter replaces any filters already on the field. It
                         // requires kMigrateCardLength from the A/B config; a null value throws
                         // here.
-                        binding.cardNumber.filters =
+                        (binding.icon as TextInputEditText).filters =
                             arrayOf<InputFilter>(
                                 InputFilter.LengthFilter(migrateCardLength!!)
                             )
@@ -154,7 +156,7 @@ class OBAddCardActivity : BaseActivity() {
             AppPreferences.getInstance()
             AppPreferences.prefs.getString("sg_club_card_prefix", "")!!
         }
-        binding.cardNumber.setText(prefix)
+        (binding.icon as TextInputEditText).setText(prefix)
     }
 
     override fun init() {
@@ -172,7 +174,7 @@ class OBAddCardActivity : BaseActivity() {
                 it.getSerializable("partnerType") as PartnerEnum?
         }
 
-        updateToolbar(false)
+        setBackButton(false)
         setViewEnabled(binding.button, false)
         // clubsmart overrides any partnerType from the intent. This decides whether onboarding is
         // marked completed and which screen navigateNext opens.
@@ -181,7 +183,7 @@ class OBAddCardActivity : BaseActivity() {
             val title = S4_2.p("sh_clubsmart_title")
             setTitleText(title)
 
-            binding.button.text =
+            (binding.button as MaterialButton).text =
                 S4_2.p("sh_keep_going")
 
 
@@ -189,7 +191,7 @@ class OBAddCardActivity : BaseActivity() {
             val title = S4_2.p("sh_enxisting_shell_card_title")
             setTitleText(title)
 
-            binding.button.text =
+            (binding.button as MaterialButton).text =
                 S4_2.p("sh_confirm")
 
         }
@@ -200,12 +202,12 @@ class OBAddCardActivity : BaseActivity() {
             val title = S4_2.p("sh_card_details")
             setTitleText(title)
 
-            binding.cardNumberLayout.isEndIconVisible = false
+            (binding.card as TextInputLayout).isEndIconVisible = false
             hideView(binding.button, true)
-            binding.cardNumber.setEnabled(false)
-            binding.cardNumber.setText(clubCardNumber)
+            (binding.icon as TextInputEditText).setEnabled(false)
+            (binding.icon as TextInputEditText).setText(clubCardNumber)
         } else {
-            binding.cardNumber.setTextColor(getColor(ColorIds.edit_bottom_color))
+            (binding.icon as TextInputEditText).setTextColor(getColor(ColorIds.edit_bottom_color))
             // New entry starts with the stored prefix for the current migration type.
             prefillCardPrefix()
 
@@ -228,13 +230,13 @@ class OBAddCardActivity : BaseActivity() {
             button.setOnClickListener(OnboardingClickListener(this@OBAddCardActivity, 1))
 
             // Focus listener for the text input
-            cardNumber.onFocusChangeListener =
+            (icon as TextInputEditText).onFocusChangeListener =
                 OnboardingFocusListener(this@OBAddCardActivity, 1)
 
-            cardNumber.addTextChangedListener(SwitchTextWatcher(this@OBAddCardActivity, 7))
+            (icon as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this@OBAddCardActivity, 7))
 
             // Set an accessibility delegate for the EditText
-            cardNumber.accessibilityDelegate =
+            (icon as TextInputEditText).accessibilityDelegate =
                 MultiScreenAccessibilityDelegate(this@OBAddCardActivity, 8)
         }
 
@@ -242,7 +244,8 @@ class OBAddCardActivity : BaseActivity() {
         val contentViewModel = contentViewModel
         contentViewModel.getFaqInfo("cardhelpinfo").observe(
             this
-        ) { apiResponse: ApiResponse ->
+        ) { response ->
+            val apiResponse = response as ApiResponse
             showProgressBar()
             if (apiResponse.responseBody is OBFAQInfoResponse) {
                 val faqInfoResponse =
@@ -278,12 +281,12 @@ class OBAddCardActivity : BaseActivity() {
 
     fun fitTextToWidth(text: CharSequence) {
         var availableWidth =
-            binding.cardNumber.width
+            (binding.icon as TextInputEditText).width
         // Width is 0 until the field has been laid out, so calls made before layout change
         // nothing.
         if (availableWidth > 0) {
             var textWidth =
-                binding.cardNumber.paint.measureText(text, 0, text.length)
+                (binding.icon as TextInputEditText).paint.measureText(text, 0, text.length)
 
             if (textWidth > availableWidth) {
                 // Text is too big → shrink
@@ -293,24 +296,24 @@ class OBAddCardActivity : BaseActivity() {
                 // at 12px.
                 while (textWidth > availableWidth && currentSize > 12f) {
                     currentSize -= 2f
-                    binding.cardNumber.setWidth(++availableWidth)
-                    binding.cardNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentSize)
+                    (binding.icon as TextInputEditText).setWidth(++availableWidth)
+                    (binding.icon as TextInputEditText).setTextSize(TypedValue.COMPLEX_UNIT_PX, currentSize)
                     textWidth =
-                        binding.cardNumber.paint.measureText(text, 0, text.length)
+                        (binding.icon as TextInputEditText).paint.measureText(text, 0, text.length)
                 }
             } else {
                 // Text fits → grow back if too small
                 var currentSize =
-                    binding.cardNumber.textSize
+                    (binding.icon as TextInputEditText).textSize
                 while (textWidth <= availableWidth && currentSize < initialTextSize) {
                     // Grows 1px per pass, and min() caps the size at initialTextSize.
                     currentSize = min(currentSize + 1, initialTextSize)
-                    binding.cardNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentSize)
+                    (binding.icon as TextInputEditText).setTextSize(TypedValue.COMPLEX_UNIT_PX, currentSize)
                     textWidth =
-                        binding.cardNumber.paint.measureText(text, 0, text.length)
+                        (binding.icon as TextInputEditText).paint.measureText(text, 0, text.length)
                 }
                 // The field is sized to the measured text width, truncated to whole pixels.
-                binding.cardNumber.setWidth(textWidth.toInt())
+                (binding.icon as TextInputEditText).setWidth(textWidth.toInt())
             }
         }
     }
@@ -386,7 +389,7 @@ class OBAddCardActivity : BaseActivity() {
             // The progress view is hidden before the response is inspected, so every error branch
             // leaves it hidden.
             BaseActivity.hideView(
-                activity.binding.progressBar.secondView,
+                activity.(binding.label as TrophyProgressBinding).secondView,
                 true
             )
             if (apiResponse.responseBody is MigrateClubCardResponse) {
@@ -407,14 +410,14 @@ class OBAddCardActivity : BaseActivity() {
                         if (migrateClubCardResponse.status == true) {
                             // Progress is shown again while the customer update runs.
                             BaseActivity.hideView(
-                                activity.binding.progressBar.secondView,
+                                activity.(binding.label as TrophyProgressBinding).secondView,
                                 false
                             )
-                            val customerAttributes = linkedMapOf(
+                            val customerAttributes = linkedMapOf<Any, Any>(
                                 "card_status" to "true"
                             )
                             val systemAttributes =
-                                LinkedHashMap<String, String>()
+                                LinkedHashMap<Any, Any>()
                             // Onboarding is marked completed, with an ISO-format date, only in the
                             // two onboarding partner flows.
                             if (activity.partnerType == PartnerEnum.ON_BOARD_PARTNER || activity.partnerType === PartnerEnum.ONBOARD_CLUB_FLOW) {
@@ -426,13 +429,14 @@ class OBAddCardActivity : BaseActivity() {
                             val rootCustomer =
                                 AppUtils.buildCustomerRequest(
                                     customerAttributes,
-                                    systemAttributes, true
+                                    systemAttributes, true, null, 0
                                 )
                             val customerResponseLiveData =
                                 activity.contentViewModel.updateCustomer2(rootCustomer)
-                            customerResponseLiveData.observe(activity) { apiResponse1: ApiResponse ->
+                            customerResponseLiveData.observe(activity) { response1 ->
+                                val apiResponse1 = response1 as ApiResponse
                                 BaseActivity.hideView(
-                                    activity.binding.progressBar.secondView,
+                                    activity.(binding.label as TrophyProgressBinding).secondView,
                                     true
                                 )
                                 if (apiResponse1.responseBody is CustomerResponse) {
@@ -475,7 +479,7 @@ class OBAddCardActivity : BaseActivity() {
             // Only ON_BOARD_PARTNER continues to registration; ONBOARD_CLUB_FLOW and all other
             // types take the country-based route.
             if (activity.partnerType === PartnerEnum.ON_BOARD_PARTNER)
-                CommonUtils.openOnboardingFlow(activity, BaseActivity.customer2, OnBoardingEnum.REGISTRATION)
+                CommonUtils.openOnboardingFlow(activity, BaseActivity.getCustomer2(), OnBoardingEnum.REGISTRATION)
             else {
 
                 // The country name is lowercased with Locale.ROOT and may be null when no country

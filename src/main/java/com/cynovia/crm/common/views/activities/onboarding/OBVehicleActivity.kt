@@ -101,20 +101,20 @@ class OBVehicleActivity : BaseActivity() {
         setBackVisible(false)
         setTitleText(S4_2.p("sh_vehicle_header", null, 6))
         setSubTitle(S4_2.p("sh_vehicle_subtitle", null, 6), false)
-        (binding.txtVehicleView as TextView).text = S4_2.p("sh_vehicle_subtitle", null, 6)
-        (binding.layoutVehicle as TextInputLayout).hint = S4_2.p("sh_vehicle_type", null, 6)
-        (binding.ddVehicle as AutoCompleteTextView).contentDescription = S4_2.p("sh_talkback_vehicle", null, 6)
+        (binding.timing as TextView).text = S4_2.p("sh_vehicle_subtitle", null, 6)
+        (binding.navigationView as TextInputLayout).hint = S4_2.p("sh_vehicle_type", null, 6)
+        (binding.navigateTxt as AutoCompleteTextView).contentDescription = S4_2.p("sh_talkback_vehicle", null, 6)
         // Any other partnerType, including null, gets the save label.
         if (partnerType == PartnerEnum.ON_BOARD_PARTNER) {
-            (binding.buttonSelectView as MaterialButton).text = S4_2.p("sh_confirm", null, 6)
+            (binding.address as MaterialButton).text = S4_2.p("sh_confirm", null, 6)
 
         } else {
-            (binding.buttonSelectView as MaterialButton).text = S4_2.p("sh_save", null, 6)
+            (binding.address as MaterialButton).text = S4_2.p("sh_save", null, 6)
         }
         // Cleared first so running init again does not repeat options.
         vehicleTypeOptions.clear()
         val response = AppPreferences.getInstance().abConfig
-        response.getData()?.get(0)?.abconfig?.data?.kVehiclesTypes?.let {
+        response.data?.get(0)?.abconfig?.data?.kVehiclesTypes?.let {
             for (item in it) {
                 // With hiding on, the option whose apiValue equals the stored userType is left
                 // out. If userType is empty or unset, every option stays. For example, userType 4W
@@ -145,13 +145,13 @@ class OBVehicleActivity : BaseActivity() {
             context,
             LayoutIds.simple_dropdown_item_1line, ViewIds.text1, vehicleTypeOptions
         )
-        (binding.ddVehicle as AutoCompleteTextView).setAdapter(adapter)
+        (binding.navigateTxt as AutoCompleteTextView).setAdapter(adapter)
         // The button starts disabled. The field below loses its key listener, so its value can
         // only come from the dropdown list.
-        setViewEnabled(binding.buttonSelectView as MaterialButton, false)
-        (binding.ddVehicle as AutoCompleteTextView).keyListener = null
-        (binding.ddVehicle as AutoCompleteTextView).addTextChangedListener(SwitchTextWatcher(this, 9))
-        (binding.buttonSelectView as MaterialButton).setOnClickListener(OnboardingClickListener(this, 2))
+        setViewEnabled(binding.address as MaterialButton, false)
+        (binding.navigateTxt as AutoCompleteTextView).keyListener = null
+        (binding.navigateTxt as AutoCompleteTextView).addTextChangedListener(SwitchTextWatcher(this, 9))
+        (binding.address as MaterialButton).setOnClickListener(OnboardingClickListener(this, 2))
 
 
     }
@@ -163,7 +163,7 @@ class OBVehicleActivity : BaseActivity() {
      */
     fun linkSchemeByVehicle() {
         val countryInformation = CountryUtils.getCountryInformation()
-        strVehicleType = (binding.ddVehicle as AutoCompleteTextView).text.toString()
+        strVehicleType = (binding.navigateTxt as AutoCompleteTextView).text.toString()
         if (!TextUtils.isEmpty(strVehicleType)) {
             val vehicleApiValue = CommonUtils.getApiValueForLabel(strVehicleType)
             if (!TextUtils.isEmpty(vehicleApiValue) && vehicleApiValue.equals(
@@ -177,17 +177,17 @@ class OBVehicleActivity : BaseActivity() {
                     // The vehicle is updated only when at least one linked customer comes back,
                     // after the scheme name is cached and club_card_link_customer_status is reset
                     // to false. Any other response goes to handleApiError and stops the flow.
-                    partnershipViewModel!!.linkCustomer2(scheme).observe(
+                    partnershipViewModel!!.linkCustomer(scheme).observe(
                         this
-                    ) { apiResponse: ApiResponse ->
+                    ) { response ->
+                        val apiResponse = response as ApiResponse
                         showProgressBar()
                         if (apiResponse.responseBody is LinkCustomerResponse) {
                             val linkCustomerResponse =
                                 apiResponse.responseBody as LinkCustomerResponse
                             if (linkCustomerResponse.linkCustomers != null && linkCustomerResponse.linkCustomers.isNotEmpty()) {
-                                val appPreferences = AppPreferences.getInstance()
-                                appPreferences.saveString("cachedSchemeName", scheme)
-                                appPreferences.saveBoolean("club_card_link_customer_status", false)
+                                AppPreferences.saveString("cachedSchemeName", scheme)
+                                AppPreferences.saveBoolean("club_card_link_customer_status", false)
                                 updateCustomerVehicle()
                             } else {
                                 handleApiError(apiResponse, false)
@@ -207,17 +207,17 @@ class OBVehicleActivity : BaseActivity() {
                 if (scheme != null) {
                     hideProgressBar()
                     // Same handling as the 2W branch, using the 4W scheme.
-                    partnershipViewModel!!.linkCustomer2(scheme).observe(
+                    partnershipViewModel!!.linkCustomer(scheme).observe(
                         this
-                    ) { apiResponse: ApiResponse ->
+                    ) { response ->
+                        val apiResponse = response as ApiResponse
                         showProgressBar()
                         if (apiResponse.responseBody is LinkCustomerResponse) {
                             val linkCustomerResponse =
                                 apiResponse.responseBody as LinkCustomerResponse
                             if (linkCustomerResponse.linkCustomers != null && linkCustomerResponse.linkCustomers.isNotEmpty()) {
-                                val appPreferences = AppPreferences.getInstance()
-                                appPreferences.saveString("cachedSchemeName", scheme)
-                                appPreferences.saveBoolean("club_card_link_customer_status", false)
+                                AppPreferences.saveString("cachedSchemeName", scheme)
+                                AppPreferences.saveBoolean("club_card_link_customer_status", false)
                                 updateCustomerVehicle()
                             } else {
                                 handleApiError(apiResponse, false)
@@ -242,13 +242,13 @@ class OBVehicleActivity : BaseActivity() {
         hideProgressBar()
         // An empty api value leaves vehicle_type out of both maps.
         val vehicleType = CommonUtils.getApiValueForLabel(strVehicleType)
-        val customValue: MutableMap<String, String> = LinkedHashMap()
-        val flags: MutableMap<String, String> = LinkedHashMap()
+        val customValue = LinkedHashMap<Any, Any>()
+        val flags = LinkedHashMap<Any, Any>()
         if (partnerType == PartnerEnum.ON_BOARD_PARTNER) {
             flags["onboarding"] = "completed"
             // The onboarding date is taken when this request is built, not when the response
             // arrives.
-            val date = CommonUtils.dateFormat.format(Date())
+            val date = CommonUtils.isoDateFormat.format(Date())
             customValue["onboarding_date"] = date
         }
         if (vehicleType.isNotEmpty()) {
@@ -256,14 +256,15 @@ class OBVehicleActivity : BaseActivity() {
             val abConfigResponse = AppPreferences.getInstance().abConfig
             // vehicle_type also goes into flags only when this config switch is true. A missing
             // config sends it as a custom value only.
-            if (abConfigResponse?.getData()?.get(0)?.abconfig?.data?.getkShldUseCustomFieldForVehicleType() == true) {
+            if (abConfigResponse?.data?.get(0)?.abconfig?.data?.getkShldUseCustomFieldForVehicleType() == true) {
                 flags["vehicle_type"] = vehicleType
             }
         }
-        val rootCustomer = AppUtils.buildCustomerRequest(flags, customValue, true)
+        val rootCustomer = AppUtils.buildCustomerRequest(flags, customValue, true, null, 0)
         partnershipViewModel?.updateCustomer2(rootCustomer)?.observe(
             this
-        ) { apiResponse: ApiResponse ->
+        ) { response ->
+            val apiResponse = response as ApiResponse
             showProgressBar()
             if (apiResponse.responseBody is CustomerResponse) {
                 val customerResponse =
@@ -278,14 +279,13 @@ class OBVehicleActivity : BaseActivity() {
                     // partnerType, including null, calls w0_2.b.
                     when (partnerType) {
                         PartnerEnum.ON_BOARD_PARTNER -> {
-                            val customer = customer2
+                            val customer = BaseActivity.getCustomer2()
                             CommonUtils.openOnboardingFlow(this, customer, OnBoardingEnum.REGISTRATION)
                             finish()
                         }
 
                         PartnerEnum.MY_CARD_PARTNER -> {
-                            AppPreferences.getInstance()
-                                .saveBoolean("my_card_partner_redeemed", true)
+                            AppPreferences.saveBoolean("my_card_partner_redeemed", true)
                             ProfileEditMenuActivity.start(this)
                         }
 
