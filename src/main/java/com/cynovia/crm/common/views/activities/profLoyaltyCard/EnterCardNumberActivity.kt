@@ -35,8 +35,8 @@ import java.util.Locale
  * existing card means replace mode, otherwise the flow picks the prefix, length and texts.
  */
 class EnterCardNumberActivity : BaseActivity() {
-    // Views in the binding: second = progress layout, third = card number layout,
-    // sixth = next button, seventh = card number input
+    // Views in the binding: primary = progress layout, secondary = card number layout,
+    // title = next button, content = card number input
     private lateinit var binding: MultiItemBinding
 
     private var cardViewModel: CardDetailsViewModel? = null
@@ -62,8 +62,8 @@ class EnterCardNumberActivity : BaseActivity() {
         AppPreferences.getInstance()
         physicalCardPrefix = AppPreferences.prefs.getString("physical_card_prefix", "")
         val language = ResourceIds.defaultLocale
-        (binding.thirdView as TextInputLayout).hint = S4_2.p("sh_card_number", null, 6)
-        (binding.thirdView as TextInputLayout).endIconContentDescription = S4_2.p("sh_talkback_hint", null, 6)
+        (binding.secondaryView as TextInputLayout).hint = S4_2.p("sh_card_number", null, 6)
+        (binding.secondaryView as TextInputLayout).endIconContentDescription = S4_2.p("sh_talkback_hint", null, 6)
         val extras = intent.extras
 
         if (extras != null) {
@@ -73,7 +73,7 @@ class EnterCardNumberActivity : BaseActivity() {
             physicalCard = extras.getString("physical_card")
         }
 
-        showActionBar(false)
+        setBackButton(false)
         val isEmpty = TextUtils.isEmpty(physicalCard)
         // Replace mode: the field is filled with the existing card, and the button starts disabled
         // even though the field already holds text.
@@ -81,50 +81,50 @@ class EnterCardNumberActivity : BaseActivity() {
             // Removes every occurrence of the prefix, not only a leading one. With prefix "AB" and
             // card "AB123", the field gets "123".
             physicalCard = physicalCard!!.replace(physicalCardPrefix!!, "")
-            (binding.seventhView as TextInputEditText).filters = arrayOf<InputFilter>(
+            (binding.contentView as TextInputEditText).filters = arrayOf<InputFilter>(
                 InputFilter.LengthFilter(physicalCardLength)
             )
-            (binding.thirdView as TextInputLayout).prefixText = physicalCardPrefix
-            (binding.seventhView as TextInputEditText).setText(physicalCard)
+            (binding.secondaryView as TextInputLayout).prefixText = physicalCardPrefix
+            (binding.contentView as TextInputEditText).setText(physicalCard)
             setTitleText(S4_2.p("sh_card_details", null, 6))
-            (binding.sixthView as MaterialButton).text = S4_2.p("sh_replace", null, 6)
-            BaseActivity.setViewEnabled(binding.sixthView as MaterialButton, false)
+            (binding.titleView as MaterialButton).text = S4_2.p("sh_replace", null, 6)
+            BaseActivity.setViewEnabled(binding.titleView as MaterialButton, false)
         } else {
             // A new entry also starts with the button disabled.
-            BaseActivity.setViewEnabled(binding.sixthView as MaterialButton, false)
-            (binding.sixthView as MaterialButton).text = S4_2.p("sh_keep_going", null, 6)
+            BaseActivity.setViewEnabled(binding.titleView as MaterialButton, false)
+            (binding.titleView as MaterialButton).text = S4_2.p("sh_keep_going", null, 6)
             // Both club flows use the 11-character limit and the club prefix. The profile physical
             // flow uses the 16-character limit and the physical prefix.
             when (cardFlow) {
                 PhysicalCardEnum.CLUB_PHYSICAL_FLOW -> {
-                    (binding.seventhView as TextInputEditText).filters =
+                    (binding.contentView as TextInputEditText).filters =
                         arrayOf<InputFilter>(InputFilter.LengthFilter(clubCardLength))
                     setTitleText(S4_2.p("sh_clubsmart_title", null, 6))
-                    (binding.thirdView as TextInputLayout).prefixText = clubCardPrefix
+                    (binding.secondaryView as TextInputLayout).prefixText = clubCardPrefix
                 }
 
                 PhysicalCardEnum.PROFILE_CLUB_FLOW -> {
-                    (binding.seventhView as TextInputEditText).filters =
+                    (binding.contentView as TextInputEditText).filters =
                         arrayOf<InputFilter>(InputFilter.LengthFilter(clubCardLength))
-                    (binding.thirdView as TextInputLayout).prefixText = clubCardPrefix
+                    (binding.secondaryView as TextInputLayout).prefixText = clubCardPrefix
                     setTitleText(S4_2.p("sh_clubsmart_title", null, 6))
                 }
 
                 PhysicalCardEnum.PROFILE_PHYSICAL_FLOW -> {
-                    (binding.seventhView as TextInputEditText).filters =
+                    (binding.contentView as TextInputEditText).filters =
                         arrayOf<InputFilter>(InputFilter.LengthFilter(physicalCardLength))
-                    (binding.thirdView as TextInputLayout).prefixText = physicalCardPrefix
+                    (binding.secondaryView as TextInputLayout).prefixText = physicalCardPrefix
                     // This title key is passed "\n" and 4 where the other titles pass null and 6.
                     setTitleText(S4_2.p("sh_enter_shell_go_card_number", "\n", 4))
-                    (binding.sixthView as MaterialButton).text = S4_2.p("sh_next", null, 6)
+                    (binding.titleView as MaterialButton).text = S4_2.p("sh_next", null, 6)
                 }
 
                 else -> {}
             }
         }
-        (binding.sixthView as MaterialButton).setOnClickListener(EnterCardNumberClickListener(this, 0))
-        (binding.thirdView as TextInputLayout).setEndIconOnClickListener(EnterCardNumberClickListener(this, 1))
-        (binding.seventhView as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 10))
+        (binding.titleView as MaterialButton).setOnClickListener(EnterCardNumberClickListener(this, 0))
+        (binding.secondaryView as TextInputLayout).setEndIconOnClickListener(EnterCardNumberClickListener(this, 1))
+        (binding.contentView as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 10))
     }
 
     fun physicalCardAPICall(
@@ -134,10 +134,11 @@ class EnterCardNumberActivity : BaseActivity() {
     ) {
         // The progress layout shows while the request runs and is hidden at the start of every
         // response, before any branching.
-        BaseActivity.hideView((binding.secondView as TrophyProgressBinding).progressLayout, false)
+        BaseActivity.hideView((binding.primaryView as TrophyProgressBinding).root, false)
         cardViewModel?.physicalCardAction2(cardNumber, accessToken, deviceId)
-            ?.observe(this) { apiResponse: ApiResponse ->
-                BaseActivity.hideView((binding.secondView as TrophyProgressBinding).progressLayout, true)
+            ?.observe(this) { response ->
+                val apiResponse = response as ApiResponse
+                BaseActivity.hideView((binding.primaryView as TrophyProgressBinding).root, true)
                 when (apiResponse.responseBody) {
 
                     is PhysicalCardResponse -> {
@@ -205,16 +206,16 @@ class EnterCardNumberActivity : BaseActivity() {
                                     }
                                 } else {
                                     val language = ResourceIds.defaultLocale
-                                    (binding.thirdView as TextInputLayout).helperText = S4_2.p("sh_link_to_another", null, 6)
+                                    (binding.secondaryView as TextInputLayout).helperText = S4_2.p("sh_link_to_another", null, 6)
                                 }
 
                                 // Code 3010 marks the field with a helper message and
                                 // accent-coloured stroke and hint, without leaving the screen.
                                 3010 -> {
                                     val language = ResourceIds.defaultLocale
-                                    (binding.thirdView as TextInputLayout).helperText = S4_2.p("sh_couldnt_found_card", null, 6)
-                                    (binding.thirdView as TextInputLayout).setBoxStrokeColor(getColor(ColorIds.colorAccent))
-                                    (binding.thirdView as TextInputLayout).setHintTextColor(ColorStateList.valueOf(getColor(ColorIds.colorAccent)))
+                                    (binding.secondaryView as TextInputLayout).helperText = S4_2.p("sh_couldnt_found_card", null, 6)
+                                    (binding.secondaryView as TextInputLayout).setBoxStrokeColor(getColor(ColorIds.colorAccent))
+                                    (binding.secondaryView as TextInputLayout).setHintTextColor(ColorStateList.valueOf(getColor(ColorIds.colorAccent)))
                                 }
 
                                 else -> handleApiError(apiResponse, false)

@@ -22,16 +22,16 @@ class PhysicalCardDetailActivity : BaseActivity() {
 
     private var cardNumber: String? = null
 
-    // Views in the binding: second = remove button, third = replace button,
-    // sixth = card number input, seventh = card number layout
+    // Views in the binding: primary = remove button, secondary = replace button,
+    // title = card number input, content = card number layout
     private lateinit var binding: MultiItemBinding
 
     override fun init() {
-        showActionBar(false)
+        setBackButton(false)
 
-        (binding.thirdView as MaterialButton).text = S4_2.p("sh_replace_card", null, 6)
-        (binding.secondView as MaterialButton).text = S4_2.p("sh_remove_card", null, 6)
-        (binding.seventhView as TextInputLayout).hint = S4_2.p("sh_card_number", null, 6)
+        (binding.secondaryView as MaterialButton).text = S4_2.p("sh_replace_card", null, 6)
+        (binding.primaryView as MaterialButton).text = S4_2.p("sh_remove_card", null, 6)
+        (binding.contentView as TextInputLayout).hint = S4_2.p("sh_card_number", null, 6)
         val language = ResourceIds.defaultLocale
         setTitleText(S4_2.p("sh_card_details", null, 6))
         val extras = intent.extras
@@ -41,12 +41,12 @@ class PhysicalCardDetailActivity : BaseActivity() {
 
         // If the number is missing or empty, the field stays empty and editable.
         if (!TextUtils.isEmpty(cardNumber)) {
-            (binding.sixthView as TextInputEditText).setText(cardNumber)
-            (binding.sixthView as TextInputEditText).isClickable = false
-            (binding.sixthView as TextInputEditText).isEnabled = false
+            (binding.titleView as TextInputEditText).setText(cardNumber)
+            (binding.titleView as TextInputEditText).isClickable = false
+            (binding.titleView as TextInputEditText).isEnabled = false
         }
-        (binding.secondView as MaterialButton).setOnClickListener(PhysicalCardDetailClickListener(this, 0))
-        (binding.thirdView as MaterialButton).setOnClickListener(PhysicalCardDetailClickListener(this, 1))
+        (binding.primaryView as MaterialButton).setOnClickListener(PhysicalCardDetailClickListener(this, 0))
+        (binding.secondaryView as MaterialButton).setOnClickListener(PhysicalCardDetailClickListener(this, 1))
     }
 
     // Binds the layout views by hand and hands the binding to the base class

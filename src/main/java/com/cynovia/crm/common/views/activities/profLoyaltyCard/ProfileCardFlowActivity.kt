@@ -88,7 +88,7 @@ class ProfileCardFlowActivity : BaseActivity() {
     }
 
     override fun init() {
-        setupScreen(false)
+        setBackButton(false)
         profileViewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         val countries = CountryUtils.getCountryDataList()
         // Only the first country entry is read. A null anywhere along the chain leaves
@@ -98,7 +98,7 @@ class ProfileCardFlowActivity : BaseActivity() {
         // treats that the same as null.
         physicalCardNum = AppPreferences.getString("physical_card_num", "")
         clubCardNum = AppPreferences.getString("club_card_num", "")
-        binding.actionView.contentDescription = S4_2.p("sh_talkback_shell_attach_card", null, 6)
+        binding.navigateTxt.contentDescription = S4_2.p("sh_talkback_shell_attach_card", null, 6)
 
         // For this migration type, the saved numbers choose the key. Both empty gives "bothCard",
         // only physical set gives "clubCard", and only club set gives "physicalCard". When both
@@ -106,28 +106,28 @@ class ProfileCardFlowActivity : BaseActivity() {
         // text.
         if(!TextUtils.isEmpty(migrationType) && migrationType.equals("clubsmart", ignoreCase = true)){
             if(TextUtils.isEmpty(clubCardNum) && TextUtils.isEmpty(physicalCardNum)){
-                (binding.iconView as MaterialButton).text = S4_2.p("sh_link_now", null, 6)
-                (binding.contentView as MaterialButton).text = S4_2.p("sh_shell_go_card", null, 6)
+                (binding.address as MaterialButton).text = S4_2.p("sh_link_now", null, 6)
+                (binding.distance as MaterialButton).text = S4_2.p("sh_shell_go_card", null, 6)
                 cardImageKey = "bothCard"
             }else if(TextUtils.isEmpty(clubCardNum) && !TextUtils.isEmpty(physicalCardNum)){
-                (binding.iconView as MaterialButton).text = S4_2.p("sh_link_now", null, 6)
-                (binding.contentView as MaterialButton).text = S4_2.p("sh_change_shell_go_card", null, 6)
+                (binding.address as MaterialButton).text = S4_2.p("sh_link_now", null, 6)
+                (binding.distance as MaterialButton).text = S4_2.p("sh_change_shell_go_card", null, 6)
                 cardImageKey = "clubCard"
             }else if(!TextUtils.isEmpty(clubCardNum) && TextUtils.isEmpty(physicalCardNum)){
-                BaseActivity.hideView(binding.iconView as MaterialButton, true)
-                (binding.contentView as MaterialButton).text = S4_2.p("sh_attach_card", null, 6)
+                BaseActivity.hideView(binding.address as MaterialButton, true)
+                (binding.distance as MaterialButton).text = S4_2.p("sh_attach_card", null, 6)
                 cardImageKey = "physicalCard"
             }
         }else {
             // Any other migration type always shows the physical card image and hides the first
             // button.
             cardImageKey = "physicalCard"
-            BaseActivity.hideView(binding.iconView as MaterialButton, true)
-            (binding.contentView as MaterialButton).text = S4_2.p("sh_attach_new_card", null, 6)
+            BaseActivity.hideView(binding.address as MaterialButton, true)
+            (binding.distance as MaterialButton).text = S4_2.p("sh_attach_new_card", null, 6)
         }
         // Tags 0 and 1 tell the listener which of the two buttons was tapped.
-        binding.iconView.setOnClickListener(ProfileCardFlowClickListener(this, 0))
-        binding.contentView.setOnClickListener(ProfileCardFlowClickListener(this, 1))
+        binding.address.setOnClickListener(ProfileCardFlowClickListener(this, 0))
+        (binding.distance as MaterialButton).setOnClickListener(ProfileCardFlowClickListener(this, 1))
 
         // The cache is used only when both card prefixes are also saved. Otherwise the images are
         // fetched again, which saves the prefixes too.
@@ -139,7 +139,7 @@ class ProfileCardFlowActivity : BaseActivity() {
         } else {
             // A null response, a body of another type, a status other than 200, or an empty list
             // all go to handleApiError.
-            profileViewModel.fetchCardImages().observe(this) { response ->
+            profileViewModel.getCardImages2().observe(this) { response ->
                 val apiResponse = response as ApiResponse?
                 if (apiResponse != null && apiResponse.responseBody is CardImagesResponse) {
                     val cardImagesResponse: CardImagesResponse =
@@ -172,10 +172,10 @@ class ProfileCardFlowActivity : BaseActivity() {
         if(cardImages != null){
             for (cardImage in cardImages) {
                 if (cardImage.key.equals(cardImageKey, ignoreCase = true)) {
-                    CommonUtils.loadImage(this, binding.actionView as ImageView, cardImage.image, 0)
-                    (binding.subtitleView as ToolbarBinding).titleView.text = cardImage.title
-                    (binding.titleView as TextView).text = cardImage.subtitle
-                    (binding.actionView as ImageView).contentDescription = cardImage.alttext
+                    CommonUtils.loadImage(this, binding.navigateTxt as ImageView, cardImage.image, 0)
+                    (binding.stationName as ToolbarBinding).titleView.text = cardImage.title
+                    (binding.navigationView as TextView).text = cardImage.subtitle
+                    (binding.navigateTxt as ImageView).contentDescription = cardImage.alttext
                     break
                 }
             }

@@ -93,7 +93,7 @@ class RemoveCardActivity : BaseActivity() {
         (binding.balanceCycleText as MaterialButton).text = S4_2.p("sh_cancel", null, 6)
         (binding.balanceValueView as MaterialButton).text = S4_2.p("sh_yes_proceed", null, 6)
         // Tag 0 is cancel and tag 1 is proceed, matching the labels set just above.
-        binding.balanceCycleText.setOnClickListener(RemoveCardClickListener(this, 0))
+        (binding.balanceCycleText as MaterialButton).setOnClickListener(RemoveCardClickListener(this, 0))
         binding.balanceValueView.setOnClickListener(RemoveCardClickListener(this, 1))
     }
 }

@@ -18,7 +18,7 @@ class RemoveCardResponseHandler(private val activity: RemoveCardActivity) : Func
     override fun invoke(response: Any?) {
         val apiResponse = response as ApiResponse
         // The progress overlay is hidden first, so it goes away on every outcome.
-        BaseActivity.hideView((activity.binding.cardBalanceBottomView as TrophyProgressBinding).getFrameRoot(), true)
+        BaseActivity.hideView((activity.binding.cardBalanceBottomView as TrophyProgressBinding).root, true)
         if (apiResponse.responseBody is PhysicalCardResponse) {
             val physicalCardResponse: PhysicalCardResponse =
                 apiResponse.responseBody as PhysicalCardResponse
