@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.gson.Gson
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
@@ -94,11 +94,11 @@ class AppTourActivity : BaseActivity() {
     fun showWalkthrough(walkData: WalkData) {
         CommonUtils.loadImage(
             this,
-            binding?.iconView,
+            binding?.imageItem as ImageView?,
             walkData.image?.get(0),
             0
         )
-        binding?.progressView?.text = S4_2.p("sh_the_walkthrough", null, 6)
+        (binding?.detailItem as TextView?)?.text = S4_2.p("sh_the_walkthrough", null, 6)
     }
 
     override fun init() {
@@ -108,8 +108,8 @@ class AppTourActivity : BaseActivity() {
         setTitleText(S4_2.p("sh_app_tours", null, 6))
         setSubTitle(S4_2.p("sh_app_tour_subtitle", null, 6), true)
 
-        binding?.cardView?.setOnClickListener(AppTourClickListener(this, 0))
-        binding?.container?.setOnClickListener(AppTourClickListener(this, 1))
+        (binding?.leadingItem as CardView?)?.setOnClickListener(AppTourClickListener(this, 0))
+        binding?.secondaryView?.setOnClickListener(AppTourClickListener(this, 1))
 
         setupNetworkLiveData(ScreenActionHandler(this, 0))
 
@@ -138,7 +138,7 @@ class AppTourActivity : BaseActivity() {
         }
         // The observer is registered whether or not the fetch ran, so it only reacts if
         // walkthroughData emits.
-        viewModel.walkthroughData?.observe(this, LiveDataObserver({ responseObject: Any? ->
+        viewModel.walkthroughData?.observe(this, FunctionObserver({ responseObject: Any? ->
             val response = responseObject as ApiResponse
             val responseBody = response.responseBody
             if (responseBody is PaymentWalkthroughResponse) {
@@ -147,18 +147,18 @@ class AppTourActivity : BaseActivity() {
                 // Only status 200 reveals the payment card; any other status leaves its visibility
                 // unchanged.
                 if (status != null && status == 200) {
-                    binding?.container?.visibility = View.VISIBLE
+                    binding?.secondaryView?.visibility = View.VISIBLE
                     // Only entries with displaytype "general" are used. If none exist, an empty
                     // WalkData is used in its place.
                     val generalList = walkthroughResponse.data?.filter { it?.displaytype == "general" }
                     val walkData = generalList?.firstOrNull()?.info?.firstOrNull() ?: WalkData()
                     CommonUtils.loadImage(
                         this,
-                        binding?.imageView,
+                        binding?.trailingItem as ImageView?,
                         walkData.image?.get(0),
                         0
                     )
-                    binding?.listView?.text = S4_2.p("sh_payment_walkthrough", null, 6)
+                    (binding?.extraItem as TextView?)?.text = S4_2.p("sh_payment_walkthrough", null, 6)
                     AppPreferences.getInstance()
                     // Stores the info list of the first general entry as JSON under
                     // "payment_walk_through_data". When there is no such entry, Gson writes

@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.activities
 
-import app.help.FragmentPagerAdapter
+import app.help.FragmentListPagerAdapter
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -40,7 +40,7 @@ import com.cynovia.crm.common.views.fragments.OnBoardChildFragment
 import com.cynovia.crm.common.views.ota.OTABaseActivity
 import com.cynovia.crm.common.views.payment.AddPaymentEnum
 import com.cynovia.crm.singapore.views.activities.InfoActivity
-import compat.HtmlCompat2
+import androidx.core.text.HtmlCompat
 import app.ui.binding.OtpFormBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
@@ -56,7 +56,7 @@ class OnBoardScreenActivity : BaseActivity() {
     var loginViewModel: LoginViewModel? = null
     lateinit var dots: Array<ImageView?>
     var dotCount = 0
-    var pagerAdapter: FragmentPagerAdapter? = null
+    var pagerAdapter: FragmentListPagerAdapter? = null
     var walkThroughData: ArrayList<WalkData>? = null
     var fromTourView = false
     var paymentWalkthrough = false
@@ -132,18 +132,18 @@ class OnBoardScreenActivity : BaseActivity() {
 
         loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
 
-        binding.fromDateInput.contentDescription = S4_2.p("sh_talkback_change_country")
+        (binding.fromDate as ImageView).contentDescription = S4_2.p("sh_talkback_change_country")
         countryInformation = AppPreferences.getSelectedCountry()
         if (countryInformation?.countryflag != null && !countryInformation?.countryflag.isNullOrEmpty()) {
             // Only the first flag entry is loaded, and only when the list is non-empty.
-            CommonUtils.loadImage(this, binding.fromDateInput, countryInformation?.countryflag!![0], 0)
+            CommonUtils.loadImage(this, binding.fromDate as ImageView, countryInformation?.countryflag!![0], 0)
         }
         val skipText = S4_2.p("sh_skip_hyperlink")
         // If the skip text fails to parse as HTML, the link shows empty text instead of crashing
         // the screen.
-        binding.errorText.text = try {
+        (binding.toLayout as AppCompatTextView).text = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                HtmlCompat2.fromHtml(skipText)
+                HtmlCompat.fromHtml(skipText, HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(skipText)
             }
@@ -154,25 +154,23 @@ class OnBoardScreenActivity : BaseActivity() {
         if (fromTourView)
             // INVISIBLE rather than GONE, so the hidden skip link still takes up its space in the
             // layout.
-            binding.errorText.visibility = View.INVISIBLE
+            binding.toLayout.visibility = View.INVISIBLE
         if (fromTourView) {
-            binding.sendAgainButton.text = S4_2.p("sh_finish")
+            (binding.edDDMMYYYYTo as MaterialButton).text = S4_2.p("sh_finish")
         } else {
-            binding.sendAgainButton.text = S4_2.p("sh_ok_got_it")
+            (binding.edDDMMYYYYTo as MaterialButton).text = S4_2.p("sh_ok_got_it")
 
         }
         if (fromTourView || paymentWalkthrough) {
-            hideView(findViewById(R.id.ivCountry), true)
-            toggleHeader(false)
+            hideView(findViewById<View>(R.id.ivCountry), true)
+            setBackButton(false)
         }
 
-        binding.fromDateInput.setOnClickListener {
-            proceedWithCountryChange()
-        }
-        binding.errorText.setOnClickListener {
+        (binding.fromDate as ImageView).setOnClickListener(OnBoardClickListener(this, 0))
+        binding.toLayout.setOnClickListener {
             launchNextScreen()
         }
-        binding.sendAgainButton.setOnClickListener {
+        binding.edDDMMYYYYTo.setOnClickListener {
             launchNextScreen()
         }
 
@@ -191,12 +189,12 @@ class OnBoardScreenActivity : BaseActivity() {
             if (walkThroughData != null && walkThroughData!!.size > 0) {
                 setupWalkThroughPages(walkThroughData)
             } else {
-                hideView(binding.fromDateLayout.root, false)
+                hideView((binding.fromLayout as TrophyProgressBinding).root, false)
                 loginViewModel?.loadWalkThroughDetails()
                 // The loader is hidden on every response. Pages are built and cached only on HTTP
                 // 200 with non-empty `walkData`, so a failed load leaves the pager empty.
                 loginViewModel?.loginResult?.observe(this) { apiResponse: ApiResponse? ->
-                    hideView(binding.fromDateLayout.root, true)
+                    hideView((binding.fromLayout as TrophyProgressBinding).root, true)
                     val walkThroughResponse = apiResponse?.responseBody
                     if (walkThroughResponse is WalkThroughResponse) {
                         val walkThroughResponse = walkThroughResponse as WalkThroughResponse
@@ -227,14 +225,11 @@ class OnBoardScreenActivity : BaseActivity() {
             fragment.walkData = walkData
             onBoardingFragments.add(fragment)
         }
-        if (fromTourView) {
-            setHeaderAction { }
-        }
-        pagerAdapter = FragmentPagerAdapter(this)
+        pagerAdapter = FragmentListPagerAdapter(this)
         pagerAdapter?.fragments = onBoardingFragments
-        binding.viewPager.adapter = pagerAdapter
-        binding.viewPager.currentItem = 0
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        (binding.toDate as ViewPager2).adapter = pagerAdapter
+        (binding.toDate as ViewPager2).currentItem = 0
+        (binding.toDate as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateDots(position)
             }
@@ -249,7 +244,7 @@ class OnBoardScreenActivity : BaseActivity() {
                 // 8dp gaps on the left and right of each dot, none above or below.
                 setMargins(resources.getDimension(R.dimen.dp_8).toInt(), resources.getDimension(R.dimen.dp_0).toInt(), resources.getDimension(R.dimen.dp_8).toInt(), resources.getDimension(R.dimen.dp_0).toInt())
             }
-            binding.toDateInput.addView(dots[i], params)
+            (binding.layoutFromDate as LinearLayout).addView(dots[i], params)
         }
 
         // The pager starts at item 0, so the first dot starts active; the guard covers an empty
@@ -258,7 +253,7 @@ class OnBoardScreenActivity : BaseActivity() {
     }
 
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 101 is also the request code used by the snackbar retry below, so a retry comes back
         // through this branch. Both fine and coarse location must be granted.

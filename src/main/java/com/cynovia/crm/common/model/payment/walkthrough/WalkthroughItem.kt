@@ -16,5 +16,7 @@ data class WalkthroughItem(
     @SerializedName("order")
     val order: Int? = null,
     @SerializedName("info")
-    val info: ArrayList<WalkData>? = null
+    val info: ArrayList<WalkData>? = null,
+    @SerializedName("displaytype")
+    val displaytype: String? = null
 )
