@@ -41,19 +41,19 @@ class CardNumberDobActivity : BaseActivity() {
 
     override fun init() {
         setBackVisible(false)
-        binding.layoutDateOfBirthDoBReg.hint = S4_2.p("sh_dob_mand", null, 6)
-        binding.sendAgainButton.text = S4_2.p("sh_keep_going", null, 6)
+        (binding.toLayout as TextInputLayout).hint = S4_2.p("sh_dob_mand", null, 6)
+        (binding.edDDMMYYYYTo as MaterialButton).text = S4_2.p("sh_keep_going", null, 6)
         if (intent?.extras != null) {
             // A missing key casts to null. A stored Serializable of another type throws
             // ClassCastException.
             flow = intent?.extras?.getSerializable("card_dob_flow") as PartnerEnum?
             clubCardNumber = intent?.extras?.getString("club_card_num")
         }
-        binding.edDateOfBirthDoBReg.isCursorVisible = false
-        binding.edDateOfBirthDoBReg.isFocusableInTouchMode = false
+        (binding.toDate as TextInputEditText).isCursorVisible = false
+        (binding.toDate as TextInputEditText).isFocusableInTouchMode = false
 
         // The next button starts disabled, and nothing in init enables it.
-        setViewEnabled(binding.sendAgainButton, false)
+        setViewEnabled(binding.edDDMMYYYYTo, false)
 
         // Only PROFILE_CLUB_FLOW gets the profile texts. Every other value, including null, gets
         // the default title, subtitle and footer.
@@ -61,18 +61,18 @@ class CardNumberDobActivity : BaseActivity() {
             setTitleText(S4_2.p("sh_please_enter_dob", null, 6))
             setSubTitle(S4_2.p("sh_dob_date_reg_in_club_card", null, 6), false)
             // fromHtml turns markup in the text into styled text.
-            binding.bottomText.text = Html.fromHtml(S4_2.p("sh_dob_footer_text_android", null, 6))
+            (binding.edDDMMYYYYFrom as TextView).text = Html.fromHtml(S4_2.p("sh_dob_footer_text_android", null, 6))
         } else {
             setTitleText(S4_2.p("sh_dob_header", null, 6))
             setSubTitle(S4_2.p("sh_card_dob_sub_heading", null, 6), false)
-            binding.bottomText.text = Html.fromHtml(S4_2.p("sh_card_dob_bottom_text", null, 6))
+            (binding.edDDMMYYYYFrom as TextView).text = Html.fromHtml(S4_2.p("sh_card_dob_bottom_text", null, 6))
         }
 
-        binding.sendAgainButton.setOnClickListener(OnboardingClickListener(this, 0))
+        binding.edDDMMYYYYTo.setOnClickListener(OnboardingClickListener(this, 0))
 
-        binding.edDDMMYYYYReg.onFocusChangeListener = OnboardingFocusChangeListener(this, 0)
+        binding.layoutFromDate.onFocusChangeListener = OnboardingFocusListener(this, 0)
 
-        binding.edDDMMYYYYReg.addTextChangedListener(DateFormatTextWatcher(this, 2))
+        (binding.layoutFromDate as TextInputEditText).addTextChangedListener(DateFormatTextWatcher(this, 2))
 
 
     }

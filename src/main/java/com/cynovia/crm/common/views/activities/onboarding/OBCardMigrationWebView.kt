@@ -23,8 +23,9 @@ import app.resources.ViewIds
  */
 class OBCardMigrationWebView : BaseActivity() {
     lateinit var binding: MultiItemBinding
-    private var partnerType: PartnerEnum? = null
-    private lateinit var viewModel: ContentViewModel
+    @JvmField
+    var partnerType: PartnerEnum? = null
+    lateinit var viewModel: ContentViewModel
     override fun getLayoutId(): Int {
         val view = layoutInflater.inflate(LayoutIds.activity_migration_webview, null, false)
         // id is reassigned before each lookup, so if a lookup returns null it still names the view
@@ -69,14 +70,14 @@ class OBCardMigrationWebView : BaseActivity() {
         }
         setBackVisible(false)
         setTitleText(S4_2.p("sh_card_migration_details", null, 6))
-        (binding.btnToProceed as MaterialButton).text = S4_2.p("sh_proceed_migration", null, 6)
-        (binding.cardFooterTxt as TextView).text = HtmlCompat.fromHtml(
+        (binding.primaryView as MaterialButton).text = S4_2.p("sh_proceed_migration", null, 6)
+        (binding.titleView as TextView).text = HtmlCompat.fromHtml(
             S4_2.p("sh_migrated_card_footer", null, 6),
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
 
-        setupNetworkLiveData(CardMigrationCallback(activity = this))
-        (binding.btnToProceed as MaterialButton).setOnClickListener(OnboardingClickListener(this, 1))
+        setupNetworkLiveData(CardMigrationCallback(this))
+        (binding.primaryView as MaterialButton).setOnClickListener(OnboardingClickListener(this, 1))
 
     }
 

@@ -1,6 +1,8 @@
 package com.cynovia.crm.common.views.activities.onboarding
 
 import android.content.res.ColorStateList
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 import api.ApiFactory
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
@@ -33,11 +35,12 @@ class PhysicalLinkingCardCallback(private val activity: LinkPhysicalCardActivity
                 // A 200 can still carry a rejection in the first error entry. Its message is shown
                 // on the card-number field in the accent colour.
                 if (!errors.isNullOrEmpty() && errors[0].status == false) {
-                    activity.binding.listView.requestFocus()
-                    activity.binding.listView.helperText = errors[0].message
-                    activity.binding.listView.boxStrokeColor =
+                    val cardNumberLayout = activity.binding.extraItem as TextInputLayout
+                    cardNumberLayout.requestFocus()
+                    cardNumberLayout.helperText = errors[0].message
+                    cardNumberLayout.boxStrokeColor =
                         activity.getColor(ColorIds.colorAccent)
-                    activity.binding.listView.hintTextColor =
+                    cardNumberLayout.hintTextColor =
                         ColorStateList.valueOf(activity.getColor(ColorIds.colorAccent))
                 } else {
 
@@ -52,14 +55,14 @@ class PhysicalLinkingCardCallback(private val activity: LinkPhysicalCardActivity
                     // The tracking event is sent with no regard to its result, so it never changes
                     // the flow below.
                     if (activity.viewModel != null) {
-                        ApiFactory.create(ApiConfig.baseUrl, true).sendBehavioralEvent(data)
+                        ApiFactory.create(ApiConfig.apiBaseUrl, true).sendBehavioralEvent(data)
                             .enqueue(BehavioralEventCallback())
                     }
 
                     // Saves the field text as typed, not the trimmed value that was sent.
                     AppPreferences.saveString(
                         "cardNumber",
-                        activity.binding.progressView.text.toString()
+                        (activity.binding.detailItem as TextInputEditText).text.toString()
                     )
                     // Update mode finishes only after the customer update succeeds. The other two
                     // paths finish right away.

@@ -135,7 +135,7 @@ class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
                     // API 24 and up uses HtmlCompat. Older versions use Html.fromHtml(String). A
                     // parse failure shows an empty subtitle instead of crashing.
                     val spanned: Spanned = try {
-                        if (Build.VERSION.SDK_INT >= 24) HtmlCompat.fromHtml(subtitle, HtmlCompat.FROM_HTML_MODE_LEGACY) else Html.fromHtml(subtitle)
+                        if (Build.VERSION.SDK_INT >= 24) HtmlCompat.fromHtml(subtitle ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY) else Html.fromHtml(subtitle)
                     } catch (e: Exception) {
                         SpannableStringBuilder("")
                     }

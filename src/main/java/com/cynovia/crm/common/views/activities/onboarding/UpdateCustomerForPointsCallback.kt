@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.views.activities.onboarding
 
+import app.ui.binding.TrophyProgressBinding
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.responseModel.CustomerResponse
 import com.cynovia.crm.common.enums.InfoScreens
@@ -13,9 +14,10 @@ import com.cynovia.crm.indonesia.views.activities.InfoActivity
  * Every path launches InfoActivity. Only a CustomerResponse with status code 200 merges the
  * customer data. Any other outcome stores good_will_point_status as true instead.
  */
-internal class UpdateCustomerForPointsCallback(private val host: CardNumberDobActivity):(ApiResponse)->Unit{
-    override fun invoke(it: ApiResponse) {
-        BaseActivity.hideView(host.binding.fromDateLayout.frameRoot,true)
+internal class UpdateCustomerForPointsCallback(private val host: CardNumberDobActivity):(Any?)->Unit{
+    override fun invoke(response: Any?) {
+        val it = response as ApiResponse
+        BaseActivity.hideView((host.binding.fromLayout as TrophyProgressBinding).root,true)
         when (it.responseBody) {
             is CustomerResponse -> {
                 val data = it.responseBody as CustomerResponse
