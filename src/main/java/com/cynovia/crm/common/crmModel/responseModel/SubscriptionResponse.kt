@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.crmModel.responseModel
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.response.OtpErrorItem
 
 class SubscriptionResponse : BaseResponse() {
 		@SerializedName("response")
@@ -21,4 +22,6 @@ class SubscriptionResponse : BaseResponse() {
 		val communicationId = 0
 		@SerializedName("subscriptions")
 		val subscriptions: List<Subscription>? = null
+		@SerializedName("errors")
+		val errors: List<OtpErrorItem>? = null
 }

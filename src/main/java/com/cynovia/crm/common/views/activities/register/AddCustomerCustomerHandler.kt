@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.views.activities.register
 
 import android.text.TextUtils
-import com.google.android.gms.internal.measurement.EventKeyHelper
+import com.google.android.gms.internal.measurement.V2_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.responseModel.CustomerResponse
 import com.cynovia.crm.common.firebase.FirebaseEvent
@@ -20,8 +20,8 @@ internal class AddCustomerCustomerHandler(
     val apiResponse: ApiResponse,
     val customer: CustomerV2Response
 ) :
-    Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         val response = p1 as ApiResponse
         if (response.responseBody is CustomerResponse) {
             val responseBodyAddRequest =
@@ -33,39 +33,38 @@ internal class AddCustomerCustomerHandler(
                 // button change.
                 if (responseBodyAddRequest.customers?.customer != null && responseBodyAddRequest.customers?.customer!!.size > 0) {
                     // The first customer in the list is the one saved and used as intentSource.
-                    AppPreferences.getInstance()
-                        .saveCustomer(responseBodyAddRequest.customers?.customer!![0])
+                    AppPreferences.saveCustomer(responseBodyAddRequest.customers?.customer!![0])
                     activity.intentSource =
                         responseBodyAddRequest.customers?.customer!![0].userId
                     activity.registrationViewModel.getDigitalCard()
                         .observe(
                             activity,
-                            FunctionObserver(DigitalCardDetailsHandler())
+                            FunctionObserver(DigitalCardDetailsHandler(), 0)
                         )
                     // Linking runs only when the country has a non-empty default scheme name.
                     // LinkCustomerStatusHandler handles its result.
                     if (!TextUtils.isEmpty(activity.countryInformation?.defaultschemename)) {
                         BaseActivity.hideView(
-                            activity.binding.emailCard.frameRoot,
+                            activity.binding.progressLayout.root,
                             false
                         )
                         activity.registrationViewModel
                             .linkCustomer(activity.countryInformation?.defaultschemename)
                             .observe(
                                 activity,
-                                FunctionObserver(LinkCustomerStatusHandler(activity))
+                                FunctionObserver(LinkCustomerStatusHandler(activity), 0)
                             )
                     }
-                    activity.subscribe2()
+                    activity.subscribe()
                     // The referral parameter is "Yes" whenever formData has a "referral" key,
                     // whatever its value, including "referralFailed".
                     val parameters = HashMap<String, Any?>()
                     val event = FirebaseEvent.SignupCreateAccountClick
                     // the helper stores the back button source under the first key and returns the second key
                     parameters[
-                        EventKeyHelper.putAndNextKey(
+                        V2_2.g(
                             parameters,
-                            EventKeyHelper.parameterKey(event, 0),
+                            V2_2.f(event, 0),
                             RegistrationActivity.backButtonSource,
                             event,
                             1

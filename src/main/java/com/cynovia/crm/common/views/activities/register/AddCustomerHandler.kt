@@ -13,10 +13,10 @@ import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 internal class AddCustomerHandler(
     val activity: RegistrationActivity,
 ) :
-    Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         val response = p1 as ApiResponse
-        BaseActivity.hideView(activity.binding.emailCard.frameRoot, true)
+        BaseActivity.hideView(activity.binding.progressLayout.root, true)
         if (response.responseBody is CustomerV2Response) {
             val customer =
                 (response.responseBody as CustomerV2Response)
@@ -36,7 +36,7 @@ internal class AddCustomerHandler(
                     .observe(
                         activity,
                         FunctionObserver(
-                            AddCustomerCustomerHandler(activity, response, customer)
+                            AddCustomerCustomerHandler(activity, response, customer), 0
                         )
                     )
             } else {

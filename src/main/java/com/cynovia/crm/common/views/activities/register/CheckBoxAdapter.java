@@ -27,6 +27,11 @@ public final class CheckBoxAdapter extends RecyclerView.Adapter {
     public List items;
     public SelectionListener listener;
 
+    public CheckBoxAdapter(List items, SelectionListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         f.s(parent, "parent");

@@ -7,10 +7,10 @@ import com.cynovia.crm.common.model.response.GetByResponse
 internal class CheckEmailExistenceHandler(
     val activity: RegistrationActivity,
 ) :
-    Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         val response = p1 as ApiResponse
-        BaseActivity.hideView(activity.binding.emailCard.frameRoot, true)
+        BaseActivity.hideView(activity.binding.progressLayout.root, true)
         if (response.responseBody is GetByResponse
         ) {
             val getByResponse =
@@ -21,7 +21,7 @@ internal class CheckEmailExistenceHandler(
             ) {
                 RegistrationActivity.emailValid = true
                 // A free email moves the flow on to the referral check.
-                activity.checkReferral()
+                activity.referralCheck()
             } else {
                 RegistrationActivity.emailValid = false
                 // The marker value "emailExists" replaces the email in formData, and attempts are

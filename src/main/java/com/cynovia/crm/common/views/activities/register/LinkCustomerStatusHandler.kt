@@ -10,10 +10,10 @@ import com.cynovia.crm.common.model.response.LinkCustomerResponse
  * email card frame for every response, before the body is checked.
  */
 internal class LinkCustomerStatusHandler(private val activity: RegistrationActivity) :
-    Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         val response = p1 as ApiResponse
-        BaseActivity.hideView(activity.binding.emailCard.frameRoot, true)
+        BaseActivity.hideView(activity.binding.progressLayout.root, true)
         if (response.responseBody is LinkCustomerResponse
         ) {
             val linkCustomerResponse =

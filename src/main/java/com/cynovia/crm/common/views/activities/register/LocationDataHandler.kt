@@ -1,12 +1,12 @@
 package com.cynovia.crm.common.views.activities.register
 
-import com.google.android.gms.internal.mlkit_vision_common.StringResolver
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.LocationData
 
 internal class LocationDataHandler(private val activity: RegistrationActivity) :
-    Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         val response = p1 as ApiResponse
         if (response.responseBody is LocationData) {
             val locationData = response.responseBody as LocationData
@@ -18,7 +18,7 @@ internal class LocationDataHandler(private val activity: RegistrationActivity) :
                     // earlier response remains.
                     activity.dependentFieldOptions.clear()
                     activity.currentOptions.clear()
-                    activity.sectionFields.clear()
+                    activity.currentOptions.clear()
                     if (locationData.data != null && !locationData.data.isEmpty()) {
                         val locationList = locationData.data
                         for (i in locationList.indices) {
@@ -41,18 +41,18 @@ internal class LocationDataHandler(private val activity: RegistrationActivity) :
                                 }
                                 // "others" is always moved to the end of the city list
                                 if (cityArray.contains(
-                                        StringResolver.getLocalizedString("sh_city_others")
+                                        S4_2.p("sh_city_others")
                                     )
                                 ) {
                                     // remove() drops only the first match, and the comparison is
                                     // exact and case-sensitive.
                                     cityArray.remove(
-                                        StringResolver.getLocalizedString(
+                                        S4_2.p(
                                             "sh_city_others"
                                         )
                                     )
                                     cityArray.add(
-                                        StringResolver.getLocalizedString(
+                                        S4_2.p(
                                             "sh_city_others"
                                         )
                                     )
@@ -65,29 +65,29 @@ internal class LocationDataHandler(private val activity: RegistrationActivity) :
                                     stateName,
                                     cityArray
                                 )
-                                activity.sectionFields.add(stateName)
+                                activity.currentOptions.add(stateName)
                             } else {
-                                activity.sectionFields.add(stateName)
+                                activity.currentOptions.add(stateName)
                             }
                         }
                         // States are sorted only after the loop, so the order of
                         // dependentFieldOptions is not affected.
-                        if (activity.sectionFields.size > 1) {
-                            activity.sectionFields.sortWith(
+                        if (activity.currentOptions.size > 1) {
+                            activity.currentOptions.sortWith(
                                 Comparator { o1, o2 ->
-                                    o1.compareTo(
-                                        o2,
+                                    o1.orEmpty().compareTo(
+                                        o2.orEmpty(),
                                         ignoreCase = true
                                     )
                                 })
                         }
                         // "rest of India" is always moved to the end of the state list
-                        if (activity.sectionFields.contains(
-                                StringResolver.getLocalizedString("sh_rest_of_india")
+                        if (activity.currentOptions.contains(
+                                S4_2.p("sh_rest_of_india")
                             )
                         ) {
-                            activity.sectionFields.remove(StringResolver.getLocalizedString("sh_rest_of_india"))
-                            activity.sectionFields.add(StringResolver.getLocalizedString("sh_rest_of_india"))
+                            activity.currentOptions.remove(S4_2.p("sh_rest_of_india"))
+                            activity.currentOptions.add(S4_2.p("sh_rest_of_india"))
                         }
                         // The attempts reset and the adapter refresh happen only after a non-empty
                         // list was built.

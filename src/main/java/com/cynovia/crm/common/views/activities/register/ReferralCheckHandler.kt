@@ -5,10 +5,10 @@ import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.referral.ValidateReferralResponse
 
 internal class ReferralCheckHandler(private val activity: RegistrationActivity) :
-    Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         val response = p1 as ApiResponse
-        BaseActivity.hideView(activity.binding.emailCard.frameRoot, true)
+        BaseActivity.hideView(activity.binding.progressLayout.root, true)
         if (response.responseBody is ValidateReferralResponse
         ) {
             val getByResponse =
@@ -17,7 +17,7 @@ internal class ReferralCheckHandler(private val activity: RegistrationActivity) 
             // submission and reuses emailValid to record the result.
             if (getByResponse.component1()) {
                 RegistrationActivity.emailValid = true
-                activity.submitIfReady()
+                activity.checkConsentAndSetButtonState()
             } else {
                 RegistrationActivity.emailValid = false
                 // A failed referral marks the referral field "referralFailed" and also clears

@@ -1,5 +1,9 @@
 package com.cynovia.crm.common.views.activities.register
 
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
+import com.cynovia.crm.common.model.ApiResponse
+import com.cynovia.crm.common.view_models.LiveDataResponsePoster
+import retrofit2.Response
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -389,7 +393,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                 // one for the acquisition channel require the ab config to be present.
                 profileFieldsInfo["vehicle_type"] = vehicle
             }
-            profilesItem.fields = profileFieldsInfo
+            profilesItem.fields = profileFieldsInfo as HashMap<String, String>
             profilesItemList.add(profilesItem)
             customerRequest.profiles = profilesItemList
 
@@ -438,7 +442,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             customerRequest.statusLabel = "Active"
             customerRequest.statusLabelReason = "App Registration"
             ApiFactory.getClient(
-                ApiConfig.CAP_GATEWAY_BASE_URL, true
+                ApiConfig.apiBaseUrl, true
             ).addCustomer(customerRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,7 +452,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             // Success moves on to linkCustomer; any other result, including null, re-enables the
             // create-account button.
             registrationViewModel.addCustomerLiveData.observe(this@RegistrationActivity) { response ->
-                if (response?.isSuccess == true) {
+                if ((response as Response<*>?)?.isSuccessful == true) {
                     linkCustomer()
                 } else {
                     showCreateAccountButton()
@@ -565,7 +569,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                     }
                 }
 
-                hydraAPI.coreState.analyticsManager?.pushUserSignup(
+                hydraAPI.getCoreState().analyticsManager?.pushUserSignup(
                     mobile,
                     firstName,
                     lastName,
@@ -641,24 +645,24 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             // observer.
             registrationViewModel.cardImagesLiveData = MutableLiveData()
             V2_2.t(
-                { result -> registrationViewModel.cardImagesLiveData?.postValue(result) },
+                LiveDataResponsePoster(registrationViewModel.cardImagesLiveData!!, 0),
                 19,
-                ApiFactory.getClient(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+                ApiFactory.getClient(ApiConfig.apiBaseUrl, true)
                     .validateReferral(referral)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             )
             registrationViewModel.cardImagesLiveData!!.observe(
                 this@RegistrationActivity
-            ) { response ->
-
+            ) { result ->
+                val response = result as ApiResponse?
                 fieldsAdapter?.notifyDataSetChanged()
-                if (response?.isSuccess == true) {
+                if (response?.responseRequest?.isSuccessful == true) {
                     checkConsentAndSetButtonState()
                 }
                 else{
                     // Only a 404 marks the referral as invalid and re-enables the button.
-                    if (response?.statusCode == 404){
+                    if (response?.responseCode == 404){
                         fieldStates["referral"] = "referralFailed"
                         fieldErrors["referral"] = "Invalid Referral Code"
                         fieldsAdapter?.notifyDataSetChanged()
@@ -706,7 +710,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             profileFields["app_privacy_policy"] = "1"
         }
 
-        val request = AppUtils.buildCustomerRequest(profileFields, extendedFields)
+        val request = AppUtils.buildCustomerRequest(profileFields, extendedFields, false, null, 0)
         settingViewModel?.updateCustomer2(request)?.observe(
             this@RegistrationActivity
         ) {
@@ -760,7 +764,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
     fun subscribe() {
         AppPreferences.saveBoolean("is_registration_flow", true)
         val country = AppPreferences.getSelectedCountry()
-        val selectedLanguage = country?.selectedLanguageName
+        val selectedLanguage = country?.getSelectedLanguageName()
         if (selectedLanguage != null) {
             val event = FirebaseEvent.LANGUAGE_TRACKING
             val eventParams = mapOf(
@@ -843,14 +847,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                 val email = formData.getValue("email")
                 hideView(binding.progressLayout.root, false)
                 registrationViewModel.getCustomerByEmail(email)
-                    .observe(this@RegistrationActivity) { response ->
-                        if (response?.isSuccess == true) {
-                            emailValid = true
-                            referralCheck()
-                        } else {
-                            refreshFields()
-                        }
-                    }
+                    .observe(this@RegistrationActivity, FunctionObserver(CheckEmailExistenceHandler(this), 0))
             } else {
                 emailValid = false
                 // A badly formatted email is replaced in formData by the marker "emailFailed", so

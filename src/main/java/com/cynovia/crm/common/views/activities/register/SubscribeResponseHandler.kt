@@ -18,23 +18,23 @@ import kotlinx.coroutines.withContext
 internal class SubscribeResponseHandler(private val activity: RegistrationActivity) :
     (ApiResponse) -> Unit {
     override fun invoke(response: ApiResponse) {
-        BaseActivity.hideView(activity.binding.overlay.root, true)
+        BaseActivity.hideView(activity.binding.progressLayout.root, true)
         val body = response.responseBody
         if (body is SubscriptionResponse) {
             // Success needs both a 200 status and no errors list; anything else brings back the
             // create button.
             if (body.response?.status?.code == 200 && body.errors == null) {
-                val btn = activity.binding.btnPrimaryAction
+                val btn = activity.binding.nextBtn
                 btn.icon = activity.getDrawable(R.drawable.ic_tick_icon)
                 btn.text = S4_2.p("sh_your_account_created", null, 6)
 
                 // The event is sent only when at least one channel was chosen and a source is
                 // known.
-                if (activity.emailChannelSelected || activity.smsChannelSelected || activity.pushChannelSelected) {
+                if (activity.subscribeFlagB || activity.subscribeFlagA || activity.subscribeFlagC) {
                     activity.intentSource?.let { source ->
                         val request = SubscribeEventRequest("subscribed_to_any_channel", source)
-                        activity.commonViewModel!!
-                        ApiFactory.create(ApiConfig.baseUrl, true).sendSubscribeEvent(request)
+                        activity.registrationViewModel
+                        ApiFactory.create(ApiConfig.apiBaseUrl, true).sendSubscribeEvent(request)
                             .enqueue(BehavioralEventCallback())
                     }
                 }

@@ -5,8 +5,8 @@ import com.cynovia.crm.common.crmModel.responseModel.SubscriptionResponse
 import com.cynovia.crm.common.model.ApiResponse
 
 internal class SubscriptionDetailsHandler(val activity: RegistrationActivity) :
-    Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         val response = p1 as ApiResponse
         if (response.responseBody is SubscriptionResponse) {
             val subscriptionWrapper =
@@ -17,7 +17,7 @@ internal class SubscriptionDetailsHandler(val activity: RegistrationActivity) :
             // either goes to handleApiError.
             if (subscriptionWrapper.errors == null && subscriptions != null) {
                 BaseActivity.hideView(
-                    activity.binding.pinLayout.frameRoot,
+                    activity.binding.progressLayout1.root,
                     true
                 )
                 // Only bulk MAPP_SDK subscriptions are checked. Any of them with type NOTSET opens
