@@ -2,7 +2,7 @@ package com.cynovia.crm.common.views.activities
 
 import androidx.core.content.ContextCompat
 import app.resources.DrawableIds
-import com.google.android.gms.internal.mlkit_vision_common.StringResolver
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.custom.CustomOtpView
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.email.AddEmailResponse
@@ -32,14 +32,14 @@ class AddEmailCallListener(private val activity: EmailOTPActivity): (ApiResponse
                     // On 401 the screen stays open: the OTP boxes turn red and the invalid-code
                     // text appears, so the user can retry.
                     if (res.status?.code == 401) {
-                        (activity.binding.actionView as CustomOtpView).setItemBackground(
+                        (activity.binding.navigateTxt as CustomOtpView).setItemBackground(
                             ContextCompat.getDrawable(
                                 activity,
                                 DrawableIds.bg_otp_item_error
                             )!!
                         )
-                        (activity.binding.extraView as TextView).text =
-                            StringResolver.getString("sh_invalid_otp")
+                        (activity.binding.timing as TextView).text =
+                            S4_2.p("sh_invalid_otp")
                     } else {
                         activity.handleApiError(response, false)
                     }

@@ -22,7 +22,7 @@ import api.ApiFactory
 import config.ApiConfig
 import scheduling.IoScheduler
 import mainthread.MainThreadScheduler
-import com.google.android.gms.internal.mlkit_vision_common.StringResolver
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.base.LiveDataObserver
@@ -62,7 +62,7 @@ class EmailOTPActivity : BaseActivity() {
     var profileViewModel: ProfileViewModel? = null
     override fun init() {
         setLoading(false)
-        setTitleText(StringResolver.getString("sh_we_sent_you_code"))
+        setTitleText(S4_2.p("sh_we_sent_you_code"))
         // A view model assigned before init() is kept. One is created only when the field is still
         // null.
         if (profileViewModel == null) profileViewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
@@ -70,17 +70,17 @@ class EmailOTPActivity : BaseActivity() {
             screenType = extras.getSerializable("screenType") as EmailScreen?
             emailAddress = intent.getStringExtra("emailAddress").toString()
             val isVerified = intent.getBooleanExtra("verificationStatus", false)
-            (binding.navigationView as TextView).text = StringResolver.getString("sh_verify_email_otp_subttl", AppUtils.maskEmail(emailAddress) ?: "")
+            (binding.navigationView as TextView).text = S4_2.p("sh_verify_email_otp_subttl", AppUtils.maskEmail(emailAddress) ?: "")
             if (screenType == EmailScreen.FORGOT_PAYMENT_PIN) {
-                setTitleText(StringResolver.getString("sh_validate_user"))
-                (binding.navigationView as TextView).text = StringResolver.getString("sh_email_otp_sent_to", AppUtils.maskEmail(emailAddress) ?: "")
+                setTitleText(S4_2.p("sh_validate_user"))
+                (binding.navigationView as TextView).text = S4_2.p("sh_email_otp_sent_to", AppUtils.maskEmail(emailAddress) ?: "")
             }
         }
-        (binding.stationName as TextView).text = StringResolver.getString("sh_didnt_recieve")
-        (binding.distance as TextView).text = StringResolver.getString("sh_otp_resend")
+        (binding.stationName as TextView).text = S4_2.p("sh_didnt_recieve")
+        (binding.distance as TextView).text = S4_2.p("sh_otp_resend")
         val resendView = binding.distance as TextView
         resendView.paintFlags = resendView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        (binding.address as MaterialButton).text = StringResolver.getString("sh_submit")
+        (binding.address as MaterialButton).text = S4_2.p("sh_submit")
         // Resend and submit both start disabled. The delayed post further down re-enables resend
         // only.
         setViewEnabled(binding.distance as TextView, false)
@@ -276,7 +276,7 @@ class EmailOTPActivity : BaseActivity() {
 
                         } else {
                             showMessage(
-                                StringResolver.getString(
+                                S4_2.p(
                                     "sh_otp_sent_to",
                                     AppUtils.maskEmail(emailAddress) ?: ""
                                 ),

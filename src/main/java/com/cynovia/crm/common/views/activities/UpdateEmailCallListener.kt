@@ -3,7 +3,7 @@ package com.cynovia.crm.common.views.activities
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.resources.DrawableIds
-import com.google.android.gms.internal.mlkit_vision_common.StringResolver
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.custom.CustomOtpView
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.email.UpdateEmailResponse
@@ -29,8 +29,8 @@ class UpdateEmailCallListener(private val activity: EmailOTPActivity): (ApiRespo
                         // On 401 the OTP boxes are marked as errors and the invalid-code text is
                         // shown, and the activity keeps running.
                         401 -> {
-                            (activity.binding.actionView as CustomOtpView).setItemBackground(ContextCompat.getDrawable(activity, DrawableIds.bg_otp_item_error)!!)
-                            (activity.binding.extraView as TextView).text = StringResolver.getString("sh_invalid_otp")
+                            (activity.binding.navigateTxt as CustomOtpView).setItemBackground(ContextCompat.getDrawable(activity, DrawableIds.bg_otp_item_error)!!)
+                            (activity.binding.timing as TextView).text = S4_2.p("sh_invalid_otp")
                         }
                         else -> {
                             activity.handleApiError(response, false)

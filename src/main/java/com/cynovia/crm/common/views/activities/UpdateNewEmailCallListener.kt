@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.resources.DrawableIds
-import com.google.android.gms.internal.mlkit_vision_common.StringResolver
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.custom.CustomOtpView
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
@@ -56,8 +56,8 @@ class UpdateNewEmailCallListener(private val activity: EmailOTPActivity,private 
                     // The 401 check reads status.code, not responseCode. A 401 keeps the screen
                     // open and marks the OTP as invalid.
                     if (res.status != null && res.status?.code == 401) {
-                        (activity.binding.actionView as CustomOtpView).setItemBackground(ContextCompat.getDrawable(activity, DrawableIds.bg_otp_item_error)!!)
-                        (activity.binding.extraView as TextView).text = StringResolver.getString("sh_invalid_otp")
+                        (activity.binding.navigateTxt as CustomOtpView).setItemBackground(ContextCompat.getDrawable(activity, DrawableIds.bg_otp_item_error)!!)
+                        (activity.binding.timing as TextView).text = S4_2.p("sh_invalid_otp")
                     } else {
                         activity.handleApiError(response, false)
                     }

@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.model.response.email
 
 import com.google.gson.annotations.SerializedName
-import com.cynovia.crm.common.model.response.fraud.Customers
+import com.cynovia.crm.common.crmModel.commonModel.Customers
 
 /**
  * Same shape as UpdateEmailResponse; both fields may be null.

@@ -389,7 +389,7 @@ class OBAddCardActivity : BaseActivity() {
             // The progress view is hidden before the response is inspected, so every error branch
             // leaves it hidden.
             BaseActivity.hideView(
-                (activity.binding.label as TrophyProgressBinding).secondView,
+                (activity.binding.label as TrophyProgressBinding).root,
                 true
             )
             if (apiResponse.responseBody is MigrateClubCardResponse) {
@@ -410,7 +410,7 @@ class OBAddCardActivity : BaseActivity() {
                         if (migrateClubCardResponse.status == true) {
                             // Progress is shown again while the customer update runs.
                             BaseActivity.hideView(
-                                (activity.binding.label as TrophyProgressBinding).secondView,
+                                (activity.binding.label as TrophyProgressBinding).root,
                                 false
                             )
                             val customerAttributes = linkedMapOf<Any, Any>(
@@ -436,7 +436,7 @@ class OBAddCardActivity : BaseActivity() {
                             customerResponseLiveData.observe(activity) { response1 ->
                                 val apiResponse1 = response1 as ApiResponse
                                 BaseActivity.hideView(
-                                    (activity.binding.label as TrophyProgressBinding).secondView,
+                                    (activity.binding.label as TrophyProgressBinding).root,
                                     true
                                 )
                                 if (apiResponse1.responseBody is CustomerResponse) {
