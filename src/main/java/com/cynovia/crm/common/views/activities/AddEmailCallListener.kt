@@ -11,8 +11,9 @@ import android.widget.TextView
 /**
  * Handles the add-email verification response. The progress bar is hidden first on every path.
  */
-class AddEmailCallListener(private val activity: EmailOTPActivity): (ApiResponse) -> Unit  {
-    override fun invoke(response: ApiResponse) {
+class AddEmailCallListener(private val activity: EmailOTPActivity): (Any?) -> Unit  {
+    override fun invoke(result: Any?) {
+        val response = result as ApiResponse
         activity.hideProgressBar()
         if (response.responseBody is AddEmailResponse) {
             (response.responseBody as AddEmailResponse).let { res ->

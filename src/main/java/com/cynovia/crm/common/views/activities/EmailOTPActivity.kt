@@ -20,20 +20,18 @@ import app.resources.ViewIds
 import app.ui.binding.PopupLayoutBinding
 import api.ApiFactory
 import config.ApiConfig
-import scheduling.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import com.cynovia.crm.common.crmModel.commonModel.Customer
 import com.cynovia.crm.common.custom.CustomOtpView
 import com.cynovia.crm.common.enums.EmailScreen
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
-import com.cynovia.crm.common.helper.AppStorage
 import com.cynovia.crm.common.helper.AppUtils
-import com.cynovia.crm.common.helper.CryptoUtils
 import com.cynovia.crm.common.helper.ViewUtils
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.request.AddEmailRequest
@@ -43,7 +41,7 @@ import com.cynovia.crm.common.model.request.newemailupdate.NewEmailUpdateRequest
 import com.cynovia.crm.common.model.request.UpdateEmailRequest
 import com.cynovia.crm.common.model.response.EmailOtpResponse
 import com.cynovia.crm.common.repositories.ResponseObserver
-import com.cynovia.crm.common.view_models.ProfileLiveDataDispatcher
+import com.cynovia.crm.common.view_models.LiveDataResponsePoster
 import com.cynovia.crm.common.view_models.ProfileViewModel
 import com.cynovia.crm.common.views.ota.PaymentPinViewModel
 import com.cynovia.crm.indonesia.views.activities.InfoActivity
@@ -90,20 +88,19 @@ class EmailOTPActivity : BaseActivity() {
         setupNetworkLiveData(clickListener = this::handleItemClickCallback)
 
         (binding.navigateTxt as CustomOtpView).setOtpCompletionListener {
-            // Only ADD_CUSTOMER and UPDATE_CUSTOMER send the entered code anywhere.
-            // UPDATE_CUSTOMER goes to verifyUpdateEmailOTP, not to the UPDATE_CUSTOMER branch of
-            // verifyAddEmailOTP.
+            // Every screen but FORGOT_PAYMENT_PIN sends the entered code. PROFILE_EDIT (an email
+            // is already stored) goes to verifyUpdateEmailOTP, not to the PROFILE_EDIT branch of
+            // verifyAddEmailOTP; every other screen adds the email.
             when (screenType) {
-                EmailScreen.ADD_CUSTOMER -> {
-                    verifyAddEmailOTP(it)
-                }
                 EmailScreen.FORGOT_PAYMENT_PIN -> {
 
                 }
-                EmailScreen.UPDATE_CUSTOMER -> {
+                EmailScreen.PROFILE_EDIT -> {
                     verifyUpdateEmailOTP(it)
                 }
-                else -> {}
+                else -> {
+                    verifyAddEmailOTP(it)
+                }
             }
         }
 
@@ -155,33 +152,20 @@ class EmailOTPActivity : BaseActivity() {
      */
     private fun verifyAddEmailOTP(token: String?) {
         when (screenType) {
-            EmailScreen.ADD_CUSTOMER -> {
-                val intent = AddEmailRequest()
-                intent.entityValue = emailAddress
-                intent.token = token
-                intent.verificationType = "Post"
-
-                if (intent != null) {
-                    if (profileViewModel != null) {
-                            profileViewModel!!.fetchAddEmailLiveData(intent)
-                            profileViewModel!!.addEmailLiveData.observe(this, LiveDataObserver(AddEmailCallListener(this)))
-
-                    }
-                }
-            }
-            EmailScreen.UPDATE_CUSTOMER -> {
+            EmailScreen.PROFILE_EDIT -> {
                 val intent = UpdateEmailRequest()
                 val customer = AppPreferences.getCustomer()
                 // This request keys the customer by internalId. The new-email request below uses
                 // id instead. Both fall back to "" when no customer is stored.
                 intent.internalId = customer?.internalId ?: ""
-                intent.currentPaymentPin = CryptoUtils.encryptAES(AppStorage.SAP_ID)
+                // The PIN handed over by EmailActivity.
+                intent.currentPaymentPin = logTag
                 intent.entityValue = emailAddress
                 intent.token = token
                 if (intent != null) {
                     if (profileViewModel != null) {
                         profileViewModel!!.updateEmailLiveData(intent)
-                        profileViewModel!!.updateEmailLiveData.observe(this, LiveDataObserver(UpdateEmailCallListener(this)))
+                        profileViewModel!!.updateEmailLiveData?.observe(this, FunctionObserver(UpdateEmailCallListener(this), 5))
 
                     }
                 }
@@ -191,26 +175,41 @@ class EmailOTPActivity : BaseActivity() {
             EmailScreen.FORGOT_PAYMENT_PIN -> {
             }
 
+            else -> {
+                val intent = AddEmailRequest()
+                intent.entityValue = emailAddress
+                intent.token = token
+                intent.verificationType = "Post"
 
-            else -> {}
+                if (intent != null) {
+                    if (profileViewModel != null) {
+                            profileViewModel!!.fetchAddEmailLiveData(intent)
+                            profileViewModel!!.addEmailLiveData?.observe(this, FunctionObserver(AddEmailCallListener(this), 5))
+
+                    }
+                }
+            }
         }
     }
 
     private fun verifyUpdateEmailOTP(token: String) {
         when (screenType) {
-            EmailScreen.UPDATE_CUSTOMER -> {
-                val intent = NewEmailUpdateRequestModal()
-                val customer = AppPreferences.getCustomer()
-                // This uses customer.id, unlike internalId in UpdateEmailRequest. It becomes ""
-                // when AppPreferences holds no customer.
-                intent.customerId = customer?.id ?: ""
-                intent.currentPaymentPin = CryptoUtils.encryptAES(AppStorage.SAP_ID)
-                intent.email = emailAddress
-                intent.token = token
+            EmailScreen.PROFILE_EDIT -> {
+                // The stored session token, brand and device id, the stored and the new address,
+                // and the PIN handed over by EmailActivity. The code goes as a query parameter.
+                val intent = NewEmailUpdateRequestModal(
+                    AppPreferences.prefs.getString("authToken", "") ?: "",
+                    AppPreferences.prefs.getString("brand", ApiConfig.brandName) ?: "",
+                    AppPreferences.prefs.getString("deviceId", "") ?: "",
+                    "EMAIL",
+                    AppPreferences.prefs.getString("userEmail", "") ?: "",
+                    emailAddress,
+                    logTag
+                )
                 if (intent != null) {
                     if (profileViewModel != null) {
-                        profileViewModel!!.newEmailUpdateLiveData(intent)
-                        profileViewModel!!.newEmailUpdateNewEmailLiveData.observe(this, LiveDataObserver(UpdateNewEmailCallListener(this, emailAddress)))
+                        profileViewModel!!.newEmailUpdateLiveData(intent, token)
+                        profileViewModel!!.updateNewEmailLiveData?.observe(this, FunctionObserver(UpdateNewEmailCallListener(this, emailAddress), 5))
                     }
                 }
 
@@ -241,14 +240,15 @@ class EmailOTPActivity : BaseActivity() {
                 // The network call needs a repository. The observer below is still attached
                 // without one and then never fires.
                 if (profileViewModel!!.repository != null) {
-                    // The request runs on IoScheduler, and its result is delivered on the main
+                    // The request runs on the io scheduler, and its result is delivered on the main
                     // thread before it reaches the LiveData.
-                    ApiFactory.create(ApiConfig.CAP_GATEWAY_BASE_URL, true).generateEmailOTP(intent)
-                        .subscribeOn(IoScheduler.scheduler)
-                        .observeOn(MainThreadScheduler.get())
-                        .subscribe(ResponseObserver(ProfileLiveDataDispatcher(profileViewModel!!, 1), 5))
+                    ApiFactory.create(ApiConfig.apiBaseUrl, true).generateEmailOTP(intent)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ResponseObserver(LiveDataResponsePoster(profileViewModel!!.emailOTPLiveData!!, 0), 5))
                 }
-                profileViewModel!!.emailOTPLiveData?.observe(this, LiveDataObserver({ response: ApiResponse ->
+                profileViewModel!!.emailOTPLiveData?.observe(this, FunctionObserver({ result ->
+                    val response = result as ApiResponse
                     val body = response.responseBody
                     if (body is EmailOtpResponse) {
                         val data = body.component3()

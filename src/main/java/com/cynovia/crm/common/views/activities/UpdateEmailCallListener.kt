@@ -12,8 +12,9 @@ import com.cynovia.crm.common.model.response.email.UpdateEmailResponse
  * Handles the update-email response. Branching uses only status.code, and a null code goes to the
  * generic error handler.
  */
-class UpdateEmailCallListener(private val activity: EmailOTPActivity): (ApiResponse) -> Unit  {
-    override fun invoke(response: ApiResponse) {
+class UpdateEmailCallListener(private val activity: EmailOTPActivity): (Any?) -> Unit  {
+    override fun invoke(result: Any?) {
+        val response = result as ApiResponse
         activity.hideProgressBar()
         if (response.responseBody is UpdateEmailResponse) {
             (response.responseBody as UpdateEmailResponse).let { res ->

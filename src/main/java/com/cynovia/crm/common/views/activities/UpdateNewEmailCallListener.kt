@@ -17,8 +17,9 @@ import com.cynovia.crm.common.model.response.newEmailUpdate.NewEmailUpdateRespon
  * Handles the new-email update response. strEmail is the address entered on this screen, and it is
  * what gets stored.
  */
-class UpdateNewEmailCallListener(private val activity: EmailOTPActivity,private val strEmail: String): (ApiResponse) -> Unit  {
-    override fun invoke(response: ApiResponse) {
+class UpdateNewEmailCallListener(private val activity: EmailOTPActivity,private val strEmail: String): (Any?) -> Unit  {
+    override fun invoke(result: Any?) {
+        val response = result as ApiResponse
         activity.hideProgressBar()
         // The progress bar is hidden before the response is checked, so it is gone on every path.
         if (response.responseBody is NewEmailUpdateResponseModal) {
