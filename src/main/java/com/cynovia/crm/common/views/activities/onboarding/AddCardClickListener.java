@@ -14,7 +14,7 @@ import app.ui.binding.TrophyProgressBinding;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.cynovia.crm.common.base.ViewExtensions;
+import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.enums.PartnerEnum;
 import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import com.cynovia.crm.common.views.activities.questionnaire.QuestionnaireDialogFragment;
@@ -42,13 +42,13 @@ public final class AddCardClickListener implements View.OnClickListener {
             // whatever the activity holds when it is tapped.
             case 0: {
                 com.bumptech.glide.f.s(activity, "this$0");
-                String title = activity.faqTitle;
-                ArrayList faqList = activity.faqList;
+                String title = activity.getFaqTitle();
+                ArrayList faqList = activity.getFaqList();
                 QuestionnaireDialogFragment fragment = new QuestionnaireDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
                 bundle.putParcelableArrayList("data", faqList);
-                bundle.putString("description", activity.faqDescription);
+                bundle.putString("description", activity.getFaqDescription());
                 fragment.setArguments(bundle);
                 fragment.show(activity.getSupportFragmentManager(), fragment.getTag());
                 return;
@@ -60,7 +60,7 @@ public final class AddCardClickListener implements View.OnClickListener {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                String text = String.valueOf(((TextInputEditText) binding.cardNumberInput).getText());
+                String text = String.valueOf(((TextInputEditText) binding.icon).getText());
                 // The trimmed input is stored on the activity before it is validated, so
                 // cardNumber keeps the last entry even when it is rejected.
                 if (!TextUtils.isEmpty(activity.cardNumber = text.trim())) {
@@ -69,11 +69,11 @@ public final class AddCardClickListener implements View.OnClickListener {
                     // configured, a 15-character entry falls through to the helper-text error
                     // below.
                     if (com.bumptech.glide.f.c(cardNumber != null ? Integer.valueOf(cardNumber.length()) : null,
-                            activity.cardNumberLength)) {
+                            activity.getMigrateCardLength())) {
                         // When the "clubsmart" check passes, the card number goes to
                         // CardNumberDobActivity and no migration runs here.
-                        if (kotlin.text.n_2.u(activity.partnerCode, "clubsmart", true)) {
-                            PartnerEnum partnerType = activity.partnerType;
+                        if (kotlin.text.StringsKt.equals(activity.getCardMigrationType(), "clubsmart", true)) {
+                            PartnerEnum partnerType = activity.getPartnerType();
                             String clubCardNumber = activity.cardNumber;
                             Intent intent = new Intent(activity, CardNumberDobActivity.class);
                             intent.putExtra("card_dob_flow", partnerType);
@@ -89,10 +89,10 @@ public final class AddCardClickListener implements View.OnClickListener {
                             }
                             // The progress overlay is shown before the migration request, and
                             // nothing in this listener hides it again.
-                            ViewExtensions.setGone(
-                                    (FrameLayout) ((TrophyProgressBinding) currentBinding.progressLayout).container, false);
-                            LiveData data = activity.getViewModel().migrateClubCard(activity.cardNumber, "");
-                            OBAddCardActivity$migrateClubCard$1 callback = new OBAddCardActivity$migrateClubCard$1(activity);
+                            BaseActivity.Companion.hideView(
+                                    ((TrophyProgressBinding) currentBinding.label).getRoot(), false);
+                            LiveData data = activity.getContentViewModel().migrateClubCard(activity.cardNumber, "");
+                            OBAddCardActivity.MigrateClubCardCallback callback = new OBAddCardActivity.MigrateClubCardCallback(activity);
                             // The activity is the lifecycle owner, so results stop arriving once
                             // the activity is destroyed.
                             data.observe(activity, new FunctionObserver(callback, 5));
@@ -107,7 +107,7 @@ public final class AddCardClickListener implements View.OnClickListener {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                TextInputLayout cardNumberLayout = (TextInputLayout) errorBinding.cardNumberLayout;
+                TextInputLayout cardNumberLayout = (TextInputLayout) errorBinding.card;
                 cardNumberLayout.setHelperText(S4_2.p("sh_card_number_error", null, 6));
                 return;
             }

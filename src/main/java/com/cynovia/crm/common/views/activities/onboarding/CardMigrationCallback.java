@@ -3,15 +3,17 @@ package com.cynovia.crm.common.views.activities.onboarding;
 import androidx.lifecycle.LiveData;
 
 import api.Notifier;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.jvm.functions.Function1;
 import com.cynovia.crm.common.view_models.BaseViewModel;
 import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 
 /**
  * The single target serves two unrelated interfaces. notifyChanged casts it to
- * OBCardMigrationWebView and onSuccess casts it to y4.k, so calling the other method fails the
+ * OBCardMigrationWebView and onSuccess casts it to Function1, so calling the other method fails the
  * cast.
  */
-public final class CardMigrationCallback implements Notifier, z1.f {
+public final class CardMigrationCallback implements Notifier, OnSuccessListener {
     public final Object target;
 
     public CardMigrationCallback(Object obj) {
@@ -26,12 +28,12 @@ public final class CardMigrationCallback implements Notifier, z1.f {
             return;
         }
         LiveData webContentDetail2 = baseViewModel.getWebContentDetail2("loyaltyinfo");
-        OBCardMigrationWebView$loadCardMigrationData$1 callback =
-                new OBCardMigrationWebView$loadCardMigrationData$1(oBCardMigrationWebView);
+        OBCardMigrationWebViewLoadCardMigrationData1 callback =
+                new OBCardMigrationWebViewLoadCardMigrationData1(oBCardMigrationWebView);
         webContentDetail2.observe(oBCardMigrationWebView, new FunctionObserver(callback, 6));
     }
 
-    public static final void forwardResult(y4.k function1, Object obj) {
+    public static final void forwardResult(Function1 function1, Object obj) {
         com.bumptech.glide.f.s(function1, "$tmp0");
         function1.invoke(obj);
     }
@@ -43,6 +45,6 @@ public final class CardMigrationCallback implements Notifier, z1.f {
 
     @Override
     public final void onSuccess(Object obj) {
-        forwardResult((y4.k) target, obj);
+        forwardResult((Function1) target, obj);
     }
 }

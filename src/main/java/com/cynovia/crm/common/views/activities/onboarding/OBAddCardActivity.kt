@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.views.activities.onboarding
 
+import android.content.Context
+import android.content.Intent
 import android.text.InputFilter
 import android.text.SpannableStringBuilder
 import android.util.TypedValue
@@ -64,6 +66,9 @@ class OBAddCardActivity : BaseActivity() {
      */
     var cardPrefixLength = 0
     var clubCardNumber: String? = null
+    /** The trimmed number last submitted, set by AddCardClickListener. */
+    @JvmField
+    var cardNumber: String? = null
 
     /**
      * Starts at 0 but init overwrites it with the config value, which may be null.
@@ -225,9 +230,9 @@ class OBAddCardActivity : BaseActivity() {
         }
 
         binding.apply {
-            subtitle.setOnClickListener(OnboardingClickListener(this@OBAddCardActivity, 0))
+            subtitle.setOnClickListener(AddCardClickListener(this@OBAddCardActivity, 0))
 
-            button.setOnClickListener(OnboardingClickListener(this@OBAddCardActivity, 1))
+            button.setOnClickListener(AddCardClickListener(this@OBAddCardActivity, 1))
 
             // Focus listener for the text input
             (icon as TextInputEditText).onFocusChangeListener =
@@ -475,6 +480,14 @@ class OBAddCardActivity : BaseActivity() {
     }
 
     companion object {
+        /** Opens the add-card screen for the given partner flow (the "partnerType" extra). */
+        @JvmStatic
+        fun launch(context: Context, partnerType: PartnerEnum?) {
+            val intent = Intent(context, OBAddCardActivity::class.java)
+            intent.putExtra("partnerType", partnerType)
+            context.startActivity(intent)
+        }
+
         fun navigateNext(activity: OBAddCardActivity) {
             // Only ON_BOARD_PARTNER continues to registration; ONBOARD_CLUB_FLOW and all other
             // types take the country-based route.

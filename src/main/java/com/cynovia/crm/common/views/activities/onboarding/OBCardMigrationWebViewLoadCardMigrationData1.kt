@@ -5,7 +5,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.cynovia.crm.common.crmModel.responseModel.WebViewResponse
 import com.cynovia.crm.common.model.ApiResponse
-import kotlin.jvm.internal.Lambda
 
 /**
  * Handles the card-migration content response. Nothing happens unless the body is a
@@ -13,8 +12,9 @@ import kotlin.jvm.internal.Lambda
  */
 internal class OBCardMigrationWebViewLoadCardMigrationData1(
     val activity: OBCardMigrationWebView
-) : Lambda<Unit>(1), (ApiResponse?) -> Unit {
-    override fun invoke(apiResponse: ApiResponse?) {
+) : (Any?) -> Unit {
+    override fun invoke(response: Any?) {
+        val apiResponse = response as ApiResponse?
         if (apiResponse?.responseBody is WebViewResponse) {
             val webViewResponse = apiResponse.responseBody as WebViewResponse?
             if (webViewResponse != null && webViewResponse.status != null) {

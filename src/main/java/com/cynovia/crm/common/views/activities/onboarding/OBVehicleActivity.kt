@@ -39,7 +39,8 @@ import com.cynovia.crm.common.views.activities.SwitchTextWatcher
  */
 class OBVehicleActivity : BaseActivity() {
     private lateinit var binding: PopupLayoutBinding
-    private var partnerType: PartnerEnum? = null
+    @JvmField
+    var partnerType: PartnerEnum? = null
     lateinit var strVehicleType: String
     private val vehicleTypeOptions = ArrayList<String>()
     private var hideCurrentVehicle: Boolean? = null

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.firebase.sessions.E_2;
-import com.google.firebase.sessions.l_2;
 import com.cynovia.crm.common.enums.PartnerEnum;
 import com.cynovia.crm.common.model.response.config.AbConfigResponse;
 import com.cynovia.crm.common.model.response.config.Abconfig;
@@ -32,7 +31,6 @@ public final class OnboardingButtonClickListener implements View.OnClickListener
         PartnerEnum partnerEnum2;
         switch (this.action) {
             case 0:
-                l_2 logTag = UnifiedOnBoardingActivity.logTag;
                 AbConfigResponse abConfigResponse = this.activity.abConfigResponse;
                 if (abConfigResponse != null) {
                     List<DataItem> data = abConfigResponse.getData();
@@ -49,7 +47,6 @@ public final class OnboardingButtonClickListener implements View.OnClickListener
                                     // config chain is present and the flag is on. Any null along
                                     // the way ends at OBAddCardActivity below.
                                     if (data2.fetchKShowAttachCardInfoPage()) {
-                                        int stabilityParams = OBCardMigrationWebView.stabilityParams;
                                         partnerEnum2 = this.activity.partnerType;
                                         Intent intent = new Intent(this.activity, OBCardMigrationWebView.class);
                                         intent.putExtra("partnerType", partnerEnum2);
@@ -64,10 +61,9 @@ public final class OnboardingButtonClickListener implements View.OnClickListener
                 // Without the attach-card info page, go straight to adding a card
                 UnifiedOnBoardingActivity unifiedOnBoardingActivity2 = this.activity;
                 partnerEnum2 = unifiedOnBoardingActivity2.partnerType;
-                OBAddCardActivity.Companion.launch(unifiedOnBoardingActivity2, partnerEnum2);
+                OBAddCardActivity.launch(unifiedOnBoardingActivity2, partnerEnum2);
                 return;
             default:
-                l_2 logTag2 = UnifiedOnBoardingActivity.logTag;
                 partnerEnum = this.activity.partnerType;
                 partnerEnum2 = PartnerEnum.ON_BOARD_PARTNER;
                 // For ON_BOARD_PARTNER, E_2.k is called with the partner type and false rather

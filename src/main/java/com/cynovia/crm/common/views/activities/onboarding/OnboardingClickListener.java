@@ -49,13 +49,13 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 OBCardMigrationWebView webView = (OBCardMigrationWebView) this.target;
                 // The add-card screen opens with the same partner type before the web view
                 // finishes, so the web view does not stay on the back stack.
-                OBAddCardActivity.Companion.m(webView, webView.partnerType);
+                OBAddCardActivity.launch(webView, webView.partnerType);
                 webView.finish();
                 return;
             }
             case 0: {
                 CardNumberDobActivity activity = (CardNumberDobActivity) this.target;
-                String text = String.valueOf(((TextInputEditText) activity.binding.toolbarBinding).getText());
+                String text = String.valueOf(((TextInputEditText) activity.binding.layoutFromDate).getText());
                 int endIndex = text.length() - 1;
                 int startIndex = 0;
                 boolean startFound = false;
@@ -99,10 +99,10 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 }
 
                 if (isValidDate) {
-                    // A well-formed date rejected by isInvalidBirthDate gets the same error text
-                    // as an unparseable one.
-                    if (CommonUtils.isInvalidBirthDate(dob)) {
-                        TextInputLayout errorLayout = (TextInputLayout) activity.binding.errorText;
+                    // A well-formed date in a future year gets the same error text as an
+                    // unparseable one.
+                    if (!CommonUtils.isYearNotInFuture(dob)) {
+                        TextInputLayout errorLayout = (TextInputLayout) activity.binding.toLayout;
                         errorLayout.setHelperText(S4_2.p("sh_dob_error", null, 6));
                         return;
                     }
@@ -128,15 +128,15 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             return;
                         }
 
-                        BaseActivity.hideView(((TrophyProgressBinding) activity.binding.fromDateLayout).getFrameRoot(), false);
-                        LiveData liveData = ((CardDetailsViewModel) activity.viewModel.getValue()).migrateClubCard(activity.clubCardNumber, formattedDate);
-                        CardNumberDobActivity$migrateClubCard$1 observer = new CardNumberDobActivity$migrateClubCard$1(activity);
+                        BaseActivity.Companion.hideView(((TrophyProgressBinding) activity.binding.fromLayout).getRoot(), false);
+                        LiveData liveData = activity.getViewModel().migrateClubCard(activity.clubCardNumber, formattedDate);
+                        MigrateClubCardCallback observer = new MigrateClubCardCallback(activity);
                         // The observer is bound to the activity's lifecycle, so the result is
                         // delivered only while it is started and is dropped once it is destroyed.
                         liveData.observe(activity, new FunctionObserver(observer, 3));
                     }
                 } else {
-                    TextInputLayout errorLayout = (TextInputLayout) activity.binding.errorText;
+                    TextInputLayout errorLayout = (TextInputLayout) activity.binding.toLayout;
                     errorLayout.setHelperText(S4_2.p("sh_dob_error", null, 6));
                 }
                 return;

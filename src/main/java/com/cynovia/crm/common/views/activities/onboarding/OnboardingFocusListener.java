@@ -35,13 +35,13 @@ public final class OnboardingFocusListener implements View.OnFocusChangeListener
             }
             case 0: {
                 CardNumberDobActivity activity = (CardNumberDobActivity) this.target;
-                int length = String.valueOf(((TextInputEditText) activity.binding.toolbarBinding).getText()).length();
-                // toDateInput is shown (0 is VISIBLE) only while the date field is empty and
+                int length = String.valueOf(((TextInputEditText) activity.binding.layoutFromDate).getText()).length();
+                // The date hint field is shown (0 is VISIBLE) only while the date field is empty and
                 // focused. Once any text is entered it stays gone (8).
                 if (length == 0) {
-                    ((TextInputEditText) activity.binding.toDateInput).setVisibility(hasFocus ? 0 : 8);
+                    ((TextInputEditText) activity.binding.toDate).setVisibility(hasFocus ? 0 : 8);
                 } else {
-                    ((TextInputEditText) activity.binding.toDateInput).setVisibility(8);
+                    ((TextInputEditText) activity.binding.toDate).setVisibility(8);
                 }
                 return;
             }

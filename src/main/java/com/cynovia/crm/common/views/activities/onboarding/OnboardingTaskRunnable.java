@@ -20,14 +20,12 @@ import app.resources.DrawableIds;
 import app.ui.binding.PopupLayoutBinding;
 import app.ui.binding.TrophyProgressBinding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.D7;
-import com.google.android.gms.internal.mlkit_vision_barcode.K7;
-import com.google.android.gms.internal.mlkit_vision_barcode.M7;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.google.mlkit.vision.barcode.internal.zzh;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.cynovia.crm.common.model.response.FilterListModel;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
 /**
@@ -48,7 +46,7 @@ public final class OnboardingTaskRunnable implements Runnable {
     }
 
     public static final void bindBarcodeScanner(ScanPhysicalCardActivity scanPhysicalCardActivity, Object obj) throws Exception {
-        Future future = (B1.a_2) obj;
+        Future future = (Future) obj;
         com.bumptech.glide.f.s(scanPhysicalCardActivity, "this$0");
         com.bumptech.glide.f.s(future, "$cameraProviderFuture");
         // get() blocks until the provider future completes, so this kind should only run after the
@@ -82,29 +80,9 @@ public final class OnboardingTaskRunnable implements Runnable {
         ImageAnalysis build2 = new ImageAnalysis.Builder().setBackpressureStrategy(0).build();
         com.bumptech.glide.f.r(build2, "build(...)");
         scanPhysicalCardActivity.imageAnalysis = build2;
-        Z2.b options = new Z2.b(256, false, null);
-        d3.b factory = (d3.b) X2.f.c().a(d3.b.class);
-        d3.d_2 detectorTask = (d3.d_2) factory.a.n(options);
-        Executor executor = (Executor) factory.b.a.get();
-        String moduleName = true != d3.a_2.c() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning";
-        K7 logger;
-        synchronized (M7.class) {
-            // Both bits are set, so flags equals 3 and the missing-properties branch is not taken.
-            byte flags = (byte) ((byte) 1 | 2);
-            if (flags != 3) {
-                StringBuilder builder = new StringBuilder();
-                if ((flags & 1) == 0) {
-                    builder.append(" enableFirelog");
-                }
-                if ((flags & 2) == 0) {
-                    builder.append(" firelogEventType");
-                }
-                String message = "Missing required properties:".concat(builder.toString());
-                throw new IllegalStateException(message);
-            }
-            logger = M7.c(new D7(moduleName, true, 1));
-        }
-        zzh barcodeScanner = new zzh(options, detectorTask, executor, logger);
+        // Format 256 is Barcode.FORMAT_QR_CODE, so only QR codes are detected.
+        BarcodeScannerOptions options = new BarcodeScannerOptions.Builder().setBarcodeFormats(256).build();
+        BarcodeScanner barcodeScanner = BarcodeScanning.getClient(options);
         ImageAnalysis imageAnalysis = scanPhysicalCardActivity.imageAnalysis;
         if (imageAnalysis == null) {
             com.bumptech.glide.f.J("imageAnalysis");
@@ -112,7 +90,7 @@ public final class OnboardingTaskRunnable implements Runnable {
         }
         // The analyser runs on the main executor, so every frame is processed on the UI thread.
         imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(scanPhysicalCardActivity),
-                new androidx.camera.camera2.interop.e(11, barcodeScanner, scanPhysicalCardActivity));
+                imageProxy -> ScanPhysicalCardActivity.analyzeImage(barcodeScanner, scanPhysicalCardActivity, imageProxy));
         ProcessCameraProvider processCameraProvider2 = scanPhysicalCardActivity.cameraProvider;
         if (processCameraProvider2 == null) {
             com.bumptech.glide.f.J("cameraProvider");

@@ -17,7 +17,7 @@ public final class PartnerCodeRunnable implements Runnable {
 
     public static final void openProfileEditMenuAndFinish(OBPartnerCodeActivity oBPartnerCodeActivity) {
         com.bumptech.glide.f.s(oBPartnerCodeActivity, "this$0");
-        ProfileEditMenuActivity.companion.launch(oBPartnerCodeActivity);
+        ProfileEditMenuActivity.launch(oBPartnerCodeActivity);
         // Finishing after the launch removes this screen from the back stack, so pressing back in
         // the profile menu does not return here.
         oBPartnerCodeActivity.finish();
@@ -25,7 +25,7 @@ public final class PartnerCodeRunnable implements Runnable {
 
     public static final void openProfileEditMenu(OBPartnerCodeActivity oBPartnerCodeActivity) {
         com.bumptech.glide.f.s(oBPartnerCodeActivity, "this$0");
-        ProfileEditMenuActivity.companion.launch(oBPartnerCodeActivity);
+        ProfileEditMenuActivity.launch(oBPartnerCodeActivity);
     }
 
     @Override

@@ -99,9 +99,7 @@ class ScanPhysicalCardActivity : com.cynovia.crm.common.base.BaseActivity() {
             // The frame is closed only after the scan finishes, whether it succeeded or failed,
             // because the scanner still reads the image until then. Closing it lets ImageAnalysis
             // deliver the next frame.
-            task.addOnCompleteListener {
-                imageProxy.close()
-            }
+            task.addOnCompleteListener(ImageProxyCloseListener(imageProxy))
         }
     }
 }

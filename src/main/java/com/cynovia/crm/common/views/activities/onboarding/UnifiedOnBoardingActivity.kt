@@ -38,7 +38,9 @@ import java.util.Locale
 
 @StabilityInferred(parameters = 0)
 class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
+     @JvmField
      var abConfigResponse: AbConfigResponse? = null
+     @JvmField
      var partnerType: PartnerEnum? = null
      var cardDetailsViewModel: CardDetailsViewModel? = null
      var cardImages: List<CardImages>? = null
