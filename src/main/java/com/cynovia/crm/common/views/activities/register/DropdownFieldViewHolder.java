@@ -36,17 +36,17 @@ public final class DropdownFieldViewHolder extends RecyclerView.ViewHolder{
     /**
      * Binds one dropdown field: the hint from the title, a restored value, the choices from
      * listState, and an error look after a submit. Each bind of a mandatory field adds one to
-     * RegistrationActivity.mandatoryCount, so the count depends on how often rows are bound.
+     * RegistrationActivity.emailAttempts, so the count depends on how often rows are bound.
      */
     public final void bind(FieldsItem fieldsItem, List listState) {
-        TextInputLayout binding1 = (TextInputLayout) this.binding.textView;
+        TextInputLayout binding1 = (TextInputLayout) this.binding.secondItem;
         Context appContext = ShellApplication.appContext;
         binding1.setDefaultHintTextColor(
                 ColorStateList.valueOf(
                         ContextCompat.getColor(S4_2.k(), ColorIds.black)));
         int localeIndex = ResourceIds.defaultLocaleIndex;
-        ((TextInputLayout) this.binding.textView).setHint(S4_2.p((fieldsItem != null ? fieldsItem.getTitle() : null), null, 6));
-        AutoCompleteTextView binding2 = (AutoCompleteTextView) this.binding.iconView;
+        ((TextInputLayout) this.binding.secondItem).setHint(S4_2.p((fieldsItem != null ? fieldsItem.getTitle() : null), null, 6));
+        AutoCompleteTextView binding2 = (AutoCompleteTextView) this.binding.firstItem;
 
         // A null key listener blocks typing, so the value can only come from picking an entry in
         // the list.
@@ -55,23 +55,23 @@ public final class DropdownFieldViewHolder extends RecyclerView.ViewHolder{
         if (fieldsItem != null) {
             Boolean mandatory = fieldsItem.getMandatory();
             if (Boolean.TRUE.equals(mandatory)) {
-                RegistrationActivity.mandatoryCount++;
+                RegistrationActivity.emailAttempts++;
             }
         }
         // Restore a previously entered value for this position
         if (RegistrationActivity.fieldStates.get(this.getAdapterPosition()) != null) {
-            TextInputLayout binding5 = (TextInputLayout) this.binding.textView;
+            TextInputLayout binding5 = (TextInputLayout) this.binding.secondItem;
             // The hint animation is turned off first so that setting the restored text does not
             // animate the label.
             binding5.setHintAnimationEnabled(false);
-            ((AutoCompleteTextView) this.binding.iconView).setText((CharSequence) RegistrationActivity.fieldStates.get(Integer.valueOf(this.getAdapterPosition())));
+            ((AutoCompleteTextView) this.binding.firstItem).setText((CharSequence) RegistrationActivity.fieldStates.get(Integer.valueOf(this.getAdapterPosition())));
         }
-        ((AutoCompleteTextView) this.binding.iconView).setAdapter(new ArrayAdapter(
+        ((AutoCompleteTextView) this.binding.firstItem).setAdapter(new ArrayAdapter(
                 this.context, LayoutIds.simple_dropdown_item_1line,
                 ViewIds.text1, (List)listState));
         // After a submit, a mandatory field whose type is not a key in formData is drawn in the
         // accent colour with an error text and clears the shared emailValid flag.
-        if (RegistrationActivity.submitted) {
+        if (RegistrationActivity.isSubmitting) {
             if (fieldsItem != null) {
                 Boolean mandatory = fieldsItem.getMandatory();
                 if (Boolean.TRUE.equals(mandatory)) {
@@ -79,17 +79,17 @@ public final class DropdownFieldViewHolder extends RecyclerView.ViewHolder{
                     String type = fieldsItem.getType();
                     if (!formKeys.contains(type)) {
                         RegistrationActivity.emailValid = false;
-                        TextInputLayout binding6 = (TextInputLayout)this.binding.textView;
+                        TextInputLayout binding6 = (TextInputLayout)this.binding.secondItem;
                         binding6.setHelperText(S4_2.p("sh_governance_error", null, 6));
-                        binding6 = (TextInputLayout)this.binding.textView;
+                        binding6 = (TextInputLayout)this.binding.secondItem;
                         binding6.setBoxStrokeColor(this.context.getColor(ColorIds.colorAccent));
-                        binding6 = (TextInputLayout)this.binding.textView;
+                        binding6 = (TextInputLayout)this.binding.secondItem;
                         binding6.setHintTextColor(ColorStateList.valueOf(this.context.getColor(ColorIds.colorAccent)));
                     }
                 }
             }
         }
 
-        ((AutoCompleteTextView) this.binding.iconView).addTextChangedListener(new RegistrationFieldWatcher(this, fieldsItem, 2));
+        ((AutoCompleteTextView) this.binding.firstItem).addTextChangedListener(new RegistrationFieldWatcher(this, fieldsItem, 2));
     }
 }

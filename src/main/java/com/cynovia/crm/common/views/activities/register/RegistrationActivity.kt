@@ -85,34 +85,53 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
 
     var showSubscriptionExpiry: Boolean? = null
 
+    @JvmField
     var isExistingUser = false
+    @JvmField
     var emailCheckPending = false
     var subscribeFlagA = false
     var subscribeFlagB = false
     var subscribeFlagC = false
     lateinit var sectionsItemList: List<SectionsItem?>
+    @JvmField
     var fieldsAdapter: SectionsAdapter? = null
+    @JvmField
     var canGoBack = true
     val dependentFieldOptions = HashMap<String, List<String?>>()
+    @JvmField
     val sectionFields = ArrayList<FieldsItem>()
+    @JvmField
     val currentOptions = ArrayList<String?>()
+    @JvmField
     val tncVersionList = ArrayList<Tncversion>()
     val sectionTypeSubscription = "subscription"
 
     companion object {
+        @JvmField
         var userLoggedIn: Boolean? = null
+        @JvmField
         var nameRegex: String? = null
         @JvmField
         var backButtonSource = ""
+        @JvmField
         val formData = HashMap<String, String?>()
+        @JvmField
         val fieldErrors: HashMap<String, String> = HashMap()
+        @JvmField
         var emailValid = false
+        @JvmField
         var emailAttempts = 0
+        @JvmField
         var isSubmitting = false
+        @JvmField
         var retryCount = 0
+        @JvmField
         val vehicleTypeKeys = ArrayList<String?>()
+        @JvmField
         val vehicleTypeLabels = HashMap<String?, String?>()
-        val fieldStates = HashMap<String, String?>()
+        @JvmField
+        // Keyed by field name ("referral") here and by adapter position in the form rows.
+        val fieldStates = HashMap<Any, String?>()
 
         /**
          * Opens registration. userLoggedIn is true when a logged-in customer completes onboarding

@@ -3,7 +3,7 @@ package com.cynovia.crm.common.views.activities.register;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ui.binding.CreatePinBinding;
+import app.ui.binding.ActivityRegistrationBinding;
 import app.ui.binding.TrophyProgressBinding;
 
 import com.bumptech.glide.f;
@@ -18,7 +18,7 @@ import java.text.ParseException;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import kotlin.collections.G_2;
+import kotlin.collections.MapsKt;
 
 /**
  * One handler for three registration buttons, picked by type: 0 validates the form and runs the
@@ -39,34 +39,33 @@ public final class RegistrationClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 String dobError = "dobErrorTh";
-                com.google.firebase.sessions.l_2 companion = RegistrationActivity.Companion;
                 RegistrationActivity owner = activity;
                 f.s(owner, "this$0");
 
                 // The button is blanked and disabled and the card hidden before any check runs, so
                 // the form cannot be sent twice while this pass is still going. canGoBack is
                 // cleared as well.
-                CreatePinBinding b = owner.binding;
+                ActivityRegistrationBinding b = owner.binding;
                 if (b == null) { f.J("binding"); throw null; }
-                ((MaterialButton) b.primaryButton).setText("");
+                b.nextBtn.setText("");
                 b = owner.binding;
                 if (b == null) { f.J("binding"); throw null; }
-                BaseActivity.hideView(((TrophyProgressBinding) b.emailCard).getFrameRoot(), false);
+                BaseActivity.hideView(b.progressLayout.getRoot(), false);
                 b = owner.binding;
                 if (b == null) { f.J("binding"); throw null; }
-                ((MaterialButton) b.primaryButton).setEnabled(false);
+                b.nextBtn.setEnabled(false);
                 owner.canGoBack = false;
                 // Fewer fields filled than mandatory ones counted
-                if (RegistrationActivity.fieldErrors.size() < RegistrationActivity.mandatoryCount) {
+                if (RegistrationActivity.fieldErrors.size() < RegistrationActivity.emailAttempts) {
                     // In this branch, submitted is set and the fields are redrawn so each
                     // mandatory row can show its error. The dob and email checks still run so that
                     // their own messages appear, but checkEmailExistence is never called.
-                    RegistrationActivity.mandatoryCount = 0;
-                    RegistrationActivity.submitted = true;
+                    RegistrationActivity.emailAttempts = 0;
+                    RegistrationActivity.isSubmitting = true;
                     owner.refreshFields();
-                    if (RegistrationActivity.formData.containsKey("dob") && !TextUtils.isEmpty((CharSequence) G_2.N(RegistrationActivity.formData, "dob"))) {
+                    if (RegistrationActivity.formData.containsKey("dob") && !TextUtils.isEmpty((CharSequence) MapsKt.getValue(RegistrationActivity.formData, "dob"))) {
                         owner.isExistingUser = true;
-                        String dob = (String) G_2.N(RegistrationActivity.formData, "dob");
+                        String dob = (String) MapsKt.getValue(RegistrationActivity.formData, "dob");
                         String thailandName = "thailand";
 
                         Boolean dateValid;
@@ -74,7 +73,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                             // Strict parsing rejects out-of-range parts, such as a month of 13,
                             // instead of rolling them over. The shared CommonUtils.dateFormat is
                             // changed in place.
-                            DateFormat dateFormat = CommonUtils.dateFormat;
+                            DateFormat dateFormat = CommonUtils.dayMonthYearFormat;
                             dateFormat.setLenient(false);
                             dateFormat.parse(dob);
                             dateValid = Boolean.TRUE;
@@ -100,7 +99,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                         // refreshFields because rebinding mandatory rows counts
                                         // them again.
                                         RegistrationActivity.formData.put("dob", "dobError");
-                                        RegistrationActivity.mandatoryCount = 0;
+                                        RegistrationActivity.emailAttempts = 0;
                                         owner.refreshFields();
 
                                     }
@@ -112,7 +111,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                     // retryCount is set to the age limit here.
                                     RegistrationActivity.retryCount = requiredAge2;
                                     RegistrationActivity.formData.put("dob", "dobMinAgeError");
-                                    RegistrationActivity.mandatoryCount = 0;
+                                    RegistrationActivity.emailAttempts = 0;
                                     owner.refreshFields();
                                 }
                             } else {
@@ -132,23 +131,23 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                     dob = "dobError";
                                 }
                                 RegistrationActivity.formData.put("dob", dob);
-                                RegistrationActivity.mandatoryCount = 0;
+                                RegistrationActivity.emailAttempts = 0;
                                 owner.refreshFields();
                             }
                         } else {
                             owner.emailCheckPending = false;
                             RegistrationActivity.formData.put("dob", "dobError");
-                            RegistrationActivity.mandatoryCount = 0;
+                            RegistrationActivity.emailAttempts = 0;
                             owner.refreshFields();
                         }
                     }
                     // An email that does not match owner.emailPattern is replaced by emailFailed.
                     // An absent or empty email is not checked here.
-                    if (RegistrationActivity.formData.containsKey("email") && !TextUtils.isEmpty((CharSequence) G_2.N(RegistrationActivity.formData, "email"))) {
-                        CharSequence emailValue = (CharSequence) G_2.N(RegistrationActivity.formData, "email");
+                    if (RegistrationActivity.formData.containsKey("email") && !TextUtils.isEmpty((CharSequence) MapsKt.getValue(RegistrationActivity.formData, "email"))) {
+                        CharSequence emailValue = (CharSequence) MapsKt.getValue(RegistrationActivity.formData, "email");
                         if ((!Pattern.matches(owner.emailPattern, emailValue))) {
                             RegistrationActivity.formData.put("email", "emailFailed");
-                            RegistrationActivity.mandatoryCount = 0;
+                            RegistrationActivity.emailAttempts = 0;
                             owner.refreshFields();
                         }
                     }
@@ -159,14 +158,14 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     RegistrationActivity.emailValid = true;
                     ViewUtils.hideKeyboard(owner, owner.getCurrentFocus());
 
-                    if (RegistrationActivity.formData.containsKey("dob") && !TextUtils.isEmpty((CharSequence) G_2.N(RegistrationActivity.formData, "dob"))) {
+                    if (RegistrationActivity.formData.containsKey("dob") && !TextUtils.isEmpty((CharSequence) MapsKt.getValue(RegistrationActivity.formData, "dob"))) {
                         owner.isExistingUser = true;
-                        String dob = (String) G_2.N(RegistrationActivity.formData, "dob");
+                        String dob = (String) MapsKt.getValue(RegistrationActivity.formData, "dob");
                         String thailandName = "thailand";
 
                         Boolean dateValid;
                         try {
-                            DateFormat dateFormat = CommonUtils.dateFormat;
+                            DateFormat dateFormat = CommonUtils.dayMonthYearFormat;
                             dateFormat.setLenient(false);
                             dateFormat.parse(dob);
                             dateValid = Boolean.TRUE;
@@ -192,7 +191,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                         // the dob error key is stored and the fields are redrawn.
                                         owner.checkEmailExistence();
                                         RegistrationActivity.formData.put("dob", "dobError");
-                                        RegistrationActivity.mandatoryCount = 0;
+                                        RegistrationActivity.emailAttempts = 0;
                                         owner.refreshFields();
                                     }
                                 } else {
@@ -203,7 +202,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                     f.p(requiredAge2);
                                     RegistrationActivity.retryCount = requiredAge2;
                                     RegistrationActivity.formData.put("dob", "dobMinAgeError");
-                                    RegistrationActivity.mandatoryCount = 0;
+                                    RegistrationActivity.emailAttempts = 0;
                                     owner.refreshFields();
                                 }
                             } else {
@@ -221,14 +220,14 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                     dob = "dobError";
                                 }
                                 RegistrationActivity.formData.put("dob", dob);
-                                RegistrationActivity.mandatoryCount = 0;
+                                RegistrationActivity.emailAttempts = 0;
                                 owner.refreshFields();
                             }
                         } else {
                             owner.emailCheckPending = false;
                             owner.checkEmailExistence();
                             RegistrationActivity.formData.put("dob", "dobError");
-                            RegistrationActivity.mandatoryCount = 0;
+                            RegistrationActivity.emailAttempts = 0;
                             owner.refreshFields();
                         }
                     } else {
@@ -238,8 +237,6 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-
-                com.google.firebase.sessions.l_2 companion2 = RegistrationActivity.Companion;
                 RegistrationActivity owner2 = activity;
                 f.s(owner2, "this$0");
                 // All three subscribe flags are cleared before addCustomer2.
@@ -250,7 +247,6 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 owner2.addCustomer2();
                 break;
             default:
-                com.google.firebase.sessions.l_2 companion3 = RegistrationActivity.Companion;
                 RegistrationActivity owner3 = activity;
                 f.s(owner3, "this$0");
                 owner3.hideButtons();

@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.views.activities.register;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.Editable;
@@ -19,7 +20,7 @@ import app.resources.ColorIds;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import kotlin.collections.G_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Watches one registration field row. viewType picks the holder class to cast to and the storage
@@ -78,9 +79,9 @@ public final class RegistrationFieldWatcher implements TextWatcher {
                 // entries from formData and fieldErrors.
                 if (!TextUtils.isEmpty(String.valueOf(editable))) {
                     if (fieldsItem != null && f.c(fieldsItem.getMandatory(), Boolean.TRUE)) {
-                        RegistrationActivity.fieldErrors.put(fieldsItem.getType(), kotlin.text.o_2.i0(String.valueOf(editable)).toString());
+                        RegistrationActivity.fieldErrors.put(fieldsItem.getType(), StringsKt.trim((CharSequence) String.valueOf(editable)).toString());
                     }
-                    RegistrationActivity.formData.put(fieldsItem != null ? fieldsItem.getType() : null, kotlin.text.o_2.i0(String.valueOf(editable)).toString());
+                    RegistrationActivity.formData.put(fieldsItem != null ? fieldsItem.getType() : null, StringsKt.trim((CharSequence) String.valueOf(editable)).toString());
                 } else {
                     if (fieldsItem != null && f.c(fieldsItem.getMandatory(), Boolean.TRUE)) {
                         RegistrationActivity.fieldErrors.remove(fieldsItem.getType());
@@ -94,7 +95,7 @@ public final class RegistrationFieldWatcher implements TextWatcher {
             case 2:
                 // Types 2 and 3 store nothing in any map when no listener is registered. The
                 // listener must be a RegistrationActivity, or the cast fails.
-                FieldListener fieldListener = RegistrationListenerHolder.listener;
+                FieldListener fieldListener = RegistrationListenerHolder.sharedFieldListener;
                 if (fieldListener != null) {
                     DropdownFieldViewHolder dropdownFieldViewHolder = (DropdownFieldViewHolder) viewHolder;
                     ((RegistrationActivity) fieldListener).loadFieldOptions(dropdownFieldViewHolder.getAdapterPosition(), String.valueOf(editable));
@@ -107,7 +108,7 @@ public final class RegistrationFieldWatcher implements TextWatcher {
                 }
                 break;
             case 3:
-                FieldListener fieldListener2 = RegistrationListenerHolder.listener;
+                FieldListener fieldListener2 = RegistrationListenerHolder.sharedFieldListener;
                 if (fieldListener2 != null) {
                     TextFieldViewHolder textFieldViewHolder = (TextFieldViewHolder) viewHolder;
                     ((RegistrationActivity) fieldListener2).loadFieldOptions(textFieldViewHolder.getAdapterPosition(), String.valueOf(editable));
@@ -124,9 +125,9 @@ public final class RegistrationFieldWatcher implements TextWatcher {
                 HashMap labels = RegistrationActivity.vehicleTypeLabels;
                 if (labels.containsKey(String.valueOf(editable))) {
                     if (fieldsItem != null && f.c(fieldsItem.getMandatory(), Boolean.TRUE)) {
-                        RegistrationActivity.fieldErrors.put(fieldsItem.getType(), G_2.N(labels, String.valueOf(editable)));
+                        RegistrationActivity.fieldErrors.put(fieldsItem.getType(), MapsKt.getValue(labels, String.valueOf(editable)));
                     }
-                    RegistrationActivity.formData.put(fieldsItem != null ? fieldsItem.getType() : null, G_2.N(labels, String.valueOf(editable)));
+                    RegistrationActivity.formData.put(fieldsItem != null ? fieldsItem.getType() : null, MapsKt.getValue(labels, String.valueOf(editable)));
                     RegistrationActivity.fieldStates.put(((PhoneFieldViewHolder) viewHolder).getAdapterPosition(), String.valueOf(editable));
                     break;
                 }
@@ -146,7 +147,7 @@ public final class RegistrationFieldWatcher implements TextWatcher {
         switch (viewType) {
             case 0: {
                 FieldViewHolder fieldViewHolder = (FieldViewHolder) viewHolder;
-                ((TextInputLayout) fieldViewHolder.binding.inputLayout).setHelperText(null);
+                ((TextInputLayout) fieldViewHolder.binding.secondItem).setHelperText(null);
                 FieldItemBinding fieldBinding = fieldViewHolder.binding;
                 TextInputLayout inputLayout = (TextInputLayout) fieldBinding.inputLayout;
                 int editBottomColor = ColorIds.edit_bottom_color;
@@ -168,7 +169,7 @@ public final class RegistrationFieldWatcher implements TextWatcher {
             }
             case 2: {
                 DropdownFieldViewHolder dropdownFieldViewHolder = (DropdownFieldViewHolder) viewHolder;
-                ((TextInputLayout) dropdownFieldViewHolder.binding.inputLayout).setHelperText(null);
+                ((TextInputLayout) dropdownFieldViewHolder.binding.secondItem).setHelperText(null);
                 FieldItemBinding fieldBinding = dropdownFieldViewHolder.binding;
                 TextInputLayout inputLayout = (TextInputLayout) fieldBinding.inputLayout;
                 int editBottomColor = ColorIds.edit_bottom_color;
@@ -179,7 +180,7 @@ public final class RegistrationFieldWatcher implements TextWatcher {
             }
             case 3: {
                 TextFieldViewHolder textFieldViewHolder = (TextFieldViewHolder) viewHolder;
-                ((TextInputLayout) textFieldViewHolder.binding.inputLayout).setHelperText(null);
+                ((TextInputLayout) textFieldViewHolder.binding.secondItem).setHelperText(null);
                 FieldItemBinding fieldBinding = textFieldViewHolder.binding;
                 TextInputLayout inputLayout = (TextInputLayout) fieldBinding.inputLayout;
                 int editBottomColor = ColorIds.edit_bottom_color;
@@ -190,7 +191,7 @@ public final class RegistrationFieldWatcher implements TextWatcher {
             }
             default: {
                 PhoneFieldViewHolder phoneFieldViewHolder = (PhoneFieldViewHolder) viewHolder;
-                ((TextInputLayout) phoneFieldViewHolder.binding.inputLayout).setHelperText(null);
+                ((TextInputLayout) phoneFieldViewHolder.binding.secondItem).setHelperText(null);
                 FieldItemBinding fieldBinding = phoneFieldViewHolder.binding;
                 TextInputLayout inputLayout = (TextInputLayout) fieldBinding.inputLayout;
                 int editBottomColor = ColorIds.edit_bottom_color;

@@ -36,10 +36,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.G_2;
-import kotlin.collections.t_2;
-import kotlin.collections.z_2;
-import kotlin.text.n_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter that draws one registration row per FieldsItem, choosing the row layout from the item's
@@ -137,8 +137,8 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
         if (holder.getItemViewType() == typeDefault) {
             SecondaryFieldViewHolder viewHolder = (SecondaryFieldViewHolder) holder;
             FieldsItem item = fieldsItems.get(position);
-            viewHolder.binding.editTextLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(S4_2.k(), ColorIds.black)));
-            viewHolder.binding.editTextLayout.setHint(S4_2.p(item != null ? item.getTitle() : null, null, 6));
+            viewHolder.binding.inputLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(S4_2.k(), ColorIds.black)));
+            viewHolder.binding.inputLayout.setHint(S4_2.p(item != null ? item.getTitle() : null, null, 6));
             // setFilters replaces any filters already on the field. It runs before the stored
             // value is restored, so restored text is cut to the limit as well. For example, with a
             // limit of 30, a 40-character stored name shows its first 30 characters.
@@ -148,7 +148,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
             // Hint animation is switched off before the stored value is set. The label then
             // appears already floated instead of animating each time the row is rebound.
             if (RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()) != null) {
-                viewHolder.binding.editTextLayout.setHintAnimationEnabled(false);
+                viewHolder.binding.inputLayout.setHintAnimationEnabled(false);
                 viewHolder.binding.editText.setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
             }
             viewHolder.binding.editText.addTextChangedListener(new RegistrationFieldWatcher(viewHolder, item, 1));
@@ -166,18 +166,18 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                 if (item != null && item.getType() != null) {
                     switch (item.getType()) {
                         case "email":
-                            viewHolder.binding.editTextLayout.setHelperText(S4_2.p("sh_email_error", null, 6));
+                            viewHolder.binding.inputLayout.setHelperText(S4_2.p("sh_email_error", null, 6));
                             break;
                         case "firstName":
-                            viewHolder.binding.editTextLayout.setHelperText(S4_2.p("sh_first_name_error", null, 6));
+                            viewHolder.binding.inputLayout.setHelperText(S4_2.p("sh_first_name_error", null, 6));
                             break;
                         case "lastName":
-                            viewHolder.binding.editTextLayout.setHelperText(S4_2.p("sh_last_name_error", null, 6));
+                            viewHolder.binding.inputLayout.setHelperText(S4_2.p("sh_last_name_error", null, 6));
                             break;
                     }
                 }
-                viewHolder.binding.editTextLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
-                viewHolder.binding.editTextLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
+                viewHolder.binding.inputLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
+                viewHolder.binding.inputLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
             }
             // formData also carries status strings. An entry under this row's type whose value
             // matches a case below shows that error on the row. Any entry for this type clears
@@ -185,7 +185,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
             if (RegistrationActivity.formData.isEmpty() == false &&
                     RegistrationActivity.formData.containsKey(item != null ? item.getType() : null)) {
                 RegistrationActivity.emailValid = false;
-                String formState = (String) G_2.N(RegistrationActivity.formData, item != null ? item.getType() : null);
+                String formState = (String) MapsKt.getValue(RegistrationActivity.formData, item != null ? item.getType() : null);
                 if (formState != null) {
                     switch (formState) {
                         // For emailExists and emailFailed, the status is replaced in formData by
@@ -198,27 +198,27 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                                 RegistrationActivity.fieldErrors.put(item.getType(), RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
                             }
                             RegistrationActivity.formData.put(item != null ? item.getType() : null, RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
-                            viewHolder.binding.editTextLayout.setHelperText(S4_2.p("sh_email_exists", null, 6));
-                            viewHolder.binding.editTextLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
-                            viewHolder.binding.editTextLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
+                            viewHolder.binding.inputLayout.setHelperText(S4_2.p("sh_email_exists", null, 6));
+                            viewHolder.binding.inputLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
+                            viewHolder.binding.inputLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
                             break;
                         case "emailFailed":
                             if (item != null && Boolean.TRUE.equals(item.getMandatory())) {
                                 RegistrationActivity.fieldErrors.put(item.getType(), RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
                             }
                             RegistrationActivity.formData.put(item != null ? item.getType() : null, RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
-                            viewHolder.binding.editTextLayout.setHelperText(S4_2.p("sh_email_error", null, 6));
-                            viewHolder.binding.editTextLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
-                            viewHolder.binding.editTextLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
+                            viewHolder.binding.inputLayout.setHelperText(S4_2.p("sh_email_error", null, 6));
+                            viewHolder.binding.inputLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
+                            viewHolder.binding.inputLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
                             break;
 
                         // referralFailed leaves formData and fieldErrors as they are. The status
                         // stays in formData, so the message is shown again on every later bind
                         // until the entry is replaced.
                         case "referralFailed":
-                            viewHolder.binding.editTextLayout.setHelperText(S4_2.p("sh_invalid_referral", null, 6));
-                            viewHolder.binding.editTextLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
-                            viewHolder.binding.editTextLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
+                            viewHolder.binding.inputLayout.setHelperText(S4_2.p("sh_invalid_referral", null, 6));
+                            viewHolder.binding.inputLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
+                            viewHolder.binding.inputLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
                             break;
                     }
                 }
@@ -227,19 +227,19 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
         } else if (holder.getItemViewType() == typeDob) {
             PlainFieldViewHolder viewHolder = (PlainFieldViewHolder) holder;
             FieldsItem item = fieldsItems.get(position);
-            viewHolder.binding.editTextLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(S4_2.k(), ColorIds.black)));
-            viewHolder.binding.editTextLayout.setHint(S4_2.p(item != null ? item.getTitle() : null, null, 6));
+            viewHolder.binding.inputLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(S4_2.k(), ColorIds.black)));
+            viewHolder.binding.inputLayout.setHint(S4_2.p(item != null ? item.getTitle() : null, null, 6));
 
             if (!TextUtils.isEmpty(item != null ? item.getSubtitle() : null)) {
                 viewHolder.binding.subTitle.setVisibility(View.VISIBLE);
                 viewHolder.binding.subTitle.setText(S4_2.p(item != null ? item.getSubtitle() : null, null, 6));
-                if (n_2.B((S4_2.p(item != null ? item.getSubtitle() : null, null, 6)).toLowerCase(Locale.ROOT), "dob", false)) {
+                if (StringsKt.startsWith((S4_2.p(item != null ? item.getSubtitle() : null, null, 6)).toLowerCase(Locale.ROOT), "dob", false)) {
                     viewHolder.binding.subTitle.setAccessibilityDelegate(new DobAccessibilityDelegate());
                 }
             }
 
             if (RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()) != null) {
-                viewHolder.binding.editTextLayout.setHintAnimationEnabled(false);
+                viewHolder.binding.inputLayout.setHintAnimationEnabled(false);
                 viewHolder.binding.editText.setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
             }
             viewHolder.binding.editText.setAccessibilityDelegate(new MultiScreenAccessibilityDelegate(viewHolder, 9));
@@ -252,16 +252,16 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
             if (RegistrationActivity.isSubmitting && item != null && Boolean.TRUE.equals(item.getMandatory()) &&
                     RegistrationActivity.formData.containsKey(item.getType()) == false) {
                 RegistrationActivity.emailValid = false;
-                viewHolder.binding.editTextLayout.setHelperText(S4_2.p("sh_enter_dob", null, 6));
-                viewHolder.binding.editTextLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
-                viewHolder.binding.editTextLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
+                viewHolder.binding.inputLayout.setHelperText(S4_2.p("sh_enter_dob", null, 6));
+                viewHolder.binding.inputLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
+                viewHolder.binding.inputLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
             }
             // The DOB statuses remove the field from fieldErrors rather than adding to it. They
             // also overwrite the status with the text currently in the edit field. Unlike the
             // default row, this block does not clear emailValid.
             if (RegistrationActivity.formData.isEmpty() == false &&
                     RegistrationActivity.formData.containsKey(item != null ? item.getType() : null)) {
-                String formState = (String) G_2.N(RegistrationActivity.formData, item != null ? item.getType() : null);
+                String formState = (String) MapsKt.getValue(RegistrationActivity.formData, item != null ? item.getType() : null);
                 if (formState != null) {
                     switch (formState) {
                         case "dobError":
@@ -269,18 +269,18 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                                 RegistrationActivity.fieldErrors.remove(item.getType());
                             }
                             RegistrationActivity.formData.put(item != null ? item.getType() : null, String.valueOf(viewHolder.binding.editText.getText()));
-                            viewHolder.binding.editTextLayout.setHelperText(S4_2.p("sh_dob_error", null, 6));
-                            viewHolder.binding.editTextLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
-                            viewHolder.binding.editTextLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
+                            viewHolder.binding.inputLayout.setHelperText(S4_2.p("sh_dob_error", null, 6));
+                            viewHolder.binding.inputLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
+                            viewHolder.binding.inputLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
                             break;
                         case "dobErrorTh":
                             if (item != null && Boolean.TRUE.equals(item.getMandatory())) {
                                 RegistrationActivity.fieldErrors.remove(item.getType());
                             }
                             RegistrationActivity.formData.put(item != null ? item.getType() : null, String.valueOf(viewHolder.binding.editText.getText()));
-                            viewHolder.binding.editTextLayout.setHelperText(S4_2.p("sh_dob_error_th", null, 6));
-                            viewHolder.binding.editTextLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
-                            viewHolder.binding.editTextLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
+                            viewHolder.binding.inputLayout.setHelperText(S4_2.p("sh_dob_error_th", null, 6));
+                            viewHolder.binding.inputLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
+                            viewHolder.binding.inputLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
                             break;
                         case "dobMinAgeError":
                             if (item != null && Boolean.TRUE.equals(item.getMandatory())) {
@@ -289,9 +289,9 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                             RegistrationActivity.formData.put(item != null ? item.getType() : null, String.valueOf(viewHolder.binding.editText.getText()));
                             // The minimum-age message is built with
                             // RegistrationActivity.retryCount rather than a fixed text.
-                            viewHolder.binding.editTextLayout.setHelperText(S4_2.p("sh_minimum_age", RegistrationActivity.retryCount, 4));
-                            viewHolder.binding.editTextLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
-                            viewHolder.binding.editTextLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
+                            viewHolder.binding.inputLayout.setHelperText(S4_2.p("sh_minimum_age", RegistrationActivity.retryCount, 4));
+                            viewHolder.binding.inputLayout.setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
+                            viewHolder.binding.inputLayout.setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
                             break;
                     }
                 }
@@ -303,55 +303,55 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
             // every bind.
             TextFieldViewHolder viewHolder = (TextFieldViewHolder) holder;
             FieldsItem item = fieldsItems.get(position);
-            ((TextInputLayout) viewHolder.binding.textView).setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(S4_2.k(), ColorIds.black)));
-            ((TextInputLayout) viewHolder.binding.textView).setHint(S4_2.p(item != null ? item.getTitle() : null, null, 6));
-            ((AutoCompleteTextView) viewHolder.binding.iconView).setKeyListener(null);
+            ((TextInputLayout) viewHolder.binding.secondItem).setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(S4_2.k(), ColorIds.black)));
+            ((TextInputLayout) viewHolder.binding.secondItem).setHint(S4_2.p(item != null ? item.getTitle() : null, null, 6));
+            ((AutoCompleteTextView) viewHolder.binding.firstItem).setKeyListener(null);
             if (item != null && Boolean.TRUE.equals(item.getMandatory())) {
                 RegistrationActivity.emailAttempts++;
             }
             if (RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()) != null) {
-                ((TextInputLayout) viewHolder.binding.textView).setHintAnimationEnabled(false);
-                ((AutoCompleteTextView) viewHolder.binding.iconView).setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
+                ((TextInputLayout) viewHolder.binding.secondItem).setHintAnimationEnabled(false);
+                ((AutoCompleteTextView) viewHolder.binding.firstItem).setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
             }
-            ((AutoCompleteTextView) viewHolder.binding.iconView).setAdapter(new ArrayAdapter(viewHolder.context, LayoutIds.simple_dropdown_item_1line, ViewIds.text1, listState));
+            ((AutoCompleteTextView) viewHolder.binding.firstItem).setAdapter(new ArrayAdapter(viewHolder.context, LayoutIds.simple_dropdown_item_1line, ViewIds.text1, listState));
 
             // During submission, a mandatory state with no formData entry is flagged and clears
             // emailValid.
             if (RegistrationActivity.isSubmitting == true && item != null && Boolean.TRUE.equals(item.getMandatory()) &&
                     RegistrationActivity.formData.containsKey(item.getType()) == false) {
                 RegistrationActivity.emailValid = false;
-                ((TextInputLayout) viewHolder.binding.textView).setHelperText(S4_2.p("sh_state_error", null, 6));
-                ((TextInputLayout) viewHolder.binding.textView).setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
-                ((TextInputLayout) viewHolder.binding.textView).setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
+                ((TextInputLayout) viewHolder.binding.secondItem).setHelperText(S4_2.p("sh_state_error", null, 6));
+                ((TextInputLayout) viewHolder.binding.secondItem).setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
+                ((TextInputLayout) viewHolder.binding.secondItem).setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
             }
-            ((AutoCompleteTextView) viewHolder.binding.iconView).addTextChangedListener(new RegistrationFieldWatcher(viewHolder, item, 3));
+            ((AutoCompleteTextView) viewHolder.binding.firstItem).addTextChangedListener(new RegistrationFieldWatcher(viewHolder, item, 3));
         } else if (holder.getItemViewType() == typeCity) {
             // City row. It is the same as the state row but draws its options from cityList. Here
             // the key listener is removed after any stored value is restored.
             FieldViewHolder viewHolder = (FieldViewHolder) holder;
             FieldsItem item = fieldsItems.get(position);
-            ((TextInputLayout) viewHolder.binding.textView).setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(S4_2.k(), ColorIds.black)));
-            ((TextInputLayout) viewHolder.binding.textView).setHint(S4_2.p(item != null ? item.getTitle() : null, null, 6));
+            ((TextInputLayout) viewHolder.binding.secondItem).setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(S4_2.k(), ColorIds.black)));
+            ((TextInputLayout) viewHolder.binding.secondItem).setHint(S4_2.p(item != null ? item.getTitle() : null, null, 6));
             if (item != null && Boolean.TRUE.equals(item.getMandatory())) {
                 RegistrationActivity.emailAttempts++;
             }
             if (RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()) != null) {
-                ((TextInputLayout) viewHolder.binding.textView).setHintAnimationEnabled(false);
-                ((AutoCompleteTextView) viewHolder.binding.iconView).setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
+                ((TextInputLayout) viewHolder.binding.secondItem).setHintAnimationEnabled(false);
+                ((AutoCompleteTextView) viewHolder.binding.firstItem).setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
             }
-            ((AutoCompleteTextView) viewHolder.binding.iconView).setKeyListener(null);
-            ((AutoCompleteTextView) viewHolder.binding.iconView).setAdapter(new ArrayAdapter<String>(viewHolder.context, LayoutIds.simple_dropdown_item_1line, ViewIds.text1, cityList));
+            ((AutoCompleteTextView) viewHolder.binding.firstItem).setKeyListener(null);
+            ((AutoCompleteTextView) viewHolder.binding.firstItem).setAdapter(new ArrayAdapter<String>(viewHolder.context, LayoutIds.simple_dropdown_item_1line, ViewIds.text1, cityList));
 
             // During submission, a mandatory city with no formData entry is flagged and clears
             // emailValid.
             if (RegistrationActivity.isSubmitting == true && item != null && Boolean.TRUE.equals(item.getMandatory()) &&
                     RegistrationActivity.formData.containsKey(item.getType()) == false) {
                 RegistrationActivity.emailValid = false;
-                ((TextInputLayout) viewHolder.binding.textView).setHelperText(S4_2.p("sh_city_error", null, 6));
-                ((TextInputLayout) viewHolder.binding.textView).setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
-                ((TextInputLayout) viewHolder.binding.textView).setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
+                ((TextInputLayout) viewHolder.binding.secondItem).setHelperText(S4_2.p("sh_city_error", null, 6));
+                ((TextInputLayout) viewHolder.binding.secondItem).setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
+                ((TextInputLayout) viewHolder.binding.secondItem).setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
             }
-            ((AutoCompleteTextView) viewHolder.binding.iconView).addTextChangedListener(new RegistrationFieldWatcher(viewHolder, item, 0));
+            ((AutoCompleteTextView) viewHolder.binding.firstItem).addTextChangedListener(new RegistrationFieldWatcher(viewHolder, item, 0));
         } else if (holder.getItemViewType() == typeGovernance) {
             DropdownFieldViewHolder viewHolder = (DropdownFieldViewHolder) holder;
             FieldsItem item = fieldsItems.get(position);
@@ -364,7 +364,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
 
             // The month names are fixed English strings, rebuilt on each bind. They are assigned
             // to monthNames, replacing whatever list the constructor stored.
-            monthNames = t_2.p0(new String[]{"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"});
+            monthNames = ArraysKt.toMutableList(new String[]{"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"});
             viewHolder.bind(item, monthNames);
 
 
@@ -383,7 +383,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                 for (KGenderTypesItem item1 : kGenderTypes) {
                     genderList.add(S4_2.p(item1.getLocaleKey(), null, 6));
                 }
-                genderList = z_2.v0(genderList);
+                genderList = CollectionsKt.toMutableList(genderList);
             }
             viewHolder.bind(item, genderList);
 
@@ -392,28 +392,28 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
             // RegistrationActivity.vehicleTypeKeys.
             PhoneFieldViewHolder viewHolder = (PhoneFieldViewHolder) holder;
             FieldsItem item = fieldsItems.get(position);
-            ((TextInputLayout) viewHolder.binding.textView).setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(S4_2.k(), ColorIds.black)));
-            ((TextInputLayout) viewHolder.binding.textView).setHint(S4_2.p(item != null ? item.getTitle() : null, null, 6));
-            ((AutoCompleteTextView) viewHolder.binding.iconView).setKeyListener(null);
+            ((TextInputLayout) viewHolder.binding.secondItem).setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(S4_2.k(), ColorIds.black)));
+            ((TextInputLayout) viewHolder.binding.secondItem).setHint(S4_2.p(item != null ? item.getTitle() : null, null, 6));
+            ((AutoCompleteTextView) viewHolder.binding.firstItem).setKeyListener(null);
             if (item != null && Boolean.TRUE.equals(item.getMandatory())) {
                 RegistrationActivity.emailAttempts++;
             }
             if (RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()) != null) {
-                ((TextInputLayout) viewHolder.binding.textView).setHintAnimationEnabled(false);
-                ((AutoCompleteTextView) viewHolder.binding.iconView).setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
+                ((TextInputLayout) viewHolder.binding.secondItem).setHintAnimationEnabled(false);
+                ((AutoCompleteTextView) viewHolder.binding.firstItem).setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
             }
-            ((AutoCompleteTextView) viewHolder.binding.iconView).setAdapter(new ArrayAdapter<String>(viewHolder.context, LayoutIds.simple_dropdown_item_1line, ViewIds.text1, RegistrationActivity.vehicleTypeKeys));
+            ((AutoCompleteTextView) viewHolder.binding.firstItem).setAdapter(new ArrayAdapter<String>(viewHolder.context, LayoutIds.simple_dropdown_item_1line, ViewIds.text1, RegistrationActivity.vehicleTypeKeys));
 
             // During submission, a mandatory vehicle with no formData entry is flagged and clears
             // emailValid.
             if (RegistrationActivity.isSubmitting && item != null && Boolean.TRUE.equals(item.getMandatory()) &&
                     RegistrationActivity.formData.containsKey(item.getType()) == false) {
                 RegistrationActivity.emailValid = false;
-                ((TextInputLayout) viewHolder.binding.textView).setHelperText(S4_2.p("sh_vehicle_error", null, 6));
-                ((TextInputLayout) viewHolder.binding.textView).setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
-                ((TextInputLayout) viewHolder.binding.textView).setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
+                ((TextInputLayout) viewHolder.binding.secondItem).setHelperText(S4_2.p("sh_vehicle_error", null, 6));
+                ((TextInputLayout) viewHolder.binding.secondItem).setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
+                ((TextInputLayout) viewHolder.binding.secondItem).setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
             }
-            ((AutoCompleteTextView) viewHolder.binding.iconView).addTextChangedListener(new RegistrationFieldWatcher(viewHolder, item, 4));
+            ((AutoCompleteTextView) viewHolder.binding.firstItem).addTextChangedListener(new RegistrationFieldWatcher(viewHolder, item, 4));
         }
     }
 

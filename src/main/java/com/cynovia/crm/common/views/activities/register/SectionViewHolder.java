@@ -17,7 +17,7 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder{
      * "customer", which is the section type SectionsAdapter compares against.
      */
     public SectionViewHolder(RecyclerLayoutBinding binding, Context context) {
-        super(binding.rootLayout);
+        super(binding.rootView);
         this.binding = binding;
         this.context = context;
         this.userType = "customer";

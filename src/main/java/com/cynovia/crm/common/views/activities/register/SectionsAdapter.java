@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.views.activities.register;
 
+import kotlin.text.StringsKt;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -66,7 +67,7 @@ public final class SectionsAdapter extends RecyclerView.Adapter {
         FieldListener listener = this.listener;
         f.s(listener, "listener");
         // Only customer sections with fields are shown
-        if (kotlin.text.n_2.u((sectionsItem != null ? sectionsItem.getSectionType() : null), holder2.userType, false) && (sectionsItem != null)) {
+        if (StringsKt.equals((sectionsItem != null ? sectionsItem.getSectionType() : null), holder2.userType, false) && (sectionsItem != null)) {
             List fields = sectionsItem.getFields();
             if (fields != null && !fields.isEmpty()) {
                 TextView titleView = holder2.binding.titleText;
