@@ -8,20 +8,20 @@ import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.f;
-import com.cynovia.crm.common.base.LiveDataObserver;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import com.cynovia.crm.common.crmModel.commonModel.RootCustomer;
 import com.cynovia.crm.common.helper.AppUtils;
 import com.cynovia.crm.common.helper.CommonUtils;
 import com.cynovia.crm.common.view_models.BaseViewModel;
 import com.cynovia.crm.common.views.activities.country_selection.CountrySelectionActivity;
 
-import app.help.OnBoardPagerAdapter;
+import app.help.FragmentListPagerAdapter;
 import app.ui.binding.OtpFormBinding;
 
 import java.util.Date;
 
 import kotlin.Pair;
-import kotlin.collections.G_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Type 0 opens country selection, 1 skips, 2 finishes the walkthrough, and any other value asks
@@ -38,7 +38,6 @@ public final class OnBoardClickListener implements View.OnClickListener {
 
     private final void requestLocationPermissions() {
         OnBoardScreenActivity onBoardScreenActivity = this.activity;
-        int i = OnBoardScreenActivity.INITIAL_INDEX;
         f.s(onBoardScreenActivity, "this$0");
         // The result returns to onRequestPermissionsResult with request code 101.
         onBoardScreenActivity.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 101);
@@ -47,22 +46,21 @@ public final class OnBoardClickListener implements View.OnClickListener {
 
     private final void skip() {
         OnBoardScreenActivity onBoardScreenActivity = this.activity;
-        int i = OnBoardScreenActivity.INITIAL_INDEX;
         f.s(onBoardScreenActivity, "this$0");
         // The payment walkthrough check takes precedence over fromTourView in both skip and
         // finish.
         if (onBoardScreenActivity.paymentWalkthrough) {
-            OnBoardPagerAdapter pagerAdapter = onBoardScreenActivity.pagerAdapter;
+            FragmentListPagerAdapter pagerAdapter = onBoardScreenActivity.getPagerAdapter();
             // Without an adapter, the tap does nothing.
             if (pagerAdapter != null) {
-                int size = pagerAdapter.items.size();
+                int size = pagerAdapter.fragments.size();
                 OtpFormBinding binding = onBoardScreenActivity.binding;
                 if (binding == null) {
                     f.J("binding");
                     throw null;
                 }
                 // Jumps to the last page of the walkthrough.
-                ((ViewPager2) binding.toolbarBinding).setCurrentItem(size - 1, true);
+                ((ViewPager2) binding.toDate).setCurrentItem(size - 1, true);
             }
         } else if (onBoardScreenActivity.fromTourView) {
             onBoardScreenActivity.finish();
@@ -73,27 +71,26 @@ public final class OnBoardClickListener implements View.OnClickListener {
 
     private final void finishWalkthrough() {
         OnBoardScreenActivity onBoardScreenActivity = this.activity;
-        int i = OnBoardScreenActivity.INITIAL_INDEX;
         f.s(onBoardScreenActivity, "this$0");
         if (onBoardScreenActivity.paymentWalkthrough) {
-            String time = CommonUtils.dateFormat.format(new Date());
+            String time = CommonUtils.dateTimeFormat.format(new Date());
             // With no tutorial version, nothing is saved and the screen stays open.
-            if (!TextUtils.isEmpty(onBoardScreenActivity.tutorialVersion)) {
+            if (!TextUtils.isEmpty(onBoardScreenActivity.getOtaVersion())) {
                 Pair[] pairs = new Pair[2];
-                String tutorialVersion = onBoardScreenActivity.tutorialVersion;
+                String tutorialVersion = onBoardScreenActivity.getOtaVersion();
                 String version = tutorialVersion == null ? "" : tutorialVersion;
                 pairs[0] = new Pair<>("ota_tutorial_version", version);
                 pairs[1] = new Pair<>("ota_tutorial_time", time);
                 // Builds a customer update holding the tutorial version and the time it was
                 // finished.
-                RootCustomer customer = AppUtils.createRootCustomer(G_2.P(pairs), null, false, null, 14);
-                BaseViewModel viewModel = onBoardScreenActivity.viewModel;
+                RootCustomer customer = AppUtils.buildCustomerRequest(MapsKt.linkedMapOf(pairs), null, false, null, 14);
+                BaseViewModel viewModel = onBoardScreenActivity.getLoginViewModel();
                 if (viewModel != null) {
-                    LiveData data = viewModel.updateCustomer(customer);
-                    OnBoardScreenActivity$updatePaymentWalkthroughStatus$1 observer = new OnBoardScreenActivity$updatePaymentWalkthroughStatus$1(onBoardScreenActivity);
+                    LiveData data = viewModel.updateCustomer2(customer);
+                    PaymentWalkthroughStatusCallback observer = new PaymentWalkthroughStatusCallback(onBoardScreenActivity);
                     // The observer follows the activity's lifecycle, so a result arriving after it
                     // is destroyed is not delivered.
-                    data.observe(onBoardScreenActivity, new LiveDataObserver(observer, 13));
+                    data.observe(onBoardScreenActivity, new FunctionObserver(observer, 13));
                 }
             }
         } else if (onBoardScreenActivity.fromTourView) {
@@ -106,7 +103,6 @@ public final class OnBoardClickListener implements View.OnClickListener {
 
     private final void openCountrySelection() {
         OnBoardScreenActivity onBoardScreenActivity = this.activity;
-        int i = OnBoardScreenActivity.INITIAL_INDEX;
         f.s(onBoardScreenActivity, "this$0");
         // The chosen country returns to onActivityResult with request code 13. isFromSplashScreen
         // is false here.

@@ -124,7 +124,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
 
                         // The request needs the activity's club card number and country
                         // information; without them the click ends here.
-                        if (formattedDate == null || TextUtils.isEmpty(activity.clubCardNumber) || activity.countryInformation == null) {
+                        if (formattedDate == null || TextUtils.isEmpty(activity.clubCardNumber) || activity.getCountryInformation() == null) {
                             return;
                         }
 

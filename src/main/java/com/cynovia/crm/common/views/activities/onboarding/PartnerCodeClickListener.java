@@ -71,11 +71,11 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                         OBPartnerCodeActivity.openPartnerCodeFlow(activity);
                     }
                 } else {
-                    CountryInformation countryInformation = activity.countryInformation;
+                    CountryInformation countryInformation = activity.getCountryInformation();
                     // For other partner types, a default scheme name takes priority, and the
                     // customer is linked to it directly.
                     if (!TextUtils.isEmpty(countryInformation != null ? countryInformation.getDefaultschemename() : null)) {
-                        CountryInformation currentCountry = activity.countryInformation;
+                        CountryInformation currentCountry = activity.getCountryInformation();
                         if (currentCountry != null) {
                             schemeName = currentCountry.getDefaultschemename();
                         }
@@ -88,12 +88,12 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                             data.observe(activity, new FunctionObserver(callback, 7));
                         }
                     } else {
-                        CountryInformation twoWheelerCountry = activity.countryInformation;
+                        CountryInformation twoWheelerCountry = activity.getCountryInformation();
                         // With no default scheme, the vehicle screen opens only when both the 2W
                         // and 4W scheme names are present. If either is missing, the flow goes to
                         // the profile menu instead.
                         if (!TextUtils.isEmpty(twoWheelerCountry != null ? twoWheelerCountry.getDefaultSchemeName2W() : null)) {
-                            CountryInformation fourWheelerCountry = activity.countryInformation;
+                            CountryInformation fourWheelerCountry = activity.getCountryInformation();
                             if (!TextUtils.isEmpty(fourWheelerCountry != null ? fourWheelerCountry.getDefaultSchemeName4W() : null)) {
                                 PartnerEnum partnerType = activity.partnerType;
                                 Intent intent = new Intent(activity, OBVehicleActivity.class);

@@ -37,22 +37,26 @@ import java.util.Locale
 class EnterCardNumberActivity : BaseActivity() {
     // Views in the binding: primary = progress layout, secondary = card number layout,
     // title = next button, content = card number input
-    private lateinit var binding: MultiItemBinding
+    lateinit var binding: MultiItemBinding
 
     private var cardViewModel: CardDetailsViewModel? = null
 
     private var clubCardPrefix: String? = null
-    private var physicalCardPrefix: String? = null
+    @JvmField
+    var physicalCardPrefix: String? = null
 
-    private val defaultCardLength = 17
+    @JvmField
+    val defaultCardLength = 17
     /**
      * The input lengths count only what the user types. The prefix is shown separately as
      * prefixText and is not part of the field.
      */
     private val clubCardLength = 11
     private val physicalCardLength = 16
-    private var cardFlow: PhysicalCardEnum? = null
-    private var physicalCard: String? = null
+    @JvmField
+    var cardFlow: PhysicalCardEnum? = null
+    @JvmField
+    var physicalCard: String? = null
 
     override fun init() {
         cardViewModel = ViewModelProvider(this)[CardDetailsViewModel::class.java]

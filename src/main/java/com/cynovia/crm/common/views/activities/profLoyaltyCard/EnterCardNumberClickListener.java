@@ -18,7 +18,7 @@ import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 
 import app.ui.binding.MultiItemBinding;
 
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
@@ -76,7 +76,7 @@ public final class EnterCardNumberClickListener implements View.OnClickListener 
                     // Any failed check shows the card-number error as helper text and stops. For
                     // example, with defaultCardLength 19, a combined value of 18 or 20 characters
                     // is rejected.
-                    if (TextUtils.isEmpty(concatStrings) || !n_2.B(concatStrings, enterCardNumberActivity.physicalCardPrefix, false) || concatStrings.length() != enterCardNumberActivity.defaultCardLength) {
+                    if (TextUtils.isEmpty(concatStrings) || !StringsKt.startsWith(concatStrings, enterCardNumberActivity.physicalCardPrefix, false) || concatStrings.length() != enterCardNumberActivity.defaultCardLength) {
                         MultiItemBinding multiItemBinding2 = enterCardNumberActivity.binding;
                         TextInputLayout textInputLayout = (TextInputLayout) multiItemBinding2.secondaryView;
                         int resourceValue = ResourceIds.value;
@@ -88,18 +88,18 @@ public final class EnterCardNumberClickListener implements View.OnClickListener 
                     // sent and no message appears.
                     if (!TextUtils.isEmpty(enterCardNumberActivity.physicalCard)) {
                         if (!TextUtils.isEmpty(concatStrings)) {
-                            CountryInformation countryInformation = enterCardNumberActivity.countryInformation;
+                            CountryInformation countryInformation = enterCardNumberActivity.getCountryInformation();
                             if (countryInformation != null) {
-                                enterCardNumberActivity.callPhysicalCardApi(concatStrings, "replace", countryInformation.getBrandname());
+                                enterCardNumberActivity.physicalCardAPICall(concatStrings, "replace", countryInformation.getBrandname());
                                 return;
                             }
                             return;
                         }
                         return;
                     } else if (!TextUtils.isEmpty(concatStrings)) {
-                        CountryInformation countryInformation2 = enterCardNumberActivity.countryInformation;
+                        CountryInformation countryInformation2 = enterCardNumberActivity.getCountryInformation();
                         if (countryInformation2 != null) {
-                            enterCardNumberActivity.callPhysicalCardApi(concatStrings, "attach", countryInformation2.getBrandname());
+                            enterCardNumberActivity.physicalCardAPICall(concatStrings, "attach", countryInformation2.getBrandname());
                             return;
                         }
                         return;

@@ -30,25 +30,23 @@ public final class RemoveCardClickListener implements View.OnClickListener {
         RemoveCardActivity removeCardActivity = this.activity;
         switch (action) {
             case 0:
-                int initialState = RemoveCardActivity.initialState;
                 removeCardActivity.finish();
                 return;
             default:
-                int initialState2 = RemoveCardActivity.initialState;
                 // Without a card number, or without countryInformation, the tap does nothing.
-                if (TextUtils.isEmpty(removeCardActivity.physicalCardNum)) {
+                if (TextUtils.isEmpty(removeCardActivity.getPhysicalCardNum())) {
                     return;
                 }
-                if (removeCardActivity.countryInformation != null) {
+                if (removeCardActivity.getCountryInformation() != null) {
                     BalanceBinding balanceBinding = removeCardActivity.binding;
-                    BaseActivity.hideView(((TrophyProgressBinding) balanceBinding.cardBalanceBottomView).getFrameRoot(), false);
-                    BaseViewModel baseViewModel = removeCardActivity.cardDetailsViewModel;
-                    String str = removeCardActivity.physicalCardNum;
-                    CountryInformation countryInformation = removeCardActivity.countryInformation;
+                    BaseActivity.hideView(((TrophyProgressBinding) balanceBinding.cardBalanceBottomView).getRoot(), false);
+                    BaseViewModel baseViewModel = removeCardActivity.getCardDetailsViewModel();
+                    String str = removeCardActivity.getPhysicalCardNum();
+                    CountryInformation countryInformation = removeCardActivity.getCountryInformation();
                     // The brand name goes with the "delete" action. The result is observed against
-                    // this activity, so RemoveCardActivity$setUpListener$2$1 runs only while it is
+                    // this activity, so RemoveCardResponseHandler runs only while it is
                     // alive.
-                    baseViewModel.physicalCardAction2(str, "delete", countryInformation != null ? countryInformation.getBrandname() : null).observe(removeCardActivity, new FunctionObserver(new RemoveCardActivity$setUpListener$2$1(removeCardActivity), 12));
+                    baseViewModel.physicalCardAction2(str, "delete", countryInformation != null ? countryInformation.getBrandname() : null).observe(removeCardActivity, new FunctionObserver(new RemoveCardResponseHandler(removeCardActivity), 12));
                     return;
                 }
                 return;

@@ -82,7 +82,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                         }
                         if (f.c(dateValid, Boolean.TRUE)) {
                             if (CommonUtils.isYearNotInFuture(dob)) {
-                                CountryInformation validation = owner.countryInformation;
+                                CountryInformation validation = owner.getCountryInformation();
                                 Integer requiredAge = validation != null ? validation.getAgeLimit() : null;
                                 f.p(requiredAge);
                                 // The age limit is passed negated. A false result counts as under
@@ -105,7 +105,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                     }
                                 } else {
                                     owner.emailCheckPending = false;
-                                    CountryInformation validation2 = owner.countryInformation;
+                                    CountryInformation validation2 = owner.getCountryInformation();
                                     Integer requiredAge2 = validation2 != null ? validation2.getAgeLimit() : null;
                                     f.p(requiredAge2);
                                     // retryCount is set to the age limit here.
@@ -116,7 +116,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 owner.emailCheckPending = false;
-                                CountryInformation countryInformation = owner.countryInformation;
+                                CountryInformation countryInformation = owner.getCountryInformation();
                                 String otherCountryExpression = countryInformation != null ? countryInformation.getCountryname() : null;
                                 if (otherCountryExpression != null) {
                                     String lowerCase = otherCountryExpression.toLowerCase(Locale.ROOT);
@@ -174,7 +174,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                         }
                         if (f.c(dateValid, Boolean.TRUE)) {
                             if (CommonUtils.isYearNotInFuture(dob)) {
-                                CountryInformation validation = owner.countryInformation;
+                                CountryInformation validation = owner.getCountryInformation();
                                 Integer requiredAge = validation != null ? validation.getAgeLimit() : null;
                                 f.p(requiredAge);
                                 if (CommonUtils.isDateAfterYears(-requiredAge, dob)) {
@@ -197,7 +197,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                 } else {
                                     owner.emailCheckPending = false;
                                     owner.checkEmailExistence();
-                                    CountryInformation validation2 = owner.countryInformation;
+                                    CountryInformation validation2 = owner.getCountryInformation();
                                     Integer requiredAge2 = validation2 != null ? validation2.getAgeLimit() : null;
                                     f.p(requiredAge2);
                                     RegistrationActivity.retryCount = requiredAge2;
@@ -208,7 +208,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                             } else {
                                 owner.emailCheckPending = false;
                                 owner.checkEmailExistence();
-                                CountryInformation countryInformation = owner.countryInformation;
+                                CountryInformation countryInformation = owner.getCountryInformation();
                                 String otherCountryExpression = countryInformation != null ? countryInformation.getCountryname() : null;
                                 if (otherCountryExpression != null) {
                                     String lowerCase = otherCountryExpression.toLowerCase(Locale.ROOT);
