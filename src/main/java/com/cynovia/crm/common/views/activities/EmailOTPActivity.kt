@@ -53,7 +53,7 @@ import com.cynovia.crm.indonesia.views.activities.InfoActivity
  */
 class EmailOTPActivity : BaseActivity() {
 
-    private val paymentPinViewModel: PaymentPinViewModel by viewModels()
+    val paymentPinViewModel: PaymentPinViewModel by viewModels()
     var screenType: EmailScreen? = null
     lateinit var binding: PopupLayoutBinding
     var emailAddress: String = ""
@@ -221,7 +221,7 @@ class EmailOTPActivity : BaseActivity() {
      * Asks the gateway to send a new code to emailAddress, with the email listed as the only
      * channel.
      */
-    private fun requestEmailOtp() {
+    fun requestEmailOtp() {
 
         val intent = EmailOTPRequest()
         intent.entityType = "email"

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
-import com.cynovia.crm.common.base.LiveDataObserver;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import com.cynovia.crm.common.enums.EmailScreen;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.ViewUtils;
@@ -47,7 +47,7 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 }
                 // When the screen type does not allow going back, the click does nothing and the
                 // activity stays open.
-                if (screenType.canGoBack()) {
+                if (screenType.isBackButtonRequired()) {
                     Intent intent = new Intent();
                     intent.putExtra("email_result", "back");
                     // -1 is Activity.RESULT_OK. The caller tells back from skip only by the
@@ -62,10 +62,10 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 // A new bottom sheet is built on every click. Because it is cancelable, touching
                 // outside dismisses it.
                 BottomSheetDialog dialog = new BottomSheetDialog(emailActivity);
-                PopupLayoutBinding popupLayoutBinding = PopupLayoutBinding.inflate(emailActivity.getLayoutInflater());
-                ((TextView) popupLayoutBinding.titleView).setText(S4_2.p("sh_email_info_title", null, 6));
-                ((TextView) popupLayoutBinding.messageView).setText(S4_2.p("sh_email_info_text", null, 6));
-                ((ImageView) popupLayoutBinding.iconView).setOnClickListener(new DialogClickListener(dialog, 1));
+                PopupLayoutBinding popupLayoutBinding = PopupLayoutBinding.inflateBottomSheet(emailActivity.getLayoutInflater());
+                ((TextView) popupLayoutBinding.stationName).setText(S4_2.p("sh_email_info_title", null, 6));
+                ((TextView) popupLayoutBinding.navigationView).setText(S4_2.p("sh_email_info_text", null, 6));
+                ((ImageView) popupLayoutBinding.address).setOnClickListener(new ActionClickListener(dialog, 1));
                 dialog.setCancelable(true);
                 dialog.setContentView(popupLayoutBinding.getRoot());
                 dialog.show();
@@ -88,7 +88,7 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 }
                 // The keyboard is hidden and the progress view shown before the branch below, so
                 // both the local path and the server path start with progress visible.
-                ViewUtils.hideKeyboard(emailActivity, (TextInputEditText) balanceBinding.textInput);
+                ViewUtils.hideKeyboard(emailActivity, (TextInputEditText) balanceBinding.balanceVolumeLabel);
                 BalanceBinding balanceBinding2 = emailActivity.binding;
                 if (balanceBinding2 == null) {
                     com.bumptech.glide.f.J("binding");
@@ -103,24 +103,22 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                String email = String.valueOf(((TextInputEditText) balanceBinding3.textInput).getText());
-                AppPreferences.getInstance().getClass();
-                String storedEmail = AppPreferences.preferences.getString("userEmail", "");
+                String email = String.valueOf(((TextInputEditText) balanceBinding3.balanceVolumeLabel).getText());
+                String storedEmail = AppPreferences.prefs.getString("userEmail", "");
                 // An unchanged email skips the server check
-                if (!emailActivity.forceEmailCheck && kotlin.text.n_2.u(email, storedEmail, true)) {
-                    emailActivity.proceedWithEmail(email);
+                if (kotlin.text.StringsKt.equals(email, storedEmail, true)) {
+                    emailActivity.openEmailOtp(email);
                 } else {
-                    // forceEmailCheck sends even an unchanged email through the server check.
-                    BaseViewModel profileViewModel = emailActivity.profileViewModel;
+                    BaseViewModel profileViewModel = emailActivity.getProfileViewModel();
                     if (profileViewModel == null) {
                         com.bumptech.glide.f.J("profileViewModel");
                         throw null;
                     }
                     LiveData data = profileViewModel.getCustomerByEmail(email);
-                    EmailActivity$checkEmail$1 checkEmailCallback = new EmailActivity$checkEmail$1(emailActivity, email);
+                    CheckEmailCallback checkEmailCallback = new CheckEmailCallback(emailActivity, email);
                     // Each submit adds a new observer bound to the activity's lifecycle. The
                     // callback receives the typed email together with the result.
-                    data.observe(emailActivity, new LiveDataObserver(checkEmailCallback, 4));
+                    data.observe(emailActivity, new FunctionObserver(checkEmailCallback, 4));
                 }
                 return;
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.base.BaseActivity;
-import com.cynovia.crm.common.base.LiveDataObserver;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import com.cynovia.crm.common.custom.CustomOtpView;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.ResourceIds;
@@ -20,15 +20,15 @@ import com.cynovia.crm.common.helper.ViewUtils;
 import com.cynovia.crm.common.model.request.EmptyRequest;
 import com.cynovia.crm.common.model.request.newemailupdate.NewEmailUpdateRequestModal;
 import com.cynovia.crm.common.repositories.ResponseObserver;
-import com.cynovia.crm.common.view_models.ProfileLiveDataDispatcher;
+import com.cynovia.crm.common.view_models.LiveDataResponsePoster;
 import com.cynovia.crm.common.view_models.ProfileViewModel;
 import com.cynovia.crm.common.views.ota.PaymentPinViewModel;
 import app.resources.DrawableIds;
 import api.ApiFactory;
 import app.ui.binding.PopupLayoutBinding;
 import config.ApiConfig;
-import schedulers.BackgroundSchedulers;
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -61,7 +61,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                 // The delay is in milliseconds, so a timeoutSeconds of 30 posts after 30000 ms.
                 // new Handler() binds to the looper of the calling thread, which for a click is
                 // the main thread.
-                new Handler().postDelayed(new ActivityUpdateRunnable(owner, 2), owner.timeoutSeconds * 1000);
+                new Handler().postDelayed(new ActivityUpdateRunnable(owner, 2), owner.getTimeoutSeconds() * 1000);
                 return;
             default:
                 String tag = EmailOTPActivity.logTag;
@@ -77,45 +77,44 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                 }
                 // The keyboard is hidden before the OTP is checked, so it is gone on both the
                 // error path and the request path.
-                ViewUtils.hideKeyboard(owner, (CustomOtpView) popupLayoutBinding.actionView);
+                ViewUtils.hideKeyboard(owner, (CustomOtpView) popupLayoutBinding.navigateTxt);
                 AppPreferences.getInstance().getClass();
                 // A null or empty stored userEmail means no e-mail is on record, which leads to
                 // the add path.
                 String string = AppPreferences.prefs.getString("userEmail", null);
                 // A different e-mail is already stored: update it, otherwise add the new one
-                if (!TextUtils.isEmpty(string) && !kotlin.text.n_2.u(string, owner.emailAddress, true)) {
+                if (!TextUtils.isEmpty(string) && !kotlin.text.StringsKt.equals(string, owner.emailAddress, true)) {
                     // When pin creation is supported, updateEmailNew sends the old and new address
                     // with token, brand and device id. Otherwise updateEmail sends only the OTP
                     // and the new address, with an empty body.
-                    if (com.bumptech.glide.f.c(((PaymentPinViewModel) owner.paymentPinViewModel.getValue()).pinCreationSupported, Boolean.TRUE)) {
+                    if (com.bumptech.glide.f.c(owner.getPaymentPinViewModel().getPinCreationSupported(), Boolean.TRUE)) {
                         PopupLayoutBinding otpBinding = owner.binding;
                         if (otpBinding == null) {
                             com.bumptech.glide.f.J("binding");
                             throw null;
                         }
-                        String otp = String.valueOf(((CustomOtpView) otpBinding.actionView).getText());
+                        String otp = String.valueOf(((CustomOtpView) otpBinding.navigateTxt).getText());
                         String newEmail = owner.emailAddress;
                         com.bumptech.glide.f.p(string);
                         // An empty OTP never reaches the server. The fields get the error
                         // background and the invalid-OTP text is shown.
                         if (!TextUtils.isEmpty(otp)) {
                             owner.hideProgress();
-                            ProfileViewModel profileViewModel = owner.profileViewModel;
+                            ProfileViewModel profileViewModel = owner.getProfileViewModel();
                             if (profileViewModel != null) {
                                 String pin = EmailOTPActivity.logTag;
                                 com.bumptech.glide.f.s(pin, "pin");
                                 com.bumptech.glide.f.s(newEmail, "newEmail");
-                                String defaultBrand = ApiConfig.BRAND;
-                                profileViewModel.preferences.getClass();
+                                String defaultBrand = ApiConfig.brandName;
                                 // Falls back to ApiConfig.BRAND when no brand is stored.
                                 String brand = AppPreferences.prefs.getString("brand", defaultBrand);
                                 AppPreferences.getInstance().getClass();
                                 String deviceId = AppPreferences.prefs.getString("deviceId", "");
                                 // With no usable stored device id, a random UUID is created and
                                 // saved, so later requests send the same id.
-                                if (deviceId == null || kotlin.text.o_2.M(deviceId)) {
+                                if (deviceId == null || kotlin.text.StringsKt.isBlank(deviceId)) {
                                     deviceId = UUID.randomUUID().toString();
-                                    AppPreferences.setStringSharedPreference("deviceId", deviceId);
+                                    AppPreferences.saveString("deviceId", deviceId);
                                 }
                                 com.bumptech.glide.f.p(deviceId);
                                 String authToken = AppPreferences.prefs.getString("authToken", "");
@@ -132,22 +131,22 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 // Without a repository no request is sent, but the observer below
                                 // is still attached to the new, empty holder.
                                 if (profileViewModel.getRepository() != null) {
-                                    ProfileLiveDataDispatcher dispatcher = new ProfileLiveDataDispatcher(profileViewModel, 5);
-                                    String baseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
+                                    LiveDataResponsePoster dispatcher = new LiveDataResponsePoster(profileViewModel.updateNewEmailLiveData, 0);
+                                    String baseUrl = ApiConfig.apiBaseUrl;
                                     com.bumptech.glide.f.r(baseUrl, "CAP_GATEWAY_BASE_URL");
                                     // The call runs on the io scheduler, and its result is handled
                                     // on the main thread, where LiveData and views may be updated.
-                                    ApiFactory.create(baseUrl, true).updateEmailNew(otp, newEmail, modal).subscribeOn(BackgroundSchedulers.io)
-                                            .observeOn(MainThreadScheduler.get())
+                                    ApiFactory.create(baseUrl, true).updateEmailNew(otp, newEmail, modal).subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new ResponseObserver(dispatcher, 8));
                                 }
                                 LiveData data = profileViewModel.updateNewEmailLiveData;
                                 if (data != null) {
-                                    EmailOTPActivity$updateNewEmailCall$1 callback = new EmailOTPActivity$updateNewEmailCall$1(owner,
+                                    UpdateNewEmailCallListener callback = new UpdateNewEmailCallListener(owner,
                                             newEmail);
                                     // Observation is tied to the activity lifecycle. Each submit
                                     // attaches one more observer, each to its own new holder.
-                                    data.observe(owner, new LiveDataObserver(callback, 5));
+                                    data.observe(owner, new FunctionObserver(callback, 5));
                                 }
                             }
                         } else {
@@ -156,7 +155,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 com.bumptech.glide.f.J("binding");
                                 throw null;
                             }
-                            CustomOtpView customOtpView = (CustomOtpView) errorBinding.actionView;
+                            CustomOtpView customOtpView = (CustomOtpView) errorBinding.navigateTxt;
                             Drawable drawable = ContextCompat.getDrawable(owner, DrawableIds.bg_otp_item_error);
                             Objects.requireNonNull(drawable);
                             customOtpView.setItemBackground(drawable);
@@ -165,7 +164,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 com.bumptech.glide.f.J("binding");
                                 throw null;
                             }
-                            TextView errorView = (TextView) messageBinding.extraView;
+                            TextView errorView = (TextView) messageBinding.timing;
                             int resourceId = ResourceIds.current;
                             errorView.setText(S4_2.p("sh_invalid_otp", null, 6));
                         }
@@ -175,25 +174,25 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                             com.bumptech.glide.f.J("binding");
                             throw null;
                         }
-                        String otp = String.valueOf(((CustomOtpView) otpBinding.actionView).getText());
+                        String otp = String.valueOf(((CustomOtpView) otpBinding.navigateTxt).getText());
                         String newEmail = owner.emailAddress;
                         if (!TextUtils.isEmpty(otp)) {
                             owner.hideProgress();
-                            ProfileViewModel profileViewModel = owner.profileViewModel;
+                            ProfileViewModel profileViewModel = owner.getProfileViewModel();
                             if (profileViewModel != null) {
                                 profileViewModel.updateEmailLiveData = new MutableLiveData<>();
                                 if (profileViewModel.getRepository() != null) {
-                                    ProfileLiveDataDispatcher dispatcher = new ProfileLiveDataDispatcher(profileViewModel, 4);
-                                    String baseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
+                                    LiveDataResponsePoster dispatcher = new LiveDataResponsePoster(profileViewModel.updateEmailLiveData, 0);
+                                    String baseUrl = ApiConfig.apiBaseUrl;
                                     com.bumptech.glide.f.r(baseUrl, "CAP_GATEWAY_BASE_URL");
                                     ApiFactory.create(baseUrl, true).updateEmail(otp, newEmail, new EmptyRequest())
-                                            .subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadScheduler.get())
+                                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new ResponseObserver(dispatcher, 7));
                                 }
                                 LiveData data = profileViewModel.updateEmailLiveData;
                                 if (data != null) {
-                                    EmailOTPActivity$updateEmailCall$1 callback = new EmailOTPActivity$updateEmailCall$1(owner);
-                                    data.observe(owner, new LiveDataObserver(callback, 5));
+                                    UpdateEmailCallListener callback = new UpdateEmailCallListener(owner);
+                                    data.observe(owner, new FunctionObserver(callback, 5));
                                 }
                             }
                         } else {
@@ -202,7 +201,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 com.bumptech.glide.f.J("binding");
                                 throw null;
                             }
-                            CustomOtpView customOtpView = (CustomOtpView) errorBinding.actionView;
+                            CustomOtpView customOtpView = (CustomOtpView) errorBinding.navigateTxt;
                             Drawable drawable = ContextCompat.getDrawable(owner, DrawableIds.bg_otp_item_error);
                             Objects.requireNonNull(drawable);
                             customOtpView.setItemBackground(drawable);
@@ -211,7 +210,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 com.bumptech.glide.f.J("binding");
                                 throw null;
                             }
-                            TextView errorView = (TextView) messageBinding.extraView;
+                            TextView errorView = (TextView) messageBinding.timing;
                             int resourceId = ResourceIds.current;
                             errorView.setText(S4_2.p("sh_invalid_otp", null, 6));
                         }
@@ -222,25 +221,25 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    String otp = String.valueOf(((CustomOtpView) otpBinding.actionView).getText());
+                    String otp = String.valueOf(((CustomOtpView) otpBinding.navigateTxt).getText());
                     String newEmail = owner.emailAddress;
                     if (!TextUtils.isEmpty(otp)) {
                         owner.hideProgress();
-                        ProfileViewModel profileViewModel = owner.profileViewModel;
+                        ProfileViewModel profileViewModel = owner.getProfileViewModel();
                         if (profileViewModel != null) {
                             profileViewModel.addEmailLiveData = new MutableLiveData<>();
                             if (profileViewModel.getRepository() != null) {
-                                ProfileLiveDataDispatcher dispatcher = new ProfileLiveDataDispatcher(profileViewModel, 0);
-                                String baseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
+                                LiveDataResponsePoster dispatcher = new LiveDataResponsePoster(profileViewModel.addEmailLiveData, 0);
+                                String baseUrl = ApiConfig.apiBaseUrl;
                                 com.bumptech.glide.f.r(baseUrl, "CAP_GATEWAY_BASE_URL");
-                                ApiFactory.create(baseUrl, true).addEmail(otp, newEmail, new EmptyRequest()).subscribeOn(BackgroundSchedulers.io)
-                                        .observeOn(MainThreadScheduler.get())
+                                ApiFactory.create(baseUrl, true).addEmail(otp, newEmail, new EmptyRequest()).subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new ResponseObserver(dispatcher, 4));
                             }
                             LiveData data = profileViewModel.addEmailLiveData;
                             if (data != null) {
-                                EmailOTPActivity$addEmailCall$1 callback = new EmailOTPActivity$addEmailCall$1(owner);
-                                data.observe(owner, new LiveDataObserver(callback, 5));
+                                AddEmailCallListener callback = new AddEmailCallListener(owner);
+                                data.observe(owner, new FunctionObserver(callback, 5));
                             }
                         }
                     } else {
@@ -251,7 +250,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                             com.bumptech.glide.f.J("binding");
                             throw null;
                         }
-                        TextView errorView = (TextView) messageBinding.extraView;
+                        TextView errorView = (TextView) messageBinding.timing;
                         int resourceId = ResourceIds.current;
                         errorView.setText(S4_2.p("sh_invalid_otp", null, 6));
                     }

@@ -119,7 +119,7 @@ public final class OnboardingTaskRunnable implements Runnable {
         PopupLayoutBinding binding = paymentStepViewHolder.binding;
         // getLineCount returns 0 before the subtitle has a layout. In that case the short
         // connector is chosen even for text that later wraps.
-        int lineCount = ((TextView) binding.subtitleView).getLineCount();
+        int lineCount = ((TextView) binding.stationName).getLineCount();
         // The branches follow enum order. Ordinal 0 uses the completed icon, 1 the ongoing icon,
         // and 2 the plain step icon, and any other ordinal changes nothing. Reordering the status
         // enum changes this mapping.
@@ -129,7 +129,7 @@ public final class OnboardingTaskRunnable implements Runnable {
             // selected connectors with it.
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    ((ImageView) binding.titleView).setImageDrawable(ContextCompat.getDrawable(S4_2.k(), DrawableIds.ic_step));
+                    ((ImageView) binding.navigateTxt).setImageDrawable(ContextCompat.getDrawable(S4_2.k(), DrawableIds.ic_step));
                     if (lineCount > 1) {
                         paymentStepViewHolder.setIconDrawable(ContextCompat.getDrawable(S4_2.k(), DrawableIds.long_connector));
                     } else {
@@ -137,8 +137,8 @@ public final class OnboardingTaskRunnable implements Runnable {
                     }
                 }
             } else {
-                ((ImageView) binding.titleView).setImageDrawable(ContextCompat.getDrawable(S4_2.k(), DrawableIds.ic_step_ongoing));
-                ((TextView) binding.subtitleView).setTextColor(ContextCompat.getColor(S4_2.k(), ColorIds.StepTittleColor));
+                ((ImageView) binding.navigateTxt).setImageDrawable(ContextCompat.getDrawable(S4_2.k(), DrawableIds.ic_step_ongoing));
+                ((TextView) binding.stationName).setTextColor(ContextCompat.getColor(S4_2.k(), ColorIds.StepTittleColor));
                 if (lineCount > 1) {
                     paymentStepViewHolder.setIconDrawable(ContextCompat.getDrawable(S4_2.k(), DrawableIds.ic_long_selected_connector));
                 } else {
@@ -146,7 +146,7 @@ public final class OnboardingTaskRunnable implements Runnable {
                 }
             }
         } else {
-            ((ImageView) binding.titleView).setImageDrawable(ContextCompat.getDrawable(S4_2.k(), DrawableIds.ic_step_completed));
+            ((ImageView) binding.navigateTxt).setImageDrawable(ContextCompat.getDrawable(S4_2.k(), DrawableIds.ic_step_completed));
             if (lineCount > 1) {
                 paymentStepViewHolder.setIconDrawable(ContextCompat.getDrawable(S4_2.k(), DrawableIds.ic_long_selected_connector));
             } else {

@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.views.activities.profLoyaltyCard
 
+import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,7 +22,8 @@ import com.cynovia.crm.common.helper.ResourceIds
  */
 class PhysicalCardDetailActivity : BaseActivity() {
 
-    private var cardNumber: String? = null
+    @JvmField
+    var cardNumber: String? = null
 
     // Views in the binding: primary = remove button, secondary = replace button,
     // title = card number input, content = card number layout
@@ -94,5 +97,13 @@ class PhysicalCardDetailActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    companion object
+    companion object {
+        /** Opens the details of cardNumber (the "physical_card_num" extra). */
+        @JvmStatic
+        fun start(context: Context, cardNumber: String?) {
+            val intent = Intent(context, PhysicalCardDetailActivity::class.java)
+            intent.putExtra("physical_card_num", cardNumber)
+            context.startActivity(intent)
+        }
+    }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.firebase.sessions.E_2;
 import com.cynovia.crm.common.enums.PhysicalCardEnum;
 
 /**
@@ -26,18 +25,14 @@ public final class PhysicalCardDetailClickListener implements View.OnClickListen
         PhysicalCardDetailActivity physicalCardDetailActivity = this.activity;
         switch (action) {
             case 0:
-                E_2 companion = PhysicalCardDetailActivity.Companion;
                 // With an empty cardNumber, neither button does anything.
                 if (!TextUtils.isEmpty(physicalCardDetailActivity.cardNumber)) {
-                    int initialState = RemoveCardActivity.initialState;
                     physicalCardDetailActivity.startActivity(new Intent(physicalCardDetailActivity, RemoveCardActivity.class));
                     return;
                 }
                 return;
             default:
-                E_2 companion2 = PhysicalCardDetailActivity.Companion;
                 if (!TextUtils.isEmpty(physicalCardDetailActivity.cardNumber)) {
-                    int zero = EnterCardNumberActivity.ZERO;
                     String cardNumber = physicalCardDetailActivity.cardNumber;
                     PhysicalCardEnum physicalCardEnum = PhysicalCardEnum.PROFILE_PHYSICAL_FLOW;
                     Intent intent = new Intent(physicalCardDetailActivity, EnterCardNumberActivity.class);

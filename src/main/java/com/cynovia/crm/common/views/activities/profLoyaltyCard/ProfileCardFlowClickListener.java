@@ -27,19 +27,16 @@ public final class ProfileCardFlowClickListener implements View.OnClickListener 
         ProfileCardFlowActivity profileCardFlowActivity = this.activity;
         switch (action) {
             case 0:
-                int initialState = ProfileCardFlowActivity.initialState;
                 PartnerEnum partnerEnum = PartnerEnum.PROFILE_CLUB_FLOW;
-                OBAddCardActivity.Companion.launch(profileCardFlowActivity, partnerEnum);
+                OBAddCardActivity.launch(profileCardFlowActivity, partnerEnum);
                 return;
             default:
-                int initialState2 = ProfileCardFlowActivity.initialState;
                 // With no saved number, the entry screen opens in PROFILE_PHYSICAL_FLOW with a
                 // null "physical_card", so its submit attaches rather than replaces.
-                if (!TextUtils.isEmpty(profileCardFlowActivity.physicalCardNum)) {
-                    PhysicalCardDetailActivity.Companion.f(profileCardFlowActivity, profileCardFlowActivity.physicalCardNum);
+                if (!TextUtils.isEmpty(profileCardFlowActivity.getPhysicalCardNum())) {
+                    PhysicalCardDetailActivity.start(profileCardFlowActivity, profileCardFlowActivity.getPhysicalCardNum());
                     return;
                 }
-                int zero = EnterCardNumberActivity.ZERO;
                 PhysicalCardEnum physicalCardEnum = PhysicalCardEnum.PROFILE_PHYSICAL_FLOW;
                 Intent intent = new Intent(profileCardFlowActivity, EnterCardNumberActivity.class);
                 intent.putExtra("card_flow", physicalCardEnum);
