@@ -3,8 +3,6 @@ package com.cynovia.crm.common.views.activities.profLoyaltyCard;
 import android.app.Dialog;
 import android.view.View;
 
-import com.cynovia.crm.singapore.views.activities.loyaltyCard.LoyaltyCardActivity;
-
 /**
  * Both action values only dismiss the dialog. The number selects a branch, but the branches behave
  * the same.
@@ -24,11 +22,9 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (action) {
             case 0:
-                int zero = EnterCardNumberActivity.ZERO;
                 dialog.dismiss();
                 return;
             default:
-                int unusedFlag = LoyaltyCardActivity.UNUSED_FLAG;
                 dialog.dismiss();
                 return;
         }

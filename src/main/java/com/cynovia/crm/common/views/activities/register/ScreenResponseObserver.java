@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.w_2;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -23,7 +22,6 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.firebase.sessions.E_2;
-import com.google.firebase.sessions.l_2;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.config.ConfigViewModel;
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance;
@@ -70,13 +68,13 @@ import com.cynovia.crm.common.views.payment.ManagePaymentActivity;
 import com.cynovia.crm.indonesia.views.activities.InfoActivity;
 import com.cynovia.crm.singapore.views.krisFlyer.KrisFlyerActivity;
 
-import app.ui.binding.CreatePinBinding;
-import binding.LoaderLayoutBinding;
+import app.ui.binding.ActivityRegistrationBinding;
 import app.ui.binding.MultiItemBinding;
 import app.ui.binding.MultiLayoutBinding;
 import binding.PaymentPreferenceViewModel;
 import app.ui.binding.PopupLayoutBinding;
 import app.ui.binding.ToolbarBinding;
+import app.ui.binding.TrophyProgressBinding;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -109,7 +107,6 @@ public final class ScreenResponseObserver implements Observer {
         switch (this.selector) {
             case 0: {
                 RegistrationActivity registrationActivity = (RegistrationActivity) receiver;
-                l_2 registrationLogTag = RegistrationActivity.Companion;
                 com.bumptech.glide.f.s(registrationActivity, "this$0");
                 // instanceof is false for null, so a null emission also goes to the error handler.
                 // Past this check the response is never null.
@@ -144,7 +141,7 @@ public final class ScreenResponseObserver implements Observer {
                                                 // state list, and each emission of this observer
                                                 // registers them again.
                                                 LiveData locationData = registrationActivity.getRegistrationViewModel().getCitiesAndStates2();
-                                                LocationDataCallback locationDataCallback = new LocationDataCallback(registrationActivity);
+                                                LocationDataHandler locationDataCallback = new LocationDataHandler(registrationActivity);
                                                 locationData.observe(registrationActivity, new FunctionObserver(locationDataCallback, 15));
                                                 break;
                                             }
@@ -154,7 +151,7 @@ public final class ScreenResponseObserver implements Observer {
                                 // All sections are stored and shown, not just the "customer" ones
                                 // that were scanned above.
                                 registrationActivity.sectionsItemList = sections;
-                                CreatePinBinding createPinBinding = registrationActivity.binding;
+                                ActivityRegistrationBinding createPinBinding = registrationActivity.binding;
                                 if (createPinBinding == null) {
                                     // An unset binding never falls through: the throw after the
                                     // call ends this branch.
@@ -163,13 +160,13 @@ public final class ScreenResponseObserver implements Observer {
                                 }
                                 // Only Boolean.TRUE hides the primary button, so a null
                                 // userLoggedIn leaves it visible.
-                                BaseActivity.hideView((MaterialButton) createPinBinding.primaryButton, com.bumptech.glide.f.c(RegistrationActivity.userLoggedIn, Boolean.TRUE));
-                                CreatePinBinding createPinBinding2 = registrationActivity.binding;
+                                BaseActivity.hideView(createPinBinding.nextBtn, com.bumptech.glide.f.c(RegistrationActivity.userLoggedIn, Boolean.TRUE));
+                                ActivityRegistrationBinding createPinBinding2 = registrationActivity.binding;
                                 if (createPinBinding2 == null) {
                                     com.bumptech.glide.f.J("binding");
                                     throw null;
                                 }
-                                BaseActivity.hideView(((LoaderLayoutBinding) createPinBinding2.pinLayout).getFrameRoot(), true);
+                                BaseActivity.hideView(createPinBinding2.progressLayout.getRoot(), true);
                                 ArrayList arrayList = registrationActivity.sectionFields;
                                 ArrayList arrayList2 = registrationActivity.currentOptions;
                                 com.bumptech.glide.f.s(arrayList, "listState");
@@ -178,23 +175,23 @@ public final class ScreenResponseObserver implements Observer {
                                 // so later changes to sectionFields and currentOptions show up in
                                 // the adapter.
                                 SectionsAdapter sectionsAdapter = new SectionsAdapter();
-                                sectionsAdapter.sectionsList = sections;
-                                sectionsAdapter.stateList = arrayList;
-                                sectionsAdapter.cityList = arrayList2;
+                                sectionsAdapter.sections = sections;
+                                sectionsAdapter.states = arrayList;
+                                sectionsAdapter.cities = arrayList2;
                                 sectionsAdapter.listener = registrationActivity;
                                 registrationActivity.fieldsAdapter = sectionsAdapter;
-                                CreatePinBinding createPinBinding3 = registrationActivity.binding;
+                                ActivityRegistrationBinding createPinBinding3 = registrationActivity.binding;
                                 if (createPinBinding3 == null) {
                                     com.bumptech.glide.f.J("binding");
                                     throw null;
                                 }
-                                ((RecyclerView) createPinBinding3.successIcon).setLayoutManager(new LinearLayoutManager(registrationActivity));
-                                CreatePinBinding createPinBinding4 = registrationActivity.binding;
+                                createPinBinding3.regRsvView.setLayoutManager(new LinearLayoutManager(registrationActivity));
+                                ActivityRegistrationBinding createPinBinding4 = registrationActivity.binding;
                                 if (createPinBinding4 == null) {
                                     com.bumptech.glide.f.J("binding");
                                     throw null;
                                 }
-                                ((RecyclerView) createPinBinding4.successIcon).setAdapter(registrationActivity.fieldsAdapter);
+                                createPinBinding4.regRsvView.setAdapter(registrationActivity.fieldsAdapter);
                             }
                         }
                         // T&C versions are read from the first data item whether or not the
@@ -318,7 +315,7 @@ public final class ScreenResponseObserver implements Observer {
                             BottomPanel bottomPanel = (data6 == null || (properties6 = data6.getProperties()) == null) ? null : properties6.getBottomPanel();
                             int resourceId = ResourceIds.DEFAULT_ID;
                             String titleText = S4_2.p("sh_signin_or_create_account_title", null, 6);
-                            String fullText = w_2.j(titleText, " ", S4_2.p("sh_signin_or_create_account_subtitle", null, 6));
+                            String fullText = titleText + " " + S4_2.p("sh_signin_or_create_account_subtitle", null, 6);
                             // Only the title part is underlined and clickable
                             SpannableString spannableString = new SpannableString(fullText);
                             // Both spans run from index 0 to titleText.length(), so they assume
@@ -444,7 +441,7 @@ public final class ScreenResponseObserver implements Observer {
                 if (paymentPreferenceViewModel != null) {
                     // The loader is hidden before the type check, so it also goes away when the
                     // response is an error.
-                    BaseActivity.hideView(((LoaderLayoutBinding) paymentPreferenceViewModel.rootView).getFrameRoot(), true);
+                    BaseActivity.hideView(((TrophyProgressBinding) paymentPreferenceViewModel.rootView).getRoot(), true);
                     if (!(obj instanceof PumpCancelResponse)) {
                         oTAFuellingActivity.handleApiError(null, false);
                         return;
@@ -491,7 +488,7 @@ public final class ScreenResponseObserver implements Observer {
                 if (obj instanceof PaymentPreferenceResponse) {
                     PopupLayoutBinding popupLayoutBinding = managePaymentActivity.binding;
                     if (popupLayoutBinding != null) {
-                        BaseActivity.hideView(((LoaderLayoutBinding) popupLayoutBinding.extraView).getFrameRoot(), true);
+                        BaseActivity.hideView(((TrophyProgressBinding) popupLayoutBinding.extraView).getRoot(), true);
                         // All three lists are cleared before being rebuilt, so a repeated emission
                         // does not duplicate rows. finishOnResult is reset here and set to true
                         // again only when at least one row is listed.
@@ -603,7 +600,7 @@ public final class ScreenResponseObserver implements Observer {
                 int defaultCode = KrisFlyerActivity.DEFAULT_CODE;
                 com.bumptech.glide.f.s(krisFlyerActivity, "this$0");
                 // The loader is hidden before the type check, so it goes away on every path.
-                BaseActivity.hideView((FrameLayout) ((LoaderLayoutBinding) krisFlyerActivity.getBinding().otpView).secondView, true);
+                BaseActivity.hideView((FrameLayout) ((TrophyProgressBinding) krisFlyerActivity.getBinding().otpView).secondView, true);
                 if (!(obj instanceof KrisFlyerUpdateResponse)) {
                     krisFlyerActivity.handleApiError(null, false);
                     return;
