@@ -56,6 +56,7 @@ class EmailOTPActivity : BaseActivity() {
     val paymentPinViewModel: PaymentPinViewModel by viewModels()
     var screenType: EmailScreen? = null
     lateinit var binding: PopupLayoutBinding
+    @JvmField
     var emailAddress: String = ""
     var profileViewModel: ProfileViewModel? = null
     override fun init() {
@@ -105,15 +106,8 @@ class EmailOTPActivity : BaseActivity() {
         }
 
         (binding.distance as TextView).setOnClickListener { requestEmailOtp() }
-        (binding.address as MaterialButton).setOnClickListener {
-            // This opens the success info screen directly, with no network call and no check of
-            // the entered code.
-            InfoActivity.start(
-                this@EmailOTPActivity,
-                InfoScreens.ADD_EMAIL_VERIFIED_SUCCESS_API
-            )
-
-        }
+        // Submit sends the entered code: add, update, or update with the PIN (EmailOtpClickListener).
+        (binding.address as MaterialButton).setOnClickListener(EmailOtpClickListener(this, 1))
 
         // The resend link turns on after resendTimerSeconds. For example, 30 seconds gives a 30000
         // ms delay.
