@@ -22,9 +22,9 @@ import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 
 import api.ApiFactory;
 import config.ApiConfig;
-import lists.ListUtils;
-import mainthread.MainThreadScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * type 2 starts card scanning, 1 closes the screen, 0 submits the typed card number, and any other
@@ -88,7 +88,7 @@ public final class LinkCardClickListener implements View.OnClickListener {
                         // turns out to be.
                         AppPreferences.saveString("physical_card_status", "ACTIVE");
                         PhysicalCardLinkRequest request = new PhysicalCardLinkRequest(
-                                ListUtils.varargsToArrayList(new PhysicalCardLinkRequest.Card[]{card}));
+                                CollectionsKt.arrayListOf(new PhysicalCardLinkRequest.Card[]{card}));
                         // A fresh LiveData for each click means the observer added below receives
                         // only this request's result. Observers from earlier clicks stay on the
                         // old instance.
@@ -97,12 +97,12 @@ public final class LinkCardClickListener implements View.OnClickListener {
                         // The call runs on the IO scheduler and its result is delivered on the
                         // main thread.
                         V2_2.t(router, 27,
-                                ApiFactory.create(ApiConfig.baseUrl, true)
+                                ApiFactory.create(ApiConfig.apiBaseUrl, true)
                                         .linkingPhysicalCard(request)
-                                        .subscribeOn(IoScheduler.INSTANCE)
-                                        .observeOn(MainThreadScheduler.get()));
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread()));
                         LiveData liveData = viewModel.redeemOtpLiveData;
-                        LinkPhysicalCardActivity$callPhysicalLinkingCardApi$1 callback = new LinkPhysicalCardActivity$callPhysicalLinkingCardApi$1(cardActivity);
+                        PhysicalLinkingCardCallback callback = new PhysicalLinkingCardCallback(cardActivity);
                         liveData.observe(cardActivity, new FunctionObserver(callback, 4));
                     }
                 }

@@ -117,7 +117,7 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                String text = String.valueOf(((TextInputEditText) binding.codeInput).getText());
+                String text = String.valueOf(((TextInputEditText) binding.navigateTxt).getText());
                 String code = text.trim();
                 // An empty or whitespace-only code shows the code error and sends no request.
                 if (!TextUtils.isEmpty(code)) {

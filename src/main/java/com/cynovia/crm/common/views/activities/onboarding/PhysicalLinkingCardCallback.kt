@@ -25,8 +25,9 @@ import java.util.Locale
  * with no feedback.
  */
 class PhysicalLinkingCardCallback(private val activity: LinkPhysicalCardActivity):
-    Function1<ApiResponse, Unit> {
-    override fun invoke(apiResponse: ApiResponse) {
+    Function1<Any?, Unit> {
+    override fun invoke(response: Any?) {
+        val apiResponse = response as ApiResponse
         val responseBody = apiResponse.responseBody
         if (responseBody is PhysicalCardDetailsResponse) {
 

@@ -149,11 +149,11 @@ public final class RegistrationFieldWatcher implements TextWatcher {
                 FieldViewHolder fieldViewHolder = (FieldViewHolder) viewHolder;
                 ((TextInputLayout) fieldViewHolder.binding.secondItem).setHelperText(null);
                 FieldItemBinding fieldBinding = fieldViewHolder.binding;
-                TextInputLayout inputLayout = (TextInputLayout) fieldBinding.inputLayout;
+                TextInputLayout inputLayout = (TextInputLayout) fieldBinding.secondItem;
                 int editBottomColor = ColorIds.edit_bottom_color;
                 Context context = fieldViewHolder.context;
                 inputLayout.setBoxStrokeColor(context.getColor(editBottomColor));
-                ((TextInputLayout) fieldBinding.inputLayout).setHintTextColor(ColorStateList.valueOf(context.getColor(ColorIds.hint_color)));
+                ((TextInputLayout) fieldBinding.secondItem).setHintTextColor(ColorStateList.valueOf(context.getColor(ColorIds.hint_color)));
                 return;
             }
             case 1: {
@@ -171,33 +171,33 @@ public final class RegistrationFieldWatcher implements TextWatcher {
                 DropdownFieldViewHolder dropdownFieldViewHolder = (DropdownFieldViewHolder) viewHolder;
                 ((TextInputLayout) dropdownFieldViewHolder.binding.secondItem).setHelperText(null);
                 FieldItemBinding fieldBinding = dropdownFieldViewHolder.binding;
-                TextInputLayout inputLayout = (TextInputLayout) fieldBinding.inputLayout;
+                TextInputLayout inputLayout = (TextInputLayout) fieldBinding.secondItem;
                 int editBottomColor = ColorIds.edit_bottom_color;
                 Context context = dropdownFieldViewHolder.context;
                 inputLayout.setBoxStrokeColor(context.getColor(editBottomColor));
-                ((TextInputLayout) fieldBinding.inputLayout).setHintTextColor(ColorStateList.valueOf(context.getColor(ColorIds.hint_color)));
+                ((TextInputLayout) fieldBinding.secondItem).setHintTextColor(ColorStateList.valueOf(context.getColor(ColorIds.hint_color)));
                 return;
             }
             case 3: {
                 TextFieldViewHolder textFieldViewHolder = (TextFieldViewHolder) viewHolder;
                 ((TextInputLayout) textFieldViewHolder.binding.secondItem).setHelperText(null);
                 FieldItemBinding fieldBinding = textFieldViewHolder.binding;
-                TextInputLayout inputLayout = (TextInputLayout) fieldBinding.inputLayout;
+                TextInputLayout inputLayout = (TextInputLayout) fieldBinding.secondItem;
                 int editBottomColor = ColorIds.edit_bottom_color;
                 Context context = textFieldViewHolder.context;
                 inputLayout.setBoxStrokeColor(context.getColor(editBottomColor));
-                ((TextInputLayout) fieldBinding.inputLayout).setHintTextColor(ColorStateList.valueOf(context.getColor(ColorIds.hint_color)));
+                ((TextInputLayout) fieldBinding.secondItem).setHintTextColor(ColorStateList.valueOf(context.getColor(ColorIds.hint_color)));
                 return;
             }
             default: {
                 PhoneFieldViewHolder phoneFieldViewHolder = (PhoneFieldViewHolder) viewHolder;
                 ((TextInputLayout) phoneFieldViewHolder.binding.secondItem).setHelperText(null);
                 FieldItemBinding fieldBinding = phoneFieldViewHolder.binding;
-                TextInputLayout inputLayout = (TextInputLayout) fieldBinding.inputLayout;
+                TextInputLayout inputLayout = (TextInputLayout) fieldBinding.secondItem;
                 int editBottomColor = ColorIds.edit_bottom_color;
                 Context context = phoneFieldViewHolder.context;
                 inputLayout.setBoxStrokeColor(context.getColor(editBottomColor));
-                ((TextInputLayout) fieldBinding.inputLayout).setHintTextColor(ColorStateList.valueOf(context.getColor(ColorIds.hint_color)));
+                ((TextInputLayout) fieldBinding.secondItem).setHintTextColor(ColorStateList.valueOf(context.getColor(ColorIds.hint_color)));
                 return;
             }
         }

@@ -38,7 +38,6 @@ import java.util.Locale;
 
 import kotlin.collections.MapsKt;
 import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -383,7 +382,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                 for (KGenderTypesItem item1 : kGenderTypes) {
                     genderList.add(S4_2.p(item1.getLocaleKey(), null, 6));
                 }
-                genderList = CollectionsKt.toMutableList(genderList);
+                genderList = new ArrayList<>(genderList);
             }
             viewHolder.bind(item, genderList);
 
