@@ -41,7 +41,7 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        List<Integer> allowedSeries = null;
+        List<String> allowedSeries = null;
         String schemeName = null;
         OBPartnerCodeActivity activity = this.activity;
         switch (action) {
@@ -49,13 +49,13 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
             // values.
             case 0: {
                 com.bumptech.glide.f.s(activity, "this$0");
-                String title = activity.faqTitle;
-                ArrayList faqList = activity.faqList;
+                String title = activity.getFaqTitle();
+                ArrayList faqList = activity.getFaqList();
                 QuestionnaireDialogFragment fragment = new QuestionnaireDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
                 bundle.putParcelableArrayList("data", faqList);
-                bundle.putString("description", activity.faqDescription);
+                bundle.putString("description", activity.getFaqDescription());
                 fragment.setArguments(bundle);
                 fragment.show(activity.getSupportFragmentManager(), fragment.getTag());
                 return;
@@ -64,7 +64,7 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                 com.bumptech.glide.f.s(activity, "this$0");
                 // Onboarding partners either apply for a OneID or enter the partner code flow,
                 // depending on oneIdEnabled.
-                if (activity.partnerType == PartnerEnum.ON_BOARD_PARTNER) {
+                if (activity.getPartnerType() == PartnerEnum.ON_BOARD_PARTNER) {
                     if (com.bumptech.glide.f.c(activity.oneIdEnabled, Boolean.TRUE)) {
                         activity.applyForOneID();
                     } else {
@@ -80,11 +80,11 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                             schemeName = currentCountry.getDefaultschemename();
                         }
                         activity.showProgress();
-                        BaseViewModel baseViewModel = activity.baseViewModel;
+                        BaseViewModel baseViewModel = activity.getPartnershipViewModel();
                         if (baseViewModel != null) {
                             LiveData data = baseViewModel.linkCustomer(schemeName);
-                            OBPartnerCodeActivity$linkCustomer$1 callback =
-                                    new OBPartnerCodeActivity$linkCustomer$1(activity, schemeName);
+                            LinkCustomerHandler callback =
+                                    new LinkCustomerHandler(activity, schemeName);
                             data.observe(activity, new FunctionObserver(callback, 7));
                         }
                     } else {
@@ -95,7 +95,7 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                         if (!TextUtils.isEmpty(twoWheelerCountry != null ? twoWheelerCountry.getDefaultSchemeName2W() : null)) {
                             CountryInformation fourWheelerCountry = activity.getCountryInformation();
                             if (!TextUtils.isEmpty(fourWheelerCountry != null ? fourWheelerCountry.getDefaultSchemeName4W() : null)) {
-                                PartnerEnum partnerType = activity.partnerType;
+                                PartnerEnum partnerType = activity.getPartnerType();
                                 Intent intent = new Intent(activity, OBVehicleActivity.class);
                                 intent.putExtra("partnerType", partnerType);
                                 activity.startActivity(intent);
@@ -105,7 +105,7 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                         AppPreferences.getInstance();
                         // The redeemed flag is reset before the profile menu opens on this path.
                         AppPreferences.putBoolean("my_card_partner_redeemed", false);
-                        ProfileEditMenuActivity.companion.launch(activity);
+                        ProfileEditMenuActivity.launch(activity);
                     }
                 }
                 return;
@@ -125,7 +125,7 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                     AppPreferences.getInstance();
                     // The mobile number is an empty string when none has been stored.
                     String mobileNumber = AppPreferences.preferences.getString("mobileNumber", "");
-                    AbConfigResponse abConfigResponse = activity.abConfigResponse;
+                    AbConfigResponse abConfigResponse = activity.getAbConfigResponse();
                     if (abConfigResponse != null) {
                         // Only the first data item's config is used. A null anywhere along this
                         // chain leaves allowedSeries null, and the callback receives that null.
@@ -143,19 +143,19 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    CouponCodeViewModel couponCodeViewModel = activity.couponCodeViewModel;
+                    CouponCodeViewModel couponCodeViewModel = activity.getCouponCodeViewModel();
                     if (couponCodeViewModel != null) {
                         // The allowed series, code and mobile number are captured now, so the
                         // callback works with the values from this click.
-                        LiveData data = couponCodeViewModel.isCouponCodeAllowed(code);
+                        LiveData data = couponCodeViewModel.fetchCouponDetails(code);
                         if (data != null) {
-                            OBPartnerCodeActivity$isCouponCodeAllowed$1 callback =
-                                    new OBPartnerCodeActivity$isCouponCodeAllowed$1(activity, allowedSeries, code, mobileNumber);
+                            CouponCodeAllowedHandler callback =
+                                    new CouponCodeAllowedHandler(activity, allowedSeries, code, mobileNumber);
                             data.observe(activity, new FunctionObserver(callback, 7));
                         }
                     }
                 } else {
-                    activity.showCodeError();
+                    activity.showInvalidCodeError();
                 }
                 return;
             }
