@@ -368,7 +368,7 @@ public final class ScreenResponseObserver implements Observer {
                             com.bumptech.glide.f.J("binding");
                             throw null;
                         }
-                        ((RecyclerView) multiLayoutBinding.imageView).setLayoutManager(new LinearLayoutManager(profileFragment.getContext(), 1, false));
+                        ((RecyclerView) multiLayoutBinding.trailingItem).setLayoutManager(new LinearLayoutManager(profileFragment.getContext(), 1, false));
                         // A fresh list replaces any earlier items, so nothing from a previous
                         // emission carries over into the filtered branch.
                         profileFragment.items = new ArrayList<>();
@@ -404,7 +404,7 @@ public final class ScreenResponseObserver implements Observer {
                             com.bumptech.glide.f.J("binding");
                             throw null;
                         }
-                        RecyclerView recyclerView = (RecyclerView) multiLayoutBinding2.imageView;
+                        RecyclerView recyclerView = (RecyclerView) multiLayoutBinding2.trailingItem;
                         ArrayList<ProfileDataItem> arrayList4 = profileFragment.items;
                         // items can be null when the profileData chain breaks on the re-read, so
                         // an empty list is given to the adapter instead.
