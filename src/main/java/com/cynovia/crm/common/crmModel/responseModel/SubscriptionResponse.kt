@@ -1,14 +1,13 @@
 package com.cynovia.crm.common.crmModel.responseModel
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.response.OtpErrorItem
 
 class SubscriptionResponse : BaseResponse() {
 		@SerializedName("response")
 		val response: SubResponse? = null
 		@SerializedName("warnings")
 		val warnings: List<Any>? = null
-		@SerializedName("errors")
-		val errors: List<Any>? = null
 		@SerializedName("scope")
 		val scope: Scope? = null
 		@SerializedName("reason")
@@ -23,7 +22,6 @@ class SubscriptionResponse : BaseResponse() {
 		val communicationId = 0
 		@SerializedName("subscriptions")
 		val subscriptions: List<Subscription>? = null
-		/** Each error entry carries a code and a message, the shape of a status block. */
 		@SerializedName("errors")
-		val errors: List<Status>? = null
+		val errors: List<OtpErrorItem>? = null
 }

@@ -20,20 +20,18 @@ import app.resources.ViewIds
 import app.ui.binding.PopupLayoutBinding
 import api.ApiFactory
 import config.ApiConfig
-import scheduling.IoScheduler
-import mainthread.MainThreadScheduler
-import com.google.android.gms.internal.mlkit_vision_common.StringResolver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import com.cynovia.crm.common.crmModel.commonModel.Customer
 import com.cynovia.crm.common.custom.CustomOtpView
 import com.cynovia.crm.common.enums.EmailScreen
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
-import com.cynovia.crm.common.helper.AppStorage
 import com.cynovia.crm.common.helper.AppUtils
-import com.cynovia.crm.common.helper.CryptoUtils
 import com.cynovia.crm.common.helper.ViewUtils
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.request.AddEmailRequest
@@ -43,7 +41,7 @@ import com.cynovia.crm.common.model.request.newemailupdate.NewEmailUpdateRequest
 import com.cynovia.crm.common.model.request.UpdateEmailRequest
 import com.cynovia.crm.common.model.response.EmailOtpResponse
 import com.cynovia.crm.common.repositories.ResponseObserver
-import com.cynovia.crm.common.view_models.ProfileLiveDataDispatcher
+import com.cynovia.crm.common.view_models.LiveDataResponsePoster
 import com.cynovia.crm.common.view_models.ProfileViewModel
 import com.cynovia.crm.common.views.ota.PaymentPinViewModel
 import com.cynovia.crm.indonesia.views.activities.InfoActivity
@@ -55,14 +53,15 @@ import com.cynovia.crm.indonesia.views.activities.InfoActivity
  */
 class EmailOTPActivity : BaseActivity() {
 
-    private val paymentPinViewModel: PaymentPinViewModel by viewModels()
+    val paymentPinViewModel: PaymentPinViewModel by viewModels()
     var screenType: EmailScreen? = null
     lateinit var binding: PopupLayoutBinding
+    @JvmField
     var emailAddress: String = ""
     var profileViewModel: ProfileViewModel? = null
     override fun init() {
         setLoading(false)
-        setTitleText(StringResolver.getString("sh_we_sent_you_code"))
+        setTitleText(S4_2.p("sh_we_sent_you_code"))
         // A view model assigned before init() is kept. One is created only when the field is still
         // null.
         if (profileViewModel == null) profileViewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
@@ -70,17 +69,17 @@ class EmailOTPActivity : BaseActivity() {
             screenType = extras.getSerializable("screenType") as EmailScreen?
             emailAddress = intent.getStringExtra("emailAddress").toString()
             val isVerified = intent.getBooleanExtra("verificationStatus", false)
-            (binding.navigationView as TextView).text = StringResolver.getString("sh_verify_email_otp_subttl", AppUtils.maskEmail(emailAddress) ?: "")
+            (binding.navigationView as TextView).text = S4_2.p("sh_verify_email_otp_subttl", AppUtils.maskEmail(emailAddress) ?: "")
             if (screenType == EmailScreen.FORGOT_PAYMENT_PIN) {
-                setTitleText(StringResolver.getString("sh_validate_user"))
-                (binding.navigationView as TextView).text = StringResolver.getString("sh_email_otp_sent_to", AppUtils.maskEmail(emailAddress) ?: "")
+                setTitleText(S4_2.p("sh_validate_user"))
+                (binding.navigationView as TextView).text = S4_2.p("sh_email_otp_sent_to", AppUtils.maskEmail(emailAddress) ?: "")
             }
         }
-        (binding.stationName as TextView).text = StringResolver.getString("sh_didnt_recieve")
-        (binding.distance as TextView).text = StringResolver.getString("sh_otp_resend")
+        (binding.stationName as TextView).text = S4_2.p("sh_didnt_recieve")
+        (binding.distance as TextView).text = S4_2.p("sh_otp_resend")
         val resendView = binding.distance as TextView
         resendView.paintFlags = resendView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        (binding.address as MaterialButton).text = StringResolver.getString("sh_submit")
+        (binding.address as MaterialButton).text = S4_2.p("sh_submit")
         // Resend and submit both start disabled. The delayed post further down re-enables resend
         // only.
         setViewEnabled(binding.distance as TextView, false)
@@ -90,33 +89,25 @@ class EmailOTPActivity : BaseActivity() {
         setupNetworkLiveData(clickListener = this::handleItemClickCallback)
 
         (binding.navigateTxt as CustomOtpView).setOtpCompletionListener {
-            // Only ADD_CUSTOMER and UPDATE_CUSTOMER send the entered code anywhere.
-            // UPDATE_CUSTOMER goes to verifyUpdateEmailOTP, not to the UPDATE_CUSTOMER branch of
-            // verifyAddEmailOTP.
+            // Every screen but FORGOT_PAYMENT_PIN sends the entered code. PROFILE_EDIT (an email
+            // is already stored) goes to verifyUpdateEmailOTP, not to the PROFILE_EDIT branch of
+            // verifyAddEmailOTP; every other screen adds the email.
             when (screenType) {
-                EmailScreen.ADD_CUSTOMER -> {
-                    verifyAddEmailOTP(it)
-                }
                 EmailScreen.FORGOT_PAYMENT_PIN -> {
 
                 }
-                EmailScreen.UPDATE_CUSTOMER -> {
+                EmailScreen.PROFILE_EDIT -> {
                     verifyUpdateEmailOTP(it)
                 }
-                else -> {}
+                else -> {
+                    verifyAddEmailOTP(it)
+                }
             }
         }
 
         (binding.distance as TextView).setOnClickListener { requestEmailOtp() }
-        (binding.address as MaterialButton).setOnClickListener {
-            // This opens the success info screen directly, with no network call and no check of
-            // the entered code.
-            InfoActivity.start(
-                this@EmailOTPActivity,
-                InfoScreens.ADD_EMAIL_VERIFIED_SUCCESS_API
-            )
-
-        }
+        // Submit sends the entered code: add, update, or update with the PIN (EmailOtpClickListener).
+        (binding.address as MaterialButton).setOnClickListener(EmailOtpClickListener(this, 1))
 
         // The resend link turns on after resendTimerSeconds. For example, 30 seconds gives a 30000
         // ms delay.
@@ -155,33 +146,20 @@ class EmailOTPActivity : BaseActivity() {
      */
     private fun verifyAddEmailOTP(token: String?) {
         when (screenType) {
-            EmailScreen.ADD_CUSTOMER -> {
-                val intent = AddEmailRequest()
-                intent.entityValue = emailAddress
-                intent.token = token
-                intent.verificationType = "Post"
-
-                if (intent != null) {
-                    if (profileViewModel != null) {
-                            profileViewModel!!.fetchAddEmailLiveData(intent)
-                            profileViewModel!!.addEmailLiveData.observe(this, LiveDataObserver(AddEmailCallListener(this)))
-
-                    }
-                }
-            }
-            EmailScreen.UPDATE_CUSTOMER -> {
+            EmailScreen.PROFILE_EDIT -> {
                 val intent = UpdateEmailRequest()
                 val customer = AppPreferences.getCustomer()
                 // This request keys the customer by internalId. The new-email request below uses
                 // id instead. Both fall back to "" when no customer is stored.
                 intent.internalId = customer?.internalId ?: ""
-                intent.currentPaymentPin = CryptoUtils.encryptAES(AppStorage.SAP_ID)
+                // The PIN handed over by EmailActivity.
+                intent.currentPaymentPin = logTag
                 intent.entityValue = emailAddress
                 intent.token = token
                 if (intent != null) {
                     if (profileViewModel != null) {
                         profileViewModel!!.updateEmailLiveData(intent)
-                        profileViewModel!!.updateEmailLiveData.observe(this, LiveDataObserver(UpdateEmailCallListener(this)))
+                        profileViewModel!!.updateEmailLiveData?.observe(this, FunctionObserver(UpdateEmailCallListener(this), 5))
 
                     }
                 }
@@ -191,26 +169,41 @@ class EmailOTPActivity : BaseActivity() {
             EmailScreen.FORGOT_PAYMENT_PIN -> {
             }
 
+            else -> {
+                val intent = AddEmailRequest()
+                intent.entityValue = emailAddress
+                intent.token = token
+                intent.verificationType = "Post"
 
-            else -> {}
+                if (intent != null) {
+                    if (profileViewModel != null) {
+                            profileViewModel!!.fetchAddEmailLiveData(intent)
+                            profileViewModel!!.addEmailLiveData?.observe(this, FunctionObserver(AddEmailCallListener(this), 5))
+
+                    }
+                }
+            }
         }
     }
 
     private fun verifyUpdateEmailOTP(token: String) {
         when (screenType) {
-            EmailScreen.UPDATE_CUSTOMER -> {
-                val intent = NewEmailUpdateRequestModal()
-                val customer = AppPreferences.getCustomer()
-                // This uses customer.id, unlike internalId in UpdateEmailRequest. It becomes ""
-                // when AppPreferences holds no customer.
-                intent.customerId = customer?.id ?: ""
-                intent.currentPaymentPin = CryptoUtils.encryptAES(AppStorage.SAP_ID)
-                intent.email = emailAddress
-                intent.token = token
+            EmailScreen.PROFILE_EDIT -> {
+                // The stored session token, brand and device id, the stored and the new address,
+                // and the PIN handed over by EmailActivity. The code goes as a query parameter.
+                val intent = NewEmailUpdateRequestModal(
+                    AppPreferences.prefs.getString("authToken", "") ?: "",
+                    AppPreferences.prefs.getString("brand", ApiConfig.brandName) ?: "",
+                    AppPreferences.prefs.getString("deviceId", "") ?: "",
+                    "EMAIL",
+                    AppPreferences.prefs.getString("userEmail", "") ?: "",
+                    emailAddress,
+                    logTag
+                )
                 if (intent != null) {
                     if (profileViewModel != null) {
-                        profileViewModel!!.newEmailUpdateLiveData(intent)
-                        profileViewModel!!.newEmailUpdateNewEmailLiveData.observe(this, LiveDataObserver(UpdateNewEmailCallListener(this, emailAddress)))
+                        profileViewModel!!.newEmailUpdateLiveData(intent, token)
+                        profileViewModel!!.updateNewEmailLiveData?.observe(this, FunctionObserver(UpdateNewEmailCallListener(this, emailAddress), 5))
                     }
                 }
 
@@ -222,7 +215,7 @@ class EmailOTPActivity : BaseActivity() {
      * Asks the gateway to send a new code to emailAddress, with the email listed as the only
      * channel.
      */
-    private fun requestEmailOtp() {
+    fun requestEmailOtp() {
 
         val intent = EmailOTPRequest()
         intent.entityType = "email"
@@ -241,14 +234,15 @@ class EmailOTPActivity : BaseActivity() {
                 // The network call needs a repository. The observer below is still attached
                 // without one and then never fires.
                 if (profileViewModel!!.repository != null) {
-                    // The request runs on IoScheduler, and its result is delivered on the main
+                    // The request runs on the io scheduler, and its result is delivered on the main
                     // thread before it reaches the LiveData.
-                    ApiFactory.create(ApiConfig.CAP_GATEWAY_BASE_URL, true).generateEmailOTP(intent)
-                        .subscribeOn(IoScheduler.scheduler)
-                        .observeOn(MainThreadScheduler.get())
-                        .subscribe(ResponseObserver(ProfileLiveDataDispatcher(profileViewModel!!, 1), 5))
+                    ApiFactory.create(ApiConfig.apiBaseUrl, true).generateEmailOTP(intent)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ResponseObserver(LiveDataResponsePoster(profileViewModel!!.emailOTPLiveData!!, 0), 5))
                 }
-                profileViewModel!!.emailOTPLiveData?.observe(this, LiveDataObserver({ response: ApiResponse ->
+                profileViewModel!!.emailOTPLiveData?.observe(this, FunctionObserver({ result ->
+                    val response = result as ApiResponse
                     val body = response.responseBody
                     if (body is EmailOtpResponse) {
                         val data = body.component3()
@@ -276,7 +270,7 @@ class EmailOTPActivity : BaseActivity() {
 
                         } else {
                             showMessage(
-                                StringResolver.getString(
+                                S4_2.p(
                                     "sh_otp_sent_to",
                                     AppUtils.maskEmail(emailAddress) ?: ""
                                 ),

@@ -38,7 +38,9 @@ import java.util.Locale
 
 @StabilityInferred(parameters = 0)
 class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
+     @JvmField
      var abConfigResponse: AbConfigResponse? = null
+     @JvmField
      var partnerType: PartnerEnum? = null
      var cardDetailsViewModel: CardDetailsViewModel? = null
      var cardImages: List<CardImages>? = null
@@ -135,7 +137,7 @@ class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
                     // API 24 and up uses HtmlCompat. Older versions use Html.fromHtml(String). A
                     // parse failure shows an empty subtitle instead of crashing.
                     val spanned: Spanned = try {
-                        if (Build.VERSION.SDK_INT >= 24) HtmlCompat.fromHtml(subtitle, HtmlCompat.FROM_HTML_MODE_LEGACY) else Html.fromHtml(subtitle)
+                        if (Build.VERSION.SDK_INT >= 24) HtmlCompat.fromHtml(subtitle ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY) else Html.fromHtml(subtitle)
                     } catch (e: Exception) {
                         SpannableStringBuilder("")
                     }

@@ -1,5 +1,9 @@
 package com.cynovia.crm.common.views.activities.register
 
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
+import com.cynovia.crm.common.model.ApiResponse
+import com.cynovia.crm.common.view_models.LiveDataResponsePoster
+import retrofit2.Response
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -81,34 +85,53 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
 
     var showSubscriptionExpiry: Boolean? = null
 
+    @JvmField
     var isExistingUser = false
+    @JvmField
     var emailCheckPending = false
     var subscribeFlagA = false
     var subscribeFlagB = false
     var subscribeFlagC = false
     lateinit var sectionsItemList: List<SectionsItem?>
+    @JvmField
     var fieldsAdapter: SectionsAdapter? = null
+    @JvmField
     var canGoBack = true
     val dependentFieldOptions = HashMap<String, List<String?>>()
+    @JvmField
     val sectionFields = ArrayList<FieldsItem>()
+    @JvmField
     val currentOptions = ArrayList<String?>()
+    @JvmField
     val tncVersionList = ArrayList<Tncversion>()
     val sectionTypeSubscription = "subscription"
 
     companion object {
+        @JvmField
         var userLoggedIn: Boolean? = null
+        @JvmField
         var nameRegex: String? = null
         @JvmField
         var backButtonSource = ""
+        @JvmField
         val formData = HashMap<String, String?>()
+        @JvmField
         val fieldErrors: HashMap<String, String> = HashMap()
+        @JvmField
         var emailValid = false
+        @JvmField
         var emailAttempts = 0
+        @JvmField
         var isSubmitting = false
+        @JvmField
         var retryCount = 0
+        @JvmField
         val vehicleTypeKeys = ArrayList<String?>()
+        @JvmField
         val vehicleTypeLabels = HashMap<String?, String?>()
-        val fieldStates = HashMap<String, String?>()
+        @JvmField
+        // Keyed by field name ("referral") here and by adapter position in the form rows.
+        val fieldStates = HashMap<Any, String?>()
 
         /**
          * Opens registration. userLoggedIn is true when a logged-in customer completes onboarding
@@ -389,7 +412,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                 // one for the acquisition channel require the ab config to be present.
                 profileFieldsInfo["vehicle_type"] = vehicle
             }
-            profilesItem.fields = profileFieldsInfo
+            profilesItem.fields = profileFieldsInfo as HashMap<String, String>
             profilesItemList.add(profilesItem)
             customerRequest.profiles = profilesItemList
 
@@ -438,7 +461,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             customerRequest.statusLabel = "Active"
             customerRequest.statusLabelReason = "App Registration"
             ApiFactory.getClient(
-                ApiConfig.CAP_GATEWAY_BASE_URL, true
+                ApiConfig.apiBaseUrl, true
             ).addCustomer(customerRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,7 +471,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             // Success moves on to linkCustomer; any other result, including null, re-enables the
             // create-account button.
             registrationViewModel.addCustomerLiveData.observe(this@RegistrationActivity) { response ->
-                if (response?.isSuccess == true) {
+                if ((response as Response<*>?)?.isSuccessful == true) {
                     linkCustomer()
                 } else {
                     showCreateAccountButton()
@@ -565,7 +588,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                     }
                 }
 
-                hydraAPI.coreState.analyticsManager?.pushUserSignup(
+                hydraAPI.getCoreState().analyticsManager?.pushUserSignup(
                     mobile,
                     firstName,
                     lastName,
@@ -641,24 +664,24 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             // observer.
             registrationViewModel.cardImagesLiveData = MutableLiveData()
             V2_2.t(
-                { result -> registrationViewModel.cardImagesLiveData?.postValue(result) },
+                LiveDataResponsePoster(registrationViewModel.cardImagesLiveData!!, 0),
                 19,
-                ApiFactory.getClient(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+                ApiFactory.getClient(ApiConfig.apiBaseUrl, true)
                     .validateReferral(referral)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             )
             registrationViewModel.cardImagesLiveData!!.observe(
                 this@RegistrationActivity
-            ) { response ->
-
+            ) { result ->
+                val response = result as ApiResponse?
                 fieldsAdapter?.notifyDataSetChanged()
-                if (response?.isSuccess == true) {
+                if (response?.responseRequest?.isSuccessful == true) {
                     checkConsentAndSetButtonState()
                 }
                 else{
                     // Only a 404 marks the referral as invalid and re-enables the button.
-                    if (response?.statusCode == 404){
+                    if (response?.responseCode == 404){
                         fieldStates["referral"] = "referralFailed"
                         fieldErrors["referral"] = "Invalid Referral Code"
                         fieldsAdapter?.notifyDataSetChanged()
@@ -706,7 +729,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             profileFields["app_privacy_policy"] = "1"
         }
 
-        val request = AppUtils.buildCustomerRequest(profileFields, extendedFields)
+        val request = AppUtils.buildCustomerRequest(profileFields, extendedFields, false, null, 0)
         settingViewModel?.updateCustomer2(request)?.observe(
             this@RegistrationActivity
         ) {
@@ -760,7 +783,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
     fun subscribe() {
         AppPreferences.saveBoolean("is_registration_flow", true)
         val country = AppPreferences.getSelectedCountry()
-        val selectedLanguage = country?.selectedLanguageName
+        val selectedLanguage = country?.getSelectedLanguageName()
         if (selectedLanguage != null) {
             val event = FirebaseEvent.LANGUAGE_TRACKING
             val eventParams = mapOf(
@@ -843,14 +866,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                 val email = formData.getValue("email")
                 hideView(binding.progressLayout.root, false)
                 registrationViewModel.getCustomerByEmail(email)
-                    .observe(this@RegistrationActivity) { response ->
-                        if (response?.isSuccess == true) {
-                            emailValid = true
-                            referralCheck()
-                        } else {
-                            refreshFields()
-                        }
-                    }
+                    .observe(this@RegistrationActivity, FunctionObserver(CheckEmailExistenceHandler(this), 0))
             } else {
                 emailValid = false
                 // A badly formatted email is replaced in formData by the marker "emailFailed", so
