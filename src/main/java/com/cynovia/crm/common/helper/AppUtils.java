@@ -96,6 +96,9 @@ import kotlinx.coroutines.Dispatchers;
 import org.greenrobot.eventbus.EventBus;
 
 public final class AppUtils {
+    // Cleared by the map screen when a location fix arrives.
+    public static boolean hasOpenedSafeSpot;
+
     // True when the app version "1.3.2" is lower than the given version.
     public static boolean isVersionLower(String version) {
         String current;

@@ -30,7 +30,15 @@ data class TransactionItem (
 	@SerializedName("coupons") var  coupons: List<Any>? =null,
 	@SerializedName("billing_time") var  billingTime: String? =null,
 	@SerializedName("id") var  id: String? =null,
-	@SerializedName("delivery_status") var deliveryStatus: String? =null
+	@SerializedName("delivery_status") var deliveryStatus: String? =null,
+	@SerializedName("tenders") var tenders: Tenders? =null
 
 
+)
+
+/**
+ * The tenders a transaction was paid with.
+ */
+data class Tenders (
+	@SerializedName("tender") val tender : List<TenderItem?>? = null
 )

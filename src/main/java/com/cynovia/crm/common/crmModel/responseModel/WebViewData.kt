@@ -29,5 +29,19 @@ data class WebViewData(
     @SerializedName("createdAt")
     val createdAt: String? = null,
     @SerializedName("updatedAt")
-    val updatedAt: String? = null
+    val updatedAt: String? = null,
+    @SerializedName("storeField")
+    val storeField: String? = null,
+    @SerializedName("filterList")
+    val filterList: List<WebViewFilterItem>? = null
+)
+
+/**
+ * One entry of a filter section: its label, and whether it shows as a chip on the map.
+ */
+data class WebViewFilterItem(
+    @SerializedName("label")
+    val label: String? = null,
+    @SerializedName("showAsChip")
+    val showAsChip: Boolean = false
 )

@@ -34,7 +34,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.maps.CameraUpdateFactory
-import app.messaging.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.LocationSource
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -50,27 +50,30 @@ import com.google.firebase.sessions.E_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import com.cynovia.crm.common.crmModel.responseModel.StoreResponse
+import com.cynovia.crm.common.crmModel.responseModel.WebViewData
 import com.cynovia.crm.common.crmModel.responseModel.WebViewResponse
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.LocationHelper
-import com.cynovia.crm.common.helper.StoreCacheHelper
+import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.FilterListModel
 import com.cynovia.crm.common.model.response.FilterModel
 import com.cynovia.crm.common.model.response.config.ConfigData
 import com.cynovia.crm.common.model.response.storedetail.StoreDetailResponse
-import com.cynovia.crm.common.repositories.RepositoryCallback
+import com.cynovia.crm.common.repositories.RetrofitCallback
 import com.cynovia.crm.common.view_models.EmptyViewModel
 import com.cynovia.crm.common.view_models.MapViewModel
 import com.cynovia.crm.common.view_models.LiveDataResponsePoster
-import config.ServerConfig
+import config.ApiConfig
 import app.ui.binding.CoordinatorScreenBinding
-import databinding.StationDetailViewBinding
-import databinding.StoreListSheetBinding
-import network.ApiClient
+import app.ui.binding.MultiItemBinding
+import app.ui.binding.MultiLayoutBinding
+import app.ui.binding.PopupLayoutBinding
+import app.ui.binding.TrophyProgressBinding
+import api.ApiFactory
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StyleIds
@@ -93,8 +96,8 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
     var currentPage: Int = 0
     var lastPageReached: Boolean = false
     var amenitiesAdapter: FilterChipAdapter? = null
-    val storeList2: ArrayList<StoreWIthDistance> =
-        ArrayList<StoreWIthDistance>()
+    val storeList2: ArrayList<StoreWIthDistance?> =
+        ArrayList<StoreWIthDistance?>()
     var stationDistance: String = ""
     var selectedStoreCode: String = ""
     /**
@@ -119,7 +122,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
      */
     fun addSelectedMarker(currentLatLang: LatLng) {
         selectedStoreCode = selectedStore?.storeCode ?: ""
-        val drawable1 = AppUtils.getBitmapDescriptor(DrawableIds.ic_map_pin, this)
+        val drawable1 = CommonUtils.toBitmapDescriptor(DrawableIds.ic_map_pin, this)
         googleMap?.addMarker(MarkerOptions().icon(drawable1).position(currentLatLang))
     }
 
@@ -128,15 +131,15 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
      * search-text binding and the filter chips.
      */
     fun setupBasicViews() {
-        binding.searchHereText.text = S4_2.p("sh_search_here", null, 6)
-        binding.showListText.text = S4_2.p("sh_show_list", null, 6)
-        binding.contentBinding.loadingView.text = S4_2.p("sh_loading", null, 6)
-        binding.contentBinding.navigateView.text = S4_2.p("sh_navigate", null, 6)
-        binding.backButton.contentDescription = S4_2.p("sh_talkback_back", null, 6)
-        binding.clearSearchButton.contentDescription = S4_2.p("sh_talkback_clear_search", null, 6)
-        binding.currentLocationButton.contentDescription = S4_2.p("sh_talkback_current_location", null, 6)
-        binding.childBinding.imageView.contentDescription = S4_2.p("sh_talkback_back", null, 6)
-        binding.childBinding.subtitleView.text = S4_2.p("sh_nearby_station", null, 6)
+        binding.tvTitle.text = S4_2.p("sh_search_here", null, 6)
+        binding.subtitleText.text = S4_2.p("sh_show_list", null, 6)
+        (binding.popupBinding.distance as TextView).text = S4_2.p("sh_loading", null, 6)
+        (binding.popupBinding.navigateTxt as TextView).text = S4_2.p("sh_navigate", null, 6)
+        binding.imageView.contentDescription = S4_2.p("sh_talkback_back", null, 6)
+        binding.titleText.contentDescription = S4_2.p("sh_talkback_clear_search", null, 6)
+        binding.fab.contentDescription = S4_2.p("sh_talkback_current_location", null, 6)
+        (binding.childBinding.imageItem as ImageView).contentDescription = S4_2.p("sh_talkback_back", null, 6)
+        (binding.childBinding.subtitleView as TextView).text = S4_2.p("sh_nearby_station", null, 6)
 
         val viewModel = mapViewModel
         if (viewModel != null) {
@@ -146,9 +149,9 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
             viewModel.searchHereLiveData = MutableLiveData<String>()
             viewModel.searchHereLiveData?.postValue(searchHere)
             viewModel.searchHereLiveData?.observe(this, Observer { newString: String ->
-                binding.searchHereText.text = newString
+                binding.tvTitle.text = newString
                 // The default prompt and a store name use different text styles.
-                binding.searchHereText.setTextAppearance(
+                binding.tvTitle.setTextAppearance(
                     if (newString == S4_2.p("sh_search_here", null, 6)) StyleIds.sfPro16Space5C7F
                     else StyleIds.sfPro16Space5C40
                 )
@@ -159,22 +162,22 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
         // With no selection, the store card and clear button are hidden; the divider shows only
         // while cached stores exist.
         if (store == null) {
-            hideView(binding.clearSearchButton, true)
-            hideView(binding.contentBinding.root, true)
-            hideView(binding.divider, storeResponse == null)
+            hideView(binding.titleText, true)
+            hideView(binding.popupBinding.getRoot(), true)
+            hideView(binding.contentLayout, storeResponse == null)
         } else {
             mapViewModel?.searchHereLiveData?.postValue(store.storeName.toString())
-            binding.contentBinding.subtitleView.text = selectedStore?.storeName
-            binding.contentBinding.loadingView.text = selectedStore?.distanceValue
-            hideView(binding.clearSearchButton, false)
-            hideView(binding.contentBinding.root, false)
-            hideView(binding.divider, true)
+            (binding.popupBinding.stationName as TextView).text = selectedStore?.storeName
+            (binding.popupBinding.distance as TextView).text = selectedStore?.distanceValue
+            hideView(binding.titleText, false)
+            hideView(binding.popupBinding.getRoot(), false)
+            hideView(binding.contentLayout, true)
         }
         // The search card shows only while cached stores exist.
-        hideView(binding.cardView, storeResponse == null)
-        binding.childBinding.noDataView.imageView.setImageResource(DrawableIds.ic_station_map)
-        binding.childBinding.noDataView.titleView.text = S4_2.p("sh_no_station_found", null, 6)
-        binding.childBinding.noDataView.footerView.text =
+        hideView(binding.materialCardView, storeResponse == null)
+        ((binding.childBinding.leadingItem as MultiItemBinding).footerView as ImageView).setImageResource(DrawableIds.ic_station_map)
+        ((binding.childBinding.leadingItem as MultiItemBinding).contentView as TextView).text = S4_2.p("sh_no_station_found", null, 6)
+        ((binding.childBinding.leadingItem as MultiItemBinding).titleView as TextView).text =
             S4_2.p("sh_station_no_data_found", null, 6)
         val filterViewModel = emptyViewModel
         if (filterViewModel != null) {
@@ -188,7 +191,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                         if (filterData.status != null && filterData.status == 200) {
                             val sections = filterData.webViewDataList
                             if (sections != null && !sections.isEmpty()) {
-                                kotlin.collections.w_2.w(filterData.webViewDataList)
+                                (sections as MutableList<WebViewData>).reverse()
                                 // Saved selections start empty and take the filter model's lists
                                 // when they exist, so choices survive reopening the screen.
                                 var savedAmenities: ArrayList<String>? = ArrayList()
@@ -249,9 +252,9 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                     }
                                 }
 
-                                val count = kotlin.collections.z_2.i0(
-                                    savedFuelProducts ?: emptyList<String>(),
-                                    savedAmenities ?: emptyList<String>()
+                                val count = (
+                                    (savedFuelProducts ?: emptyList<String>()) +
+                                    (savedAmenities ?: emptyList<String>())
                                 ).size
 
                                 val moreModel = FilterListModel()
@@ -317,9 +320,9 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                         loadPaginatedStores()
 
                                         // Refresh the selection count shown on the "More" chip
-                                        val selectedCount = kotlin.collections.z_2.i0(
-                                            selectedFuelProducts ?: emptyList<String>(),
-                                            selectedAmenities ?: emptyList<String>()
+                                        val selectedCount = (
+                                            (selectedFuelProducts ?: emptyList<String>()) +
+                                            (selectedAmenities ?: emptyList<String>())
                                         ).size
                                         // Found by type, not position.
                                         val moreIndex = filterLists.indexOfFirst {
@@ -345,8 +348,8 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                     this,
                                     LinearLayoutManager.HORIZONTAL, false
                                 )
-                                binding.listView.layoutManager = (layoutManager)
-                                binding.listView.adapter = (amenitiesAdapter)
+                                binding.rvChild.layoutManager = (layoutManager)
+                                binding.rvChild.adapter = (amenitiesAdapter)
 
                                 // Markers are drawn filtered once the chips exist.
                                 showStoreMarkers(applyFilters(storeResponse?.storesWithDistance))
@@ -416,9 +419,9 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
      */
     fun loadPaginatedStores() {
         if (storeList2.size > 0)
-            binding.childBinding.loadMoreView.containerView.visibility = View.VISIBLE
+            (binding.childBinding.extraItem as TrophyProgressBinding).rootView.visibility = View.VISIBLE
         else
-            binding.childBinding.progressView.containerView
+            (binding.childBinding.detailItem as TrophyProgressBinding).rootView
                 .visibility = View.VISIBLE
 
         AppPreferences.getInstance()
@@ -427,7 +430,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
         val longitude = AppPreferences.prefs.getString("Longitude", "")
 
         if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-            hideView(binding.childBinding.noDataView.cardView, true)
+            hideView((binding.childBinding.leadingItem as MultiItemBinding).primaryView as View, true)
             val dataPage = configData?.kMapPaginationPageSize ?: "10"
             val viewModel = mapViewModel
             if (viewModel != null) {
@@ -437,8 +440,8 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                 ).observe(
                     this,
                     Observer { result: ApiResponse? ->
-                        binding.childBinding.loadMoreView.containerView.visibility = View.GONE
-                        binding.childBinding.progressView.containerView
+                        (binding.childBinding.extraItem as TrophyProgressBinding).rootView.visibility = View.GONE
+                        (binding.childBinding.detailItem as TrophyProgressBinding).rootView
                             .visibility = View.GONE
 
                         if (result?.responseBody is StoreResponse) {
@@ -448,7 +451,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                 // Stores returned by findStoresToRemove are dropped before
                                 // filtering and before paging decisions.
                                 response.storesWithDistance?.removeAll(
-                                    AppUtils.findStoresToRemove(
+                                    CommonUtils.filterInactiveStores(
                                         response.storesWithDistance
                                     )
                                 )
@@ -456,7 +459,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                     val status = response.status
                                     if (status != null && status.success == true) {
                                         // Throws if a successful response carries no paging.
-                                        lastPageReached = response.paging?.isLast!!
+                                        lastPageReached = response.paging?.last!!
                                         val stores = response.storesWithDistance
                                         if (stores != null && !stores.isEmpty()) {
                                             storeList2.addAll(applyFilters(response.storesWithDistance))
@@ -469,7 +472,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                                 else {
                                                     currentPage = 0
                                                     if (storeList2.size == 0) hideView(
-                                                        binding.childBinding.noDataView.cardView, false
+                                                        (binding.childBinding.leadingItem as MultiItemBinding).primaryView as View, false
                                                     )
                                                 }
                                             }
@@ -477,10 +480,10 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                             // An empty last page with nothing listed shows the
                                             // no-data card.
                                             if (lastPageReached && storeList2.size == 0) {
-                                                binding.childBinding.loadMoreView.containerView
+                                                (binding.childBinding.extraItem as TrophyProgressBinding).rootView
                                                     .visibility = View.GONE
                                                 hideView(
-                                                    binding.childBinding.noDataView.cardView, false
+                                                    (binding.childBinding.leadingItem as MultiItemBinding).primaryView as View, false
                                                 )
                                             } else {
                                                 currentPage++
@@ -491,7 +494,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                         // The full-screen progress stays hidden once any store is
                                         // listed.
                                         if (storeList2.size > 0) {
-                                            binding.childBinding.progressView.containerView
+                                            (binding.childBinding.detailItem as TrophyProgressBinding).rootView
                                                 .visibility = View.GONE
                                         }
                                     }
@@ -539,7 +542,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                             val response = result.responseBody as StoreResponse
                             if (response.storesWithDistance != null) {
                                 response.storesWithDistance?.removeAll(
-                                    AppUtils.findStoresToRemove(response.storesWithDistance)
+                                    CommonUtils.filterInactiveStores(response.storesWithDistance)
                                 )
                                 if (response.status != null) {
                                     val status = response.status!!
@@ -550,23 +553,23 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                             // persists the cache; an empty one hides the search
                                             // card and divider instead.
                                             storeResponse = result.responseBody as StoreResponse
-                                            StoreCacheHelper.saveStoreResponse(storeResponse)
+                                            AppUtils.saveStoreResponse(storeResponse)
                                             storeResponse?.storesWithDistance
-                                            hideView(binding.cardView, false)
-                                            hideView(binding.divider, false)
+                                            hideView(binding.materialCardView, false)
+                                            hideView(binding.contentLayout, false)
 
                                             val map = googleMap
                                             if (map != null) {
                                                 // Markers are drawn 500 ms later, and only if the
                                                 // map is already ready.
                                                 Handler().postDelayed(
-                                                    MapStoresRunnable(this, map, latitude, longitude),
+                                                    MapStoreUpdateRunnable(this, map, latitude, longitude),
                                                     500L
                                                 )
                                             }
                                         } else {
-                                            hideView(binding.cardView, true)
-                                            hideView(binding.divider, true)
+                                            hideView(binding.materialCardView, true)
+                                            hideView(binding.contentLayout, true)
                                         }
                                     }
                                 }
@@ -584,7 +587,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
     /**
      * Checks the device location settings for high accuracy. setAlwaysShow(true) asks for the
      * settings dialog to be shown without a "never" choice. On success a fix is requested; failure
-     * and completion both go to MapResultCallback.
+     * and cancellation both go to MapResultCallback.
      */
     @SuppressLint("RestrictedApi")
     fun enableGps2() {
@@ -599,8 +602,8 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
         val task = LocationServices.getSettingsClient(this).checkLocationSettings(settingsRequest)
 
         task.addOnSuccessListener { locationHelper2?.fetchLocation() }
-        task.addOnFailureListener(MapResultCallback(this))
-        task.addOnCompleteListener(MapResultCallback(this))
+        task.addOnFailureListener { MapResultCallback(this).onGpsRequestFailed(it) }
+        task.addOnCanceledListener { MapResultCallback(this).onGpsRequestCancelled() }
     }
 
     /**
@@ -613,7 +616,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
             .setAction(s2, DispatchClickListener(i, this))
 
         // Show the full action text
-        val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_action)
+        val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_action)!!
         textView.text = s2
         // Turns off all caps so the action label keeps its case.
         textView.isAllCaps = false
@@ -669,9 +672,9 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                             viewModel.storeDetailLiveData = MutableLiveData()
                             val repository = viewModel.repository
                             val callback = LiveDataResponsePoster(viewModel.storeDetailLiveData!!, 0)
-                            ApiClient.getService(ServerConfig.baseUrl, true)
+                            ApiFactory.createApi(ApiConfig.storeBaseUrl, true)
                                 .getStoreDetail(storeCode, string, string1)
-                                .enqueue(RepositoryCallback(repository, callback, 2))
+                                .enqueue(RetrofitCallback(repository, callback, 2))
                             viewModel.storeDetailLiveData!!.observe(this,
                                 Observer { apiResponse: ApiResponse ->
                                     if (apiResponse.responseBody is StoreDetailResponse) {
@@ -685,7 +688,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                                     val store = selectedStore
                                                     if (store != null) {
                                                         store.distance = storeItem[0]?.distance
-                                                        val distanceView = binding.contentBinding.loadingView
+                                                        val distanceView = (binding.popupBinding.distance as TextView)
                                                         val distanceText = selectedStore?.distanceValue
                                                         // Fade the new distance in
                                                         val fadeIn = AlphaAnimation(0.0f, 1.0f)
@@ -719,7 +722,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
      * reloaded. Updates are removed and LocationHelper.callback is cleared even when the location
      * is null, so later fixes are not delivered here.
      */
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         try {
             AppUtils.hasOpenedSafeSpot = false
 
@@ -747,7 +750,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
      * selection. A store with no latitudeDouble or longitudeDouble throws here, and the catch
      * leaves only the markers added so far.
      */
-    fun showStoreMarkers(stores: List<StoreWIthDistance>?) {
+    fun showStoreMarkers(stores: List<StoreWIthDistance?>?) {
         try {
             val map = googleMap ?: return
             // clear() also removes the selected pin, so the loop below adds it again for the store
@@ -755,7 +758,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
             map.clear()
 
             // Drop the selection if the selected store is no longer listed
-            val selected = stores?.firstOrNull { it.storeCode == selectedStoreCode }
+            val selected = stores?.firstOrNull { it?.storeCode == selectedStoreCode }
             if (selected == null) {
                 selectedStoreCode = ""
             }
@@ -763,7 +766,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
             if (stores != null && !stores.isEmpty()) {
                 for (store in stores) {
                     val carLocation = LatLng(
-                        store.latitudeDouble!!,
+                        store?.latitudeDouble!!,
                         store.longitudeDouble!!
                     )
 
@@ -777,7 +780,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                     if (currentMap != null) {
                         val markerOptions = MarkerOptions()
                             .position(carLocation)
-                            .icon(AppUtils.getBitmapDescriptor(DrawableIds.ic_station_map, this))
+                            .icon(CommonUtils.toBitmapDescriptor(DrawableIds.ic_station_map, this))
                             .title(store.storeName)
                         currentMap.addMarker(markerOptions)
                     }
@@ -785,10 +788,10 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
             }
 
             if (selectedStoreCode == "") {
-                hideView(binding.clearSearchButton, true)
-                hideView(binding.contentBinding.root, true)
-                hideView(binding.divider, storeResponse == null)
-                binding.searchHereText.text = S4_2.p("sh_search_here", null, 6)
+                hideView(binding.titleText, true)
+                hideView(binding.popupBinding.getRoot(), true)
+                hideView(binding.contentLayout, storeResponse == null)
+                binding.tvTitle.text = S4_2.p("sh_search_here", null, 6)
             }
         } catch (e: Exception) {
         }
@@ -799,18 +802,18 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
      * updates the sheet.
      */
     fun setupRecyclerView() {
-        binding.childBinding.contentView.layoutManager =
+        (binding.childBinding.includedItem as RecyclerView).layoutManager =
             LinearLayoutManager(
                 this, RecyclerView.VERTICAL, false
             )
 
         val adapter = StoreListAdapter(
             storeList2,
-            StoreListItemCallback(this, 0),
-            StoreListItemCallback(this, 0)
+            OtpInputWatcher(this, 0),
+            OtpInputWatcher(this, 0)
         )
         storeAdapter = adapter
-        binding.childBinding.contentView.adapter = adapter
+        (binding.childBinding.includedItem as RecyclerView).adapter = adapter
     }
 
     /**
@@ -828,9 +831,9 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
             EmptyViewModel::class.java
         )
         filterModel3 = FilterModel.getInstance()
-        StationDetailsActivity.isOverlaid = !isLoggedIn
+        StationDetailsActivity.showStoreLoader = !isLoggedIn
 
-        val behavior = BottomSheetBehavior.from(binding.childBinding.root)
+        val behavior = BottomSheetBehavior.from(binding.childBinding.getRoot())
         sheetBehavior = behavior
         // The sheet starts hidden; the list controls open it.
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -856,29 +859,29 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
 
         setupBasicViews()
 
-        binding.backButton.setOnClickListener(MapActivityClickListener(0, this))
+        binding.imageView.setOnClickListener(MapActivityClickListener(0, this))
 
-        binding.clearSearchButton.setOnClickListener(MapActivityClickListener(1, this))
+        binding.titleText.setOnClickListener(MapActivityClickListener(1, this))
 
-        binding.cardView.setOnClickListener(MapActivityClickListener(2, this))
+        binding.materialCardView.setOnClickListener(MapActivityClickListener(2, this))
 
-        binding.currentLocationButton.setOnClickListener(MapActivityClickListener(3, this))
+        binding.fab.setOnClickListener(MapActivityClickListener(3, this))
 
-        binding.showListText.setOnClickListener(MapActivityClickListener(4, this))
+        binding.subtitleText.setOnClickListener(MapActivityClickListener(4, this))
 
-        binding.showListView.setOnClickListener(MapActivityClickListener(5, this))
+        binding.viewDivider.setOnClickListener(MapActivityClickListener(5, this))
 
-        binding.childBinding.imageView.setOnClickListener(MapActivityClickListener(6, this))
+        (binding.childBinding.imageItem as ImageView).setOnClickListener(MapActivityClickListener(6, this))
 
-        binding.contentBinding.navigateLayout.setOnClickListener(MapActivityClickListener(7, this))
+        (binding.popupBinding.navigationView as View).setOnClickListener(MapActivityClickListener(7, this))
 
-        binding.contentBinding.root.setOnClickListener(MapActivityClickListener(8, this))
+        binding.popupBinding.getRoot().setOnClickListener(MapActivityClickListener(8, this))
 
         // The scroll listener is attached before the adapter is set.
-        binding.childBinding.contentView.addOnScrollListener(MapScrollListener(this))
+        (binding.childBinding.includedItem as RecyclerView).addOnScrollListener(MapScrollListener(this))
         setupRecyclerView()
 
-        binding.contentBinding.loadingView.accessibilityDelegate = MultiScreenAccessibilityDelegate(
+        (binding.popupBinding.distance as TextView).accessibilityDelegate = MultiScreenAccessibilityDelegate(
             this, 4
         )
     }
@@ -932,7 +935,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
      * The overlay flag is reset from the login state on leaving, matching init.
      */
     override fun onBackPressed() {
-        StationDetailsActivity.isOverlaid = !isLoggedIn
+        StationDetailsActivity.showStoreLoader = !isLoggedIn
         // An expanded sheet is hidden first; any other state leaves the screen.
         if (sheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -972,7 +975,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
             id = ViewIds.bottomSheet
             val bottomSheet = ViewBindings.findChildViewById<View>(view, id)
             if (bottomSheet != null) {
-                val bottomSheetBinding = StoreListSheetBinding.bind(bottomSheet)
+                val bottomSheetBinding = MultiLayoutBinding.bind(bottomSheet)
                 id = ViewIds.bottomViewMap
                 val bottomViewMap = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                 if (bottomViewMap != null) {
@@ -1005,7 +1008,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
                                                         val stationDetailView = ViewBindings.findChildViewById<View>(view, id)
                                                         if (stationDetailView != null) {
                                                             val stationDetailBinding =
-                                                                StationDetailViewBinding.bind(stationDetailView)
+                                                                PopupLayoutBinding.bind(stationDetailView)
                                                             id = ViewIds.toolbarMap
                                                             val toolbarMap = ViewBindings.findChildViewById<Toolbar>(view, id)
                                                             if (toolbarMap != null) {

@@ -21,10 +21,8 @@ import com.cynovia.crm.common.views.activities.newtranscation.LineItemItem
 import com.cynovia.crm.common.crmModel.commonModel.PurchasedAndPaidList
 import com.cynovia.crm.common.crmModel.responseModel.TransactionResponse
 import com.cynovia.crm.common.enums.ProfileEnum
-import com.cynovia.crm.common.helper.dateTimeMinuteFormat
-import com.cynovia.crm.common.helper.formatDate
-import com.cynovia.crm.common.helper.trimBadgePromoKey
-import com.cynovia.crm.common.helper.wrapWithDashes
+import com.cynovia.crm.common.helper.AppUtils
+import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.view_models.ProfileListsViewModel
 import app.ui.binding.IconLabelItemBinding
@@ -39,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
+import java.io.File
 import java.util.Locale
 
 class ProfileListDetailActivity : BaseActivity() {
@@ -71,7 +70,7 @@ class ProfileListDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.loadingBinding.optionLayout.visibility = View.GONE
+        binding.toolbarBinding.optionLayout.visibility = View.GONE
     }
 
     /**
@@ -83,11 +82,11 @@ class ProfileListDetailActivity : BaseActivity() {
             "permission_granted" -> {
                 // The icon stays disabled until either pdfData delivers a file or the error event
                 // below re-enables it, which blocks overlapping downloads.
-                setViewEnabled(binding.loadingBinding.downloadIcon, false)
-                hideView(binding.subtitleView, true)
-                viewModel?.downloadPdf(binding.recyclerView, titleView!!, binding.detailsLayout,
-                    binding.bannerBinding.container, isRedemption,
-                    getExternalFilesDir("/Details/"),
+                setViewEnabled(binding.toolbarBinding.downloadIcon, false)
+                hideView(binding.subtitleText, true)
+                viewModel?.downloadPdf(binding.recyclerView, titleView!!, binding.topGroup,
+                    (binding.loadingItem as IconLabelItemBinding).rootView, isRedemption,
+                    getExternalFilesDir("/Details/")!!,
                     15)
 
                 // subtitleView was hidden just before the views were handed to downloadPdf. After
@@ -96,13 +95,13 @@ class ProfileListDetailActivity : BaseActivity() {
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(500L)
                     if (detailsType == ProfileEnum.TRANSACTIONS) {
-                        binding.subtitleView.visibility = View.VISIBLE
+                        binding.subtitleText.visibility = View.VISIBLE
                     }
                 }
             }
 
             "error_while_downloading" -> {
-                setViewEnabled(binding.loadingBinding.downloadIcon, true)
+                setViewEnabled(binding.toolbarBinding.downloadIcon, true)
                 showMessage(S4_2.p("sh_pdf_download_error", null, 6), false)
             }
         }
@@ -114,17 +113,17 @@ class ProfileListDetailActivity : BaseActivity() {
             viewModel = ViewModelProvider(this)[ProfileListsViewModel::class.java]
         }
         setProgressVisible(false)
-        binding.loadingBinding.filterIcon.visibility = View.GONE
-        binding.loadingBinding.downloadIcon.setOnClickListener(TransactionActionListener(this, 0))
-        binding.loadingBinding.downloadIcon.contentDescription =
+        binding.toolbarBinding.filterIcon.visibility = View.GONE
+        binding.toolbarBinding.downloadIcon.setOnClickListener(TransactionActionListener(this, 0))
+        binding.toolbarBinding.downloadIcon.contentDescription =
             S4_2.p("sh_talkback_download", null, 6)
-        binding.webView.text = S4_2.p("sh_voucher", null, 6)
-        binding.fieldView.text = S4_2.p("sh_purchased_item", null, 6)
-        binding.bannerBinding.icon.contentDescription =
+        (binding.barrierView as TextView).text = S4_2.p("sh_voucher", null, 6)
+        binding.detailText.text = S4_2.p("sh_purchased_item", null, 6)
+        (binding.loadingItem as IconLabelItemBinding).icon.contentDescription =
             S4_2.p("sh_talkback_shell_logo", null, 6)
         val thanksText = S4_2.p("sh_thanks_visiting_shell", null, 6)
         // Unparsable HTML falls back to an empty text
-        binding.bannerBinding.labelText.text = try {
+        (binding.loadingItem as IconLabelItemBinding).label.text = try {
             // API 24 and above take an explicit legacy mode. Older versions only have the
             // single-argument overload.
             if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(thanksText, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(thanksText)
@@ -132,12 +131,12 @@ class ProfileListDetailActivity : BaseActivity() {
             SpannableStringBuilder("")
         }
         val fullDetailText = S4_2.p("sh_full_detail", null, 6)
-        binding.bannerBinding.descriptionText.text = try {
+        (binding.loadingItem as IconLabelItemBinding).description.text = try {
             if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(fullDetailText, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(fullDetailText)
         } catch (e: Exception) {
             SpannableStringBuilder("")
         }
-        binding.subtitleView.text =
+        binding.subtitleText.text =
             S4_2.p("sh_copy", null, 6)
         // Without extras every field keeps its initial value, so detailsType stays null and the
         // transaction branch below is taken.
@@ -161,24 +160,24 @@ class ProfileListDetailActivity : BaseActivity() {
             }
         }
 
-        binding.actionView.text = formatDate(date, dateTimeMinuteFormat)
+        binding.descriptionText.text = CommonUtils.formatDate(date, CommonUtils.dateTimeMinuteFormat)
 
         when (detailsType) {
             // REDEMPTIONS and GO_PLUS_POINTS set isRedemption to false, while the other branches
             // set it to true. The flag is passed to downloadPdf.
             ProfileEnum.REDEMPTIONS, ProfileEnum.GO_PLUS_POINTS -> {
                 isRedemption = false
-                binding.loadingBinding.optionLayout.visibility = View.VISIBLE
+                binding.toolbarBinding.optionLayout.visibility = View.VISIBLE
                 setTitleText(S4_2.p("sh_redemption_details", null, 6))
-                binding.dateView.text = S4_2.p("sh_points_redeemed", null, 6)
-                binding.countView.setTextColor(getColor(ColorIds.colorAccent))
-                hideView(binding.fieldView, false)
+                binding.noteText.text = S4_2.p("sh_points_redeemed", null, 6)
+                binding.infoText.setTextColor(getColor(ColorIds.colorAccent))
+                hideView(binding.detailText, false)
                 // The count stays empty when points is null.
-                binding.countView.text = points?.let { S4_2.p("sh_minus_s", it, 4) }
-                hideView(binding.webView, true)
-                hideView(binding.footnoteView, true)
-                hideView(binding.statusView, true)
-                hideView(binding.subtitleView, true)
+                binding.infoText.text = points?.let { S4_2.p("sh_minus_s", it, 4) }
+                hideView(binding.barrierView, true)
+                hideView(binding.webContent, true)
+                hideView(binding.firstImage, true)
+                hideView(binding.subtitleText, true)
                 val lineItems = arrayListOf<LineItemItem>()
                 notes?.let {
                     var updatedText = false
@@ -220,64 +219,64 @@ class ProfileListDetailActivity : BaseActivity() {
                 }
                 showLineItems(lineItems)
                 // The banner is hidden for redemptions but shown in the other two branches.
-                hideView(binding.bannerBinding.container, true)
+                hideView((binding.loadingItem as IconLabelItemBinding).rootView, true)
             }
 
             ProfileEnum.OTHER_ACTIVITIES -> {
                 isRedemption = true
-                binding.loadingBinding.optionLayout.visibility = View.VISIBLE
+                binding.toolbarBinding.optionLayout.visibility = View.VISIBLE
                 setTitleText(S4_2.p("sh_activity_details", null, 6))
-                binding.dateView.text = S4_2.p("sh_points_earned", null, 6)
-                hideView(binding.fieldView, false)
-                binding.fieldView.text = S4_2.p("sh_reason_for_points", null, 6)
-                binding.countView.setTextColor(getColor(ColorIds.transaction_points))
-                binding.countView.text = points?.let {
+                binding.noteText.text = S4_2.p("sh_points_earned", null, 6)
+                hideView(binding.detailText, false)
+                binding.detailText.text = S4_2.p("sh_reason_for_points", null, 6)
+                binding.infoText.setTextColor(getColor(ColorIds.transaction_points))
+                binding.infoText.text = points?.let {
                     S4_2.p("sh_plus_s", it, 4)
                 }
-                hideView(binding.webView, true)
-                hideView(binding.footnoteView, true)
-                hideView(binding.statusView, true)
-                hideView(binding.subtitleView, true)
+                hideView(binding.barrierView, true)
+                hideView(binding.webContent, true)
+                hideView(binding.firstImage, true)
+                hideView(binding.subtitleText, true)
                 val lineItems = arrayListOf<LineItemItem>()
                 lineItems.add(LineItemItem().apply {
-                    itemCode = trimBadgePromoKey(notes)
+                    itemCode = AppUtils.trimBadgePromoKey(notes)
                     rate = points.toString()
                 })
                 showLineItems(lineItems)
-                hideView(binding.bannerBinding.container, false)
+                hideView((binding.loadingItem as IconLabelItemBinding).rootView, false)
             }
 
             else -> {
                 isRedemption = true
                 // The transaction number row and its divider appear only for a non-empty number.
                 if (!TextUtils.isEmpty(transactionNumber)) {
-                    hideView(binding.subtitleView, false)
-                    hideView(binding.dividerView, false)
-                    binding.emptyView.text = transactionNumber
+                    hideView(binding.subtitleText, false)
+                    hideView(binding.contentGroup, false)
+                    (binding.progressItem as TextView).text = transactionNumber
                 }
-                hideView(binding.contentView, false)
-                hideView(binding.emptyView, false)
+                hideView(binding.secondImage, false)
+                hideView(binding.progressItem as View, false)
                 setTitleText(S4_2.p("sh_transaction_details", null, 6))
-                hideView(binding.buttonView, false)
+                hideView(binding.firstCard, false)
                 // The match on "return" ignores case. An empty or missing type is treated as
                 // earned points.
                 if (!TextUtils.isEmpty(transactionType) && transactionType.equals("return", true)) {
-                    binding.dateView.text = S4_2.p("sh_points_returned", null, 6)
-                    binding.countView.setTextColor(
+                    binding.noteText.text = S4_2.p("sh_points_returned", null, 6)
+                    binding.infoText.setTextColor(
                         getColor(
                             ColorIds.colorAccent
                         ))
-                    binding.countView.text = points?.let {
+                    binding.infoText.text = points?.let {
                         S4_2.p(
                             "sh_minus_s", it, 4)
                     }
-                    wrapWithDashes(countryInformation?.currencycode)
+                    CommonUtils.wrapWithDashes(countryInformation?.currencycode)
 
                 } else {
-                    binding.dateView.text = S4_2.p("sh_points_earned", null, 6)
-                    binding.countView.setTextColor(getColor(
+                    binding.noteText.text = S4_2.p("sh_points_earned", null, 6)
+                    binding.infoText.setTextColor(getColor(
                         ColorIds.transaction_points))
-                    binding.countView.text = points?.let {
+                    binding.infoText.text = points?.let {
                         S4_2.p(
                             "sh_plus_s", it, 4)
                     }
@@ -286,45 +285,45 @@ class ProfileListDetailActivity : BaseActivity() {
                 // than zero. Otherwise all three voucher views are hidden.
                 if (voucherValue != null && voucherValue!!.toFloat() > 0f) {
                     voucherValue?.let {
-                        binding.footnoteView.text = S4_2.p("sh_minus_s", it, 4)
+                        binding.webContent.text = S4_2.p("sh_minus_s", it, 4)
                     }
                 } else {
-                    hideView(binding.webView, true)
-                    hideView(binding.footnoteView, true)
-                    hideView(binding.statusView, true)
+                    hideView(binding.barrierView, true)
+                    hideView(binding.webContent, true)
+                    hideView(binding.firstImage, true)
                 }
-                hideView(binding.bannerBinding.container, false)
-                binding.nameView.text = storeName
-                hideView(binding.nameView, false)
-                hideView(binding.footerView, false)
+                hideView((binding.loadingItem as IconLabelItemBinding).rootView, false)
+                binding.footerText.text = storeName
+                hideView(binding.footerText, false)
+                hideView(binding.secondCard, false)
             }
         }
         setupNetworkLiveData(ScreenActionHandler(this, 10))
-        binding.subtitleView.setOnClickListener(TransactionActionListener(this, 1))
-        binding.titleView.accessibilityDelegate =
+        binding.subtitleText.setOnClickListener(TransactionActionListener(this, 1))
+        binding.titleText.accessibilityDelegate =
             ProfileListDetailAccessibilityDelegate(this, 0)
         // The accessibility delegate for the count is attached only when its rendered text
         // contains a dash. Any label whose text has a dash qualifies, not just the minus
         // templates.
-        if (binding.countView.text.toString().contains("-")) {
-            binding.countView.accessibilityDelegate = ProfileListDetailAccessibilityDelegate(
+        if (binding.infoText.text.toString().contains("-")) {
+            binding.infoText.accessibilityDelegate = ProfileListDetailAccessibilityDelegate(
                 this,
                 1
             )
         }
-        binding.footnoteView.accessibilityDelegate = ProfileListDetailAccessibilityDelegate(
+        binding.webContent.accessibilityDelegate = ProfileListDetailAccessibilityDelegate(
             this, 2
         )
 
         viewModel?.pdfData?.observe(this) {
             it?.let {
-                setViewEnabled(binding.loadingBinding.downloadIcon, true)
+                setViewEnabled(binding.toolbarBinding.downloadIcon, true)
                 // The authority must match a FileProvider declared in the manifest, and the file
                 // must lie under one of its configured paths. Otherwise getUriForFile throws
                 // IllegalArgumentException.
                 val uri = FileProvider.getUriForFile(
                     this,
-                    "com.cynovia.sitibv.shellgoplusindia.provider", it
+                    "com.cynovia.sitibv.shellgoplusindia.provider", it as File
                 )
                 showPdfSnackbar(uri)
             }
@@ -496,8 +495,8 @@ class ProfileListDetailActivity : BaseActivity() {
         if (apiResponse.responseBody is TransactionResponse) {
             val transactionResponse: TransactionResponse = (apiResponse.responseBody) as TransactionResponse
             if (transactionResponse.status?.code != null && transactionResponse.status.code == 200) {
-                binding.loadingBinding.optionLayout.visibility = View.VISIBLE
-                hideView(binding.contentView,false)
+                binding.toolbarBinding.optionLayout.visibility = View.VISIBLE
+                hideView(binding.secondImage,false)
                 showProgressBar()
                 if (transactionResponse.transactions?.transaction != null && transactionResponse.transactions.transaction.size > 0) {
                     // Only the first transaction whose type is "REGULAR", ignoring case, is used.
@@ -518,14 +517,14 @@ class ProfileListDetailActivity : BaseActivity() {
                         transaction1.lineItems?.lineItem?.forEach { item ->
                             listItems.add(PurchasedAndPaidList().apply {
                                 this.type = "purchased_list"
-                                this.value = item.value
-                                this.qty = item.qty
-                                this.description = item.description
-                                this.itemCode = item.itemCode
-                                this.rate = item.rate
-                                this.rateInteger = item.rateInteger
-                                this.discount = item.discount
-                                this.extendedFields = item.extendedFields
+                                this.value = item?.value
+                                this.qty = item?.qty
+                                this.description = item?.description
+                                this.itemCode = item?.itemCode
+                                this.rate = item?.rate
+                                this.rateInteger = item?.rateAsInt ?: 0
+                                this.discount = item?.discount
+                                this.extendedFields = item?.extendedFields
                             })
                         }
                         // This total row uses the amount passed in the intent, not a sum of the

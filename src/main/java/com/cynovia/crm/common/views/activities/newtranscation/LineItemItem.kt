@@ -14,7 +14,7 @@ data class LineItemItem(
 	val returnType: String? = null,
 
 	@field:SerializedName("item_code")
-	val itemCode: String? = null,
+	var itemCode: String? = null,
 
 	@field:SerializedName("amount")
 	val amount: String? = null,
@@ -41,7 +41,7 @@ data class LineItemItem(
 	val serial: String? = null,
 
 	@field:SerializedName("rate")
-	val rate: String? = null,
+	var rate: String? = null,
 
 	@field:SerializedName("qty")
 	val qty: String? = null,
