@@ -196,6 +196,54 @@ public final class InfoOffersBinding implements androidx.viewbinding.ViewBinding
     }
 
     /**
+     * Inflates the profile edit menu as variant 3, with no parent. The ConstraintLayout slot icon
+     * is left null: no caller reads it.
+     */
+    public static InfoOffersBinding inflateEditMenu(LayoutInflater layoutInflater) {
+        View inflateRoot = layoutInflater.inflate(LayoutIds.indonesia_activity_profile_edit_menu, (ViewGroup) null, false);
+        int i = ViewIds.btnCopyDigitalId;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflateRoot, i);
+        if (imageView != null) {
+            i = ViewIds.edit_toolbar;
+            View toolbarView = ViewBindings.findChildViewById(inflateRoot, i);
+            if (toolbarView != null) {
+                ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+                i = ViewIds.lblBiometricSubtitle;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflateRoot, i);
+                if (textView != null) {
+                    i = ViewIds.lblBiometricTitle;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflateRoot, i);
+                    if (textView2 != null) {
+                        i = ViewIds.lblDigitalCardNoPEM;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflateRoot, i);
+                        if (textView3 != null) {
+                            i = ViewIds.progress_layout;
+                            View progressView = ViewBindings.findChildViewById(inflateRoot, i);
+                            if (progressView != null) {
+                                TrophyProgressBinding progressBinding = TrophyProgressBinding.bindProgress(progressView);
+                                i = ViewIds.rvEditMenu;
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflateRoot, i);
+                                if (recyclerView != null) {
+                                    i = ViewIds.switchBiometric;
+                                    SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(inflateRoot, i);
+                                    if (switchCompat != null) {
+                                        i = ViewIds.viewBiometric;
+                                        ConstraintLayout viewBiometric = (ConstraintLayout) ViewBindings.findChildViewById(inflateRoot, i);
+                                        if (viewBiometric != null) {
+                                            return new InfoOffersBinding((ConstraintLayout) inflateRoot, imageView, toolbarBinding, textView, textView2, textView3, null, progressBinding, recyclerView, switchCompat, viewBiometric);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflateRoot.getResources().getResourceName(i)));
+    }
+
+    /**
      * Casts root to ConstraintLayout whatever the variant. Use it only for variants 0, 3, 4 and 5.
      * Variant 1 holds a CoordinatorLayout and variant 2 a NestedScrollView, so the cast throws
      * ClassCastException; variant 6 returns the icon container rather than the card.

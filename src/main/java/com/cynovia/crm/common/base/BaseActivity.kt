@@ -1364,6 +1364,18 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         ViewUtils.hideKeyboard(this, view)
     }
 
+    /** Copies the text to the clipboard as plain text. */
+    fun copyToClipboard(text: String?) {
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("simple text", text))
+    }
+
+    /** true marks the window secure (no screenshots); false clears the flag. */
+    fun disableScreenshotCapture(disable: Boolean) {
+        if (disable) window.addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+        else window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+    }
+
     /**
      * Makes sure the screen's content view is set (onCreate sets it from getLayoutId() or
      * viewBinding) and the frame views are looked up.

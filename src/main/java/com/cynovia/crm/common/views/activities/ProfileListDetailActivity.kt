@@ -285,7 +285,7 @@ class ProfileListDetailActivity : BaseActivity() {
                 // than zero. Otherwise all three voucher views are hidden.
                 if (voucherValue != null && voucherValue!!.toFloat() > 0f) {
                     voucherValue?.let {
-                        binding.webContent.text = S4_2.p("sh_minus_s", it, 4)
+                        (binding.webContent as TextView).text = S4_2.p("sh_minus_s", it, 4)
                     }
                 } else {
                     hideView(binding.barrierView, true)
@@ -522,7 +522,7 @@ class ProfileListDetailActivity : BaseActivity() {
                                 this.description = item?.description
                                 this.itemCode = item?.itemCode
                                 this.rate = item?.rate
-                                this.rateInteger = item?.rateAsInt ?: 0
+                                this.rateInteger = item?.getRateAsInt() ?: 0
                                 this.discount = item?.discount
                                 this.extendedFields = item?.extendedFields
                             })

@@ -37,7 +37,11 @@ import com.cynovia.crm.common.views.ota.PaymentPinViewModel
 import com.cynovia.crm.common.views.ota.UseBioMetricsConfirmationActivity
 import com.cynovia.crm.common.views.ota.ValidatePaymentPinActivity
 import com.cynovia.crm.singapore.views.activities.loyaltyCard.LoyaltyCardActivity
-import databinding.IndonesiaActivityProfileEditMenuBinding
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import app.ui.binding.InfoOffersBinding
+import app.ui.binding.TrophyProgressBinding
 import java.util.Locale
 
 /**
@@ -49,7 +53,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
     val profileViewModel: ProfileViewModel by viewModels()
     val paymentPinViewModel: PaymentPinViewModel by viewModels()
 
-    lateinit var binding: IndonesiaActivityProfileEditMenuBinding
+    lateinit var binding: InfoOffersBinding
 
     var physicalCardPrefix: String? = null
     var physicalCardNum: String? = null
@@ -144,7 +148,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
      * UninitializedPropertyAccessException.
      */
     override fun getLayoutId(): Int {
-        binding = IndonesiaActivityProfileEditMenuBinding.inflate(layoutInflater)
+        binding = InfoOffersBinding.inflateEditMenu(layoutInflater)
         viewBinding = binding
         return 0
     }
@@ -165,7 +169,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
                 // Setting isChecked while the listener from the MFA observer is attached fires
                 // onBiometricToggled with false, so a failed prompt also logs the toggled-off
                 // event and removes the stored credentials.
-                binding.switchBiometric.isChecked = false
+                (binding.badge as SwitchCompat).isChecked = false
                 showMessage(S4_2.p("sh_biometric_validation_failed"), false)
             }
         )
@@ -186,16 +190,16 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
         if (digitalCardNoVisible) {
             val digitalCardNum =
                 AppPreferences.prefs.getString("digital_card_num", "")
-            binding.lblDigitalCardNoPEM.visibility = View.VISIBLE
-            binding.btnCopyDigitalId.visibility = View.VISIBLE
+            (binding.button as TextView).visibility = View.VISIBLE
+            binding.image.visibility = View.VISIBLE
             val contentDescription = S4_2.p("sh_copy")
-            binding.btnCopyDigitalId.contentDescription = contentDescription
+            binding.image.contentDescription = contentDescription
             // Read before the text is replaced on the next line, so this holds the label's earlier
             // text rather than the card number.
-            binding.lblDigitalCardNoPEM.contentDescription =
-                binding.lblDigitalCardNoPEM.text.toString()
-            binding.lblDigitalCardNoPEM.text = S4_2.p("sh_digital_id_android", digitalCardNum!!)
-            binding.btnCopyDigitalId.setOnClickListener {
+            (binding.button as TextView).contentDescription =
+                (binding.button as TextView).text.toString()
+            (binding.button as TextView).text = S4_2.p("sh_digital_id_android", digitalCardNum!!)
+            binding.image.setOnClickListener {
                 copyToClipboard(digitalCardNum)
             }
         }
@@ -204,10 +208,11 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
         // Only LoginResponse bodies are handled. The biometric row appears only when the device
         // can authenticate and the status code is exactly 200; any other code leaves the row as it
         // is.
-        paymentPinViewModel.mfaResult.observe(this) { response ->
+        paymentPinViewModel.mfaResult.observe(this) { result ->
+            val response = result as ApiResponse?
             showProgressBar()
             if (response?.responseBody is LoginResponse) {
-                val loginResponse: BaseResponse = response.responseBody as LoginResponse
+                val loginResponse: LoginResponse = response.responseBody as LoginResponse
 
                 if (loginResponse.status != null && loginResponse.status!!.code != null) {
                     statusCode = loginResponse.status?.code
@@ -219,18 +224,18 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
                         // The listener is removed before the switch is set from stored state.
                         // Otherwise restoring the state would run onBiometricToggled and start
                         // authentication or delete credentials. It is attached again below.
-                        binding.switchBiometric.setOnCheckedChangeListener(null)
-                        hideView(binding.viewBiometric, false)
-                        binding.lblBiometricSubtitle.text =
+                        (binding.badge as SwitchCompat).setOnCheckedChangeListener(null)
+                        hideView(binding.count, false)
+                        binding.title.text =
                             S4_2.p("sh_enable_biometrics_title")
-                        binding.lblBiometricTitle.text =
+                        binding.subtitle.text =
                             S4_2.p("sh_enable_biometrics_subtitle")
                         val pin: String? = AuthSession.authSessionRepository.getBiometricCredential()
                         // The switch is on exactly when a non-empty biometric credential is
                         // stored.
                         val isChecked = !pin.isNullOrEmpty()
-                        binding.switchBiometric.isChecked = isChecked
-                        binding.switchBiometric.setOnCheckedChangeListener { _, checked ->
+                        (binding.badge as SwitchCompat).isChecked = isChecked
+                        (binding.badge as SwitchCompat).setOnCheckedChangeListener { _, checked ->
                             onBiometricToggled(this, biometricAuthManager, checked)
                         }
                     }
@@ -275,7 +280,8 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
         // schemeName is tested before it is read again from preferences further down. This check
         // sees the value left by the previous resume or by a finished loyalty load.
         if (schemeName == "Pro") {
-            profileViewModel.getDigitalCard().observe(this) { response ->
+            profileViewModel.getDigitalCard().observe(this) { result ->
+                val response = result as ApiResponse?
                 loadCardPrefixes(this)
                 if (response != null && response.responseBody is CustomerDetailsResponse) {
                     (response.responseBody as CustomerDetailsResponse).let {
@@ -328,7 +334,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
         }
         AppPreferences.getInstance().getAbConfig()?.data?.get(0)?.abconfig?.data?.let {
             if (it.kIsNewHomeUIEnabled) {
-                AppUtils.updateNewHomeUi()
+                AppUtils.updateProfileCompletion()
                 refreshMenuItem("personalinfo")
             }
         }
@@ -463,7 +469,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
                         }
                     }
                 }
-                hideView(binding.progressLayout.progressLayout, true)
+                hideView((binding.label as TrophyProgressBinding).getRoot(), true)
                 physicalCardNum =
                     AppPreferences.prefs.getString("physical_card_num", "")
                 clubCardNum = AppPreferences.prefs.getString("club_card_num", "")
@@ -536,7 +542,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
                     }
                 }
             } else {
-                hideView(binding.progressLayout.progressLayout, true)
+                hideView((binding.label as TrophyProgressBinding).getRoot(), true)
                 handleApiError(response, false)
             }
         }
@@ -549,8 +555,9 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
     fun loadLoyaltyDetails() {
         val userId = AppPreferences.getCustomer().userId
         if (!userId.isNullOrEmpty()) {
-            profileViewModel.getLoyaltyDetails2().observe(this) { response ->
-                hideView(binding.progressLayout.progressLayout, true)
+            profileViewModel.getLoyaltyDetails2().observe(this) { result ->
+                val response = result as ApiResponse?
+                hideView((binding.label as TrophyProgressBinding).getRoot(), true)
                 if (response?.responseBody is LoyaltyNameResponse) {
                     (response.responseBody as LoyaltyNameResponse).let { loyaltyNameResponse ->
                         if (!loyaltyNameResponse.data.isNullOrEmpty() &&
@@ -561,13 +568,13 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
                                 loyaltyNameResponse.data[0].linkedPartnerPrograms!![0].partnerProgramName
                             schemeEndDate =
                                 loyaltyNameResponse.data[0].linkedPartnerPrograms!![0].partnerProgramMembershipEndDate
-                            schemeEndDate = CommonUtils.formatDate(
+                            schemeEndDate = CommonUtils.convertDateFormat(
                                 schemeEndDate,
-                                CommonUtils.DATE_FORMAT_WITH_TIME_V2,
-                                CommonUtils.DATE_FORMAT_V2
+                                CommonUtils.DATE_TIME_FORMAT,
+                                CommonUtils.DATE_FORMAT_DDMMYYYY
                             )
-                            // The end date is reformatted from DATE_FORMAT_WITH_TIME_V2 to
-                            // DATE_FORMAT_V2, then every slash becomes a dash before caching.
+                            // The end date is reformatted from DATE_TIME_FORMAT to
+                            // DATE_FORMAT_DDMMYYYY, then every slash becomes a dash before caching.
                             schemeEndDate = schemeEndDate?.replace("/", "-")
                             AppPreferences.saveString(
                                 "cachedSchemeName",
@@ -611,8 +618,9 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
     fun loadPartnerProgramDetails() {
         val userId = AppPreferences.getCustomer().userId
         if (!userId.isNullOrEmpty()) {
-            profileViewModel.getLoyaltyDetails2().observe(this) { response ->
-                hideView(binding.progressLayout.progressLayout, true)
+            profileViewModel.getLoyaltyDetails2().observe(this) { result ->
+                val response = result as ApiResponse?
+                hideView((binding.label as TrophyProgressBinding).getRoot(), true)
                 if (response?.responseBody is LoyaltyNameResponse) {
                     (response.responseBody as LoyaltyNameResponse).let { loyaltyNameResponse ->
                         if (!loyaltyNameResponse.data.isNullOrEmpty() &&
@@ -622,10 +630,10 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
                                 loyaltyNameResponse.data[0].linkedPartnerPrograms!![0].partnerProgramName
                             schemeEndDate =
                                 loyaltyNameResponse.data[0].linkedPartnerPrograms!![0].partnerProgramMembershipEndDate
-                            schemeEndDate = CommonUtils.formatDate(
+                            schemeEndDate = CommonUtils.convertDateFormat(
                                 schemeEndDate,
-                                CommonUtils.DATE_FORMAT_WITH_TIME_V2,
-                                CommonUtils.DATE_FORMAT_V2
+                                CommonUtils.DATE_TIME_FORMAT,
+                                CommonUtils.DATE_FORMAT_DDMMYYYY
                             )
                             schemeEndDate = schemeEndDate?.replace("/", "-")
                             AppPreferences.saveString(
@@ -701,7 +709,8 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
                 menuList.remove("linkloyaltycard")
             } else {
                 // scheme Pro
-                profileViewModel.getDigitalCard().observe(this) { response ->
+                profileViewModel.getDigitalCard().observe(this) { result ->
+                    val response = result as ApiResponse?
                     loadCardPrefixes(this)
                     if (response != null && response.responseBody is CustomerDetailsResponse) {
                         (response.responseBody as CustomerDetailsResponse).let {
@@ -760,10 +769,10 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
 
         // With no menu in config there is no adapter, and the list stays empty.
         menuAdapter = menuList?.let {
-            ProfileEditMenuAdapter(it, this)
+            ProfileEditMenuAdapter(ArrayList(it), this)
         }
-        binding.rvEditMenu.layoutManager = LinearLayoutManager(this@ProfileEditMenuActivity)
-        binding.rvEditMenu.adapter = menuAdapter
+        (binding.card as RecyclerView).layoutManager = LinearLayoutManager(this@ProfileEditMenuActivity)
+        (binding.card as RecyclerView).adapter = menuAdapter
     }
 
 
