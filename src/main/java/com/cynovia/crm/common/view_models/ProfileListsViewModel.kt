@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ProfileListsViewModel : BaseViewModel() {
 
-    private val repository5 = ResponseHolder()
+    val repository5 = ResponseHolder()
 
     /**
      * profileData, listData and summaryData all come from the one ResponseHolder, so they share
@@ -39,7 +39,7 @@ class ProfileListsViewModel : BaseViewModel() {
      * Runs the export on Dispatchers.IO, so the result reaches pdfData via postValue rather than
      * setValue.
      */
-    fun downloadPdf(recyclerView: RecyclerView, titleView: TextView, view: View, bottomView: View, addBottomView: Boolean, filePath: File, pageDivider: Int) {
+    fun downloadPdf(recyclerView: RecyclerView, titleView: TextView, view: View?, bottomView: View?, addBottomView: Boolean, filePath: File?, pageDivider: Int) {
         CoroutineScope(Dispatchers.IO).launch {
             val downloadedFile = async {
                 AppUtils.exportRecyclerViewToPdf(recyclerView, titleView, view, bottomView, addBottomView, filePath)

@@ -50,7 +50,9 @@ data class Customer(
     @SerializedName("transactions")
     var transactions: Transactions? = null,
     @SerializedName("expiry_schedule")
-    var expirySchedule: ArrayList<Schedule>? = null
+    var expirySchedule: ArrayList<Schedule>? = null,
+    @SerializedName("promotion_points")
+    var promotionPoints: PromotionPoints? = null
 ) {
 
     /**

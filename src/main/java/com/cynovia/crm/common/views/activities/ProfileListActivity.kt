@@ -31,14 +31,15 @@ import com.cynovia.crm.common.enums.ProfileEnum
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CardJsonSerializer
-import com.cynovia.crm.common.helper.DateUtils
+import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.ApiResponse
-import com.cynovia.crm.common.repositories.ApiResponseMapper
 import com.cynovia.crm.common.repositories.LiveDataResponseCallback
 import com.cynovia.crm.common.view_models.ProfileListsViewModel
 import config.ApiConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.util.Locale
 import java.util.Objects
@@ -92,8 +93,8 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
             viewModel.downloadPdf(
                 binding.secondaryView as RecyclerView,
                 titleView!!,
-                isTransactions = false,
-                fileDirectory = externalFilesDir
+                null, null, false,
+                externalFilesDir, 0
             )
         } else if (isResumed == true && "error_while_downloading" == event) {
             // On failure, re-enable the icon and hide the progress overlay so the user can retry.
@@ -108,17 +109,16 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
      * when it is null.
      */
     fun getRedemptions(dateFrom: String?, dateTo: String?, dataFrom: String?) {
-        val repository = viewModel.repository
-        val baseUrl = ApiConfig.CAP_GATEWAY_BASE_URL
-        ApiFactory.create(baseUrl, true).getRedemptionDetails(dateFrom, dateTo)
-            .map(ApiResponseMapper(repository))
-            .subscribeOn(l4.e.c)
-            .observeOn(a4.c_2.a())
+        val repository = viewModel.repository5
+        val baseUrl = ApiConfig.apiBaseUrl
+        ApiFactory.createApi(baseUrl, true).getRedemptionDetails(dateFrom, dateTo)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .take(10L)
             .subscribe(LiveDataResponseCallback(repository, 1))
 
-        viewModel.listData?.observe(this) { apiResponse: ApiResponse ->
-            populateResponse(apiResponse, dataFrom)
+        viewModel.listData?.observe(this) { apiResponse ->
+            populateResponse(apiResponse as ApiResponse?, dataFrom)
         }
     }
 
@@ -131,9 +131,9 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
 
         viewModel.loadTransactionDetails(dateFrom, dateTo)
 
-        viewModel.profileData?.observe(this) { apiResponse: ApiResponse ->
+        viewModel.profileData?.observe(this) { apiResponse ->
             setViewEnabled((binding.footerView as ToolbarBinding).refreshIcon, true)
-            populateResponse(apiResponse, dataFrom, true, channelFilters ?: ArrayList())
+            populateResponse(apiResponse as ApiResponse?, dataFrom, true, channelFilters ?: ArrayList())
         }
     }
 
@@ -325,7 +325,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
         setBackIconVisible(false)
         AppPreferences.getInstance()
         // Any stored filter selection is overwritten with the defaults each time this runs.
-        val defaultFilters = AppUtils.getTransactionFilters()
+        val defaultFilters = AppUtils.buildCfgwTransactionFilters()
         // store the default channel filters for the transactions list
         V2_2.o(
             AppPreferences.prefs,
@@ -420,7 +420,8 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
         setupNetworkLiveData(ProfileListCallback(this))
 
         // Null emissions are ignored. The download failure path is handled in onMessageEvent.
-        viewModel.pdfData?.observe(this) { file: File? ->
+        viewModel.pdfData?.observe(this) { result ->
+            val file = result as File?
             if (file != null) {
                 // FileProvider yields a content URI other apps can open. The authority must match
                 // the provider declared in the manifest.
@@ -487,8 +488,8 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
                 val listType = listType!!
                 // The defaults are stored in the fields, so later filter launches reuse this
                 // range.
-                if (dateFrom == null) dateFrom = DateUtils.getDateThreeMonthsAgo()
-                if (dateTo == null) dateTo = DateUtils.getTomorrowDate()
+                if (dateFrom == null) dateFrom = CommonUtils.getDateThreeMonthsAgo()
+                if (dateTo == null) dateTo = CommonUtils.getTomorrowDate()
                 val intent = Intent(applicationContext, TransactionsFiltersActivity::class.java).apply {
                     // Only GO_PLUS_POINTS opens the filter screen in redemption mode.
                     if (listType == ProfileEnum.GO_PLUS_POINTS) putExtra("isFromRedemptionPage", true)

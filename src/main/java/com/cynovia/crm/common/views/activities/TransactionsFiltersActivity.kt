@@ -26,6 +26,7 @@ import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.helper.ViewUtils
+import com.cynovia.crm.common.model.response.TransactionsFilter
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
 import crash.CrashReporter
 import java.text.ParseException
@@ -42,7 +43,7 @@ class TransactionsFiltersActivity : BaseActivity() {
     var adapter: FiltersAdapter? = null
     var abConfigResponse: AbConfigResponse? = null
 
-    var filterList: ArrayList<Any> = ArrayList()
+    var filterList: ArrayList<TransactionsFilter> = ArrayList()
     var dateFromFilter: String? = null
     var dateToFilter: String? = null
     var fromDate: String = ""
@@ -63,14 +64,14 @@ class TransactionsFiltersActivity : BaseActivity() {
         setBackVisible(false)
         setSubTitleVisibility(true)
         (binding.titleLabel as MaterialButton).text = S4_2.p("sh_apply", null, 6)
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).firstView as TextInputEditText).setText(S4_2.p("sh_dob_format", null, 6))
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).fromDateLayout as TextInputLayout).hint = S4_2.p("sh_form", null, 6)
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).secondView as TextInputEditText).setText(S4_2.p("sh_dob_format", null, 6))
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).toDateLayout as TextInputLayout).hint = S4_2.p("sh_to", null, 6)
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).fromDateInput as TextInputEditText).onFocusChangeListener = DateFocusChangeListener(this, 0)
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).fromDateInput as TextInputEditText).addTextChangedListener(DateTextWatcher(this, 0))
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).toDateInput as TextInputEditText).onFocusChangeListener = DateFocusChangeListener(this, 1)
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).toDateInput as TextInputEditText).addTextChangedListener(DateTextWatcher(this, 1))
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).edDDMMYYYYFrom as TextInputEditText).setText(S4_2.p("sh_dob_format", null, 6))
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).layoutFromDate as TextInputLayout).hint = S4_2.p("sh_form", null, 6)
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).edDDMMYYYYTo as TextInputEditText).setText(S4_2.p("sh_dob_format", null, 6))
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).layoutToDate as TextInputLayout).hint = S4_2.p("sh_to", null, 6)
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).fromDate as TextInputEditText).onFocusChangeListener = FilterFieldFocusListener(this, 0)
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).fromDate as TextInputEditText).addTextChangedListener(DateFormatTextWatcher(this, 0))
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).toDate as TextInputEditText).onFocusChangeListener = FilterFieldFocusListener(this, 1)
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).toDate as TextInputEditText).addTextChangedListener(DateFormatTextWatcher(this, 1))
         abConfigResponse = AppPreferences.getInstance().getAbConfig()
         // A saved filter list from preferences wins over the default one, so earlier choices come
         // back when the screen reopens.
@@ -85,10 +86,10 @@ class TransactionsFiltersActivity : BaseActivity() {
         fromRedemptionPage = intent.getBooleanExtra("isFromRedemptionPage", false)
         // Dates arrive in ISO form and are shown in the day-month-year form that validateDateRange
         // parses.
-        fromDate = CommonUtils.convertDateFormat(dateFrom, CommonUtils.isoDateFormat, CommonUtils.dayMonthYearFormat, false, false)
-        toDate = CommonUtils.convertDateFormat(dateTo, CommonUtils.isoDateFormat, CommonUtils.dayMonthYearFormat, true, false)
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).toDateInput as TextInputEditText).setText(toDate)
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).fromDateInput as TextInputEditText).setText(fromDate)
+        fromDate = CommonUtils.convertDateFormat(dateFrom, CommonUtils.isoDateFormat, CommonUtils.dayMonthYearFormat)
+        toDate = CommonUtils.convertDateFormat(dateTo, CommonUtils.isoDateFormat, CommonUtils.dayMonthYearFormat)
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).toDate as TextInputEditText).setText(toDate)
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).fromDate as TextInputEditText).setText(fromDate)
         // From the redemption page the filter list is always hidden and only the date range is
         // offered.
         if (fromRedemptionPage) {
@@ -96,7 +97,7 @@ class TransactionsFiltersActivity : BaseActivity() {
             setTitleText(S4_2.p("sh_filter", null, 6))
         } else {
             // Any null along this chain leaves params null, which hides the list below.
-            val params = abConfigResponse?.getData()?.get(0)?.getAbconfig()?.getData()?.getkPSPParams("CFGW")
+            val params = abConfigResponse?.data?.get(0)?.abconfig?.data?.getkPSPParams("CFGW")
             // The list is shown only for a known identifier other than EGHL; a missing identifier
             // hides it too.
             if (params?.getkPSPIdentifier() != null && params?.getkPSPIdentifier() != "EGHL") {
@@ -109,12 +110,12 @@ class TransactionsFiltersActivity : BaseActivity() {
         // Runs on every path, so the list always has an adapter even when hidden. On the visible
         // path this replaces the adapter set just above.
         setupAdapter()
-        (binding.container as ToolbarBinding).tvAction.setOnClickListener(FilterClickListener(this, 0))
+        (binding.container as ToolbarBinding).tvAction.setOnClickListener(FilterActionClickListener(this, 0))
 
-        (binding.titleLabel as MaterialButton).setOnClickListener(FilterClickListener(this, 1))
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).fromDateInput as TextInputEditText).setAccessibilityDelegate(DateAccessibilityDelegate(this, 0))
+        (binding.titleLabel as MaterialButton).setOnClickListener(FilterActionClickListener(this, 1))
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).fromDate as TextInputEditText).setAccessibilityDelegate(DateFieldAccessibilityDelegate(this, 0))
 
-        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).toDateInput as TextInputEditText).setAccessibilityDelegate(DateAccessibilityDelegate(this, 1))
+        (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).toDate as TextInputEditText).setAccessibilityDelegate(DateFieldAccessibilityDelegate(this, 1))
     }
 
     fun validateDateRange(

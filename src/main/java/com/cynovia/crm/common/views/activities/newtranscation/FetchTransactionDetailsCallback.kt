@@ -47,11 +47,11 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                         val transactionItem = flItems[0]
                         if (transactionItem != null) {
                             binding.detailsContainer.root.visibility = View.VISIBLE
-                            binding.thankYouLayout.container.visibility = View.VISIBLE
-                            activity.hideView(binding.tbBar.breakdown, false)
-                            activity.hideView(binding.tbBar.breakdown, false)
+                            binding.thankYouLayout.rootView.visibility = View.VISIBLE
+                            activity.hideView(binding.tbBar.optionLayout, false)
+                            activity.hideView(binding.tbBar.optionLayout, false)
                             binding.tbBar.downloadIcon.visibility = View.VISIBLE
-                            binding.tbBar.secondaryIcon.visibility = View.GONE
+                            binding.tbBar.filterIcon.visibility = View.GONE
                             binding.progressLayout.root.visibility = View.GONE
                             if (!TextUtils.isEmpty(transactionItem.date)) {
                                 binding.detailsContainer.tvDateNTD.visibility = View.VISIBLE

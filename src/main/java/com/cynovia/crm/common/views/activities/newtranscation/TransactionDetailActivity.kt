@@ -57,8 +57,8 @@ class TransactionDetailActivity : BaseActivity() {
 
     override fun init() {
         transcationViewModel = ViewModelProvider(this)[TranscationDetailViewModel::class.java]
-        binding.thankYouLayout.labelText.text = S4_2.p("sh_thanks_visiting_shell", null, 6)
-        binding.thankYouLayout.descriptionText.text = S4_2.p("sh_full_detail", null, 6)
+        binding.thankYouLayout.label.text = S4_2.p("sh_thanks_visiting_shell", null, 6)
+        binding.thankYouLayout.description.text = S4_2.p("sh_full_detail", null, 6)
         binding.btnDownload.text = S4_2.p("sh_download_recepipt", null, 6)
         binding.tvSendReciept.text = S4_2.p("sh_send_receipt_to_my_email", null, 6)
         binding.tvSendReciept.setPaintFlags(binding.tvSendReciept.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
@@ -69,7 +69,7 @@ class TransactionDetailActivity : BaseActivity() {
         // Matched case-insensitively against each item's type to pick the transaction to show.
         transactionType = intent.extras?.getString("type")
         setTitleText(S4_2.p("sh_transaction_details", null, 6))
-        setSubTitle(false)
+        setSubTitleVisibility(false)
         setupNetworkLiveData(TransactionDetailCallback(this))
         binding.detailsContainer.tvCopyNTD.setOnClickListener(
             TransactionDetailClickListener(this, 0))
@@ -167,9 +167,9 @@ class TransactionDetailActivity : BaseActivity() {
                 // Step 2: Call PDF creation
                 transcationViewModel.downloadPdf(
                     this.binding.rvPurchasedItemsNTD,
-                    titleTextView!!,
+                    titleView!!,
                     binding.detailsContainer.root,
-                    this.binding.thankYouLayout.container,
+                    this.binding.thankYouLayout.rootView,
                     true,
                     getExternalFilesDir("/Details/")
                 )

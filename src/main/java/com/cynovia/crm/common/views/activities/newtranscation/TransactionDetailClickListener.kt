@@ -53,7 +53,7 @@ class TransactionDetailClickListener(private val activity: TransactionDetailActi
                     val transactionId = activity.transactionId
                     // This frame is made visible before the request. It is hidden again below if
                     // any id is missing.
-                    activity.binding.fromDateLayout.frameRoot.visibility = View.VISIBLE
+                    activity.binding.progressLayout.root.visibility = View.VISIBLE
                     AppPreferences.getInstance()
                     val userId = AppPreferences.prefs.getString("userId", null)
                     // The payment id, the stored user id and the transaction id must all be
@@ -62,7 +62,7 @@ class TransactionDetailClickListener(private val activity: TransactionDetailActi
                         // A null orderChannel is sent as "B2C".
                         activity.transcationViewModel.sendTransactionReceipt(TransactionReceiptRequest(activity.paymentId, userId, transactionId), true, activity.orderChannel ?:"B2C").observe(activity, LiveDataObserver(sendTransactionReceiptEmailCallback(activity), 29))
                     } else {
-                        activity.binding.fromDateLayout.frameRoot.visibility = View.GONE
+                        activity.binding.progressLayout.root.visibility = View.GONE
                         activity.showMessage(S4_2.p("sh_reciept_send_error"), false)
                     }
                 } else {
