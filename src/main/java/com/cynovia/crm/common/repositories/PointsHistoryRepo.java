@@ -12,9 +12,9 @@ import config.ApiConfig;
 public final class PointsHistoryRepo {
 
     /**
-     * The only sink PointsLiveDataCallback writes to; it is null unless assigned.
+     * The only sink PointsLiveDataCallback writes to.
      */
-    public MutableLiveData pointsLiveData;
+    public MutableLiveData pointsLiveData = new MutableLiveData();
     
     
     public void fetchPointsExpiring() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.cynovia.crm.common.repositories.PointsHistoryRepo
 
 class PointsViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository: PointsHistoryRepo = PointsHistoryRepo()
+    val repository: PointsHistoryRepo = PointsHistoryRepo()
     /**
      * Read once at construction from the repository; the type allows null, so observers must
      * check.

@@ -24,6 +24,7 @@ import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.PointsExpiredResponse
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.pointshistory.ExpirySchedule
 import com.cynovia.crm.common.model.response.pointshistory.PointsHistoryResponse
 import com.cynovia.crm.common.view_models.PointsViewModel
@@ -120,12 +121,13 @@ class PointsHistoryActivity : BaseActivity() {
         // Any value other than an expired type, including a missing extra, loads the general
         // points history.
         if (pointsHistoryType != null && pointsHistoryType!!.contains("expired_points")) {
-            viewModel.repository.getExpiredPoints()
+            viewModel.repository.fetchPointsExpired()
         } else {
-            viewModel.repository.getPointsHistory()
+            viewModel.repository.fetchPointsExpiring()
         }
 
-        viewModel.pointsData.observe(this) { response ->
+        viewModel.pointsData?.observe(this) { result ->
+            val response = result as ApiResponse?
             if (response?.responseBody !is PointsHistoryResponse && response?.responseBody !is PointsExpiredResponse) {
                 // Handle error case
                 showProgressBar()
@@ -152,9 +154,9 @@ class PointsHistoryActivity : BaseActivity() {
 
 
                 if (list.isNotEmpty()) {
-                    val dateFormat: DateFormat = CommonUtils.dateFormatYMDWITHYPEN
-                    val startOffset = AppUtils.getDayOffsets(pointsHistoryType).first
-                    val endOffset = AppUtils.getDayOffsets(pointsHistoryType).second
+                    val dateFormat: DateFormat = CommonUtils.isoDateFormat
+                    val startOffset = AppUtils.getPointsPair(pointsHistoryType).first as Int
+                    val endOffset = AppUtils.getPointsPair(pointsHistoryType).second as Int
                     val startCalendar = Calendar.getInstance()
                     startCalendar.time = Date()
                     startCalendar.add(Calendar.DATE, startOffset)
@@ -176,7 +178,7 @@ class PointsHistoryActivity : BaseActivity() {
                         for (expiry in list) {
                             val expiryDate = expiry.expiryDate
                             if (expiryDate != null) {
-                                val date: Date? = CommonUtils.dateFormatYMDWITHYPEN.parse(expiryDate)
+                                val date: Date? = CommonUtils.isoDateFormat.parse(expiryDate)
                                 // Expiring points: the start is inclusive and the end exclusive,
                                 // so a date equal to the end bound is left out.
                                 if (date != null && (date.after(datesRange.first) || date == datesRange.first) && date.before(
@@ -192,7 +194,7 @@ class PointsHistoryActivity : BaseActivity() {
                         for (expiry in list) {
                             val expiredOn = expiry.expired_on
                             if (expiredOn != null) {
-                                val date: Date? = CommonUtils.dateFormatYMDWITHYPEN.parse(expiredOn)
+                                val date: Date? = CommonUtils.isoDateFormat.parse(expiredOn)
                                 // Expired points: both bounds are inclusive, because the extra
                                 // equality check admits the end date.
                                 if (date != null && (((date.after(datesRange.first) || date == datesRange.first) && date.before(
@@ -216,8 +218,8 @@ class PointsHistoryActivity : BaseActivity() {
                         )
                         (binding.icon as RecyclerView).adapter =
                             ExpiringPointsAdapter(
-                                filteredPoints,
-                                pointsHistoryType
+                                ArrayList(filteredPoints),
+                                pointsHistoryType!!
                             )
                     } else {
                         updateEmptyState(true)
@@ -230,7 +232,7 @@ class PointsHistoryActivity : BaseActivity() {
             }
         }
 
-        (binding.titleLabel as AppCompatTextView).setOnClickListener(ActivityClickListener(this, 7))
+        (binding.titleLabel as AppCompatTextView).setOnClickListener(ActionClickListener(this, 7))
     }
 
     /**

@@ -29,7 +29,7 @@ import java.util.Iterator;
  * Handles two things for ProfileListActivity: a list refresh through notifyChanged and the filter
  * screen's result through onActivityResult.
  */
-public final class ProfileListCallback implements ActivityResultCallback, Notifier {
+public final class ProfileListCallback implements ActivityResultCallback<ActivityResult>, Notifier {
     public final ProfileListActivity activity;
     public ProfileListCallback(ProfileListActivity profileListActivity) {
         this.activity = profileListActivity;
@@ -110,14 +110,14 @@ public final class ProfileListCallback implements ActivityResultCallback, Notifi
      * Only result code 912 is handled; any other result leaves the screen as it is.
      */
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         Boolean isFromRedemptionPage;
         boolean showGoPlusButton = ProfileListActivity.sShowGoPlusButton;
         ProfileListActivity profileListActivity = this.activity;
         com.bumptech.glide.f.s(profileListActivity, "this$0");
-        if (((ActivityResult) obj).getResultCode() == 912) {
+        if (obj.getResultCode() == 912) {
             ArrayList selectedFilters = null;
-            Intent data = ((ActivityResult) obj).getData();
+            Intent data = obj.getData();
             // With no returned Intent, both dates become null and replace the stored range.
             String fromDate = data != null ? data.getStringExtra("DATE_FROM_RETURN") : null;
             Bundle extras = data != null ? data.getExtras() : null;

@@ -1,6 +1,5 @@
 package com.cynovia.crm.common.views.activities
 
-import A5.j_2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -24,6 +23,7 @@ import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.india.views.activities.DashboardActivity
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -46,7 +46,7 @@ class SearchActivity : BaseActivity() {
         } else {
             // The country name is lowercased before matching. Any value not listed falls into the
             // empty branch, so nothing opens and this screen stays.
-            when (w0_2.a(countryInformation?.getCountryname()?.lowercase())) {
+            when (w0_2.a(countryInformation?.countryname?.lowercase())) {
                 "indonesia", "malaysia", "oman", "philippines", "singapore", "thailand" -> {
                     val intent = Intent(this, com.cynovia.crm.indonesia.views.activities.DashboardActivity::class.java)
                     intent.putExtra("position", 1)
@@ -78,11 +78,11 @@ class SearchActivity : BaseActivity() {
         val response = AppPreferences.getStore()
         // A missing or empty store list finishes the screen. The rest of init() still runs
         // afterwards.
-        if (!response?.getStoresWithDistance().isNullOrEmpty()) {
+        if (!response?.storesWithDistance.isNullOrEmpty()) {
             try {
                 // A failed cast, or an empty filtered list at stores[0], is swallowed.
                 // selectedStore then stays null, so the current-location tap does nothing.
-                stores = filterStores(response?.getStoresWithDistance()) as MutableList<StoreWIthDistance>
+                stores = filterStores(response?.storesWithDistance) as MutableList<StoreWIthDistance>
                 selectedStore = stores[0]
             } catch (e: Exception) {
             }
@@ -90,33 +90,33 @@ class SearchActivity : BaseActivity() {
             finish()
         }
         
-        hideView(binding.balanceValueView, true)
+        hideView((binding.balanceVolumeLabel as ImageView), true)
         // The adapter receives the list object stores refers to at this point.
         val adapter = StoreSearchAdapter(this, LayoutIds.search_item_view, stores)
 
         // Suggestions start after the first typed character.
-        binding.balanceCycleText.threshold = 1
-        binding.balanceCycleText.setAdapter(adapter)
+        (binding.balanceCycleText as AutoCompleteTextView).threshold = 1
+        (binding.balanceCycleText as AutoCompleteTextView).setAdapter(adapter)
 
-        binding.balanceVolumeLabel.contentDescription = S4_2.p("sh_talkback_back")
-        binding.balanceValueView.contentDescription = S4_2.p("sh_talkback_clear_search")
-        binding.balanceCycleText.hint = S4_2.p("sh_search_here")
-        binding.balanceAmountValue.text = S4_2.p("sh_your_current_location")
-        binding.balanceAmountLabel.text = S4_2.p("sh_station_no_data_found")
-        binding.balanceVolumeLabel.setOnClickListener { view: View? -> finish() }
-        binding.balanceCycleText.addTextChangedListener(
+        (binding.balanceVolumeValue as ImageView).contentDescription = S4_2.p("sh_talkback_back")
+        (binding.balanceVolumeLabel as ImageView).contentDescription = S4_2.p("sh_talkback_clear_search")
+        (binding.balanceCycleText as AutoCompleteTextView).hint = S4_2.p("sh_search_here")
+        (binding.balanceAmountValue as TextView).text = S4_2.p("sh_your_current_location")
+        (binding.balanceAmountLabel as TextView).text = S4_2.p("sh_station_no_data_found")
+        (binding.balanceVolumeValue as ImageView).setOnClickListener { view: View? -> finish() }
+        (binding.balanceCycleText as AutoCompleteTextView).addTextChangedListener(
             SwitchTextWatcher(
                 this, 3
             )
         )
-        binding.balanceCycleText.onItemClickListener = DropdownItemClickListener(this, 2)
+        (binding.balanceCycleText as AutoCompleteTextView).onItemClickListener = DropdownItemClickListener(this, 2)
         // Clears the query, hides the keyboard and returns focus to the search field.
-        binding.balanceValueView.setOnClickListener { view: View? ->
-            binding.balanceCycleText.setText(null)
-            hideKeyboard(binding.balanceCycleText)
-            binding.balanceCycleText.requestFocus()
+        (binding.balanceVolumeLabel as ImageView).setOnClickListener { view: View? ->
+            (binding.balanceCycleText as AutoCompleteTextView).setText(null)
+            hideKeyboard((binding.balanceCycleText as AutoCompleteTextView))
+            (binding.balanceCycleText as AutoCompleteTextView).requestFocus()
         }
-        binding.balanceVolumeValue.setOnClickListener { view: View? ->
+        binding.balanceValueView.setOnClickListener { view: View? ->
             selectedStore?.let { selectStore(it) }
         }
     }
@@ -124,13 +124,13 @@ class SearchActivity : BaseActivity() {
     /**
      * Runs on the main thread because it changes view visibility.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(adapterEventBus: AdapterEventBus) {
 
         // The two views toggle opposite each other. When isShowCurrentLocation is true, the
         // no-data label shows and the current-location row hides.
-        hideView(binding.balanceAmountLabel, !adapterEventBus.isShowCurrentLocation)
-        hideView(binding.balanceVolumeValue, adapterEventBus.isShowCurrentLocation)
+        hideView((binding.balanceAmountLabel as TextView), !adapterEventBus.isShowCurrentLocation)
+        hideView(binding.balanceValueView, adapterEventBus.isShowCurrentLocation)
 
     }
 

@@ -12,10 +12,10 @@ class TransactionActionListener(
     private val defaultResult: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // 0 opens the details. Any other value copies the transaction number and confirms with a
-        // toast.
+        // 0 asks for storage permission; the PDF download starts once it is granted. Any other
+        // value copies the transaction number and confirms with a toast.
         when (defaultResult) {
-            0 -> activity.openDetails()
+            0 -> activity.requestStoragePermission()
             else -> {
                 val clipboard =
                     activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -78,7 +78,7 @@ class TransactionsFiltersActivity : BaseActivity() {
         if (AppPreferences.getTransactionsFilter() != null) {
             filterList = AppPreferences.getTransactionsFilter()
         } else {
-            filterList = AppUtils.buildCfgwTransactionFilters()
+            filterList = AppUtils.buildCfgwTransactionFilters() as ArrayList<TransactionsFilter>
         }
         (binding.icon as RecyclerView).layoutManager = (LinearLayoutManager(this))
         val dateFrom = intent.getStringExtra("DATE_FROM")

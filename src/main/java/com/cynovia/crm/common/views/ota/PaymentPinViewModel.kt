@@ -32,7 +32,7 @@ class PaymentPinViewModel : BaseViewModel() {
     /**
      * This is null when any level of the A/B config is missing.
      */
-    private val pinCreationSupported =
+    val pinCreationSupported =
         preferences.abConfig.data?.get(0)?.abconfig?.data?.kPaymentEnableVersion?.let { it1 ->
             AppUtils.isVersionAtLeast(
                 it1

@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.views.activities.newtranscation
 
+import com.cynovia.crm.common.model.response.FieldItem
 import com.google.gson.annotations.SerializedName
 
 /**

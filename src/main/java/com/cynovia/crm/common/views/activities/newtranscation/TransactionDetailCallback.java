@@ -25,7 +25,7 @@ import config.ApiConfig;
  * Serves TransactionDetailActivity in two roles: as a Notifier that reloads the details, and as
  * the callback for an activity result that reports an email update.
  */
-public final class TransactionDetailCallback implements Notifier, ActivityResultCallback {
+public final class TransactionDetailCallback implements Notifier, ActivityResultCallback<ActivityResult> {
     public final TransactionDetailActivity activity;
 
     public TransactionDetailCallback(TransactionDetailActivity activity) {
@@ -56,8 +56,7 @@ public final class TransactionDetailCallback implements Notifier, ActivityResult
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult activityResult) {
         TransactionDetailActivity activity = this.activity;
         // The snackbar appears only for RESULT_OK with an "email_result" extra equal to "Success",
         // compared case-sensitively. Missing data, a missing extra or any other value does

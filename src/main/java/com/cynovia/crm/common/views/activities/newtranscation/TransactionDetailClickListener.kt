@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.a_2
-import com.cynovia.crm.common.base.LiveDataObserver
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.helper.AppPreferences
@@ -35,14 +35,14 @@ class TransactionDetailClickListener(private val activity: TransactionDetailActi
                 1 -> {
                 FirebaseTracker.getInstance().trackEvent(FirebaseEvent.PAYMENT_TRANSACTION_RECEIPT_HOME)
 
-                activity.downloadOption = TransactionDetailActivity.Companion.DOWNLOAD_OPTIONS.CAPTURE_TRANSCATION
-                activity.handleDownloadOption()
+                activity.downloadOption = TransactionDetailActivity.Companion.DOWNLOAD_OPTIONS.DOWNLOAD_RECIEPT_AS_PNG
+                activity.requestStoragePermission()
             }
                 2 -> {
                 FirebaseTracker.getInstance().trackEvent(FirebaseEvent.PAYMENT_TRANSACTION_RECEIPT_DOWNLOAD_RECEIPT)
 
                 activity.downloadOption = TransactionDetailActivity.Companion.DOWNLOAD_OPTIONS.DOWNLOAD_RECIEPT_AS_PDF
-                activity.handleDownloadOption()
+                activity.requestStoragePermission()
             }
             else -> {
                 FirebaseTracker.getInstance().trackEvent(FirebaseEvent.PAYMENT_TRANSACTION_RECEIPT_SEND_TO_EMAIL)
@@ -60,7 +60,7 @@ class TransactionDetailClickListener(private val activity: TransactionDetailActi
                     // non-empty. If any one is missing, an error is shown and nothing is sent.
                     if (!TextUtils.isEmpty(activity.paymentId) && !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(transactionId)) {
                         // A null orderChannel is sent as "B2C".
-                        activity.transcationViewModel.sendTransactionReceipt(TransactionReceiptRequest(activity.paymentId, userId, transactionId), true, activity.orderChannel ?:"B2C").observe(activity, LiveDataObserver(sendTransactionReceiptEmailCallback(activity), 29))
+                        activity.transcationViewModel.sendTransactionReceipt(TransactionReceiptRequest(activity.paymentId, userId, transactionId), true, activity.orderChannel ?:"B2C").observe(activity, FunctionObserver({ SendTransactionReceiptEmailCallback(activity).invoke(it!!) }, 29))
                     } else {
                         activity.binding.progressLayout.root.visibility = View.GONE
                         activity.showMessage(S4_2.p("sh_reciept_send_error"), false)

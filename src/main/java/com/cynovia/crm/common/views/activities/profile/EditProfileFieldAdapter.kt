@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.FieldItemBinding
-import com.telverix.hydra.inbox.ui.view.c_2
+import com.telverix.hydra.inbox.ui.view.ActionClickListener
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -48,8 +48,8 @@ class EditProfileFieldAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         // This cast holds because onCreateViewHolder only ever returns ProfileItemViewHolder.
         var itemHolder = holder as ProfileItemViewHolder
         val title = fields[position]
-        val textView = itemHolder.binding.textView as TextInputEditText
-        val labelView = itemHolder.binding.labelView as TextInputLayout
+        val textView = itemHolder.binding.secondItem as TextInputEditText
+        val labelView = itemHolder.binding.thirdItem as TextInputLayout
         // The cursor and touch focus are turned off so a tap goes to the click listener below
         // instead of opening the keyboard.
         textView.isCursorVisible = false
@@ -59,18 +59,18 @@ class EditProfileFieldAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         // A null or unlisted type sets no text here.
         when (title?.type) {
             "firstName" -> textView.setText(
-                AppPreferences.instance.getString(
-                    "userName"
+                AppPreferences.getString(
+                    "userName", null
                 )
             )
             "lastName" -> textView.setText(
-                AppPreferences.instance.getString(
-                    "userLastName"
+                AppPreferences.getString(
+                    "userLastName", null
                 )
             )
             "email" -> textView.setText(
-                AppPreferences.instance.getString(
-                    "userEmailMasked"
+                AppPreferences.getString(
+                    "userEmailMasked", null
                 )
             )
             "mobile" -> {
@@ -78,8 +78,8 @@ class EditProfileFieldAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 // stored number starts with the code minus one character. Example: code "+91" and
                 // stored "919876543210" give substring(2) = "9876543210", shown as "+91
                 // 9876543210". A missing mobileNumber throws on !! when a code is set.
-                val mobileNumber = AppPreferences.instance.getString("mobileNumber")
-                val countryInformation = AppPreferences.instance.selectedCountryInformation
+                val mobileNumber = AppPreferences.getString("mobileNumber", null)
+                val countryInformation = AppPreferences.getSelectedCountryInformation()
                 textView.setText(
                     countryInformation.countrycode?.let { countryCode ->
                         mobileNumber!!.substring(countryCode.length - 1)
@@ -88,23 +88,23 @@ class EditProfileFieldAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     })
             }
             "dob" -> textView.setText(
-                AppPreferences.instance.getString(
-                    "userDoB"
+                AppPreferences.getString(
+                    "userDoB", null
                 )
             )
             "gender" -> textView.setText(
-                AppPreferences.instance.getString(
-                    "userGender"
+                AppPreferences.getString(
+                    "userGender", null
                 )
             )
             "governance" -> textView.setText(
-                AppPreferences.instance.getString(
-                    "userGovernance"
+                AppPreferences.getString(
+                    "userGovernance", null
                 )
             )
             "address" -> textView.setText(
-                AppPreferences.instance.getString(
-                    "userAddress"
+                AppPreferences.getString(
+                    "userAddress", null
                 )?.split("||")?.filter{ it.isNotBlank()}?.joinToString(", ").let {
                     // The stored address keeps its parts separated by "||". Blank parts are
                     // dropped and the rest joined with ", ", so "12 Main St||||Springfield" shows
@@ -116,33 +116,33 @@ class EditProfileFieldAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     }}
             )
             "city" -> textView.setText(
-                AppPreferences.instance.getString(
-                    "userCity"
+                AppPreferences.getString(
+                    "userCity", null
                 )
             )
             "state" -> textView.setText(
-                AppPreferences.instance.getString(
-                    "userState"
+                AppPreferences.getString(
+                    "userState", null
                 )
             )
             "vehicle" -> textView.setText(
-                AppPreferences.instance.getString(
-                    "userVehicle"
+                AppPreferences.getString(
+                    "userVehicle", null
                 )
             )
             "birth_month" -> textView.setText(
-                AppPreferences.instance.getString(
-                    "userBirthMonth"
+                AppPreferences.getString(
+                    "userBirthMonth", null
                 )
             )
         }
         // Editable rows show an arrow. The address row instead gets a delete icon when the
         // customer's custom "address" field has a value.
         if(title != null && title.isEditable == true) {
-            val iconView = itemHolder.binding.iconView as AppCompatImageView
+            val iconView = itemHolder.binding.firstItem as AppCompatImageView
             iconView.visibility = View.VISIBLE
             iconView.setBackgroundResource(DrawableIds.ic_arrow_right)
-            addressValue = AppPreferences.instance.customer.customFields.field.find {
+            addressValue = AppPreferences.getCustomer().customFields?.field?.find {
                 it.name == "address"
             }?.value
             if(title.type == "address" && !addressValue.isNullOrEmpty()){
@@ -153,7 +153,7 @@ class EditProfileFieldAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 params.topMargin = 10
                 iconView.setPadding(0,0,10,0)
                 iconView.setLayoutParams(params)
-                iconView.setOnClickListener(c_2(listener, 11))
+                iconView.setOnClickListener(ActionClickListener(listener, 11))
             }
         }
         else{

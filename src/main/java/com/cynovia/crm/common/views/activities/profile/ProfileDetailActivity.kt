@@ -144,7 +144,7 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
         // The MFA lookup runs only when PIN creation is supported. Its answer arrives through the
         // mfaResult observer below.
         if(paymentsViewModel.pinCreationSupported == true) paymentsViewModel.checkMfaRegistration()
-        hideView(binding.labelView.secondView, false)
+        hideView(binding.labelView.secondView as View, false)
         AppPreferences.getInstance()
         val response = AppPreferences.getProfileConfig()
         // No cached profile config is reported as an API error with a null response. No adapter is
@@ -156,7 +156,7 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
             // empty list, leaves sectionsAdapter null.
             response.data?.getOrNull(0)?.profileconfig?.profile?.sections?.let { sections ->
                 if (sections.isNotEmpty()) {
-                    hideView(binding.labelView.secondView, true)
+                    hideView(binding.labelView.secondView as View, true)
                     sectionsAdapter = SectionAdapter().apply {
                         this.sections = sections
                         listener = this@ProfileDetailActivity
@@ -168,7 +168,7 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
                 }
             }
         }
-        paymentsViewModel.mfaResult.observe(this) { handleMfaResponse(it) }
+        paymentsViewModel.mfaResult.observe(this) { handleMfaResponse(it as ApiResponse?) }
         loadSavedUserDetails()
         AppPreferences.getInstance()
         // One-shot flag: it is cleared straight away, so the custom back handling is installed
@@ -225,7 +225,7 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
     /**
      * Opens the edit screen that belongs to the selected profile field.
      */
-    override fun openEditScreen(field: String?, formattedPhoneNumber: String?) {
+    fun openEditScreen(field: String?, formattedPhoneNumber: String?) {
         // A null or unrecognised field opens nothing.
         when (field) {
             "firstName", "lastName" -> {
