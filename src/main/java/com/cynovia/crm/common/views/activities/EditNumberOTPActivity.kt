@@ -22,7 +22,10 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
+import com.cynovia.crm.common.model.ApiResponse
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.cynovia.crm.common.crmModel.requestModel.OtpApiParameter
 import com.cynovia.crm.common.custom.CustomOtpView
 import com.cynovia.crm.common.enums.InfoScreens
@@ -35,6 +38,7 @@ import com.cynovia.crm.common.view_models.ProfileLiveDataDispatcher
 import com.cynovia.crm.common.view_models.ProfileViewModel
 import com.cynovia.crm.indonesia.views.activities.InfoActivity
 import java.util.regex.Pattern
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -57,8 +61,7 @@ class EditNumberOTPActivity : BaseActivity() {
      * Inflates the layout and builds binding as a side effect, then returns 0. binding and
      * viewBinding are set only when every required view is found.
      */
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             val view = layoutInflater.inflate(LayoutIds.activity_edit_number_otp, null, false)
             // id is reassigned before each lookup, so on failure it holds the ID of the first view
             // that was not found.
@@ -116,7 +119,7 @@ class EditNumberOTPActivity : BaseActivity() {
             fullPhoneNumber = String.format("%s%s", countryInformation?.countrycode!!.substring(1), phoneNumber)
 
             // Mask all but the last four digits of the number without its country code
-            val countryCodeLength = AppPreferences.getInstance().getSelectedCountryInformation().countrycode?.substring(1)?.length
+            val countryCodeLength = AppPreferences.getSelectedCountryInformation().countrycode?.substring(1)?.length
             // The prefix length comes from the saved country. With "628123456789" and length 2,
             // the regex masks every character followed by four more, showing "xxxxxx6789". With no
             // saved code the text is empty.
@@ -175,16 +178,16 @@ class EditNumberOTPActivity : BaseActivity() {
         profileViewModel?.let { viewModel ->
             viewModel.personalData = MutableLiveData()
             if (viewModel.repository != null) {
-                ApiFactory.create(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+                ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
                     .generateUpdateNumberOTP(EmptyRequest(), fullPhoneNumber)
-                    .subscribeOn(l4.e.c)
-                    .observeOn(a4.c_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ResponseObserver(ProfileLiveDataDispatcher(viewModel, 2), 6))
             }
         }
         profileViewModel?.personalData?.observe(
-            this, LiveDataObserver({ response ->
-                val webResponse = response.responseBody
+            this, FunctionObserver({ response ->
+                val webResponse = (response as ApiResponse).responseBody
                 if (webResponse is EmailOtpResponse) {
                     if (webResponse.error != null && webResponse.error!!.isNotEmpty()) {
                         // Codes 517 and 1534 both close this screen and open the OTP-limit info
@@ -203,7 +206,7 @@ class EditNumberOTPActivity : BaseActivity() {
                     } else {
                         // On success, masks the number as in init, confirms where the code went
                         // and reopens the keyboard on the OTP view.
-                        val countryCodeLength = AppPreferences.getInstance().getSelectedCountryInformation().countrycode?.substring(1)?.length
+                        val countryCodeLength = AppPreferences.getSelectedCountryInformation().countrycode?.substring(1)?.length
                         val localNumber = if (countryCodeLength != null) fullPhoneNumber.substring(countryCodeLength) else ""
                         showMessage(S4_2.p("sh_otp_sent_to", Regex("\\w(?=\\w{4})").replace(localNumber, "x"), 4), false)
                         ViewUtils.showKeyboard(this,  binding.rootLayout as CustomOtpView)
@@ -239,7 +242,7 @@ class EditNumberOTPActivity : BaseActivity() {
     /**
      * MAIN thread mode delivers the event on the main thread, so views can be updated here.
      */
-    @A5.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(message: StringPair) {
         // Only "otp" events are handled. second carries the message text.
         if (message.first == "otp") {

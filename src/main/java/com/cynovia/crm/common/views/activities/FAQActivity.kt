@@ -2,6 +2,7 @@ package com.cynovia.crm.common.views.activities
 
 import app.help.FaqAdapter
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FaqBinding
@@ -28,10 +29,10 @@ class FAQActivity : BaseActivity() {
         configureToolbar(false)
         setTitleText(S4_2.p("sh_faq", null, 6))
         emptyViewModel = ViewModelProvider(this).get(EmptyViewModel::class.java)
-        binding.titleLabel.text =
+        (binding.titleLabel as TextView).text =
             S4_2.p("sh_no_result_found", null, 6)
         faqAdapter = FaqAdapter(faqs, FAQ.FAQ_TYPES)
-        binding.icon.adapter = faqAdapter
+        (binding.icon as RecyclerView).adapter = faqAdapter
         setupNetworkLiveData { }
 
         // Add AdapterDataObserver to check if items are inserted or removed
@@ -44,11 +45,11 @@ class FAQActivity : BaseActivity() {
                 super.onItemRangeInserted(positionStart, itemCount)
                 // A null adapter counts as zero items.
                 if ((faqAdapter?.itemCount ?: 0) > 0) {
-                    binding.emptyLayout.visibility = View.GONE
-                    binding.icon.visibility = View.VISIBLE
+                    binding.titleLabel.visibility = View.GONE
+                    (binding.icon as RecyclerView).visibility = View.VISIBLE
                 } else {
-                    binding.emptyLayout.visibility = View.VISIBLE
-                    binding.icon.visibility = View.GONE
+                    binding.titleLabel.visibility = View.VISIBLE
+                    (binding.icon as RecyclerView).visibility = View.GONE
                 }
 
             }
@@ -56,11 +57,11 @@ class FAQActivity : BaseActivity() {
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 super.onItemRangeRemoved(positionStart, itemCount)
                 if ((faqAdapter?.itemCount ?: 0) <= 0) {
-                    binding.emptyLayout.visibility = View.VISIBLE
-                    binding.icon.visibility = View.GONE
+                    binding.titleLabel.visibility = View.VISIBLE
+                    (binding.icon as RecyclerView).visibility = View.GONE
                 } else {
-                    binding.emptyLayout.visibility = View.GONE
-                    binding.icon.visibility = View.VISIBLE
+                    binding.titleLabel.visibility = View.GONE
+                    (binding.icon as RecyclerView).visibility = View.VISIBLE
                 }
             }
         })

@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.views.activities
 
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
@@ -31,11 +33,11 @@ class FAQNameActivity : BaseActivity() {
     override fun init() {
         setLoading(false)
         viewModel = ViewModelProvider(this).get(EmptyViewModel::class.java)
-        binding.titleLabel.text = S4_2.p("sh_no_result_found", null, 6)
+        (binding.titleLabel as TextView).text = S4_2.p("sh_no_result_found", null, 6)
         // The adapter starts on this list; FaqDetailCallback later replaces faqList and passes its
         // items through replaceItems.
         faqAdapter = FaqAdapter(faqList, FAQ.FAQ_NAMES)
-        binding.icon.adapter = faqAdapter
+        (binding.icon as RecyclerView).adapter = faqAdapter
 
         if (intent.extras != null) {
             name = intent.getStringExtra("name")

@@ -82,7 +82,7 @@ class SearchActivity : BaseActivity() {
             try {
                 // A failed cast, or an empty filtered list at stores[0], is swallowed.
                 // selectedStore then stays null, so the current-location tap does nothing.
-                stores = filterStores(response?.storesWithDistance) as MutableList<StoreWIthDistance>
+                stores = applyFilters(response?.storesWithDistance) as MutableList<StoreWIthDistance>
                 selectedStore = stores[0]
             } catch (e: Exception) {
             }
