@@ -8,8 +8,8 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_vision_barcode.x0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.PurchasedAndPaidList
 import com.cynovia.crm.common.crmModel.commonModel.TenderItem
 import com.cynovia.crm.common.helper.AppPreferences
@@ -48,8 +48,8 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                         if (transactionItem != null) {
                             binding.detailsContainer.root.visibility = View.VISIBLE
                             binding.thankYouLayout.rootView.visibility = View.VISIBLE
-                            activity.hideView(binding.tbBar.optionLayout, false)
-                            activity.hideView(binding.tbBar.optionLayout, false)
+                            BaseActivity.hideView(binding.tbBar.optionLayout, false)
+                            BaseActivity.hideView(binding.tbBar.optionLayout, false)
                             binding.tbBar.downloadIcon.visibility = View.VISIBLE
                             binding.tbBar.filterIcon.visibility = View.GONE
                             binding.progressLayout.root.visibility = View.GONE
@@ -123,11 +123,9 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                 }
                             }
                             activity.transactionId = transactionItem.id
-                            // Reset for every response so a value from an earlier transaction does
-                            // not carry over. It is set to true further down only when
-                            // order_channel contains "B2B", and it is read when building card
-                            // tender rows.
-                            x0_2.a = false
+                            // Set to true further down only when order_channel contains "B2B",
+                            // and read when building card tender rows.
+                            var isB2B = false
                             // Rows are appended in this order: purchased header, one row per line
                             // item, total paid, earnings, then the paid-via header and one row per
                             // tender.
@@ -207,8 +205,8 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                     purchasedAndPaidList.description = attribute?.description
                                     purchasedAndPaidList.itemCode = attribute?.itemCode
                                     purchasedAndPaidList.rate = attribute?.rate
-                                    // Falls back to 0 when rateAsInt is null.
-                                    purchasedAndPaidList.rateInteger = attribute?.rateAsInt ?: 0
+                                    // Falls back to 0 when there is no line item.
+                                    purchasedAndPaidList.rateInteger = attribute?.getRateAsInt() ?: 0
                                     purchasedAndPaidList.discount = attribute?.discount
                                     purchasedAndPaidList.discountAmount =
                                         AppPreferences.getSelectedCountry().currencycode + " " +
@@ -252,7 +250,7 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                                 if (!field.value.equals("0")) {
                                                     earningsList?.discount =
                                                         AppPreferences.getSelectedCountry().currencycode + " " +
-                                                            field.value.toDouble().let {
+                                                            field.value!!.toDouble().let {
                                                                 CommonUtils.formatCurrency(
                                                                     AppPreferences.getSelectedCountry().countryname,
                                                                     it
@@ -263,8 +261,8 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                             if(field.name.equals("order_channel", true)) {
                                                 // Contains() is used, so any channel with "B2B" in
                                                 // it, in any case, matches.
-                                                if(field.value.contains("B2B", ignoreCase = true)) {
-                                                    x0_2.a = true
+                                                if(field.value?.contains("B2B", ignoreCase = true) == true) {
+                                                    isB2B = true
                                                 }
                                             }
                                         }
@@ -284,7 +282,7 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                         // pointsbonus is left unset.
                                         var promoPointsValue: Double? = 0.0
                                         for (promotionalPointsBreakup in transactionItem.points.breakup.currentPoints.promotionalPointsBreakup) {
-                                            promoPointsValue = promotionalPointsBreakup.currentPoints
+                                            promoPointsValue = promotionalPointsBreakup?.currentPoints
                                                 ?.toDouble()
                                                 ?.let {
                                                     promoPointsValue?.plus(
@@ -293,7 +291,7 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                                 }
                                         }
                                         if(promoPointsValue != null) {
-                                            earningsList?.pointsbonus = S4_2.p("sh_plus_s", promoPointsValue.toInt(), 4)
+                                            earningsList?.Pointsbonus = S4_2.p("sh_plus_s", promoPointsValue.toInt(), 4)
                                         }
                                     }
                                 }
@@ -353,7 +351,7 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                         // from the transaction's custom fields, not from the
                                         // tender's attributes, and the name and type are fixed to
                                         // the B2B title and "B2B".
-                                        if(x0_2.a) {
+                                        if(isB2B) {
                                             transactionItem.customFields?.let { customFields ->
                                                 customFields.field?.let { it1 ->
                                                     it1.forEach {

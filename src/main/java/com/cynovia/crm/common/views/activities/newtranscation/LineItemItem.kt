@@ -46,6 +46,9 @@ data class LineItemItem(
 	@field:SerializedName("qty")
 	val qty: String? = null,
 
+	@field:SerializedName("quantity")
+	val quantity: String? = null,
+
 	@field:SerializedName("line_item_point_details")
 	val lineItemPointDetails: List<LineItemPointDetailsItem>? = null,
 

@@ -44,6 +44,11 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
     public List items;
     public String currencyCode;
 
+    public PurchasedAndPaidAdapter(List items, String currencyCode) {
+        this.items = items;
+        this.currencyCode = currencyCode;
+    }
+
     @Override
     public final int getItemCount() {
         // items must be set before the list asks for a count; a null list throws
