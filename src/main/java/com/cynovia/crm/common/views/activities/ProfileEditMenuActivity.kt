@@ -22,21 +22,23 @@ import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.responseModel.LoginResponse
 import com.cynovia.crm.common.crmModel.responseModel.LoyaltyNameResponse
 import com.cynovia.crm.common.enums.PartnerEnum
-import com.cynovia.crm.common.helper.AppPrefsHelper
-import com.cynovia.crm.common.helper.BiometricHelper
-import com.cynovia.crm.common.helper.DateFormatter
-import com.cynovia.crm.common.helper.HomeUiHelper
-import com.cynovia.crm.common.helper.PaymentPinHelper
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.AppUtils
+import com.cynovia.crm.common.helper.CommonUtils
+import com.cynovia.crm.common.helper.AuthSession
+import com.cynovia.crm.common.helper.BiometricAuthHelper
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
 import com.cynovia.crm.common.model.response.config.ConfigData
 import com.cynovia.crm.common.view_models.ProfileViewModel
 import com.cynovia.crm.common.views.ota.PaymentPinViewModel
 import databinding.ActivityProfileEditMenuBinding
-import databinding.EditToolbarBinding
+import app.ui.binding.ToolbarBinding
+import app.resources.LayoutIds
+import app.resources.ViewIds
 import app.ui.binding.TrophyProgressBinding
-import localization.LocalizedStrings
-import navigation.PartnerNavigator
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import java.util.Locale
 
 /**
@@ -46,7 +48,7 @@ import java.util.Locale
 class ProfileEditMenuActivity :
     BaseActivity() {
     lateinit var binding: ActivityProfileEditMenuBinding
-    val appPrefsHelper: AppPrefsHelper = AppPrefsHelper.getInstance()
+    val appPrefsHelper: AppPreferences = AppPreferences.getInstance()
     var profileInnerMenu: String? = null
     var physicalCardPrefix: String? = null
     var clubCardPrefix: String? = null
@@ -66,7 +68,7 @@ class ProfileEditMenuActivity :
      * Null when there is no config, or when its data list is empty. Every later use goes through
      * `?.`, so such settings count as absent or off.
      */
-    val config: ConfigData? = AppPrefsHelper.getAbConfig().getData()
+    val config: ConfigData? = AppPreferences.getInstance().abConfig?.data
         ?.takeIf { it.isNotEmpty() }
         ?.firstOrNull()
         ?.abconfig
@@ -77,9 +79,9 @@ class ProfileEditMenuActivity :
      * this visit is not handling a redemption.
      */
     fun loadLoyaltyDetails() {
-        val crmUserTokenId = AppPrefsHelper.getUser().userId
+        val crmUserTokenId = AppPreferences.getCustomer().userId
         if (crmUserTokenId.isNullOrEmpty()) return
-        profileViewModel.fetchLoyaltyName().observe(this) { observerWrapper ->
+        profileViewModel.getLoyaltyDetails2().observe(this) { observerWrapper ->
             val observerResponse = observerWrapper as ApiResponse?
             progressBarComesInVisible(binding.progressLayout.root as FrameLayout, true)
             if (observerResponse?.responseBody is LoyaltyNameResponse) {
@@ -93,14 +95,14 @@ class ProfileEditMenuActivity :
                 if (!linkedPrograms.isNullOrEmpty()) {
                     schemeName = linkedPrograms[0].partnerProgramName
                     // Cached so init can show the scheme without a new request on the next visit.
-                    AppPrefsHelper.putString(
+                    AppPreferences.saveString(
                         "cachedSchemeName",
                         schemeName
                     )
                     val customers = response.response.customers
                     if (customers != null && !customers.customer.isNullOrEmpty()) {
                         val customer = response.response.customers.customer.first()
-                        AppPrefsHelper.saveCustomer(customer)
+                        AppPreferences.saveCustomer(customer)
                     }
                     if (!partnerRedeemed) {
                         showPartnerProgram()
@@ -123,9 +125,9 @@ class ProfileEditMenuActivity :
             !"malaysia".equals(countryInformation?.countryname, ignoreCase = true) &&
             !"oman".equals(countryInformation?.countryname, ignoreCase = true)
         ) return
-        val crmUserTokenId = AppPrefsHelper.getUser().userId
+        val crmUserTokenId = AppPreferences.getCustomer().userId
         if (crmUserTokenId.isNullOrEmpty()) return
-        profileViewModel.fetchLoyaltyName().observe(this) { observerWrapper ->
+        profileViewModel.getLoyaltyDetails2().observe(this) { observerWrapper ->
             val observerResponse = observerWrapper as ApiResponse?
             progressBarComesInVisible(binding.progressLayout.root as FrameLayout, true)
             if (observerResponse?.responseBody is LoyaltyNameResponse) {
@@ -137,27 +139,27 @@ class ProfileEditMenuActivity :
                         schemeName = linkedPrograms[0].partnerProgramName
                         schemeEndDate =
                             linkedPrograms[0].partnerProgramMembershipEndDate
-                        AppPrefsHelper.putString(
+                        AppPreferences.saveString(
                             "cachedSchemeName",
                             schemeName
                         )
-                        // The membership end date is converted from DateFormatter.sourceFormat to
-                        // displayFormat, then every "/" becomes "-". For example, "a/b/c" is
+                        // The membership end date is converted from DATE_TIME_FORMAT to
+                        // DATE_FORMAT_DDMMYYYY, then every "/" becomes "-". For example, "a/b/c" is
                         // stored as "a-b-c".
-                        schemeEndDate = DateFormatter.convertDate(
+                        schemeEndDate = CommonUtils.convertDateFormat(
                             schemeEndDate,
-                            DateFormatter.sourceFormat,
-                            DateFormatter.displayFormat
+                            CommonUtils.DATE_TIME_FORMAT,
+                            CommonUtils.DATE_FORMAT_DDMMYYYY
                         )
                         schemeEndDate = schemeEndDate?.replace("/", "-")
-                        AppPrefsHelper.putString(
+                        AppPreferences.saveString(
                             "cachedSchemeNameEndDate",
                             schemeEndDate
                         )
                         val customers = response.response.customers
                         if (customers != null && !customers.customer.isNullOrEmpty()) {
                             val customer = response.response.customers.customer.first()
-                            AppPrefsHelper.saveCustomer(customer)
+                            AppPreferences.saveCustomer(customer)
                         }
                         // Called only when a linked program exists. Otherwise the scheme row keeps
                         // its previous state.
@@ -173,7 +175,7 @@ class ProfileEditMenuActivity :
      */
     fun showPartnerProgram() {
         if (schemeName != null) {
-            PartnerNavigator.openPartnerProgram(
+            w0_2.e(
                 this,
                 countryInformation?.countryname?.lowercase(Locale.getDefault()),
                 schemeName,
@@ -183,8 +185,8 @@ class ProfileEditMenuActivity :
     }
 
     // Binds every required child view and reports the first id that is missing.
-    override fun inflateLayout(): Int {
-        val view = layoutInflater.inflate(R.layout.indonesia_activity_profile_edit_menu, null, false)
+    override fun getLayoutId(): Int {
+        val view = layoutInflater.inflate(LayoutIds.indonesia_activity_profile_edit_menu, null, false)
         // missingId always holds the id being looked up. When a lookup returns null, the run block
         // exits early and the exception below names that id.
         var missingId = R.id.arrow1
@@ -204,7 +206,7 @@ class ProfileEditMenuActivity :
             val arrow7 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.btnChangeBLink
             val btnChangeBLink = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = R.id.btnCopyDigitalId
+            missingId = ViewIds.btnCopyDigitalId
             val btnCopyDigitalId = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.btnKrisFlyer
             val btnKrisFlyer = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
@@ -221,19 +223,19 @@ class ProfileEditMenuActivity :
             missingId = R.id.change_bonus_link_view
             val changeBonusLinkView =
                 ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
-            missingId = R.id.edit_toolbar
+            missingId = ViewIds.edit_toolbar
             val editToolbar = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
-            EditToolbarBinding.bind(editToolbar)
-            missingId = R.id.ivCircle
+            ToolbarBinding.bind(editToolbar)
+            missingId = ViewIds.ivCircle
             // These views are required to exist but are not stored in the binding.
             ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = R.id.kris_flyer_view
             val krisFlyerView = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
-            missingId = R.id.lblBiometricSubtitle
+            missingId = ViewIds.lblBiometricSubtitle
             val lblBiometricSubtitle = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = R.id.lblBiometricTitle
+            missingId = ViewIds.lblBiometricTitle
             val lblBiometricTitle = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = R.id.lblDigitalCardNoPEM
+            missingId = ViewIds.lblDigitalCardNoPEM
             val lblDigitalCardNoPEM = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.loyalty_view
             val loyaltyView = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
@@ -246,23 +248,23 @@ class ProfileEditMenuActivity :
             val personalInfoView = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
             val rootLayout = view as ConstraintLayout
-            missingId = R.id.progress_layout
+            missingId = ViewIds.progress_layout
             val progressLayout = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
-            val progressLayoutBinding = TrophyProgressBinding.bind(progressLayout)
-            missingId = R.id.redIconContainer
+            val progressLayoutBinding = TrophyProgressBinding.bindProgress(progressLayout)
+            missingId = ViewIds.redIconContainer
             val redIconContainer = ViewBindings.findChildViewById<CardView>(view, missingId) ?: return@run
             missingId = R.id.scheme_name
             val schemeNameView = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = R.id.switchBiometric
+            missingId = ViewIds.switchBiometric
             val switchBiometric = ViewBindings.findChildViewById<SwitchCompat>(view, missingId) ?: return@run
-            missingId = R.id.tvIncompleteCount
+            missingId = ViewIds.tvIncompleteCount
             val tvIncompleteCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.update_bonus_link_view
             val updateBonusLinkView =
                 ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
-            missingId = R.id.view2
+            missingId = ViewIds.view2
             ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
-            missingId = R.id.viewBiometric
+            missingId = ViewIds.viewBiometric
             val viewBiometric = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
             binding = ActivityProfileEditMenuBinding(
                 rootLayout, arrow1, arrow2,
@@ -291,7 +293,7 @@ class ProfileEditMenuActivity :
         profileViewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
         paymentPinViewModel = ViewModelProvider(this)[PaymentPinViewModel::class.java]
         showBackButton(false)
-        setToolbarTitle(LocalizedStrings.getString("sh_my_account", null, 6))
+        setToolbarTitle(S4_2.p("sh_my_account", null, 6))
         // registerForActivityResult must be called before the activity reaches STARTED, otherwise
         // it throws. A RESULT_OK from PIN validation marks biometrics as on and closes this
         // screen.
@@ -307,22 +309,22 @@ class ProfileEditMenuActivity :
         digitalCardVisible = config?.fetchKAccountDigitalCardNoVisible() ?: false
         profileInnerMenu = config?.fetchProfileInnerMenu()
         // The progress shown here is hidden by the paymentPinResponse observer below.
-        if (paymentPinViewModel.isPaymentPinEnabled()) {
+        if (paymentPinViewModel.isPinCreationEnabled()) {
             showProgress()
-            paymentPinViewModel.fetchPaymentPinStatus()
+            paymentPinViewModel.checkMfaRegistration()
         }
         setupInnerMenu()
         if (digitalCardVisible) {
             // Defaults to "", so the `!!` below does not throw when no digital card has been
             // stored.
-            val digitalCardNum = AppPrefsHelper.prefs.getString("digital_card_num", "")
+            val digitalCardNum = AppPreferences.prefs.getString("digital_card_num", "")
             binding.lblDigitalCardNoPEM.visibility = View.VISIBLE
             binding.btnCopyDigitalId.visibility = View.VISIBLE
             binding.btnCopyDigitalId.contentDescription =
-                LocalizedStrings.getString("sh_copy", null, 6)
+                S4_2.p("sh_copy", null, 6)
             binding.lblDigitalCardNoPEM.contentDescription =
                 binding.lblDigitalCardNoPEM.text.toString()
-            binding.lblDigitalCardNoPEM.text = LocalizedStrings.getString(
+            binding.lblDigitalCardNoPEM.text = S4_2.p(
                 "sh_digital_id_android",
                 digitalCardNum!!, 4
             )
@@ -334,28 +336,28 @@ class ProfileEditMenuActivity :
                 clipboard.setPrimaryClip(clip)
             }
         }
-        binding.btnPersonalInformationPE.text = LocalizedStrings.getString("sh_personal_info", null, 6)
+        binding.btnPersonalInformationPE.text = S4_2.p("sh_personal_info", null, 6)
         updateIncompleteCount()
         binding.btnLoyaltyCardPE.setText(
-            LocalizedStrings.getString("sh_profile_shell_go_card", null, 6)
+            S4_2.p("sh_profile_shell_go_card", null, 6)
         )
         binding.arrow1.contentDescription =
-            LocalizedStrings.getString("sh_next", null, 6)
+            S4_2.p("sh_next", null, 6)
         binding.arrow2.contentDescription =
-            LocalizedStrings.getString("sh_next", null, 6)
+            S4_2.p("sh_next", null, 6)
         binding.arrow3.contentDescription =
-            LocalizedStrings.getString("sh_next", null, 6)
+            S4_2.p("sh_next", null, 6)
         binding.arrow5.contentDescription =
-            LocalizedStrings.getString("sh_next", null, 6)
+            S4_2.p("sh_next", null, 6)
         binding.arrow4.contentDescription =
-            LocalizedStrings.getString("sh_next", null, 6)
+            S4_2.p("sh_next", null, 6)
         binding.arrow6.contentDescription =
-            LocalizedStrings.getString("sh_next", null, 6)
+            S4_2.p("sh_next", null, 6)
         binding.arrow7.contentDescription =
-            LocalizedStrings.getString("sh_next", null, 6)
+            S4_2.p("sh_next", null, 6)
         // The PIN row becomes clickable only once a response carries a status code. A response
         // without a status or code is passed to handleApiError.
-        paymentPinViewModel!!.paymentPinResponse.observe(
+        paymentPinViewModel.mfaResult.observe(
             this
         ) { observerWrapper ->
             val observerResponse = observerWrapper as ApiResponse?
@@ -373,7 +375,7 @@ class ProfileEditMenuActivity :
 
                         val statusCodeInt = loginResponse.status!!.code!!
                         val biometricHelper =
-                            PaymentPinHelper.getInstance(this)
+                            BiometricAuthHelper.getInstance(this)
                         // The biometric row is revealed only when the device can authenticate and
                         // the status code is 200.
                         if (biometricHelper.canAuthenticate(null) && statusCodeInt == 200) {
@@ -381,15 +383,15 @@ class ProfileEditMenuActivity :
                             // state does not fire BiometricCheckListener.
                             binding.switchBiometric.setOnCheckedChangeListener(null)
                             progressBarComesInVisible(binding.viewBiometric, false)
-                            binding.lblBiometricTitle.text = LocalizedStrings.getString(
+                            binding.lblBiometricTitle.text = S4_2.p(
                                 "sh_enable_biometrics_title",
                                 null, 6
                             )
-                            binding.lblBiometricSubtitle.text = LocalizedStrings.getString(
+                            binding.lblBiometricSubtitle.text = S4_2.p(
                                 "sh_enable_biometrics_subtitle",
                                 null, 6
                             )
-                            val secretItem = BiometricHelper.getInstance().getSavedSecret()
+                            val secretItem = AuthSession.authSessionRepository.getBiometricCredential()
                             val biometricEnabled =
                                 !secretItem.isNullOrEmpty()
                             binding.switchBiometric.setChecked(biometricEnabled)
@@ -456,9 +458,9 @@ class ProfileEditMenuActivity :
 
         // The cached name and end date are both required to skip the fetch. If either is empty,
         // loadSgdLoyaltyDetails runs, and it returns at once outside Singapore, Malaysia and Oman.
-        schemeName = AppPrefsHelper.prefs.getString("cachedSchemeName", "")
+        schemeName = AppPreferences.prefs.getString("cachedSchemeName", "")
         schemeEndDate =
-            AppPrefsHelper.prefs.getString("cachedSchemeNameEndDate", "")
+            AppPreferences.prefs.getString("cachedSchemeNameEndDate", "")
         if (!TextUtils.isEmpty(schemeName) && !TextUtils.isEmpty(schemeEndDate)) {
             showSchemeExpiry()
         } else {
@@ -481,33 +483,33 @@ class ProfileEditMenuActivity :
                         "changebonuspin" -> {
                             progressBarComesInVisible(binding.changeBonusLinkView, false)
                             binding.btnChangeBLink.text =
-                                LocalizedStrings.getString("sh_change_bl_card", null, 6)
+                                S4_2.p("sh_change_bl_card", null, 6)
                         }
 
                         "krisflyer" -> {
                             progressBarComesInVisible(binding.krisFlyerView, false)
                             binding.btnKrisFlyer.text =
-                                LocalizedStrings.getString("sh_kris_flyer_link_member", null, 6)
+                                S4_2.p("sh_kris_flyer_link_member", null, 6)
                         }
 
                         "managepaymentpin" -> {
                             // The PIN row is revealed only when payment PIN is enabled. Its label
                             // is set either way.
-                            if (paymentPinViewModel!!.isPaymentPinEnabled()) {
+                            if (paymentPinViewModel.isPinCreationEnabled()) {
                                 progressBarComesInVisible(binding.managePaymentPinView, false)
                             }
                             binding.btnManagePaymentPin.text =
-                                LocalizedStrings.getString("sh_manage_payment_pin", null, 6)
+                                S4_2.p("sh_manage_payment_pin", null, 6)
                         }
 
                         "partnerprogram" -> {
                             progressBarComesInVisible(binding.partnerShipView, false)
                             if ("india".equals(countryInformation?.countryname, ignoreCase = true)) {
                                 binding.btnPartnershipProgramPE.text =
-                                    LocalizedStrings.getString("sh_shell_memberplus", null, 6)
+                                    S4_2.p("sh_shell_memberplus", null, 6)
                             } else {
                                 binding.btnPartnershipProgramPE.text =
-                                    LocalizedStrings.getString("sh_partnership_program", null, 6)
+                                    S4_2.p("sh_partnership_program", null, 6)
                             }
                         }
 
@@ -515,7 +517,7 @@ class ProfileEditMenuActivity :
                         "shellgocard" -> progressBarComesInVisible(binding.loyaltyView, false)
                         "updatebonuslink" -> {
                             progressBarComesInVisible(binding.updateBonusLinkView, false)
-                            binding.btnUpdateBLink.text = LocalizedStrings.getString("sh_update_bl_pin", null, 6)
+                            binding.btnUpdateBLink.text = S4_2.p("sh_update_bl_pin", null, 6)
                         }
 
                         else -> {}
@@ -532,7 +534,7 @@ class ProfileEditMenuActivity :
     fun updateIncompleteCount() {
         config?.let {
             if (it.kIsNewHomeUIEnabled) {
-                val count = AppPrefsHelper.prefs.getString("INCOMPLETE_FIELD_COUNT", "0")
+                val count = AppPreferences.prefs.getString("INCOMPLETE_FIELD_COUNT", "0")
                 if (count != "0") {
                     binding.redIconContainer.visibility = View.VISIBLE
                     binding.tvIncompleteCount.visibility = View.VISIBLE
@@ -548,16 +550,16 @@ class ProfileEditMenuActivity :
     @SuppressLint("SetTextI18n")
     override fun onResume() {
         super.onResume()
-        val abConfigResponse: AbConfigResponse? = androidx.privacysandbox.ads.adservices.adselection.a_2.f()
+        val abConfigResponse: AbConfigResponse? = AppPreferences.getInstance().abConfig
         // A null at any step counts as the flag being off.
         if (abConfigResponse?.data?.get(0)?.abconfig?.data?.kIsNewHomeUIEnabled == true) {
-            HomeUiHelper.refresh()
+            AppUtils.updateProfileCompletion()
         }
         updateIncompleteCount()
         // The redemption flag is set elsewhere and cleared below, so the reload and the message
         // happen once per redemption.
-        partnerRedeemed = AppPrefsHelper.getBoolean("my_card_partner_redeemed", false)
-        schemeName = AppPrefsHelper.prefs.getString("cachedSchemeName", "")
+        partnerRedeemed = AppPreferences.getBoolean("my_card_partner_redeemed", false)
+        schemeName = AppPreferences.prefs.getString("cachedSchemeName", "")
         if (partnerRedeemed) {
             // The same country split as in loadSgdLoyaltyDetails. Only these three countries get
             // the expiry flow.
@@ -573,14 +575,14 @@ class ProfileEditMenuActivity :
             // programs arrives. Because partnerRedeemed is true, they do not open the partner
             // program.
             schemeName = "REDEEMED"
-            showMessage(LocalizedStrings.getString("sh_updated_scheme", null, 6), false)
-            AppPrefsHelper.putBoolean("my_card_partner_redeemed", false)
+            showMessage(S4_2.p("sh_updated_scheme", null, 6), false)
+            AppPreferences.putBoolean("my_card_partner_redeemed", false)
         }
         // Runs on every resume, so the PIN status and the biometric switch are refreshed after
         // returning from other screens.
-        if (paymentPinViewModel.isPaymentPinEnabled()) {
+        if (paymentPinViewModel.isPinCreationEnabled()) {
             showProgress()
-            paymentPinViewModel.fetchPaymentPinStatus()
+            paymentPinViewModel.checkMfaRegistration()
         }
     }
 
@@ -589,7 +591,7 @@ class ProfileEditMenuActivity :
      */
     fun showSchemeExpiry() {
         val schemeView =
-            LocalizedStrings.getString("sh_expires_on", null, 6) +
+            S4_2.p("sh_expires_on", null, 6) +
                     " " + schemeEndDate
         val s = "$schemeName - $schemeView"
         progressBarComesInVisible(binding.schemeName, false)

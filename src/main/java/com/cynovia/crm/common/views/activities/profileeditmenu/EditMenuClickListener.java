@@ -8,12 +8,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import api.ApiFactory;
 import config.ApiConfig;
-import mainthread.MainThreadScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.functions.Function1;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.measurement.V2_2;
-import com.google.firebase.sessions.E_2;
 import com.cynovia.crm.common.crmModel.requestModel.PhysicalCardStatus;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.repositories.ApiRepository;
@@ -39,7 +39,6 @@ public final class EditMenuClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ProfileEditMenuActivity profileEditMenuActivity = this.activity;
-                E_2 companion = ProfileEditMenuActivity.companion;
                 f.s(profileEditMenuActivity, "this$0");
                 Dialog dialog = profileEditMenuActivity.alertDialog;
                 if (dialog != null) {
@@ -51,7 +50,6 @@ public final class EditMenuClickListener implements View.OnClickListener {
                 }
             case 1:
                 ProfileEditMenuActivity profileEditMenuActivity2 = this.activity;
-                E_2 companion2 = ProfileEditMenuActivity.companion;
                 f.s(profileEditMenuActivity2, "this$0");
                 Dialog dialog2 = profileEditMenuActivity2.alertDialog;
                 if (dialog2 != null) {
@@ -63,7 +61,6 @@ public final class EditMenuClickListener implements View.OnClickListener {
                 }
             default:
                 ProfileEditMenuActivity profileEditMenuActivity3 = this.activity;
-                E_2 companion3 = ProfileEditMenuActivity.companion;
                 f.s(profileEditMenuActivity3, "this$0");
                 BaseViewModel profileViewModel = profileEditMenuActivity3.getProfileViewModel();
                 profileEditMenuActivity3.getProfileViewModel().getClass();
@@ -72,7 +69,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
                 String string = AppPreferences.prefs.getString("cardNumber", "");
                 profileViewModel.getClass();
                 // The request carries the stored card number with the status label "DELETED".
-                PhysicalCardStatus physicalCardStatus = new PhysicalCardStatus(null, null, 3, null);
+                PhysicalCardStatus physicalCardStatus = new PhysicalCardStatus(null, null);
                 physicalCardStatus.setCardNumber(string);
                 physicalCardStatus.setStatusLabel("DELETED");
                 // A fresh LiveData on every tap, so the observer below sees only this request's
@@ -84,12 +81,12 @@ public final class EditMenuClickListener implements View.OnClickListener {
                 // The call runs on the IO scheduler and delivers on the main thread, so the
                 // observer may touch views.
                 V2_2.t(router, 28,
-                        ApiFactory.create(ApiConfig.baseUrl, true).getPhysicalCardStatus(physicalCardStatus).subscribeOn(IoScheduler.scheduler)
-                        .observeOn(MainThreadScheduler.get()));
+                        ApiFactory.createApi(ApiConfig.apiBaseUrl, true).getPhysicalCardStatus(physicalCardStatus).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()));
                 LiveData liveData = profileViewModel.couponRedeemLiveData;
                 // couponRedeemLiveData was assigned just above, so it is non-null at this point.
                 f.p(liveData);
-                liveData.observe(profileEditMenuActivity3, new FunctionObserver(new ProfileEditMenuActivity$removePhysicalCard$1(profileEditMenuActivity3), 14));
+                liveData.observe(profileEditMenuActivity3, new FunctionObserver((Function1) profileEditMenuActivity3.new RemovePhysicalCardCallback(), 14));
                 // The dialog closes right after the request starts, not after the response
                 // arrives.
                 Dialog dialog3 = profileEditMenuActivity3.alertDialog;

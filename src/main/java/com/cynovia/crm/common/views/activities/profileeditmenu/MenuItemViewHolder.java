@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.views.activities.profileeditmenu;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
@@ -225,7 +226,7 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                     LiveData data = profileEditMenuActivity.getProfileViewModel().getDigitalCard();
                     // Digital card details are fetched on every tap. They are observed with the
                     // activity as lifecycle owner.
-                    data.observe(profileEditMenuActivity, new FunctionObserver(new ProfileEditMenuActivity$getDigitalCardDetails$1(profileEditMenuActivity), 14));
+                    data.observe(profileEditMenuActivity, new FunctionObserver((Function1) profileEditMenuActivity.new GetDigitalCardDetailsCallback(), 14));
                     return;
                 default:
                     return;

@@ -385,7 +385,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
      * Only a DELETED status clears the saved card number and status; any other response is
      * ignored.
      */
-    private inner class RemovePhysicalCardCallback : Function1<ApiResponse, Unit> {
+    inner class RemovePhysicalCardCallback : Function1<ApiResponse, Unit> {
         override fun invoke(apiResponse: ApiResponse) {
             if (apiResponse.responseBody is PhysicalCardStatusResponse) {
                 val statusLabelInfo =
@@ -406,7 +406,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
 
     }
 
-    private inner class GetDigitalCardDetailsCallback : Function1<ApiResponse, Unit> {
+    inner class GetDigitalCardDetailsCallback : Function1<ApiResponse, Unit> {
 
         override fun invoke(response: ApiResponse) {
             if (response.responseBody is CustomerDetailsResponse) {
