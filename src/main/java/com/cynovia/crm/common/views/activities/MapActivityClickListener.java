@@ -44,7 +44,6 @@ public final class MapActivityClickListener implements View.OnClickListener {
 
     private final void openSearch(MapActivity mapActivity, View view) {
         f.s(mapActivity, "this$0");
-        int i = SearchActivity.defaultResult;
         Intent intent = new Intent(mapActivity, SearchActivity.class);
         intent.putExtra("IS_FROM_ALL_STATIONS", true);
         // The search result returns to the activity with request code 1.

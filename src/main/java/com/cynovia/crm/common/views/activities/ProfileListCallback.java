@@ -9,10 +9,9 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import api.ApiClient;
+import api.ApiFactory;
 import api.Notifier;
 import com.google.android.gms.internal.measurement.V2_2;
-import com.cynovia.crm.common.base.LiveDataObserver;
 import com.cynovia.crm.common.enums.ProfileEnum;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.CommonUtils;
@@ -20,7 +19,10 @@ import com.cynovia.crm.common.model.response.TransactionsFilter;
 import com.cynovia.crm.common.repositories.ApiRepository;
 import com.cynovia.crm.common.view_models.BaseViewModel;
 import com.cynovia.crm.common.view_models.ViewModelResponseRouter;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import config.ApiConfig;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,10 +49,10 @@ public final class ProfileListCallback implements ActivityResultCallback<Activit
             // Missing dates fall back to the default range. A filter result can set them to null,
             // and then the range is filled in again here.
             if (profileListActivity.dateFrom == null) {
-                profileListActivity.dateFrom = CommonUtils.getStartDate();
+                profileListActivity.dateFrom = CommonUtils.getDateThreeMonthsAgo();
             }
             if (profileListActivity.dateTo == null) {
-                profileListActivity.dateTo = CommonUtils.getEndDate();
+                profileListActivity.dateTo = CommonUtils.getTomorrowDate();
             }
             ProfileEnum profileEnum = profileListActivity.listType;
             // A null listType gives -1. Ordinals with no entry in the map give 0. Neither matches
@@ -68,10 +70,10 @@ public final class ProfileListCallback implements ActivityResultCallback<Activit
                 case 3:
                     // Cases 2 and 3 always use a fresh default range, not the stored dateFrom and
                     // dateTo.
-                    String startDate = CommonUtils.getStartDate();
-                    com.bumptech.glide.f.r(startDate, "getStartDate(...)");
-                    String endDate = CommonUtils.getEndDate();
-                    com.bumptech.glide.f.r(endDate, "getEndDate(...)");
+                    String startDate = CommonUtils.getDateThreeMonthsAgo();
+                    com.bumptech.glide.f.r(startDate, "getDateThreeMonthsAgo(...)");
+                    String endDate = CommonUtils.getTomorrowDate();
+                    com.bumptech.glide.f.r(endDate, "getTomorrowDate(...)");
                     profileListActivity.getRedemptions(startDate, endDate, "default_value");
                     break;
                 case 4:
@@ -84,12 +86,12 @@ public final class ProfileListCallback implements ActivityResultCallback<Activit
                         ViewModelResponseRouter router = new ViewModelResponseRouter(viewModel, 23);
                         repository.getClass();
                         V2_2.t(router, 8,
-                                ApiClient.create(ApiConfig.baseUrl, true).getReedemedPartnerOffers().subscribeOn(l4.e.c)
-                                .observeOn(a4.c_2.a()));
+                                ApiFactory.createApi(ApiConfig.apiBaseUrl, true).getReedemedPartnerOffers().subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()));
                         LiveData liveData = viewModel.partnershipTitleLiveData;
                         com.bumptech.glide.f.p(liveData);
-                        ProfileListActivity$getPartnerOfferRedemptions$1 redemptionsObserver = new ProfileListActivity$getPartnerOfferRedemptions$1(profileListActivity);
-                        liveData.observe(profileListActivity, new LiveDataObserver(redemptionsObserver, 15));
+                        PartnerOfferRedemptionsCallback redemptionsObserver = new PartnerOfferRedemptionsCallback(profileListActivity);
+                        liveData.observe(profileListActivity, new FunctionObserver(redemptionsObserver, 15));
                     }
                     break;
                 case 5:
@@ -97,9 +99,9 @@ public final class ProfileListCallback implements ActivityResultCallback<Activit
                     if (promotionsViewModel != null) {
                         AppPreferences.getInstance().getClass();
                         // If no mobile number has been saved, an empty string is passed.
-                        LiveData customerDetails = promotionsViewModel.getCustomerDetails2(AppPreferences.preferences.getString("mobileNumber", ""), true);
-                        ProfileListActivity$getPromotions$1 promotionsObserver = new ProfileListActivity$getPromotions$1(profileListActivity);
-                        customerDetails.observe(profileListActivity, new LiveDataObserver(promotionsObserver, 15));
+                        LiveData customerDetails = promotionsViewModel.getCustomerDetails2(AppPreferences.prefs.getString("mobileNumber", ""), true);
+                        PromotionsCallback promotionsObserver = new PromotionsCallback(profileListActivity);
+                        customerDetails.observe(profileListActivity, new FunctionObserver(promotionsObserver, 15));
                     }
                     break;
             }
@@ -145,7 +147,7 @@ public final class ProfileListCallback implements ActivityResultCallback<Activit
                 if (Build.VERSION.SDK_INT >= 33) {
                     Bundle filterExtras = data != null ? data.getExtras() : null;
                     if (filterExtras != null) {
-                        selectedFilters = androidx.core.text.util.b.g(filterExtras);
+                        selectedFilters = filterExtras.getParcelableArrayList("SELECTED_FILTERS", TransactionsFilter.class);
                     }
                 } else {
                     Bundle legacyFilterExtras = data != null ? data.getExtras() : null;

@@ -47,7 +47,7 @@ public final class ProfileListDetailAccessibilityDelegate extends View.Accessibi
                 if (binding != null) {
                     // Titles that pass the "-" check are read with a spoken minus before the
                     // amount.
-                    if (kotlin.text.o_2.C(binding.titleView.getText().toString(), "-", false)) {
+                    if (kotlin.text.StringsKt.contains(binding.titleText.getText().toString(), "-", false)) {
                         ProfileListDetailActivity detailActivity = this.activity;
                         StringBuilder minusText = new StringBuilder();
                         int localeIndex = ResourceIds.defaultLocaleIndex;
@@ -90,7 +90,7 @@ public final class ProfileListDetailAccessibilityDelegate extends View.Accessibi
                     StringBuilder footnoteText = new StringBuilder();
                     int footnoteLocaleIndex = ResourceIds.defaultLocaleIndex;
                     footnoteText.append(S4_2.p("sh_talkback_minus", null, 6));
-                    footnoteText.append((Object) ((TextView) footnoteBinding.footnoteView).getText());
+                    footnoteText.append((Object) ((TextView) footnoteBinding.webContent).getText());
                     accessibilityNodeInfo.setText(footnoteText.toString());
                     return;
                 }

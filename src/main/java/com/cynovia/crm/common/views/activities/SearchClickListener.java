@@ -3,9 +3,11 @@ package com.cynovia.crm.common.views.activities;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import app.payload.BooleanEvent;
+import app.payload.AdapterEventBus;
 import app.ui.binding.BalanceBinding;
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * mode 0 goes back, mode 1 clears the search, and any other mode selects the current store.
@@ -23,15 +25,13 @@ public final class SearchClickListener implements View.OnClickListener {
         SearchActivity searchActivity = this.activity;
         switch (mode) {
             case 0:
-                int screenFlag = SearchActivity.screenFlag;
                 com.bumptech.glide.f.s(searchActivity, "this$0");
                 searchActivity.onBackPressed();
                 return;
             case 1:
-                int clearScreenFlag = SearchActivity.screenFlag;
                 com.bumptech.glide.f.s(searchActivity, "this$0");
-                // BooleanEvent(false) is posted before the search text is cleared.
-                A5.d_2.b().e(new BooleanEvent(false));
+                // AdapterEventBus(false) is posted before the search text is cleared.
+                EventBus.getDefault().post(new AdapterEventBus(false));
                 BalanceBinding balanceBinding = searchActivity.binding;
                 if (balanceBinding != null) {
                     ((AutoCompleteTextView) balanceBinding.balanceCycleText).setText("");
@@ -42,7 +42,6 @@ public final class SearchClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int selectScreenFlag = SearchActivity.screenFlag;
                 com.bumptech.glide.f.s(searchActivity, "this$0");
                 StoreWIthDistance storeWIthDistance = searchActivity.selectedStore;
                 // When no store has been selected, the click does nothing.

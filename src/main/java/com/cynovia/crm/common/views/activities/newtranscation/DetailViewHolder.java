@@ -9,7 +9,7 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
 
     public DetailViewHolder(FieldItemBinding fieldItemBinding) {
         // Uses getContainer() as the item view, unlike MembershipViewHolder, which uses getRoot().
-        super(fieldItemBinding.getContainer());
+        super(fieldItemBinding.getConstraintLayout());
         this.binding = fieldItemBinding;
     }
 }

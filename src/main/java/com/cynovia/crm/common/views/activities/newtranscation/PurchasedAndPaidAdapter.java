@@ -34,7 +34,7 @@ import com.cynovia.crm.common.helper.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Lists a transaction's purchased and paid sections, and each row's type string picks one of six
@@ -102,7 +102,7 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                 TransactionViewHolder transactionHolder = (TransactionViewHolder) holder;
                 PurchasedAndPaidList transactionItem = (PurchasedAndPaidList) items.get(position);
                 com.bumptech.glide.f.s(transactionItem, "list");
-                transactionHolder.binding.purchasedItemsText.setText(transactionItem.getTypeHeader());
+                transactionHolder.binding.tvPurchasedItemsNTD.setText(transactionItem.getTypeHeader());
                 return;
             }
             case 2: {
@@ -113,18 +113,18 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                 // counts null as empty.
                 if (!TextUtils.isEmpty(labelItem.getDescription())) {
                     PopupLayoutBinding binding = labelHolder.binding;
-                    ((AppCompatTextView) binding.subtitleView).setVisibility(View.VISIBLE);
-                    ((AppCompatTextView) binding.subtitleView).setText(labelItem.getDescription());
+                    ((AppCompatTextView) binding.navigationView).setVisibility(View.VISIBLE);
+                    ((AppCompatTextView) binding.navigationView).setText(labelItem.getDescription());
                 }
                 if (!TextUtils.isEmpty(labelItem.getValue())) {
                     PopupLayoutBinding binding = labelHolder.binding;
-                    ((AppCompatTextView) binding.actionView).setVisibility(View.VISIBLE);
-                    ((AppCompatTextView) binding.actionView).setText(labelItem.getValue());
+                    ((AppCompatTextView) binding.navigateTxt).setVisibility(View.VISIBLE);
+                    ((AppCompatTextView) binding.navigateTxt).setText(labelItem.getValue());
                 }
                 if (!TextUtils.isEmpty(labelItem.getQty())) {
                     PopupLayoutBinding binding = labelHolder.binding;
-                    ((AppCompatTextView) binding.titleView).setText(labelItem.getQty());
-                    ((AppCompatTextView) binding.titleView).setVisibility(View.VISIBLE);
+                    ((AppCompatTextView) binding.stationName).setText(labelItem.getQty());
+                    ((AppCompatTextView) binding.stationName).setVisibility(View.VISIBLE);
                 }
                 AppPreferences.getInstance().getClass();
                 AppPreferences.getSelectedCountry().getCurrencycode();
@@ -142,38 +142,38 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                         // tested above, after a "- " prefix. For example, "1.20" is shown as "-
                         // 1.20".
                         PopupLayoutBinding binding = labelHolder.binding;
-                        ((TextView) binding.extraView).setVisibility(View.VISIBLE);
-                        ((TextView) binding.iconView).setVisibility(View.VISIBLE);
+                        ((TextView) binding.timing).setVisibility(View.VISIBLE);
+                        ((TextView) binding.address).setVisibility(View.VISIBLE);
                         ExtendedFields extendedFields = labelItem.getExtendedFields();
                         if (extendedFields != null) {
                             ArrayList<Field> fields = extendedFields.getField();
                             if (fields != null) {
-                                // Every field whose name passes the n_2.u check against
+                                // Every field whose name equals, ignoring case,
                                 // "discount_description" overwrites the text, so the last such
                                 // field wins.
                                 for (Field field : fields) {
-                                    if (!TextUtils.isEmpty(field.getName()) && n_2.u(field.getName(), "discount_description", true)) {
-                                        ((TextView) binding.extraView).setText(field.getValue());
+                                    if (!TextUtils.isEmpty(field.getName()) && StringsKt.equals(field.getName(), "discount_description", true)) {
+                                        ((TextView) binding.timing).setText(field.getValue());
                                     }
                                 }
                             }
                         }
 
-                        ((TextView) binding.iconView).setText("- " + labelItem.getDiscountAmount());
+                        ((TextView) binding.address).setText("- " + labelItem.getDiscountAmount());
                     } else {
                         PopupLayoutBinding binding = labelHolder.binding;
-                        ((TextView) binding.extraView).setVisibility(View.GONE);
-                        ((TextView) binding.iconView).setVisibility(View.GONE);
+                        ((TextView) binding.timing).setVisibility(View.GONE);
+                        ((TextView) binding.address).setVisibility(View.GONE);
                     }
                 } else {
                     PopupLayoutBinding binding = labelHolder.binding;
-                    ((TextView) binding.extraView).setVisibility(View.GONE);
-                    ((TextView) binding.iconView).setVisibility(View.GONE);
+                    ((TextView) binding.timing).setVisibility(View.GONE);
+                    ((TextView) binding.address).setVisibility(View.GONE);
                 }
                 // The delegate is rebuilt on every bind, so it refers to the item now shown and
                 // not to the one the holder was first bound to.
                 PopupLayoutBinding binding = labelHolder.binding;
-                ((AppCompatTextView) binding.actionView).setAccessibilityDelegate(new TransactionAccessibilityDelegate(0, labelHolder, labelItem));
+                ((AppCompatTextView) binding.navigateTxt).setAccessibilityDelegate(new TransactionAccessibilityDelegate(0, labelHolder, labelItem));
                 return;
             }
             case 3: {
@@ -181,8 +181,8 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                 PurchasedAndPaidList detailItem = (PurchasedAndPaidList) items.get(position);
                 com.bumptech.glide.f.s(detailItem, "list");
                 FieldItemBinding detailBinding = detailHolder.binding;
-                ((AppCompatTextView) detailBinding.labelView).setText(detailItem.getDescription());
-                ((AppCompatTextView) detailBinding.textView).setText(detailItem.getValue());
+                ((AppCompatTextView) detailBinding.thirdItem).setText(detailItem.getDescription());
+                ((AppCompatTextView) detailBinding.secondItem).setText(detailItem.getValue());
                 return;
             }
             case 4: {
@@ -193,37 +193,37 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                 PopupLayoutBinding rowBinding = rowHolder.binding;
                 if (description != null) {
                     int localeIndex = ResourceIds.defaultLocaleIndex;
-                    // The title gets colorAccent only when the description passes the n_2.u check
-                    // against the "sh_points_returned" string.
-                    if (n_2.u(description, S4_2.p("sh_points_returned", null, 6), true)) {
-                        ((AppCompatTextView) rowBinding.titleView).setTextColor(ContextCompat.getColor(rowBinding.getConstraintRoot().getContext(), ColorIds.colorAccent));
+                    // The title gets colorAccent only when the description equals, ignoring case,
+                    // the "sh_points_returned" string.
+                    if (StringsKt.equals(description, S4_2.p("sh_points_returned", null, 6), true)) {
+                        ((AppCompatTextView) rowBinding.navigationView).setTextColor(ContextCompat.getColor(rowBinding.getConstraintRoot().getContext(), ColorIds.colorAccent));
                     }
                 }
                 // Saved, bonus and earned are each shown only when their value is non-empty. Each
                 // pair takes its label from S4_2.p and its value from the item.
                 if (!TextUtils.isEmpty(rowItem.getDiscount())) {
-                    ((AppCompatTextView) rowBinding.contentView).setVisibility(View.VISIBLE);
-                    ((AppCompatTextView) rowBinding.extraView).setVisibility(View.VISIBLE);
-                    TextView contentText = (AppCompatTextView) rowBinding.contentView;
+                    ((AppCompatTextView) rowBinding.distance).setVisibility(View.VISIBLE);
+                    ((AppCompatTextView) rowBinding.timing).setVisibility(View.VISIBLE);
+                    TextView contentText = (AppCompatTextView) rowBinding.distance;
                     int localeIndex = ResourceIds.defaultLocaleIndex;
                     contentText.setText(S4_2.p("sh_total_saved", null, 6));
-                    ((AppCompatTextView) rowBinding.extraView).setText(rowItem.getDiscount());
+                    ((AppCompatTextView) rowBinding.timing).setText(rowItem.getDiscount());
                 }
                 if (!TextUtils.isEmpty(rowItem.getPointsbonus())) {
-                    ((AppCompatTextView) rowBinding.subtitleView).setVisibility(View.VISIBLE);
-                    ((AppCompatTextView) rowBinding.iconView).setVisibility(View.VISIBLE);
-                    TextView subtitleText = (AppCompatTextView) rowBinding.subtitleView;
+                    ((AppCompatTextView) rowBinding.stationName).setVisibility(View.VISIBLE);
+                    ((AppCompatTextView) rowBinding.address).setVisibility(View.VISIBLE);
+                    TextView subtitleText = (AppCompatTextView) rowBinding.stationName;
                     int localeIndex = ResourceIds.defaultLocaleIndex;
                     subtitleText.setText(S4_2.p("sh_points_earned_bonus", null, 6));
-                    ((AppCompatTextView) rowBinding.iconView).setText(rowItem.getPointsbonus());
+                    ((AppCompatTextView) rowBinding.address).setText(rowItem.getPointsbonus());
                 }
                 if (!TextUtils.isEmpty(rowItem.getValue())) {
-                    ((AppCompatTextView) rowBinding.actionView).setVisibility(View.VISIBLE);
-                    ((AppCompatTextView) rowBinding.titleView).setVisibility(View.VISIBLE);
-                    TextView actionText = (AppCompatTextView) rowBinding.actionView;
+                    ((AppCompatTextView) rowBinding.navigateTxt).setVisibility(View.VISIBLE);
+                    ((AppCompatTextView) rowBinding.navigationView).setVisibility(View.VISIBLE);
+                    TextView actionText = (AppCompatTextView) rowBinding.navigateTxt;
                     int localeIndex = ResourceIds.defaultLocaleIndex;
                     actionText.setText(S4_2.p("sh_points_earned", null, 6));
-                    ((AppCompatTextView) rowBinding.titleView).setText(rowItem.getValue());
+                    ((AppCompatTextView) rowBinding.navigationView).setText(rowItem.getValue());
                 }
                 return;
             }
@@ -234,10 +234,10 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                 // Tender name and value are set with no empty check, and a null value leaves the
                 // text empty.
                 RowLineBinding rowBinding = summaryHolder.binding;
-                TextView text1 = rowBinding.nameAndQuantityText;
+                TextView text1 = rowBinding.quantityAndName;
                 text1.setText(summaryItem.getTenderName());
                 String tenderValue = summaryItem.getTenderValue();
-                TextView text2 = rowBinding.rateText;
+                TextView text2 = rowBinding.rate;
                 text2.setText(tenderValue);
                 return;
             }
@@ -248,8 +248,8 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                 BalanceBinding lineBinding = lineItemHolder.binding;
                 // Each tender field is shown only when it is non-empty.
                 if (!TextUtils.isEmpty(lineItem.getTenderValue())) {
-                    ((AppCompatTextView) lineBinding.balanceVolumeLabel).setVisibility(View.VISIBLE);
-                    ((AppCompatTextView) lineBinding.balanceVolumeLabel).setText(lineItem.getTenderValue());
+                    ((AppCompatTextView) lineBinding.balanceVolumeValue).setVisibility(View.VISIBLE);
+                    ((AppCompatTextView) lineBinding.balanceVolumeValue).setText(lineItem.getTenderValue());
                 }
 
                 if (!TextUtils.isEmpty(lineItem.getTenderCardNumber())) {
@@ -257,8 +257,8 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                     ((AppCompatTextView) lineBinding.cardBalanceBottomView).setText(lineItem.getTenderCardNumber());
                 }
                 if (!TextUtils.isEmpty(lineItem.getTenderName())) {
-                    ((AppCompatTextView) lineBinding.balanceVolumeValue).setVisibility(View.VISIBLE);
-                    ((AppCompatTextView) lineBinding.balanceVolumeValue).setText(lineItem.getTenderName());
+                    ((AppCompatTextView) lineBinding.balanceValueView).setVisibility(View.VISIBLE);
+                    ((AppCompatTextView) lineBinding.balanceValueView).setText(lineItem.getTenderName());
                 }
                 // Description and value are drawn at 75% opacity.
                 if (!TextUtils.isEmpty(lineItem.getDescription())) {
@@ -273,7 +273,7 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                     text4.setAlpha(0.75f);
                     ((TextView) lineBinding.balanceAmountValue).setText(lineItem.getValue());
                 }
-                AppCompatImageView imageView = (AppCompatImageView) lineBinding.balanceValueView;
+                AppCompatImageView imageView = (AppCompatImageView) lineBinding.balanceVolumeLabel;
                 String tenderCardType = lineItem.getTenderCardType();
                 Context context = lineBinding.getConstraintRoot().getContext();
                 // The card icon is set on every bind from the tender card type, replacing any
@@ -315,7 +315,7 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                                 labelId = ViewIds.tvProductNameNTD;
                                 AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(labelView, labelId);
                                 if (nameText != null) {
-                                    PopupLayoutBinding labelBinding = new PopupLayoutBinding(labelRoot, discountText, labelRoot, promoText, priceText, descriptionText, nameText, 12);
+                                    PopupLayoutBinding labelBinding = new PopupLayoutBinding(labelRoot, discountText, labelRoot, promoText, (View) priceText, descriptionText, nameText, 12);
                                     // currencyCode is read when the holder is created. A later
                                     // change to the field only reaches holders created after it.
                                     String countryCode = currencyCode;

@@ -11,7 +11,7 @@ public final class SummaryViewHolder extends RecyclerView.ViewHolder {
     public final RowLineBinding binding;
 
     public SummaryViewHolder(RowLineBinding rowLineBinding) {
-        super(rowLineBinding.root);
+        super(rowLineBinding.rootView);
         this.binding = rowLineBinding;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.views.activities.newtranscation.LineItemItem;
 import com.cynovia.crm.common.crmModel.commonModel.PurchasedAndPaidList;
 
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Gives TalkBack an amount followed by a currency word chosen from the owner's label.
@@ -46,7 +46,7 @@ public final class TransactionAccessibilityDelegate extends View.AccessibilityDe
                 TransactionLabelViewHolder transactionLabelViewHolder = (TransactionLabelViewHolder) obj2;
                 // A label matching "india" picks the rupees string; every other label gets the IDR
                 // string.
-                if (n_2.u(transactionLabelViewHolder.label, "india", true)) {
+                if (StringsKt.equals(transactionLabelViewHolder.label, "india", true)) {
                     accessibilityNodeInfo.setText(((PurchasedAndPaidList) obj).getValue() + S4_2.p("sh_talkback_transaction_rupees", null, 6));
                     return;
                 }
@@ -57,7 +57,7 @@ public final class TransactionAccessibilityDelegate extends View.AccessibilityDe
                 f.s(accessibilityNodeInfo, "info");
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
                 PurchasedViewHolder purchasedViewHolder = (PurchasedViewHolder) obj2;
-                if (n_2.u(purchasedViewHolder.label, "india", true)) {
+                if (StringsKt.equals(purchasedViewHolder.label, "india", true)) {
                     accessibilityNodeInfo.setText(((PurchasedAndPaidList) obj).getValue() + S4_2.p("sh_talkback_transaction_rupees", null, 6));
                     return;
                 }
@@ -69,7 +69,7 @@ public final class TransactionAccessibilityDelegate extends View.AccessibilityDe
                 f.s(accessibilityNodeInfo, "info");
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
                 LineItemsAdapter lineItemsAdapter = (LineItemsAdapter) obj2;
-                if (n_2.u(lineItemsAdapter.currencyLabel, "india", true)) {
+                if (StringsKt.equals(lineItemsAdapter.currencyLabel, "india", true)) {
                     accessibilityNodeInfo.setText(((LineItemItem) obj).getValue() + S4_2.p("sh_talkback_transaction_rupees", null, 6));
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.activities.newtranscation;
 
-import app.ui.binding.OtpFormBinding;
+import app.ui.binding.NewTransactionDetailBinding;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +12,10 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.snackbar.Snackbar;
-import com.cynovia.crm.common.base.LiveDataObserver;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.functions.Function1;
 import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.repositories.ResponseHandler2;
 import com.cynovia.crm.common.repositories.TransactionRepository;
@@ -39,19 +42,19 @@ public final class TransactionDetailCallback implements Notifier, ActivityResult
         // Loading is shown before the request starts.
         activity.showLoading();
         TranscationDetailViewModel viewModel = activity.transcationViewModel;
-        String transactionId = activity.transactionId;
+        String transactionNumber = activity.transactionNumber;
         TransactionRepository repository = viewModel.transactionRepository;
-        String baseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
+        String baseUrl = ApiConfig.apiBaseUrl;
         // The response is handed to ResponseHandler2 with the repository rather than returned
         // here. The screen updates only through the transactionDetails observer below.
-        ApiFactory.create(baseUrl, true).getTransactionDetailsById(transactionId, Boolean.TRUE).subscribeOn(l4.e.c).observeOn(a4.c_2.a())
+        ApiFactory.createApi(baseUrl, true).getTransactionDetailsById(transactionNumber, Boolean.TRUE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseHandler2(repository, 3));
         LiveData transactionDetails = activity.transcationViewModel.transactionDetails;
         // When the view model has no transactionDetails LiveData, the request still runs but
         // nothing here observes it. The observer is bound to the activity's lifecycle.
         if (transactionDetails != null) {
-            TransactionDetailActivity$fetchtransactionDetails$1 onDetails = new TransactionDetailActivity$fetchtransactionDetails$1(activity);
-            transactionDetails.observe(activity, new LiveDataObserver(onDetails, 29));
+            FetchTransactionDetailsCallback onDetails = new FetchTransactionDetailsCallback(activity);
+            transactionDetails.observe(activity, new FunctionObserver((Function1) onDetails, 29));
         }
     }
 
@@ -65,8 +68,8 @@ public final class TransactionDetailCallback implements Notifier, ActivityResult
             Intent data = activityResult.getData();
             String emailResult = data != null ? data.getStringExtra("email_result") : null;
             if ("Success".equals(emailResult)) {
-                OtpFormBinding binding = activity.binding;
-                ConstraintLayout rootLayout = (ConstraintLayout) binding.rootLayout;
+                NewTransactionDetailBinding binding = activity.binding;
+                ConstraintLayout rootLayout = binding.rootLayout;
                 int localeIndex = ResourceIds.defaultLocaleIndex;
                 Snackbar.make(rootLayout, S4_2.p("sh_email_updated", null, 6), Snackbar.LENGTH_SHORT).show();
             }

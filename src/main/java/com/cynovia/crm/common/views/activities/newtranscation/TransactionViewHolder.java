@@ -11,7 +11,7 @@ public final class TransactionViewHolder extends RecyclerView.ViewHolder {
     public final TransactionDetailHeaderBinding binding;
 
     public TransactionViewHolder(TransactionDetailHeaderBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

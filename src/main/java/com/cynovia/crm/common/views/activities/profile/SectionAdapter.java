@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import app.ui.binding.RecyclerLayoutBinding;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.sort.SortComparator;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
@@ -24,7 +23,7 @@ import com.cynovia.crm.common.model.response.SectionsItem;
 
 import java.util.List;
 
-import kotlin.collections.z_2;
+import java.util.Collections;
 
 /**
  * Outer list of profile sections. Each row hosts its own nested RecyclerView of fields.
@@ -53,7 +52,8 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
         textView.setText(S4_2.p(sectionsItem != null ? sectionsItem.getTitle() : null, null, 6));
         // Null or empty field lists leave the nested list untouched.
         if ((sectionsItem != null ? sectionsItem.getFields() : null) != null && !sectionsItem.getFields().isEmpty()) {
-            z_2.q0(sectionsItem.getFields(), new SortComparator(11));
+            // Fields are shown by their order value (FieldsItem sorts itself by it).
+            Collections.sort(sectionsItem.getFields());
             List<FieldsItem> fields = sectionsItem.getFields();
             f.s(fields, "fields");
             // A new field adapter and layout manager are built on every bind. The section listener
