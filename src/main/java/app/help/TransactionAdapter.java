@@ -28,7 +28,6 @@ import com.cynovia.crm.common.views.activities.newtranscation.TransactionAccessi
 
 import java.util.ArrayList;
 
-import unnamed.StringConcat;
 
 /**
  * Shows a transaction's lines as three row kinds, chosen by each line's type string. The list is
@@ -114,7 +113,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 int localeIndex = ResourceIds.defaultLocaleIndex;
                 // A total line, matched against the localized sh_total text, shows its description
                 // as it is. Other lines show quantity and name, or nothing when either is null.
-                if (kotlin.text.n_2.u(description, S4_2.p("sh_total", null, 6), false)) {
+                if (kotlin.text.StringsKt.equals(description, S4_2.p("sh_total", null, 6), false)) {
                     binding.quantityAndName.setText(transactionLine.getDescription());
                 } else {
                     String qty = transactionLine.getQty();
@@ -122,7 +121,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                     binding.quantityAndName.setText(qty != null && (itemDescription = transactionLine.getDescription()) != null ? S4_2.n(qty, "sh_quantity_and_name", itemDescription) : null);
                 }
                 // Example: currency code "EUR" and value "12.50" give "EUR 12.50".
-                binding.rate.setText(StringConcat.concat(currencyCode, " ") + transactionLine.getValue());
+                binding.rate.setText(currencyCode + " " + transactionLine.getValue());
                 binding.rate.setAccessibilityDelegate(new TransactionAccessibilityDelegate(1, purchasedViewHolder, transactionLine));
             }
             // A missing or empty discount hides both the promo and discount views. They must be
@@ -153,7 +152,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                     // The promo text comes from the discount_description extended field. If
                     // several fields match, the last one wins.
                     for (Field field : transactionLine.getExtendedFields().getField()) {
-                        if (!TextUtils.isEmpty(field.getName()) && kotlin.text.n_2.u(field.getName(), "discount_description", true)) {
+                        if (!TextUtils.isEmpty(field.getName()) && kotlin.text.StringsKt.equals(field.getName(), "discount_description", true)) {
                             binding.promo.setText(field.getValue());
                         }
                     }
@@ -161,7 +160,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
             }
             // Shows the raw discount string, not the parsed number, after the currency prefix, so
             // "2.50" stays "2.50".
-            binding.discount.setText(CommonUtils.currencyPrefix(currencyCode) + transactionLine.getDiscount());
+            binding.discount.setText(CommonUtils.wrapWithDashes(currencyCode) + transactionLine.getDiscount());
             return;
         }
         if (itemViewType == this.headerType) {
@@ -172,7 +171,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
             AppPreferences.getInstance().getClass();
             // Tender rows show the selected country's currency code, a space, then the tender
             // value.
-            tenderBinding.rate.setText(StringConcat.concat(StringConcat.concat(AppPreferences.getSelectedCountry().getCurrencycode(), " "), purchasedAndPaidList.getTenderValue()));
+            tenderBinding.rate.setText(AppPreferences.getSelectedCountry().getCurrencycode() + " " + purchasedAndPaidList.getTenderValue());
             return;
         }
         if (itemViewType == this.paidType) {

@@ -23,7 +23,7 @@ import com.cynovia.crm.common.views.activities.ProfileListActivityHolder;
 
 import config.CountryUtils;
 
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,9 +74,9 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView
         String formatDate = CommonUtils.formatDate(item.getBillingTime(), CommonUtils.dateTimeMinuteFormat);
         pointsViewHolder.date.setText(formatDate);
         Object obj = "";
-        // The non-return branch covers an empty type and any type n_2.u does not match against
+        // The non-return branch covers an empty type and any type that does not equal, ignoring case,
         // "return".
-        if (TextUtils.isEmpty(item.getType()) || !n_2.u(item.getType(), "return", true)) {
+        if (TextUtils.isEmpty(item.getType()) || !StringsKt.equals(item.getType(), "return", true)) {
             Context mcontext = this.context;
             // context is set in onCreateViewHolder, which always runs before a holder is bound.
             f.p(mcontext);
@@ -84,7 +84,7 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView
             Points points = item.getPoints();
             // An issued flag matching "1" selects the "sh_positive_point" key. Anything else,
             // including missing points, selects "sh_positive_points".
-            if (n_2.u(points != null ? points.getIssued() : null, "1", true)) {
+            if (StringsKt.equals(points != null ? points.getIssued() : null, "1", true)) {
                 Points points1 = item.getPoints();
                 String pointsText;
                 if (points1 != null) {
@@ -157,7 +157,7 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView
             Points points2 = item.getPoints();
             // Returned points use the same rule as issued ones: a flag matching "1" selects
             // "sh_negative_point", anything else "sh_negative_points".
-            if (n_2.u(points2 != null ? points2.getReturned() : null, "1", true)) {
+            if (StringsKt.equals(points2 != null ? points2.getReturned() : null, "1", true)) {
                 Points points3 = item.getPoints();
                 String pointsText = null;
                 if (points3 != null) {

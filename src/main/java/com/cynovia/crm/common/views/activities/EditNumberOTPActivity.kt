@@ -52,10 +52,10 @@ class EditNumberOTPActivity : BaseActivity() {
     }
 
     lateinit var binding: BalanceBinding
-    private var profileViewModel: ProfileViewModel? = null
+    var profileViewModel: ProfileViewModel? = null
     private var otpParameter: OtpApiParameter? = null
     private var phoneNumber: String = ""
-    private var fullPhoneNumber: String = ""
+    var fullPhoneNumber: String = ""
 
     /**
      * Inflates the layout and builds binding as a side effect, then returns 0. binding and
@@ -153,7 +153,7 @@ class EditNumberOTPActivity : BaseActivity() {
             generateUpdateNumberOTP()
         }
 
-        (binding.balanceCycleText as MaterialButton).setOnClickListener { }
+        (binding.balanceCycleText as MaterialButton).setOnClickListener(EditNumberOtpClickListener(this, 1))
         // Send again button will be activated after this.
         Handler().postDelayed({ UpdateView().run() }, (timeoutSeconds * 1000).toLong())
 
@@ -174,7 +174,7 @@ class EditNumberOTPActivity : BaseActivity() {
      * Each call replaces personalData with a new LiveData and adds one observer to it. The request
      * is sent only when repository is non-null, but the observer is attached either way.
      */
-    private fun generateUpdateNumberOTP() {
+    fun generateUpdateNumberOTP() {
         profileViewModel?.let { viewModel ->
             viewModel.personalData = MutableLiveData()
             if (viewModel.repository != null) {

@@ -7,7 +7,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.cynovia.crm.common.base.BaseActivity;
-import com.cynovia.crm.common.base.LiveDataObserver;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.functions.Function1;
 import com.cynovia.crm.common.custom.CustomOtpView;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.model.request.EmptyRequest;
@@ -52,29 +55,27 @@ public final class EditNumberOtpClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (mode) {
             case 0: {
-                int i = EditNumberOTPActivity.DEFAULT_RESULT;
                 com.bumptech.glide.f.s(activity, "this$0");
                 // The resend button is disabled before the request, so repeated taps cannot queue
                 // extra OTPs.
                 BaseActivity.setViewEnabled(it, false);
-                activity.generateUpdateNumberOTP2();
+                activity.generateUpdateNumberOTP();
                 // The delay is in milliseconds, so a timeoutSeconds of 30 posts the runnable after
                 // 30000 ms.
-                new Handler().postDelayed(new ActivityUpdateRunnable(activity, 1), activity.timeoutSeconds * 1000);
+                new Handler().postDelayed(new ActivityUpdateRunnable(activity, 1), activity.getTimeoutSeconds() * 1000);
                 break;
             }
             default: { // Verify the OTP and update the number
-                int i = EditNumberOTPActivity.DEFAULT_RESULT;
                 com.bumptech.glide.f.s(activity, "this$0");
                 // If isRapidClick reports true, the click ends here and no second update request
                 // is sent.
                 if (activity.isRapidClick()) {
                     return;
                 }
-                ProfileViewModel profileViewModel = activity.profileViewModel;
+                ProfileViewModel profileViewModel = activity.getProfileViewModel();
                 // With no view model, the click does nothing.
                 if (profileViewModel != null) {
-                    String fullPhoneNumber = activity.fullPhoneNumber;
+                    String fullPhoneNumber = activity.getFullPhoneNumber();
                     BalanceBinding binding = activity.binding;
                     if (binding == null) {
                         com.bumptech.glide.f.J("binding");
@@ -83,10 +84,10 @@ public final class EditNumberOtpClickListener implements View.OnClickListener {
                     String otp = String.valueOf(((CustomOtpView) binding.rootLayout).getText());
                     // Each click gets a fresh LiveData with no value, so the observer added below
                     // cannot react to an earlier attempt's result.
-                    profileViewModel.contactData = new MutableLiveData<>();
+                    profileViewModel.setContactData(new MutableLiveData<>());
                     // Without a store no request is sent, but the observer below is still
                     // attached.
-                    if (profileViewModel.store != null) {
+                    if (profileViewModel.getStore() != null) {
                         // The account name stays null unless every level of the AB config is
                         // present. Only the first data item is read.
                         String accountName = null;
@@ -110,16 +111,16 @@ public final class EditNumberOtpClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true).updateNumber(new EmptyRequest(), accountName, fullPhoneNumber, otp, "MAPP_SDK")
-                                .subscribeOn(l4.e.c)
-                                .observeOn(a4.c_2.a())
+                        ApiFactory.createApi(ApiConfig.apiBaseUrl, true).updateNumber(new EmptyRequest(), accountName, fullPhoneNumber, otp, "MAPP_SDK")
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ResponseObserver(dispatcher, 9));
                     }
-                    LiveData liveData = profileViewModel.contactData;
+                    LiveData liveData = profileViewModel.getContactData();
                     if (liveData != null) {
                         // The observer is tied to the activity's lifecycle, so it stops receiving
                         // updates once the activity is destroyed.
-                        liveData.observe(activity, new LiveDataObserver(new EditNumberOTPActivity$updateNumber$1(activity), 3));
+                        liveData.observe(activity, new FunctionObserver((Function1) new UpdateNumberCallback(activity), 3));
                     }
                 }
                 break;

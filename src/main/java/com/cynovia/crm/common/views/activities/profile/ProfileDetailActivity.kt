@@ -74,7 +74,7 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
             }
         }
     var sectionsAdapter: SectionAdapter? = null
-    private val configViewModel by viewModels<ConfigViewModel>()
+    val configViewModel by viewModels<ConfigViewModel>()
 
     private val paymentsViewModel by viewModels<PaymentPinViewModel>()
     private var firstName: String? = null

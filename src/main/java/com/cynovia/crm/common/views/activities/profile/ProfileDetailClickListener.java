@@ -6,14 +6,12 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.f;
-import com.google.firebase.sessions.l_2;
-import com.cynovia.crm.common.config.ConfigViewModel;
 import com.cynovia.crm.common.crmModel.commonModel.RootCustomer;
 import com.cynovia.crm.common.helper.AppUtils;
 import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 
 import kotlin.Pair;
-import kotlin.collections.G_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Types 0 and 1 both just dismiss the dialog. Any other type clears the stored address.
@@ -32,9 +30,8 @@ public final class ProfileDetailClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ProfileDetailActivity profileDetailActivity = this.activity;
-                l_2 companion = ProfileDetailActivity.Companion;
                 f.s(profileDetailActivity, "this$0");
-                Dialog dialog = profileDetailActivity.dialog;
+                Dialog dialog = profileDetailActivity.dialogBuilder;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -46,9 +43,8 @@ public final class ProfileDetailClickListener implements View.OnClickListener {
                 }
             case 1:
                 ProfileDetailActivity profileDetailActivity2 = this.activity;
-                l_2 companion2 = ProfileDetailActivity.Companion;
                 f.s(profileDetailActivity2, "this$0");
-                Dialog dialog2 = profileDetailActivity2.dialog;
+                Dialog dialog2 = profileDetailActivity2.dialogBuilder;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
@@ -59,14 +55,13 @@ public final class ProfileDetailClickListener implements View.OnClickListener {
                 }
             default:
                 ProfileDetailActivity profileDetailActivity3 = this.activity;
-                l_2 companion3 = ProfileDetailActivity.Companion;
                 f.s(profileDetailActivity3, "this$0");
                 // The address is cleared by sending it as an empty string in a customer update.
-                RootCustomer customer = AppUtils.buildCustomerRequest(G_2.P(new Pair<>("address", "")), null, true, null, 10);
-                LiveData data = ((ConfigViewModel) profileDetailActivity3.configViewModel$delegate.getValue()).updateCustomerConfig(customer);
+                RootCustomer customer = AppUtils.buildCustomerRequest(MapsKt.linkedMapOf(new Pair<>("address", "")), null, true, null, 10);
+                LiveData data = profileDetailActivity3.getConfigViewModel().updateCustomer2(customer);
                 // The activity is the lifecycle owner, so the result handler stops receiving once
                 // the activity is destroyed.
-                data.observe(profileDetailActivity3, new FunctionObserver(new ProfileDetailActivity$showAddressDeleteDialog$3$1(profileDetailActivity3), 13));
+                data.observe(profileDetailActivity3, new FunctionObserver(new ProfileDetailAddressDeleteCallback(profileDetailActivity3), 13));
                 return;
         }
     }
