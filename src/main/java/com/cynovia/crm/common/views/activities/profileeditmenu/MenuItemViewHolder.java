@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.InfoOffersBinding;
-import binding.LabelBinding;
+import app.ui.binding.TrophyProgressBinding;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.measurement.V2_2;
@@ -33,7 +33,7 @@ import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
 import com.cynovia.crm.common.views.ota.CreatePaymentPinActivity;
 import com.cynovia.crm.singapore.views.krisFlyer.KrisFlyerActivity;
 
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * One row of the profile edit menu. Its menu key string selects the screen to open.
@@ -53,12 +53,12 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
      * Unknown keys and null do nothing. The listener is cast to ProfileEditMenuActivity, so any
      * other listener type throws ClassCastException.
      */
-    public static void handleMenuAction$lambda$0(ProfileEditMenuAdapter profileEditMenuAdapter, String str) {
+    public static void handleMenuAction(ProfileEditMenuAdapter profileEditMenuAdapter, String str) {
         f.s(profileEditMenuAdapter, "this$0");
         ProfileEditMenuActivity profileEditMenuActivity = (ProfileEditMenuActivity) profileEditMenuAdapter.listener;
         String str2 = null;
         if (str != null) {
-            AppPreferences appPreferences = profileEditMenuActivity.appPreferences;
+            AppPreferences appPreferences = AppPreferences.getInstance();
             // Each hash case still checks equals(), so only the exact lowercase key matches.
             switch (str.hashCode()) {
                 case -1963058148:
@@ -72,7 +72,6 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                     if (!str.equals("krisflyer")) {
                         return;
                     }
-                    int stable = KrisFlyerActivity.$stable;
                     profileEditMenuActivity.startActivity(new Intent(profileEditMenuActivity, KrisFlyerActivity.class));
                     return;
                 case -1157112588:
@@ -107,7 +106,7 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                                 Intent intent = new Intent(profileEditMenuActivity, EmailActivity.class);
                                 // The screen mode travels in a static field, so it is set before
                                 // launch for EmailActivity to read.
-                                EmailActivity.emailScreen = emailScreen;
+                                EmailActivity.screenType = emailScreen;
                                 activityResultLauncher2.launch(intent);
                                 return;
                             } else {
@@ -116,7 +115,6 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                             }
                         }
                         // A pin already exists, so the email flow resets it
-                        String tag = EmailOTPActivity.TAG;
                         EmailScreen forgotPinScreen = EmailScreen.FORGOT_PAYMENT_PIN;
                         appPreferences.getClass();
                         // A missing stored email yields "".
@@ -136,23 +134,23 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                         CountryInformation countryInformation = profileEditMenuActivity.countryInformation;
                         // Singapore, Malaysia and Oman go to the partner screen below. Other
                         // countries either load loyalty details or open the partner program.
-                        if (!n_2.u(countryInformation != null ? countryInformation.getCountryname() : null, "singapore", true)) {
+                        if (!StringsKt.equals(countryInformation != null ? countryInformation.getCountryname() : null, "singapore", true)) {
                             CountryInformation countryInformation2 = profileEditMenuActivity.countryInformation;
-                            if (!n_2.u(countryInformation2 != null ? countryInformation2.getCountryname() : null, "malaysia", true)) {
+                            if (!StringsKt.equals(countryInformation2 != null ? countryInformation2.getCountryname() : null, "malaysia", true)) {
                                 CountryInformation countryInformation3 = profileEditMenuActivity.countryInformation;
-                                if (!n_2.u(countryInformation3 != null ? countryInformation3.getCountryname() : null, "oman", true)) {
+                                if (!StringsKt.equals(countryInformation3 != null ? countryInformation3.getCountryname() : null, "oman", true)) {
                                     InfoOffersBinding infoOffersBinding = profileEditMenuActivity.binding;
                                     if (infoOffersBinding == null) {
                                         f.J("binding");
                                         throw null;
                                     }
-                                    BaseActivity.hideView((FrameLayout) ((LabelBinding) infoOffersBinding.label).secondView, false);
+                                    BaseActivity.hideView(((TrophyProgressBinding) infoOffersBinding.label).getRoot(), false);
                                     InfoOffersBinding infoOffersBinding2 = profileEditMenuActivity.binding;
                                     if (infoOffersBinding2 == null) {
                                         f.J("binding");
                                         throw null;
                                     }
-                                    BaseActivity.hideView((FrameLayout) ((LabelBinding) infoOffersBinding2.label).secondView, true);
+                                    BaseActivity.hideView(((TrophyProgressBinding) infoOffersBinding2.label).getRoot(), true);
                                     // With no scheme yet, or with the country's default scheme,
                                     // loyalty details are loaded. Any other scheme opens the
                                     // partner program.
@@ -205,19 +203,19 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                     if (!str.equals("personalinfo")) {
                         return;
                     }
-                    ProfileDetailActivity.Companion.n(profileEditMenuActivity);
+                    profileEditMenuActivity.startActivity(new Intent(profileEditMenuActivity, ProfileDetailActivity.class));
                     return;
                 case 643383792:
                     if (!str.equals("updatebonuslink")) {
                         return;
                     }
-                    HFiveWebViewActivity.Companion.openHFive(profileEditMenuActivity, HFiveEnum.CHANGE_PIN);
+                    profileEditMenuActivity.startActivity(new Intent(profileEditMenuActivity, HFiveWebViewActivity.class).putExtra("webViewType", HFiveEnum.CHANGE_PIN));
                     return;
                 case 1635978438:
                     if (!str.equals("changebonuspin")) {
                         return;
                     }
-                    HFiveWebViewActivity.Companion.openHFive(profileEditMenuActivity, HFiveEnum.CHANGE_CARD);
+                    profileEditMenuActivity.startActivity(new Intent(profileEditMenuActivity, HFiveWebViewActivity.class).putExtra("webViewType", HFiveEnum.CHANGE_CARD));
                     return;
                 case 2042613288:
                     if (!str.equals("shellgocard")) {

@@ -32,7 +32,7 @@ import app.resources.ViewIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for the profile edit menu. Each item is a string key that picks the title and the extra
@@ -110,7 +110,7 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                             subtitleView.setText(S4_2.p("sh_card_number", null, 6) + " - " + cardNumber);
                             // The stored status is compared with the localized active label. Any
                             // other status counts as inactive and dims the title and subtitle.
-                            if (n_2.u(cardStatus, S4_2.p("sh_active_card_label", null, 6), true)) {
+                            if (StringsKt.equals(cardStatus, S4_2.p("sh_active_card_label", null, 6), true)) {
                                 Context context = ShellApplication.appContext;
                                 statusView.setTextColor(ContextCompat.getColor(S4_2.k(), ColorIds.card_status_color));
                             } else {
@@ -133,7 +133,7 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                         }
                         // The delete listener is attached in both branches, including when the
                         // icon is hidden.
-                        deleteIcon.setOnClickListener(new com.telverix.hydra.inbox.ui.view.c_2(adapter, 12));
+                        deleteIcon.setOnClickListener(new com.telverix.hydra.inbox.ui.view.ActionClickListener(adapter, 12));
                         break;
                     }
                     break;
@@ -160,7 +160,7 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                         String countryname = AppPreferences.getSelectedCountry().getCountryname();
                         // The country name decides the title: India gets the memberplus label and
                         // every other country gets the partnership programme label.
-                        if (n_2.u(countryname, "india", true)) {
+                        if (StringsKt.equals(countryname, "india", true)) {
                             int localeIndex = ResourceIds.defaultLocaleIndex;
                             ((TextView) titleView).setText(S4_2.p("sh_shell_memberplus", null, 6));
                         } else {
