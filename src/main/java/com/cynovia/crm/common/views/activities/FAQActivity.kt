@@ -78,5 +78,11 @@ class FAQActivity : BaseActivity() {
         return 0
     }
 
-    companion object
+    companion object {
+        /** Opens the FAQ topics. */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, FAQActivity::class.java))
+        }
+    }
 }

@@ -49,5 +49,14 @@ class FAQNameActivity : BaseActivity() {
         faqAdapter?.registerAdapterDataObserver(FaqNameEmptyStateObserver(this))
     }
 
-    companion object
+    companion object {
+        /** Opens the questions of one FAQ topic: its name (the title) and its content key. */
+        @JvmStatic
+        fun start(context: android.content.Context, name: String?, key: String?) {
+            val intent = android.content.Intent(context, FAQNameActivity::class.java)
+            intent.putExtra("name", name)
+            intent.putExtra("key", key)
+            context.startActivity(intent)
+        }
+    }
 }

@@ -491,7 +491,7 @@ class ProfileListDetailActivity : BaseActivity() {
      * Only a TransactionResponse with status code 200 fills the list. Any other response goes to
      * handleApiError, and a non-transaction body also clears summaryData.
      */
-    private val transactionDetailsHandler: (ApiResponse) -> Unit = { apiResponse ->
+    val transactionDetailsHandler: (ApiResponse) -> Unit = { apiResponse ->
         if (apiResponse.responseBody is TransactionResponse) {
             val transactionResponse: TransactionResponse = (apiResponse.responseBody) as TransactionResponse
             if (transactionResponse.status?.code != null && transactionResponse.status.code == 200) {

@@ -199,5 +199,14 @@ class TransactionDetailActivity : BaseActivity() {
             DOWNLOAD_RECIEPT_AS_PDF,
             DOWNLOAD_RECIEPT_AS_PNG
         }
+
+        /** Opens the details of one transaction: its number and the type of item to show. */
+        @JvmStatic
+        fun start(activity: android.app.Activity, transactionNumber: String?, type: String?) {
+            val intent = Intent(activity, TransactionDetailActivity::class.java)
+            intent.putExtra("TransactionNumber", transactionNumber)
+            intent.putExtra("type", type)
+            activity.startActivity(intent)
+        }
     }
 }

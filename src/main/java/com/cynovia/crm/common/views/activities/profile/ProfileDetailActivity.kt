@@ -359,5 +359,11 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
         var genderChanged = false
         var phoneChanged = false
         var dobChanged = false
+
+        /** Opens the profile details screen. */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            context.startActivity(Intent(context, ProfileDetailActivity::class.java))
+        }
     }
 }
