@@ -315,7 +315,7 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                                 labelId = ViewIds.tvProductNameNTD;
                                 AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(labelView, labelId);
                                 if (nameText != null) {
-                                    PopupLayoutBinding labelBinding = new PopupLayoutBinding(labelRoot, discountText, labelRoot, promoText, (View) priceText, descriptionText, nameText, 12);
+                                    PopupLayoutBinding labelBinding = new PopupLayoutBinding(labelRoot, discountText, labelRoot, (Object) promoText, (View) priceText, descriptionText, nameText, 12);
                                     // currencyCode is read when the holder is created. A later
                                     // change to the field only reaches holders created after it.
                                     String countryCode = currencyCode;

@@ -15,7 +15,7 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
 
     public SectionViewHolder(RecyclerLayoutBinding recyclerLayoutBinding, Context context) {
-        super(recyclerLayoutBinding.rootLayout);
+        super(recyclerLayoutBinding.rootView);
         this.binding = recyclerLayoutBinding;
         this.context = context;
     }
