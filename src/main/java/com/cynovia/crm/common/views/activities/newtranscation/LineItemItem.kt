@@ -14,7 +14,7 @@ data class LineItemItem(
 	val returnType: String? = null,
 
 	@field:SerializedName("item_code")
-	val itemCode: String? = null,
+	var itemCode: String? = null,
 
 	@field:SerializedName("amount")
 	val amount: String? = null,
@@ -41,10 +41,13 @@ data class LineItemItem(
 	val serial: String? = null,
 
 	@field:SerializedName("rate")
-	val rate: String? = null,
+	var rate: String? = null,
 
 	@field:SerializedName("qty")
 	val qty: String? = null,
+
+	@field:SerializedName("quantity")
+	val quantity: String? = null,
 
 	@field:SerializedName("line_item_point_details")
 	val lineItemPointDetails: List<LineItemPointDetailsItem>? = null,

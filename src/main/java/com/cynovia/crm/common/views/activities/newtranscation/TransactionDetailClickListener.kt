@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.a_2
-import com.cynovia.crm.common.base.LiveDataObserver
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.helper.AppPreferences
@@ -35,14 +35,14 @@ class TransactionDetailClickListener(private val activity: TransactionDetailActi
                 1 -> {
                 FirebaseTracker.getInstance().trackEvent(FirebaseEvent.PAYMENT_TRANSACTION_RECEIPT_HOME)
 
-                activity.downloadOption = TransactionDetailActivity.Companion.DOWNLOAD_OPTIONS.CAPTURE_TRANSCATION
-                activity.handleDownloadOption()
+                activity.downloadOption = TransactionDetailActivity.Companion.DOWNLOAD_OPTIONS.DOWNLOAD_RECIEPT_AS_PNG
+                activity.requestStoragePermission()
             }
                 2 -> {
                 FirebaseTracker.getInstance().trackEvent(FirebaseEvent.PAYMENT_TRANSACTION_RECEIPT_DOWNLOAD_RECEIPT)
 
                 activity.downloadOption = TransactionDetailActivity.Companion.DOWNLOAD_OPTIONS.DOWNLOAD_RECIEPT_AS_PDF
-                activity.handleDownloadOption()
+                activity.requestStoragePermission()
             }
             else -> {
                 FirebaseTracker.getInstance().trackEvent(FirebaseEvent.PAYMENT_TRANSACTION_RECEIPT_SEND_TO_EMAIL)
@@ -53,16 +53,16 @@ class TransactionDetailClickListener(private val activity: TransactionDetailActi
                     val transactionId = activity.transactionId
                     // This frame is made visible before the request. It is hidden again below if
                     // any id is missing.
-                    activity.binding.fromDateLayout.frameRoot.visibility = View.VISIBLE
+                    activity.binding.progressLayout.root.visibility = View.VISIBLE
                     AppPreferences.getInstance()
                     val userId = AppPreferences.prefs.getString("userId", null)
                     // The payment id, the stored user id and the transaction id must all be
                     // non-empty. If any one is missing, an error is shown and nothing is sent.
                     if (!TextUtils.isEmpty(activity.paymentId) && !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(transactionId)) {
                         // A null orderChannel is sent as "B2C".
-                        activity.transcationViewModel.sendTransactionReceipt(TransactionReceiptRequest(activity.paymentId, userId, transactionId), true, activity.orderChannel ?:"B2C").observe(activity, LiveDataObserver(sendTransactionReceiptEmailCallback(activity), 29))
+                        activity.transcationViewModel.sendTransactionReceipt(TransactionReceiptRequest(activity.paymentId, userId, transactionId), true, activity.orderChannel ?:"B2C").observe(activity, FunctionObserver({ SendTransactionReceiptEmailCallback(activity).invoke(it!!) }, 29))
                     } else {
-                        activity.binding.fromDateLayout.frameRoot.visibility = View.GONE
+                        activity.binding.progressLayout.root.visibility = View.GONE
                         activity.showMessage(S4_2.p("sh_reciept_send_error"), false)
                     }
                 } else {
