@@ -22,7 +22,7 @@ internal class PaymentWalkthroughStatusCallback(private val activity: OnBoardScr
                 if (customerList != null && customerList.isNotEmpty()) {
                     // Only the first customer's custom fields are read.
                     val customer = customerList[0]
-                    val fields = customer.customFields.field
+                    val fields = customer.customFields?.field
 
                     if (fields != null) {
                         loop@ for (field in fields) {

@@ -4,6 +4,6 @@ package com.cynovia.crm.common.views.ota
 internal class RefreshFuelRewardsOnChangeSecond(private val fragment: ConfirmFuelSelectionFragment) : Function1<Int?, Unit> {
     override fun invoke(value: Int?) {
         // The value is ignored, so null and repeated values still refresh.
-        fragment.refreshFuelRewards()
+        ConfirmFuelSelectionFragment.refreshFuelRewards(fragment)
     }
 }

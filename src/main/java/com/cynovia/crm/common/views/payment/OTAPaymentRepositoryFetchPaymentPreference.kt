@@ -2,11 +2,13 @@ package com.cynovia.crm.common.views.payment
 
 import api.ApiFactory
 import config.ApiConfig
+import com.cynovia.crm.common.model.response.PaymentPreferenceResponse
+import retrofit2.Callback
 
 /**
  * This takes no input, and this repository handles the response under tag 1.
  */
 internal fun OTAPaymentRepository.fetchPaymentPreference() = ApiFactory
-    .createApi(baseURL = ApiConfig.CAP_GATEWAY_BASE_URL, isTLSV12Required = true)
+    .createApi(ApiConfig.apiBaseUrl, true)
     .fetchPaymentPreferenceDetails()
-    .enqueue(PaymentResponseHandler(this, 1))
+    .enqueue(PaymentResponseHandler(this, 1) as Callback<PaymentPreferenceResponse>)

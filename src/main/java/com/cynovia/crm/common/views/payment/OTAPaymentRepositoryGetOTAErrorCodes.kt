@@ -10,9 +10,6 @@ import com.cynovia.crm.common.repositories.ForwardingResponseCallback
  * reports to the caller's listener.
  */
 internal fun getOTAErrorCodes(apiResponseListener: ApiCallback) = ApiFactory
-    .createApi(
-        baseURL = "https://api.sttarter.com/contentsystem/" + ApiConfig.CONTENT_SYSTEM_PATH,
-        isTLSV12Required = false
-    )
+    .createApi(ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix, false)
     .otaErrorCodes()
     .enqueue(ForwardingResponseCallback(apiResponseListener, 3))

@@ -2,6 +2,8 @@ package com.cynovia.crm.common.views.payment
 
 import api.ApiFactory
 import config.ApiConfig
+import com.cynovia.crm.common.model.payment.pumpactivate.PumpActivateResponse
+import retrofit2.Callback
 import com.cynovia.crm.common.model.payment.pumpactivate.PumpActivateRequest
 
 /**
@@ -9,11 +11,11 @@ import com.cynovia.crm.common.model.payment.pumpactivate.PumpActivateRequest
  * response uses tag 7.
  */
 internal fun OTAPaymentRepository.pumpActivateB2B(
-    orgId: String,
-    storeCode: String,
-    storeId: String,
-    request: PumpActivateRequest,
+    orgId: String?,
+    storeCode: String?,
+    storeId: String?,
+    request: PumpActivateRequest?,
 ) = ApiFactory
-    .createApi(baseURL = ApiConfig.CAP_GATEWAY_BASE_URL, isTLSV12Required = true)
+    .createApi(ApiConfig.apiBaseUrl, true)
     .pumpActivateB2B(orgId, storeCode, storeId, request)
-    .enqueue(PaymentResponseHandler(this, 7))
+    .enqueue(PaymentResponseHandler(this, 7) as Callback<PumpActivateResponse>)

@@ -14,18 +14,18 @@ import com.cynovia.crm.common.view_models.ViewModelErrorRouter
  * observers of this model directly.
  */
 class OTAPaymentViewModel : BaseViewModel(){
-    val repository = OTAPaymentRepository()
+    val otaPaymentRepository = OTAPaymentRepository()
     var errorCodesLiveData: MutableLiveData<Any>? = null
-    val paymentPreferenceData: MutableLiveData<ActionState> = repository.paymentPreferenceData
-    val paymentMethodsData: MutableLiveData<ActionState> = repository.paymentMethodsData
-    val otaStatusData: MutableLiveData<ActionState> = repository.otaStatusData
-    val pubNubSecretKeyData: MutableLiveData<ActionState> = repository.pubNubSecretKeyData
-    val paymentInquiryData: MutableLiveData<ActionState> = repository.paymentInquiryData
-    val pumpActivateData: MutableLiveData<ActionState> = repository.pumpActivateData
-    val pumpCancelData: MutableLiveData<ActionState> = repository.pumpCancelData
-    val pumpReserveData: MutableLiveData<ActionState> = repository.pumpReserveData
-    val pumpStatusData: MutableLiveData<ActionState> = repository.pumpStatusData
-    val pumpErrorData: MutableLiveData<ActionState> = repository.pumpErrorData
+    val paymentPreferenceData: MutableLiveData<ActionState> = otaPaymentRepository.paymentPreferenceData
+    val paymentMethodsData: MutableLiveData<ActionState> = otaPaymentRepository.paymentMethodsData
+    val otaStatusData: MutableLiveData<ActionState> = otaPaymentRepository.otaStatusData
+    val pubNubSecretKeyData: MutableLiveData<ActionState> = otaPaymentRepository.pubNubSecretKeyData
+    val paymentInquiryData: MutableLiveData<ActionState> = otaPaymentRepository.paymentInquiryData
+    val pumpActivateData: MutableLiveData<ActionState> = otaPaymentRepository.pumpActivateData
+    val pumpCancelData: MutableLiveData<ActionState> = otaPaymentRepository.pumpCancelData
+    val pumpReserveData: MutableLiveData<ActionState> = otaPaymentRepository.pumpReserveData
+    val pumpStatusData: MutableLiveData<ActionState> = otaPaymentRepository.pumpStatusData
+    val pumpErrorData: MutableLiveData<ActionState> = otaPaymentRepository.pumpErrorData
     val activateLiveData: MutableLiveData<Any> = MutableLiveData()
     val isLoadingData = MutableLiveData<Boolean>().apply { value = false }
     val isRefreshingData = MutableLiveData<Boolean>().apply { value = false }
@@ -33,7 +33,7 @@ class OTAPaymentViewModel : BaseViewModel(){
     var lastPaymentId: String = ""
 
     fun fetchPaymentPreference() {
-        repository.fetchPaymentPreference()
+        otaPaymentRepository.fetchPaymentPreference()
     }
 
     fun fetchOTAErrorCodes() {
@@ -41,24 +41,24 @@ class OTAPaymentViewModel : BaseViewModel(){
         // It is null until the first call.
         errorCodesLiveData = MutableLiveData()
         val errorRouter = ViewModelErrorRouter(this, 6)
-        repository.getOTAErrorCodes(errorRouter)
+        getOTAErrorCodes(errorRouter)
     }
 
     fun fetchOTAStatus(transactionId: String?) {
-        repository.getOTAStatus(transactionId)
+        otaPaymentRepository.getOTAStatus(transactionId)
     }
 
     fun fetchPubNubSecretKey(channelName: String) {
         val request = PubNubTokenRequest()
         request.channelName = channelName
-        repository.getPubNubSecretKey(request)
+        otaPaymentRepository.getPubNubSecretKey(request)
     }
 
     fun requestPaymentInquiry(paymentId: String?) {
         val request = PaymentInquiryRequest()
         // A null id is sent as is.
         request.paymentID = paymentId
-        repository.paymentInquiry(request)
+        otaPaymentRepository.paymentInquiry(request)
     }
 
     /**
@@ -70,7 +70,7 @@ class OTAPaymentViewModel : BaseViewModel(){
         paymentReference: String?,
         deviceLocation: PumpActivateRequest?
     ) {
-        repository.pumpActivateB2B(
+        otaPaymentRepository.pumpActivateB2B(
             paymentId,
             storeCode,
             paymentReference,
@@ -81,7 +81,7 @@ class OTAPaymentViewModel : BaseViewModel(){
     fun cancelPump(paymentId: String?) {
         val request = PumpCancelRequest()
         request.paymentID = paymentId
-        repository.pumpCancel(request)
+        otaPaymentRepository.pumpCancel(request)
     }
 
     /**
@@ -89,7 +89,7 @@ class OTAPaymentViewModel : BaseViewModel(){
      * first there.
      */
     fun requestPumpReserve(storeCode: String, paymentId: String?, deviceLocation: PumpReserveRequest?) {
-        repository.pumpReserve(paymentId, storeCode, deviceLocation)
+        otaPaymentRepository.pumpReserve(paymentId, storeCode, deviceLocation)
     }
 
 

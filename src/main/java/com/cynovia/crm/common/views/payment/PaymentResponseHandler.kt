@@ -55,10 +55,8 @@ class PaymentResponseHandler(
                 // active B2B card leaves no stale values.
                 AppPreferences.prefs.edit()
                     .putString("b2bHomeBannerData", null).apply()
-                AppPreferences.getInstance()
-                    .saveBoolean("b2b_card_added", false)
-                AppPreferences.getInstance()
-                    .saveBoolean("b2b_card_is_default", false)
+                AppPreferences.saveBoolean("b2b_card_added", false)
+                AppPreferences.saveBoolean("b2b_card_is_default", false)
 
                 val cardList = response.responseBody as PaymentPreferenceResponse
                 // pendingRequests is rebuilt on every list response; the inactive cards collected
@@ -86,8 +84,7 @@ class PaymentResponseHandler(
                                     )
                                 }
                                 // Set for any active B2B card, whether or not it is the default.
-                                AppPreferences.getInstance()
-                                    .saveBoolean("b2b_card_added", true)
+                                AppPreferences.saveBoolean("b2b_card_added", true)
                                 if (item?.default == true) {
                                     isB2bCardDefault = false
                                     isCardDefault = false
@@ -113,14 +110,12 @@ class PaymentResponseHandler(
                     if (isB2bCardDefault) {
                         if (!cardList.data.isNullOrEmpty()) {
                             if (cardList.data?.get(0)?.mopType.equals("B2B_CARD")) {
-                                AppPreferences.getInstance()
-                                    .saveBoolean("b2b_card_is_default", true)
+                                AppPreferences.saveBoolean("b2b_card_is_default", true)
                             }
                         }
                     }
                 } else {
-                    AppPreferences.getInstance()
-                        .saveBoolean("b2b_card_is_default", true)
+                    AppPreferences.saveBoolean("b2b_card_is_default", true)
                 }
                 // Observers receive the list without the inactive cards.
                 target.cardListState.postValue(cardList)
