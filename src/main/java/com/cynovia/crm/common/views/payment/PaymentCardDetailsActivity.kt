@@ -18,6 +18,7 @@ import com.cynovia.crm.common.model.request.balanceenquiry.BalanceEnquiryRequest
 import com.cynovia.crm.common.model.request.balanceenquiry.CustomerInfo
 import com.cynovia.crm.common.model.response.PaymentDataItem
 import com.cynovia.crm.common.model.response.balanceenquiry.BalanceEnquiryPostResponse
+import com.cynovia.crm.common.model.response.config.DataItem
 import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import config.CountryUtils
 import app.ui.binding.BalanceBinding
@@ -36,9 +37,10 @@ class PaymentCardDetailsActivity : BaseActivity() {
          * Deletes the card this activity shows through the repository, then closes the confirming
          * dialog.
          */
-        fun deleteCardConfirmed(activity: PaymentCardDetailsActivity, dialog: AlertDialog){
+        @JvmStatic
+        fun handleDialogClick(activity: PaymentCardDetailsActivity, dialog: AlertDialog){
 
-            activity.viewModel?.repository?.deleteCard(activity.paymentItem?.methodOfPaymentID)
+            activity.viewModel?.otaPaymentRepository?.deleteCard(activity.paymentItem?.methodOfPaymentID)
             dialog.dismiss()
 
         }
@@ -50,10 +52,10 @@ class PaymentCardDetailsActivity : BaseActivity() {
     var viewModel: OTAPaymentViewModel? = null
 
     override fun init() {
-        showProgress(false)
+        hideProgressBar()
         getCustomer2()
 
-        AppPreferences.getInstance().loadLanguageData()
+        AppPreferences.getInstance()
 
         viewModel = ViewModelProvider(this)[OTAPaymentViewModel::class.java]
         // With no extras, isFromOta stays false and paymentItem stays null, so neither card branch
@@ -67,33 +69,33 @@ class PaymentCardDetailsActivity : BaseActivity() {
         // the credit card title and no footer.
         if(paymentItem?.mopType == "B2B_CARD"){
             setTitleText(S4_2.p("sh_shell_card_details"))
-            binding.headerView.balanceAmountValue.setText(S4_2.p("sh_balance"))
-            binding.headerView.balanceValueView.balanceCycleText.setText(S4_2.p(
+            (binding.headerView.balanceAmountValue as TextView).setText(S4_2.p("sh_balance"))
+            ((dailyRow().balanceCycleText) as TextView).setText(S4_2.p(
                 "sh_b2b_daily"))
-            binding.headerView.cardBalanceBottomView.balanceCycleText.setText(S4_2.p(
+            ((weeklyRow().balanceCycleText) as TextView).setText(S4_2.p(
                 "sh_b2b_weekly"))
-            binding.headerView.balanceVolumeLabel.balanceCycleText.setText(S4_2.p(
+            ((monthlyRow().balanceCycleText) as TextView).setText(S4_2.p(
                 "sh_b2b_monthly"))
-            binding.headerView.balanceValueView.balanceAmountLabel.setText(S4_2.p("sh_balanceview_amount"))
-            binding.headerView.cardBalanceBottomView.balanceAmountLabel.setText(S4_2.p("sh_balanceview_amount"))
-            binding.headerView.balanceVolumeLabel.balanceAmountLabel.setText(S4_2.p("sh_balanceview_amount"))
+            (dailyRow().balanceAmountLabel as TextView).setText(S4_2.p("sh_balanceview_amount"))
+            (weeklyRow().balanceAmountLabel as TextView).setText(S4_2.p("sh_balanceview_amount"))
+            (monthlyRow().balanceAmountLabel as TextView).setText(S4_2.p("sh_balanceview_amount"))
             // The "-" placeholders stay until the balance enquiry answers, and also for any period
             // it does not return.
-            binding.headerView.balanceValueView.balanceAmountValue.setText("-")
-            binding.headerView.cardBalanceBottomView.balanceAmountValue.setText("-")
-            binding.headerView.balanceVolumeLabel.balanceAmountValue.setText("-")
+            (dailyRow().balanceAmountValue as TextView).setText("-")
+            (weeklyRow().balanceAmountValue as TextView).setText("-")
+            (monthlyRow().balanceAmountValue as TextView).setText("-")
 
-            binding.headerView.balanceValueView.balanceValueView.setText(S4_2.p("sh_balanceview_volume"))
-            binding.headerView.cardBalanceBottomView.balanceValueView.setText(S4_2.p("sh_balanceview_volume"))
-            binding.headerView.balanceVolumeLabel.balanceValueView.setText(S4_2.p("sh_balanceview_volume"))
-            binding.headerView.balanceValueView.balanceVolumeLabel.setText("-")
-            binding.headerView.cardBalanceBottomView.balanceVolumeLabel.setText("-")
-            binding.headerView.balanceVolumeLabel.balanceVolumeLabel.setText("-")
+            (dailyRow().balanceVolumeLabel as TextView).setText(S4_2.p("sh_balanceview_volume"))
+            (weeklyRow().balanceVolumeLabel as TextView).setText(S4_2.p("sh_balanceview_volume"))
+            (monthlyRow().balanceVolumeLabel as TextView).setText(S4_2.p("sh_balanceview_volume"))
+            (dailyRow().balanceVolumeValue as TextView).setText("-")
+            (weeklyRow().balanceVolumeValue as TextView).setText("-")
+            (monthlyRow().balanceVolumeValue as TextView).setText("-")
 
-            binding.headerView.balanceVolumeValue.setText(S4_2.p("sh_allowed_products"))
+            (binding.headerView.balanceValueView as TextView).setText(S4_2.p("sh_allowed_products"))
             // Stays on screen unless at least one allowed product maps to a label in the
             // pumpErrorData observer.
-            binding.headerView.balanceAmountLabel.setText(S4_2.p("sh_no_product_found"))
+            (binding.headerView.balanceAmountLabel as TextView).setText(S4_2.p("sh_no_product_found"))
 
             // Case-sensitive match; a null status counts as not approved.
             if(paymentItem?.status.equals("APPROVED", false)){
@@ -105,7 +107,7 @@ class PaymentCardDetailsActivity : BaseActivity() {
                     val customerInfo = CustomerInfo("customerId", AppPreferences.getCustomer()?.userId!!, "INSTORE")
                     // Throws NullPointerException when the card has no methodOfPaymentID.
                     val request = BalanceEnquiryRequest(customerInfo, item?.methodOfPaymentID!!)
-                    model.repository.postBalanceEnquiryData(request)
+                    model.otaPaymentRepository.postBalanceEnquiryData(request)
                 }
             }else{
                 hideView(binding.footerBinding.root, true)
@@ -188,124 +190,22 @@ class PaymentCardDetailsActivity : BaseActivity() {
 
         binding.selectCheckBox.text = S4_2.p("sh_card_set_default")
         binding.actionButton.text = S4_2.p("sh_delete")
-        binding.selectCheckBox.setOnClickListener { view ->
-            EventBus.getDefault().post(PaymentUpdated())
-            viewModel?.postPaymentDefaultUpdate(paymentItem?.methodOfPaymentID)
-        }
+        // Set default (kind 0) and delete (kind 1); their results come back through updateCard
+        // (paymentMethodsData) and deleteCard (deleteCardData).
+        binding.selectCheckBox.setOnClickListener(PaymentCardClickListener(this, 0))
+        viewModel?.paymentMethodsData?.observe(this, PaymentCardResponseObserver(this, 0))
 
-        // Shared by the set-default calls; only a PaymentUpdateResponse body counts as an update.
-        viewModel?.paymentMethodsData?.observe(this) { viewState ->
-            when (viewState) {
-                is ViewState.Loading -> {
-                    showProgress(true)
-
-                }
-
-                is ViewState.Success<*> -> {
-                    showProgress(false)
-                    val response = viewState.response?.responseBody
-                    if (response is PaymentUpdateResponse) {
-                        EventBus.getDefault().post(PaymentUpdated())
-
-                    }
-                }
-
-                is ViewState.Empty -> {
-                    showProgress(false)
-                    if (!viewState.errorMessage.isNullOrEmpty()) {
-
-                        IVRDialog(this,
-                            {
-
-                            }, "panelPaymentUpdateError").show()
-                    }
-                }
-
-                is ViewState.Error -> {
-                    showProgress(false)
-                    if (!viewState.errorMessage.isNullOrEmpty()) {
-
-                        IVRDialog(this,
-                            {
-
-                            }, "panelPaymentUpdateError").show()
-                    }
-                }
-            }
-        }
-
-        binding.actionButton.setOnClickListener {
-            if (!isFromOta) {
-                val deleteCardString = S4_2.p("sh_delete")
-                // Outside the OTA flow deletion waits for the user to confirm; the OTA flow at the
-                // else branch deletes at once.
-                showAlertDialog(deleteCardString,deleteCardString,"Cancel","Delete",null, {
-                    viewModel?.postPaymentDelete(paymentItem?.methodOfPaymentID)
-                    }){}
-            }
-            else {
-                viewModel?.postOTAPaymentDelete(paymentItem?.methodOfPaymentID)
-
-            }
-        }
-
-        viewModel?.otaStatusData?.observe(this) { viewState ->
-            when (viewState) {
-                is ViewState.Loading -> {
-                    showProgress(true)
-
-                }
-
-                is ViewState.Success<*> -> {
-                    showProgress(false)
-                    val response = viewState.response?.responseBody
-                    if (response is PaymentUpdateResponse) {
-                        EventBus.getDefault().post(PaymentUpdated())
-                        // Any pending payment-selection state is cleared after a successful OTA
-                        // delete.
-                        PaymentModel.getInstance().selectedPaymentIdStatus = false
-                        // The oneClickPayUpdate flag lets one success keep the screen open and is
-                        // cleared by it; otherwise the screen closes.
-                        if (PaymentModel.getInstance().oneClickPayUpdate) {
-                            PaymentModel.getInstance().oneClickPayUpdate = false
-                        } else {
-                            finish()
-                        }
-                    }
-                }
-
-                is ViewState.Empty -> {
-                    showProgress(false)
-                    if (!viewState.errorMessage.isNullOrEmpty()) {
-
-                        IVRDialog(this,
-                            {
-
-                            }, "panelPaymentUpdateError").show()
-                    }
-                }
-
-                is ViewState.Error -> {
-                    showProgress(false)
-                    if (!viewState.errorMessage.isNullOrEmpty()) {
-
-                        IVRDialog(this,
-                            {
-
-                            }, "panelPaymentUpdateError").show()
-                    }
-                }
-            }
-        }
+        binding.actionButton.setOnClickListener(PaymentCardClickListener(this, 1))
+        viewModel?.otaPaymentRepository?.deleteCardData?.observe(this, PaymentCardResponseObserver(this, 1))
 
         // pumpErrorData carries the balance enquiry result, and the footer is hidden whatever it
         // contains.
-        viewModel?.pumpErrorData?.observe(this, FunctionObserver<ApiResponse?>{ apiResponse ->
+        viewModel?.pumpErrorData?.observe(this, FunctionObserver({ apiResponse: Any? ->
             hideView(binding.footerBinding.root, true)
 
             // The body must be a BalanceEnquiryPostResponse or null; any other type throws
             // ClassCastException.
-            val data = apiResponse?.responseBody as BalanceEnquiryPostResponse?
+            val data = (apiResponse as ApiResponse?)?.responseBody as BalanceEnquiryPostResponse?
             data?.data?.transactionResponse?.balances?.forEach{
                 // Periods match case-insensitively and map daily, weekly and monthly onto the
                 // three rows; other periods are ignored.
@@ -313,33 +213,33 @@ class PaymentCardDetailsActivity : BaseActivity() {
                     "daily" -> {
                         // With currency "EUR" and value 50 the amount reads "EUR 50".
                         it?.currency?.let {  currency->
-                            binding.headerView.balanceValueView.balanceAmountValue.setText("$currency ${it?.value}")
+                            (dailyRow().balanceAmountValue as TextView).setText("$currency ${it?.value}")
                         }
                         // The unit is appended without a space: value 20 with unit "L" reads
                         // "20L".
                         it?.unit?.let { unit->
-                            binding.headerView.balanceValueView.balanceVolumeLabel.setText("${it?.value}$unit")
+                            (dailyRow().balanceVolumeValue as TextView).setText("${it?.value}$unit")
                         }
                     }
                     "weekly" -> {
                         it?.currency?.let {  currency->
-                            binding.headerView.cardBalanceBottomView.balanceAmountValue.setText("$currency ${it?.value}")
+                            (weeklyRow().balanceAmountValue as TextView).setText("$currency ${it?.value}")
                         }
                         it?.unit?.let { unit->
-                            binding.headerView.cardBalanceBottomView.balanceVolumeLabel.setText("${it?.value}$unit")
+                            (weeklyRow().balanceVolumeValue as TextView).setText("${it?.value}$unit")
                         }
                     }
                     "monthly" -> {
                         it?.currency?.let {  currency->
-                            binding.headerView.balanceVolumeLabel.balanceAmountValue.setText("$currency ${it?.value}")
+                            (monthlyRow().balanceAmountValue as TextView).setText("$currency ${it?.value}")
                         }
                         it?.unit?.let { unit->
-                            binding.headerView.balanceVolumeLabel.balanceVolumeLabel.setText("${it?.value}$unit")
+                            (monthlyRow().balanceVolumeValue as TextView).setText("${it?.value}$unit")
                         }
                     }
                 }
             }
-            val data1 = CountryUtils.countryDataList
+            val data1 = CountryUtils.getCountryDataList() as List<DataItem?>?
             // Only the first country's config is read; an empty country list throws
             // IndexOutOfBoundsException.
             val productMappings = data1?.get(0)?.abconfig?.data?.kB2BFuelTypeMasterList
@@ -353,9 +253,9 @@ class PaymentCardDetailsActivity : BaseActivity() {
                 }
             }
             if(labelsText.isNotEmpty()){
-                binding.headerView.balanceAmountLabel.setText(labelsText)
+                (binding.headerView.balanceAmountLabel as TextView).setText(labelsText)
             }
-        })
+        }, 0))
 
 
     }
@@ -451,6 +351,11 @@ class PaymentCardDetailsActivity : BaseActivity() {
         return 0
 
     }
+
+    // The daily, weekly and monthly balance rows of the header binding.
+    private fun dailyRow() = binding.headerView.balanceVolumeLabel as BalanceBinding
+    private fun weeklyRow() = binding.headerView.cardBalanceBottomView as BalanceBinding
+    private fun monthlyRow() = binding.headerView.balanceVolumeValue as BalanceBinding
 
     // Reports a view of the layout that could not be found.
     private fun missingView(root: View, id: Int): Nothing =
