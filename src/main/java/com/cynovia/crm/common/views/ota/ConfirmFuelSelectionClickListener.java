@@ -351,7 +351,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
             case 6: {
 
                 // The payment is finished with false before the session dialog is dismissed.
-                fragment.finishPayment(false);
+                fragment.goToHome(false);
                 Dialog dialog = this.fragment.sessionDialog;
                 if (dialog == null) {
                     com.bumptech.glide.f.J("dialogBuilderSession");

@@ -375,7 +375,12 @@ class ConfirmFuelSelectionFragment : Fragment(),
                     .build()
 
                 WorkManager.getInstance(requireContext()).enqueue(workRequest)
+                CountdownWorker.dialogDue.value = false
+                CountdownWorker.timedOut.value = false
             }
+            // The countdown asks for the session dialog, then reports the timeout.
+            CountdownWorker.dialogDue.observe(viewLifecycleOwner) { ConfirmFuelSelectionFragmentStartTimer2(this).invoke(it) }
+            CountdownWorker.timedOut.observe(viewLifecycleOwner) { ConfirmFuelSelectionFragmentStartTimer1(this).invoke(it) }
 
             // While loading, the button is forced off. Once loading ends, the form is revalidated
             // rather than simply re-enabled.

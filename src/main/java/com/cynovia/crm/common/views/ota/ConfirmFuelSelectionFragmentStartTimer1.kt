@@ -14,7 +14,7 @@ internal class ConfirmFuelSelectionFragmentStartTimer1(private val fragment: Con
 
             FirebaseTracker.Companion.getInstance().logEvent(FirebaseEvent.PAYMENT_ENTER_DETAILS_TIMEOUT)
             // The timeout event is logged before the payment is finished.
-            fragment.finishPayment(true)
+            fragment.goToHome(true)
 
         }
     }

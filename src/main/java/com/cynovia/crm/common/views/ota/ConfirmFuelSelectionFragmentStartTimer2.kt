@@ -21,18 +21,18 @@ internal class ConfirmFuelSelectionFragmentStartTimer2(private val fragment: Con
     override fun invoke(it: Boolean?) {
         if (it == true) {
             // Skip if the session dialog is already visible or loading is not known to be finished
-            if (fragment.dialogBuilderSession?.isShowing == true || fragment.otaPaymentViewModel.isLoadingData.value != false) {
+            if (fragment.sessionDialog?.isShowing == true || fragment.otaPaymentViewModel.isLoadingData.value != false) {
                 return
             }
 
             // Dismiss the other dialog if it's showing
-            if (fragment.dialogBuilder?.isShowing == true) {
+            if (fragment.confirmDialog?.isShowing == true) {
                 // Only one dialog is visible at a time, so the other dialog is closed first.
-                fragment.dialogBuilder?.dismiss()
+                fragment.confirmDialog?.dismiss()
             }
 
             // Setup and show session expired dialog
-            fragment.dialogBuilderSession = android.app.AlertDialog.Builder(
+            fragment.sessionDialog = android.app.AlertDialog.Builder(
                 fragment.context, app.resources.StyleIds.CustomAlertDialog
             ).create()
 
@@ -84,13 +84,13 @@ internal class ConfirmFuelSelectionFragmentStartTimer2(private val fragment: Con
                                     ScreenResponseObserver(dialogBinding, 3)
                                 )
 
-                                fragment.dialogBuilderSession?.apply {
+                                fragment.sessionDialog?.apply {
                                     setView(dialogBinding.root)
                                     // The dialog can't be cancelled, so the user has to pick one
                                     // of the two buttons.
                                     setCancelable(false)
-                                    btnConfirmPayment.setOnClickListener(OtaClickListener(fragment, 5))
-                                    btnClose.setOnClickListener(OtaClickListener(fragment, 6))
+                                    btnConfirmPayment.setOnClickListener(ConfirmFuelSelectionClickListener(fragment, 5))
+                                    btnClose.setOnClickListener(ConfirmFuelSelectionClickListener(fragment, 6))
                                     show()
                                 }
                                 return

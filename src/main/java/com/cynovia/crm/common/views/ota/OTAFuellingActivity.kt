@@ -15,8 +15,7 @@ import androidx.work.WorkManager
 import app.ui.binding.FieldItemBinding
 import bindings.FuellingStartsBinding
 import app.ui.binding.MultiLayoutBinding
-import bindings.ProgressBarBinding
-import com.telverix.hydra.inbox.ui.view.c_2
+import app.ui.binding.TrophyProgressBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
@@ -73,20 +72,20 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
 
 
     fun retryPayment() {
-        hideView((binding.progressBar as ProgressBarBinding).frameRoot, false)
+        hideView((binding.secondItem as TrophyProgressBinding).frameRoot(), false)
         paymentViewModel?.fetchPubNubSecretKey(paymentId)
     }
 
     fun showFuellingStarted() {
         FirebaseTracker.getInstance()
             .logEvent(FirebaseEvent.PAYMENT_PUBNUB_PUMP_AUTHORIZED)
-        ((binding.pumpStartsLayout as FuellingStartsBinding).icon as TextView).text =
+        (binding.firstItem as FuellingStartsBinding).title.text =
             S4_2.p("sh_pump_is_ready_to_fuel", pumpNumber, 4)
-        ((binding.pumpStartsLayout as FuellingStartsBinding).title as TextView).text =
+        (binding.firstItem as FuellingStartsBinding).subTitle.text =
             S4_2.p("sh_pump_fuelling_safety_msg", null, 6)
-        ((binding.pumpStartsLayout as FuellingStartsBinding).cancelBtn as MaterialButton).text =
+        (binding.firstItem as FuellingStartsBinding).cancelBtn.text =
             S4_2.p("sh_cancel_fuelling", null, 6)
-        ((binding.pumpStartsLayout as FuellingStartsBinding).timer as TextView).text =
+        (binding.firstItem as FuellingStartsBinding).fuellingInfoText.text =
             S4_2.p("sh_nozzle_lifted_info", null, 6)
         // Set before the check so a countdown that is already running reports to this instance
         // too, not only a newly enqueued one.
@@ -140,11 +139,11 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
 
                 // Subtitle and fuel type views are left unchanged when no id matched.
                 if(fuelTypeName.isNotEmpty()){
-                    ((binding.pumpStartsLayout as FuellingStartsBinding).subTitle as TextView).isVisible = true
-                    (binding.pumpStartsLayout as FuellingStartsBinding).fuelTypes.isVisible = true
+                    (binding.firstItem as FuellingStartsBinding).fuelTypesCount.isVisible = true
+                    (binding.firstItem as FuellingStartsBinding).fuelTypes.isVisible = true
                     val fuelTypeCount = S4_2.p("sh_ota_available_fuels", null, 6)
-                    ((binding.pumpStartsLayout as FuellingStartsBinding).subTitle as TextView).text = fuelTypeCount.replace("###",counter.toString())
-                    (binding.pumpStartsLayout as FuellingStartsBinding).fuelTypes.text = fuelTypeName
+                    (binding.firstItem as FuellingStartsBinding).fuelTypesCount.text = fuelTypeCount.replace("###",counter.toString())
+                    (binding.firstItem as FuellingStartsBinding).fuelTypes.text = fuelTypeName
                 }
 
             }
@@ -177,8 +176,8 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
             // Case-insensitive match. A null or unrecognised type keeps the waiting state.
             when (responseBody.type?.lowercase()) {
                 "pumpauthorized" -> {
-                    hideView((binding.checking as MultiLayoutBinding).consecutiveNozzleLayout, true)
-                    hideView((binding.pumpStartsLayout as FuellingStartsBinding).root, false)
+                    hideView((binding.thirdItem as FieldItemBinding).rootView, true)
+                    hideView((binding.firstItem as FuellingStartsBinding).root, false)
                     showFuellingStarted()
                 }
 
@@ -236,16 +235,16 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
     }
 
     fun showProcessingState() {
-        hideView((binding.checking as MultiLayoutBinding).consecutiveNozzleLayout, false)
+        hideView((binding.thirdItem as FieldItemBinding).rootView, false)
         // isProcessing comes from the launching intent and only picks the wording of the same
         // waiting state.
         if (isProcessing)
-            ((binding.checking as MultiLayoutBinding).authorizingPump as TextView).text =
+            ((binding.thirdItem as FieldItemBinding).secondItem as TextView).text =
                 S4_2.p("sh_processing", null, 6)
         else
-            ((binding.checking as MultiLayoutBinding).authorizingPump as TextView).text =
+            ((binding.thirdItem as FieldItemBinding).secondItem as TextView).text =
                 S4_2.p("sh_authorising_pump", null, 6)
-        ((binding.checking as MultiLayoutBinding).title as TextView).text = S4_2.p("sh_please_wait", null, 6)
+        ((binding.thirdItem as FieldItemBinding).thirdItem as TextView).text = S4_2.p("sh_please_wait", null, 6)
     }
 
     override fun init() {
@@ -262,14 +261,18 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
             isProcessing = it.getBoolean("isProcessing")
         }
 
-        ((binding.pumpStartsLayout as FuellingStartsBinding).cancelBtn as MaterialButton).setOnClickListener(c_2(this, 20))
+        (binding.firstItem as FuellingStartsBinding).cancelBtn.setOnClickListener {
+            // Cancels the reserved pump; ScreenResponseObserver 4 handles the answer.
+            hideView((binding.secondItem as TrophyProgressBinding).frameRoot(), false)
+            paymentViewModel?.cancelPump(paymentId)
+        }
 
         paymentViewModel?.pumpCancelData?.observe(this, ScreenResponseObserver(this, 4))
         paymentViewModel?.pumpStatusData?.observe(
             this,
             FunctionObserver({ responseObject: Any? ->
                 val response = responseObject as ApiResponse?
-                hideView((binding.progressBar as ProgressBarBinding).frameRoot, true)
+                hideView((binding.secondItem as TrophyProgressBinding).frameRoot(), true)
                 when (val body = response?.responseBody) {
                     is PubNubTokenResponse -> {
                         // Connects only when warnings is non-null and empty. Null warnings are
@@ -304,22 +307,22 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
         }
 
         val savedEventType =
-            AppPreferences.getInstance().getStringValue("pnEventType", null)
+            AppPreferences.getStringValue("pnEventType", null)
         // One-shot flag: it is reset here so only the first launch jumps straight to the
         // pump-ready view.
         if (OTAPaymentSafetyFragment.sFirstLaunch == true) {
             OTAPaymentSafetyFragment.sFirstLaunch = false
 
-            hideView((binding.checking as MultiLayoutBinding).consecutiveNozzleLayout, true)
-            hideView((binding.pumpStartsLayout as FuellingStartsBinding).root, false)
+            hideView((binding.thirdItem as FieldItemBinding).rootView, true)
+            hideView((binding.firstItem as FuellingStartsBinding).root, false)
 
             showFuellingStarted()
         }
 
         savedEventType?.let {
             if (it.lowercase().contains("pumpauthorized")) {
-                hideView((binding.checking as MultiLayoutBinding).consecutiveNozzleLayout, true)
-                hideView((binding.pumpStartsLayout as FuellingStartsBinding).root, false)
+                hideView((binding.thirdItem as FieldItemBinding).rootView, true)
+                hideView((binding.firstItem as FuellingStartsBinding).root, false)
                 showFuellingStarted()
             }
         }
@@ -382,7 +385,7 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
 
         val progressView = ViewBindings.findChildViewById<View>(view, ViewIds.progress_bar)
             ?: throw missingViewError(view, ViewIds.progress_bar)
-        val progressBinding = ProgressBarBinding.bind(progressView)
+        val progressBinding = TrophyProgressBinding.bindProgress(progressView)
 
         val checkingView = ViewBindings.findChildViewById<View>(view, ViewIds.unknown_layout)
             ?: throw missingViewError(view, ViewIds.unknown_layout)
@@ -394,8 +397,8 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
             ?: throw missingViewError(checkingView, ViewIds.sub_title)
         val checkingTitle = ViewBindings.findChildViewById<TextView>(checkingView, ViewIds.title)
             ?: throw missingViewError(checkingView, ViewIds.title)
-        val checkingBinding = MultiLayoutBinding(
-            checkingView as ConstraintLayout, checkingGuideline, checkingIcon,
+        val checkingBinding = FieldItemBinding(
+            checkingView as ConstraintLayout, checkingIcon,
             checkingSubTitle, checkingTitle, 9
         )
 

@@ -29,6 +29,8 @@ class OTAPaymentViewModel : BaseViewModel(){
     val activateLiveData: MutableLiveData<Any> = MutableLiveData()
     val isLoadingData = MutableLiveData<Boolean>().apply { value = false }
     val isRefreshingData = MutableLiveData<Boolean>().apply { value = false }
+    /** Seconds left of the payment session, posted by CountdownWorker once the dialog is due. */
+    val sessionExpiredData = MutableLiveData<String>()
     var lastStoreCode: String = ""
     var lastPaymentId: String = ""
 
