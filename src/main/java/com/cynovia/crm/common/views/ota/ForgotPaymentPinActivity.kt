@@ -216,7 +216,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
                         encryptedFirstPin,
                         encryptedPin
                     )
-                    paymentPinViewModel.repository.forgotPin(paymentPinRequest)
+                    paymentPinViewModel.pinRepository.forgotPin(paymentPinRequest)
                     forgotPaymentPinActivity.hideProgressBar()
                 }
             } else {

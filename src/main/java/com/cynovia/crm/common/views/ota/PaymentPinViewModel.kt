@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 class PaymentPinViewModel : BaseViewModel() {
-    private val repository = PaymentPinLiveData()
+    val pinRepository = PaymentPinLiveData()
     private val preferences = AppPreferences.getInstance()
     /**
      * This is null when any level of the A/B config is missing.
@@ -38,10 +38,10 @@ class PaymentPinViewModel : BaseViewModel() {
                 it1
             )
         }
-    val mfaResult = repository.reserveStatus
-    val biometricKeyResult = repository.pinStatus
-    val validationResult = repository.errorStatus
-    val reserveResult = repository.pinAndReserveStatus
+    val mfaResult = pinRepository.reserveStatus
+    val biometricKeyResult = pinRepository.pinStatus
+    val validationResult = pinRepository.errorStatus
+    val reserveResult = pinRepository.pinAndReserveStatus
     var pin: String? = null
     var flag = false
     var isBusy = false
@@ -65,7 +65,7 @@ class PaymentPinViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 try {
                     val response = ApiFactory
-                        .createApi(ApiConfig.CAP_GATEWAY_BASE_URL, true)
+                        .createApi(ApiConfig.apiBaseUrl, true)
                         .migratePin(request)
                         .execute()
                     if (response.isSuccessful) {
@@ -82,7 +82,7 @@ class PaymentPinViewModel : BaseViewModel() {
             when (result) {
                 is SuccessResult<*> -> {
                     val migrateResult = (result as SuccessResult<Response<MigratePinResponse>>)
-                    val migrateResponse: Response<MigratePinResponse> = migrateResult.response
+                    val migrateResponse: Response<MigratePinResponse> = migrateResult.data
                     val migrateResponseBody = migrateResponse.body()
                     if (migrateResponseBody != null && migrateResponseBody.status == "success") {
                         if (migrateResponseBody.newEncryptedPin == null || migrateResponseBody.newEncryptedPin.isEmpty()) {
@@ -111,9 +111,9 @@ class PaymentPinViewModel : BaseViewModel() {
 
     private fun generateHashKey(
         requestId: String,
-        pspName: String,
+        pspName: String?,
         deviceIdentifier: String,
-        currencyCode: String,
+        currencyCode: String?,
         paymentMethod: String
     ): String {
         // The fields are joined with no separator, in a fixed order; changing the order or adding
@@ -128,14 +128,14 @@ class PaymentPinViewModel : BaseViewModel() {
 
     fun loadBiometricPublicKey() {
         CoroutineScope(Dispatchers.IO).launch {
-            repository.getBiometricPublicKey()
+            pinRepository.getBiometricPublicKey()
         }
     }
 
     fun encryptPin(pin: String): String {
         // The key is whatever loadBiometricPublicKey last posted. If nothing is held yet, or the
         // body is another type, an empty key is passed on.
-        val maybeKey = biometricKeyResult.value?.responseBody
+        val maybeKey = (biometricKeyResult.value as ApiResponse?)?.responseBody
         val publicKey: String =
             (maybeKey as? BiometricPublicKeyResponse)
                 ?.publicKey
@@ -154,19 +154,19 @@ class PaymentPinViewModel : BaseViewModel() {
     }
 
     fun checkMfaRegistration() {
-        val brand = AppPreferences.prefs.getString("brand", ApiConfig.BRAND_NAME)
+        val brand = AppPreferences.prefs.getString("brand", ApiConfig.brandName)
         // A blank or missing device id is replaced once and persisted, so later requests reuse the
         // same id.
         val deviceId = AppPreferences.prefs.getString("deviceId", "")?.takeIf { it.isNotBlank() }
             ?: UUID.randomUUID().toString().also { AppPreferences.saveString("deviceId", it) }
         val authToken = AppPreferences.prefs.getString("authToken", "")
         val request = PaymentPinRequest(brand, deviceId, authToken)
-        val value = repository.reserveStatus
+        val value = pinRepository.reserveStatus
         // The previous result is cleared before the background call, so observers do not act on an
         // earlier registration status.
         value.setValue(null)
         CoroutineScope(Dispatchers.IO).launch {
-            repository.isMfaRegistered(
+            pinRepository.isMfaRegistered(
                 request
             )
         }
@@ -179,7 +179,7 @@ class PaymentPinViewModel : BaseViewModel() {
             val migrationSuccess = checkMigration()
             if (migrationSuccess) {
                 val newEncryptedPin = AuthSession.getInstance().tokenString
-                val brand = AppPreferences.prefs.getString("brand", ApiConfig.BRAND_NAME)
+                val brand = AppPreferences.prefs.getString("brand", ApiConfig.brandName)
                 val deviceId = AppPreferences.prefs.getString("deviceId", "")?.takeIf { it.isNotBlank() }
                     ?: UUID.randomUUID().toString().also { AppPreferences.saveString("deviceId", it) }
                 val authToken = AppPreferences.prefs.getString("authToken", "")
@@ -192,21 +192,20 @@ class PaymentPinViewModel : BaseViewModel() {
                     userEmail,
                     newEncryptedPin,
                 )
-                repository.validatePin(request)
+                pinRepository.validatePin(request)
             } else {
                 // Code 100 marks a migration failure in the plain validation flow; the
                 // pump-reserve flow uses 101, so observers of validationResult can tell the two
                 // apart.
                 validationResult.postValue(
                     ApiResponse(
-                        httpCode = 100,
+                        responseCode = 100,
                         responseBody = ValidatePinResponse(
-                            status = 100,
-                            errorMessage = "Migration failed"
+                            responseCode = 100,
+                            responseMessage = "Migration failed"
                         ),
-                        errorBodyIn = null,
-                        errorBodyStream = null,
-                        throwable = null,
+                        error = null,
+                        message = null,
                     )
                 )
             }
@@ -223,7 +222,7 @@ class PaymentPinViewModel : BaseViewModel() {
             val migrationSuccess = checkMigration()
             if (migrationSuccess) {
                 val newEncryptedPin = AuthSession.getInstance().tokenString
-                val brand = AppPreferences.prefs.getString("brand", ApiConfig.BRAND_NAME)
+                val brand = AppPreferences.prefs.getString("brand", ApiConfig.brandName)
                 val deviceId = AppUtils.getOrCreateDeviceId()
                 val authToken = AppPreferences.prefs.getString("authToken", "")
                 val userEmail = AppPreferences.prefs.getString("userEmail", "")
@@ -248,18 +247,17 @@ class PaymentPinViewModel : BaseViewModel() {
                 )
                 val pinAndPumpReserveRequest =
                     PinAndPumpReserveRequest(pumpReserveRequest, paymentPinRequest, hashKey, requestId)
-                repository.validatePinAndPumpReserve(storeId, storeCode, pinAndPumpReserveRequest)
+                pinRepository.validatePinAndPumpReserve(storeId, storeCode, pinAndPumpReserveRequest)
             } else {
                 validationResult.postValue(
                     ApiResponse(
-                        httpCode = 101,
+                        responseCode = 101,
                         responseBody = ValidatePinResponse(
-                            status = 101,
-                            errorMessage = "Migration failed"
+                            responseCode = 101,
+                            responseMessage = "Migration failed"
                         ),
-                        errorBodyIn = null,
-                        errorBodyStream = null,
-                        throwable = null,
+                        error = null,
+                        message = null,
                     )
                 )
             }
