@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.views.ota
 
-import A5.d_2
+import com.google.firebase.sessions.C_2
+import org.greenrobot.eventbus.EventBus
 import android.view.View
 import app.payload.ApiResultHolder
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
@@ -34,7 +35,7 @@ internal class ConfirmFuelSelectionFragmentSetViewModelObservers5(private val fr
             // Code 100 opens the PIN screen with no reservation details. Code 101 passes the
             // reserve request and store data along with it.
             if (responseBody.responseCode == 100) {
-                ValidatePaymentPinActivity.i(
+                C_2.i(
                     fragment.requireActivity(),
                     fragment.paymentResultLauncher,
                     null,
@@ -42,7 +43,7 @@ internal class ConfirmFuelSelectionFragmentSetViewModelObservers5(private val fr
                     null
                 )
             } else if (responseBody.responseCode == 101) {
-                ValidatePaymentPinActivity.i(
+                C_2.i(
                     fragment.requireActivity(),
                     fragment.paymentResultLauncher,
                     fragment.buildPumpReserveRequest(),
@@ -65,14 +66,14 @@ internal class ConfirmFuelSelectionFragmentSetViewModelObservers5(private val fr
                     BaseActivity.userName = "pump_reserve_fraud"
                     val event = ApiResultHolder()
                     event.code = "fraud_detected_confirmed"
-                    d_2.b().h(event)
+                    EventBus.getDefault().post(event)
                 } else {
                     val paymentProviderType = fragment.selectedCard.paymentProviderType
                     val kPSPParams =
                         paymentProviderType?.let {
                             // A null provider type skips the lookup, so every provider identifier
                             // check below fails.
-                            CountryUtils.getConfigData()?.get(0)?.abconfig?.data?.getkPSPParams(it)
+                            CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.getkPSPParams(it)
                         }
                     when (responseBody.responseCode) {
                         // These codes mean the account is locked. 423 shows the MFA lock screen

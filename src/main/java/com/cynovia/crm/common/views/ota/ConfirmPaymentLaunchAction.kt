@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.views.ota
 
+import com.google.firebase.sessions.C_2
+
 /**
  * Opens [ValidatePaymentPinActivity] so the PIN can be entered for the current
  * pump reserve request.
@@ -8,11 +10,11 @@ internal class ConfirmPaymentLaunchAction(private val fragment: ConfirmFuelSelec
     override fun invoke() {
         // storeId may be null here. A null storeCode still yields ".01", while "A12" yields
         // "A12.01".
-        ValidatePaymentPinActivity.startPayment(
+        C_2.i(
             fragment.requireActivity(), fragment.paymentResultLauncher,
-            request = fragment.buildPumpReserveRequest(),
-            storeId = ConfirmFuelSelectionFragment.stationInfo.storeId,
-            storeCode = (ConfirmFuelSelectionFragment.stationInfo.storeCode ?: "") + ".01",
+            fragment.buildPumpReserveRequest(),
+            ConfirmFuelSelectionFragment.stationInfo.storeId,
+            (ConfirmFuelSelectionFragment.stationInfo.storeCode ?: "") + ".01"
         )
     }
 }

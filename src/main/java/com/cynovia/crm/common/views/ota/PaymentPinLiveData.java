@@ -30,7 +30,7 @@ public final class PaymentPinLiveData {
         // passed on as given.
         com.bumptech.glide.f.s(storeId, "storeId");
         com.bumptech.glide.f.s(storeCode, "storeCode");
-        ApiFactory.createApi(ApiConfig.apiBaseUrl, true).validatePinAndPumpReserve(storeId, storeCode, pinAndPumpReserveRequest).enqueue(new ResponseDispatcher(this, 0));
+        ApiFactory.createApi(ApiConfig.apiBaseUrl, true).validatePinAndPumpReserve(storeId, storeCode, pinAndPumpReserveRequest).enqueue(new ResponseDispatcher(this, 3));
     }
 
     /** The key for PIN encryption, posted to pinStatus. */

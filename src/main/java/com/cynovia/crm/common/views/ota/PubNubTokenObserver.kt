@@ -1,5 +1,7 @@
 package com.cynovia.crm.common.views.ota
 
+import app.navigation.NavigationHelper
+import com.google.firebase.sessions.C_2
 import android.view.View
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.HFiveEnum
@@ -58,10 +60,10 @@ internal class PubNubTokenObserver(private val fragment: ConfirmFuelSelectionFra
             BaseActivity.userToken = fragment.binding.edPumpNumber.text.toString()
 
             if (kPSPParams?.is3dsEnabled()==true) {
-                HFiveWebViewActivity.openHFiveWebView(fragment.activity as BaseActivity, HFiveEnum.SG_2C2P_OTA)
+                NavigationHelper.INSTANCE.openHFiveWebView(fragment.activity as BaseActivity, HFiveEnum.SG_2C2P_OTA)
             } else {
                 fragment.activity?.let {
-                    OTAFuellingActivity.startFuelling(it, fragment.paymentId, fragment.binding.edPumpNumber.text.toString(), true)
+                    C_2.g(it, fragment.paymentId, fragment.binding.edPumpNumber.text.toString(), true)
                 }
             }
         }else if(kPSPParams?.getkPSPIdentifier().equals("CFGW", ignoreCase = true)){
@@ -81,18 +83,18 @@ internal class PubNubTokenObserver(private val fragment: ConfirmFuelSelectionFra
                             fragment.paymentPinViewModel.validateBiometricPin()
                         },
                         onFallBackClick = {
-                            ValidatePaymentPinActivity.startPayment(
+                            C_2.i(
                                 fragment.requireActivity(), fragment.paymentResultLauncher,
-                                request = null,
-                                storeId = null, storeCode = null
+                                null,
+                                null, null
                             )
                         },
                     )
                 } else {
-                    ValidatePaymentPinActivity.startPayment(
+                    C_2.i(
                         fragment.requireActivity(), fragment.paymentResultLauncher,
-                        request = null,
-                        storeId = null, storeCode = null
+                        null,
+                        null, null
                     )
                 }
             } else {

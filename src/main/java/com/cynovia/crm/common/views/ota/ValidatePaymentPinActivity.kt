@@ -14,14 +14,19 @@ import app.payload.PumpFuellingHolder
 import app.payload.StringPair
 import app.resources.DrawableIds
 import app.ui.binding.CreatePinBinding
-import compat.HtmlCompat2
+import androidx.core.text.HtmlCompat
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AuthSession
-import com.cynovia.crm.common.helper.PumpErrorHelper
+import com.cynovia.crm.common.helper.AppUtils
+import com.cynovia.crm.common.custom.CustomOtpView
+import com.cynovia.crm.common.model.ApiResponse
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import app.ui.binding.ToolbarBinding
 import com.cynovia.crm.common.model.payment.paymentpin.ValidatePinResponse
 import com.cynovia.crm.common.model.payment.pumpreserve.PumpReserveRequest
 import com.cynovia.crm.common.model.payment.pumpreserve.PumpReserveResponse
@@ -59,39 +64,40 @@ class ValidatePaymentPinActivity : BaseActivity() {
         setViewEnabled(binding.primaryButton, false)
 
         if (isBiometricFlow) {
-            binding.toolbarBinding.titleView.text =
+            (binding.toolbarBinding as ToolbarBinding).titleView.text =
                 S4_2.p("sh_enter_securepin_biometric_title")
             // When the step is mandatory, back is shown and skip is hidden; otherwise the reverse.
             // So the two are never visible together.
-            binding.toolbarBinding.backButton.visibility = if (isMandatory) View.VISIBLE else View.GONE
+            (binding.toolbarBinding as ToolbarBinding).backButton.visibility = if (isMandatory) View.VISIBLE else View.GONE
             val skipText = S4_2.p("sh_skip_hyperlink")
             // If the HTML parse throws, the skip link shows empty text instead of failing init.
             val skipSpanned: Spanned = try {
-                if (Build.VERSION.SDK_INT >= 24) HtmlCompat2.fromHtml(skipText) else Html.fromHtml(skipText)
+                if (Build.VERSION.SDK_INT >= 24) HtmlCompat.fromHtml(skipText, HtmlCompat.FROM_HTML_MODE_LEGACY) else Html.fromHtml(skipText)
             } catch (e: Exception) {
                 SpannableStringBuilder("")
             }
-            binding.skipView.text = skipSpanned
-            binding.skipView.visibility = if (isMandatory) View.GONE else View.VISIBLE
+            (binding.skipView as TextView).text = skipSpanned
+            (binding.skipView as TextView).visibility = if (isMandatory) View.GONE else View.VISIBLE
         } else {
-            binding.toolbarBinding.titleView.text =
+            (binding.toolbarBinding as ToolbarBinding).titleView.text =
                 S4_2.p("sh_validate_pin_title")
             if (isDescRequired) {
                 setSubTitle(S4_2.p("sh_validate_pin_subttl"), false)
             }
         }
 
-        binding.toolbarBinding.infoIcon.visibility = View.VISIBLE
+        (binding.toolbarBinding as ToolbarBinding).infoIcon.visibility = View.VISIBLE
         binding.primaryButton.text = S4_2.p("sh_confirm")
 
         binding.pinContainer.postDelayed({
             binding.pinContainer.requestFocus()
-            openKeyboard()
+            getSystemService(InputMethodManager::class.java)?.showSoftInput(binding.pinContainer, InputMethodManager.SHOW_IMPLICIT)
         }, 200)
 
         viewModel.loadBiometricPublicKey()
 
-        viewModel.validationResult.observe(this) { result ->
+        viewModel.validationResult.observe(this) { value ->
+            val result = value as ApiResponse?
             showProgressBar()
             if (result?.responseBody is ValidatePinResponse) {
                 val response = result.responseBody as ValidatePinResponse
@@ -123,7 +129,7 @@ class ValidatePaymentPinActivity : BaseActivity() {
                             putExtra("validate_pin_result", "Success")
                             putExtra(
                                 "validate_pin",
-                                viewModel.encryptPin(binding.pinContainer.text.toString())
+                                viewModel.encryptPin((binding.pinContainer as CustomOtpView).text.toString())
                             )
                         }.also {
                             setResult(RESULT_OK, it)
@@ -150,7 +156,7 @@ class ValidatePaymentPinActivity : BaseActivity() {
                     // These codes keep the screen open for another try. The server message takes
                     // precedence over the local incorrect-PIN text.
                     305, 1528 -> {
-                        binding.pinContainer
+                        (binding.pinContainer as CustomOtpView)
                             .setItemBackground(ContextCompat.getDrawable(this, DrawableIds.bg_otp_item_error)!!)
                         FirebaseTracker.getInstance().logEvent(FirebaseEvent.PAYMENT_PIN_VALIDATION_FAIL)
                         binding.errorText.text =
@@ -215,7 +221,7 @@ class ValidatePaymentPinActivity : BaseActivity() {
             }
         }
 
-        binding.skipView.setOnClickListener {
+        (binding.skipView as TextView).setOnClickListener {
             Intent().apply {
                 putExtra("validate_pin_result", "skip")
             }.also {
@@ -224,21 +230,14 @@ class ValidatePaymentPinActivity : BaseActivity() {
             }
         }
 
-        binding.pinContainer.setOtpCompletionListener {
-            setViewEnabled(binding.primaryButton, binding.pinContainer.text.toString().isNotEmpty())
+        (binding.pinContainer as CustomOtpView).setOtpCompletionListener {
+            setViewEnabled(binding.primaryButton, (binding.pinContainer as CustomOtpView).text.toString().isNotEmpty())
         }
 
-        binding.primaryButton.setOnClickListener {
-            // Invalid input never reaches the network call or shows the progress bar.
-            if (viewModel.validate(binding.pinContainer.text.toString())) {
-                showProgressBar()
-                viewModel.validatePin()
-            }
-        }
+        // Sends the PIN, with the pump reservation when one came in the extras.
+        binding.primaryButton.setOnClickListener(PaymentPinClickListener(this, 1))
 
-        binding.toolbarBinding.infoIcon.setOnClickListener {
-            bottomSheetHelper.isInfoNeeded(true).load()
-        }
+        (binding.toolbarBinding as ToolbarBinding).infoIcon.setOnClickListener(PaymentPinClickListener(this, 2))
 
         // Handle back
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -274,10 +273,10 @@ class ValidatePaymentPinActivity : BaseActivity() {
             try {
                 // If errors is an empty list, get(0) throws. The catch then reports a null code,
                 // and the screen finishes in both paths.
-                PumpErrorHelper.handlePumpError(this, pumpReserveResponse.response.errors?.get(0)?.code)
+                AppUtils.openOtaErrorInfo(this, pumpReserveResponse.response.errors?.get(0)?.code)
                 finish()
             } catch (ex: Exception) {
-                PumpErrorHelper.handlePumpError(this, null)
+                AppUtils.openOtaErrorInfo(this, null)
                 finish()
             }
         }

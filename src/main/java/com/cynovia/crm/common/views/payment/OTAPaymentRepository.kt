@@ -10,25 +10,25 @@ import androidx.lifecycle.MutableLiveData
 @Suppress("UNCHECKED_CAST")
 class OTAPaymentRepository : PaymentLiveDataHolder() {
     /** tag 1, fetchPaymentPreference */
-    val paymentPreferenceData: MutableLiveData<ActionState> = cardListState as MutableLiveData<ActionState>
+    val paymentPreferenceData: MutableLiveData<Any?> = cardListState as MutableLiveData<Any?>
     /** tag 10, updateCard */
-    val paymentMethodsData: MutableLiveData<ActionState> = paymentDataState as MutableLiveData<ActionState>
+    val paymentMethodsData: MutableLiveData<Any?> = paymentDataState as MutableLiveData<Any?>
     /** tag 0, deleteCard */
-    val deleteCardData: MutableLiveData<ActionState> = updateCardState as MutableLiveData<ActionState>
+    val deleteCardData: MutableLiveData<Any?> = updateCardState as MutableLiveData<Any?>
     /** tag 3, getOTAStatus */
-    val otaStatusData: MutableLiveData<ActionState> = defaultCardState as MutableLiveData<ActionState>
+    val otaStatusData: MutableLiveData<Any?> = defaultCardState as MutableLiveData<Any?>
     /** tag 4, getPubNubSecretKey */
-    val pubNubSecretKeyData: MutableLiveData<ActionState> = selectedCardState as MutableLiveData<ActionState>
+    val pubNubSecretKeyData: MutableLiveData<Any?> = selectedCardState as MutableLiveData<Any?>
     /** tag 5, paymentInquiry */
-    val paymentInquiryData: MutableLiveData<ActionState> = otaState as MutableLiveData<ActionState>
+    val paymentInquiryData: MutableLiveData<Any?> = otaState as MutableLiveData<Any?>
     /** tag 7, pumpActivateB2B */
-    val pumpActivateData: MutableLiveData<ActionState> = errorState as MutableLiveData<ActionState>
+    val pumpActivateData: MutableLiveData<Any?> = errorState as MutableLiveData<Any?>
     /** tag 8, pumpCancel */
-    val pumpCancelData: MutableLiveData<ActionState> = loadingState as MutableLiveData<ActionState>
+    val pumpCancelData: MutableLiveData<Any?> = loadingState as MutableLiveData<Any?>
     /** tag 9, pumpReserve */
-    val pumpReserveData: MutableLiveData<ActionState> = addCardState as MutableLiveData<ActionState>
+    val pumpReserveData: MutableLiveData<Any?> = addCardState as MutableLiveData<Any?>
     /** tag 2, generatePaymentId */
-    val pumpStatusData: MutableLiveData<ActionState> = deleteCardState as MutableLiveData<ActionState>
+    val pumpStatusData: MutableLiveData<Any?> = deleteCardState as MutableLiveData<Any?>
     /** tag 6, postBalanceEnquiryData */
-    val pumpErrorData: MutableLiveData<ActionState> = refreshState as MutableLiveData<ActionState>
+    val pumpErrorData: MutableLiveData<Any?> = refreshState as MutableLiveData<Any?>
 }

@@ -16,16 +16,16 @@ import com.cynovia.crm.common.view_models.ViewModelErrorRouter
 class OTAPaymentViewModel : BaseViewModel(){
     val otaPaymentRepository = OTAPaymentRepository()
     var errorCodesLiveData: MutableLiveData<Any>? = null
-    val paymentPreferenceData: MutableLiveData<ActionState> = otaPaymentRepository.paymentPreferenceData
-    val paymentMethodsData: MutableLiveData<ActionState> = otaPaymentRepository.paymentMethodsData
-    val otaStatusData: MutableLiveData<ActionState> = otaPaymentRepository.otaStatusData
-    val pubNubSecretKeyData: MutableLiveData<ActionState> = otaPaymentRepository.pubNubSecretKeyData
-    val paymentInquiryData: MutableLiveData<ActionState> = otaPaymentRepository.paymentInquiryData
-    val pumpActivateData: MutableLiveData<ActionState> = otaPaymentRepository.pumpActivateData
-    val pumpCancelData: MutableLiveData<ActionState> = otaPaymentRepository.pumpCancelData
-    val pumpReserveData: MutableLiveData<ActionState> = otaPaymentRepository.pumpReserveData
-    val pumpStatusData: MutableLiveData<ActionState> = otaPaymentRepository.pumpStatusData
-    val pumpErrorData: MutableLiveData<ActionState> = otaPaymentRepository.pumpErrorData
+    val paymentPreferenceData: MutableLiveData<Any?> = otaPaymentRepository.paymentPreferenceData
+    val paymentMethodsData: MutableLiveData<Any?> = otaPaymentRepository.paymentMethodsData
+    val otaStatusData: MutableLiveData<Any?> = otaPaymentRepository.otaStatusData
+    val pubNubSecretKeyData: MutableLiveData<Any?> = otaPaymentRepository.pubNubSecretKeyData
+    val paymentInquiryData: MutableLiveData<Any?> = otaPaymentRepository.paymentInquiryData
+    val pumpActivateData: MutableLiveData<Any?> = otaPaymentRepository.pumpActivateData
+    val pumpCancelData: MutableLiveData<Any?> = otaPaymentRepository.pumpCancelData
+    val pumpReserveData: MutableLiveData<Any?> = otaPaymentRepository.pumpReserveData
+    val pumpStatusData: MutableLiveData<Any?> = otaPaymentRepository.pumpStatusData
+    val pumpErrorData: MutableLiveData<Any?> = otaPaymentRepository.pumpErrorData
     val activateLiveData: MutableLiveData<Any> = MutableLiveData()
     val isLoadingData = MutableLiveData<Boolean>().apply { value = false }
     val isRefreshingData = MutableLiveData<Boolean>().apply { value = false }
