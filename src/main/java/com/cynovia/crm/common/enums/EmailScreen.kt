@@ -43,6 +43,18 @@ enum class EmailScreen(private val title: String, private val subtitle: String, 
         title = "sh_verify_your_email",
         subtitle = "sh_verify_your_email_subttl",
         isBackButtonRequired = true,
+        infoIcon = true),
+    /** Adding a payment method without an email on file: the email is added first. */
+    ADD_EMAIL_PAYMENTS(
+        title = "sh_update_your_email",
+        subtitle = "sh_update_your_email_subttl",
+        isBackButtonRequired = true,
+        infoIcon = true),
+    /** Adding a payment method with an unverified email: the email is verified first. */
+    ADD_EMAIL_PAYMENTS_VERIFICATION(
+        title = "sh_verify_your_email",
+        subtitle = "sh_verify_your_email_subttl",
+        isBackButtonRequired = true,
         infoIcon = true)
     ;
 

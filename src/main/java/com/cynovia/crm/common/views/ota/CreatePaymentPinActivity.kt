@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.views.ota
 
+import androidx.activity.result.ActivityResultLauncher
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -49,6 +50,21 @@ class CreatePaymentPinActivity : BaseActivity() {
         var showEmailSuccess: Boolean = false
         var isPinSet: Boolean = false
         var showSkipOption = false
+
+        /** Sets the three flags, then opens the screen for a result through launcher. */
+        @JvmStatic
+        fun h(
+            activity: Activity,
+            launcher: ActivityResultLauncher<Intent>,
+            showEmailSuccess: Boolean,
+            isPinSet: Boolean,
+            showSkipOption: Boolean
+        ) {
+            this.showEmailSuccess = showEmailSuccess
+            this.isPinSet = isPinSet
+            this.showSkipOption = showSkipOption
+            launcher.launch(Intent(activity, CreatePaymentPinActivity::class.java))
+        }
     }
 
     override fun init() {

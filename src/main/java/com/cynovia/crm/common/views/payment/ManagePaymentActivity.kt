@@ -28,6 +28,7 @@ import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.helper.ResourceIds
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.PaymentDataItem
 import com.cynovia.crm.common.views.activities.EmailActivity
 import com.cynovia.crm.common.views.activities.offers.FunctionObserver
@@ -35,7 +36,8 @@ import com.cynovia.crm.common.views.activities.register.ScreenResponseObserver
 import com.cynovia.crm.common.views.ota.CreatePaymentPinActivity
 import com.cynovia.crm.common.views.ota.PaymentPinViewModel
 import app.ui.binding.PopupLayoutBinding
-import databinding.ProgressBarBinding
+import app.ui.binding.TrophyProgressBinding
+import androidx.activity.result.ActivityResultCallback
 import app.ui.binding.ToolbarBinding
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -45,7 +47,7 @@ import kotlinx.coroutines.launch
  * Lists saved payment methods and lets the user pick one. Outside the OTA flow the pick is stored
  * and the screen closes. Inside it, a payment inquiry runs and then pump activation.
  */
-class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost , ButtonClickListener {
+class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost , PaymentCallback {
     lateinit var binding: PopupLayoutBinding
     var paymentViewModel: OTAPaymentViewModel? = null
     lateinit var selectedPaymentID:String
@@ -57,6 +59,8 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
      * getPaymentMethods clears all three lists before every fetch.
      */
     val paymentMethods = ArrayList<PaymentDataItem>()
+    /** Set by the first fetch; every later fetch first waits 3000 ms. */
+    var sessionFlag = false
     val removedPaymentMethods = ArrayList<PaymentDataItem>()
     val pendingPaymentMethods = ArrayList<PaymentDataItem>()
 
@@ -77,7 +81,7 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
                     id = ViewIds.progress_bar
                     val progressView = ViewBindings.findChildViewById<View>(view, id)
                     if (progressView != null) {
-                        val progressBinding = ProgressBarBinding.bind(progressView)
+                        val progressBinding = TrophyProgressBinding.bindProgress(progressView)
                         id = ViewIds.toolabr
                         val toolbarView = ViewBindings.findChildViewById<View>(view, id)
                         if (toolbarView != null) {
@@ -120,32 +124,13 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
             }
         }
 
-    /**
-     * RESULT_OK runs the email check again with isEmailSuccess true. T_C_SCREEN_REQUEST_CODE
-     * relaunches the verify-email screen through this same launcher, so that can repeat until
-     * another result code comes back.
-     */
+    /** The email and email-OTP results: ManagePaymentResultCallback kind 1. */
+    @Suppress("UNCHECKED_CAST")
     val emailResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result: ActivityResult ->
-            if (result.resultCode == RESULT_OK) {
-               checkEmail(true)
-            } else if (result.resultCode == AppUtils.T_C_SCREEN_REQUEST_CODE) {
-                val intent = Intent(this, EmailActivity::class.java)
-                intent.putExtra(
-                    "isAddEmail",
-                    false
-                )
-                intent.putExtra(
-                    "isFromVerified",
-                    true
-                )
-                // Static override, set before each launch.
-                EmailActivity.screenTypeOverride = EmailScreen.VERIFY_EMAIL_PAYMENTS
-                emailResultLauncher.launch(intent)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            ManagePaymentResultCallback(this, 1) as ActivityResultCallback<ActivityResult>)
 
-    override fun onAddCardSuccess() {
+    fun onAddCardSuccess() {
         FirebaseTracker.getInstance().logClickEvent(FirebaseEvent.PAYMENT_ADD_CARD_SUCCESS)
         getPaymentMethods()
     }
@@ -174,28 +159,23 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
         setBackVisible(false)
         val index = ResourceIds.getDefaultLocaleIndex()
         setTitleText(S4_2.p("sh_manage_payment"))
-        binding.subtitleView.text = S4_2.p("sh_existing_payment_method")
-        binding.iconView.text = S4_2.p("sh_add_payment")
-        binding.contentView.text = S4_2.p("sh_apply")
-        binding.iconView.setOnClickListener{
-            FirebaseTracker.getInstance().logClickEvent(FirebaseEvent.ADD_PAYMENT)
-            onAddPaymentClick()
-        }
-        binding.contentView.setOnClickListener{
-            FirebaseTracker.getInstance().logClickEvent(FirebaseEvent.PAYMENT_SELECT_CONFIRM)
-            onConfirmPayment()
-        }
+        (binding.stationName as TextView).text = S4_2.p("sh_existing_payment_method")
+        addButton().text = S4_2.p("sh_add_payment")
+        applyButton().text = S4_2.p("sh_apply")
+        // Add (kind 0) and apply (kind 1).
+        addButton().setOnClickListener(ManagePaymentClickListener(this, 0))
+        applyButton().setOnClickListener(ManagePaymentClickListener(this, 1))
         getPaymentMethodAdapter = PaymentMethodAdapter(paymentMethods, this,selectedPaymentID)
-        binding.actionView.layoutManager = LinearLayoutManager(this)
-        binding.actionView.adapter = getPaymentMethodAdapter
+        methodList().layoutManager = LinearLayoutManager(this)
+        methodList().adapter = getPaymentMethodAdapter
         // Apply shows only when a method id came in; otherwise the Add button is made the
         // highlighted one.
         if(!selectedPaymentID.isEmpty()){
-            binding.contentView.visibility = View.VISIBLE
+            applyButton().visibility = View.VISIBLE
         }else{
-            binding.iconView.setBackgroundColor(getColor(ColorIds.yellowShell))
-            binding.iconView.strokeWidth = 0
-            binding.contentView.visibility = View.GONE
+            addButton().setBackgroundColor(getColor(ColorIds.yellowShell))
+            addButton().strokeWidth = 0
+            applyButton().visibility = View.GONE
         }
         getPaymentMethods()
         paymentViewModel?.paymentPreferenceData?.observe(this, ScreenResponseObserver(this, 5))
@@ -204,14 +184,6 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
     override fun onResume() {
         super.onResume()
 init()
-    }
-
-    private fun onAddPaymentClick() {
-        // TextUtils.isEmpty is true for both null and "", so the flow goes on only when
-        // Constants.MASK_CNG has no text.
-        if (TextUtils.isEmpty(Constants.MASK_CNG)) {
-           checkEmail(false)
-        }
     }
 
     /**
@@ -227,10 +199,10 @@ init()
                 this,
                 EmailActivity::class.java
             )
-            EmailActivity.screenTypeOverride = EmailScreen.ADD_EMAIL_PAYMENTS
+            EmailActivity.screenType = EmailScreen.ADD_EMAIL_PAYMENTS
             emailResultLauncher.launch(intent)
         } else if (!AppUtils.isEmailVerified()) {
-            val email = AppPreferences.getInstance().getUserEmail()
+            val email = AppPreferences.getString("userEmail", "")
             val screen = EmailScreen.ADD_EMAIL_PAYMENTS_VERIFICATION
             S4_2.w(this, screen, email, maskedEmail, emailResultLauncher)
         } else {
@@ -238,7 +210,8 @@ init()
             // The observer is added after the request and removed at the first LoginResponse, so
             // each registration handles one status.
             pinViewModel?.mfaResult?.observe(this,
-                FunctionObserver({response ->
+                FunctionObserver({ value: Any? ->
+                    val response = value as ApiResponse?
                     val successResponse = response?.responseBody
                     if (successResponse is LoginResponse) {
                         pinViewModel?.mfaResult?.removeObservers(this)
@@ -270,7 +243,7 @@ init()
      * A null or empty action opens the card details; any other action only marks the item as
      * selected.
      */
-    override fun onPaymentMethodSelected(paymentItem: PaymentDataItem, action: String?) {
+    fun onPaymentMethodSelected(paymentItem: PaymentDataItem, action: String?) {
         if(TextUtils.isEmpty(action)) {
             val isFromOTA = this.isFromOTA
             PaymentCardDetailsActivity.instance = this@ManagePaymentActivity
@@ -284,99 +257,14 @@ init()
             // The adapter is rebuilt with the new id as its selected id; paymentMethods is reused,
             // not fetched again.
             getPaymentMethodAdapter = PaymentMethodAdapter(paymentMethods, this,paymentItem.methodOfPaymentID.toString())
-            binding.actionView.adapter = getPaymentMethodAdapter
+            methodList().adapter = getPaymentMethodAdapter
             getPaymentMethodAdapter?.notifyDataSetChanged()
         }
     }
 
-    /**
-     * In the OTA flow only selectedPaymentItem counts, and it is set only by a tap carrying an
-     * action. A method preselected through the intent therefore still gets the toast.
-     */
-    private fun onConfirmPayment(){
-        if(!isFromOTA) {
-            AppPreferences.saveOtaPaymentMethod(selectedPaymentID)
-            onBackPressed()
-            return
-        }
-        val selectedPaymentMethod = selectedPaymentItem
-        if(selectedPaymentMethod==null){
-            Toast.makeText(this, "Please select payment method", Toast.LENGTH_SHORT).show()
-            return
-        }
-        if(selectedPaymentMethod.methodOfPaymentType.equals("CnG")){
-
-        }else{
-            paymentViewModel?.requestPaymentInquiry(selectedPaymentMethod.methodOfPaymentID.toString())
-            paymentViewModel?.paymentInquiryData?.observe(this, Observer { response ->
-                when (response) {
-                    is ActionState.APIHit -> {
-                        FirebaseTracker.getInstance()
-                            .logPageEvent(FirebaseEvent.PAYMENT_INQUIRY_IN_PROGRESS, null)
-                        // The progress view stays up until the inquiry succeeds or fails.
-                        binding.progressBar.frameRoot.showView(true)
-                    }
-
-                    is ActionState.APISuccess -> {
-                        binding.progressBar.frameRoot.showView(false)
-                        val successResponse = response.successResponse
-                        if (successResponse is PaymentInquiryResponse) {
-                            FirebaseTracker.getInstance().logPageEvent(FirebaseEvent.PAYMENT_INQUIRY_SUCCESS, null)
-                            // The inquiry's stationId goes in as storeCode; payment reference and
-                            // device location are left null.
-                            paymentViewModel?.requestPumpActivateB2B(
-                                successResponse.paymentID,
-                                successResponse.stationId,
-                                null,
-                                null
-                            )
-                            // Observed only after an inquiry succeeds, so activation always
-                            // follows a successful inquiry.
-                            paymentViewModel?.activateLiveData?.observe(this, Observer {
-                                when (it) {
-                                    is ActionState.APIError -> {
-                                        FirebaseTracker.getInstance()
-                                            .logPageEvent(FirebaseEvent.PUMP_ACTIVATE_ERROR, null)
-                                        binding.progressBar.frameRoot.showView(false)
-                                        showErrorAlert(it.errorResponse)
-                                    }
-
-                                    is ActionState.APISuccess -> {
-                                        binding.progressBar.frameRoot.showView(false)
-                                        val successResponse = it.successResponse
-                                        if (successResponse is PumpActivateResponse) {
-                                            FirebaseTracker.getInstance().logPageEvent(FirebaseEvent.PUMP_ACTIVATE_SUCCESS, null)
-                                            onOTAPaymentVerified(successResponse, paymentViewModel, selectedPaymentItem)
-                                        }
-                                    }
-
-                                    else -> {
-
-                                    }
-                                }
-                            })
-                        }
-                    }
-
-                    is ActionState.APIError -> {
-                        binding.progressBar.frameRoot.showView(false)
-                        FirebaseTracker.getInstance().logPageEvent(FirebaseEvent.PAYMENT_INQUIRY_ERROR, null)
-                        showErrorAlert(response.errorResponse)
-                    }
-
-                    else -> {
-
-                    }
-                }
-            })
-        }
-    }
-
-
-
     fun getPaymentMethods() {
         // The progress view is hidden here; nothing in this method shows it while fetching.
-        binding.progressBar.frameRoot.showView(false)
+        hideView(progressBinding().frameRoot(), true)
         paymentMethods.clear()
         pendingPaymentMethods.clear()
         removedPaymentMethods.clear()
@@ -399,4 +287,10 @@ init()
             paymentViewModel?.fetchPaymentPreference()
         }
     }
+
+    // The views of the PopupLayoutBinding built in getLayoutId (variant 3).
+    private fun addButton() = binding.address as MaterialButton
+    private fun applyButton() = binding.distance as MaterialButton
+    private fun methodList() = binding.navigateTxt as RecyclerView
+    private fun progressBinding() = binding.timing as TrophyProgressBinding
 }
