@@ -7,8 +7,8 @@ package app.resources;
 public abstract class AnimationIds {
 
     public static int hold = com.cynovia.crm.R.anim.hold;
-    public static int left_to_right = 2130771998;
-    public static int right_to_left = 2130772006;
+    public static int left_to_right = com.cynovia.crm.R.anim.left_to_right;
+    public static int right_to_left = com.cynovia.crm.R.anim.right_to_left;
     public static int slide_down = 2130772007;
     public static int slide_in_up = com.cynovia.crm.R.anim.slide_in_up;
     public static int slide_push_down = com.cynovia.crm.R.anim.slide_push_down;

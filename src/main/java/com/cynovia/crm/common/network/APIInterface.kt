@@ -760,6 +760,11 @@ interface APIInterface {
     @Headers("X-CAP-USE-NEW-ENCRYPTION: true")
     fun validatePin(@Body paymentPinRequest: PaymentPinRequest?): Call<ValidatePinResponse>
 
+    /** Creates the payment PIN (pin = first entry, newPin = confirmation, both encrypted). */
+    @POST("mobile/v2/api/pin/create")
+    @Headers("X-CAP-USE-NEW-ENCRYPTION: true")
+    fun createPaymentPin(@Body paymentPinRequest: PaymentPinRequest?): Call<ValidatePinResponse>
+
     @POST("mobile/v2/api/biometric/migrate-pin")
     fun migratePin(@Body migratePinRequest: MigratePinRequest?): Call<MigratePinResponse>
 

@@ -145,7 +145,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
     /**
      * Exceptions are swallowed, so a call made before binding is assigned does nothing.
      */
-    private fun showProgress() {
+    fun showProgress() {
         try {
             binding.iconView.frameRoot.visibility = View.VISIBLE
         } catch (ex: Exception) {

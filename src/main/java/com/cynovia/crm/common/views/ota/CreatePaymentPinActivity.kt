@@ -107,7 +107,8 @@ class CreatePaymentPinActivity : BaseActivity() {
         )
         viewModel.loadBiometricPublicKey()
 
-        viewModel.validationResult.observe(this) { apiResponse: ApiResponse? ->
+        viewModel.validationResult.observe(this) { value ->
+            val apiResponse = value as ApiResponse?
             showProgressBar()
             // Re-enabled on every response so the user can retry after an error.
             setViewEnabled(binding.primaryButton as MaterialButton, true)
@@ -138,64 +139,17 @@ class CreatePaymentPinActivity : BaseActivity() {
         }
 
         (binding.pinContainer as CustomOtpView).setOtpCompletionListener(OtpInputWatcher(this, 3))
-        (binding.primaryButton as MaterialButton).setOnClickListener {
-            val enteredPin = (binding.pinContainer as CustomOtpView).text.toString()
-            // validatePin returns a message key, or an empty string once the confirmation is ready
-            // to submit; any other key leaves the screen unchanged.
-            when (viewModel.validatePin(enteredPin)) {
-                "sh_pin_regex_incorrect" -> showPinError(
-                    S4_2.p("sh_pin_regex_incorrect", null, 6)
-                )
-                "sh_pin_no_match_msg" -> {
-                    showPinError(
-                        S4_2.p("sh_pin_no_match_msg", null, 6)
-                    )
-                }
-                "sh_create_confirm_new_pin" -> {
-                    // The first valid entry is kept so the confirmation entry can be compared with
-                    // it and sent alongside it.
-                    viewModel.result["val"] = enteredPin
-                    (binding.toolbarBinding as ToolbarBinding).titleView.setText(
-                        S4_2.p("sh_confirm_new_pin", null, 6)
-                    )
-                    setSubTitle(
-                        S4_2.p("sh_confirm_new_pin_subttl", null, 6),
-                        false
-                    )
-                    (binding.pinContainer as CustomOtpView).setText(null as CharSequence?)
-                    (binding.primaryButton as MaterialButton).setText(
-                        S4_2.p("sh_confirm", null, 6)
-                    )
-                    (binding.closeIcon as TextView).text = ""
-                }
-                "" -> {
-                    // Falls back to an empty string if no first entry was stored.
-                    val pin = viewModel.result["val"].orEmpty()
-                    // Disabled so repeated taps cannot send more requests; the validationResult
-                    // observer re-enables it.
-                    setViewEnabled(binding.primaryButton as MaterialButton, false)
-                    viewModel.createPin(
-                        viewModel.encryptPin(enteredPin),
-                        viewModel.encryptPin(pin)
-                    )
-                    hideProgressBar()
-                }
-            }
-        }
-        (binding.skipView as AppCompatTextView).setOnClickListener {
-            val intent = Intent()
-            intent.putExtra("create_pin_result", "skipped")
-            setResult(Activity.RESULT_OK, intent)
-            finish()
-        }
-        ((binding.toolbarBinding as ToolbarBinding).infoIcon as ImageView).setOnClickListener { didTapToShowInfo() }
+        // Enter, then confirm and create the PIN (0); skip (1); the info sheet (2).
+        (binding.primaryButton as MaterialButton).setOnClickListener(CreatePaymentPinClickListener(this, 0))
+        (binding.skipView as AppCompatTextView).setOnClickListener(CreatePaymentPinClickListener(this, 1))
+        ((binding.toolbarBinding as ToolbarBinding).infoIcon as ImageView).setOnClickListener(CreatePaymentPinClickListener(this, 2))
         (binding.emailCard as ImageView).setOnClickListener {
             val intent = Intent()
             intent.putExtra("create_pin_result", "Retry_Email")
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
-        getOnBackPressedDispatcher().addCallback(this, BackPressCallback(this, 8))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 8))
     }
 
     /**

@@ -61,7 +61,8 @@ class ForgotPaymentPinActivity : BaseActivity() {
         // succeeds.
         FirebaseTracker.getInstance().logEvent(FirebaseEvent.RESET_PIN_ATTEMPT)
 
-        viewModel.reserveResult.observe(this) { apiResponse: ApiResponse? ->
+        viewModel.reserveResult.observe(this) { value ->
+            val apiResponse = value as ApiResponse?
             showProgressBar()
             setViewEnabled(binding.primaryButton as MaterialButton, true)
             val responseBody = apiResponse?.responseBody
@@ -137,7 +138,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
 
         (binding.pinContainer as CustomOtpView).setOtpCompletionListener(OtpInputWatcher(this, 4))
         (binding.primaryButton as MaterialButton).setOnClickListener { onConfirmClick(this) }
-        getOnBackPressedDispatcher().addCallback(this, BackPressCallback(this, 9))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 9))
     }
 
     /**
@@ -159,7 +160,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
         fun onConfirmClick(forgotPaymentPinActivity: ForgotPaymentPinActivity) {
             val paymentPinViewModel = forgotPaymentPinActivity.viewModel
             // pinEntered is false for the first entry and true for the confirmation entry.
-            if (paymentPinViewModel.pinEntered) {
+            if (paymentPinViewModel.isConfirming) {
                 // Second entry: the confirmation must match the first PIN before it is sent
                 BaseActivity.setViewEnabled(
                     forgotPaymentPinActivity.binding.primaryButton as MaterialButton,
@@ -230,7 +231,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
                     // Stores the first entry and switches the screen to confirmation mode; the
                     // field is cleared so the second entry starts empty.
                     paymentPinViewModel.pin = str
-                    paymentPinViewModel.pinEntered = true
+                    paymentPinViewModel.isConfirming = true
                     BaseActivity.setViewEnabled(
                         forgotPaymentPinActivity.binding.primaryButton as MaterialButton,
                         false

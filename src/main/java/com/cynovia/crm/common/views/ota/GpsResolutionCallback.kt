@@ -6,13 +6,13 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.cynovia.crm.common.base.BaseActivity
-import listeners.GpsFailureListener
-import listeners.GpsStateListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnCanceledListener
 
 /**
  * Handles the outcome of the GPS settings check for OTAStationFragment.
  */
-class GpsResolutionCallback(val fragment: OTAStationFragment) : GpsStateListener, GpsFailureListener {
+class GpsResolutionCallback(val fragment: OTAStationFragment) : OnCanceledListener, OnFailureListener {
 
     override fun onCanceled() {
         (fragment.activity as BaseActivity).showMessage(S4_2.p("sh_gps_required"), false)

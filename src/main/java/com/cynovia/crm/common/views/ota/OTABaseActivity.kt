@@ -12,7 +12,7 @@ import app.ui.binding.ConstraintRootBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.helper.AppPreferences
-import com.cynovia.crm.common.helper.AppUtils.Companion.Anim
+import app.resources.AnimationIds
 
 @StabilityInferred(parameters = 0)
 class OTABaseActivity : BaseActivity() {
@@ -44,10 +44,10 @@ class OTABaseActivity : BaseActivity() {
         val prev = supportFragmentManager.findFragmentByTag(base.javaClass.simpleName)
         ft.replace(ViewIds.container, base, base.javaClass.simpleName)
         ft.setCustomAnimations(
-            Anim.SLIDE_HORIZONTAL.enterAnim,
+            AnimationIds.right_to_left,
             0,
             0,
-            Anim.SLIDE_HORIZONTAL.exitAnim
+            AnimationIds.left_to_right
         )
         ft.addToBackStack(base.javaClass.simpleName)
         // State loss is allowed so a call after the activity has saved its state does not throw.

@@ -56,7 +56,9 @@ import com.cynovia.crm.common.view_models.OTAViewModel
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import tasks.TaskRunners
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.SettingsClient
 import java.util.ArrayList
 import java.util.Date
 
@@ -67,7 +69,7 @@ import java.util.Date
 class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
 
     var locationSettingsRequest: LocationSettingsRequest? = null
-    var settingsClient: com.google.android.gms.internal.location.d_2? = null
+    var settingsClient: SettingsClient? = null
     /**
      * onActivityResult matches this code, and only on an OK result.
      */
@@ -246,7 +248,7 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
     fun enableGPS() {
         val locationRequestList: MutableList<LocationRequest> = ArrayList()
         val locationRequest = LocationRequest()
-        locationRequest.c = 100
+        locationRequest.priority = 100
         locationRequestList.add(locationRequest)
         locationSettingsRequest = LocationSettingsRequest.Builder()
             .addAllLocationRequests(locationRequestList)
@@ -256,22 +258,16 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
         // With no context the client is not rebuilt, so a null settingsClient means the check
         // below is skipped and nothing happens.
         context?.let {
-            settingsClient = com.google.android.gms.internal.location.d_2(
-                it,
-                null,
-                com.google.android.gms.internal.location.a_2.k,
-                com.google.android.gms.common.api.b.h,
-                com.google.android.gms.common.api.d_2.c
-            )
+            settingsClient = LocationServices.getSettingsClient(it)
         }
         // locationSettingsRequest was assigned just above, so the non-null assertion holds here.
         settingsClient?.checkLocationSettings(locationSettingsRequest!!)?.let {
-            it.addOnSuccessListener(TaskRunners.MAIN) {
+            it.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                 locationHelper?.requestLocationUpdates()
             }
             // Failure and cancellation each get their own GpsResolutionCallback instance.
-            it.addOnFailureListener(TaskRunners.MAIN, GpsResolutionCallback(this))
-            it.addOnCanceledListener(TaskRunners.MAIN, GpsResolutionCallback(this))
+            it.addOnFailureListener(TaskExecutors.MAIN_THREAD, GpsResolutionCallback(this))
+            it.addOnCanceledListener(TaskExecutors.MAIN_THREAD, GpsResolutionCallback(this))
         }
     }
 
@@ -415,9 +411,10 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
                                 "0",
                                 "true",
                                 AppPreferences.getInstance().abConfig.data?.get(0)?.abconfig?.data?.getkOTAParams()?.getkOTAPumpDistance()
-                            ).observe(
+                            )?.observe(
                                 viewLifecycleOwner,
-                                Observer<ApiResponse> {
+                                Observer<Any> { value ->
+                                    val it = value as ApiResponse?
                                     ((binding.cardBalanceBottomView as TrophyProgressBinding).secondView as FrameLayout).visibility = View.GONE
                                     // A null response body, or any body other than StoreResponse,
                                     // goes to handleApiError.
@@ -430,7 +427,7 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
                                                 val size = (it.responseBody as StoreResponse).storesWithDistance?.size
                                                 // Appends a debug entry to the stored pubnub log
                                                 val logs = AppPreferences.getPubnubLogs()
-                                                val time = CommonUtils.logDateFormat.format(Date())
+                                                val time = CommonUtils.getReadableDateTimeFormat().format(Date())
                                                 val events = ArrayList<PNEvents>()
                                                 events.add(PNEvents(time, "Lat $lat, Lng $lng"))
                                                 logs.add(PubnubLogData("storeAPILog $time", "$size Stations Found", events))

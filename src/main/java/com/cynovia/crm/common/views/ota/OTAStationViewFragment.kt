@@ -22,15 +22,17 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import com.cynovia.crm.common.helper.CommonUtils
-import r1.c_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import android.widget.TextView
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.messaging.u_2
 
-class OTAStationViewFragment : Fragment(), c_2, ValidityCheck{
+class OTAStationViewFragment : Fragment(), OnMapReadyCallback, ValidityCheck{
     private lateinit var binding: FieldItemBinding
-    private var map: u_2? = null
+    private var map: GoogleMap? = null
     companion object {
         /**
          * Static, so one station is shared by every instance; it must be set before this
@@ -39,7 +41,7 @@ class OTAStationViewFragment : Fragment(), c_2, ValidityCheck{
         lateinit var stationInfo: StoreWIthDistance
     }
 
-    override fun a(googleMap: u_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
 
         //check what are the permission available
@@ -63,13 +65,13 @@ class OTAStationViewFragment : Fragment(), c_2, ValidityCheck{
         // camera is not moved.
         if (hasFineLocation || hasCoarseLocation) {
             // Permissions are granted
-            googleMap.r()
+            googleMap.isMyLocationEnabled = true
         } else {
             // Permissions are not granted;
             return
         }
 
-        googleMap.l().t()
+        googleMap.uiSettings.setAllGesturesEnabled(true)
 
         val defaultLatitude = stationInfo.latitude
         val defaultLongitude = stationInfo.longitude
@@ -83,10 +85,10 @@ class OTAStationViewFragment : Fragment(), c_2, ValidityCheck{
 
             // Add a marker to the map at the location specified by the LatLng object.
             val markerOptions = MarkerOptions().apply {
-                s = icon
-                c = location
+                icon(icon)
+                position(location)
             }
-            map!!.d(markerOptions)
+            map!!.addMarker(markerOptions)
 
             // Create a CameraPosition object with the target coordinates, zoom level, tilt and bearing.
             val target = LatLng(defaultLatitude.toDouble(), defaultLongitude.toDouble())
@@ -95,7 +97,7 @@ class OTAStationViewFragment : Fragment(), c_2, ValidityCheck{
                 CameraPosition(target, 13.0f, 0.0f, 0.0f)
 
             // Center the map on the specified location with the given zoom level and bearing.
-            map!!.e(com.bumptech.glide.f.C(cameraPosition))
+            map!!.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
         }
     }
 
@@ -132,24 +134,25 @@ class OTAStationViewFragment : Fragment(), c_2, ValidityCheck{
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.backBtn.setOnClickListener {
+        (binding.firstItem as ImageView).setOnClickListener {
             requireActivity().onBackPressed()
         }
 
-        binding.storeDetailsView.subtitleView.text = stationInfo.storeName
-        binding.storeDetailsView.contentView.text = stationInfo.distanceValue
-        binding.storeDetailsView.actionView.text = S4_2.p("sh_select", null, 6)
+        val details = binding.thirdItem as PopupLayoutBinding
+        (details.stationName as TextView).text = stationInfo.storeName
+        (details.distance as TextView).text = stationInfo.distanceValue
+        (details.navigateTxt as TextView).text = S4_2.p("sh_select", null, 6)
         // Tapping the details card or its title leaves the screen, the same as the back button.
-        binding.storeDetailsView.constraintRoot.setOnClickListener {
+        details.constraintRoot.setOnClickListener {
             requireActivity().onBackPressed()
         }
-        binding.storeDetailsView.titleView.setOnClickListener {
+        (details.stationName as TextView).setOnClickListener {
             requireActivity().onBackPressed()
         }
         // Initialize the map.
         val mapFragment = SupportMapFragment()
         // commit() is asynchronous, so the fragment is not yet attached when the next line runs.
         parentFragmentManager.beginTransaction().add(ViewIds.shellMap,mapFragment).commit()
-        mapFragment.i(this)
+        mapFragment.getMapAsync(this)
     }
 }

@@ -71,7 +71,7 @@ class OtaCallbacks(val target: Any, val mode: Int) :
             }
             else -> { // Indonesia DashboardActivity
                 val activity = target as IndonesiaDashboardActivity
-                val selectedItem = activity.bottomNav.selectedItemId
+                val selectedItem = activity.bottomNavigationView2.selectedItemId
                 val viewMyCard = ViewIds.viewMyCard
                 if (selectedItem != viewMyCard && selectedItem != ViewIds.viewRewards) {
                     if (selectedItem == ViewIds.viewHome) {
@@ -81,21 +81,21 @@ class OtaCallbacks(val target: Any, val mode: Int) :
                         if (fragment is HomeFragment && fragment.isAdded) {
                             (activity.currentFragment as HomeFragment).showProgress()
                         }
-                        activity.homeTabActive = false
+                        activity.homeTabHandled = false
                         CommonUtils.selectedFlag = false
                         ApiWorkScheduler.enqueueApiWork(activity, true, true, true, "", true)
                         ConfigLoader.load(activity, "HOMECONFIG")
                     } else if (selectedItem == ViewIds.viewProfile) {
                         ApiWorkScheduler.enqueueApiWork(activity, true, false, false, "", false)
                         ConfigLoader.load(activity, "ABCONFIG")
-                        activity.swipeRefresh.isRefreshing = false
+                        activity.swipeRefreshLayout.isRefreshing = false
                     } else if (selectedItem == viewMyCard) {
-                        activity.swipeRefresh.isRefreshing = false
+                        activity.swipeRefreshLayout.isRefreshing = false
                     } else {
-                        activity.swipeRefresh.isRefreshing = false
+                        activity.swipeRefreshLayout.isRefreshing = false
                     }
                 } else {
-                    activity.swipeRefresh.isEnabled = false
+                    activity.swipeRefreshLayout.isEnabled = false
                 }
             }
         }
@@ -108,7 +108,7 @@ class OtaCallbacks(val target: Any, val mode: Int) :
         // Stays null when the card has no provider type, or when the country list, its first entry
         // or abconfig is missing.
         val pspParams = if (paymentProviderType != null) {
-            CountryUtils.countryDataList?.get(0)?.abconfig?.data?.getkPSPParams(paymentProviderType)
+            CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.getkPSPParams(paymentProviderType)
         } else null
         if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data

@@ -43,6 +43,11 @@ public final class PaymentPinLiveData {
         ApiFactory.createApi(ApiConfig.apiBaseUrl, true).isMfaRegistered(paymentPinRequest).enqueue(new ResponseDispatcher(this, 2));
     }
 
+    /** Creates the payment PIN; the answer is posted to errorStatus. */
+    public final void createPaymentPin(PaymentPinRequest paymentPinRequest) {
+        ApiFactory.createApi(ApiConfig.apiBaseUrl, true).createPaymentPin(paymentPinRequest).enqueue(new ResponseDispatcher(this, 3));
+    }
+
     /** Sets a new PIN after the email check; the answer is posted to pinAndReserveStatus. */
     public final void forgotPin(PaymentPinRequest paymentPinRequest) {
         ApiFactory.createApi(ApiConfig.apiBaseUrl, true).forgotPin(paymentPinRequest).enqueue(new ResponseDispatcher(this, 0));

@@ -42,9 +42,10 @@ class PaymentPinViewModel : BaseViewModel() {
     val biometricKeyResult = pinRepository.pinStatus
     val validationResult = pinRepository.errorStatus
     val reserveResult = pinRepository.pinAndReserveStatus
-    var pin: String? = null
-    var flag = false
-    var isBusy = false
+    @JvmField var pin: String? = null
+    /** False for the first PIN entry, true for the confirmation entry. */
+    @JvmField var isConfirming = false
+    @JvmField var isBusy = false
     var lastError: String = ""
 
     // Migrates the locally stored PIN for the current user; true when nothing needs migrating or migration succeeded.
