@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.views.ota
 
+import com.cynovia.crm.common.model.response.ota.FuelAmountData
 import app.help.ActionClickListener
 import com.cynovia.crm.common.views.activities.offers.PromotionAdapter
 import android.app.AlertDialog
@@ -93,7 +94,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
 
     var fuelTypeCode: String? = null
     var maxFuelAmount: String? = null
-    lateinit var fuelAmountData: ArrayList<String>
+    lateinit var fuelAmountData: ArrayList<FuelAmountData>
     var hasCachedData = false
     lateinit var selectedCard: PaymentDataItem
 
@@ -476,27 +477,8 @@ class ConfirmFuelSelectionFragment : Fragment(),
         binding.tvFleetIdInfo.text = S4_2.p("sh_b2b_fleetid_message")
         updateFleetIdFont()
         updateOdometerFont()
-        otaViewModel.fuelAmount.observe(viewLifecycleOwner, FunctionObserver({ value: Any? ->
-            @Suppress("UNCHECKED_CAST")
-            val amounts = value as ArrayList<String>?
-            if (amounts != null) {
-                fuelAmountData = amounts
-                fuelAmountProvider = FuelAmountAdapter(amounts, maxFuelAmount, FragmentHolder(this))
-                // The span count equals the number of amounts, so all amounts sit in one row: 4
-                // amounts give 4 columns. amounts must hold at least one entry, since
-                // GridLayoutManager rejects a span count below 1.
-                binding.rvFuelSelection.layoutManager =
-                    GridLayoutManager(
-                        context,
-                        amounts.size,
-                        GridLayoutManager.VERTICAL,
-                        false
-                    ) // span count
-                binding.rvFuelSelection.apply {
-                    adapter = fuelAmountProvider
-                }
-            }
-        }, 18))
+        // The fuel amount info arrives as an ApiResponse; FuelAmountsObserver fills the grid.
+        otaViewModel.fuelAmount.observe(viewLifecycleOwner, FunctionObserver(FuelAmountsObserver(this), 18))
 
         otaPaymentViewModel.paymentPreferenceData.observe(viewLifecycleOwner, ConfirmFuelObserver(this, 0))
 

@@ -36,7 +36,7 @@ internal class FuelAmountsObserver(private val fragment: ConfirmFuelSelectionFra
                     // width.
                     val layoutManager = GridLayoutManager(fragment.context, 12)
                     layoutManager.spanSizeLookup = FuelAmountSpanSizeLookup(fragment)
-                    fragment.binding.fuelAmountRecyclerView.layoutManager = layoutManager
+                    fragment.binding.rvFuelSelection.layoutManager = layoutManager
                     fragment.fuelAmountProvider =
                         FuelAmountAdapter(fragment.fuelAmountData, fragment.maxFuelAmount, FragmentHolder(fragment))
 
@@ -56,7 +56,7 @@ internal class FuelAmountsObserver(private val fragment: ConfirmFuelSelectionFra
                             fragment.fuelAmountProvider?.setCustomAmount(storedAmount)
                         }
                     }
-                    fragment.binding.fuelAmountRecyclerView.adapter = fragment.fuelAmountProvider
+                    fragment.binding.rvFuelSelection.adapter = fragment.fuelAmountProvider
                 }
             }
         }

@@ -32,8 +32,8 @@ class OTAFuelingCompletedActivity : BaseActivity() {
         txnId = intent.extras?.getString("txnId")
         ApiWorkScheduler.enqueueApiWork(this, false, true, true, "", false)
         val paymentViewModel = ViewModelProvider(this)[OTAPaymentViewModel::class.java]
-        (binding.tvThankstxt as AppCompatTextView).text = S4_2.p("sh_thanks_for_visiting")
-        (binding.tvTransactionDetail as AppCompatTextView).let {
+        (binding.titleLabel as AppCompatTextView).text = S4_2.p("sh_thanks_for_visiting")
+        (binding.container as AppCompatTextView).let {
             val detailsText = S4_2.p("sh_view_transaction_details")
             var spanned: Spanned? = null
             // API 24 and up use FROM_HTML_MODE_LEGACY, and older versions use the single-argument
@@ -49,7 +49,7 @@ class OTAFuelingCompletedActivity : BaseActivity() {
             }
             it.text = spanned
         }
-        (binding.btnBack as MaterialButton).text = S4_2.p("sh_back_to_homepage")
+        (binding.rootView as MaterialButton).text = S4_2.p("sh_back_to_homepage")
 
         // The listener is removed before unsubscribing, so no more events arrive while the client
         // is torn down. Each call is skipped if pubnub is null.
@@ -57,21 +57,13 @@ class OTAFuelingCompletedActivity : BaseActivity() {
         PubNubManager.pubnub?.unsubscribeAll()
         PubNubManager.pubnub?.destroy()
 
-        (binding.btnBack as MaterialButton).setOnClickListener {
-            finish()
-        }
-        (binding.tvTransactionDetail as AppCompatTextView).setOnClickListener {
-            txnId?.let {
-                // ViewModelProvider scoped to this activity returns the same view model instance
-                // on each tap.
-                ViewModelProvider(this)[OTAPaymentViewModel::class.java].onOtaTransactionStatus(it)
-
-            }
-        }
+        // Back goes to the dashboard (0); the transaction text opens its details (1).
+        (binding.rootView as MaterialButton).setOnClickListener(OTAFuelingCompletedClickListener(this, 0))
+        (binding.container as AppCompatTextView).setOnClickListener(OTAFuelingCompletedClickListener(this, 1))
     }
 
     /**
-     * super is never called, so back never leaves this screen. btnBack's finish is the exit.
+     * super is never called, so back never leaves this screen. btnBack is the exit.
      */
     override fun onBackPressed() {
         // Back navigation is disabled on this screen
@@ -96,7 +88,7 @@ class OTAFuelingCompletedActivity : BaseActivity() {
                     if (transactionDetail != null) {
                         binding = FaqBinding(
                             view as ConstraintLayout, backButton, infoIcon, thanksText,
-                            transactionDetail, 2
+                            transactionDetail as Any, 2
                         )
                         viewBinding = binding
                         return 0

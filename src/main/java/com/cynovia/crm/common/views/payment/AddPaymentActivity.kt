@@ -23,7 +23,8 @@ import com.cynovia.crm.common.cmsData.CMSDataViewModel
 import com.cynovia.crm.common.cmsData.CMSEnum
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
-import com.cynovia.crm.common.helper.JsonConverter
+import com.cynovia.crm.common.helper.CardJsonSerializer
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.payment.generatepaymentid.GeneratePaymentIdRequest
 import com.cynovia.crm.common.model.response.otaerrorcodes.OTAErrorCodesResponse
 import com.cynovia.crm.common.views.ota.OTABaseActivity
@@ -57,10 +58,10 @@ class AddPaymentActivity : BaseActivity() {
         screenType =
             intent.extras?.getSerializable("screenType") as AddPaymentEnum
         // Registration gets no toolbar set up here.
-        if (screenType != AddPaymentEnum.REGISTRATION) setToolBar(false)
+        if (screenType != AddPaymentEnum.REGISTRATION) setBackVisible(false)
         setTitleText(S4_2.p("sh_add_payment_method", null, 6))
         setSubTitle(S4_2.p("sh_add_payment_sub_title", null, 6), false)
-        binding.contentView.text =
+        (binding.contentView as TextView).text =
             S4_2.p("sh_add_shell_card_hint", null, 6)
         val skipText = S4_2.p("sh_skip_add_later", null, 6)
         // Falls back to empty text when the HTML cannot be parsed
@@ -75,40 +76,40 @@ class AddPaymentActivity : BaseActivity() {
         } catch (e: Exception) {
             SpannableStringBuilder("")
         }
-        binding.titleView.text = skipSpanned
+        (binding.titleView as TextView).text = skipSpanned
         // The skip/add-later link is shown only during registration; back press and the link both
         // go through moveForward.
         if (screenType == AddPaymentEnum.REGISTRATION) {
-            binding.titleView.visibility = View.VISIBLE
+            (binding.titleView as TextView).visibility = View.VISIBLE
         } else {
-            binding.titleView.visibility = View.GONE
+            (binding.titleView as TextView).visibility = View.GONE
         }
         // Only the PROFILE screen changes contentView's visibility; other screens keep the
         // layout's default.
         if (screenType == AddPaymentEnum.PROFILE) {
             if (V2_2.u("b2b_card_added", false)) {
-                binding.contentView.visibility = View.VISIBLE
+                (binding.contentView as TextView).visibility = View.VISIBLE
             } else {
-                binding.contentView.visibility = View.GONE
+                (binding.contentView as TextView).visibility = View.GONE
             }
         }
         val cmsEnum = CMSEnum.PAYMENT_METHOD_INFO
         cmsDataViewModel.getCMSData()
-        otaPaymentViewModel.getOTAErrorCodes()
+        otaPaymentViewModel.fetchOTAErrorCodes()
         cmsDataViewModel.cmsLiveData.observe(this, AddPaymentObserver(this, 0))
-        otaPaymentViewModel.errorCodesLiveData?.observe(this) { response ->
-            val responseBody = response?.responseBody
+        otaPaymentViewModel.errorCodesLiveData?.observe(this) { value ->
+            val responseBody = (value as ApiResponse?)?.responseBody
             if (responseBody is OTAErrorCodesResponse) {
                 // Codes are stored only when the first data entry has a non-null otacodes list;
                 // otherwise the stored value is left unchanged.
                 val otaCodes = responseBody.data?.get(0)?.otacodes
                 if (otaCodes != null) {
-                    V2_2.o(AppPreferences.context, "otaErrorCodeResponse", JsonConverter.toJson(otaCodes))
+                    V2_2.o(AppPreferences.prefs, "otaErrorCodeResponse", CardJsonSerializer.toJson(otaCodes))
                 }
             }
         }
         otaPaymentViewModel.pubNubSecretKeyData.observe(this, AddPaymentObserver(this, 1))
-        binding.titleView.setOnClickListener {
+        (binding.titleView as TextView).setOnClickListener {
             moveForward()
         }
 
@@ -125,7 +126,7 @@ class AddPaymentActivity : BaseActivity() {
     }
 
     fun generatePaymentId(selectedCountry: String) {
-        hideView(binding.primaryView.frameRoot, false)
+        hideView((binding.primaryView as TrophyProgressBinding).frameRoot(), false)
         val viewModel = otaPaymentViewModel
         try {
             // If the country config has no entry for selectedCountry, the request fields stay null
@@ -228,7 +229,7 @@ class AddPaymentActivity : BaseActivity() {
                 id = ViewIds.progress_bar
                 val progressBar = ViewBindings.findChildViewById<View>(view, id)
                 if (progressBar != null) {
-                    val progressBinding = TrophyProgressBinding.bind(progressBar)
+                    val progressBinding = TrophyProgressBinding.bindProgress(progressBar)
                     id = ViewIds.rvPaymentMethod
                     val rvPaymentMethod = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (rvPaymentMethod != null) {

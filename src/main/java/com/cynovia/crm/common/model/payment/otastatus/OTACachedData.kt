@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.model.payment.otastatus
 
+import com.cynovia.crm.common.model.response.ota.FuelAmountData
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import com.cynovia.crm.common.model.payment.pumpreserve.PumpReserveResponse
 import com.cynovia.crm.common.model.response.PaymentDataItem
@@ -42,7 +43,7 @@ data class OTACachedData(
     val pumpNameNumber: String,
 
     @SerializedName("fuelAmountData")
-    val fuelAmountData: ArrayList<String>,
+    val fuelAmountData: ArrayList<FuelAmountData>,
 
     @SerializedName("maxFuelAmount")
     val maxFuelAmount: String?,
