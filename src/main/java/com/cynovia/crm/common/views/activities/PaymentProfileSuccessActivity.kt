@@ -22,7 +22,8 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.PaymentProfileStatus
 import com.cynovia.crm.common.helper.AppPreferences
-import com.cynovia.crm.common.helper.BiometricUtils
+import com.cynovia.crm.common.helper.BiometricAuthHelper
+import com.google.firebase.sessions.C_2
 import com.cynovia.crm.common.views.ota.ValidatePaymentPinActivity
 import com.cynovia.crm.indonesia.views.activities.DashboardActivity
 import app.help.PaymentStepAdapter
@@ -201,18 +202,14 @@ class PaymentProfileSuccessActivity : BaseActivity() {
                 else -> {
                     // A failed or cancelled PIN flow comes back through biometricLauncher and
                     // shows the same failure message.
-                    BiometricUtils.showBiometricDialog(
-                        activity = this,
-                        navigateToPin = {
-                            ValidatePaymentPinActivity.l(this, false, biometricLauncher)
+                    // The PIN screen takes over when the user picks it or biometrics cannot be
+                    // used.
+                    BiometricAuthHelper.getInstance(this).showPrompt(
+                        this,
+                        onFallBackClick = {
+                            C_2.l(this, false, biometricLauncher)
                         },
-                        onBiometricFailure = {
-                            showMessage(
-                                S4_2.p("sh_biometric_validation_failed", null, 6),
-                                false
-                            )
-                        },
-                        onBiometricSuccess = {
+                        onSuccess = {
                             PaymentProfileActivity.showSuccessAndMoveToProfile(
                                 this@PaymentProfileSuccessActivity,
                                 S4_2.p("sh_profile_success", null, 6),

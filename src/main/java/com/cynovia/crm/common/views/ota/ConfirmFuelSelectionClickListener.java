@@ -224,7 +224,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                 if (!TextUtils.isEmpty(customAmount)) {
                     Pair[] params = new Pair[1];
                     params[0] = new Pair<>("preferred_amount_ota", customAmount == null ? "" : customAmount);
-                    RootCustomer customer = AppUtils.buildCustomerRequest(null, kotlin.collections.G_2.P(params), false, null, 13);
+                    RootCustomer customer = AppUtils.buildCustomerRequest(null, kotlin.collections.MapsKt.mutableMapOf(params), false, null, 13);
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         BaseViewModel baseViewModel = fragment.otaViewModel;
@@ -267,7 +267,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                 }
                 // 2C2P may need a PIN or biometric check before reserving. CFGW reserves at once.
                 // Any other identifier, or none, stops after saving the amount.
-                if (kotlin.text.n_2.u(kPSPParams != null ? kPSPParams.getkPSPIdentifier() : null, "2C2P", true)) {
+                if (kotlin.text.StringsKt.equals(kPSPParams != null ? kPSPParams.getkPSPIdentifier() : null, "2C2P", true)) {
                     List countryDataList2 = CountryUtils.getCountryDataList();
                     if (countryDataList2 != null) {
                         DataItem countryData2 = (DataItem) countryDataList2.get(0);
@@ -323,7 +323,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                     // Reached when the PIN-validation config is missing or off, or when 3DS is
                     // enabled.
                     fragment.reservePump();
-                } else if (kotlin.text.n_2.u(kPSPParams != null ? kPSPParams.getkPSPIdentifier() : null, "CFGW", true)) {
+                } else if (kotlin.text.StringsKt.equals(kPSPParams != null ? kPSPParams.getkPSPIdentifier() : null, "CFGW", true)) {
                     fragment.reservePump();
                 }
                 break;

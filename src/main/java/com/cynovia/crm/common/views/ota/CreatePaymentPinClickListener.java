@@ -117,7 +117,7 @@ public final class CreatePaymentPinClickListener implements View.OnClickListener
                         String deviceId = AppPreferences.prefs.getString("deviceId", "");
                         // A device id is generated only when the saved one is missing or blank. It
                         // is then persisted, so later requests reuse the same id.
-                        if (deviceId == null || kotlin.text.o_2.M(deviceId)) {
+                        if (deviceId == null || kotlin.text.StringsKt.isBlank(deviceId)) {
                             deviceId = UUID.randomUUID().toString();
                             AppPreferences.saveString("deviceId", deviceId);
                         }
@@ -148,7 +148,7 @@ public final class CreatePaymentPinClickListener implements View.OnClickListener
                 // fail.
                 String obj2 = String.valueOf(((CustomOtpView) createPinBinding4.pinContainer).getText());
                 // Six digits, not all the same digit
-                if (!new Regex("^(?!(\\d)\\1{5})\\d{6}$").c(obj2)) {
+                if (!new Regex("^(?!(\\d)\\1{5})\\d{6}$").matches(obj2)) {
                     int resourceValue = ResourceIds.value;
                     activity.showPinError(S4_2.p("sh_pin_regex_incorrect", null, 6));
                     return;

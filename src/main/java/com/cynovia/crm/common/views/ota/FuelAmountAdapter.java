@@ -116,7 +116,7 @@ public final class FuelAmountAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewHolder instanceof FuelSelectionViewHolder) {
             ContainerBinding containerBinding = ((FuelSelectionViewHolder) viewHolder).binding;
             ((MaterialButton) containerBinding.extraView).setText(((FuelAmountData) this.items.get(i)).getTitle());
-            if (kotlin.text.n_2.u(((FuelAmountData) this.items.get(i)).getTitle(), "full_tank", false)) {
+            if (kotlin.text.StringsKt.equals(((FuelAmountData) this.items.get(i)).getTitle(), "full_tank", false)) {
                 int resourceValue = ResourceIds.value;
                 ((MaterialButton) containerBinding.extraView).setText(S4_2.p("sh_full_tank", null, 6));
             }

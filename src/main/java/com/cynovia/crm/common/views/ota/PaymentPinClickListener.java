@@ -26,7 +26,7 @@ import config.ApiConfig;
 import java.util.Date;
 import java.util.UUID;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.ui.binding.CreatePinBinding;
 import app.ui.binding.PopupLayoutBinding;
@@ -149,7 +149,7 @@ public final class PaymentPinClickListener implements View.OnClickListener {
                             AppPreferences.getInstance().getClass();
                             String deviceId = AppPreferences.sharedPreferences.getString("deviceId", "");
                             // Creates and stores a device id on first use.
-                            if (deviceId == null || kotlin.text.o_2.M(deviceId)) {
+                            if (deviceId == null || kotlin.text.StringsKt.isBlank(deviceId)) {
                                 deviceId = UUID.randomUUID().toString();
                                 AppPreferences.putString("deviceId", deviceId);
                             }

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance;
 import com.cynovia.crm.common.helper.ResourceIds;
 
-import html.HtmlCompat2;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public final class StationListAdapter extends RecyclerView.Adapter {
             // API 24 and up goes through HtmlCompat2; older devices fall back to the platform's
             // single-argument Html.fromHtml.
             if (Build.VERSION.SDK_INT >= 24) {
-                spanned = HtmlCompat2.fromHtml(sh_map_android);
+                spanned = HtmlCompat.fromHtml(sh_map_android, HtmlCompat.FROM_HTML_MODE_LEGACY);
             } else {
                 spanned = Html.fromHtml(sh_map_android);
             }

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.z_2;
 
 /**
  * Observes the payment method list (0) and the generated payment id (other values) of the add payment screen.
@@ -62,7 +61,7 @@ public final class AddPaymentObserver implements Observer {
                 }
                 // The progress view is hidden before the type check, so it never stays visible,
                 // even on an error.
-                BaseActivity.hideView(((TrophyProgressBinding) multiItemBinding.primaryView).getFrameRoot(), true);
+                BaseActivity.hideView(((TrophyProgressBinding) multiItemBinding.primaryView).frameRoot(), true);
                 // Anything other than a PaymentMethodResponse is an API error; a null or empty
                 // list shows nothing and reports no error.
                 if (obj instanceof PaymentMethodResponse) {
@@ -101,9 +100,9 @@ public final class AddPaymentObserver implements Observer {
                                 deployedMethods.add(deployedMethod);
                             }
                         }
-                        ArrayList<PaymentDataInfo> paymentList = z_2.v0(deployedMethods);
-                        PaymentDataInfo paymentDataInfo3 = new PaymentDataInfo(null, "sh_personal", "personal", "header_item", null, null, null, 113, null);
-                        PaymentDataInfo paymentDataInfo4 = new PaymentDataInfo(null, "sh_business", "business", "header_item", null, null, null, 113, null);
+                        ArrayList<PaymentDataInfo> paymentList = new ArrayList<>(deployedMethods);
+                        PaymentDataInfo paymentDataInfo3 = new PaymentDataInfo(null, "sh_personal", "personal", "header_item", null, null, null);
+                        PaymentDataInfo paymentDataInfo4 = new PaymentDataInfo(null, "sh_business", "business", "header_item", null, null, null);
                         // The personal header goes on top when there is a card
                         int i2 = 0;
                         // A personal header goes at index 0 at most once, and only if some entry
@@ -182,7 +181,7 @@ public final class AddPaymentObserver implements Observer {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                BaseActivity.hideView(((TrophyProgressBinding) multiItemBinding5.primaryView).getFrameRoot(), true);
+                BaseActivity.hideView(((TrophyProgressBinding) multiItemBinding5.primaryView).frameRoot(), true);
                 if (obj instanceof GeneratePaymentIdResponse) {
                     GeneratePaymentIdResponse generatePaymentIdResponse = (GeneratePaymentIdResponse) obj;
                     Data data = generatePaymentIdResponse.getData();
@@ -205,7 +204,7 @@ public final class AddPaymentObserver implements Observer {
                     }
                     // Only a 2C2P provider is handled; for any other provider the response ends
                     // here, and no error is reported.
-                    if (kotlin.text.n_2.u(kPSPParams != null ? kPSPParams.getkPSPIdentifier() : null, "2C2P", true)) {
+                    if (kotlin.text.StringsKt.equals(kPSPParams != null ? kPSPParams.getkPSPIdentifier() : null, "2C2P", true)) {
                         if (com.bumptech.glide.f.c(generatePaymentIdResponse.getSuccess(), Boolean.TRUE)) {
                             Data data2 = generatePaymentIdResponse.getData();
                             AdditionalFields additionalFields = data2 != null ? data2.getAdditionalFields() : null;

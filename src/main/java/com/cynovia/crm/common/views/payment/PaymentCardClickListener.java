@@ -20,14 +20,10 @@ import com.google.android.material.button.MaterialButton;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
 import com.cynovia.crm.common.firebase.FirebaseTracker;
-import com.cynovia.crm.common.helper.DialogButtonClickListener;
 import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.request.UpdateCardRequest;
 import com.cynovia.crm.common.model.response.PaymentDataItem;
 
-import kotlin.reflect.jvm.internal.Y_2;
-
-import kotlinx.coroutines.I_2;
 
 /**
  * Click handler for the card details screen. kind 0 makes the shown card the default; any other
@@ -80,7 +76,7 @@ public final class PaymentCardClickListener implements View.OnClickListener {
                 } else {
                     // The footer is hidden before the request is built. If there is no view model,
                     // it stays hidden and no request is sent.
-                    BaseActivity.hideView(binding.footerBinding.getContainer(), false);
+                    BaseActivity.hideView(binding.footerBinding.getRoot(), false);
                     OTAPaymentViewModel otaPaymentViewModel = activity.viewModel;
                     if (otaPaymentViewModel != null) {
                         PaymentDataItem paymentDataItem2 = activity.paymentItem;
@@ -90,19 +86,12 @@ public final class PaymentCardClickListener implements View.OnClickListener {
                         }
 
                         // The request carries only the card id and a default of the string "true".
-                        UpdateCardRequest request = new UpdateCardRequest(null, null, 3, null);
+                        UpdateCardRequest request = new UpdateCardRequest(null, null);
                         request.setMethodOfPaymentID(string);
                         request.setDefault("true");
 
-                        PaymentLiveDataHolder liveDataHolder = otaPaymentViewModel.liveDataHolder;
-
-                        Y_2.s(
-                                com.bumptech.glide.e.b(I_2.b),
-                                null,
-                                null,
-                                new OTAPaymentRepository$updateCard$1(request, liveDataHolder, null),
-                                3
-                        );
+                        // The answer comes back on paymentMethodsData (updateCard, tag 10).
+                        OTAPaymentRepositoryUpdateCardKt.updateCard(otaPaymentViewModel.getOtaPaymentRepository(), request);
                     }
                     return;
                 }
@@ -144,7 +133,7 @@ public final class PaymentCardClickListener implements View.OnClickListener {
                                 materialButton.setText(S4_2.p("sh_delete", null, 6));
                                 imageView.setContentDescription(S4_2.p("sh_talkback_dismiss", null, 6));
 
-                                imageView.setOnClickListener(new DialogButtonClickListener(create, 5));
+                                imageView.setOnClickListener(v -> create.dismiss());
 
                                 materialButton.setOnClickListener(new ActionClickListener(14, activity, create));
 

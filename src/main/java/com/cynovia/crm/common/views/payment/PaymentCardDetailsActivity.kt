@@ -331,7 +331,7 @@ class PaymentCardDetailsActivity : BaseActivity() {
             ?: missingView(view, ViewIds.path_img)
         val progressView = ViewBindings.findChildViewById<View>(view, ViewIds.progress_bar)
             ?: missingView(view, ViewIds.progress_bar)
-        val progressBinding = TrophyProgressBinding.bind(progressView)
+        val progressBinding = TrophyProgressBinding.bindProgress(progressView)
         val shellCardLabel = ViewBindings.findChildViewById<TextView>(view, ViewIds.shell_card_label)
             ?: missingView(view, ViewIds.shell_card_label)
         val toolbarView = ViewBindings.findChildViewById<View>(view, ViewIds.toolbar_layout)

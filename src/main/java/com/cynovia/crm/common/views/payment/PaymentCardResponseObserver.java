@@ -50,7 +50,7 @@ public final class PaymentCardResponseObserver implements Observer {
                     throw null;
                 } else {
                     // The footer is shown again first, whatever the result.
-                    BaseActivity.hideView(itemCardBinding.footerBinding.getContainer(), true);
+                    BaseActivity.hideView(itemCardBinding.footerBinding.getRoot(), true);
                     // A value of any other type is handled as a failure.
                     if (o instanceof UpdateCardResponse) {
                         UpdateCardResponse response = (UpdateCardResponse) o;
@@ -94,7 +94,7 @@ public final class PaymentCardResponseObserver implements Observer {
                     f.J("binding");
                     throw null;
                 } else {
-                    BaseActivity.hideView(binding.footerBinding.getContainer(), true);
+                    BaseActivity.hideView(binding.footerBinding.getRoot(), true);
                     if (o instanceof DeleteCardResponse) {
                         DeleteCardResponse deleteCardResponse = (DeleteCardResponse) o;
                         // A delete succeeds only when warnings is non-null and empty. A null list

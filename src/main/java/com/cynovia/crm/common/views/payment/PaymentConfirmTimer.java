@@ -45,14 +45,14 @@ public final class PaymentConfirmTimer extends CountDownTimer {
             PaymentDataInfo paymentDataInfo = this.info;
             // 2C2P shows the PIN error, and CFGW opens the add card web view; any other provider
             // only closes the dialog.
-            if (kotlin.text.n_2.u(paymentDataInfo != null ? paymentDataInfo.getPspidentifier() : null, "2C2P", true)) {
+            if (kotlin.text.StringsKt.equals(paymentDataInfo != null ? paymentDataInfo.getPspidentifier() : null, "2C2P", true)) {
                 if (paymentDataInfo != null) {
                     String pspidentifier = paymentDataInfo.getPspidentifier();
                     if (pspidentifier != null) {
                         addPaymentActivity.showPinError(pspidentifier);
                     }
                 }
-            } else if (kotlin.text.n_2.u(paymentDataInfo != null ? paymentDataInfo.getPspidentifier() : null, "CFGW", true)) {
+            } else if (kotlin.text.StringsKt.equals(paymentDataInfo != null ? paymentDataInfo.getPspidentifier() : null, "CFGW", true)) {
                 HFiveWebViewActivity.companion.start(addPaymentActivity, HFiveEnum.SG_B2B_ADD_CARD);
             }
         }

@@ -100,7 +100,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
             // The check icon is shown only when n_2.u matches this row's id against the static
             // selectedPaymentId. It is hidden otherwise, so a recycled holder does not keep an old
             // check.
-            if (kotlin.text.n_2.u(paymentDataItem2 != null ? paymentDataItem2.getMethodOfPaymentID() : null, selectedPaymentId, false)) {
+            if (kotlin.text.StringsKt.equals(paymentDataItem2 != null ? paymentDataItem2.getMethodOfPaymentID() : null, selectedPaymentId, false)) {
                 ((AppCompatImageView) cardViewHolder.binding.balanceValueView).setVisibility(0);
             } else {
                 ((AppCompatImageView) cardViewHolder.binding.balanceValueView).setVisibility(8);
@@ -126,7 +126,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
 
             ((TextView) b2bCardViewHolder.binding.iconView).setText(S4_2.p("sh_b2b_shell_card", null, 6));
 
-            if (kotlin.text.n_2.u(paymentDataItem3 != null ? paymentDataItem3.getMethodOfPaymentID() : null, selectedPaymentId, false)) {
+            if (kotlin.text.StringsKt.equals(paymentDataItem3 != null ? paymentDataItem3.getMethodOfPaymentID() : null, selectedPaymentId, false)) {
                 ((AppCompatImageView) b2bCardViewHolder.binding.titleView).setVisibility(0);
             } else {
                 ((AppCompatImageView) b2bCardViewHolder.binding.titleView).setVisibility(8);
