@@ -43,7 +43,8 @@ import com.cynovia.crm.common.view_models.BaseViewModel;
 import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import com.cynovia.crm.common.views.payment.AddPaymentEnum;
 import com.cynovia.crm.common.views.payment.OTAPaymentViewModel;
-import com.cynovia.crm.singapore.views.activities.InfoActivity;
+import com.cynovia.crm.common.model.response.country.info.CountryInformation;
+import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 
 import config.CountryUtils;
 
@@ -224,7 +225,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                 if (!TextUtils.isEmpty(customAmount)) {
                     Pair[] params = new Pair[1];
                     params[0] = new Pair<>("preferred_amount_ota", customAmount == null ? "" : customAmount);
-                    RootCustomer customer = AppUtils.buildCustomerRequest(null, kotlin.collections.MapsKt.mutableMapOf(params), false, null, 13);
+                    RootCustomer customer = AppUtils.buildCustomerRequest(null, kotlin.collections.MapsKt.linkedMapOf(params), false, null, 13);
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         BaseViewModel baseViewModel = fragment.otaViewModel;
@@ -233,7 +234,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                             throw null;
                         }
                         LiveData updateResult = baseViewModel.updateCustomer2(customer);
-                        ConfirmFuelSelectionFragment$updatePreferredAmount$1$1 onUpdate = new ConfirmFuelSelectionFragment$updatePreferredAmount$1$1(fragment);
+                        ConfirmFuelSelectionFragmentUpdatePreferredAmount11 onUpdate = new ConfirmFuelSelectionFragmentUpdatePreferredAmount11(fragment);
                         // The observer is tied to the activity's lifecycle, and the update is
                         // skipped when the fragment is detached.
                         updateResult.observe(activity, new FunctionObserver(onUpdate, 18));
@@ -293,8 +294,8 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                                             && biometricHelper.isEnabled("B2C_PAYMENT")) {
                                         FragmentActivity requireActivity = fragment.requireActivity();
                                         BiometricAuthHelper.authenticate(biometricHelper, requireActivity,
-                                                new ConfirmFuelSelectionFragment$confirmPayment$1(fragment),
-                                                new ConfirmFuelSelectionFragment$confirmPayment$2(fragment));
+                                                new ConfirmPaymentValidateAction(fragment),
+                                                new ConfirmPaymentLaunchAction(fragment));
                                         return;
                                     }
                                     FragmentActivity requireActivity = fragment.requireActivity();
@@ -332,7 +333,10 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
             case 4: {
                 FragmentActivity fragmentActivity = fragment.getActivity();
                 if (fragmentActivity != null) {
-                    InfoActivity.Companion.showInfo(fragmentActivity, InfoScreens.OTA_SELECT_PUMP_INFO);
+                    // The info screen of the selected country.
+                    CountryInformation countryInformation = CountryUtils.getCountryInformation();
+                    String countryName = countryInformation != null ? countryInformation.getCountryname() : null;
+                    w0_2.d(fragmentActivity, countryName != null ? countryName.toLowerCase(java.util.Locale.ROOT) : null, InfoScreens.OTA_SELECT_PUMP_INFO);
                 }
                 break;
 

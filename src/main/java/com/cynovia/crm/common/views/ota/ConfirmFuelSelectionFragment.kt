@@ -92,17 +92,17 @@ class ConfirmFuelSelectionFragment : Fragment(),
     ValidityCheck, OtaFuelMarker {
 
 
-    var fuelTypeCode: String? = null
+    @JvmField var fuelTypeCode: String? = null
     var maxFuelAmount: String? = null
     lateinit var fuelAmountData: ArrayList<FuelAmountData>
-    var hasCachedData = false
+    @JvmField var hasCachedData = false
     lateinit var selectedCard: PaymentDataItem
 
-    var fuelRewardsPopupAdapter: PromotionAdapter? = null
+    @JvmField var fuelRewardsPopupAdapter: PromotionAdapter? = null
     var fuelRewardsList: ArrayList<Promotion>? = null
     var giftCatalogueList: ArrayList<Promotion>? = null
-    var confirmDialog: AlertDialog? = null
-    var sessionDialog: AlertDialog? = null
+    @JvmField var confirmDialog: AlertDialog? = null
+    @JvmField var sessionDialog: AlertDialog? = null
 
     lateinit var pumpReserveResponse: PumpReserveResponse
     lateinit var paymentId: String
@@ -112,9 +112,11 @@ class ConfirmFuelSelectionFragment : Fragment(),
     var pendingPaymentToken: String? = null
     var selectionMode: Int = 1
 
-    var needsResume = false
+    @JvmField var needsResume = false
+    /** Set once the user edits the fuel amount; the confirm click then logs the edit. */
+    @JvmField var isLoading = false
     var paymentInProgress = false
-    var isFormValid: Boolean = false
+    @JvmField var isFormValid: Boolean = false
     var amountRequired = false
     var isSessionExpired = false
 
@@ -123,9 +125,9 @@ class ConfirmFuelSelectionFragment : Fragment(),
     lateinit var paymentPinViewModel: PaymentPinViewModel
     var myCardViewModel: MyCardViewModel? = null
     lateinit var otaViewModel: OTAViewModel
-    var fuelAmountProvider: FuelAmountAdapter? = null
+    @JvmField var fuelAmountProvider: FuelAmountAdapter? = null
 
-    val paymentResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    @JvmField val paymentResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         OtaCallbacks(this, 0)
     )
@@ -708,10 +710,10 @@ class ConfirmFuelSelectionFragment : Fragment(),
             if (cachedData != null && OTAPaymentSafetyFragment.sPinVerified) {
                 if (!::pumpReserveResponse.isInitialized) pumpReserveResponse = PumpReserveResponse()
                 selectedCard = cachedData.paymentMethod
-                // Here lastStoreCode and lastPaymentId carry the restored odometer text and fleet
-                // id. The B2B branch below writes them back into edOdometer and edFleetId.
-                otaPaymentViewModel.lastStoreCode = cachedData.odometer ?: ""
-                otaPaymentViewModel.lastPaymentId = cachedData.fleetId ?: ""
+                // The restored odometer text and fleet id; the B2B branch below writes them back
+                // into edOdometer and edFleetId.
+                otaPaymentViewModel.odometer = cachedData.odometer ?: ""
+                otaPaymentViewModel.fleetId = cachedData.fleetId ?: ""
                 OTAPaymentSafetyFragment.sPinVerified = false
                 pumpReserveResponse = cachedData.pumpReserveResponse
                 paymentId = cachedData.paymentId
@@ -778,7 +780,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
                 binding.llOdometer.visibility = if (isSeen) View.VISIBLE else View.GONE
                 binding.tvOdoInfo.visibility = if (isSeen) View.VISIBLE else View.GONE
                 if(isSeen){
-                    binding.edOdometer.setText(otaPaymentViewModel.lastStoreCode)
+                    binding.edOdometer.setText(otaPaymentViewModel.odometer)
                 }
 
                 binding.icFleetIdStar.visibility = if (isFleetId) View.VISIBLE else View.GONE
@@ -786,7 +788,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
                 binding.llFleetID.visibility = if (isFleetId) View.VISIBLE else View.GONE
                 binding.tvFleetIdInfo.visibility = if (isFleetId) View.VISIBLE else View.GONE
                 if(isFleetId){
-                    binding.edFleetId.setText(otaPaymentViewModel.lastPaymentId)
+                    binding.edFleetId.setText(otaPaymentViewModel.fleetId)
                 }else{
                     // Without a fleet id field the odometer is the last input, so its keyboard
                     // action becomes Done.
@@ -858,8 +860,8 @@ class ConfirmFuelSelectionFragment : Fragment(),
 
                 // Clears the carried odometer and fleet id so they do not reappear if a B2B card
                 // is chosen later.
-                otaPaymentViewModel.lastStoreCode = ""
-                otaPaymentViewModel.lastPaymentId = ""
+                otaPaymentViewModel.odometer = ""
+                otaPaymentViewModel.fleetId = ""
             }
         }else {
             binding.b2cPaymentMethod.visibility = View.VISIBLE

@@ -153,6 +153,16 @@ class CreatePaymentPinActivity : BaseActivity() {
     }
 
     /**
+     * Called with false when the screen switches to the confirmation entry: the error text of the
+     * first entry is cleared.
+     */
+    fun updateViews(isError: Boolean?) {
+        if (isError != true) {
+            (binding.closeIcon as TextView).text = ""
+        }
+    }
+
+    /**
      * Marks every PIN cell with the error background and shows the message; the !! throws if the
      * drawable cannot be loaded.
      */

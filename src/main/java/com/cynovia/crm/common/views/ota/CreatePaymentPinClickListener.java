@@ -55,7 +55,6 @@ public final class CreatePaymentPinClickListener implements View.OnClickListener
         CreatePaymentPinActivity activity = this.activity;
         switch (i) {
             case 0:
-                com.google.firebase.sessions.l_2 registrationLogTag = CreatePaymentPinActivity.Companion;
                 f.s(activity, "this$0");
                 PaymentPinViewModel paymentPinViewModel = activity.viewModel;
                 if (paymentPinViewModel == null) {
@@ -124,8 +123,8 @@ public final class CreatePaymentPinClickListener implements View.OnClickListener
                         f.p(deviceId);
                         String authToken = AppPreferences.prefs.getString("authToken", "");
                         String userEmail = AppPreferences.prefs.getString("userEmail", "");
-                        PaymentPinRequest paymentPinRequest = new PaymentPinRequest(brand, deviceId, authToken, "EMAIL", userEmail, b, b2, null, 128, null);
-                        paymentPinViewModel2.repository12.createPaymentPin(paymentPinRequest);
+                        PaymentPinRequest paymentPinRequest = new PaymentPinRequest(brand, deviceId, authToken, "EMAIL", userEmail, b, b2, null);
+                        paymentPinViewModel2.getPinRepository().createPaymentPin(paymentPinRequest);
                         activity.hideProgressBar();
                         return;
                     }
@@ -216,7 +215,6 @@ public final class CreatePaymentPinClickListener implements View.OnClickListener
                     throw null;
                 }
             case 1:
-                com.google.firebase.sessions.l_2 registrationLogTag2 = CreatePaymentPinActivity.Companion;
                 f.s(activity, "this$0");
                 if (CreatePaymentPinActivity.showSkipOption) {
                     FirebaseTracker.logEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.REGISTRATION_PIN_SETUP_SKIPPED, null, null, 6);
@@ -229,14 +227,13 @@ public final class CreatePaymentPinClickListener implements View.OnClickListener
                 activity.finish();
                 return;
             case 2:
-                com.google.firebase.sessions.l_2 registrationLogTag3 = CreatePaymentPinActivity.Companion;
                 f.s(activity, "this$0");
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
                 PopupLayoutBinding inflateBottomSheet = PopupLayoutBinding.inflateBottomSheet(activity.getLayoutInflater());
                 int sheetResourceValue = ResourceIds.value;
-                ((TextView) inflateBottomSheet.subtitleView).setText(S4_2.p("sh_creating_secure_pin", null, 6));
-                ((TextView) inflateBottomSheet.titleView).setText(S4_2.p("sh_creating_secure_pin_desc", null, 6));
-                ((ImageView) inflateBottomSheet.iconView).setOnClickListener(new BottomSheetCloseListener(bottomSheetDialog, 4));
+                ((TextView) inflateBottomSheet.stationName).setText(S4_2.p("sh_creating_secure_pin", null, 6));
+                ((TextView) inflateBottomSheet.navigationView).setText(S4_2.p("sh_creating_secure_pin_desc", null, 6));
+                ((ImageView) inflateBottomSheet.address).setOnClickListener(new BottomSheetCloseListener(bottomSheetDialog, 4));
                 // The sheet can be dismissed by back or by tapping outside, as well as by the
                 // close icon.
                 bottomSheetDialog.setCancelable(true);
@@ -244,7 +241,6 @@ public final class CreatePaymentPinClickListener implements View.OnClickListener
                 bottomSheetDialog.show();
                 return;
             default:
-                com.google.firebase.sessions.l_2 registrationLogTag4 = CreatePaymentPinActivity.Companion;
                 f.s(activity, "this$0");
                 PaymentPinViewModel paymentPinViewModel4 = activity.viewModel;
                 if (paymentPinViewModel4 == null) {

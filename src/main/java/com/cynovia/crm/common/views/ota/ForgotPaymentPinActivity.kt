@@ -114,11 +114,11 @@ class ForgotPaymentPinActivity : BaseActivity() {
                     val navigationHelper = AuthSession.navigationHelper
                     val token = navigationHelper.getSharedHelper().getToken()
                     if (token != null && token.length != 0) {
-                        // lastError holds the encrypted new PIN set in onConfirmClick. It replaces
+                        // encryptedPin holds the encrypted new PIN set in onConfirmClick. It replaces
                         // the stored token only when a non-empty token already exists, and it is
                         // then cleared.
-                        navigationHelper.getSharedHelper().setToken(viewModel.lastError)
-                        viewModel.lastError = ""
+                        navigationHelper.getSharedHelper().setToken(viewModel.encryptedPin)
+                        viewModel.encryptedPin = ""
                     }
                     AppPreferences.getInstance()
                     // Throws if no selected country or country name is stored.
@@ -159,7 +159,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
         @JvmStatic
         fun onConfirmClick(forgotPaymentPinActivity: ForgotPaymentPinActivity) {
             val paymentPinViewModel = forgotPaymentPinActivity.viewModel
-            // pinEntered is false for the first entry and true for the confirmation entry.
+            // isConfirming is false for the first entry and true for the confirmation entry.
             if (paymentPinViewModel.isConfirming) {
                 // Second entry: the confirmation must match the first PIN before it is sent
                 BaseActivity.setViewEnabled(
@@ -185,7 +185,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
                         apiResponse?.responseBody as BiometricPublicKeyResponse?
                     val publicKey = biometricPublicKeyResponse?.publicKey ?: ""
 
-                    // pin is set together with pinEntered, so on this path it is always non-null;
+                    // pin is set together with isConfirming, so on this path it is always non-null;
                     // the null case only yields a null first PIN.
                     val encryptedFirstPin = paymentPinViewModel.pin?.let {
                         CardJsonSerializer.encrypt(it, publicKey)
@@ -193,7 +193,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
 
                     val encryptedPin = CardJsonSerializer.encrypt(str, publicKey)
                     // Kept so that on success it can replace the stored token.
-                    paymentPinViewModel.lastError = encryptedPin
+                    paymentPinViewModel.encryptedPin = encryptedPin
                     val brand = AppPreferences.prefs.getString("brand", ApiConfig.brandName)
                     AppPreferences.getInstance()
                     var deviceId = AppPreferences.prefs.getString("deviceId", "")

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 @StabilityInferred(parameters = 0)
 class OTAFuelingCompletedActivity : BaseActivity() {
 
-    var txnId: String? = null
+    @JvmField var txnId: String? = null
 
     lateinit var binding: FaqBinding
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.f;
 import com.cynovia.crm.common.custom.CustomOtpView;
 import com.cynovia.crm.common.helper.ViewUtils;
 
-import rx.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * kind decides how target is cast. 0 is CreatePaymentPinActivity, 1 is ForgotPaymentPinActivity, 2
@@ -31,7 +31,6 @@ public final class OtpFocusRunnable implements Runnable {
             // field. The two other activity branches repeat this same order.
             case 0:
                 CreatePaymentPinActivity createPaymentPinActivity = (CreatePaymentPinActivity) obj;
-                com.google.firebase.sessions.l_2 registrationLogTag = CreatePaymentPinActivity.Companion;
                 f.s(createPaymentPinActivity, "this$0");
                 CreatePinBinding createPinBinding = createPaymentPinActivity.binding;
                 // A null binding ends in a throw, so the runnable must not run after the binding
@@ -51,7 +50,6 @@ public final class OtpFocusRunnable implements Runnable {
                 }
             case 1:
                 ForgotPaymentPinActivity forgotPaymentPinActivity = (ForgotPaymentPinActivity) obj;
-                int i2 = ForgotPaymentPinActivity.stabilityFlags;
                 f.s(forgotPaymentPinActivity, "this$0");
                 CreatePinBinding createPinBinding3 = forgotPaymentPinActivity.binding;
                 if (createPinBinding3 == null) {
@@ -69,7 +67,6 @@ public final class OtpFocusRunnable implements Runnable {
                 }
             case 2:
                 ValidatePaymentPinActivity validatePaymentPinActivity = (ValidatePaymentPinActivity) obj;
-                com.google.firebase.sessions.C_2 otaFuellingLauncher = ValidatePaymentPinActivity.Companion;
                 f.s(validatePaymentPinActivity, "this$0");
                 CreatePinBinding createPinBinding5 = validatePaymentPinActivity.binding;
                 if (createPinBinding5 == null) {

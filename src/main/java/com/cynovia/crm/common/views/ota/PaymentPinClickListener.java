@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.cynovia.crm.common.custom.CustomOtpView;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.AppUtils;
-import com.cynovia.crm.common.helper.PinEncryptor;
+import com.cynovia.crm.common.helper.CardJsonSerializer;
 import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.ApiResponse;
 import com.cynovia.crm.common.model.payment.PinAndPumpReserveRequest;
@@ -51,7 +51,6 @@ public final class PaymentPinClickListener implements View.OnClickListener {
         String storeId;
         switch (this.type) {
             case 0:
-                com.google.firebase.sessions.C_2 companion = ValidatePaymentPinActivity.Companion;
                 f.s(this.activity, "this$0");
                 Intent resultIntent = new Intent();
                 // Finishes with result code -1 (RESULT_OK) and "skip" under validate_pin_result,
@@ -62,7 +61,6 @@ public final class PaymentPinClickListener implements View.OnClickListener {
                 validatePaymentPinActivity.finish();
                 return;
             case 1:
-                com.google.firebase.sessions.C_2 companion2 = ValidatePaymentPinActivity.Companion;
                 f.s(this.activity, "this$0");
                 ValidatePaymentPinActivity validatePaymentPinActivity2 = this.activity;
                 // Loading is shown before either request is sent, and nothing in this method hides
@@ -96,7 +94,7 @@ public final class PaymentPinClickListener implements View.OnClickListener {
                     }
                     // The click does not wait for the public key. If it has not loaded yet, the
                     // PIN is encrypted with an empty key.
-                    ApiResponse publicKeyValue = (ApiResponse) paymentPinViewModel.publicKeyResponse.getValue();
+                    ApiResponse publicKeyValue = (ApiResponse) paymentPinViewModel.biometricKeyResult.getValue();
                     BiometricPublicKeyResponse publicKeyResponse = (BiometricPublicKeyResponse) (publicKeyValue != null
                             ? publicKeyValue.getResponseBody() : null);
                     String publicKey;
@@ -104,23 +102,22 @@ public final class PaymentPinClickListener implements View.OnClickListener {
                         publicKey = "";
                     }
                     // The encrypted PIN is also stored on the view model, besides being sent.
-                    String encryptedPin = paymentPinViewModel.encryptedPin = PinEncryptor.encrypt(pin, publicKey);
-                    String defaultBrand = ApiConfig.defaultBrand;
-                    paymentPinViewModel.preferences.getClass();
-                    String brand = AppPreferences.sharedPreferences.getString("brand", defaultBrand);
+                    String encryptedPin = paymentPinViewModel.encryptedPin = CardJsonSerializer.encrypt(pin, publicKey);
+                    String defaultBrand = ApiConfig.brandName;
+                    String brand = AppPreferences.prefs.getString("brand", defaultBrand);
                     String deviceId = AppUtils.getOrCreateDeviceId();
-                    String authToken = AppPreferences.sharedPreferences.getString("authToken", "");
-                    String userEmail = AppPreferences.sharedPreferences.getString("userEmail", "");
+                    String authToken = AppPreferences.prefs.getString("authToken", "");
+                    String userEmail = AppPreferences.prefs.getString("userEmail", "");
                     PaymentPinRequest paymentPinRequest = new PaymentPinRequest(brand, deviceId, authToken, "EMAIL",
-                            userEmail, encryptedPin, null, "PIN", 64, null);
+                            userEmail, encryptedPin, null, "PIN");
                     // Epoch milliseconds. The same string goes into both the hash and the request,
                     // so it must be read once and reused.
                     String timestamp = String.valueOf(new Date().getTime());
                     // The hash takes timestamp, PSP identifier, device id, currency code and the
                     // "PIN" method, in that order.
-                    String hashKey = PaymentPinViewModel.generateHashKey(timestamp, pumpReserveRequest.getPspIdentifier(),
+                    String hashKey = paymentPinViewModel.generateHashKey(timestamp, pumpReserveRequest.getPspIdentifier(),
                             AppUtils.getOrCreateDeviceId(), pumpReserveRequest.getCurrencyCode(), "PIN");
-                    paymentPinViewModel.getRepository().validatePinAndPumpReserve(storeId, storeCode,
+                    paymentPinViewModel.getPinRepository().validatePinAndPumpReserve(storeId, storeCode,
                             new PinAndPumpReserveRequest(pumpReserveRequest, paymentPinRequest, hashKey, timestamp));
                     unit = Unit.INSTANCE;
                 } else {
@@ -133,34 +130,33 @@ public final class PaymentPinClickListener implements View.OnClickListener {
                         CreatePinBinding createPinBinding2 = validatePaymentPinActivity2.binding;
                         if (createPinBinding2 != null) {
                             String pin = String.valueOf(((CustomOtpView) createPinBinding2.pinContainer).getText());
-                            ApiResponse publicKeyValue = (ApiResponse) paymentPinViewModel2.publicKeyResponse.getValue();
+                            ApiResponse publicKeyValue = (ApiResponse) paymentPinViewModel2.biometricKeyResult.getValue();
                             BiometricPublicKeyResponse publicKeyResponse = (BiometricPublicKeyResponse) (publicKeyValue != null
                                     ? publicKeyValue.getResponseBody() : null);
                             String publicKey;
                             if (publicKeyResponse == null || (publicKey = publicKeyResponse.getPublicKey()) == null) {
                                 publicKey = "";
                             }
-                            String encryptedPin = paymentPinViewModel2.encryptedPin = PinEncryptor.encrypt(pin, publicKey);
-                            String defaultBrand = ApiConfig.defaultBrand;
-                            paymentPinViewModel2.preferences.getClass();
-                            String brand = AppPreferences.sharedPreferences.getString("brand", defaultBrand);
+                            String encryptedPin = paymentPinViewModel2.encryptedPin = CardJsonSerializer.encrypt(pin, publicKey);
+                            String defaultBrand = ApiConfig.brandName;
+                            String brand = AppPreferences.prefs.getString("brand", defaultBrand);
                             // Unlike the combined path, this one reads the stored device id itself
                             // rather than calling AppUtils.getOrCreateDeviceId.
                             AppPreferences.getInstance().getClass();
-                            String deviceId = AppPreferences.sharedPreferences.getString("deviceId", "");
+                            String deviceId = AppPreferences.prefs.getString("deviceId", "");
                             // Creates and stores a device id on first use.
                             if (deviceId == null || kotlin.text.StringsKt.isBlank(deviceId)) {
                                 deviceId = UUID.randomUUID().toString();
                                 AppPreferences.putString("deviceId", deviceId);
                             }
                             f.p(deviceId);
-                            String authToken = AppPreferences.sharedPreferences.getString("authToken", "");
-                            String userEmail = AppPreferences.sharedPreferences.getString("userEmail", "");
+                            String authToken = AppPreferences.prefs.getString("authToken", "");
+                            String userEmail = AppPreferences.prefs.getString("userEmail", "");
                             PaymentPinRequest paymentPinRequest = new PaymentPinRequest(brand, deviceId, authToken, "EMAIL",
-                                    userEmail, encryptedPin, null, null, 192, null);
+                                    userEmail, encryptedPin, null, null);
                             // Sends the PIN check alone; its result comes back through the pin
                             // status live data.
-                            paymentPinViewModel2.getRepository().validatePin(paymentPinRequest);
+                            paymentPinViewModel2.getPinRepository().validatePin(paymentPinRequest);
                             return;
                         } else {
                             f.J("binding");
@@ -172,17 +168,16 @@ public final class PaymentPinClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                com.google.firebase.sessions.C_2 companion3 = ValidatePaymentPinActivity.Companion;
                 f.s(this.activity, "this$0");
                 // A new dialog is built on every click, and its close icon gets a listener bound
                 // to this dialog instance.
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.activity);
                 PopupLayoutBinding popupLayoutBindingInflateBottomSheet = PopupLayoutBinding.inflateBottomSheet(this.activity.getLayoutInflater());
-                TextView subtitleView = (TextView) popupLayoutBindingInflateBottomSheet.subtitleView;
+                TextView subtitleView = (TextView) popupLayoutBindingInflateBottomSheet.stationName;
                 int localeIndex = ResourceIds.defaultLocaleIndex;
                 subtitleView.setText(S4_2.p("sh_validate_secure_pin", null, 6));
-                ((TextView) popupLayoutBindingInflateBottomSheet.titleView).setText(S4_2.p("sh_validate_secure_pin_desc", null, 6));
-                ((ImageView) popupLayoutBindingInflateBottomSheet.iconView).setOnClickListener(new BottomSheetCloseListener(bottomSheetDialog, 5));
+                ((TextView) popupLayoutBindingInflateBottomSheet.navigationView).setText(S4_2.p("sh_validate_secure_pin_desc", null, 6));
+                ((ImageView) popupLayoutBindingInflateBottomSheet.address).setOnClickListener(new BottomSheetCloseListener(bottomSheetDialog, 5));
                 // Being cancelable, the sheet also closes on back press or a tap outside it, not
                 // only through the close icon.
                 bottomSheetDialog.setCancelable(true);

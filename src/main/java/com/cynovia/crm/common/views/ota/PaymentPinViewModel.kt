@@ -46,7 +46,8 @@ class PaymentPinViewModel : BaseViewModel() {
     /** False for the first PIN entry, true for the confirmation entry. */
     @JvmField var isConfirming = false
     @JvmField var isBusy = false
-    var lastError: String = ""
+    /** The PIN last encrypted for sending; PIN-validation results store it once accepted. */
+    @JvmField var encryptedPin: String = ""
 
     // Migrates the locally stored PIN for the current user; true when nothing needs migrating or migration succeeded.
     private suspend fun checkMigration(): Boolean {
@@ -110,7 +111,7 @@ class PaymentPinViewModel : BaseViewModel() {
         }
     }
 
-    private fun generateHashKey(
+    fun generateHashKey(
         requestId: String,
         pspName: String?,
         deviceIdentifier: String,

@@ -24,7 +24,7 @@ import com.cynovia.crm.common.helper.AuthSession
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.custom.CustomOtpView
 import com.cynovia.crm.common.model.ApiResponse
-import android.view.inputmethod.InputMethodManager
+import com.cynovia.crm.common.helper.ViewUtils
 import android.widget.TextView
 import app.ui.binding.ToolbarBinding
 import com.cynovia.crm.common.model.payment.paymentpin.ValidatePinResponse
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ValidatePaymentPinActivity : BaseActivity() {
     lateinit var binding: CreatePinBinding
     lateinit var viewModel: PaymentPinViewModel
-    var pumpReserveRequest: PumpReserveRequest? = null
+    @JvmField var pumpReserveRequest: PumpReserveRequest? = null
     var isBiometricFlow: Boolean = false
     var isMandatory: Boolean = false
     var isDescRequired = true
@@ -91,7 +91,7 @@ class ValidatePaymentPinActivity : BaseActivity() {
 
         binding.pinContainer.postDelayed({
             binding.pinContainer.requestFocus()
-            getSystemService(InputMethodManager::class.java)?.showSoftInput(binding.pinContainer, InputMethodManager.SHOW_IMPLICIT)
+            ViewUtils.showKeyboard(this, binding.pinContainer as CustomOtpView)
         }, 200)
 
         viewModel.loadBiometricPublicKey()
@@ -117,13 +117,13 @@ class ValidatePaymentPinActivity : BaseActivity() {
 
                 } else when (response.responseCode) {
                     // On 300 the caller gets the PIN only in its encrypted form. In the biometric
-                    // flow lastError is stored through AuthSession and then cleared, so a later
+                    // flow encryptedPin is stored through AuthSession and then cleared, so a later
                     // result cannot store the same value again.
                     300 -> {
                         if (isBiometricFlow) {
                             AuthSession.getInstance()
-                                .storeBiometricKey(viewModel.lastError)
-                            viewModel.lastError = ""
+                                .storeBiometricKey(viewModel.encryptedPin)
+                            viewModel.encryptedPin = ""
                         }
                         Intent().apply {
                             putExtra("validate_pin_result", "Success")

@@ -52,8 +52,8 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
     var paymentViewModel: OTAPaymentViewModel? = null
     lateinit var selectedPaymentID:String
     var getPaymentMethodAdapter: PaymentMethodAdapter? = null
-    var selectedPaymentItem: PaymentDataItem? = null
-    var isFromOTA:Boolean = false
+    @JvmField var selectedPaymentItem: PaymentDataItem? = null
+    @JvmField var isFromOTA:Boolean = false
     var pinViewModel: PaymentPinViewModel? = null
     /**
      * getPaymentMethods clears all three lists before every fetch.
@@ -117,7 +117,7 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
      * registerForActivityResult requires. Only RESULT_OK reloads the list; a cancel leaves it as
      * it was.
      */
-    val addPinResultLauncher =
+    @JvmField val addPinResultLauncher =
         registerForActivityResult((ActivityResultContracts.StartActivityForResult())) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
                 onAddCardSuccess()

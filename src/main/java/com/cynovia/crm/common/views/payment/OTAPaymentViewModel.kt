@@ -31,8 +31,9 @@ class OTAPaymentViewModel : BaseViewModel(){
     val isRefreshingData = MutableLiveData<Boolean>().apply { value = false }
     /** Seconds left of the payment session, posted by CountdownWorker once the dialog is due. */
     val sessionExpiredData = MutableLiveData<String>()
-    var lastStoreCode: String = ""
-    var lastPaymentId: String = ""
+    /** Odometer and fleet id typed on the confirm screen, kept while it is left and restored. */
+    @JvmField var odometer: String = ""
+    @JvmField var fleetId: String = ""
 
     fun fetchPaymentPreference() {
         otaPaymentRepository.fetchPaymentPreference()

@@ -31,7 +31,7 @@ import app.resources.ViewIds
 
 class PaymentCardDetailsActivity : BaseActivity() {
     companion object{
-        var instance: PaymentHost? =null
+        @JvmField var instance: PaymentHost? =null
 
         /**
          * Deletes the card this activity shows through the repository, then closes the confirming
@@ -46,10 +46,10 @@ class PaymentCardDetailsActivity : BaseActivity() {
         }
     }
 
-    var paymentItem : PaymentDataItem? = null
-    var isFromOta = false
+    @JvmField var paymentItem : PaymentDataItem? = null
+    @JvmField var isFromOta = false
     lateinit var binding : ItemCardBinding
-    var viewModel: OTAPaymentViewModel? = null
+    @JvmField var viewModel: OTAPaymentViewModel? = null
 
     override fun init() {
         hideProgressBar()
