@@ -47,7 +47,7 @@ public final class AmountTextWatcher implements TextWatcher {
                             com.bumptech.glide.f.J("binding");
                             throw null;
                         }
-                        binding2.pumpNumberLayout.setHelperText("");
+                        binding2.tilPumpNumber.setHelperText("");
                         fragment.isFormValid = true;
                         StoreWIthDistance storeWIthDistance = ConfirmFuelSelectionFragment.stationInfo;
                         if (storeWIthDistance == null) {

@@ -1007,7 +1007,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
          * onViewCreated reads storeName.
          */
         lateinit var stationInfo: StoreWIthDistance
-        var placeholderText = ""
+        @JvmField var placeholderText = ""
 
         @JvmStatic
         fun refreshFuelRewards(fragment: ConfirmFuelSelectionFragment) {

@@ -29,7 +29,7 @@ class OTAErrorInfoActivity : BaseActivity() {
      */
     lateinit var binding: PopupLayoutBinding
 
-    var errorCode: Otacode? = null
+    @JvmField var errorCode: Otacode? = null
 
     override fun init() {
         // If the extra is missing or null, the labels keep their layout text, but both button

@@ -26,14 +26,11 @@ public final class OTAStationClickListener implements View.OnClickListener {
         OTAStationFragment oTAStationFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = OTAStationFragment.DEFAULT_VALUE;
                 com.bumptech.glide.f.s(oTAStationFragment, "this$0");
-                // The package in this URI is fixed, so the page shown does not depend on the
-                // running app's own id.
-                oTAStationFragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:com.cynovia.sitibv.shellgoplusindia")));
+                // The app's own details page in the system settings.
+                oTAStationFragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + oTAStationFragment.requireContext().getPackageName())));
                 return;
             default:
-                int i3 = OTAStationFragment.DEFAULT_VALUE;
                 com.bumptech.glide.f.s(oTAStationFragment, "this$0");
                 // A detached fragment has no activity, so nothing is closed.
                 Activity activity = oTAStationFragment.getActivity();

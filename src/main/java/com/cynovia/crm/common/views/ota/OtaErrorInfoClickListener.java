@@ -23,10 +23,9 @@ public final class OtaErrorInfoClickListener implements View.OnClickListener {
         OTAErrorInfoActivity oTAErrorInfoActivity2 = this.activity;
         switch (i) {
             case 0:
-                int i2 = OTAErrorInfoActivity.stabilityFlags;
                 f.s(oTAErrorInfoActivity2, "this$0");
                 Otacode otacode = oTAErrorInfoActivity2.errorCode;
-                o4.k result;
+                kotlin.Unit result;
                 // A retryable code only finishes this screen. A code that is not retryable goes
                 // through handleBackOrClose.
                 if (otacode != null) {
@@ -35,7 +34,7 @@ public final class OtaErrorInfoClickListener implements View.OnClickListener {
                     } else {
                         oTAErrorInfoActivity2.handleBackOrClose();
                     }
-                    result = o4.k.a;
+                    result = kotlin.Unit.INSTANCE;
                 } else {
                     result = null;
                 }
@@ -46,7 +45,6 @@ public final class OtaErrorInfoClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = OTAErrorInfoActivity.stabilityFlags;
                 f.s(oTAErrorInfoActivity2, "this$0");
                 oTAErrorInfoActivity2.handleBackOrClose();
                 return;

@@ -24,19 +24,16 @@ public final class ManagePaymentClickListener implements View.OnClickListener {
         ManagePaymentActivity activity = this.activity;
         switch (action) {
             case 0:
-                int requestCode = ManagePaymentActivity.requestCode;
                 // From OTA, the add flow opens with OTA_CONFIRM_MANAGE. Otherwise email
                 // verification runs first, with false passed.
                 if (activity.isFromOTA) {
-                    AddPaymentEnum screenTypeOverride = AddPaymentActivity.screenTypeOverride;
                     E_2.j(activity, AddPaymentEnum.OTA_CONFIRM_MANAGE, activity);
                     return;
                 } else {
-                    activity.verifyEmailForPayment(false);
+                    activity.checkEmail(false);
                     return;
                 }
             default:
-                int requestCode2 = ManagePaymentActivity.requestCode;
                 // The selection is saved only if one exists. It is cleared right after saving, so
                 // it is saved at most once.
                 if (activity.selectedPaymentItem != null) {

@@ -29,7 +29,6 @@ public final class ManagePaymentResultCallback implements ActivityResultCallback
         switch (action) {
             case 0:
                 ActivityResult activityResult = (ActivityResult) result;
-                int requestCode = ManagePaymentActivity.requestCode;
                 if (activityResult.getResultCode() == -1) {
                     Intent data = activityResult.getData();
                     String stringExtra3 = data != null ? data.getStringExtra("create_pin_result") : null;
@@ -65,7 +64,6 @@ public final class ManagePaymentResultCallback implements ActivityResultCallback
                 return;
             default:
                 ActivityResult activityResult2 = (ActivityResult) result;
-                int requestCode2 = ManagePaymentActivity.requestCode;
                 if (activityResult2.getResultCode() == -1) {
                     Intent data2 = activityResult2.getData();
                     if (data2 != null) {
@@ -89,7 +87,7 @@ public final class ManagePaymentResultCallback implements ActivityResultCallback
                         } else if (stringExtra.equals("Success")) {
                             // A successful email step starts PIN creation, and its result comes
                             // back through addPinResultLauncher.
-                            CreatePaymentPinActivity.Companion.start(managePaymentActivity, managePaymentActivity.addPinResultLauncher, false, true, false);
+                            CreatePaymentPinActivity.h(managePaymentActivity, managePaymentActivity.addPinResultLauncher, false, true, false);
                         }
                     }
                     if (data2 != null) {
@@ -113,7 +111,7 @@ public final class ManagePaymentResultCallback implements ActivityResultCallback
                             return;
                         } else if (stringExtra2.equals("Success")) {
                             // A successful OTP re-runs email verification with true.
-                            managePaymentActivity.verifyEmailForPayment(true);
+                            managePaymentActivity.checkEmail(true);
                             return;
                         } else {
                             return;
