@@ -94,12 +94,15 @@ public final class FuelAmountAdapter extends RecyclerView.Adapter<RecyclerView.V
         f.s(viewHolder, "holder");
         if (viewHolder instanceof CustomInputViewHolder) {
             FieldItemBinding fieldItemBinding = ((CustomInputViewHolder) viewHolder).binding;
-            TextInputLayout textInputLayout = (TextInputLayout) fieldItemBinding.labelView;
+            TextInputLayout textInputLayout = (TextInputLayout) fieldItemBinding.thirdItem;
             AppPreferences.getInstance().getClass();
             // The field shows the selected country's currency code as its prefix.
             textInputLayout.setPrefixText(AppPreferences.getSelectedCountry().getCurrencycode());
-            TextInputEditText textInputEditText = (TextInputEditText) fieldItemBinding.textView;
-            textInputEditText.setOnFocusChangeListener(new com.google.android.material.datepicker.c_2(fieldItemBinding, 1));
+            TextInputEditText textInputEditText = (TextInputEditText) fieldItemBinding.secondItem;
+            // The card around the field takes the input border colour while the field has focus, as
+            // CardFocusChangeListener does for the confirm screen's cards.
+            textInputEditText.setOnFocusChangeListener((v, hasFocus) -> ((MaterialCardView) fieldItemBinding.firstItem).setCardBackgroundColor(
+                    hasFocus ? ContextCompat.getColor(v.getContext(), ColorIds.inputBorderColor) : android.graphics.Color.TRANSPARENT));
             int resourceValue = ResourceIds.value;
             textInputEditText.setHint(S4_2.p("sh_custom", null, 6));
             // A saved amount is restored into the field before this bind's watcher and filter are

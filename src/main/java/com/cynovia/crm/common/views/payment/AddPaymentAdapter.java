@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.payment;
 
-import listeners.ActionClickListener;
+import app.help.ActionClickListener;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -99,10 +99,10 @@ public final class AddPaymentAdapter extends RecyclerView.Adapter {
             PaymentDataInfo paymentDataInfo2 = (PaymentDataInfo) items.get(position);
             AddPaymentHost addPaymentHost2 = clickListener;
             AddPaymentEnum addPaymentEnum = screenType;
-            TextView textView2 = (TextView) paymentMethodContextViewHolder.binding.textView;
+            TextView textView2 = (TextView) paymentMethodContextViewHolder.binding.secondItem;
             String title2 = paymentDataInfo2 != null ? paymentDataInfo2.getTitle() : null;
             textView2.setText(S4_2.p(title2, null, 6));
-            ImageView imageView = (ImageView) paymentMethodContextViewHolder.binding.iconView;
+            ImageView imageView = (ImageView) paymentMethodContextViewHolder.binding.firstItem;
             // With a null entry, imageUrl stays null and loadImage is still called with it.
             if (paymentDataInfo2 != null) {
                 imageUrl = paymentDataInfo2.getImage();
@@ -114,7 +114,7 @@ public final class AddPaymentAdapter extends RecyclerView.Adapter {
             // Only "business" rows change the trailing icon and the enabled state. Other rows keep
             // whatever the holder already had.
             if (com.bumptech.glide.f.c(paymentDataInfo2 != null ? paymentDataInfo2.getCategory() : null, "business")) {
-                ((AppCompatImageView) paymentMethodContextViewHolder.binding.labelView).setImageResource(DrawableIds.ic_add_black);
+                ((AppCompatImageView) paymentMethodContextViewHolder.binding.thirdItem).setImageResource(DrawableIds.ic_add_black);
                 // A business row is greyed to half alpha and disabled on the three OTA screen
                 // types, or when V2_2.u for "b2b_card_added" returns true.
                 if (addPaymentEnum == AddPaymentEnum.OTA_CONFIRM_MANAGE || addPaymentEnum == AddPaymentEnum.OTA_CONFIRM || addPaymentEnum == AddPaymentEnum.OTA_OB || V2_2.u("b2b_card_added", false)) {

@@ -122,59 +122,59 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         if (viewHolder instanceof B2bCardViewHolder) {
             B2bCardViewHolder b2bCardViewHolder = (B2bCardViewHolder) viewHolder;
             PaymentDataItem paymentDataItem3 = (PaymentDataItem) this.items.get(position);
-            ((AppCompatImageView) b2bCardViewHolder.binding.extraView).setImageResource(DrawableIds.shell_btob);
+            ((AppCompatImageView) b2bCardViewHolder.binding.timing).setImageResource(DrawableIds.shell_btob);
 
-            ((TextView) b2bCardViewHolder.binding.iconView).setText(S4_2.p("sh_b2b_shell_card", null, 6));
+            ((TextView) b2bCardViewHolder.binding.address).setText(S4_2.p("sh_b2b_shell_card", null, 6));
 
             if (kotlin.text.StringsKt.equals(paymentDataItem3 != null ? paymentDataItem3.getMethodOfPaymentID() : null, selectedPaymentId, false)) {
-                ((AppCompatImageView) b2bCardViewHolder.binding.titleView).setVisibility(0);
+                ((AppCompatImageView) b2bCardViewHolder.binding.navigationView).setVisibility(0);
             } else {
-                ((AppCompatImageView) b2bCardViewHolder.binding.titleView).setVisibility(8);
+                ((AppCompatImageView) b2bCardViewHolder.binding.navigationView).setVisibility(8);
             }
-            ((TextView) b2bCardViewHolder.binding.contentView).setText(S4_2.p(paymentDataItem3 != null ? paymentDataItem3.getCardNoMask() : null, null, 6));
-            ((TextView) b2bCardViewHolder.binding.actionView).setVisibility(0);
+            ((TextView) b2bCardViewHolder.binding.distance).setText(S4_2.p(paymentDataItem3 != null ? paymentDataItem3.getCardNoMask() : null, null, 6));
+            ((TextView) b2bCardViewHolder.binding.navigateTxt).setVisibility(0);
             String status = paymentDataItem3 != null ? paymentDataItem3.getStatus() : null;
             // Switching on a null String would throw a NullPointerException, so a missing status
             // is handled separately as empty text.
             if (status != null) {
                 switch (status) {
                     case "PENDING_APPROVAL":
-                        ((TextView) b2bCardViewHolder.binding.actionView).setText(S4_2.p("sh_pending_b2b", null, 6));
+                        ((TextView) b2bCardViewHolder.binding.navigateTxt).setText(S4_2.p("sh_pending_b2b", null, 6));
                         break;
                     case "DEACTIVATED_BY_SOURCE":
-                        ((TextView) b2bCardViewHolder.binding.actionView).setText(S4_2.p("sh_deactivated_b2b", null, 6));
+                        ((TextView) b2bCardViewHolder.binding.navigateTxt).setText(S4_2.p("sh_deactivated_b2b", null, 6));
                         break;
                     case "DECLINED":
-                        ((TextView) b2bCardViewHolder.binding.actionView).setText(S4_2.p("sh_declined_b2b", null, 6));
-                        ((TextView) b2bCardViewHolder.binding.actionView).setTextColor(ContextCompat.getColor(b2bCardViewHolder.binding.getConstraintRoot().getContext(), ColorIds.textTitleColor));
+                        ((TextView) b2bCardViewHolder.binding.navigateTxt).setText(S4_2.p("sh_declined_b2b", null, 6));
+                        ((TextView) b2bCardViewHolder.binding.navigateTxt).setTextColor(ContextCompat.getColor(b2bCardViewHolder.binding.getConstraintRoot().getContext(), ColorIds.textTitleColor));
                         break;
                     case "APPROVED":
                         // paymentDataItem3 cannot be null here because status was read from it.
                         if (com.bumptech.glide.f.c(paymentDataItem3.getDefault(), Boolean.TRUE)) {
-                            ((TextView) b2bCardViewHolder.binding.actionView).setText(S4_2.p("sh_default", null, 6));
+                            ((TextView) b2bCardViewHolder.binding.navigateTxt).setText(S4_2.p("sh_default", null, 6));
                             break;
                         } else {
-                            ((TextView) b2bCardViewHolder.binding.actionView).setVisibility(8);
+                            ((TextView) b2bCardViewHolder.binding.navigateTxt).setVisibility(8);
                             break;
                         }
                     default:
-                        ((TextView) b2bCardViewHolder.binding.actionView).setText("");
+                        ((TextView) b2bCardViewHolder.binding.navigateTxt).setText("");
                         break;
                 }
             } else {
-                ((TextView) b2bCardViewHolder.binding.actionView).setText("");
+                ((TextView) b2bCardViewHolder.binding.navigateTxt).setText("");
             }
-            ((ConstraintLayout) b2bCardViewHolder.binding.subtitleView).setOnClickListener(new PaymentItemClickListener(paymentDataItem3, 0));
+            ((ConstraintLayout) b2bCardViewHolder.binding.stationName).setOnClickListener(new PaymentItemClickListener(paymentDataItem3, 0));
         } else if (viewHolder instanceof LabelViewHolder) {
             // Every label row that is not "label_personal" shows the business heading. That
             // includes rows whose unknown mopType was turned into a label holder.
             boolean areEqual = com.bumptech.glide.f.c((PaymentDataItem) this.items.get(position) != null ? ((PaymentDataItem) this.items.get(position)).getMopType() : null, "label_personal");
             if (areEqual) {
-                TextView textView = ((LabelViewHolder) viewHolder).binding.headerText;
+                TextView textView = ((LabelViewHolder) viewHolder).binding.header;
                 String personalLabel = S4_2.p("sh_personal", null, 6);
                 textView.setText(personalLabel);
             } else {
-                TextView textView2 = ((LabelViewHolder) viewHolder).binding.headerText;
+                TextView textView2 = ((LabelViewHolder) viewHolder).binding.header;
                 String businessLabel = S4_2.p("sh_business", null, 6);
                 textView2.setText(businessLabel);
             }
@@ -256,12 +256,12 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(id)));
         } else if (viewType != 2) {
             RowHeadingItemBinding rowHeadingItemBinding = RowHeadingItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-            final LabelViewHolder labelViewHolder = new LabelViewHolder(rowHeadingItemBinding.container);
+            final LabelViewHolder labelViewHolder = new LabelViewHolder(rowHeadingItemBinding.rootView);
             labelViewHolder.binding = rowHeadingItemBinding;
             return labelViewHolder;
         } else {
             RowHeadingItemBinding rowHeadingItemBinding2 = RowHeadingItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-            final LabelViewHolder labelViewHolder2 = new LabelViewHolder(rowHeadingItemBinding2.container);
+            final LabelViewHolder labelViewHolder2 = new LabelViewHolder(rowHeadingItemBinding2.rootView);
             labelViewHolder2.binding = rowHeadingItemBinding2;
             return labelViewHolder2;
         }
