@@ -268,7 +268,8 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
         }
 
         paymentViewModel?.pumpCancelData?.observe(this, ScreenResponseObserver(this, 4))
-        paymentViewModel?.pumpStatusData?.observe(
+        // fetchPubNubSecretKey answers under tag 4 (pubNubSecretKeyData).
+        paymentViewModel?.pubNubSecretKeyData?.observe(
             this,
             FunctionObserver({ responseObject: Any? ->
                 val response = responseObject as ApiResponse?

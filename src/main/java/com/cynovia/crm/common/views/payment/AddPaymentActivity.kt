@@ -39,14 +39,14 @@ class AddPaymentActivity : BaseActivity() {
     lateinit var cmsDataViewModel: CMSDataViewModel
     lateinit var otaPaymentViewModel: OTAPaymentViewModel
     lateinit var screenType: AddPaymentEnum
-    var resumeHandled = false
+    @JvmField var resumeHandled = false
 
     companion object {
-        var screenTypeOverride: AddPaymentEnum? = null
-        var managePaymentCallback: PaymentCallback? = null
-        var isResultPending = false
-        var finishOnResult: Boolean = false
-        var showApprovalPending = false
+        @JvmField var screenTypeOverride: AddPaymentEnum? = null
+        @JvmField var managePaymentCallback: PaymentCallback? = null
+        @JvmField var isResultPending = false
+        @JvmField var finishOnResult: Boolean = false
+        @JvmField var showApprovalPending = false
     }
 
     override fun init() {
@@ -108,7 +108,8 @@ class AddPaymentActivity : BaseActivity() {
                 }
             }
         }
-        otaPaymentViewModel.pubNubSecretKeyData.observe(this, AddPaymentObserver(this, 1))
+        // generatePaymentId answers under tag 2 (pumpStatusData).
+        otaPaymentViewModel.pumpStatusData.observe(this, AddPaymentObserver(this, 1))
         (binding.titleView as TextView).setOnClickListener {
             moveForward()
         }

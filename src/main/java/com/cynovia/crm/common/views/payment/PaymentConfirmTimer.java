@@ -9,7 +9,6 @@ import com.google.android.material.button.MaterialButton;
 import com.cynovia.crm.common.enums.HFiveEnum;
 import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.PaymentDataInfo;
-import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity;
 
 /**
  * Counts down on the confirm button and, when done, closes the dialog and continues with the payment provider.
@@ -43,17 +42,17 @@ public final class PaymentConfirmTimer extends CountDownTimer {
         if (!addPaymentActivity.resumeHandled) {
             addPaymentActivity.resumeHandled = true;
             PaymentDataInfo paymentDataInfo = this.info;
-            // 2C2P shows the PIN error, and CFGW opens the add card web view; any other provider
-            // only closes the dialog.
+            // 2C2P asks for a payment id for the add-card page, and CFGW opens the add card web
+            // view; any other provider only closes the dialog.
             if (kotlin.text.StringsKt.equals(paymentDataInfo != null ? paymentDataInfo.getPspidentifier() : null, "2C2P", true)) {
                 if (paymentDataInfo != null) {
                     String pspidentifier = paymentDataInfo.getPspidentifier();
                     if (pspidentifier != null) {
-                        addPaymentActivity.showPinError(pspidentifier);
+                        addPaymentActivity.generatePaymentId(pspidentifier);
                     }
                 }
             } else if (kotlin.text.StringsKt.equals(paymentDataInfo != null ? paymentDataInfo.getPspidentifier() : null, "CFGW", true)) {
-                HFiveWebViewActivity.companion.start(addPaymentActivity, HFiveEnum.SG_B2B_ADD_CARD);
+                app.navigation.NavigationHelper.INSTANCE.openHFiveWebView(addPaymentActivity, HFiveEnum.SG_B2B_ADD_CARD);
             }
         }
     }
