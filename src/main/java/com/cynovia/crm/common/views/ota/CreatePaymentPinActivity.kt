@@ -47,9 +47,9 @@ class CreatePaymentPinActivity : BaseActivity() {
          * These flags are process-wide and are read only once, in init, so callers must set them
          * before the activity starts; every later instance sees the same values.
          */
-        var showEmailSuccess: Boolean = false
-        var isPinSet: Boolean = false
-        var showSkipOption = false
+        @JvmField var showEmailSuccess: Boolean = false
+        @JvmField var isPinSet: Boolean = false
+        @JvmField var showSkipOption = false
 
         /** Sets the three flags, then opens the screen for a result through launcher. */
         @JvmStatic

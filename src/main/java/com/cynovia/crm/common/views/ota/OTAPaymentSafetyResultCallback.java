@@ -50,7 +50,7 @@ public final class OTAPaymentSafetyResultCallback implements ActivityResultCallb
                                 oTAPaymentSafetyActivity.finish();
                             }
                         } else if (stringExtra.equals("Success")) {
-                            CreatePaymentPinActivity.companion.launch(oTAPaymentSafetyActivity, oTAPaymentSafetyActivity.pinResultLauncher, false, true, false);
+                            CreatePaymentPinActivity.h(oTAPaymentSafetyActivity, oTAPaymentSafetyActivity.pinResultLauncher, false, true, false);
                         }
                     }
                     // The OTP extra is checked separately from "email_result", so one result can
@@ -69,7 +69,7 @@ public final class OTAPaymentSafetyResultCallback implements ActivityResultCallb
                                 oTAPaymentSafetyActivity.finish();
                             }
                         } else if (stringExtra2.equals("Success")) {
-                            CreatePaymentPinActivity.companion.launch(oTAPaymentSafetyActivity, oTAPaymentSafetyActivity.pinResultLauncher, false, true, false);
+                            CreatePaymentPinActivity.h(oTAPaymentSafetyActivity, oTAPaymentSafetyActivity.pinResultLauncher, false, true, false);
                         }
                     }
                 }
@@ -91,7 +91,6 @@ public final class OTAPaymentSafetyResultCallback implements ActivityResultCallb
                         } else if (stringExtra3.equals("Success")) {
                             // The override is static, so every later add payment screen opens as
                             // OTA_OB until something else changes it.
-                            AddPaymentEnum addPaymentEnum = AddPaymentActivity.screenTypeOverride;
                             AddPaymentActivity.screenTypeOverride = AddPaymentEnum.OTA_OB;
                             InfoActivity.companion.launch(oTAPaymentSafetyActivity, InfoScreens.B2B_PIN_CREATED, oTAPaymentSafetyActivity.pinResultLauncher);
                         }
