@@ -67,7 +67,6 @@ public final class OTAPaymentSafetyClickListener implements View.OnClickListener
                             return;
                         }
                         String str = oTAPaymentSafetyFragment.otaTutorialVersion;
-                        int i2 = OnBoardScreenActivity.INITIAL_INDEX;
                         Intent putExtra = new Intent(activity, OnBoardScreenActivity.class).putExtra("payment_walkthrough", true);
                         putExtra.putParcelableArrayListExtra("walkThroughData", info);
                         // The current version goes to the tutorial with the other extras.
