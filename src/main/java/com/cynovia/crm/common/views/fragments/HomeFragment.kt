@@ -146,7 +146,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
     /**
      * Exceptions are swallowed, so a call made before binding is assigned does nothing.
      */
-    private fun showProgress() {
+    fun showProgress() {
         try {
             (binding.firstItem as TrophyProgressBinding).root.visibility = View.VISIBLE
         } catch (ex: Exception) {

@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.views.ota
 
+import com.cynovia.crm.common.model.response.ota.FuelAmountData
 import app.help.ActionClickListener
 import com.cynovia.crm.common.views.activities.offers.PromotionAdapter
 import android.app.AlertDialog
@@ -91,17 +92,17 @@ class ConfirmFuelSelectionFragment : Fragment(),
     ValidityCheck, OtaFuelMarker {
 
 
-    var fuelTypeCode: String? = null
+    @JvmField var fuelTypeCode: String? = null
     var maxFuelAmount: String? = null
-    lateinit var fuelAmountData: ArrayList<String>
-    var hasCachedData = false
+    lateinit var fuelAmountData: ArrayList<FuelAmountData>
+    @JvmField var hasCachedData = false
     lateinit var selectedCard: PaymentDataItem
 
-    var fuelRewardsPopupAdapter: PromotionAdapter? = null
+    @JvmField var fuelRewardsPopupAdapter: PromotionAdapter? = null
     var fuelRewardsList: ArrayList<Promotion>? = null
     var giftCatalogueList: ArrayList<Promotion>? = null
-    var confirmDialog: AlertDialog? = null
-    var sessionDialog: AlertDialog? = null
+    @JvmField var confirmDialog: AlertDialog? = null
+    @JvmField var sessionDialog: AlertDialog? = null
 
     lateinit var pumpReserveResponse: PumpReserveResponse
     lateinit var paymentId: String
@@ -111,9 +112,11 @@ class ConfirmFuelSelectionFragment : Fragment(),
     var pendingPaymentToken: String? = null
     var selectionMode: Int = 1
 
-    var needsResume = false
+    @JvmField var needsResume = false
+    /** Set once the user edits the fuel amount; the confirm click then logs the edit. */
+    @JvmField var isLoading = false
     var paymentInProgress = false
-    var isFormValid: Boolean = false
+    @JvmField var isFormValid: Boolean = false
     var amountRequired = false
     var isSessionExpired = false
 
@@ -122,9 +125,9 @@ class ConfirmFuelSelectionFragment : Fragment(),
     lateinit var paymentPinViewModel: PaymentPinViewModel
     var myCardViewModel: MyCardViewModel? = null
     lateinit var otaViewModel: OTAViewModel
-    var fuelAmountProvider: FuelAmountAdapter? = null
+    @JvmField var fuelAmountProvider: FuelAmountAdapter? = null
 
-    val paymentResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    @JvmField val paymentResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         OtaCallbacks(this, 0)
     )
@@ -375,7 +378,12 @@ class ConfirmFuelSelectionFragment : Fragment(),
                     .build()
 
                 WorkManager.getInstance(requireContext()).enqueue(workRequest)
+                CountdownWorker.dialogDue.value = false
+                CountdownWorker.timedOut.value = false
             }
+            // The countdown asks for the session dialog, then reports the timeout.
+            CountdownWorker.dialogDue.observe(viewLifecycleOwner) { ConfirmFuelSelectionFragmentStartTimer2(this).invoke(it) }
+            CountdownWorker.timedOut.observe(viewLifecycleOwner) { ConfirmFuelSelectionFragmentStartTimer1(this).invoke(it) }
 
             // While loading, the button is forced off. Once loading ends, the form is revalidated
             // rather than simply re-enabled.
@@ -471,27 +479,8 @@ class ConfirmFuelSelectionFragment : Fragment(),
         binding.tvFleetIdInfo.text = S4_2.p("sh_b2b_fleetid_message")
         updateFleetIdFont()
         updateOdometerFont()
-        otaViewModel.fuelAmount.observe(viewLifecycleOwner, FunctionObserver({ value: Any? ->
-            @Suppress("UNCHECKED_CAST")
-            val amounts = value as ArrayList<String>?
-            if (amounts != null) {
-                fuelAmountData = amounts
-                fuelAmountProvider = FuelAmountAdapter(amounts, maxFuelAmount, FragmentHolder(this))
-                // The span count equals the number of amounts, so all amounts sit in one row: 4
-                // amounts give 4 columns. amounts must hold at least one entry, since
-                // GridLayoutManager rejects a span count below 1.
-                binding.rvFuelSelection.layoutManager =
-                    GridLayoutManager(
-                        context,
-                        amounts.size,
-                        GridLayoutManager.VERTICAL,
-                        false
-                    ) // span count
-                binding.rvFuelSelection.apply {
-                    adapter = fuelAmountProvider
-                }
-            }
-        }, 18))
+        // The fuel amount info arrives as an ApiResponse; FuelAmountsObserver fills the grid.
+        otaViewModel.fuelAmount.observe(viewLifecycleOwner, FunctionObserver(FuelAmountsObserver(this), 18))
 
         otaPaymentViewModel.paymentPreferenceData.observe(viewLifecycleOwner, ConfirmFuelObserver(this, 0))
 
@@ -721,10 +710,10 @@ class ConfirmFuelSelectionFragment : Fragment(),
             if (cachedData != null && OTAPaymentSafetyFragment.sPinVerified) {
                 if (!::pumpReserveResponse.isInitialized) pumpReserveResponse = PumpReserveResponse()
                 selectedCard = cachedData.paymentMethod
-                // Here lastStoreCode and lastPaymentId carry the restored odometer text and fleet
-                // id. The B2B branch below writes them back into edOdometer and edFleetId.
-                otaPaymentViewModel.lastStoreCode = cachedData.odometer ?: ""
-                otaPaymentViewModel.lastPaymentId = cachedData.fleetId ?: ""
+                // The restored odometer text and fleet id; the B2B branch below writes them back
+                // into edOdometer and edFleetId.
+                otaPaymentViewModel.odometer = cachedData.odometer ?: ""
+                otaPaymentViewModel.fleetId = cachedData.fleetId ?: ""
                 OTAPaymentSafetyFragment.sPinVerified = false
                 pumpReserveResponse = cachedData.pumpReserveResponse
                 paymentId = cachedData.paymentId
@@ -791,7 +780,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
                 binding.llOdometer.visibility = if (isSeen) View.VISIBLE else View.GONE
                 binding.tvOdoInfo.visibility = if (isSeen) View.VISIBLE else View.GONE
                 if(isSeen){
-                    binding.edOdometer.setText(otaPaymentViewModel.lastStoreCode)
+                    binding.edOdometer.setText(otaPaymentViewModel.odometer)
                 }
 
                 binding.icFleetIdStar.visibility = if (isFleetId) View.VISIBLE else View.GONE
@@ -799,7 +788,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
                 binding.llFleetID.visibility = if (isFleetId) View.VISIBLE else View.GONE
                 binding.tvFleetIdInfo.visibility = if (isFleetId) View.VISIBLE else View.GONE
                 if(isFleetId){
-                    binding.edFleetId.setText(otaPaymentViewModel.lastPaymentId)
+                    binding.edFleetId.setText(otaPaymentViewModel.fleetId)
                 }else{
                     // Without a fleet id field the odometer is the last input, so its keyboard
                     // action becomes Done.
@@ -871,8 +860,8 @@ class ConfirmFuelSelectionFragment : Fragment(),
 
                 // Clears the carried odometer and fleet id so they do not reappear if a B2B card
                 // is chosen later.
-                otaPaymentViewModel.lastStoreCode = ""
-                otaPaymentViewModel.lastPaymentId = ""
+                otaPaymentViewModel.odometer = ""
+                otaPaymentViewModel.fleetId = ""
             }
         }else {
             binding.b2cPaymentMethod.visibility = View.VISIBLE
@@ -1018,7 +1007,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
          * onViewCreated reads storeName.
          */
         lateinit var stationInfo: StoreWIthDistance
-        var placeholderText = ""
+        @JvmField var placeholderText = ""
 
         @JvmStatic
         fun refreshFuelRewards(fragment: ConfirmFuelSelectionFragment) {

@@ -61,7 +61,8 @@ class ForgotPaymentPinActivity : BaseActivity() {
         // succeeds.
         FirebaseTracker.getInstance().logEvent(FirebaseEvent.RESET_PIN_ATTEMPT)
 
-        viewModel.reserveResult.observe(this) { apiResponse: ApiResponse? ->
+        viewModel.reserveResult.observe(this) { value ->
+            val apiResponse = value as ApiResponse?
             showProgressBar()
             setViewEnabled(binding.primaryButton as MaterialButton, true)
             val responseBody = apiResponse?.responseBody
@@ -113,11 +114,11 @@ class ForgotPaymentPinActivity : BaseActivity() {
                     val navigationHelper = AuthSession.navigationHelper
                     val token = navigationHelper.getSharedHelper().getToken()
                     if (token != null && token.length != 0) {
-                        // lastError holds the encrypted new PIN set in onConfirmClick. It replaces
+                        // encryptedPin holds the encrypted new PIN set in onConfirmClick. It replaces
                         // the stored token only when a non-empty token already exists, and it is
                         // then cleared.
-                        navigationHelper.getSharedHelper().setToken(viewModel.lastError)
-                        viewModel.lastError = ""
+                        navigationHelper.getSharedHelper().setToken(viewModel.encryptedPin)
+                        viewModel.encryptedPin = ""
                     }
                     AppPreferences.getInstance()
                     // Throws if no selected country or country name is stored.
@@ -137,7 +138,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
 
         (binding.pinContainer as CustomOtpView).setOtpCompletionListener(OtpInputWatcher(this, 4))
         (binding.primaryButton as MaterialButton).setOnClickListener { onConfirmClick(this) }
-        getOnBackPressedDispatcher().addCallback(this, BackPressCallback(this, 9))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 9))
     }
 
     /**
@@ -158,8 +159,8 @@ class ForgotPaymentPinActivity : BaseActivity() {
         @JvmStatic
         fun onConfirmClick(forgotPaymentPinActivity: ForgotPaymentPinActivity) {
             val paymentPinViewModel = forgotPaymentPinActivity.viewModel
-            // pinEntered is false for the first entry and true for the confirmation entry.
-            if (paymentPinViewModel.pinEntered) {
+            // isConfirming is false for the first entry and true for the confirmation entry.
+            if (paymentPinViewModel.isConfirming) {
                 // Second entry: the confirmation must match the first PIN before it is sent
                 BaseActivity.setViewEnabled(
                     forgotPaymentPinActivity.binding.primaryButton as MaterialButton,
@@ -184,7 +185,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
                         apiResponse?.responseBody as BiometricPublicKeyResponse?
                     val publicKey = biometricPublicKeyResponse?.publicKey ?: ""
 
-                    // pin is set together with pinEntered, so on this path it is always non-null;
+                    // pin is set together with isConfirming, so on this path it is always non-null;
                     // the null case only yields a null first PIN.
                     val encryptedFirstPin = paymentPinViewModel.pin?.let {
                         CardJsonSerializer.encrypt(it, publicKey)
@@ -192,7 +193,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
 
                     val encryptedPin = CardJsonSerializer.encrypt(str, publicKey)
                     // Kept so that on success it can replace the stored token.
-                    paymentPinViewModel.lastError = encryptedPin
+                    paymentPinViewModel.encryptedPin = encryptedPin
                     val brand = AppPreferences.prefs.getString("brand", ApiConfig.brandName)
                     AppPreferences.getInstance()
                     var deviceId = AppPreferences.prefs.getString("deviceId", "")
@@ -216,7 +217,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
                         encryptedFirstPin,
                         encryptedPin
                     )
-                    paymentPinViewModel.repository.forgotPin(paymentPinRequest)
+                    paymentPinViewModel.pinRepository.forgotPin(paymentPinRequest)
                     forgotPaymentPinActivity.hideProgressBar()
                 }
             } else {
@@ -230,7 +231,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
                     // Stores the first entry and switches the screen to confirmation mode; the
                     // field is cleared so the second entry starts empty.
                     paymentPinViewModel.pin = str
-                    paymentPinViewModel.pinEntered = true
+                    paymentPinViewModel.isConfirming = true
                     BaseActivity.setViewEnabled(
                         forgotPaymentPinActivity.binding.primaryButton as MaterialButton,
                         false

@@ -14,26 +14,29 @@ import com.cynovia.crm.common.view_models.ViewModelErrorRouter
  * observers of this model directly.
  */
 class OTAPaymentViewModel : BaseViewModel(){
-    val repository = OTAPaymentRepository()
+    val otaPaymentRepository = OTAPaymentRepository()
     var errorCodesLiveData: MutableLiveData<Any>? = null
-    val paymentPreferenceData: MutableLiveData<ActionState> = repository.paymentPreferenceData
-    val paymentMethodsData: MutableLiveData<ActionState> = repository.paymentMethodsData
-    val otaStatusData: MutableLiveData<ActionState> = repository.otaStatusData
-    val pubNubSecretKeyData: MutableLiveData<ActionState> = repository.pubNubSecretKeyData
-    val paymentInquiryData: MutableLiveData<ActionState> = repository.paymentInquiryData
-    val pumpActivateData: MutableLiveData<ActionState> = repository.pumpActivateData
-    val pumpCancelData: MutableLiveData<ActionState> = repository.pumpCancelData
-    val pumpReserveData: MutableLiveData<ActionState> = repository.pumpReserveData
-    val pumpStatusData: MutableLiveData<ActionState> = repository.pumpStatusData
-    val pumpErrorData: MutableLiveData<ActionState> = repository.pumpErrorData
+    val paymentPreferenceData: MutableLiveData<Any?> = otaPaymentRepository.paymentPreferenceData
+    val paymentMethodsData: MutableLiveData<Any?> = otaPaymentRepository.paymentMethodsData
+    val otaStatusData: MutableLiveData<Any?> = otaPaymentRepository.otaStatusData
+    val pubNubSecretKeyData: MutableLiveData<Any?> = otaPaymentRepository.pubNubSecretKeyData
+    val paymentInquiryData: MutableLiveData<Any?> = otaPaymentRepository.paymentInquiryData
+    val pumpActivateData: MutableLiveData<Any?> = otaPaymentRepository.pumpActivateData
+    val pumpCancelData: MutableLiveData<Any?> = otaPaymentRepository.pumpCancelData
+    val pumpReserveData: MutableLiveData<Any?> = otaPaymentRepository.pumpReserveData
+    val pumpStatusData: MutableLiveData<Any?> = otaPaymentRepository.pumpStatusData
+    val pumpErrorData: MutableLiveData<Any?> = otaPaymentRepository.pumpErrorData
     val activateLiveData: MutableLiveData<Any> = MutableLiveData()
     val isLoadingData = MutableLiveData<Boolean>().apply { value = false }
     val isRefreshingData = MutableLiveData<Boolean>().apply { value = false }
-    var lastStoreCode: String = ""
-    var lastPaymentId: String = ""
+    /** Seconds left of the payment session, posted by CountdownWorker once the dialog is due. */
+    val sessionExpiredData = MutableLiveData<String>()
+    /** Odometer and fleet id typed on the confirm screen, kept while it is left and restored. */
+    @JvmField var odometer: String = ""
+    @JvmField var fleetId: String = ""
 
     fun fetchPaymentPreference() {
-        repository.fetchPaymentPreference()
+        otaPaymentRepository.fetchPaymentPreference()
     }
 
     fun fetchOTAErrorCodes() {
@@ -41,24 +44,24 @@ class OTAPaymentViewModel : BaseViewModel(){
         // It is null until the first call.
         errorCodesLiveData = MutableLiveData()
         val errorRouter = ViewModelErrorRouter(this, 6)
-        repository.getOTAErrorCodes(errorRouter)
+        getOTAErrorCodes(errorRouter)
     }
 
     fun fetchOTAStatus(transactionId: String?) {
-        repository.getOTAStatus(transactionId)
+        otaPaymentRepository.getOTAStatus(transactionId)
     }
 
     fun fetchPubNubSecretKey(channelName: String) {
         val request = PubNubTokenRequest()
         request.channelName = channelName
-        repository.getPubNubSecretKey(request)
+        otaPaymentRepository.getPubNubSecretKey(request)
     }
 
     fun requestPaymentInquiry(paymentId: String?) {
         val request = PaymentInquiryRequest()
         // A null id is sent as is.
         request.paymentID = paymentId
-        repository.paymentInquiry(request)
+        otaPaymentRepository.paymentInquiry(request)
     }
 
     /**
@@ -70,7 +73,7 @@ class OTAPaymentViewModel : BaseViewModel(){
         paymentReference: String?,
         deviceLocation: PumpActivateRequest?
     ) {
-        repository.pumpActivateB2B(
+        otaPaymentRepository.pumpActivateB2B(
             paymentId,
             storeCode,
             paymentReference,
@@ -81,7 +84,7 @@ class OTAPaymentViewModel : BaseViewModel(){
     fun cancelPump(paymentId: String?) {
         val request = PumpCancelRequest()
         request.paymentID = paymentId
-        repository.pumpCancel(request)
+        otaPaymentRepository.pumpCancel(request)
     }
 
     /**
@@ -89,7 +92,7 @@ class OTAPaymentViewModel : BaseViewModel(){
      * first there.
      */
     fun requestPumpReserve(storeCode: String, paymentId: String?, deviceLocation: PumpReserveRequest?) {
-        repository.pumpReserve(paymentId, storeCode, deviceLocation)
+        otaPaymentRepository.pumpReserve(paymentId, storeCode, deviceLocation)
     }
 
 
