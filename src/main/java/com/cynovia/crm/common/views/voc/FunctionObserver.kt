@@ -8,8 +8,7 @@ class FunctionObserver(private val callback: Function1<Any?, Unit?>, private val
     override fun onChanged(p0: Any?) {
          callback(p0)
     }
-    override val functionDelegate : Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Equal to any Observer adapter wrapping the same callback. hashCode also uses the callback,

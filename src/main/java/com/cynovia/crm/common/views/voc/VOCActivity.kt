@@ -29,7 +29,8 @@ import com.cynovia.crm.common.view_models.ProfileListsViewModel
 import com.cynovia.crm.common.view_models.ViewModelErrorRouter
 import com.cynovia.crm.india.views.activities.InfoActivity
 import crash.CrashReporter
-import network.ApiClient
+import api.ApiClient
+import config.ApiConfig
 import app.resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -94,7 +95,7 @@ class VOCActivity : BaseActivity() {
                 // This needs at least one data entry and five surveyEmoji entries, or the indexing
                 // throws. Each pair is (active, inactive), kept in emoji order 0 to 4.
                 val popUpData = selected.data[0].survey.popUpData
-                val questionOptionsList = ArrayList<Pair<String,String>>()
+                val questionOptionsList = ArrayList<Pair<String?,String?>>()
                 questionOptionsList.add(
                     Pair(
                         popUpData.surveyEmoji[0].emojiActiveSource,
@@ -127,9 +128,9 @@ class VOCActivity : BaseActivity() {
                 )
 
                 viewModel.questionItems = questionOptionsList
-                (binding.btnSkip as Button).text = S4_2.p(selected.data[0].survey.surveyData[1].subStatement, null, 6)
-                (binding.vpSurveyPages as ViewPager2).adapter = adapter
-                (binding.vpSurveyPages as ViewPager2).isUserInputEnabled = false
+                (binding.icon as Button).text = S4_2.p(selected.data[0].survey.surveyData[1].subStatement, null, 6)
+                (binding.titleLabel as ViewPager2).adapter = adapter
+                (binding.titleLabel as ViewPager2).isUserInputEnabled = false
             }
 
 
@@ -137,22 +138,22 @@ class VOCActivity : BaseActivity() {
 
         // Request the survey definition from the content system
         val surveyCallback = ViewModelErrorRouter(viewModel, 7)
-        if (AppPreferences.getInstance().selectedCountryInformation != null &&
-            AppPreferences.getInstance().selectedCountryInformation.getSelectedLanguage() != null
+        if (AppPreferences.getSelectedCountryInformation() != null &&
+            AppPreferences.getSelectedCountryInformation().getSelectedLanguage() != null
         ) {
-            AppPreferences.getInstance().selectedCountryInformation.getSelectedLanguage()
+            AppPreferences.getSelectedCountryInformation().getSelectedLanguage()
         }
         // The call is asynchronous. Its result reaches viewModel through surveyCallback, which
         // feeds selectedSurvey and the observer above.
-        ApiClient.getService("https://api.sttarter.com/contentsystem/" + ContentSystemConfig.current.appId, false)
+        ApiClient.getService(ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix, false)
             .vocSurveyDetails()
             .enqueue(ForwardingResponseCallback(surveyCallback, 4))
         setProgressVisible(false)
-        (binding.btnContinue as Button).isEnabled = false
+        (binding.rootView as Button).isEnabled = false
         val user = AppPreferences.getCustomer()
         // The customer must carry a "last_transactiondate" field in dateTimeFormat. A missing
         // field becomes the string "null", and parse then throws.
-        val lastTxnDate = user.customFields.field.find { it.name == "last_transactiondate" }?.value.toString()
+        val lastTxnDate = user.customFields?.field?.find { it.name == "last_transactiondate" }?.value.toString()
         val parsed = CommonUtils.dateTimeFormat.parse(lastTxnDate)
         val fromDate = CommonUtils.isoDateFormat.format(parsed)
 
@@ -166,9 +167,9 @@ class VOCActivity : BaseActivity() {
         profileListsViewModel.loadTransactionDetails(fromDate, toDate)
         // If the launching intent has no rating, HEARTS is used. Posting it triggers the
         // firstRating observer below once it is registered.
-        emojiClickedIndex = intent.getIntExtra("emojiClickedIndex",EmojiEnum.HEARTS.value)
+        emojiClickedIndex = intent.getIntExtra("emojiClickedIndex",EmojiEnum.HEARTS.index)
         viewModel.firstRating.postValue(emojiClickedIndex)
-        (binding.btnContinue as Button).text = S4_2.p("sh_continue", null, 6)
+        (binding.rootView as Button).text = S4_2.p("sh_continue", null, 6)
 
         (binding.container as ToolbarBinding).titleView.visibility = View.GONE
         (binding.container as ToolbarBinding).subTitleView.visibility = View.GONE
@@ -213,12 +214,12 @@ class VOCActivity : BaseActivity() {
 
         }
 
-        (binding.btnContinue as Button).setOnClickListener {
+        (binding.rootView as Button).setOnClickListener {
             // Pages are tracked by hand because swiping is off. Page 0 advances, page 1 submits,
             // and any other value does nothing.
             when (currentPage) {
                 0 -> {
-                    (binding.vpSurveyPages as ViewPager2).setCurrentItem(currentPage + 1, true)
+                    (binding.titleLabel as ViewPager2).setCurrentItem(currentPage + 1, true)
                     currentPage += 1
                 }
                 1 -> {
@@ -227,16 +228,16 @@ class VOCActivity : BaseActivity() {
             }
         }
 
-        (binding.btnSkip as Button).setOnClickListener {
+        (binding.icon as Button).setOnClickListener {
             submitSurvey(false)
         }
-        (binding.vpSurveyPages as ViewPager2).isUserInputEnabled = false
+        (binding.titleLabel as ViewPager2).isUserInputEnabled = false
         (binding.container as ToolbarBinding).backButton.setOnClickListener {
             // On page 0, back closes the screen. On page 1, it returns to the first page.
             when (currentPage) {
                 0 -> finish()
                 1 -> {
-                    (binding.vpSurveyPages as ViewPager2).setCurrentItem(currentPage - 1, true)
+                    (binding.titleLabel as ViewPager2).setCurrentItem(currentPage - 1, true)
                     currentPage -= 1
                 }
             }
@@ -259,15 +260,15 @@ class VOCActivity : BaseActivity() {
     }
 
     private fun setContinueDisabled() {
-        setViewEnabled(binding.btnContinue as Button, false)
-        (binding.btnContinue as Button).setBackgroundColor(
+        setViewEnabled(binding.rootView as Button, false)
+        (binding.rootView as Button).setBackgroundColor(
             ContextCompat.getColor(this, ColorIds.colorRipple)
         )
     }
 
     private fun setContinueEnabled() {
-        setViewEnabled(binding.btnContinue as Button, true)
-        (binding.btnContinue as Button).setBackgroundColor(
+        setViewEnabled(binding.rootView as Button, true)
+        (binding.rootView as Button).setBackgroundColor(
             ContextCompat.getColor(this, ColorIds.yellowShell)
         )
     }
@@ -292,8 +293,8 @@ class VOCActivity : BaseActivity() {
                 val customer = AppPreferences.getCustomer()
                 val mobile = customer.mobile
                 val loyaltyId = customer.userId
-                val language = AppPreferences.getInstance().selectedCountryInformation.getSelectedLanguage()
-                val country = AppUtils.getCountryCode(AppPreferences.getInstance().selectedCountryInformation.countryname!!)
+                val language = AppPreferences.getSelectedCountryInformation().getSelectedLanguage()
+                val country = AppUtils.getCountryCode(AppPreferences.getSelectedCountryInformation().countryname!!)
                 // Question ids are not used in order: q1, q2, q3, q4 and q5 map to ids 0, 1, 3, 4
                 // and 2. At least five ids are required.
                 val question1ID = surveyResponsedetails?.kQuestionid?.get(0)
@@ -340,14 +341,14 @@ class VOCActivity : BaseActivity() {
                 surveyValues.add(SurveyValue(null, null, "language", null, 1, SurveyValueObject(2,language)))
                 surveyValues.add(SurveyValue(null, null, "country", null, 1, SurveyValueObject(2,country)))
                 surveyValues.add(SurveyValue(null, null, "transactionId", null, 1, SurveyValueObject(2,transactionIdValue)))
-                surveyValues.add(SurveyValue(null, null, "loyaltyId", null, 1, SurveyValueObject(4,listOfValue = arrayListOf(ValueX(2,loyaltyId)))))
+                surveyValues.add(SurveyValue(null, null, "loyaltyId", null, 1, SurveyValueObject(4,values = arrayListOf(ValueX(2,loyaltyId)))))
                 surveyValues.add(SurveyValue(null, null, "amount", null, 1, SurveyValueObject(1,amount)))
                 // Every question row gets its own formatCurrentDate call for both of its date
                 // fields.
                 surveyValues.add(SurveyValue(VOCViewModel.formatCurrentDate(), VOCViewModel.formatCurrentDate(), null, question1ID, 2, SurveyValueObject(0,question1Value)))
-                surveyValues.add(SurveyValue(VOCViewModel.formatCurrentDate(), VOCViewModel.formatCurrentDate(), null, question2ID, 2, SurveyValueObject(4,listOfValue = question2Value)))
+                surveyValues.add(SurveyValue(VOCViewModel.formatCurrentDate(), VOCViewModel.formatCurrentDate(), null, question2ID, 2, SurveyValueObject(4,values = question2Value)))
                 surveyValues.add(SurveyValue(VOCViewModel.formatCurrentDate(), VOCViewModel.formatCurrentDate(), null, question3ID, 2, SurveyValueObject(0,if(isContinue) {question3Value}else{ "6"})))
-                surveyValues.add(SurveyValue(VOCViewModel.formatCurrentDate(), VOCViewModel.formatCurrentDate(), null, question4ID, 2, SurveyValueObject(4,listOfValue = if(isContinue) { question4Value }else{ arrayListOf()})))
+                surveyValues.add(SurveyValue(VOCViewModel.formatCurrentDate(), VOCViewModel.formatCurrentDate(), null, question4ID, 2, SurveyValueObject(4,values = if(isContinue) { question4Value }else{ arrayListOf()})))
                 surveyValues.add(SurveyValue(VOCViewModel.formatCurrentDate(), VOCViewModel.formatCurrentDate(), null, question5ID, 2, SurveyValueObject(2,question5Value)))
 
 
@@ -367,7 +368,7 @@ class VOCActivity : BaseActivity() {
                 // opened.
                 vocSurveyRequest.dateStarted = VOCViewModel.formatCurrentDate()
                 vocSurveyRequest.dateCompleted = VOCViewModel.formatCurrentDate()
-                viewModel.repository.postSurveyData(vocSurveyRequest)
+                viewModel.repository14.postSurveyData(vocSurveyRequest)
             }
         } else {
             // This is also reached when the profile loaded but holds no transactions, so nothing

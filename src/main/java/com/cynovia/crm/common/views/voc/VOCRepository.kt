@@ -5,19 +5,20 @@ import api.ApiFactory
 import api.ApiResult
 import api.ErrorResult
 import api.SuccessResult
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.repositories.ApiRepository
 import config.ApiConfig
 
 class VOCRepository : ApiRepository() {
-    var surveyResult: MutableLiveData<SurveyDetailsModel>? = null
+    var surveyResult: MutableLiveData<ApiResponse>? = null
 
     // For Kotlin Coroutine State Flow
-    suspend fun getSurveyNew(): ApiResult {
+    suspend fun getSurveyNew(): ApiResult<*> {
         // An HTTP error or a thrown exception comes back as ErrorResult rather than propagating. A
         // success may still carry a null body.
         return try {
             val response = ApiFactory.createApi(
-                "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix, noAuth = false
+                ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix, false
             ).vocSurveyDetailsNew()
             if (response.isSuccessful) {
                 SuccessResult(response.body())

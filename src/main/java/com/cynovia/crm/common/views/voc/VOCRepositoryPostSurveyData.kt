@@ -15,7 +15,7 @@ internal fun VOCRepository.postSurveyData(request: VocSurveyRequest) {
     // The scope is not tied to a lifecycle, so nothing cancels this launch. The outcome reaches
     // the caller only through SurveyCallback.
     CoroutineScope(Dispatchers.IO).launch {
-        ApiFactory.createApi(ApiConfig.CAP_GATEWAY_BASE_URL, noAuth = true)
+        ApiFactory.createApi(ApiConfig.apiBaseUrl, true)
             .postSurveyData(request)
             .enqueue(SurveyCallback(this@postSurveyData, 4))
     }

@@ -4,26 +4,31 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.cynovia.crm.common.crmModel.responseModel.ListResponse
 import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.response.voc.VocSurveyResponse
 import com.cynovia.crm.common.model.voc.VOCModel
 import com.cynovia.crm.common.view_models.ProfileListsViewModel
 import com.cynovia.crm.common.views.activities.SwitchTextWatcher
+import app.ui.binding.MultiItemBinding
 import app.ui.binding.VocSurveyBinding
 
 class VOCSurveyFirstFragment : Fragment(), VocCallback {
-    private lateinit var binding: VocSurveyBinding
-    private val vocViewModel: VOCViewModel by activityViewModels()
+    lateinit var binding: VocSurveyBinding
+    val vocViewModel: VOCViewModel by activityViewModels()
     private val profileListsViewModel: ProfileListsViewModel by activityViewModels()
     private lateinit var tabsAdapter: VocOptionsAdapter
     private var answerList: ArrayList<VOCModel> = arrayListOf()
@@ -60,11 +65,11 @@ class VOCSurveyFirstFragment : Fragment(), VocCallback {
                                 6
                             )
                         }
-                        // The rating is compared to emojiId as a string; with no matching emoji
-                        // the label becomes empty.
+                        // The rating is compared to emojiId; with no matching emoji the label
+                        // becomes empty.
                         binding.satisfactionLabel.text = S4_2.p(
                             survey.popUpData.surveyEmoji.find { emoji ->
-                                emoji.emojiId == rating.toString()
+                                emoji.emojiId == rating
                             }?.emojiDescription ?: "",
                             null,
                             6
@@ -76,52 +81,52 @@ class VOCSurveyFirstFragment : Fragment(), VocCallback {
                         when (rating) {
                             // Ratings not matched by any branch leave all emojis in their reset
                             // state.
-                            EmojiEnum.ANGRY.code() -> {
+                            EmojiEnum.ANGRY.index -> {
                                 CommonUtils.loadImage(
                                     context,
-                                    binding.emojiPallet.titleView,
+                                    ((binding.emojiPallet as MultiItemBinding).titleView as ImageView),
                                     vocViewModel.questionItems.get(4).first as String,
                                     DEFAULT_POSITION
                                 )
                             }
 
-                            EmojiEnum.SAD.code() -> {
+                            EmojiEnum.SAD.index -> {
                                 CommonUtils.loadImage(
                                     context,
-                                    binding.emojiPallet.footerView,
+                                    ((binding.emojiPallet as MultiItemBinding).footerView as ImageView),
                                     vocViewModel.questionItems.get(3).first as String,
                                     DEFAULT_POSITION
                                 )
                             }
 
-                            EmojiEnum.MEH.code() -> {
+                            EmojiEnum.MEH.index -> {
                                 CommonUtils.loadImage(
                                     context,
-                                    binding.emojiPallet.secondaryView,
+                                    ((binding.emojiPallet as MultiItemBinding).secondaryView as ImageView),
                                     vocViewModel.questionItems.get(2).first as String,
                                     DEFAULT_POSITION
                                 )
                             }
 
-                            EmojiEnum.HAPPY.code() -> {
+                            EmojiEnum.HAPPY.index -> {
                                 CommonUtils.loadImage(
                                     context,
-                                    binding.emojiPallet.contentView,
+                                    ((binding.emojiPallet as MultiItemBinding).contentView as ImageView),
                                     vocViewModel.questionItems.get(1).first as String,
                                     DEFAULT_POSITION
                                 )
                             }
 
-                            EmojiEnum.HEARTS.code() -> {
+                            EmojiEnum.HEARTS.index -> {
                                 CommonUtils.loadImage(
                                     context,
-                                    binding.emojiPallet.primaryView,
+                                    ((binding.emojiPallet as MultiItemBinding).primaryView as ImageView),
                                     vocViewModel.questionItems.get(0).first as String,
                                     DEFAULT_POSITION
                                 )
                             }
 
-                            EmojiEnum.NONE.code() -> {
+                            EmojiEnum.NONE.index -> {
                                 loadEmojiImages()
                             }
                         }
@@ -129,7 +134,7 @@ class VOCSurveyFirstFragment : Fragment(), VocCallback {
                     binding.headerLabel.text = S4_2.p(
                         survey.surveyData[DEFAULT_POSITION].question, null, 6
                     )
-                    binding.subtitle.text = S4_2.p(
+                    (binding.subtitle as TextView).text = S4_2.p(
                         survey.surveyData[DEFAULT_POSITION].subtitle, null, 6
                     )
                     binding.commentLabel.text = S4_2.p(
@@ -138,7 +143,7 @@ class VOCSurveyFirstFragment : Fragment(), VocCallback {
                     binding.commentSubtitle.text = S4_2.p(
                         survey.surveyData[DEFAULT_POSITION].commentExample, null, 6
                     )
-                    binding.commentLayout.hint = S4_2.p("sh_comment", null, 6)
+                    (binding.commentLayout as TextInputLayout).hint = S4_2.p("sh_comment", null, 6)
                     survey.surveyData[DEFAULT_POSITION].answers.forEach {
                         answerList.add(VOCModel(it, false))
                     }
@@ -153,13 +158,13 @@ class VOCSurveyFirstFragment : Fragment(), VocCallback {
                         justifyContent = JustifyContent.FLEX_START
                         alignItems = AlignItems.FLEX_START
                     }
-                    binding.itemsList.layoutManager = layoutManager
-                    binding.itemsList.adapter = tabsAdapter
+                    (binding.itemsList as RecyclerView).layoutManager = layoutManager
+                    (binding.itemsList as RecyclerView).adapter = tabsAdapter
                     // Posting the list lets the firstOptions observer below hand it to the adapter
                     // and redraw; the value arrives on the main thread after this callback
                     // returns.
                     vocViewModel.firstOptions.postValue(answerList)
-                    binding.commentInput.addTextChangedListener(
+                    (binding.commentInput as TextInputEditText).addTextChangedListener(
                         SwitchTextWatcher(
                             this,
                             11
@@ -173,20 +178,20 @@ class VOCSurveyFirstFragment : Fragment(), VocCallback {
         // Click indices run opposite to the questionItems indices used for images: the listener
         // index n pairs with questionItems[4 - n], so footerView sends 1 and shows
         // questionItems[3].
-        binding.emojiPallet.titleView.setOnClickListener(VocFirstEmojiClickListener(this,
+        ((binding.emojiPallet as MultiItemBinding).titleView as ImageView).setOnClickListener(VocFirstEmojiClickListener(this,
             0))
-        binding.emojiPallet.footerView.setOnClickListener(VocFirstEmojiClickListener(this,
+        ((binding.emojiPallet as MultiItemBinding).footerView as ImageView).setOnClickListener(VocFirstEmojiClickListener(this,
             1))
-        binding.emojiPallet.secondaryView.setOnClickListener(VocFirstEmojiClickListener(this,
+        ((binding.emojiPallet as MultiItemBinding).secondaryView as ImageView).setOnClickListener(VocFirstEmojiClickListener(this,
             2))
-        binding.emojiPallet.contentView.setOnClickListener(VocFirstEmojiClickListener(this,
+        ((binding.emojiPallet as MultiItemBinding).contentView as ImageView).setOnClickListener(VocFirstEmojiClickListener(this,
             3))
-        binding.emojiPallet.primaryView.setOnClickListener(VocFirstEmojiClickListener(this,
+        ((binding.emojiPallet as MultiItemBinding).primaryView as ImageView).setOnClickListener(VocFirstEmojiClickListener(this,
             4))
         // An empty ratingLabels value clears any typed comment.
         vocViewModel.ratingLabels.observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
-                binding.commentInput.text?.clear()
+                (binding.commentInput as TextInputEditText).text?.clear()
             }
         }
         // After this assignment the fragment and the adapter hold the same list instance, so
@@ -221,25 +226,25 @@ class VOCSurveyFirstFragment : Fragment(), VocCallback {
      * Uses the second image of each questionItems pair; questionItems needs at least five entries,
      * or get(4) throws.
      */
-    private fun loadEmojiImages() {
+    fun loadEmojiImages() {
         CommonUtils.loadImage(context,
-            binding.emojiPallet.primaryView,
+            ((binding.emojiPallet as MultiItemBinding).primaryView as ImageView),
             vocViewModel.questionItems.get(0).second as String,
             DEFAULT_POSITION)
         CommonUtils.loadImage(context,
-            binding.emojiPallet.contentView,
+            ((binding.emojiPallet as MultiItemBinding).contentView as ImageView),
             vocViewModel.questionItems.get(1).second as String,
             DEFAULT_POSITION)
         CommonUtils.loadImage(context,
-            binding.emojiPallet.secondaryView,
+            ((binding.emojiPallet as MultiItemBinding).secondaryView as ImageView),
             vocViewModel.questionItems.get(2).second as String,
             DEFAULT_POSITION)
         CommonUtils.loadImage(context,
-            binding.emojiPallet.footerView,
+            ((binding.emojiPallet as MultiItemBinding).footerView as ImageView),
             vocViewModel.questionItems.get(3).second as String,
             DEFAULT_POSITION)
         CommonUtils.loadImage(context,
-            binding.emojiPallet.titleView,
+            ((binding.emojiPallet as MultiItemBinding).titleView as ImageView),
             vocViewModel.questionItems.get(4).second as String,
             DEFAULT_POSITION)
     }

@@ -3,9 +3,15 @@ package com.cynovia.crm.common.views.voc
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
@@ -15,48 +21,49 @@ import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.response.voc.VocSurveyResponse
 import com.cynovia.crm.common.model.voc.VOCModel
 import com.cynovia.crm.common.view_models.ProfileListsViewModel
+import app.ui.binding.MultiItemBinding
 import app.ui.binding.VocSurveyBinding
 
 class VOCSurveySecondFragment : Fragment(), VocCallback {
 
-    private val vocViewModel: VOCViewModel by activityViewModels()
+    val vocViewModel: VOCViewModel by activityViewModels()
     private val profileListsViewModel: ProfileListsViewModel by activityViewModels()
     private var answers: ArrayList<VOCModel> = ArrayList()
-    private lateinit var binding: VocSurveyBinding
+    lateinit var binding: VocSurveyBinding
     private lateinit var tabsAdapter: VocOptionsAdapter
 
     /**
      * Shows the unselected image (`second`) for all five emojis. `questionItems` must hold at
      * least five pairs, and index 0 maps to primaryView while index 4 maps to titleView.
      */
-    private fun loadEmojiImages() {
+    fun loadEmojiImages() {
         CommonUtils.loadImage(
             context,
-            binding.emojiPallet.primaryView,
+            ((binding.emojiPallet as MultiItemBinding).primaryView as ImageView),
             vocViewModel.questionItems[0].second,
             0
         )
         CommonUtils.loadImage(
             context,
-            binding.emojiPallet.contentView,
+            ((binding.emojiPallet as MultiItemBinding).contentView as ImageView),
             vocViewModel.questionItems[1].second,
             0
         )
         CommonUtils.loadImage(
             context,
-            binding.emojiPallet.secondaryView,
+            ((binding.emojiPallet as MultiItemBinding).secondaryView as ImageView),
             vocViewModel.questionItems[2].second,
             0
         )
         CommonUtils.loadImage(
             context,
-            binding.emojiPallet.footerView,
+            ((binding.emojiPallet as MultiItemBinding).footerView as ImageView),
             vocViewModel.questionItems[3].second,
             0
         )
         CommonUtils.loadImage(
             context,
-            binding.emojiPallet.titleView,
+            ((binding.emojiPallet as MultiItemBinding).titleView as ImageView),
             vocViewModel.questionItems[4].second,
             0
         )
@@ -67,7 +74,7 @@ class VOCSurveySecondFragment : Fragment(), VocCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = VocSurveyBinding.inflate(layoutInflater, container, false)
+        binding = VocSurveyBinding.inflate(layoutInflater, container)
         return binding.root
     }
 
@@ -101,9 +108,9 @@ class VOCSurveySecondFragment : Fragment(), VocCallback {
                     binding.satisfactionLabel.text =
                         S4_2.p(
                             (responseBody.data[0].survey.popUpData.surveyEmoji.find {
-                                // The rating is matched against the emoji's id as a string; if no
-                                // emoji matches, the label gets an empty string.
-                                it.emojiId == "$rating"
+                                // The rating is matched against the emoji's id; if no emoji
+                                // matches, the label gets an empty string.
+                                it.emojiId == rating
                             })?.emojiDescription ?: "",
                             null,
                             6
@@ -112,7 +119,7 @@ class VOCSurveySecondFragment : Fragment(), VocCallback {
                 }
                 binding.headerLabel.text =
                     S4_2.p(responseBody.data[0].survey.surveyData[1].question, null, 6)
-                binding.subtitle.text =
+                (binding.subtitle as TextView).text =
                     S4_2.p(responseBody.data[0].survey.surveyData[1].subtitle, null, 6)
                 // Every answer starts unselected.
                 for (item in responseBody.data[0].survey.surveyData[1].answers) {
@@ -121,43 +128,43 @@ class VOCSurveySecondFragment : Fragment(), VocCallback {
                 }
                 tabsAdapter = VocOptionsAdapter(answers, this)
                 val layoutManager = FlexboxLayoutManager(context)
-                layoutManager.u()
-                layoutManager.t(0)
+                layoutManager.flexWrap = FlexWrap.WRAP
+                layoutManager.flexDirection = FlexDirection.ROW
                 layoutManager.justifyContent = JustifyContent.FLEX_START
-                layoutManager.s(0)
-                binding.itemsList.layoutManager = layoutManager
-                binding.itemsList.adapter = tabsAdapter
+                layoutManager.alignItems = AlignItems.FLEX_START
+                (binding.itemsList as RecyclerView).layoutManager = layoutManager
+                (binding.itemsList as RecyclerView).adapter = tabsAdapter
                 // This posts the same list instance the adapter holds.
-                vocViewModel.answersLiveData.postValue(answers)
+                vocViewModel.secondOptions.postValue(answers)
             }
         }
         // Click indices run opposite to `questionItems`: titleView is 0 here but uses
         // `questionItems[4]` for its images.
-        binding.emojiPallet.titleView.setOnClickListener(
+        ((binding.emojiPallet as MultiItemBinding).titleView as ImageView).setOnClickListener(
             VocSecondEmojiClickListener(
                 this,
                 0
             )
         )
-        binding.emojiPallet.footerView.setOnClickListener(
+        ((binding.emojiPallet as MultiItemBinding).footerView as ImageView).setOnClickListener(
             VocSecondEmojiClickListener(
                 this,
                 1
             )
         )
-        binding.emojiPallet.secondaryView.setOnClickListener(
+        ((binding.emojiPallet as MultiItemBinding).secondaryView as ImageView).setOnClickListener(
             VocSecondEmojiClickListener(
                 this,
                 2
             )
         )
-        binding.emojiPallet.contentView.setOnClickListener(
+        ((binding.emojiPallet as MultiItemBinding).contentView as ImageView).setOnClickListener(
             VocSecondEmojiClickListener(
                 this,
                 3
             )
         )
-        binding.emojiPallet.primaryView.setOnClickListener(
+        ((binding.emojiPallet as MultiItemBinding).primaryView as ImageView).setOnClickListener(
             VocSecondEmojiClickListener(
                 this,
                 4
@@ -172,48 +179,48 @@ class VOCSurveySecondFragment : Fragment(), VocCallback {
         // unselected images.
         vocViewModel.secondRating.observe(viewLifecycleOwner) {
             when (it) {
-                EmojiEnum.ANGRY.id -> CommonUtils.loadImage(
+                EmojiEnum.ANGRY.index -> CommonUtils.loadImage(
                     context,
-                    binding.emojiPallet.titleView,
+                    ((binding.emojiPallet as MultiItemBinding).titleView as ImageView),
                     vocViewModel.questionItems[4].first,
                     0
                 )
 
-                EmojiEnum.SAD.id -> CommonUtils.loadImage(
+                EmojiEnum.SAD.index -> CommonUtils.loadImage(
                     context,
-                    binding.emojiPallet.footerView,
+                    ((binding.emojiPallet as MultiItemBinding).footerView as ImageView),
                     vocViewModel.questionItems[3].first,
                     0
                 )
 
-                EmojiEnum.MEH.id -> CommonUtils.loadImage(
+                EmojiEnum.MEH.index -> CommonUtils.loadImage(
                     context,
-                    binding.emojiPallet.secondaryView,
+                    ((binding.emojiPallet as MultiItemBinding).secondaryView as ImageView),
                     vocViewModel.questionItems[2].first,
                     0
                 )
 
-                EmojiEnum.HAPPY.id -> CommonUtils.loadImage(
+                EmojiEnum.HAPPY.index -> CommonUtils.loadImage(
                     context,
-                    binding.emojiPallet.contentView,
+                    ((binding.emojiPallet as MultiItemBinding).contentView as ImageView),
                     vocViewModel.questionItems[1].first,
                     0
                 )
 
-                EmojiEnum.HEARTS.id -> CommonUtils.loadImage(
+                EmojiEnum.HEARTS.index -> CommonUtils.loadImage(
                     context,
-                    binding.emojiPallet.primaryView,
+                    ((binding.emojiPallet as MultiItemBinding).primaryView as ImageView),
                     vocViewModel.questionItems[0].first,
                     0
                 )
 
-                EmojiEnum.NONE.id -> loadEmojiImages()
+                EmojiEnum.NONE.index -> loadEmojiImages()
             }
         }
 
         // This needs `tabsAdapter` to have been assigned by the survey observer before any answers
         // arrive, since it is lateinit.
-        vocViewModel.answersLiveData.observe(viewLifecycleOwner) {
+        vocViewModel.secondOptions.observe(viewLifecycleOwner) {
             // Takes the posted list as the working list, so later selections are re-posted from
             // it.
             answers = it
@@ -229,8 +236,8 @@ class VOCSurveySecondFragment : Fragment(), VocCallback {
                 // The first transaction's billing time is used, and nothing changes when there are
                 // no transactions.
                 if (!responseBody.customer?.transactions?.transaction.isNullOrEmpty()) {
-                    binding.subtitle.text =
-                        (binding.subtitle.text.toString())
+                    (binding.subtitle as TextView).text =
+                        ((binding.subtitle as TextView).text.toString())
                             .replace(
                                 "###",
                                 responseBody.customer?.transactions?.transaction?.get(0)
@@ -248,6 +255,6 @@ class VOCSurveySecondFragment : Fragment(), VocCallback {
 
     override fun onSelectionMade() {
         // Re-posts the list the adapter already changed, so the observer above redraws it.
-        vocViewModel.answersLiveData.postValue(answers)
+        vocViewModel.secondOptions.postValue(answers)
     }
 }

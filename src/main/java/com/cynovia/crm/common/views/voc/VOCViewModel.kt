@@ -8,6 +8,7 @@ import api.ErrorResult
 import api.Idle
 import api.SuccessResult
 import com.cynovia.crm.common.helper.CommonUtils
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.voc.VOCModel
 import com.cynovia.crm.common.view_models.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,25 +19,25 @@ import kotlinx.coroutines.launch
 class VOCViewModel : BaseViewModel() {
     val repository14 = VOCRepository()
 
-    var selectedSurvey: MutableLiveData<SurveyDetailsModel>? = null
+    var selectedSurvey: MutableLiveData<ApiResponse>? = null
 
     // --- LiveData for UI ---
-    val ratingLabels: MutableLiveData<List<String>?> = MutableLiveData()
+    val ratingLabels: MutableLiveData<String> = MutableLiveData()
     /**
      * This same instance is handed to repository14, so values the repository posts to surveyResult
      * reach observers of surveyResultLive.
      */
-    val surveyResultLive: MutableLiveData<SurveyDetailsModel> = MutableLiveData<SurveyDetailsModel>().also { repository14.surveyResult = it }
+    val surveyResultLive: MutableLiveData<ApiResponse> = MutableLiveData<ApiResponse>().also { repository14.surveyResult = it }
 
 
     val firstRating = MutableLiveData<Int?>()  // Rating for VOC1
     val secondRating = MutableLiveData<Int?>()  // Rating for VOC2
 
     private val _firstOptions = MutableLiveData<ArrayList<VOCModel>>()  // Multi-select options for VOC1
-    val firstOptions: LiveData<ArrayList<VOCModel>> = _firstOptions
+    val firstOptions: MutableLiveData<ArrayList<VOCModel>> = _firstOptions
 
     private val _secondOptions = MutableLiveData<ArrayList<VOCModel>>()  // Multi-select options for VOC2
-    val secondOptions: LiveData<ArrayList<VOCModel>> = _secondOptions
+    val secondOptions: MutableLiveData<ArrayList<VOCModel>> = _secondOptions
 
     // LiveData to enable/disable submit buttons
     val secondSubmitEnabled = MutableLiveData<Boolean>()
@@ -44,20 +45,23 @@ class VOCViewModel : BaseViewModel() {
 
     private var _question: ArrayList<Any?> = ArrayList()
 
+    // (active, inactive) image pair of each emoji, in emoji order 0 to 4
+    var questionItems: ArrayList<Pair<String?, String?>> = ArrayList()
 
-    private val _submitStatus = MutableLiveData<String?>()
-    val submitStatus: LiveData<String?> = _submitStatus
+
+    private val _submitStatus = MutableLiveData<Boolean?>()
+    val submitStatus: MutableLiveData<Boolean?> = _submitStatus
     companion object {
         fun formatCurrentDate(): String {
             // Current time in the ISO zone format
-            return CommonUtils.getISOZoneFormat().format(java.util.Date())
+            return CommonUtils.ISO_DATE_TIME_WITH_ZONE_FORMAT.format(java.util.Date())
         }
     }
 
     // Kotlin Coroutine State Flow
-    private val _surveyStateFlow = MutableStateFlow<ApiResult>(Idle)
+    private val _surveyStateFlow = MutableStateFlow<ApiResult<*>>(Idle)
 
-    val surveyState: StateFlow<ApiResult> = _surveyStateFlow.asStateFlow()
+    val surveyState: StateFlow<ApiResult<*>> = _surveyStateFlow.asStateFlow()
 
     // Function to clear second question selections
     fun clearSecondSelections() {
@@ -95,7 +99,7 @@ class VOCViewModel : BaseViewModel() {
                     _surveyStateFlow.value = SuccessResult(result.data)
                 }
 
-
+                else -> {}
             }
         }
     }

@@ -11,5 +11,7 @@ data class SurveyEmoji(
     @SerializedName("Emoji_Active_Source")
     val emojiActiveSource: String? = null,
     @SerializedName("Emoji_Inactive_Source")
-    val emojiInactiveSource: String? = null
+    val emojiInactiveSource: String? = null,
+    @SerializedName("Emoji_Description")
+    val emojiDescription: String? = null
 )
