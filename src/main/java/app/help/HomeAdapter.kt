@@ -454,7 +454,7 @@ class HomeAdapter(
                             val txtPoint = ViewBindings.findChildViewById<TextView>(view, missingId)
                             if (txtPoint != null) {
                                 val root = view as ConstraintLayout
-                                val binding = FaqBinding(root, pointsBg, pointsViewHome, tvViewDetails, txtPoint, 11)
+                                val binding = FaqBinding(root, pointsBg, pointsViewHome, tvViewDetails, txtPoint as Any, 11)
                                 return PointsHolder(activity, binding)
                             }
                         }

@@ -2,10 +2,11 @@ package app.loyalty
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BalanceBinding
-import com.telverix.hydra.inbox.ui.view.c_2
+import com.telverix.hydra.inbox.ui.view.ActionClickListener
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.Schedule
@@ -29,10 +30,10 @@ class LoyaltyViewHolder(
         dashboardCardXV2: DataXV2
     ) {
         with(binding) {
-            balanceCycleText.text = S4_2.p("sh_redeem", null, 6)
+            (balanceCycleText as TextView).text = S4_2.p("sh_redeem", null, 6)
 
-            balanceAmountLabel.visibility = View.GONE
-            balanceAmountLabel.setOnClickListener(c_2(this@LoyaltyViewHolder, 16))
+            (balanceAmountLabel as View).visibility = View.GONE
+            (balanceAmountLabel as View).setOnClickListener(ActionClickListener(this@LoyaltyViewHolder, 16))
 
             val customer = AppPreferences.getCustomer()
 
@@ -54,7 +55,7 @@ class LoyaltyViewHolder(
                 val countryName = (activity as BaseActivity).countryInformation?.countryname
 
                 // Missing points are shown as 0.
-                val loyaltyAmount = CommonUtils.formatAmountNoDecimals(loyaltyPoints ?: 0, countryName?.lowercase())
+                val loyaltyAmount = CommonUtils.formatCurrencyWithoutDecimals(loyaltyPoints ?: 0, countryName?.lowercase())
 
                 // The singular label is used only for exactly one point.
                 val loyaltyValue =
@@ -63,16 +64,16 @@ class LoyaltyViewHolder(
                     else
                         S4_2.p("sh_points", null, 6)
 
-                balanceAmountValue.text = "$loyaltyAmount $loyaltyValue"
+                (balanceAmountValue as TextView).text = "$loyaltyAmount $loyaltyValue"
 
                 // Zero points replaces the text set above. A null display value leaves the text
                 // empty, and the expiry rows are not updated.
                 if (this.loyaltyPoints == 0) {
-                    balanceAmountValue.text = this.loyaltyPointsDisplay?.let {
+                    (balanceAmountValue as TextView).text = this.loyaltyPointsDisplay?.let {
                         S4_2.p("sh_s_points", it, 4)
                     }
 
-                    balanceCycleText.text = S4_2.p("sh_catalogue", null, 6)
+                    (balanceCycleText as TextView).text = S4_2.p("sh_catalogue", null, 6)
                 } else if (expirySchedules != null && expirySchedules?.size != 0) {
 
                     // Only the first schedule decides whether the expiry line is shown.
@@ -80,13 +81,13 @@ class LoyaltyViewHolder(
                         CommonUtils.isWithinNinetyDays(expirySchedules?.get(0)?.expiryDate)
 
                     if (isWithin90Days) {
-                        BaseActivity.hideView(cardBalanceBottomView, false)
-                        BaseActivity.hideView(balanceVolumeLabel, false)
+                        BaseActivity.hideView(cardBalanceBottomView as View, false)
+                        BaseActivity.hideView(balanceVolumeLabel as View, false)
 
 
                         // A missing amount is shown as 0, and fractional points are truncated.
                         val expiringAmount = expirySchedules?.get(0)?.points?.toInt() ?: 0
-                        val expiringAmountCurrency = CommonUtils.formatAmountNoDecimals(expiringAmount,
+                        val expiringAmountCurrency = CommonUtils.formatCurrencyWithoutDecimals(expiringAmount,
                             (activity as BaseActivity).countryInformation?.countryname?.lowercase())
 
                         // Built as the amount, the expiring label, the readable date, then the
@@ -100,17 +101,17 @@ class LoyaltyViewHolder(
                                     )
                                 }${S4_2.p("sh_dot", null, 6)}"
 
-                        cardBalanceBottomView.text = expirySchedulePoints
-                        balanceVolumeLabel.isVisible = true
+                        (cardBalanceBottomView as TextView).text = expirySchedulePoints
+                        (balanceVolumeLabel as View).isVisible = true
                     } else {
-                        BaseActivity.hideView(cardBalanceBottomView, true)
-                        BaseActivity.hideView(balanceVolumeLabel, true)
+                        BaseActivity.hideView(cardBalanceBottomView as View, true)
+                        BaseActivity.hideView(balanceVolumeLabel as View, true)
                     }
                 }
             }
 
             // Set on every bind so the click refers to the card currently bound.
-            balanceCycleText.setOnClickListener(DashboardCardClickListener(this@LoyaltyViewHolder, dashboardCardXV2, 2))
+            (balanceCycleText as View).setOnClickListener(DashboardCardClickListener(this@LoyaltyViewHolder, dashboardCardXV2, 2))
         }
     }
 

@@ -14,7 +14,9 @@ import com.google.android.gms.common.api.Scope
 import java.lang.reflect.Method
 import java.util.Comparator
 import java.util.Date
-import kotlin.reflect.jvm.internal.G_2
+import kotlin.reflect.KCallable
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameSafe
 
 /** Comparator whose ordering is selected by [kind]. */
 class SortComparator(@JvmField val kind: Int) : Comparator<Any?> {
@@ -23,7 +25,7 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
         when (kind) {
             0 -> {
-                return (o1 as Scope).d.compareTo((o2 as Scope).d)
+                return (o1 as Scope).scopeUri.compareTo((o2 as Scope).scopeUri)
             }
 
             1 -> {
@@ -179,18 +181,18 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any?> {
                 return compareValues((o1 as Method).name, (o2 as Method).name)
             }
             25 -> {
-                return compareValues((o1 as G_2).name, (o2 as G_2).name)
+                return compareValues((o1 as KCallable<*>).name, (o2 as KCallable<*>).name)
             }
             26 -> {
                 return compareValues(
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.g(o1 as kotlin.reflect.jvm.internal.impl.descriptors.f).b(),
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.g(o2 as kotlin.reflect.jvm.internal.impl.descriptors.f).b()
+                    (o1 as ClassDescriptor).fqNameSafe.asString(),
+                    (o2 as ClassDescriptor).fqNameSafe.asString()
                 )
             }
             27 -> {
                 return compareValues(
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.g(o1 as kotlin.reflect.jvm.internal.impl.descriptors.f).b(),
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.g(o2 as kotlin.reflect.jvm.internal.impl.descriptors.f).b()
+                    (o1 as ClassDescriptor).fqNameSafe.asString(),
+                    (o2 as ClassDescriptor).fqNameSafe.asString()
                 )
             }
             // Compares the strings character by character, skipping the first four characters.
@@ -222,7 +224,9 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any?> {
             else -> {
                 // Any kind outside 0..28 lands here, so an unknown kind fails with a
                 // ClassCastException unless the elements are of this type.
-                return compareValues((o1 as okio.internal.c_2).a, (o2 as okio.internal.c_2).a)
+                // okio's zip entries, ordered by canonical path; ZipEntry is internal to okio.
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+                return compareValues((o1 as okio.internal.ZipEntry).canonicalPath, (o2 as okio.internal.ZipEntry).canonicalPath)
             }
         }
     }

@@ -3,6 +3,7 @@ package app.home.holder
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.help.ActionAdapter
@@ -121,7 +122,7 @@ class ActionListViewHolder(val activity: Activity, val binding: FieldItemBinding
                 rawActions = model.subList!!.filter { it?.isEnable == true }
             }
             // The adapter is built even when rawActions is null, meaning neither list was present.
-            actionAdapter = ActionAdapter(rawActions, ActionClickHandler(this))
+            actionAdapter = ActionAdapter(rawActions, ItemWrapper(this))
         } catch (e: Exception) {
             CrashReporter.getInstance().recordException(e)
             return
@@ -129,8 +130,8 @@ class ActionListViewHolder(val activity: Activity, val binding: FieldItemBinding
 
         val list: List<ActionV2?>?
         try {
-            binding.textView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-            binding.textView.adapter = actionAdapter
+            (binding.secondItem as RecyclerView).layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+            (binding.secondItem as RecyclerView).adapter = actionAdapter
             list = rawActions
         } catch (e: Exception) {
             CrashReporter.getInstance().recordException(e)
@@ -138,19 +139,19 @@ class ActionListViewHolder(val activity: Activity, val binding: FieldItemBinding
         }
 
         try {
-            val layout = binding.iconView
-            val label = binding.labelView
+            val layout = binding.firstItem as View
+            val label = binding.thirdItem as TextView
 
             // The row is shown only when at least one action is enabled. Otherwise all three views
             // are hidden.
             if (list != null && !list.isEmpty()) {
-                binding.textView.visibility = View.VISIBLE
+                (binding.secondItem as RecyclerView).visibility = View.VISIBLE
                 layout.visibility = View.VISIBLE
                 label.visibility = View.VISIBLE
                 label.text = if (model.title != null) S4_2.p(model.title!!, null, 6) else null
                 return
             }
-            binding.textView.visibility = View.GONE
+            (binding.secondItem as RecyclerView).visibility = View.GONE
             label.visibility = View.GONE
             layout.visibility = View.GONE
             actionAdapter.notifyDataSetChanged()

@@ -1,13 +1,13 @@
 package app.home.holder;
 
 /**
- * Immutable holder of one HomeItem; null is not rejected.
+ * Immutable holder of the profile-actions row an ActionAdapter belongs to; null is not rejected.
  */
 public final class ItemWrapper {
 
-    public final HomeItem item;
+    public final ActionListViewHolder item;
 
-    public ItemWrapper(HomeItem item) {
+    public ItemWrapper(ActionListViewHolder item) {
         this.item = item;
     }
 }

@@ -61,7 +61,7 @@ class LoyaltyPointsViewHolder(val activity: Activity, val binding: OtpFormBindin
             // is set.
             val activityCompat = activity as BaseActivity
             (binding.toDate as TextView).text = S4_2.p(
-                "sh_s_points", CommonUtils.homeCurrencyFormat(
+                "sh_s_points", CommonUtils.formatCurrencyWithoutDecimals(
                     customer.loyaltyPoints ?: 0,activityCompat.countryInformation?.countryname?.lowercase()),
                 4
             )
@@ -94,7 +94,7 @@ class LoyaltyPointsViewHolder(val activity: Activity, val binding: OtpFormBindin
                 BaseActivity.hideView(binding.toLayout, false)
                 (binding.toLayout as TextView).text =
                     "${
-                        CommonUtils.homeCurrencyFormat(
+                        CommonUtils.formatCurrencyWithoutDecimals(
                             expirySchedules?.get(0)?.points?.toInt() ?: 0,
                             activityCompat.countryInformation?.countryname?.lowercase()
                         )

@@ -1,10 +1,8 @@
 package app.home.util
 
-import android.content.Intent
 import android.os.Handler
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.google.android.gms.measurement.internal.a_2
 import com.cynovia.crm.common.views.fragments.ProfileFragment
 import kotlin.jvm.internal.Ref
 import app.loyalty.ProfileDeeplinkHandler
@@ -21,19 +19,6 @@ class DelayedTask(
 ) : Runnable {
     override fun run() {
         when (type) {
-            0 -> {
-                val service = state as a_2
-                val log = target as ServiceLog
-                val intent = extra as Intent
-                val host = service.d as WakefulService
-                // Logging and completing the wakeful intent happen only when finishStart accepts
-                // this start id.
-                if (host.finishStart(count)) {
-                    log.channel.logValue(count, "Local AppMeasurementService processed last upload request. StartId")
-                    service.i().channel.log("Completed wakeful intent.")
-                    host.completeWakefulIntent(intent)
-                }
-            }
             1 -> {
                 val ref = state as Ref.IntRef
                 val element = ref.element
@@ -55,7 +40,7 @@ class DelayedTask(
                 // bar.
                 if (element <= count) {
                     val fragment = target as ProfileFragment
-                    (fragment.binding.iconView as ProgressBar).setProgress(element)
+                    (fragment.binding.imageItem as ProgressBar).setProgress(element)
                     (fragment.binding.subtitleView as TextView).setText("${ref.element}%")
                     ref.element += 1
                     (extra as Handler).postDelayed(this, 3L)

@@ -6,7 +6,7 @@ import com.cynovia.crm.common.repositories.TransactionRepository
 class SubmitFeedbackViewModel : BaseViewModel() {
     /** The feedback request's SurveyCallback posts into this repository's LiveData. */
     val feedbackRepository: TransactionRepository
-    var feedbackData: LiveData<*>
+    var feedbackData: LiveData<*>?
 
     init {
         feedbackRepository = TransactionRepository()

@@ -40,7 +40,7 @@ data class Customer(
     @SerializedName("referral_code")
     var referral_code: String? = null,
     @SerializedName("segments")
-    var segments: Any? = null,
+    var segments: Segments? = null,
     @SerializedName("custom_fields")
     var customFields: CustomFields? = null,
     @SerializedName("extended_fields")

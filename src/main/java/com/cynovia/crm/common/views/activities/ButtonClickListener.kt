@@ -10,7 +10,6 @@ import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.a_2
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
 import com.cynovia.crm.common.cmsData.SurveyCallback
 import com.cynovia.crm.common.crmModel.requestModel.EmailRequest
 import com.cynovia.crm.common.crmModel.requestModel.Root
@@ -20,6 +19,7 @@ import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.helper.ResourceIds
 import com.cynovia.crm.common.helper.ViewUtils
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import config.ApiConfig
 import app.resources.StringIds
 import java.util.ArrayList
@@ -60,7 +60,7 @@ class ButtonClickListener(
                     email.subject = activity.cachedCardNumber
                     val rating: String? = activity.appRating
                     val name = activity.cachedName
-                    val date = CommonUtils.dateFormat.format(Date())
+                    val date = CommonUtils.dateformat.format(Date())
                     val time = CommonUtils.timeFormat.format(Date())
                     AppPreferences.getInstance()
                     // Yields an empty string when no card number is stored.
@@ -101,8 +101,8 @@ class ButtonClickListener(
                             deviceModel
                         )
                     }
-                    email.setBody(emailBody)
-                    email.setFrom(activity.cachedEmail)
+                    email.body = emailBody
+                    email.from = activity.cachedEmail
 
                     // The request is sent only when the view model exists. Its response goes to
                     // the enqueued callback, not to this method.
@@ -111,18 +111,18 @@ class ButtonClickListener(
                         val emailRequests = ArrayList<EmailRequest>()
                         emailRequests.add(email)
                         val root = Root()
-                        root.setEmailRequest(emailRequests)
+                        root.emailRequest = emailRequests
                         val rootEmail = RootEmail()
-                        rootEmail.setRoot(root)
+                        rootEmail.root = root
                         val repository = viewModel.feedbackRepository
-                        ApiFactory.create(ApiConfig.CAP_GATEWAY_BASE_URL, true).sendFeedBack(rootEmail)
+                        ApiFactory.create(ApiConfig.apiBaseUrl, true).sendFeedBack(rootEmail)
                             .enqueue(SurveyCallback(repository, 3))
                     }
                     // Observing with the activity as owner removes the observer when the activity
                     // is destroyed. A null view model skips this through the safe call.
                     activity.viewModel?.feedbackData?.observe(activity,
-                        LiveDataObserver(
-                            SubmitFeedbackHandler(
+                        FunctionObserver(
+                            FeedbackResponseHandler(
                                 activity
                             ),
                             19

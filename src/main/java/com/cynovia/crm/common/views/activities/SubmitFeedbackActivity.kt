@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.FeedbackFormBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.model.ApiResponse
@@ -16,12 +16,12 @@ import app.shell.MultiplexHandler
 
 class SubmitFeedbackActivity : BaseActivity() {
     var viewModel: SubmitFeedbackViewModel? = null
-    private var cachedCardNumber: String? = null
-    private var cachedName: String? = null
-    private var cachedEmail: String? = null
+    var cachedCardNumber: String? = null
+    var cachedName: String? = null
+    var cachedEmail: String? = null
     private var clubCardPrefix: String? = null
     private var physicalCardPrefix: String? = null
-    private var appRating: String? = null
+    var appRating: String? = null
     lateinit var binding: FeedbackFormBinding
     override fun getLayoutId(): Int {
         binding = FeedbackFormBinding.inflate(layoutInflater)
@@ -41,8 +41,8 @@ class SubmitFeedbackActivity : BaseActivity() {
     private fun loadCardPrefixes() {
         val appPreferences = AppPreferences.getInstance()
         // A missing preference becomes "", which counts as empty in the check in init().
-        clubCardPrefix=appPreferences.getStringPreference("club_card_prefix","")
-        physicalCardPrefix=appPreferences.getStringPreference("physical_card_prefix","")
+        clubCardPrefix=AppPreferences.getStringPreference("club_card_prefix","")
+        physicalCardPrefix=AppPreferences.getStringPreference("physical_card_prefix","")
 
     }
 
@@ -76,9 +76,9 @@ class SubmitFeedbackActivity : BaseActivity() {
         }
         //fetch card number if its empty after saving, it will save the prefix too
 
-        if (TextUtils.isEmpty(AppPreferences.getInstance().getStringPreference("digital_card_num",""))) {
-            viewModel?.digitalCard?.observe(
-                    this, LiveDataObserver({
+        if (TextUtils.isEmpty(AppPreferences.getStringPreference("digital_card_num",""))) {
+            viewModel?.getDigitalCard()?.observe(
+                    this, FunctionObserver({
                 val data = it as ApiResponse?
                 loadCardPrefixes()
                 if (data != null && data.responseBody is CustomerDetailsResponse) {

@@ -21,20 +21,21 @@ class DeleteAccountActivity : BaseActivity() {
     lateinit var binding: BalanceBinding
 
     override fun init() {
-        (binding.balanceVolumeLabel as ImageView).setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_scan_error, null))
+        (binding.balanceVolumeValue as ImageView).setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_scan_error, null))
         (binding.balanceAmountValue as TextView).text = S4_2.p("sh_delete_account_title", null, 6)
         (binding.balanceAmountLabel as TextView).text = S4_2.p("sh_delete_account_subtitle", null, 6)
-        (binding.balanceValueView as MaterialButton).text = S4_2.p("sh_proceed_to_delete", null, 6)
+        (binding.balanceVolumeLabel as MaterialButton).text = S4_2.p("sh_proceed_to_delete", null, 6)
         (binding.balanceCycleText as MaterialButton).text = S4_2.p("sh_cancel", null, 6)
-        BaseActivity.hideView(binding.balanceVolumeValue as LinearLayout,false)
+        BaseActivity.hideView(binding.balanceValueView as LinearLayout,false)
         val deleteAccountViewModel = ViewModelProvider(this).get(DeleteAccountViewModel::class.java)
         (binding.balanceCycleText as MaterialButton).setOnClickListener {
             // Cancel only closes this screen. No deletion call is made from this activity.
             finish()
         }
-        (binding.balanceValueView as MaterialButton).setOnClickListener {
-            // This opens the confirmation screen without finishing this one, so back returns here.
-            val intent = Intent(this@DeleteAccountActivity, ConfirmDeleteAccActivity::class.java)
+        (binding.balanceVolumeLabel as MaterialButton).setOnClickListener {
+            // This opens the OTP confirmation screen without finishing this one, so back returns
+            // here.
+            val intent = Intent(this@DeleteAccountActivity, DeleteAccountOTPActivity::class.java)
             startActivity(intent)
         }
     }

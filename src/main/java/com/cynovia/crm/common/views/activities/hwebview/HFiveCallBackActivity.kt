@@ -6,13 +6,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.cynovia.crm.common.base.BaseActivity
-import com.cynovia.crm.common.base.LiveDataObserver
 import com.cynovia.crm.common.enums.HFiveEnum
 import com.cynovia.crm.common.enums.OnBoardingEnum
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.CustomerDetailsResponse
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 import res.R
@@ -29,17 +30,17 @@ class HFiveCallBackActivity : BaseActivity() {
         bundle?.let { extras ->
             hFiveType = extras.getSerializable("webViewType") as HFiveEnum
         }
-        // FAQ configuration is turned off for every type except ON_BOARDING.
+        // Every type except ON_BOARDING gets the toolbar's back arrow.
         if (hFiveType != HFiveEnum.ON_BOARDING) {
-            setFaqConfiguration(false)
+            setBackButton(false)
         }
         hideTitle()
         hideProgressBar()
         // The request runs with both title and progress bar hidden, so the screen shows no change
         // until a response arrives.
         this.hFiveViewModel.getDigitalCard()
-                .observe(this, LiveDataObserver({
-                    it?.let { apiResponse ->
+                .observe(this, FunctionObserver({
+                    (it as ApiResponse?)?.let { apiResponse ->
                         if (apiResponse.responseBody is CustomerDetailsResponse) {
                             (apiResponse.responseBody as CustomerDetailsResponse).also { customerDetailsResponse ->
                                 customerDetailsResponse.cardDetails?.let {
@@ -49,8 +50,8 @@ class HFiveCallBackActivity : BaseActivity() {
                                         AppUtils.storeCardPrefixes(customerDetailsResponse)
                                         AppPreferences.prefs.getString("bonus_card_num", "").let { cardNum ->
                                             if (hFiveType == HFiveEnum.ON_BOARDING && !TextUtils.isEmpty(cardNum)) {
-                                                hFiveViewModel.updateCustomer2(AppUtils.buildCustomerRequest(mutableMapOf("onboarding" to "completed"),
-                                                        mutableMapOf("onboarding_date" to CommonUtils.isoDateFormat.format(Date())), true))
+                                                hFiveViewModel.updateCustomer2(AppUtils.buildCustomerRequest(linkedMapOf<Any, Any>("onboarding" to "completed"),
+                                                        linkedMapOf<Any, Any>("onboarding_date" to CommonUtils.isoDateFormat.format(Date())), true, null, 8))
                                                 CommonUtils.openOnboardingFlow(this, BaseActivity.getCustomer2(), OnBoardingEnum.REGISTRATION)
                                             }
                                             // Closes for every type once cards exist, whether or
