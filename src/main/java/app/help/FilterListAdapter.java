@@ -41,7 +41,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
     private static final int ITEM_TYPE_SECTION_HEADER = 1;
 
     public final List filters;
-    public final FilterClickHost host;
+    public final OnResultCallback host;
     public final FilterHeaderListener headerListener;
     public final Consumer onSelectionChanged;
 
@@ -51,7 +51,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
      * @param headerListener    Listener for the filter header
      * @param selectionListener Told whether any filter is checked
      */
-    public FilterListAdapter(ArrayList filters, FilterClickHost host, FilterHeaderListener headerListener,
+    public FilterListAdapter(ArrayList filters, OnResultCallback host, FilterHeaderListener headerListener,
                              FilterConfirmConsumer selectionListener) {
         this.filters = filters;
         this.host = host;
@@ -138,7 +138,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                 ((CheckBox) cellHolder.binding.firstView).setTag(filterModel.getName());
                 ((CheckBox) cellHolder.binding.firstView).setChecked(filterModel.isChecked());
                 ((CheckBox) cellHolder.binding.firstView).setOnTouchListener(
-                        new CataloguePurchaseConsumer(
+                        new TouchFlagListener(
                                 cellHolder,
                                 0
                         )

@@ -16,7 +16,7 @@ import java.util.Comparator
 import java.util.Date
 import kotlin.reflect.KCallable
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameSafe
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 /** Comparator whose ordering is selected by [kind]. */
 class SortComparator(@JvmField val kind: Int) : Comparator<Any?> {
@@ -185,14 +185,14 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any?> {
             }
             26 -> {
                 return compareValues(
-                    (o1 as ClassDescriptor).fqNameSafe.asString(),
-                    (o2 as ClassDescriptor).fqNameSafe.asString()
+                    DescriptorUtilsKt.getFqNameSafe(o1 as ClassDescriptor).asString(),
+                    DescriptorUtilsKt.getFqNameSafe(o2 as ClassDescriptor).asString()
                 )
             }
             27 -> {
                 return compareValues(
-                    (o1 as ClassDescriptor).fqNameSafe.asString(),
-                    (o2 as ClassDescriptor).fqNameSafe.asString()
+                    DescriptorUtilsKt.getFqNameSafe(o1 as ClassDescriptor).asString(),
+                    DescriptorUtilsKt.getFqNameSafe(o2 as ClassDescriptor).asString()
                 )
             }
             // Compares the strings character by character, skipping the first four characters.

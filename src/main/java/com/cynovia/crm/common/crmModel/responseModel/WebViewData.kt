@@ -22,6 +22,8 @@ data class WebViewData(
     val website: String? = null,
     @SerializedName("description")
     val description: String? = null,
+    @SerializedName("buttontext")
+    val buttontext: String? = null,
     @SerializedName("order")
     val order: Int? = null,
     @SerializedName("position")

@@ -4,7 +4,7 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.FilterHost
+import app.help.FilterHeaderListener
 import app.help.FilterListAdapter
 import app.help.OnResultCallback
 import app.resources.LayoutIds
@@ -17,7 +17,7 @@ import com.cynovia.crm.common.model.response.FilterListModel
 import com.cynovia.crm.common.model.response.FilterModel
 import com.cynovia.crm.common.view_models.EmptyViewModel
 
-class FilterActivity : BaseActivity(), OnResultCallback, FilterHost {
+class FilterActivity : BaseActivity(), OnResultCallback, FilterHeaderListener {
     lateinit var viewModel: EmptyViewModel
     var filterModel2 : FilterModel? = null
     lateinit var filterRsv : RecyclerView

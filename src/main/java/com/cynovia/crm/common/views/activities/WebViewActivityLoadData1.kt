@@ -18,11 +18,11 @@ internal class WebViewActivityLoadData1(private val activity: WebViewActivity) :
     override fun invoke(p1: Any?) {
         // A null response or any other body type falls through to handleApiError.
         val response = p1 as ApiResponse?
-        if (response?.getResponseBody() is WebViewResponse) {
-            val contentResponse = response?.getResponseBody() as WebViewResponse
+        if (response?.responseBody is WebViewResponse) {
+            val contentResponse = response?.responseBody as WebViewResponse
             // Only status 200 is rendered. A 200 with an empty list changes nothing on screen.
-            if (contentResponse.getStatus() == 200) {
-                if (contentResponse.getWebViewDataList() != null && !contentResponse.getWebViewDataList().isEmpty()) {
+            if (contentResponse.status == 200) {
+                if (contentResponse.webViewDataList != null && !contentResponse.webViewDataList.isEmpty()) {
                     activity.setTitleText(contentResponse.webViewDataList[0].name)
                     val description = contentResponse.webViewDataList[0].description
                     var text = "<html>" + description?.trim() + "</html>"
@@ -59,7 +59,7 @@ internal class WebViewActivityLoadData1(private val activity: WebViewActivity) :
                             activity.setTitleText(contentResponse.webViewDataList[0].title)
                             (activity.binding.rootView as MaterialButton).text = buttontext
                             (activity.binding.rootView as MaterialButton).visibility = View.VISIBLE
-                            (activity.binding.rootView as MaterialButton).setOnClickListener(ActivityClickListener(activity, 10))
+                            (activity.binding.rootView as MaterialButton).setOnClickListener(ActionClickListener(activity, 10))
                         }
                     }
                 }

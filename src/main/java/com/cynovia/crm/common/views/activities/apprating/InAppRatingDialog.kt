@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import com.telverix.hydra.inbox.ui.view.c_2
+import com.telverix.hydra.inbox.ui.view.ActionClickListener
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -98,7 +98,7 @@ class InAppRatingDialog :
 
                                                 btnClose.setOnClickListener(a_2(5, this@InAppRatingDialog, binding))
 
-                                                tvTitle.setOnClickListener(c_2(this@InAppRatingDialog, 2))
+                                                tvTitle.setOnClickListener(ActionClickListener(this@InAppRatingDialog, 2))
 
                                                 // Does nothing while the fragment has no context.
                                                 ratingBar.setOnRatingChangeListener { rating ->
