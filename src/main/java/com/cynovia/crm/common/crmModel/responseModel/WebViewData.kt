@@ -31,5 +31,9 @@ data class WebViewData(
     @SerializedName("createdAt")
     val createdAt: String? = null,
     @SerializedName("updatedAt")
-    val updatedAt: String? = null
+    val updatedAt: String? = null,
+    @SerializedName("storeField")
+    val storeField: String? = null,
+    @SerializedName("filterList")
+    val filterList: List<FilterItem>? = null
 )

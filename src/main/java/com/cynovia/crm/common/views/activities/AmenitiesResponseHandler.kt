@@ -38,15 +38,8 @@ class AmenitiesResponseHandler(private val filterActivity: FilterActivity) : (An
                                 dataList?.let { dataList ->
                                     filterActivity.filterItems.clear()
                                     for ((index, amenity) in dataList.withIndex()) {
-                                        // Destructuring is by position: ctaValue is component 18,
-                                        // mediaList 23 and storeField 24.
-                                        val (
-                                            _, _, _, _, _, _, _, _, _,
-                                            _, _, _, _, _, _, _, _,
-                                            ctaValue,
-                                            _, _, _, _,
-                                            mediaList,
-                                            storeField) = amenity
+                                        val mediaList = amenity.filterList
+                                        val storeField = amenity.storeField
 
                                         var filterHeader = FilterListModel()
                                         filterHeader.name =   S4_2.p("sh_amenities", null, 6)

@@ -6,14 +6,14 @@ import android.widget.FrameLayout
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.PartnerEnum
 import com.cynovia.crm.common.enums.PhysicalCardEnum
-import com.cynovia.crm.common.helper.AppPrefsHelper
+import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.CustomerDetailsResponse
 import com.cynovia.crm.common.views.activities.onboarding.UnifiedOnBoardingActivity
 import com.cynovia.crm.common.views.activities.profLoyaltyCard.PhysicalCardDetailActivity
 import com.cynovia.crm.common.views.activities.profLoyaltyCard.ProfileCardFlowActivity
 import com.cynovia.crm.singapore.views.activities.loyaltyCard.LoyaltyCardActivity
-import navigation.PartnerNavigator
+import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import java.util.Locale
 
 // Stores the customer's card numbers and opens the card screen for the country.
@@ -25,10 +25,10 @@ internal class DigitalCardDetailsCallback(val owner: ProfileEditMenuActivity) : 
         if (res.responseBody is CustomerDetailsResponse) {
             // When a prefix key is missing, the default is the text "null", not null. So the `!!`
             // below does not throw on a missing key.
-            owner.clubCardPrefix = AppPrefsHelper.prefs.getString("club_card_prefix", "null")
+            owner.clubCardPrefix = AppPreferences.prefs.getString("club_card_prefix", "null")
             owner.physicalCardPrefix =
-                AppPrefsHelper.prefs.getString("physical_card_prefix", "null")
-            owner.sgClubCardPrefix = AppPrefsHelper.prefs.getString("sg_club_card_prefix", "null")
+                AppPreferences.prefs.getString("physical_card_prefix", "null")
+            owner.sgClubCardPrefix = AppPreferences.prefs.getString("sg_club_card_prefix", "null")
             val customerDetailsResponse = res.responseBody as CustomerDetailsResponse
             if (!customerDetailsResponse.cardDetails.isNullOrEmpty()) {
                 // The prefix checks run in order: "D" first, then physical, club, and Singapore
@@ -42,7 +42,7 @@ internal class DigitalCardDetailsCallback(val owner: ProfileEditMenuActivity) : 
                         if (cardDetails.cardNumber.startsWith("D")) {
                             if ("ACTIVE"
                                     .equals(cardDetails.statusInfo.status, ignoreCase = true)
-                            ) AppPrefsHelper.putString(
+                            ) AppPreferences.saveString(
                                 "digital_card_num", cardDetails.cardNumber
                             )
                         } else if (cardDetails.cardNumber
@@ -52,7 +52,7 @@ internal class DigitalCardDetailsCallback(val owner: ProfileEditMenuActivity) : 
                         ) {
                             if ("ACTIVE"
                                     .equals(cardDetails.statusInfo.status, ignoreCase = true)
-                            ) AppPrefsHelper.putString(
+                            ) AppPreferences.saveString(
                                 "physical_card_num", cardDetails.cardNumber
                             )
                         } else if (cardDetails.cardNumber.startsWith(
@@ -61,7 +61,7 @@ internal class DigitalCardDetailsCallback(val owner: ProfileEditMenuActivity) : 
                         ) {
                             if ("ONBOARDED"
                                     .equals(cardDetails.statusInfo.label, ignoreCase = true)
-                            ) AppPrefsHelper.putString(
+                            ) AppPreferences.saveString(
                                 "club_card_num", cardDetails.cardNumber
                             )
                         } else if (cardDetails.cardNumber.startsWith(
@@ -69,7 +69,7 @@ internal class DigitalCardDetailsCallback(val owner: ProfileEditMenuActivity) : 
                             )
                             && "ONBOARDED"
                                 .equals(cardDetails.statusInfo.label, ignoreCase = true)
-                        ) AppPrefsHelper.putString(
+                        ) AppPreferences.saveString(
                             "club_card_num", cardDetails.cardNumber
                         )
                     }
@@ -77,13 +77,13 @@ internal class DigitalCardDetailsCallback(val owner: ProfileEditMenuActivity) : 
             }
             BaseActivity.progressBarComesInVisible(owner.binding.progressLayout.root as FrameLayout, true)
             // Read back from prefs, so numbers stored on earlier visits also count.
-            owner.physicalCardNum = AppPrefsHelper.prefs.getString("physical_card_num", "")
-            owner.clubCardNum = AppPrefsHelper.prefs.getString("club_card_num", "")
+            owner.physicalCardNum = AppPreferences.prefs.getString("physical_card_num", "")
+            owner.clubCardNum = AppPreferences.prefs.getString("club_card_num", "")
             // Throws if cardMigrationType is null. init sets it from config.
             val cardMigrationType = owner.cardMigrationType!!
             val clubCardNum = owner.clubCardNum
             val physicalCardNum = owner.physicalCardNum
-            val country = PartnerNavigator.normalizeCountry(
+            val country = w0_2.a(
                 owner.countryInformation?.countryname?.lowercase(
                     Locale.getDefault()
                 )
@@ -109,9 +109,7 @@ internal class DigitalCardDetailsCallback(val owner: ProfileEditMenuActivity) : 
                                     physicalCardNum
                                 )
                             } else {
-                                ProfileCardFlowActivity.start(
-                                    owner
-                                )
+                                owner.startActivity(Intent(owner, ProfileCardFlowActivity::class.java))
                             }
                         } else if (!TextUtils.isEmpty(physicalCardNum)) {
                             PhysicalCardDetailActivity.start(
@@ -119,9 +117,7 @@ internal class DigitalCardDetailsCallback(val owner: ProfileEditMenuActivity) : 
                                 physicalCardNum
                             )
                         } else {
-                            ProfileCardFlowActivity.start(
-                                owner
-                            )
+                            owner.startActivity(Intent(owner, ProfileCardFlowActivity::class.java))
                         }
                     }
 
