@@ -10,7 +10,8 @@ import app.ui.binding.TrophyProgressBinding;
 
 /**
  * Binding for activity_hfive_web_view (HFiveWebViewActivity): the progress overlay (progress_bar),
- * the toolbar (web_toolbar) and the page (web_view). variant is the value the caller passes.
+ * the toolbar (web_toolbar) and the page (web_view); also for activity_pdf_web_view
+ * (HtmlToPdfActivity: progress_layout, tbBar, webView). variant is the value the caller passes.
  */
 public final class HFiveWebViewBinding implements ViewBinding {
   @NonNull

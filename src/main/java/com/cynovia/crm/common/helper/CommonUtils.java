@@ -3,6 +3,8 @@ package com.cynovia.crm.common.helper;
 import app.help.PaymentProfileStep;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -499,6 +501,14 @@ public abstract class CommonUtils {
                 view.getWindowToken(),
                 0
         );
+    }
+
+    /**
+     * Puts text on the clipboard as plain text, with the text as its label too.
+     */
+    public static void setToClipBoard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
     }
 
     public static String formatCurrencyWithoutDecimals(int amount, String country) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.view_models.ContentViewModel
-import databinding.ActivityPdfWebViewBinding
+import databinding.HFiveWebViewBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 import app.resources.LayoutIds
@@ -18,7 +18,7 @@ import java.io.File
  * This screen can show a receipt's HTML and can accept a generated PDF file.
  */
 class HtmlToPdfActivity : BaseActivity() {
-    lateinit var binding: ActivityPdfWebViewBinding
+    lateinit var binding: HFiveWebViewBinding
     var webView: WebView? = null
     lateinit var viewModel: ContentViewModel
     var pdfFile: File? = null
@@ -34,8 +34,8 @@ class HtmlToPdfActivity : BaseActivity() {
         transactionId = intent.getStringExtra("TRANSCATION_ID")
         receiptPayload = intent.getStringExtra("RECIEPT_PAYLOAD")
         setBackButtonVisible(false)
-        toolbar?.let { it.findViewById<View>(ViewIds.title).visibility = View.GONE }
-        binding.progressBinding.root.visibility = View.GONE
+        toolbar?.let { it.findViewById<View>(ViewIds.title)!!.visibility = View.GONE }
+        binding.loader.root.visibility = View.GONE
         val payload = receiptPayload
         // With a null base URL the content has no origin of its own. A missing payload extra
         // leaves both views empty.
@@ -68,7 +68,7 @@ class HtmlToPdfActivity : BaseActivity() {
                 missingId = ViewIds.webView
                 val webViewChild = ViewBindings.findChildViewById<WebView>(view, missingId)
                 if (webViewChild != null) {
-                    binding = ActivityPdfWebViewBinding(
+                    binding = HFiveWebViewBinding(
                         view as ConstraintLayout,
                         progressBinding,
                         toolbarBinding,

@@ -21,7 +21,7 @@ internal class HtmlToPdfActivityPdfListener1(
             BaseActivity.hideView(activity.binding.toolbarBinding.optionLayout as LinearLayout, false)
             activity.binding.toolbarBinding.downloadIcon.visibility = View.VISIBLE
             activity.binding.toolbarBinding.filterIcon.visibility = View.GONE
-            activity.binding.progressBinding.root.visibility = View.GONE
+            activity.binding.loader.root.visibility = View.GONE
         }
     }
 }

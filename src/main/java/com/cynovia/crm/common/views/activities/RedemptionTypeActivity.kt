@@ -32,12 +32,12 @@ class RedemptionTypeActivity : BaseActivity() {
         // A missing config or an unset flag leaves partner offers visible; only an explicit true
         // hides them.
         val flag = AppPreferences.getInstance().abConfig.data?.get(0)?.abconfig?.data?.kShouldHidePartnerOffer
-        (binding?.iconView as Group?)?.visibility = if(flag != true) View.VISIBLE
+        (binding?.address as Group?)?.visibility = if(flag != true) View.VISIBLE
         else View.GONE
-        (binding?.actionView as AppCompatTextView?)?.text = S4_2.p("sh_go_points", null, 6)
-        (binding?.titleView as AppCompatTextView?)?.text = S4_2.p("sh_partner_offers_camel", null, 6)
-        (binding?.actionView as AppCompatTextView?)?.setOnClickListener(RedemptionTypeClickListener(this, 0))
-        (binding?.titleView as AppCompatTextView?)?.setOnClickListener(RedemptionTypeClickListener(this, 1))
+        (binding?.navigateTxt as AppCompatTextView?)?.text = S4_2.p("sh_go_points", null, 6)
+        (binding?.navigationView as AppCompatTextView?)?.text = S4_2.p("sh_partner_offers_camel", null, 6)
+        (binding?.navigateTxt as AppCompatTextView?)?.setOnClickListener(RedemptionTypeClickListener(this, 0))
+        (binding?.navigationView as AppCompatTextView?)?.setOnClickListener(RedemptionTypeClickListener(this, 1))
     }
 
     /**

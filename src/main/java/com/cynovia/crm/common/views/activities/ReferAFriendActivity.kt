@@ -19,9 +19,9 @@ import app.ui.binding.ToolbarBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
+import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.view_models.ReferralViewModel
-import text.HtmlCompat2
 
 /**
  * Screen showing the user's referral code with copy, share and terms actions. init() fills
@@ -46,7 +46,7 @@ class ReferAFriendActivity : BaseActivity() {
         // HtmlCompat2 parses from API 24 up and Html.fromHtml parses below it. Any parsing
         // exception leaves the view with empty text rather than failing init().
         val copyCodeText: Spanned = try {
-            if (Build.VERSION.SDK_INT >= 24) HtmlCompat2.fromHtml(copyCodeStr) else Html.fromHtml(copyCodeStr)
+            if (Build.VERSION.SDK_INT >= 24) AppUtils.fromHtmlCompat(copyCodeStr) else Html.fromHtml(copyCodeStr)
         } catch (e: Exception) {
             SpannableStringBuilder("")
         }
@@ -54,7 +54,7 @@ class ReferAFriendActivity : BaseActivity() {
         binding.cardView.text = S4_2.p("sh_invite_friends")
         val tncDataPartOne: String = S4_2.p("sh_referral_tnc_title_android")
         val tncText: Spanned = try {
-            if (Build.VERSION.SDK_INT >= 24) HtmlCompat2.fromHtml(tncDataPartOne) else Html.fromHtml(tncDataPartOne)
+            if (Build.VERSION.SDK_INT >= 24) AppUtils.fromHtmlCompat(tncDataPartOne) else Html.fromHtml(tncDataPartOne)
         } catch (e: Exception) {
             SpannableStringBuilder("")
         }

@@ -9,11 +9,11 @@ import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
+import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.crmModel.commonModel.Customer
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.referral.DataItem
 import com.cynovia.crm.common.model.response.referral.ReferralResponse
-import text.HtmlCompat2
 
 /**
  * Callback passed to referralViewModel.getReferrals. Every failed check calls
@@ -22,11 +22,11 @@ import text.HtmlCompat2
 internal class ReferAFriendActivityGetReferrals1(
      private val `$host`: ReferAFriendActivity) : (ApiResponse) -> Unit {
   public override fun invoke(response: ApiResponse) {
-    if (response.getResponseBody() !is ReferralResponse) {
+    if (response.responseBody !is ReferralResponse) {
       `$host`.handleApiError(response,false)
       return
     }
-    val responseBody: ReferralResponse = response.getResponseBody() as ReferralResponse
+    val responseBody: ReferralResponse = response.responseBody as ReferralResponse
     if (responseBody.status == null) {
       `$host`.handleApiError(response,false)
       return
@@ -74,7 +74,7 @@ internal class ReferAFriendActivityGetReferrals1(
       val tncView = `$host`.binding.progressView as android.widget.TextView;
       val tncTitle = S4_2.p(dataItem?.tnctitleandroid!!)
       val spanned: Spanned = try {
-        if (Build.VERSION.SDK_INT >= 24) HtmlCompat2.fromHtml(tncTitle) else Html.fromHtml(tncTitle)
+        if (Build.VERSION.SDK_INT >= 24) AppUtils.fromHtmlCompat(tncTitle) else Html.fromHtml(tncTitle)
       } catch (e: Exception) {
         SpannableStringBuilder("")
       }

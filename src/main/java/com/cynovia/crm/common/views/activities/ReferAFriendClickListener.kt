@@ -21,7 +21,7 @@ class ReferAFriendClickListener(
         when (action) {
             0 -> {
                 // Taps that come too fast are ignored, so only one chooser opens.
-                if (!activity.isRapidClick) {
+                if (!activity.isRapidClick()) {
                     try {
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.type = "text/plain"
@@ -35,7 +35,7 @@ class ReferAFriendClickListener(
             }
             1 -> {
                 activity.apply {
-                    (binding.subtitle as TextView).text?.let { text ->
+                    (binding.subtitleView as TextView).text?.let { text ->
                         val message = S4_2.p("sh_referal_code_copied", null, 6)
                         val clipboard: ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE)  as ClipboardManager
                         //creating a new variable for our primary clip.
@@ -57,7 +57,7 @@ class ReferAFriendClickListener(
                             WebViewActivity::class.java
                         ).apply {
                             putExtra("html_text", tncHtml)
-                            putExtra("title", (binding.webTitle as TextView).text.toString())
+                            putExtra("title", (binding.progressView as TextView).text.toString())
                         }
                     )
                 }

@@ -130,7 +130,7 @@ class SwitchClickListener(@JvmField val firstArg: Any?, @JvmField val secondArg:
                                 val key = data.key
                                 holder.adapterPosition
                                 (it as ProfileDetailActivity).openEditScreen(type, key)
-                            } else if (TextUtils.isEmpty((holder.binding.editText as TextInputEditText).text.toString())) {
+                            } else if (TextUtils.isEmpty((holder.binding.secondItem as TextInputEditText).text.toString())) {
                                 // Also reached when data is null, so type and key can be null
                                 // here.
                                 val type = data?.type
@@ -152,7 +152,7 @@ class SwitchClickListener(@JvmField val firstArg: Any?, @JvmField val secondArg:
                         (thirdArg as DataXV2)?.let { data ->
                             FirebaseTracker.getInstance().firebaseEvent(FirebaseEvent.HOME_VIEW_B2B_BANNER)
                             dataItem.status?.let { status ->
-                                (it.listener as HomeFragment).observeB2bBanner(status)
+                                (it.listener as HomeFragment).b2bBannerClicked(status)
                             }
                             when (val activity = it.activity) {
                                 is com.cynovia.crm.india.views.activities.DashboardActivity -> {

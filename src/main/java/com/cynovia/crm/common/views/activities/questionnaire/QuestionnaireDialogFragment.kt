@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.FaqBinding
-import com.telverix.hydra.inbox.ui.view.c_2
+import com.telverix.hydra.inbox.ui.view.ActionClickListener
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -60,7 +60,7 @@ class QuestionnaireDialogFragment : BottomSheetDialogFragment(), ExpandableListV
                 missingId = ViewIds.tvTitle
                 val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId)
                 if (titleView != null) {
-                    binding = FaqBinding(layout, layout, listView, descriptionView, titleView, 12)
+                    binding = FaqBinding(layout, layout, listView, descriptionView as Any, titleView, 12)
                     // Arguments are read only after all views are found. Missing keys leave the
                     // fields null.
                     title = arguments?.getString("title")
@@ -100,7 +100,7 @@ class QuestionnaireDialogFragment : BottomSheetDialogFragment(), ExpandableListV
         (binding.titleLabel as ExpandableListView).setAdapter(adapter)
         (binding.titleLabel as ExpandableListView).setOnGroupExpandListener(this)
         (binding.subtitleLabel as AppCompatTextView).text = title
-        (binding.subtitleLabel as AppCompatTextView).setOnClickListener(c_2(this, 13))
+        (binding.subtitleLabel as AppCompatTextView).setOnClickListener(ActionClickListener(this, 13))
         val displayMetrics = context?.resources?.displayMetrics
         // The sheet's minimum height is 75% of the display height, for example 2000 px gives 1500.
         // This is skipped without a context.
