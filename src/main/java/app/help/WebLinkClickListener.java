@@ -28,14 +28,14 @@ public final class WebLinkClickListener implements View.OnClickListener {
                 case 0: {
                     WebViewListContract listener = helpAdapter.listener;
                     if (listener != null) {
-                        ((WebViewListActivity) listener).openWebLink(webViewData.getWebsite());
+                        ((WebViewListActivity) listener).openUrl2(webViewData.getWebsite());
                     }
                     return;
                 }
                 default: {
                     WebViewListContract listener = helpAdapter.listener;
                     if (listener != null) {
-                        ((WebViewListActivity) listener).openWebLink(webViewData.getValue());
+                        ((WebViewListActivity) listener).openUrl2(webViewData.getValue());
                     }
                     return;
                 }

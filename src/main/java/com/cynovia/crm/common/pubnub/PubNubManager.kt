@@ -89,11 +89,11 @@ object PubNubManager {
             }
         }
         if(!found) {
-            // A new group also records the console base URL.
+            // A new group also records the station and pump number the user entered.
             existingPnEvents.add(
                 PubnubLogData(
                     paymentId = paymentId,
-                    pumpNameNumber = ConfirmFuelSelectionFragment.PHONEPE_CONSOLE_BASE_URL,
+                    pumpNameNumber = ConfirmFuelSelectionFragment.placeholderText,
                     pnEvents = arrayListOf(PNEvents(formattedDate, event)),
                 )
             )

@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.crmModel.commonModel
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.response.fraud.ItemStatus
 
 import java.text.NumberFormat
 
@@ -50,7 +51,9 @@ data class Customer(
     @SerializedName("transactions")
     var transactions: Transactions? = null,
     @SerializedName("expiry_schedule")
-    var expirySchedule: ArrayList<Schedule>? = null
+    var expirySchedule: ArrayList<Schedule>? = null,
+    @SerializedName("item_status")
+    var itemStatus: ItemStatus? = null
 ) {
 
     /**

@@ -28,6 +28,8 @@ data class WebViewData(
     val order: Int? = null,
     @SerializedName("position")
     val position: Int? = null,
+    @SerializedName("displayOrder")
+    val displayOrder: Int? = null,
     @SerializedName("createdAt")
     val createdAt: String? = null,
     @SerializedName("updatedAt")

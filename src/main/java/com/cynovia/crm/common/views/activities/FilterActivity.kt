@@ -33,8 +33,8 @@ class FilterActivity : BaseActivity(), OnResultCallback, FilterHeaderListener {
         setTitleText(S4_2.p("sh_filter_title", null, 6))
         viewModel = ViewModelProvider(this).get(EmptyViewModel::class.java)
         filterModel2= FilterModel.getInstance()
-        filterRsv =findViewById<RecyclerView>(ViewIds.filter_rsv)
-        btnConfirm = findViewById<Button>(ViewIds.btnConfirm)
+        filterRsv =findViewById<RecyclerView>(ViewIds.filter_rsv)!!
+        btnConfirm = findViewById<Button>(ViewIds.btnConfirm)!!
         btnConfirm.text = S4_2.p("sh_apply", null, 6)
 
         filterAdapter = FilterListAdapter(filterItems, this,this, FilterConfirmConsumer(this, 0))

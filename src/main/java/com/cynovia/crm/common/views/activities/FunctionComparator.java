@@ -2,16 +2,16 @@ package com.cynovia.crm.common.views.activities;
 
 import java.util.Comparator;
 
-import functions.BinaryOperation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps a two-argument function as a Comparator. The function must return a Number and only
  * intValue is used, so 0.5 truncates to 0 and counts as equal.
  */
 public final class FunctionComparator implements Comparator {
-    public final BinaryOperation comparison;
+    public final Function2 comparison;
 
-    public FunctionComparator(BinaryOperation binaryOperation) {
+    public FunctionComparator(Function2 binaryOperation) {
         this.comparison = binaryOperation;
     }
 

@@ -5,18 +5,19 @@ import android.app.Activity;
 import com.bumptech.glide.f;
 import com.cynovia.crm.common.crmModel.responseModel.StoreResponse;
 
-import functions.UnaryFunction;
-import listeners.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a UnaryFunction to SuccessListener. Every type behaves the same way and passes the result
- * to the function unchanged.
+ * Adapts a one-argument function to a task OnSuccessListener. Every type behaves the same way and
+ * passes the result to the function unchanged.
  */
-public final class FunctionSuccessCallback implements SuccessListener {
-    public final UnaryFunction callback;
+public final class FunctionSuccessCallback implements OnSuccessListener {
+    public final Function1 callback;
     public final int type;
 
-    public FunctionSuccessCallback(UnaryFunction function, int type) {
+    public FunctionSuccessCallback(Function1 function, int type) {
         this.type = type;
         this.callback = function;
     }
@@ -24,7 +25,7 @@ public final class FunctionSuccessCallback implements SuccessListener {
     @Override
     public final void onSuccess(Object result) {
         int type = this.type;
-        UnaryFunction function = this.callback;
+        Function1 function = this.callback;
         // The cases differ only in which activity class field they read before forwarding the
         // result.
         switch (type) {

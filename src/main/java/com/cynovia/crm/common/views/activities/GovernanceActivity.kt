@@ -57,7 +57,7 @@ class GovernanceActivity : BaseActivity() {
         // The save button is wired only by this callback, and only after a successful, non-empty
         // location list.
         val locationCallback = GovernanceActivityLocationCallback(this)
-        profileViewModel.getLocationData().observe(this, FunctionObserver({ locationCallback(it!!) }, 9))
+        profileViewModel.getCitiesAndStates2().observe(this, FunctionObserver({ locationCallback(it!!) }, 9))
     }
 
     // Inflates the screen into the binding; returns 0 because no layout id is needed.

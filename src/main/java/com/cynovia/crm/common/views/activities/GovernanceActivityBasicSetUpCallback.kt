@@ -26,7 +26,7 @@ class GovernanceActivityBasicSetUpCallback(private val activity: GovernanceActiv
                         activity.handleApiError(value, false)
                     } else {
                         // Store the value of the custom field that matches the requested key
-                        for (field in customers!!.customer[0].customFields.field) {
+                        for (field in customers!!.customer[0].customFields!!.field!!) {
                             if (field.name.equals(activity.governanceKey, true)) {
                                 AppPreferences.saveString("userGovernance", field.value)
                             }

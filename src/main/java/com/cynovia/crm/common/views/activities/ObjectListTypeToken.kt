@@ -3,4 +3,4 @@ package com.cynovia.crm.common.views.activities
 /**
  * A concrete subclass keeps the type argument ArrayList<Any?>? readable through reflection.
  */
-class ObjectListTypeToken : T2.a_2<ArrayList<Any?>?>()
+class ObjectListTypeToken : com.google.gson.reflect.TypeToken<ArrayList<Any?>?>()

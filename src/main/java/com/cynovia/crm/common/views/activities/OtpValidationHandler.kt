@@ -90,7 +90,7 @@ public class OtpValidationHandler(
                                                 AppPreferences
                                                     .putBoolean("is_registration_flow", true)
                                             val languageCode = AppPreferences
-                                                .getSelectedCountryInformation()?.selectedLanguageName
+                                                .getSelectedCountryInformation()?.getSelectedLanguageName()
                                             if (languageCode != null) {
                                                 val event = FirebaseEvent.LANGUAGE_TRACKING
                                                 FirebaseTracker.getInstance()

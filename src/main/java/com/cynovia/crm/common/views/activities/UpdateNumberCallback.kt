@@ -54,7 +54,7 @@ class UpdateNumberCallback constructor(
                 // number is saved before leaving for the splash screen.
                 AppPreferences.saveString("mobileNumber", num.customers!!
                     .customer!!.newValue)
-                activity.moveToSplash()
+                activity.restartToSplash()
             }
             else {
                 if (er != null) {
