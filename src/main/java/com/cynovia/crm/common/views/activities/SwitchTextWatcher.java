@@ -262,9 +262,9 @@ public final class SwitchTextWatcher implements TextWatcher {
 
             case 11:
                 VOCSurveyFirstFragment vOCSurveyFirstFragment = (VOCSurveyFirstFragment) target;
-                // staffId follows the field on every change. String.valueOf turns the text into a
-                // plain String.
-                vOCSurveyFirstFragment.getVocViewModel().staffId.setValue(String.valueOf(s));
+                // ratingLabels (the comment sent with the survey) follows the field on every
+                // change. String.valueOf turns the text into a plain String.
+                vOCSurveyFirstFragment.getVocViewModel().ratingLabels.setValue(String.valueOf(s));
                 return;
             case 12:
                 f.s(s, "s");

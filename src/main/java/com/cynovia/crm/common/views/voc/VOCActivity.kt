@@ -73,11 +73,12 @@ class VOCActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private val viewModel: VOCViewModel by viewModels()
+    val viewModel: VOCViewModel by viewModels()
     private val profileListsViewModel: ProfileListsViewModel by viewModels()
     private var emojiClickedIndex = 0
     private var surveyResponse: VocSurveyResponse? = null
-    private var currentPage = 0
+    @JvmField
+    var currentPage = 0
 
 
     override fun init() {
@@ -275,7 +276,7 @@ class VOCActivity : BaseActivity() {
 
 
     // Without second-page answers the rating is sent as "6" and the option list empty
-    private fun submitSurvey(isContinue: Boolean) {
+    fun submitSurvey(isContinue: Boolean) {
         hideProgressBar()
         val profileResponse = profileListsViewModel.profileData?.value
         val latestTransactions = profileResponse?.responseBody as? ListResponse

@@ -34,7 +34,7 @@ public final class VocFirstEmojiClickListener implements View.OnClickListener {
                 vocViewModel.clearFirstSelections();
                 // The rating is posted, so observers see it after this handler returns.
                 this.fragment.getVocViewModel().firstRating
-                        .postValue(EmojiEnum.ANGRY.getValue());
+                        .postValue(EmojiEnum.ANGRY.getIndex());
 
                 break;
             case 1: {
@@ -44,7 +44,7 @@ public final class VocFirstEmojiClickListener implements View.OnClickListener {
                 vocViewModel = this.fragment.getVocViewModel();
                 vocViewModel.clearFirstSelections();
                 this.fragment.getVocViewModel().firstRating
-                        .postValue(EmojiEnum.SAD.getValue());
+                        .postValue(EmojiEnum.SAD.getIndex());
 
                 break;
             }
@@ -54,7 +54,7 @@ public final class VocFirstEmojiClickListener implements View.OnClickListener {
                 this.fragment.loadEmojiImages();
                 vocViewModel = this.fragment.getVocViewModel();
                 vocViewModel.clearFirstSelections();
-                this.fragment.getVocViewModel().firstRating.postValue(EmojiEnum.MEH.getValue());
+                this.fragment.getVocViewModel().firstRating.postValue(EmojiEnum.MEH.getIndex());
 
                 break;
             }
@@ -65,7 +65,7 @@ public final class VocFirstEmojiClickListener implements View.OnClickListener {
                 vocViewModel = this.fragment.getVocViewModel();
                 vocViewModel.clearFirstSelections();
                 this.fragment.getVocViewModel().firstRating
-                        .postValue(EmojiEnum.HAPPY.getValue());
+                        .postValue(EmojiEnum.HAPPY.getIndex());
 
                 break;
             }
@@ -76,7 +76,7 @@ public final class VocFirstEmojiClickListener implements View.OnClickListener {
                 vocViewModel = this.fragment.getVocViewModel();
                 vocViewModel.clearFirstSelections();
                 this.fragment.getVocViewModel().firstRating
-                        .postValue(EmojiEnum.HEARTS.getValue());
+                        .postValue(EmojiEnum.HEARTS.getIndex());
             }
         }
     }

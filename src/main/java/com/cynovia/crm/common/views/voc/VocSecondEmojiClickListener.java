@@ -26,7 +26,6 @@ public final class VocSecondEmojiClickListener implements View.OnClickListener {
         VOCViewModel viewModel;
         switch (this.kind) {
             case 0: {
-                int i = VOCSurveySecondFragment.DEFAULT_POSITION;
                 f.s(this.fragment, "this$0");
                 this.fragment.loadEmojiImages();
                 VocSurveyBinding binding = this.fragment.binding;
@@ -46,11 +45,10 @@ public final class VocSecondEmojiClickListener implements View.OnClickListener {
                 // answers don't carry over to a different emoji.
                 viewModel2.clearSecondSelections();
                 this.fragment.getVocViewModel().secondRating
-                        .postValue(EmojiEnum.ANGRY.getValue());
+                        .postValue(EmojiEnum.ANGRY.getIndex());
                 break;
             }
             case 1: {
-                int i2 = VOCSurveySecondFragment.DEFAULT_POSITION;
                 f.s(this.fragment, "this$0");
                 this.fragment.loadEmojiImages();
                 VocSurveyBinding binding = this.fragment.binding;
@@ -63,12 +61,11 @@ public final class VocSecondEmojiClickListener implements View.OnClickListener {
 
                 VOCViewModel viewModel2 = this.fragment.getVocViewModel();
                 viewModel2.clearSecondSelections();
-                this.fragment.getVocViewModel().secondRating.postValue(EmojiEnum.SAD.getValue());
+                this.fragment.getVocViewModel().secondRating.postValue(EmojiEnum.SAD.getIndex());
 
                 break;
             }
             case 2: {
-                int i3 = VOCSurveySecondFragment.DEFAULT_POSITION;
                 f.s(this.fragment, "this$0");
                 this.fragment.loadEmojiImages();
                 VocSurveyBinding binding = this.fragment.binding;
@@ -81,12 +78,11 @@ public final class VocSecondEmojiClickListener implements View.OnClickListener {
 
                 VOCViewModel viewModel2 = this.fragment.getVocViewModel();
                 viewModel2.clearSecondSelections();
-                this.fragment.getVocViewModel().secondRating.postValue(EmojiEnum.MEH.getValue());
+                this.fragment.getVocViewModel().secondRating.postValue(EmojiEnum.MEH.getIndex());
 
                 break;
             }
             case 3: {
-                int i4 = VOCSurveySecondFragment.DEFAULT_POSITION;
                 f.s(this.fragment, "this$0");
                 this.fragment.loadEmojiImages();
                 VocSurveyBinding binding = this.fragment.binding;
@@ -100,12 +96,11 @@ public final class VocSecondEmojiClickListener implements View.OnClickListener {
                 viewModel = this.fragment.getVocViewModel();
                 viewModel.clearSecondSelections();
                 this.fragment.getVocViewModel().secondRating
-                        .postValue(EmojiEnum.HAPPY.getValue());
+                        .postValue(EmojiEnum.HAPPY.getIndex());
 
                 break;
             }
             default: {
-                int i5 = VOCSurveySecondFragment.DEFAULT_POSITION;
                 f.s(this.fragment, "this$0");
                 this.fragment.loadEmojiImages();
                 VocSurveyBinding binding = this.fragment.binding;
@@ -119,7 +114,7 @@ public final class VocSecondEmojiClickListener implements View.OnClickListener {
                 viewModel = this.fragment.getVocViewModel();
                 viewModel.clearSecondSelections();
                 this.fragment.getVocViewModel().secondRating
-                        .postValue(EmojiEnum.HEARTS.getValue());
+                        .postValue(EmojiEnum.HEARTS.getIndex());
             }
         }
     }
