@@ -145,13 +145,13 @@ public final class SwitchTextWatcher implements TextWatcher {
                     f.J("binding");
                     throw null;
                 }
-                ((TextInputLayout) fieldBinding.mobileNumberLayout).setHelperText((CharSequence) null);
+                ((TextInputLayout) fieldBinding.thirdItem).setHelperText((CharSequence) null);
                 fieldBinding = editNumberActivity.binding;
                 if (fieldBinding != null) {
-                    ((TextInputLayout) fieldBinding.mobileNumberLayout).setBoxStrokeColor(editNumberActivity.getColor(ColorIds.edit_bottom_color));
+                    ((TextInputLayout) fieldBinding.thirdItem).setBoxStrokeColor(editNumberActivity.getColor(ColorIds.edit_bottom_color));
                     fieldBinding = editNumberActivity.binding;
                     if (fieldBinding != null) {
-                        ((TextInputLayout) fieldBinding.mobileNumberLayout).setHintTextColor(ColorStateList.valueOf(editNumberActivity.getColor(ColorIds.hint_color)));
+                        ((TextInputLayout) fieldBinding.thirdItem).setHintTextColor(ColorStateList.valueOf(editNumberActivity.getColor(ColorIds.hint_color)));
                         return;
                     } else {
                         f.J("binding");
@@ -273,7 +273,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                     f.J("binding");
                     throw null;
                 }
-                partnerShipNameBinding.nameLayout.setHelperText((CharSequence) null);
+                partnerShipNameBinding.edPartnerShipCodeLayout.setHelperText((CharSequence) null);
                 return;
             case 13:
                 f.s(s, "s");
@@ -359,30 +359,30 @@ public final class SwitchTextWatcher implements TextWatcher {
                 }
                 // The button is disabled and recoloured first. Every path that does not reach a
                 // successful regex match therefore leaves it disabled.
-                BaseActivity.setViewEnabled((MaterialButton) fieldBinding.submitButton, false);
+                BaseActivity.setViewEnabled((MaterialButton) fieldBinding.firstItem, false);
                 fieldBinding = editNumberActivity.binding;
                 if (fieldBinding == null) {
                     f.J("binding");
                     throw null;
                 }
-                ((MaterialButton) fieldBinding.submitButton).setBackgroundColor(ContextCompat.getColor(editNumberActivity, ColorIds.colorRipple));
+                ((MaterialButton) fieldBinding.firstItem).setBackgroundColor(ContextCompat.getColor(editNumberActivity, ColorIds.colorRipple));
                 fieldBinding = editNumberActivity.binding;
                 if (fieldBinding == null) {
                     f.J("binding");
                     throw null;
                 }
                 // Keeps the country prefix from being deleted while the field has focus
-                if (((TextInputEditText) fieldBinding.mobileNumberInput).hasFocus()) {
+                if (((TextInputEditText) fieldBinding.secondItem).hasFocus()) {
                     int length = s.toString().length();
                     // Triggers only while the field has focus, so changing the text from code
                     // while the field is unfocused never restores the prefix.
                     if (length < editNumberActivity.prefixLength) {
                         fieldBinding = editNumberActivity.binding;
                         if (fieldBinding != null) {
-                            ((TextInputEditText) fieldBinding.mobileNumberInput).setText((CharSequence) editNumberActivity.countryPrefix);
+                            ((TextInputEditText) fieldBinding.secondItem).setText((CharSequence) editNumberActivity.countryPrefix);
                             fieldBinding = editNumberActivity.binding;
                             if (fieldBinding != null) {
-                                ((TextInputEditText) fieldBinding.mobileNumberInput).setSelection(length + 1);
+                                ((TextInputEditText) fieldBinding.secondItem).setSelection(length + 1);
                             } else {
                                 f.J("binding");
                                 throw null;
@@ -406,7 +406,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 if (numberLength < countryInformation2.getRegexminlength() + editNumberActivity.prefixLength) {
                     fieldBinding = editNumberActivity.binding;
                     if (fieldBinding != null) {
-                        ((TextInputLayout) fieldBinding.mobileNumberLayout).setHelperText((CharSequence) null);
+                        ((TextInputLayout) fieldBinding.thirdItem).setHelperText((CharSequence) null);
                     } else {
                         f.J("binding");
                         throw null;
@@ -425,13 +425,13 @@ public final class SwitchTextWatcher implements TextWatcher {
                         if (Pattern.matches(phoneRegex, trimmedNum)) {
                             fieldBinding = editNumberActivity.binding;
                             if (fieldBinding != null) {
-                                BaseActivity.setViewEnabled((MaterialButton) fieldBinding.submitButton, true);
+                                BaseActivity.setViewEnabled((MaterialButton) fieldBinding.firstItem, true);
                                 fieldBinding = editNumberActivity.binding;
                                 if (fieldBinding != null) {
-                                    ((MaterialButton) fieldBinding.submitButton).setBackgroundColor(ContextCompat.getColor(editNumberActivity, ColorIds.yellowShell));
+                                    ((MaterialButton) fieldBinding.firstItem).setBackgroundColor(ContextCompat.getColor(editNumberActivity, ColorIds.yellowShell));
                                     fieldBinding = editNumberActivity.binding;
                                     if (fieldBinding != null) {
-                                        ((TextInputLayout) fieldBinding.mobileNumberLayout).setHelperText((CharSequence) null);
+                                        ((TextInputLayout) fieldBinding.thirdItem).setHelperText((CharSequence) null);
                                     } else {
                                         f.J("binding");
                                         throw null;
@@ -447,13 +447,13 @@ public final class SwitchTextWatcher implements TextWatcher {
                         } else {
                             fieldBinding = editNumberActivity.binding;
                             if (fieldBinding != null) {
-                                BaseActivity.setViewEnabled((MaterialButton) fieldBinding.submitButton, false);
+                                BaseActivity.setViewEnabled((MaterialButton) fieldBinding.firstItem, false);
                                 fieldBinding = editNumberActivity.binding;
                                 if (fieldBinding != null) {
-                                    ((TextInputLayout) fieldBinding.mobileNumberLayout).setHelperText(S4_2.p("sh_mobile_number_error", null, 6));
+                                    ((TextInputLayout) fieldBinding.thirdItem).setHelperText(S4_2.p("sh_mobile_number_error", null, 6));
                                     fieldBinding = editNumberActivity.binding;
                                     if (fieldBinding != null) {
-                                        ((MaterialButton) fieldBinding.submitButton).setBackgroundColor(ContextCompat.getColor(editNumberActivity, ColorIds.colorRipple));
+                                        ((MaterialButton) fieldBinding.firstItem).setBackgroundColor(ContextCompat.getColor(editNumberActivity, ColorIds.colorRipple));
                                     } else {
                                         f.J("binding");
                                         throw null;
@@ -493,14 +493,14 @@ public final class SwitchTextWatcher implements TextWatcher {
 
             case 2:
                 LoginActivity loginActivity = (LoginActivity) target;
-                if (((TextInputEditText) loginActivity.binding.mobileNumberInput).hasFocus()) {
+                if (((TextInputEditText) loginActivity.binding.rootView).hasFocus()) {
                     int length = s.toString().length();
                     // Restores countryCode2 when the user deletes into the country code. The caret
                     // is placed at the deleted position, which stays in range as long as
                     // countryCode2 is at least countryCodeLength characters long.
                     if (length < loginActivity.countryCodeLength) {
-                        ((TextInputEditText) loginActivity.binding.mobileNumberInput).setText(loginActivity.countryCode2);
-                        ((TextInputEditText) loginActivity.binding.mobileNumberInput).setSelection(length);
+                        ((TextInputEditText) loginActivity.binding.rootView).setText(loginActivity.countryCode2);
+                        ((TextInputEditText) loginActivity.binding.rootView).setSelection(length);
                     }
                 }
                 // With no country code, no validation runs and the continue button keeps whatever
@@ -510,15 +510,15 @@ public final class SwitchTextWatcher implements TextWatcher {
                     // resets the layout and disables the button without showing an error.
                     if (s.length() < loginActivity.countryCodeLength + loginActivity.countryInformation.getRegexminlength()) {
                         LoginActivity.resetInputLayout(loginActivity);
-                        ((MaterialButton) loginActivity.binding.continueButton).setEnabled(false);
-                        ((MaterialButton) loginActivity.binding.continueButton).setBackgroundColor(ContextCompat.getColor(loginActivity, ColorIds.colorRipple));
+                        ((MaterialButton) loginActivity.binding.titleLabel).setEnabled(false);
+                        ((MaterialButton) loginActivity.binding.titleLabel).setBackgroundColor(ContextCompat.getColor(loginActivity, ColorIds.colorRipple));
                         return;
                     } else if (loginActivity.countryInformation.getPhoneregex() != null && Pattern.matches(loginActivity.countryInformation.getPhoneregex(), s.toString().substring(loginActivity.countryCodeLength))) {
                         // Reached only when phoneregex is non-null and matches the text after the
                         // country code. The length check above keeps that substring in range.
                         LoginActivity.resetInputLayout(loginActivity);
-                        ((MaterialButton) loginActivity.binding.continueButton).setEnabled(true);
-                        ((MaterialButton) loginActivity.binding.continueButton).setBackgroundColor(ContextCompat.getColor(loginActivity, ColorIds.yellowShell));
+                        ((MaterialButton) loginActivity.binding.titleLabel).setEnabled(true);
+                        ((MaterialButton) loginActivity.binding.titleLabel).setBackgroundColor(ContextCompat.getColor(loginActivity, ColorIds.yellowShell));
                         return;
                     } else {
                         // A null phoneregex also ends here, so the error appears once the input
@@ -547,14 +547,14 @@ public final class SwitchTextWatcher implements TextWatcher {
                         f.J("binding");
                         throw null;
                     }
-                    catalogueRedeemActivity.setButtonState((MaterialButton) layoutBinding.container, catalogueRedeemActivity, false);
+                    catalogueRedeemActivity.setButtonState((MaterialButton) layoutBinding.secondaryView, catalogueRedeemActivity, false);
                 } else {
                     MultiLayoutBinding layoutBinding2 = catalogueRedeemActivity.binding;
                     if (layoutBinding2 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    catalogueRedeemActivity.setButtonState((MaterialButton) layoutBinding2.container, catalogueRedeemActivity, true);
+                    catalogueRedeemActivity.setButtonState((MaterialButton) layoutBinding2.secondaryView, catalogueRedeemActivity, true);
                 }
                 return;
             case 6:
@@ -568,37 +568,37 @@ public final class SwitchTextWatcher implements TextWatcher {
                         f.J("binding");
                         throw null;
                     }
-                    linkPhysicalCardActivity.setButtonState((MaterialButton) layoutBinding3.cardView, linkPhysicalCardActivity, false);
+                    linkPhysicalCardActivity.setButtonState((MaterialButton) layoutBinding3.leadingItem, linkPhysicalCardActivity, false);
                     layoutBinding3 = linkPhysicalCardActivity.binding;
                     if (layoutBinding3 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    ((TextInputLayout) layoutBinding3.listView).setError((CharSequence) null);
+                    ((TextInputLayout) layoutBinding3.extraItem).setError((CharSequence) null);
                     layoutBinding3 = linkPhysicalCardActivity.binding;
                     if (layoutBinding3 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    ((TextInputLayout) layoutBinding3.listView).setErrorEnabled(false);
+                    ((TextInputLayout) layoutBinding3.extraItem).setErrorEnabled(false);
                     layoutBinding3 = linkPhysicalCardActivity.binding;
                     if (layoutBinding3 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    ((TextInputLayout) layoutBinding3.listView).setHelperText((CharSequence) null);
+                    ((TextInputLayout) layoutBinding3.extraItem).setHelperText((CharSequence) null);
                     layoutBinding3 = linkPhysicalCardActivity.binding;
                     if (layoutBinding3 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    ((TextInputLayout) layoutBinding3.listView).setBoxStrokeColor(ContextCompat.getColor(linkPhysicalCardActivity, ColorIds.edit_bottom_color));
+                    ((TextInputLayout) layoutBinding3.extraItem).setBoxStrokeColor(ContextCompat.getColor(linkPhysicalCardActivity, ColorIds.edit_bottom_color));
                     layoutBinding3 = linkPhysicalCardActivity.binding;
                     if (layoutBinding3 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    ((TextInputLayout) layoutBinding3.listView).setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(linkPhysicalCardActivity, ColorIds.hint_color)));
+                    ((TextInputLayout) layoutBinding3.extraItem).setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(linkPhysicalCardActivity, ColorIds.hint_color)));
                     return;
                 }
                 // Any non-empty text enables the button; no length or format check is applied
@@ -606,7 +606,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 LinkPhysicalCardActivity linkPhysicalCardActivity2 = (LinkPhysicalCardActivity) target;
                 MultiLayoutBinding layoutBinding4 = linkPhysicalCardActivity2.binding;
                 if (layoutBinding4 != null) {
-                    linkPhysicalCardActivity2.setButtonState((MaterialButton) layoutBinding4.cardView, linkPhysicalCardActivity2, true);
+                    linkPhysicalCardActivity2.setButtonState((MaterialButton) layoutBinding4.leadingItem, linkPhysicalCardActivity2, true);
                     return;
                 } else {
                     f.J("binding");
@@ -680,10 +680,10 @@ public final class SwitchTextWatcher implements TextWatcher {
                         f.J("binding");
                         throw null;
                     }
-                    ViewUtils.hideKeyboard(oBPartnerCodeActivity, (TextInputEditText) popupLayoutBinding.inputField);
+                    ViewUtils.hideKeyboard(oBPartnerCodeActivity, (TextInputEditText) popupLayoutBinding.navigateTxt);
                     popupLayoutBinding = oBPartnerCodeActivity.binding;
                     if (popupLayoutBinding != null) {
-                        BaseActivity.setViewEnabled((MaterialButton) popupLayoutBinding.nextButton, true);
+                        BaseActivity.setViewEnabled((MaterialButton) popupLayoutBinding.address, true);
                         return;
                     } else {
                         f.J("binding");
@@ -692,7 +692,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 } else {
                     PopupLayoutBinding popupLayoutBinding2 = oBPartnerCodeActivity.binding;
                     if (popupLayoutBinding2 != null) {
-                        BaseActivity.setViewEnabled((MaterialButton) popupLayoutBinding2.nextButton, false);
+                        BaseActivity.setViewEnabled((MaterialButton) popupLayoutBinding2.address, false);
                         return;
                     } else {
                         f.J("binding");
@@ -711,7 +711,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 // The whole text must equal an entry in vehicleTypeOptions. Partial input, or text
                 // that only contains an option, keeps next disabled.
                 boolean enabled = !TextUtils.isEmpty(s) && oBVehicleActivity.vehicleTypeOptions.contains(s.toString());
-                BaseActivity.setViewEnabled((MaterialButton) popLayoutBinding.nextButton, enabled);
+                BaseActivity.setViewEnabled((MaterialButton) popLayoutBinding.address, enabled);
                 OBVehicleActivity context = oBVehicleActivity.activity;
                 if (context == null) {
                     f.J("context");
@@ -721,7 +721,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 int color = ContextCompat.getColor(context, ColorIds.yellowShell);
                 PopupLayoutBinding popLayoutBinding2 = oBVehicleActivity.binding;
                 if (popLayoutBinding2 != null) {
-                    ((MaterialButton) popLayoutBinding2.nextButton).setBackgroundColor(color);
+                    ((MaterialButton) popLayoutBinding2.address).setBackgroundColor(color);
                     return;
                 } else {
                     f.J("binding");
@@ -799,7 +799,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 // Any non-empty name enables the upgrade button, even whitespace only, because
                 // TextUtils.isEmpty does not trim.
                 boolean nameEntered = !TextUtils.isEmpty(s);
-                BaseActivity.setViewEnabled(partnerShipNameBinding.upgradeButton, nameEntered);
+                BaseActivity.setViewEnabled(partnerShipNameBinding.upgradeBtn, nameEntered);
                 return;
             case 13:
                 f.s(s, "s");
@@ -821,7 +821,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                     // india one used in case 12 despite the shared simple name.
                     PartnerShipNameBinding partnerShipNameBinding2 = ((com.cynovia.crm.indonesia.views.activities.PartnerShipNameActivity) target).binding;
                     if (partnerShipNameBinding2 != null) {
-                        BaseActivity.setViewEnabled(partnerShipNameBinding2.upgradeButton, false);
+                        BaseActivity.setViewEnabled(partnerShipNameBinding2.upgradeBtn, false);
                         return;
                     } else {
                         f.J("binding");
@@ -830,7 +830,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 } else {
                     PartnerShipNameBinding partnerShipNameBinding3 = ((com.cynovia.crm.indonesia.views.activities.PartnerShipNameActivity) target).binding;
                     if (partnerShipNameBinding3 != null) {
-                        BaseActivity.setViewEnabled(partnerShipNameBinding3.upgradeButton, true);
+                        BaseActivity.setViewEnabled(partnerShipNameBinding3.upgradeBtn, true);
                         return;
                     } else {
                         f.J("binding");
