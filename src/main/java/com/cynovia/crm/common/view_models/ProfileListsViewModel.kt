@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ProfileListsViewModel : BaseViewModel() {
 
-    private val repository5 = ResponseHolder()
+    val repository5 = ResponseHolder()
 
     /**
      * profileData, listData and summaryData all come from the one ResponseHolder, so they share

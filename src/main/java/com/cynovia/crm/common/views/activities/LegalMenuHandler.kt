@@ -26,7 +26,7 @@ internal class LegalMenuHandler(private val activity: WebViewListActivity) :
                 if (webViewDataList != null && !webViewDataList.isEmpty()) {
                     webViewDataList?.let { list ->
                         Collections.sort(list, FunctionComparator(LegalMenuComparator))
-                        val labelView = activity.binding.secondItem as LinearLayout
+                        val labelView = activity.binding.thirdItem as LinearLayout
                         // Clears earlier rows so a repeated response does not duplicate the menu.
                         labelView.removeAllViews()
                         val inflater = activity.layoutInflater
@@ -44,7 +44,7 @@ internal class LegalMenuHandler(private val activity: WebViewListActivity) :
                             row.setOnClickListener(
                                 LegalLinkClickListener(activity, list, i)
                             )
-                            (activity.binding.secondItem as LinearLayout).addView(row)
+                            (activity.binding.thirdItem as LinearLayout).addView(row)
                         }
                     }
                 }

@@ -20,7 +20,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.cynovia.crm.common.base.BaseActivity;
-import com.cynovia.crm.common.base.LiveDataObserver;
 import com.cynovia.crm.common.enums.EmailScreen;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.enums.ProfileEnum;
@@ -30,7 +29,7 @@ import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 import com.cynovia.crm.common.model.response.referral.ReferralMessageResponse;
 import com.cynovia.crm.common.model.response.referral.ReferralResponse;
 import com.cynovia.crm.common.repositories.LiveDataResponseCallback;
-import com.cynovia.crm.common.repositories.ProfileListsRepository;
+import com.cynovia.crm.common.repositories.ResponseHolder;
 import com.cynovia.crm.common.repositories.ReferralResponseCombiner;
 import com.cynovia.crm.common.repositories.ResponseObserver;
 import com.cynovia.crm.common.view_models.BaseViewModel;
@@ -50,7 +49,13 @@ import app.ui.binding.FieldItemBinding;
 import java.util.Locale;
 
 import retrofit2.Response;
-import unnamed.StringHelper;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.jvm.functions.Function1;
 
 /** Shared callback for several screens; {@code actionId} selects the screen an instance serves. */
 public final class ScreenActionHandler implements Notifier, ActivityResultCallback {
@@ -86,7 +91,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 // The observer is attached only when loginResult exists, so nothing is observed if
                 // loading produced no LiveData.
                 if (tourLoginViewModel != null && (walkThroughData = tourLoginViewModel.loginResult) != null) {
-                    walkThroughData.observe(appTourActivity, new LiveDataObserver(new AppTourActivity$getOnBoardFromCMS$1(appTourActivity), 1));
+                    walkThroughData.observe(appTourActivity, new FunctionObserver((Function1) new AppTourOnBoardCallback(appTourActivity), 1));
                     return;
                 }
                 return;
@@ -124,7 +129,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 // model skips the fetch instead of throwing.
                 if ((faqViewModel != null ? faqViewModel.contentLiveData : null) == null && faqViewModel != null) {
                     LiveData faqContent = faqViewModel.getWebContentDetail2("faqmain");
-                    faqContent.observe(faqActivity, new LiveDataObserver(new FAQActivity$getWebContent$1(faqActivity), 6));
+                    faqContent.observe(faqActivity, new FunctionObserver(new WebContentCallback(faqActivity), 6));
                     return;
                 }
                 return;
@@ -137,7 +142,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                     // The key is concatenated as is, so a null key becomes the literal text null
                     // in the query. For example, key "abc" gives "faqchild?mapping.key=abc".
                     LiveData faqNameContent = faqNameViewModel.getWebContentDetail2("faqchild?mapping.key=" + faqNameActivity.key);
-                    faqNameContent.observe(faqNameActivity, new LiveDataObserver(new FAQNameActivity$fAQDetail$1(faqNameActivity), 7));
+                    faqNameContent.observe(faqNameActivity, new FunctionObserver(new FaqDetailCallback(faqNameActivity), 7));
                     return;
                 }
                 return;
@@ -152,7 +157,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                     com.bumptech.glide.f.J("filterViewModel");
                     throw null;
                 } else if (filterViewModel.contentLiveData == null) {
-                    filterViewModel.getWebContentDetail2("storefilter").observe(filterActivity, new LiveDataObserver(new FilterActivity$getAmenities$1(filterActivity), 8));
+                    filterViewModel.getWebContentDetail2("storefilter").observe(filterActivity, new FunctionObserver(new AmenitiesResponseHandler(filterActivity), 8));
                     return;
                 } else {
                     return;
@@ -178,13 +183,12 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                     ProfileListsViewModel profileListsViewModel = profileListDetailActivity.viewModel;
                     if (profileListsViewModel != null) {
                         String transactionNumber = profileListDetailActivity.transactionNumber;
-                        ProfileListsRepository listsRepository = profileListsViewModel.listsRepository;
-                        String transactionsBaseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
-                        com.bumptech.glide.f.r(transactionsBaseUrl, "CAP_GATEWAY_BASE_URL");
+                        ResponseHolder listsRepository = profileListsViewModel.getRepository5();
+                        String transactionsBaseUrl = ApiConfig.apiBaseUrl;
                         // The request result goes to listsRepository through the callback. The
                         // subscription starts before the summaryData observer is attached below.
-                        ApiFactory.create(transactionsBaseUrl, true).getTransactionDetailsByNumber(transactionNumber).subscribeOn(l4.e.c)
-                                .observeOn(a4.c_2.a()).subscribe(new LiveDataResponseCallback(listsRepository, 2));
+                        ApiFactory.create(transactionsBaseUrl, true).getTransactionDetailsByNumber(transactionNumber).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveDataResponseCallback(listsRepository, 2));
                     }
                     // The view model is read again, and the observer is attached only when
                     // summaryData is present.
@@ -192,7 +196,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                     if (detailsViewModel != null) {
                         LiveData summaryData = detailsViewModel.summaryData;
                         if (summaryData != null) {
-                            summaryData.observe(profileListDetailActivity, new LiveDataObserver(new ProfileListDetailActivity$fetchtransactionDetails$1(profileListDetailActivity), 16));
+                            summaryData.observe(profileListDetailActivity, new FunctionObserver((Function1) profileListDetailActivity.getTransactionDetailsHandler(), 16));
                             return;
                         }
                         return;
@@ -217,34 +221,32 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                         ViewModelErrorRouter viewModelErrorRouter = new ViewModelErrorRouter(activeReferralViewModel, 3);
                         AppPreferences.getInstance();
                         // The language falls back to "en" when no country information is selected
-                        // or the language cannot be resolved. resolveLanguage is called twice with
-                        // the same arguments.
+                        // or it has no language.
                         String language = AppPreferences.getSelectedCountryInformation() != null
-                                && StringHelper.resolveLanguage("getSelectedCountryInformation(...)", false, 1, null) != null
-                                ? StringHelper.resolveLanguage("getSelectedCountryInformation(...)", false, 1, null) : "en";
+                                && AppPreferences.getSelectedCountryInformation().getSelectedLanguage() != null
+                                ? AppPreferences.getSelectedCountryInformation().getSelectedLanguage() : "en";
                         // The full content URL is passed to the call, and the path segment between
-                        // the host and "referral" comes from ApiConfig.CONTENT_PATH.
-                        String referralMessageUrl = StringHelper.concat("https://api.sttarter.com/contentsystem/", ApiConfig.CONTENT_PATH, "referral");
-                        b4.l_2<Response<ReferralMessageResponse>> referralMessage = ApiFactory.create("https://api.sttarter.com/contentsystem/",
+                        // the host and "referral" comes from ApiConfig.appKeyPrefix.
+                        String referralMessageUrl = ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix + "referral";
+                        Observable<Response<ReferralMessageResponse>> referralMessage = ApiFactory.create(ApiConfig.cmsBaseUrl,
                                 false).getReferralMessage(referralMessageUrl, language);
                         if (referralMessage != null) {
-                            String referralsBaseUrl = ApiConfig.CAP_GATEWAY_BASE_URL;
-                            com.bumptech.glide.f.r(referralsBaseUrl, "CAP_GATEWAY_BASE_URL");
-                            b4.l_2<Response<ReferralResponse>> referrals = ApiFactory.create(referralsBaseUrl, true).getReferrals();
+                            String referralsBaseUrl = ApiConfig.apiBaseUrl;
+                            Observable<Response<ReferralResponse>> referrals = ApiFactory.create(referralsBaseUrl, true).getReferrals();
                             if (referrals != null) {
                                 // The two responses are combined by ReferralResponseCombiner, and
                                 // errors go through the same router. The combination is built only
                                 // when neither call returned null. Otherwise referralData gets no
                                 // value.
-                                b4.l_2.zip(referralMessage, referrals,
-                                        new ReferralResponseCombiner(viewModelErrorRouter)).subscribeOn(l4.e.c)
-                                        .observeOn(a4.c_2.a())
+                                Observable.zip(referralMessage, referrals,
+                                        new ReferralResponseCombiner(viewModelErrorRouter)).subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new ResponseObserver(viewModelErrorRouter, 10));
                             }
                         }
                         LiveData referralLiveData = activeReferralViewModel.referralData;
                         if (referralLiveData != null) {
-                            referralLiveData.observe(referAFriendActivity, new LiveDataObserver(new ReferAFriendActivity$getReferrals$1(referAFriendActivity), 17));
+                            referralLiveData.observe(referAFriendActivity, new FunctionObserver((Function1) new ReferAFriendActivityGetReferrals1(referAFriendActivity), 17));
                             return;
                         }
                         return;
@@ -272,7 +274,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                     }
                 } else {
                     String url = webViewActivity.url;
-                    if (url != null && kotlin.text.o_2.C(url, "https://", false)) {
+                    if (url != null && url.startsWith("https://")) {
                         String pageUrl = webViewActivity.url;
                         webViewActivity.showProgressBar();
                         if (!TextUtils.isEmpty(webViewActivity.pageTitle)) {
@@ -302,7 +304,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                         // without a request.
                         if ((webViewModel != null ? webViewModel.contentLiveData : null) == null && webViewModel != null) {
                             LiveData webContent = webViewModel.getWebContentDetail2(webViewActivity.url);
-                            webContent.observe(webViewActivity, new LiveDataObserver(new WebViewActivity$loadData$1(webViewActivity), 20));
+                            webContent.observe(webViewActivity, new FunctionObserver(new WebViewActivityLoadData1(webViewActivity), 20));
                             return;
                         }
                     } else {
@@ -325,7 +327,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                         BaseViewModel helpViewModel = webViewListActivity.viewModel;
                         if (helpViewModel != null) {
                             LiveData helpContent = helpViewModel.getWebContentDetail2("unifiedhelp");
-                            helpContent.observe(webViewListActivity, new LiveDataObserver(new WebViewListActivity$getHelpData$1(webViewListActivity), 21));
+                            helpContent.observe(webViewListActivity, new FunctionObserver(new HelpDataHandler(webViewListActivity), 21));
                             return;
                         }
                         return;
@@ -334,12 +336,12 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                         if (fieldItemBinding != null) {
                             // A list that already has children means the legal menu is shown, so
                             // no second request is sent.
-                            if (((LinearLayout) fieldItemBinding.labelView).getChildCount() <= 0) {
+                            if (((LinearLayout) fieldItemBinding.thirdItem).getChildCount() <= 0) {
                                 webViewListActivity.hideProgressBar();
                                 BaseViewModel legalViewModel = webViewListActivity.viewModel;
                                 if (legalViewModel != null) {
                                     LiveData legalContent = legalViewModel.getWebContentDetail2("legalitems");
-                                    legalContent.observe(webViewListActivity, new LiveDataObserver(new WebViewListActivity$getLegalMenu$1(webViewListActivity), 21));
+                                    legalContent.observe(webViewListActivity, new FunctionObserver(new LegalMenuHandler(webViewListActivity), 21));
                                     return;
                                 }
                                 return;
