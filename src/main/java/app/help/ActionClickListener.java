@@ -61,7 +61,7 @@ import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity;
 import com.cynovia.crm.common.views.activities.newtranscation.TransactionDetailActivity;
 import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
 import com.cynovia.crm.common.views.fragments.HomeFragment;
-import com.cynovia.crm.common.views.fragments.badges.BadgeAdapter;
+import com.cynovia.crm.common.views.fragments.badges.BadgesAdapter;
 import com.cynovia.crm.common.views.ota.ConfirmFuelSelectionFragment;
 import com.cynovia.crm.common.views.payment.AddPaymentActivity;
 import com.cynovia.crm.common.views.payment.AddPaymentEnum;
@@ -368,7 +368,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 // Variant 11: passes the badge on to the adapter's callback.
-                BadgeAdapter adapter = (BadgeAdapter) o;
+                BadgesAdapter adapter = (BadgesAdapter) o;
                 Badge badge = (Badge) p;
                 f.s(adapter, "this$0");
                 f.p(badge);
@@ -425,7 +425,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // For the 2C2P identifier, a confirm dialog is shown only when preAuth is TRUE.
                 // Otherwise a payment id is generated at once, as long as the item and its
                 // identifier are non-null.
-                if (kotlin.text.n_2.u(item != null ? item.getPspidentifier() : null, "2C2P", true)) {
+                if (kotlin.text.StringsKt.equals(item != null ? item.getPspidentifier() : null, "2C2P", true)) {
                     if (f.c(preAuth, Boolean.TRUE)) {
                         List countryDataList = CountryUtils.getCountryDataList();
                         DataItem dataItem2;
@@ -485,7 +485,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The CFGW identifier opens the add-card web view. Any other identifier logs the
                 // events and does nothing more.
-                if (kotlin.text.n_2.u(item != null ? item.getPspidentifier() : null, "CFGW", true)) {
+                if (kotlin.text.StringsKt.equals(item != null ? item.getPspidentifier() : null, "CFGW", true)) {
                     HFiveWebViewActivity.Companion.launch(activity, HFiveEnum.SG_B2B_ADD_CARD);
                     return;
                 }

@@ -93,7 +93,7 @@ public final class LineItemsAdapter extends RecyclerView.Adapter {
         if (item.getExtendedFields() != null && item.getExtendedFields().getField() != null) {
             // The last discount_description field wins as the promo text.
             for (Field field : item.getExtendedFields().getField()) {
-                if (!TextUtils.isEmpty(field.getName()) && kotlin.text.n_2.u(field.getName(), "discount_description", true)) {
+                if (!TextUtils.isEmpty(field.getName()) && kotlin.text.StringsKt.equals(field.getName(), "discount_description", true)) {
                     holder.promo.setText(field.getValue());
                 }
             }

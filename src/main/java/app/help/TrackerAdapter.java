@@ -105,7 +105,7 @@ public final class TrackerAdapter extends RecyclerView.Adapter<RecyclerView.View
         String checkSliderProgressSubtypes;
         // An "nfr" tracker uses the NFR subtype lists. Any other or null tracker type uses the
         // fuel lists.
-        if (kotlin.text.n_2.u(trackerType, "nfr", false)) {
+        if (kotlin.text.StringsKt.equals(trackerType, "nfr", false)) {
             com.bumptech.glide.f.p(configData);
             intSubtypes = configData.fetchkNFRIntSubtypes();
             checkSliderProgressSubtypes = configData.fetchkNFRSliderSubtypes();
@@ -192,7 +192,7 @@ public final class TrackerAdapter extends RecyclerView.Adapter<RecyclerView.View
             progressTracker.setVisibility(8);
         }
         // Unlocked rows keep the progress set above but skip the remaining-amount titles.
-        boolean unlocked = kotlin.text.n_2.u(promotion.getEarnedStatus(), "UNLOCKED", true);
+        boolean unlocked = kotlin.text.StringsKt.equals(promotion.getEarnedStatus(), "UNLOCKED", true);
         TextView trackerSubtitle = trackerViewHolder.trackerSubtitle;
         TextView trackerTitle = trackerViewHolder.trackerTitle;
         if (unlocked) {
@@ -224,21 +224,21 @@ public final class TrackerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Depending on intSubtypes, the remaining amount prints as a whole number (%d, e.g. 4) or
         // with two decimals (%.2f, e.g. 4.50, using the default locale's separator).
         if (targetType != null && kotlin.text.StringsKt.contains(intSubtypes, targetType, false)) {
-            titleFormat = kotlin.text.n_2.x(title, false, "###", "%d");
+            titleFormat = title.replace("###", "%d");
             trackerTitle.setText(String.format(titleFormat, Arrays.copyOf(new Object[]{remainingIntValue}, 1)));
         } else {
-            titleFormat = kotlin.text.n_2.x(title, false, "###", "%.2f");
+            titleFormat = title.replace("###", "%.2f");
             trackerTitle.setText(String.format(titleFormat, Arrays.copyOf(new Object[]{remainingValue}, 1)));
         }
         // Indonesian sales targets show the remaining amount formatted
-        if (kotlin.text.n_2.u(countryInformation.getCountryname(), "indonesia", true)
-                && (kotlin.text.n_2.u(targetType, "Sales", true) || kotlin.text.n_2.u(targetType, "GROSS_SALES", true))) {
+        if (kotlin.text.StringsKt.equals(countryInformation.getCountryname(), "indonesia", true)
+                && (kotlin.text.StringsKt.equals(targetType, "Sales", true) || kotlin.text.StringsKt.equals(targetType, "GROSS_SALES", true))) {
             if (targetType != null && kotlin.text.StringsKt.contains(intSubtypes, targetType, false)) {
                 String formattedTitle = String.format(titleFormat, Arrays.copyOf(new Object[]{remainingIntValue}, 1));
                 String formattedAmount = CommonUtils.formatAmount(remainingIntValue.intValue());
                 // If formatAmount returns null, the title text is cleared.
                 trackerTitle.setText(formattedAmount != null
-                        ? kotlin.text.n_2.x(formattedTitle, false, remainingIntValue.toString(), formattedAmount)
+                        ? formattedTitle.replace(remainingIntValue.toString(), formattedAmount)
                         : null);
             } else {
                 String formattedTitle = String.format(titleFormat, Arrays.copyOf(new Object[]{remainingValue}, 1));
@@ -249,7 +249,7 @@ public final class TrackerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     formattedAmount = null;
                 }
                 trackerTitle.setText(formattedAmount != null
-                        ? kotlin.text.n_2.x(formattedTitle, false, remainingValue.toString(), formattedAmount)
+                        ? formattedTitle.replace(remainingValue.toString(), formattedAmount)
                         : null);
             }
         }

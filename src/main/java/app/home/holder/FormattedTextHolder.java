@@ -29,7 +29,7 @@ public final class FormattedTextHolder extends BaseHolder {
      * IllegalFormatException if that string holds specifiers that value cannot satisfy.
      */
     public final void setFormattedText(String label, String value) {
-        final String format = kotlin.text.n_2.x(label, false, "###", "%s");
+        final String format = label.replace("###", "%s");
         binding.subtitle.setText(String.format(format, value));
     }
 }

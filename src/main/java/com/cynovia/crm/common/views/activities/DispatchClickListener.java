@@ -193,7 +193,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         ApiWorkScheduler.enqueueApiWork(languageActivity, false, true, true, "", false);
                         if (com.bumptech.glide.f.c(languageActivity.fromSplashScreen, Boolean.FALSE)) {
                             CountryInformation selectedCountry = languageActivity.countryInfo;
-                            if (kotlin.text.n_2.u(selectedCountry != null ? selectedCountry.getCountryname() : null, "oman", true)) {
+                            if (kotlin.text.StringsKt.equals(selectedCountry != null ? selectedCountry.getCountryname() : null, "oman", true)) {
                                 languageActivity.showMessage(S4_2.p("sh_restart_app", null, 6), false);
                                 AppPreferences.getInstance().getClass();
                                 AppPreferences.savePartnerShipText(null);
@@ -210,7 +210,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         }
                         if (com.bumptech.glide.f.c(languageActivity.fromSplashScreen, Boolean.TRUE)) {
                             CountryInformation currentCountry = languageActivity.countryInfo;
-                            if (kotlin.text.n_2.u(currentCountry != null ? currentCountry.getCountryname() : null, "oman", true)) {
+                            if (kotlin.text.StringsKt.equals(currentCountry != null ? currentCountry.getCountryname() : null, "oman", true)) {
                                 Intent splashIntent = new Intent(languageActivity, (Class<?>) SplashActivity.class);
                                 splashIntent.putExtra("country_selected", false);
                                 splashIntent.putExtra("country_position", 0);

@@ -27,11 +27,11 @@ public final class FeedbackTextWatcher implements TextWatcher {
         SubmitFeedbackActivity submitFeedbackActivity = this.activity;
         // Enables the submit button only when both fields have content.
         switch (classId) {
-            // Enabled only when the edited text has at least one character after o_2.i0 and
+            // Enabled only when the edited text has at least one character after trimming and
             // firstField is not empty. firstField's raw length is used, so spaces there count.
             case 0: {
                 com.bumptech.glide.f.s(editable, "s1");
-                String trimmed = kotlin.text.o_2.i0(editable.toString()).toString();
+                String trimmed = kotlin.text.StringsKt.trim((CharSequence) editable.toString()).toString();
                 FeedbackFormBinding binding = submitFeedbackActivity.binding;
                 if (binding == null) {
                     com.bumptech.glide.f.J("binding");
@@ -56,7 +56,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
             // Needs at least two characters in both the edited text and secondField.
             default: {
                 com.bumptech.glide.f.s(editable, "s1");
-                String trimmed = kotlin.text.o_2.i0(editable.toString()).toString();
+                String trimmed = kotlin.text.StringsKt.trim((CharSequence) editable.toString()).toString();
                 FeedbackFormBinding binding = submitFeedbackActivity.binding;
                 if (binding == null) {
                     com.bumptech.glide.f.J("binding");
