@@ -10,7 +10,7 @@ import com.cynovia.crm.common.firebase.FirebaseTracker;
 import com.cynovia.crm.common.model.response.config.DataXV2;
 import com.cynovia.crm.india.views.activities.DashboardActivity;
 
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.payload.StringPair;
 
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public final class CardViewHolderClickListener implements View.OnClickListener {
                 FirebaseEvent firebaseEvent = FirebaseEvent.HOME_V2_REDEEM_POINTS;
                 // first_click is posted only when the is_registration_flow check is true.
                 if (V2_2.u("is_registration_flow", false)) {
-                    AppEventBus.getDefault().post(new StringPair("first_click", firebaseEvent.getEventName()));
+                    EventBus.getDefault().post(new StringPair("first_click", firebaseEvent.getEventName()));
                 }
                 List paramKeys = firebaseEvent.getParamKeys();
                 // get(0) assumes at least one parameter key. A null list yields a null key

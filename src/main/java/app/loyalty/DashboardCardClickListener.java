@@ -10,7 +10,7 @@ import com.cynovia.crm.common.firebase.FirebaseTracker;
 import com.cynovia.crm.common.model.response.config.DataXV2;
 import com.cynovia.crm.india.views.activities.DashboardActivity;
 
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.payload.StringPair;
 
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public final class DashboardCardClickListener implements View.OnClickListener {
                 if (V2_2.u("is_registration_flow", false)) {
                     // The first-click pair is posted to the bus only when the is_registration_flow
                     // check is true.
-                    AppEventBus.getDefault().post(new StringPair("first_click", firebaseEvent.getEventName()));
+                    EventBus.getDefault().post(new StringPair("first_click", firebaseEvent.getEventName()));
                 }
                 List paramKeys = firebaseEvent.getParamKeys();
                 // Only the first parameter key is used. A null key list gives a null key, and an

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.MultiLayoutBinding;
 import com.bumptech.glide.f;
 import com.bumptech.glide.l_2;
-import com.telverix.hydra.inbox.ui.view.c_2;
+import com.telverix.hydra.inbox.ui.view.ActionClickListener;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
 import com.cynovia.crm.common.ShellApplication;
@@ -29,7 +29,7 @@ import app.resources.StyleIds;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.z_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * View holder for a loyalty card. bindCard shows a generic card, and bindPointsSummary shows the
@@ -58,25 +58,25 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
         // The background is loaded only when an image URL is present. Otherwise the image view is
         // left untouched.
         if (bgImage != null) {
-            ImageView imageView = (ImageView) multiLayoutBinding.iconView;
+            ImageView imageView = (ImageView) multiLayoutBinding.imageItem;
             f.r(imageView, "cardBackgroundImage");
             Activity context = this.activity;
             f.s(context, "context");
             l_2 k = com.bumptech.glide.b.c(context).b(context).k(bgImage);
             k.v(new ViewBackgroundTarget(context, imageView), k);
         }
-        TextView textView = multiLayoutBinding.titleView;
+        TextView textView = multiLayoutBinding.titleText;
         // 0 is View.VISIBLE and 8 is View.GONE.
         textView.setVisibility(0);
         // Tapping the text opens the primary deeplink (variant 0).
         textView.setOnClickListener(new CardViewHolderClickListener(this, dataXV2, 0));
-        ((TextView) multiLayoutBinding.progressView).setVisibility(8);
+        ((TextView) multiLayoutBinding.detailItem).setVisibility(8);
         // titleView shows the subtitle, and subtitleView shows the title.
         textView.setText(dataXV2.getSubtitle());
         TextView textView2 = (TextView) multiLayoutBinding.subtitleView;
         textView2.setTextAppearance(StyleIds.shellBold18C40);
         textView2.setText(dataXV2.getTitle());
-        MaterialButton materialButton = (MaterialButton) multiLayoutBinding.cardView;
+        MaterialButton materialButton = (MaterialButton) multiLayoutBinding.leadingItem;
         int i = ResourceIds.defaultLocaleIndex;
         materialButton.setText(S4_2.p("sh_redeem", null, 6));
         multiLayoutBinding.getConstraintLayout().setContentDescription(S4_2.p("sh_talkback_points", null, 6));
@@ -95,13 +95,13 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
         Context context = ShellApplication.appContext;
         Context k = S4_2.k();
         MultiLayoutBinding multiLayoutBinding = this.binding;
-        CommonUtils.loadImage(k, (ImageView) multiLayoutBinding.iconView, dataXV2.getBgImage(), 0);
-        MaterialButton materialButton = (MaterialButton) multiLayoutBinding.cardView;
+        CommonUtils.loadImage(k, (ImageView) multiLayoutBinding.imageItem, dataXV2.getBgImage(), 0);
+        MaterialButton materialButton = (MaterialButton) multiLayoutBinding.leadingItem;
         int i = ResourceIds.defaultLocaleIndex;
         materialButton.setText(S4_2.p("sh_redeem", null, 6));
-        TextView textView = multiLayoutBinding.titleView;
+        TextView textView = multiLayoutBinding.titleText;
         textView.setVisibility(8);
-        textView.setOnClickListener(new c_2(this, 17));
+        textView.setOnClickListener(new ActionClickListener(this, 17));
         AppPreferences.getInstance().getClass();
         Customer customer = AppPreferences.getCustomer();
         if (customer != null && customer.getExpirySchedule() != null) {
@@ -109,7 +109,7 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
         }
         List currentSchedules = this.schedules;
         if (currentSchedules != null) {
-            this.schedules = z_2.p0((Iterable) currentSchedules);
+            this.schedules = CollectionsKt.toList((Iterable) currentSchedules);
         }
         if (customer != null) {
             Activity activity = this.activity;
@@ -133,7 +133,7 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
             }
             Integer loyaltyPoints = customer.getLoyaltyPoints();
             // Null loyalty points are formatted as 0.
-            String str = CommonUtils.formatAmountNoDecimals(loyaltyPoints == null ? 0 : loyaltyPoints.intValue(), lowerCase);
+            String str = CommonUtils.formatCurrencyWithoutDecimals(loyaltyPoints == null ? 0 : loyaltyPoints.intValue(), lowerCase);
             Integer loyaltyPoints1 = customer.getLoyaltyPoints();
             // The singular label is used only for exactly 1 point. Null, 0 and every other count
             // use the plural, for example 1 gives "1 " + sh_point and 5 gives "5 " + sh_points.
@@ -156,8 +156,8 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
                         expiryDate = null;
                     }
                     boolean expiringSoon = CommonUtils.isWithinNinetyDays(expiryDate);
-                    ImageView imageView = (ImageView) multiLayoutBinding.imageView;
-                    TextView textView3 = (TextView) multiLayoutBinding.progressView;
+                    ImageView imageView = (ImageView) multiLayoutBinding.trailingItem;
+                    TextView textView3 = (TextView) multiLayoutBinding.detailItem;
                     if (expiringSoon) {
                         BaseActivity.hideView(textView3, false);
                         BaseActivity.hideView(imageView, false);
@@ -179,7 +179,7 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
                         } else {
                             points = 0;
                         }
-                        String amount = CommonUtils.formatAmountNoDecimals(points, str3);
+                        String amount = CommonUtils.formatCurrencyWithoutDecimals(points, str3);
                         String expiringOn = S4_2.p("sh_points_expiring_on", null, 6);
                         List list4 = this.schedules;
                         Schedule schedule2;
@@ -200,7 +200,7 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
             } else {
-                MaterialButton materialButton2 = (MaterialButton) multiLayoutBinding.cardView;
+                MaterialButton materialButton2 = (MaterialButton) multiLayoutBinding.leadingItem;
                 // With exactly zero points, the button shows the catalogue label instead of
                 // redeem.
                 materialButton2.setText(S4_2.p("sh_catalogue", null, 6));

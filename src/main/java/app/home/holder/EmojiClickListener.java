@@ -29,32 +29,32 @@ public final class EmojiClickListener implements View.OnClickListener {
             case 0:
                 f.s(owner, "this$0");
                 emoji = EmojiEnum.ANGRY;
-                emojiValue = emoji.getValue();
+                emojiValue = emoji.getIndex();
                 ((HomeFragment)owner.listener).onEmojiClicked(emojiValue);
                 return;
             case 1:
                 f.s(owner, "this$0");
                 emoji = EmojiEnum.SAD;
-                emojiValue = emoji.getValue();
+                emojiValue = emoji.getIndex();
                 ((HomeFragment)owner.listener).onEmojiClicked(emojiValue);
                 return;
             case 2:
                 f.s(owner, "this$0");
                 emoji = EmojiEnum.MEH;
-                emojiValue = emoji.getValue();
+                emojiValue = emoji.getIndex();
                 ((HomeFragment)owner.listener).onEmojiClicked(emojiValue);
                 return;
             case 3:
                 f.s(owner, "this$0");
                 emoji = EmojiEnum.HAPPY;
-                emojiValue = emoji.getValue();
+                emojiValue = emoji.getIndex();
                 ((HomeFragment)owner.listener).onEmojiClicked(emojiValue);
                 return;
             // Out-of-range types also land on HEARTS rather than failing.
             default:
                 f.s(owner, "this$0");
                 emoji = EmojiEnum.HEARTS;
-                emojiValue = emoji.getValue();
+                emojiValue = emoji.getIndex();
                 ((HomeFragment)owner.listener).onEmojiClicked(emojiValue);
         }
     }
