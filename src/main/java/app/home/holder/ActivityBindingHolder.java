@@ -17,7 +17,7 @@ public final class ActivityBindingHolder extends RecyclerView.ViewHolder {
     public final RecyclerLayoutBinding binding;
 
     public ActivityBindingHolder(Activity activity, RecyclerLayoutBinding b) {
-        super(b.root);
+        super(b.getRoot());
         f.s(activity, "activity");
         this.activity = activity;
         this.binding = b;

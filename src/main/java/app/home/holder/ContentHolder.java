@@ -18,7 +18,7 @@ public final class ContentHolder extends RecyclerView.ViewHolder {
 
     public ContentHolder(Activity activity, OtpFormBinding b
     ) {
-        super(b.getConstraintRoot());
+        super(b.constraintRoot());
         f.s(activity, "activity");
         this.activity = activity;
         this.binding = b;

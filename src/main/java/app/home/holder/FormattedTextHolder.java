@@ -15,7 +15,7 @@ public final class FormattedTextHolder extends BaseHolder {
 
     public String label;
     public FormattedTextHolder(Activity activity, CardItemBinding itemView, HomeCardCallback listener) {
-        super(itemView.root);
+        super(itemView.getRoot());
         f.s(activity, "context");
         f.s(listener, "listener");
         this.activity = activity;

@@ -2,7 +2,6 @@ package app.home.holder;
 
 import app.help.ActionClickListener;
 import app.resources.StyleIds;
-import app.text.HtmlFormatter;
 import app.ui.binding.FaqBinding;
 
 import android.app.Activity;
@@ -18,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.BackgroundImageTarget;
+import com.bumptech.glide.Glide;
+import com.cynovia.crm.common.helper.AppUtils;
+import com.cynovia.crm.common.helper.ViewBackgroundTarget;
 import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.config.DataXV2;
 
@@ -49,8 +50,7 @@ public final class PointsHolder extends RecyclerView.ViewHolder {
             AppCompatImageView pointsBg = (AppCompatImageView) binding.rootView;
             f.r(pointsBg, "pointsBg");
             f.s(activity, "context");
-            com.bumptech.glide.l_2 request = com.bumptech.glide.b.c(activity).b(activity).k(secondarybgImage);
-            request.v(new BackgroundImageTarget(activity, pointsBg), request);
+            Glide.with(activity).load(secondarybgImage).into(new ViewBackgroundTarget(activity, pointsBg));
         }
 
         CardView pointsContainer = (CardView) binding.icon;
@@ -62,10 +62,10 @@ public final class PointsHolder extends RecyclerView.ViewHolder {
         Spanned htmlText;
         // Any parse failure shows empty text instead of crashing the list.
         try {
-            // API 24 and up go through HtmlFormatter. Older releases use the single-argument
-            // Html.fromHtml.
+            // API 24 and up go through AppUtils.fromHtmlCompat. Older releases use the
+            // single-argument Html.fromHtml.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                htmlText = HtmlFormatter.fromHtml(subtitle);
+                htmlText = AppUtils.fromHtmlCompat(subtitle);
             } else {
                 htmlText = Html.fromHtml(subtitle);
             }

@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.f;
 import com.cynovia.crm.common.helper.AppUtils;
-import com.cynovia.crm.common.helper.BackgroundImageTarget;
+import com.bumptech.glide.Glide;
+import com.cynovia.crm.common.helper.ViewBackgroundTarget;
 import com.cynovia.crm.common.model.response.config.DataXV2;
 import com.cynovia.crm.common.model.response.config.PropertiesXV2;
 
@@ -28,7 +29,7 @@ public final class PromoCardHolder extends RecyclerView.ViewHolder {
 
     public PromoCardHolder(Activity activity,CardItemBinding binding
     ) {
-        super(binding.root);
+        super(binding.getRoot());
         f.s(activity, "activity");
         this.activity = activity;
         this.binding = binding;
@@ -48,7 +49,7 @@ public final class PromoCardHolder extends RecyclerView.ViewHolder {
         PromoCardHolder o = this;
         CardItemBinding binding= o.binding;
         // The footer is only ever made visible here, never hidden.
-        binding.footer.setVisibility(View.VISIBLE);
+        binding.view3.setVisibility(View.VISIBLE);
 
         final PropertiesXV2 properties = item.getProperties();
         // bgColorInt stays null when properties or bgColor is missing; the card colour is then
@@ -66,17 +67,15 @@ public final class PromoCardHolder extends RecyclerView.ViewHolder {
             ConstraintLayout clContainer = binding.content;
             f.r(clContainer, "clContainer");
             f.s(o.activity, "context");
-            com.bumptech.glide.l_2 request = com.bumptech.glide.b.c(o.activity).b(o.activity).k(bgImage);
-            request.v(new BackgroundImageTarget(o.activity, clContainer), request);
+            Glide.with(o.activity).load(bgImage).into(new ViewBackgroundTarget(o.activity, clContainer));
         }
-        // The icon goes through BackgroundImageTarget too, so it is applied to the ImageView the
+        // The icon goes through ViewBackgroundTarget too, so it is applied to the ImageView the
         // same way as the container background.
         if (!TextUtils.isEmpty(item.getIconUrl()) && (iconUrl = item.getIconUrl()) != null) {
-            ImageView ivGeneric = binding.icon;
+            ImageView ivGeneric = binding.trailingIcon;
             f.r(ivGeneric, "ivGeneric");
             f.s(o.activity, "context");
-            com.bumptech.glide.l_2 request = com.bumptech.glide.b.c(o.activity).b(o.activity).k(iconUrl);
-            request.v(new BackgroundImageTarget(o.activity, ivGeneric), request);
+            Glide.with(o.activity).load(iconUrl).into(new ViewBackgroundTarget(o.activity, ivGeneric));
         }
 
         int defColor = ColorIds.textStandardColor;
@@ -85,7 +84,7 @@ public final class PromoCardHolder extends RecyclerView.ViewHolder {
         // A null ttlColor still yields a colour, since textStandardColor is passed as the default.
         final int titleColorInt = AppUtils.parseColorOrDefault(defColor, ttlColor);
         // The title is written into subtitleText, and the subtitle further down into titleText.
-        TextView txtTitle1 = binding.subtitleText;
+        TextView txtTitle1 = binding.subtitle;
         txtTitle1.setTextColor(titleColorInt);
         txtTitle1.setText(item.getTitle());
         String subtitleText = item.getSubtitle();
@@ -94,7 +93,7 @@ public final class PromoCardHolder extends RecyclerView.ViewHolder {
             // titleText is made visible only for a non-empty subtitle. It is never set back to
             // GONE, so an empty subtitle leaves its prior state.
             if (text.length() > 0) {
-                textView = binding.titleText;
+                textView = binding.title;
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(item.getSubtitle());
 

@@ -41,7 +41,7 @@ public final class ReferHolder extends RecyclerView.ViewHolder {
 
     public ReferHolder(Activity activity, MultiItemBinding multiItemBinding
     ) {
-        super(multiItemBinding.getContainer());
+        super(multiItemBinding.getRoot());
         f.s(activity, "activity");
         this.activity = activity;
         this.binding = multiItemBinding;
@@ -89,7 +89,7 @@ public final class ReferHolder extends RecyclerView.ViewHolder {
         // Title and subtitle are separate spans joined into one TextView. With
         // SPAN_EXCLUSIVE_EXCLUSIVE, text appended at a span's edge does not take its colour. For
         // example, a title span over 0..6 stays there after the subtitle is appended at 6.
-        SpannableString titleString = new SpannableString(CommonHelpers.concatStrings(item.getTitle(), " "));
+        SpannableString titleString = new SpannableString(item.getTitle() + " ");
         int length = titleString.length();
         int flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
         titleString.setSpan(new ForegroundColorSpan(titleColorInt), 0, length, flag);

@@ -20,7 +20,7 @@ public final class SimpleBindingHolder extends RecyclerView.ViewHolder {
 
     public SimpleBindingHolder(Activity activity, MultiItemBinding itemBinding
     ) {
-        super(itemBinding.getContainer());
+        super(itemBinding.getRoot());
         f.s(activity, "context");
         this.activity = activity;
         this.binding = itemBinding;
