@@ -36,7 +36,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) fieldItemBinding.textView).setText(editNumberActivity.countryPrefix);
+                    ((TextInputEditText) fieldItemBinding.secondItem).setText(editNumberActivity.countryPrefix);
                 }
                 return;
             }
@@ -45,9 +45,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // Losing focus does nothing on the login screen.
                 if (hasFocus) {
                     // Restores the country code prefix when the field is shorter than it.
-                    if (((TextInputEditText) loginActivity.binding.phoneNumberInput).getText() != null
-                            && ((TextInputEditText) loginActivity.binding.phoneNumberInput).length() < loginActivity.countryCodeLength) {
-                        ((TextInputEditText) loginActivity.binding.phoneNumberInput).setText(loginActivity.countryCode2);
+                    if (((TextInputEditText) loginActivity.binding.rootView).getText() != null
+                            && ((TextInputEditText) loginActivity.binding.rootView).length() < loginActivity.countryCodeLength) {
+                        ((TextInputEditText) loginActivity.binding.rootView).setText(loginActivity.countryCode2);
                     }
                 } else {
                     int requestCodeLogin = LoginActivity.REQUEST_CODE_LOGIN;

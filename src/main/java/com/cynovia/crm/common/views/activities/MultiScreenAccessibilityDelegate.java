@@ -26,8 +26,7 @@ import com.cynovia.crm.india.views.activities.DateOfBirthActivity;
 
 import java.util.Collection;
 
-import kotlin.text.n_2;
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * One delegate serves many screens. The type selects which class the target is cast to, so a
@@ -68,7 +67,7 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                     description = S4_2.p("sh_talkback_enter_otp", null, 6);
                 } else {
                     int localeIndex = ResourceIds.defaultLocaleIndex;
-                    description = S4_2.p("sh_talkback_entered_otp", n_2.x(enteredOtp, false, "", " "), 4);
+                    description = S4_2.p("sh_talkback_entered_otp", enteredOtp.replace("", " "), 4);
                 }
                 info.setText(description);
                 return;
@@ -87,7 +86,7 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                     description = S4_2.p("sh_talkback_enter_otp", null, 6);
                 } else {
                     int localeIndex = ResourceIds.defaultLocaleIndex;
-                    description = S4_2.p("sh_talkback_entered_otp", n_2.x(enteredEmailOtp, false, "", " "), 4);
+                    description = S4_2.p("sh_talkback_entered_otp", enteredEmailOtp.replace("", " "), 4);
                 }
                 info.setText(description);
                 return;
@@ -98,10 +97,10 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 try {
                     // Zero or one character announces the phone-number hint instead of the entered
                     // value.
-                    if (((TextInputEditText) ((LoginActivity) target).binding.phoneNumberInput).getText().toString().length() > 1) {
+                    if (((TextInputEditText) ((LoginActivity) target).binding.rootView).getText().toString().length() > 1) {
                         // String.replace("", " ") puts a space around every character, for example
                         // "123" becomes " 1 2 3 ", so the number is read digit by digit.
-                        description = ResourceIds.getStringWithArg(((TextInputEditText) ((LoginActivity) target).binding.phoneNumberInput).getText().toString().replace("", " "), "sh_talkback_entered_number");
+                        description = ResourceIds.getStringWithArg(((TextInputEditText) ((LoginActivity) target).binding.rootView).getText().toString().replace("", " "), "sh_talkback_entered_number");
                     } else {
                         description = ResourceIds.getString("sh_phone_number");
                     }
@@ -121,7 +120,7 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 }
                 String distanceText = ((TextView) coordinatorScreenBinding.contentBinding.distanceLabel).getText().toString();
                 int mapLocaleIndex = ResourceIds.defaultLocaleIndex;
-                info.setText(n_2.x(distanceText, false, S4_2.p("sh_talkback_km", null, 6), S4_2.p("sh_talkback_kilometers", null, 6)));
+                info.setText(distanceText.replace(S4_2.p("sh_talkback_km", null, 6), S4_2.p("sh_talkback_kilometers", null, 6)));
                 return;
             case 5:
                 f.s(view, "v");
@@ -129,7 +128,7 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 super.onInitializeAccessibilityNodeInfo(view, info);
                 // As in type 3, text of at most one character falls back to the phone-number hint.
                 if (((TextView) target).getText().toString().length() > 1) {
-                    description = n_2.x(((TextView) target).getText().toString(), false, "", " ");
+                    description = ((TextView) target).getText().toString().replace("", " ");
                 }
                 else {
                     int localeIndex = ResourceIds.defaultLocaleIndex;
@@ -154,7 +153,7 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 }
                 String stationDistanceText = String.valueOf(stationDistance);
                 int stationLocaleIndex = ResourceIds.defaultLocaleIndex;
-                info.setText(n_2.x(stationDistanceText, false, S4_2.p("sh_talkback_km", null, 6), S4_2.p("sh_talkback_kilometers", null, 6)));
+                info.setText(stationDistanceText.replace(S4_2.p("sh_talkback_km", null, 6), S4_2.p("sh_talkback_kilometers", null, 6)));
                 return;
             case 7:
                 super.onInitializeAccessibilityNodeInfo(view, info);
@@ -195,13 +194,13 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 try {
                     // A value below 1 before " KM" selects "Kilometer". Anything else, including a
                     // parse failure, gives "Kilometers".
-                    if (Double.parseDouble(((String[]) ((Collection) o_2.Y(((StoreCardViewHolder) target).distance.getText().toString(), new String[]{" KM"})).toArray(new String[0]))[0]) < 1.0d) {
-                        info.setText(n_2.x(((StoreCardViewHolder) target).distance.getText().toString(), false, "KM", "Kilometer"));
+                    if (Double.parseDouble(((String[]) ((Collection) StringsKt.split((CharSequence) ((StoreCardViewHolder) target).distance.getText().toString(), new String[]{" KM"}, false, 0)).toArray(new String[0]))[0]) < 1.0d) {
+                        info.setText((((StoreCardViewHolder) target).distance.getText().toString()).replace("KM", "Kilometer"));
                     } else {
-                        info.setText(n_2.x(((StoreCardViewHolder) target).distance.getText().toString(), false, "KM", "Kilometers"));
+                        info.setText((((StoreCardViewHolder) target).distance.getText().toString()).replace("KM", "Kilometers"));
                     }
                 } catch (Exception ignored) {
-                    info.setText(n_2.x(((StoreCardViewHolder) target).distance.getText().toString(), false, "KM", "Kilometers"));
+                    info.setText((((StoreCardViewHolder) target).distance.getText().toString()).replace("KM", "Kilometers"));
                 }
                 return;
             default:
@@ -237,7 +236,7 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                     // Failures in the login screen are swallowed, so the event still goes out
                     // without a cursor move.
                     try {
-                        ((TextInputEditText) ((LoginActivity) target).binding.phoneNumberInput).setSelection(((TextInputEditText) ((LoginActivity) target).binding.phoneNumberInput).length());
+                        ((TextInputEditText) ((LoginActivity) target).binding.rootView).setSelection(((TextInputEditText) ((LoginActivity) target).binding.rootView).length());
                         return;
                     } catch (Exception ignored) {
                         return;
