@@ -2,7 +2,7 @@ package com.cynovia.crm.common.helper;
 
 import com.cynovia.crm.common.model.response.config.AbConfigResponse;
 
-import gsontype.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type holder for AbConfigResponse.

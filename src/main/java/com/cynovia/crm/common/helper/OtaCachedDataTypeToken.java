@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.helper;
 
 import com.cynovia.crm.common.model.payment.otastatus.OTACachedData;
-import gsontype.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps OTACachedData at runtime for getOtaCachedData, which reads otaCachedData.

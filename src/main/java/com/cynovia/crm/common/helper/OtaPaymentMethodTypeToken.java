@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.helper;
 
 import com.cynovia.crm.common.model.response.PaymentDataItem;
-import gsontype.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps PaymentDataItem at runtime for getOtaPaymentMethod, which reads otaPaymentMethod.

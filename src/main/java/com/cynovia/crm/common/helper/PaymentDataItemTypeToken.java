@@ -2,7 +2,7 @@ package com.cynovia.crm.common.helper;
 
 import com.cynovia.crm.common.model.response.PaymentDataItem;
 
-import gsontype.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This subclass keeps the PaymentDataItem type argument at runtime for getB2bHomeBannerData to

@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.helper;
 
 import com.cynovia.crm.common.model.response.promo.PromoSingleItem;
-import gsontype.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**

@@ -166,7 +166,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                     if (!f.c(milestonesItem.isExpired(), Boolean.TRUE)) {
                         // A non-expired milestone becomes a new Promotion marked LOCKED, with
                         // validTill taken from the milestone expiry and an empty earned type.
-                        Promotion promotion = new Promotion(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048575, null);
+                        Promotion promotion = new Promotion();
                         promotion.setPromotionId(milestonesItem.getPromotionId());
                         promotion.setPromotionName(milestonesItem.getPromotionName());
                         promotion.setCustomFieldValues(milestonesItem.getCustomFieldValues());
@@ -213,7 +213,9 @@ public final class ActivityUpdateRunnable implements Runnable {
                     Promotion promotion = (Promotion) item;
                     if (promotion != null) {
                         CustomFieldValues pointsFieldValues = promotion.getCustomFieldValues();
-                        Integer pointsPromotion = pointsFieldValues != null ? pointsFieldValues.getPointsPromotion() : null;
+                        // The stored value is text; a blank or non-numeric one counts as no points promotion.
+                        Integer pointsPromotion = pointsFieldValues != null && pointsFieldValues.getPointsPromotion() != null
+                                ? kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.trim((CharSequence) pointsFieldValues.getPointsPromotion()).toString()) : null;
                         // Non-points promotions need remainingRedemptions above 0 and either
                         // applicableScreens or purpose set. Example: 2 remaining, screens empty,
                         // purpose set → kept. With purpose also empty → dropped. With 0 remaining
