@@ -21,7 +21,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cynovia.crm.common.ShellApplication;
-import com.cynovia.crm.common.helper.LocaleHelper;
+import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.config.AddressField;
 
 import app.resources.ColorIds;
@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.collections.t_2;
 import kotlin.text.Regex;
 import kotlin.text.o_2;
 
@@ -97,7 +96,7 @@ public final class AddressFieldAdapter extends RecyclerView.Adapter {
         AddressField addressField = (AddressField) this.fields.get(position);
         Function1 function1 = this.valueChangedCallback;
         f.s(addressField, "field");
-        int localeMode = LocaleHelper.mode;
+        int localeMode = ResourceIds.defaultLocaleIndex;
         // Mandatory fields get a trailing asterisk
         String label = f.c(addressField.isOptional(), Boolean.TRUE) ? S4_2.p(addressField.getName(), null, 6) : S4_2.p(addressField.getName(), null, 6).concat("*");
         SpannableString spannableString = new SpannableString(label);
@@ -142,7 +141,7 @@ public final class AddressFieldAdapter extends RecyclerView.Adapter {
         AddressInputFilter addressInputFilter2 = new AddressInputFilter(1);
         InputFilter[] filters = textView.getFilters();
         f.r(filters, "getFilters(...)");
-        ArrayList filterList = t_2.p0(filters);
+        ArrayList filterList = new ArrayList(java.util.Arrays.asList(filters));
         filterList.add(addressInputFilter2);
         textView.setFilters((InputFilter[]) filterList.toArray(new InputFilter[0]));
         // The watcher writes into the same AddressField instance held in fields.
