@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.bumptech.glide.f;
 import com.google.gson.Gson;
 import com.cynovia.crm.common.base.BaseActivity;
-import com.cynovia.crm.common.base.LiveDataObserver;
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import com.cynovia.crm.common.enums.HFiveEnum;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.model.request.hfive.HFiveUserInfo;
@@ -22,8 +22,7 @@ import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity;
 
 import config.ApiConfig;
 import databinding.HFiveWebViewBinding;
-import kotlin.text.n_2;
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 import pdf.AttributesHolder;
 import pdf.PdfLayoutCallback;
 import app.resources.StringIds;
@@ -55,7 +54,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                 }
                 ContentViewModel contentViewModel = htmlToPdfActivity.viewModel;
                 if (contentViewModel != null && (liveData = contentViewModel.pdfLiveData) != null) {
-                    liveData.observe(htmlToPdfActivity, new LiveDataObserver(new HtmlToPdfActivity$pdfListener$1(htmlToPdfActivity), 10));
+                    liveData.observe(htmlToPdfActivity, new FunctionObserver((kotlin.jvm.functions.Function1) new HtmlToPdfActivityPdfListener1(htmlToPdfActivity), 10));
                 }
                 if (createPrintDocumentAdapter != null) {
                     ContentViewModel contentViewModel2 = htmlToPdfActivity.viewModel;
@@ -76,7 +75,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                 HFiveWebViewActivity hFiveWebViewActivity = (HFiveWebViewActivity) baseActivity;
                 HFiveWebViewBinding hFiveWebViewBinding = hFiveWebViewActivity.binding;
                 if (hFiveWebViewBinding != null) {
-                    BaseActivity.hideView(hFiveWebViewBinding.loader.getProgressView(), true);
+                    BaseActivity.hideView(hFiveWebViewBinding.loader.getRoot(), true);
                     HFiveEnum hFiveEnum = hFiveWebViewActivity.hFiveType;
                     if (hFiveEnum == null) {
                         f.J("hFiveType");
@@ -88,7 +87,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                             String string = AppPreferences.prefs.getString("mobileNumber", "");
                             AppPreferences.getInstance().getClass();
                             String string2 = AppPreferences.prefs.getString("deviceId", "");
-                            if (string2 == null || o_2.M(string2)) {
+                            if (string2 == null || StringsKt.isBlank(string2)) {
                                 UUID randomUUID = UUID.randomUUID();
                                 string2 = randomUUID.toString();
                                 AppPreferences.saveString("deviceId", string2);
@@ -121,7 +120,7 @@ public final class ActivityWebViewClient extends WebViewClient {
             case 1:
                 if (str != null) {
                     Uri parse = Uri.parse(str);
-                    if (o_2.C(str, "whatsapp", false)) {
+                    if (StringsKt.contains((CharSequence) str, "whatsapp", false)) {
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW", parse);
                             f.p(webView);
@@ -131,7 +130,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                                 webView.loadUrl(str);
                             }
                         }
-                    } else if (n_2.B(str, "http://", false) || n_2.B(str, "https://", false)) {
+                    } else if (StringsKt.startsWith(str, "http://", false) || StringsKt.startsWith(str, "https://", false)) {
                         if (webView != null) {
                             webView.loadUrl(str);
                         }

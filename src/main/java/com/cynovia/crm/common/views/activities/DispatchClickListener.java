@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ConfirmFuelSelectionBinding;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.home.holder.CardHolder;
 import countrylist.ActivityCallback;
 import countrylist.CountryAdapter;
-import dots.DotsPager;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import app.help.LanguageSelectListener;
 import app.help.LanguagesAdapter;
 import app.payload.ApiResultHolder;
@@ -180,7 +180,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             FirebaseTracker tracker = FirebaseTracker.Companion.getInstance();
                             FirebaseEvent languageEvent = FirebaseEvent.LANGUAGE_TRACKING;
                             Object languageKey = V2_2.f(languageEvent, 0);
-                            FirebaseTracker.logEvent(tracker, languageEvent, com.google.android.gms.internal.mlkit_common.k.w(new Pair(languageKey, languagesItem.getLanguage())), null, 4);
+                            FirebaseTracker.logEvent(tracker, languageEvent, kotlin.collections.MapsKt.mapOf(new Pair(languageKey, languagesItem.getLanguage())), null, 4);
                         }
                         CountryInformation countryInformation = languageActivity.countryInfo;
                         if (countryInformation != null) {
@@ -232,7 +232,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         ApiResultHolder apiResultHolder = new ApiResultHolder();
                         apiResultHolder.code = "languageChanged";
                         // Other screens listen for the languageChanged code to reload text.
-                        EventDispatcher.getInstance().post(apiResultHolder);
+                        EventBus.getDefault().post(apiResultHolder);
                     }
                     // The item is read again here, so selectedCode follows the tapped row even
                     // when no listener update happened above.
@@ -360,13 +360,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             default: {
                 DotsIndicator dotsIndicator = (DotsIndicator) target;
                 if (dotsIndicator.getDotsClickable()) {
-                    DotsPager pager = dotsIndicator.getPager();
+                    BaseDotsIndicator.Pager pager = dotsIndicator.getPager();
                     // A missing pager counts as zero pages, so no page is set. Indexes at or
                     // beyond the page count are ignored.
                     if (i < (pager != null ? pager.getCount() : 0)) {
-                        DotsPager currentPager = dotsIndicator.getPager();
+                        BaseDotsIndicator.Pager currentPager = dotsIndicator.getPager();
                         com.bumptech.glide.f.p(currentPager);
-                        currentPager.setCurrentItem(i);
+                        currentPager.setCurrentItem(i, true);
                     }
                 }
                 return;
