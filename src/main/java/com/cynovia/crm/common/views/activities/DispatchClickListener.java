@@ -255,7 +255,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (V2_2.u("is_registration_flow", false)) {
                     // During registration the first banner tap is queued with the event name
                     // before the analytics event is logged.
-                    EventDispatcher.getInstance().enqueue(new StringPair("first_click", bannerEvent.getEventName()));
+                    EventBus.getDefault().post(new StringPair("first_click", bannerEvent.getEventName()));
                 }
                 List paramKeys = bannerEvent.getParamKeys();
                 // The event's parameter keys must have at least two entries: index 0 is the action
