@@ -19,10 +19,6 @@ import app.ui.binding.CreatePinBinding;
 import app.ui.binding.OtpFormBinding;
 import app.ui.binding.PopupLayoutBinding;
 import callbacks.TextChangeCallback;
-import listeners.FilterSelectListener;
-import listeners.InputCallback;
-import listeners.InputListener;
-import listeners.SelectAllListener;
 import app.resources.ColorIds;
 
 /**
@@ -30,7 +26,7 @@ import app.resources.ColorIds;
  * must be the activity type that screenIndex selects in onOtpChanged, or the cast there throws
  * ClassCastException.
  */
-public final class OtpInputWatcher implements TextChangeCallback, InputCallback, InputListener, SelectAllListener, FilterSelectListener {
+public final class OtpInputWatcher implements TextChangeCallback {
     public final int screenIndex;
     public final BaseActivity owner;
 
@@ -112,19 +108,19 @@ public final class OtpInputWatcher implements TextChangeCallback, InputCallback,
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextView) popupLayoutBinding.extraView).setText("");
+                    ((TextView) popupLayoutBinding.timing).setText("");
                     PopupLayoutBinding popupLayoutBinding2 = emailOTPActivity.binding;
                     if (popupLayoutBinding2 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    BaseActivity.setViewEnabled((MaterialButton) popupLayoutBinding2.iconView, false);
+                    BaseActivity.setViewEnabled((MaterialButton) popupLayoutBinding2.address, false);
                     PopupLayoutBinding popupLayoutBinding3 = emailOTPActivity.binding;
                     if (popupLayoutBinding3 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((MaterialButton) popupLayoutBinding3.iconView).setBackgroundColor(ContextCompat.getColor(emailOTPActivity, ColorIds.colorRipple));
+                    ((MaterialButton) popupLayoutBinding3.address).setBackgroundColor(ContextCompat.getColor(emailOTPActivity, ColorIds.colorRipple));
                     return;
                 }
                 EmailOTPActivity emailOTPActivity2 = (EmailOTPActivity) this.owner;
@@ -135,19 +131,19 @@ public final class OtpInputWatcher implements TextChangeCallback, InputCallback,
                 }
                 // On this screen actionView holds the OTP field, so the keyboard is hidden from
                 // that view.
-                ViewUtils.hideKeyboard(emailOTPActivity2, (CustomOtpView) popupLayoutBinding4.actionView);
+                ViewUtils.hideKeyboard(emailOTPActivity2, (CustomOtpView) popupLayoutBinding4.navigateTxt);
                 PopupLayoutBinding popupLayoutBinding5 = emailOTPActivity2.binding;
                 if (popupLayoutBinding5 == null) {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                BaseActivity.setViewEnabled((MaterialButton) popupLayoutBinding5.iconView, true);
+                BaseActivity.setViewEnabled((MaterialButton) popupLayoutBinding5.address, true);
                 PopupLayoutBinding popupLayoutBinding6 = emailOTPActivity2.binding;
                 if (popupLayoutBinding6 == null) {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                ((MaterialButton) popupLayoutBinding6.iconView).setBackgroundColor(ContextCompat.getColor(emailOTPActivity2, ColorIds.yellowShell));
+                ((MaterialButton) popupLayoutBinding6.address).setBackgroundColor(ContextCompat.getColor(emailOTPActivity2, ColorIds.yellowShell));
                 return;
             case 2:
                 // Screen 2 is the only one that accepts six or more characters (7 enables too). It
