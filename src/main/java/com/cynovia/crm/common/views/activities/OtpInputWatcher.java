@@ -129,7 +129,7 @@ public final class OtpInputWatcher implements TextChangeCallback {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                // On this screen actionView holds the OTP field, so the keyboard is hidden from
+                // On this screen navigateTxt holds the OTP field, so the keyboard is hidden from
                 // that view.
                 ViewUtils.hideKeyboard(emailOTPActivity2, (CustomOtpView) popupLayoutBinding4.navigateTxt);
                 PopupLayoutBinding popupLayoutBinding5 = emailOTPActivity2.binding;
