@@ -30,7 +30,7 @@ public final class OtpAccessibilityDelegate extends View.AccessibilityDelegate {
                 super.onInitializeAccessibilityNodeInfo(host, info);
                 // The text is rebuilt from the current OTP each time, so the description follows
                 // what has been typed.
-                String otp = ((CustomOtpView) activity.binding.otpView).getText().toString();
+                String otp = ((CustomOtpView) activity.binding.fromLayout).getText().toString();
                 // An empty code is announced as a prompt to enter it.
                 if (TextUtils.isEmpty(otp)) {
                     info.setText(ResourceIds.getString("sh_talkback_enter_otp"));

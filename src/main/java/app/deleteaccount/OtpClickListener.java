@@ -38,7 +38,7 @@ public final class OtpClickListener implements View.OnClickListener {
             case 0:
                 // Request a new OTP and re-enable the view after the resend delay
                 BaseActivity.setViewEnabled(view, false);
-                ViewUtils.resetOtpView(activity, (CustomOtpView) activity.binding.otpView);
+                ViewUtils.resetOtpView(activity, (CustomOtpView) activity.binding.fromLayout);
                 activity.showLoading();
                 activity.viewModel.otpManager.requestOtp();
                 // The delay is given in seconds and converted to milliseconds, e.g. 30 becomes
@@ -48,22 +48,22 @@ public final class OtpClickListener implements View.OnClickListener {
                 break;
             default:
                 if (!activity.isOffline()) {
-                    Editable text = ((CustomOtpView) activity.binding.otpView).getText();
+                    Editable text = ((CustomOtpView) activity.binding.fromLayout).getText();
                     // Throws if the OTP view has no text rather than treating it as empty.
                     Objects.requireNonNull(text);
                     // Only a full six-character code is sent for validation; any other length
                     // marks the OTP boxes with the error background and message instead.
                     if (text.toString().length() == 6) {
                         activity.showLoading();
-                        String otp = ((CustomOtpView) activity.binding.otpView).getText().toString();
+                        String otp = ((CustomOtpView) activity.binding.fromLayout).getText().toString();
                         DeleteAccountViewModel viewModel = activity.viewModel;
                         viewModel.otpManager.validateOtp(otp);
                     } else {
-                        CustomOtpView otpView = (CustomOtpView) activity.binding.otpView;
+                        CustomOtpView otpView = (CustomOtpView) activity.binding.fromLayout;
                         Drawable drawable = ContextCompat.getDrawable(activity, DrawableIds.bg_otp_item_error);
                         Objects.requireNonNull(drawable);
                         otpView.setItemBackground(drawable);
-                        ((TextView) activity.binding.errorText).setText(ResourceIds.getString("sh_invalid_otp"));
+                        ((TextView) activity.binding.toLayout).setText(ResourceIds.getString("sh_invalid_otp"));
                     }
                 }
                 break;

@@ -31,17 +31,17 @@ public final class OtpInputListener implements TextChangeCallback {
             // reset only for shorter input.
             if (charSequence.length() >= 6) {
                 CommonUtils.hideKeyboard(activity);
-                ((MaterialButton) activity.binding.verifyButton).setClickable(true);
-                ((MaterialButton) activity.binding.verifyButton).setEnabled(true);
-                ((MaterialButton) activity.binding.verifyButton)
+                ((MaterialButton) activity.binding.edDDMMYYYYTo).setClickable(true);
+                ((MaterialButton) activity.binding.edDDMMYYYYTo).setEnabled(true);
+                ((MaterialButton) activity.binding.edDDMMYYYYTo)
                         .setBackgroundColor(ContextCompat.getColor(activity, ColorIds.yellowShell));
             } else {
-                ((MaterialButton) activity.binding.verifyButton).setClickable(false);
-                ((MaterialButton) activity.binding.verifyButton).setEnabled(false);
-                ((MaterialButton) activity.binding.verifyButton)
+                ((MaterialButton) activity.binding.edDDMMYYYYTo).setClickable(false);
+                ((MaterialButton) activity.binding.edDDMMYYYYTo).setEnabled(false);
+                ((MaterialButton) activity.binding.edDDMMYYYYTo)
                         .setBackgroundColor(ContextCompat.getColor(activity, ColorIds.colorRipple));
-                ((CustomOtpView) activity.binding.otpView).setTag(charSequence);
-                ((TextView) activity.binding.errorText).setText("");
+                ((CustomOtpView) activity.binding.fromLayout).setTag(charSequence);
+                ((TextView) activity.binding.toLayout).setText("");
             }
         }
     }

@@ -55,11 +55,11 @@ public final class OtpResponseObserver implements Observer {
                             && responseBody.getStatus().getCode().intValue() == 401) {
                         // A 401 status is shown as an invalid code on the OTP boxes instead of
                         // going to the general error handler.
-                        CustomOtpView otpView = (CustomOtpView) activity.binding.otpView;
+                        CustomOtpView otpView = (CustomOtpView) activity.binding.fromLayout;
                         Drawable drawable = ContextCompat.getDrawable(activity, DrawableIds.bg_otp_item_error);
                         Objects.requireNonNull(drawable);
                         otpView.setItemBackground(drawable);
-                        ((TextView) activity.binding.errorText).setText(ResourceIds.getString("sh_invalid_otp"));
+                        ((TextView) activity.binding.toLayout).setText(ResourceIds.getString("sh_invalid_otp"));
                     } else {
                         // A false entity with any other or missing status goes to the general
                         // error handler.

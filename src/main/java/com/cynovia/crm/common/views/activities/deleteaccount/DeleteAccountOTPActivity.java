@@ -67,9 +67,9 @@ public class DeleteAccountOTPActivity extends BaseActivity {
         setBackVisible(Boolean.FALSE);
         showProgressBar();
         // Resend starts disabled. Verify also stays disabled until a later step turns it on.
-        setViewEnabled((TextView) this.binding.firstView, false);
+        setViewEnabled((TextView) this.binding.edDDMMYYYYFrom, false);
         setTitleText(ResourceIds.getString("sh_confirm_otp"));
-        ((MaterialButton) this.binding.sendAgainButton).setText(ResourceIds.getString("sh_verify"));
+        ((MaterialButton) this.binding.edDDMMYYYYTo).setText(ResourceIds.getString("sh_verify"));
         // With no country code, the masked-number subtitle is not set.
         if (selectedCountry.getCountrycode() != null) {
             String customerMobile = getCustomer().getMobile();
@@ -90,25 +90,25 @@ public class DeleteAccountOTPActivity extends BaseActivity {
                 str = strSubstring;
             }
             // Mask every character of the number except the last four.
-            ((TextView) this.binding.toolbarBinding).setText(S4_2.p("sh_delete_acc_otp_subtitle_android", new Regex("\\w(?=\\w{4})").d("x", str), 4));
+            ((TextView) this.binding.toDate).setText(S4_2.p("sh_delete_acc_otp_subtitle_android", new Regex("\\w(?=\\w{4})").replace(str, "x"), 4));
         }
-        ((TextView) this.binding.toDateInput).setText(ResourceIds.getString("sh_didnt_recieve"));
-        ((TextView) this.binding.firstView).setText(ResourceIds.getString("sh_otp_resend"));
+        ((TextView) this.binding.layoutFromDate).setText(ResourceIds.getString("sh_didnt_recieve"));
+        ((TextView) this.binding.edDDMMYYYYFrom).setText(ResourceIds.getString("sh_otp_resend"));
         // Underline the resend link.
-        ((TextView) this.binding.firstView).setPaintFlags(8 | ((TextView) this.binding.firstView).getPaintFlags());
-        ((CustomOtpView) this.binding.fromDateLayout).setInputType(1);
-        ((CustomOtpView) this.binding.fromDateLayout).requestFocus();
-        ((MaterialButton) this.binding.sendAgainButton).setClickable(false);
-        ((MaterialButton) this.binding.sendAgainButton).setEnabled(false);
+        ((TextView) this.binding.edDDMMYYYYFrom).setPaintFlags(8 | ((TextView) this.binding.edDDMMYYYYFrom).getPaintFlags());
+        ((CustomOtpView) this.binding.fromLayout).setInputType(1);
+        ((CustomOtpView) this.binding.fromLayout).requestFocus();
+        ((MaterialButton) this.binding.edDDMMYYYYTo).setClickable(false);
+        ((MaterialButton) this.binding.edDDMMYYYYTo).setEnabled(false);
         setupNetworkLiveData(new ActivityAction(this, 27));
-        ((TextView) this.binding.firstView).setOnClickListener(new OtpClickListener(this, 0));
-        ((MaterialButton) this.binding.sendAgainButton).setOnClickListener(new OtpClickListener(this, 1));
-        ((CustomOtpView) this.binding.fromDateLayout).setOtpCompletionListener(new OtpInputListener(this));
+        ((TextView) this.binding.edDDMMYYYYFrom).setOnClickListener(new OtpClickListener(this, 0));
+        ((MaterialButton) this.binding.edDDMMYYYYTo).setOnClickListener(new OtpClickListener(this, 1));
+        ((CustomOtpView) this.binding.fromLayout).setOtpCompletionListener(new OtpInputListener(this));
         // One observer watches the deletion result and the other the deletion status.
         this.viewModel.deleteAccountResult.observe(this, new OtpResponseObserver(this, 0));
         this.viewModel.deleteStatus.observe(this, new OtpResponseObserver(this, 1));
-        ((CustomOtpView) this.binding.fromDateLayout).setAccessibilityDelegate(new OtpAccessibilityDelegate(this, 0));
-        ((TextView) this.binding.toolbarBinding).setAccessibilityDelegate(new OtpAccessibilityDelegate(this, 1));
+        ((CustomOtpView) this.binding.fromLayout).setAccessibilityDelegate(new OtpAccessibilityDelegate(this, 0));
+        ((TextView) this.binding.toDate).setAccessibilityDelegate(new OtpAccessibilityDelegate(this, 1));
         // timeoutSeconds is turned into milliseconds for the delay. For example, 30 gives 30000.
         new Handler().postDelayed(new androidx.camera.camera2.interop.c_2(this, 24), timeoutSeconds * 1000);
     }
@@ -122,8 +122,8 @@ public class DeleteAccountOTPActivity extends BaseActivity {
         if (event.key.equals("otp")) {
             String otpMessage = event.value;
             if (!TextUtils.isEmpty(otpMessage)) {
-                if (this.binding.fromDateLayout != null) {
-                    if (this.binding.sendAgainButton != null) {
+                if (this.binding.fromLayout != null) {
+                    if (this.binding.edDDMMYYYYTo != null) {
                         // Only the first match of digitsPattern is used. With no match, the OTP
                         // field is left as it was.
                         Matcher matcher = Pattern.compile(digitsPattern).matcher(otpMessage);
@@ -131,7 +131,7 @@ public class DeleteAccountOTPActivity extends BaseActivity {
                             otpSms = matcher.group();
                         }
                         if (!TextUtils.isEmpty(otpSms)) {
-                            ((CustomOtpView) this.binding.fromDateLayout).setText(otpSms);
+                            ((CustomOtpView) this.binding.fromLayout).setText(otpSms);
                         }
                         // Start listening for the next OTP message.
                         com.google.android.gms.common.api.a_2 noOptions = com.google.android.gms.common.api.b.h;
