@@ -71,13 +71,13 @@ public final class DateFormatTextWatcher implements TextWatcher {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                ((TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).toDateLayout).setHelperText(null);
+                ((TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).layoutToDate).setHelperText(null);
                 FaqBinding faqBinding2 = context.binding;
                 if (faqBinding2 == null) {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                ((TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).toDateInput).setHelperText(null);
+                ((TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).layoutFromDate).setHelperText(null);
                 // Only a change that replaced no characters counts as typing forward. A backspace
                 // sets before to 1 and turns insertion off, so deleting the "/" from "12/" leaves
                 // "12" instead of re-adding it.
@@ -92,13 +92,13 @@ public final class DateFormatTextWatcher implements TextWatcher {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                ((TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding3.subtitleLabel).extraView).toDateInput).setHelperText(null);
+                ((TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding3.subtitleLabel).extraView).layoutFromDate).setHelperText(null);
                 FaqBinding faqBinding4 = context.binding;
                 if (faqBinding4 == null) {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                ((TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding4.subtitleLabel).extraView).toDateLayout).setHelperText(null);
+                ((TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding4.subtitleLabel).extraView).layoutToDate).setHelperText(null);
                 slashAutoInsert = before > 0 ? false : true;
                 break;
             }
@@ -112,13 +112,13 @@ public final class DateFormatTextWatcher implements TextWatcher {
                 }
                 // Each keystroke disables the button. Only the length-10 branch below can enable
                 // it again, so any partial or over-long entry leaves it off.
-                BaseActivity.setViewEnabled((MaterialButton) binding.sendAgainButton, false);
+                BaseActivity.setViewEnabled((MaterialButton) binding.edDDMMYYYYTo, false);
                 OtpFormBinding binding2 = context.binding;
                 if (binding2 == null) {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                ((TextInputLayout) binding2.errorText).setHelperText(null);
+                ((TextInputLayout) binding2.toLayout).setHelperText(null);
                 slashAutoInsert = before > 0 ? false : true;
                 break;
             }
@@ -140,14 +140,14 @@ public final class DateFormatTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).sendAgainButton).setVisibility(0);
+                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).edDDMMYYYYTo).setVisibility(0);
                 } else {
                     FaqBinding faqBinding2 = context.binding;
                     if (faqBinding2 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).sendAgainButton).setVisibility(8);
+                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).edDDMMYYYYTo).setVisibility(8);
                 }
                 // Insert date separators after the day and month
                 if (slashAutoInsert) {
@@ -165,7 +165,7 @@ public final class DateFormatTextWatcher implements TextWatcher {
                 }
                 // Re-read after the possible append, so the stored value already includes the new
                 // separator, for example "12/".
-                String toDate = context.dateToFilter = String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding3.subtitleLabel).extraView).toolbarBinding).getText());
+                String toDate = context.dateToFilter = String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding3.subtitleLabel).extraView).toDate).getText());
                 String fromDate = context.dateFromFilter;
                 // Validation waits until the from-date has been set at least once. A cleared field
                 // stores "", which is not null, so range checks still run after clearing it.
@@ -175,21 +175,21 @@ public final class DateFormatTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    TextInputLayout layoutFromDate = (TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding4.subtitleLabel).extraView).toDateInput;
+                    TextInputLayout layoutFromDate = (TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding4.subtitleLabel).extraView).layoutFromDate;
                     com.bumptech.glide.f.r(layoutFromDate, "layoutFromDate");
                     FaqBinding faqBinding5 = context.binding;
                     if (faqBinding5 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    TextInputLayout layoutToDate = (TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding5.subtitleLabel).extraView).toDateLayout;
+                    TextInputLayout layoutToDate = (TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding5.subtitleLabel).extraView).layoutToDate;
                     com.bumptech.glide.f.r(layoutToDate, "layoutToDate");
                     FaqBinding faqBinding6 = context.binding;
                     if (faqBinding6 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    TextInputEditText toDateBinding = (TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding6.subtitleLabel).extraView).toolbarBinding;
+                    TextInputEditText toDateBinding = (TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding6.subtitleLabel).extraView).toDate;
                     ((TransactionsFiltersActivity) target).validateDateRange(layoutFromDate, layoutToDate, null, toDateBinding, fromDate, toDate);
                     break;
                 } else {
@@ -208,14 +208,14 @@ public final class DateFormatTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).firstView).setVisibility(0);
+                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).edDDMMYYYYFrom).setVisibility(0);
                 } else {
                     FaqBinding faqBinding2 = context.binding;
                     if (faqBinding2 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).firstView).setVisibility(8);
+                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).edDDMMYYYYFrom).setVisibility(8);
                 }
                 // Insert date separators after the day and month
                 if (slashAutoInsert) {
@@ -228,7 +228,7 @@ public final class DateFormatTextWatcher implements TextWatcher {
                     com.bumptech.glide.f.J("binding");
                     throw null;
                 }
-                String fromDate = context.dateFromFilter = String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding3.subtitleLabel).extraView).fromDateInput).getText());
+                String fromDate = context.dateFromFilter = String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding3.subtitleLabel).extraView).fromDate).getText());
                 String toDate = context.dateToFilter;
                 // Mirrors mode 1. The range is checked only once the to-date has been set at least
                 // once.
@@ -238,21 +238,21 @@ public final class DateFormatTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    TextInputLayout layoutFromDate = (TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding4.subtitleLabel).extraView).toDateInput;
+                    TextInputLayout layoutFromDate = (TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding4.subtitleLabel).extraView).layoutFromDate;
                     com.bumptech.glide.f.r(layoutFromDate, "layoutFromDate");
                     FaqBinding faqBinding5 = context.binding;
                     if (faqBinding5 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    TextInputLayout layoutToDate = (TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding5.subtitleLabel).extraView).toDateLayout;
+                    TextInputLayout layoutToDate = (TextInputLayout) ((OtpFormBinding) ((ContainerBinding) faqBinding5.subtitleLabel).extraView).layoutToDate;
                     com.bumptech.glide.f.r(layoutToDate, "layoutToDate");
                     FaqBinding faqBinding6 = context.binding;
                     if (faqBinding6 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    TextInputEditText fromDateBinding = (TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding6.subtitleLabel).extraView).fromDateInput;
+                    TextInputEditText fromDateBinding = (TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding6.subtitleLabel).extraView).fromDate;
                     ((TransactionsFiltersActivity) target).validateDateRange(layoutFromDate, layoutToDate, fromDateBinding, null, fromDate, toDate);
                     break;
                 } else {
@@ -268,14 +268,14 @@ public final class DateFormatTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) binding.toDateInput).setVisibility(0);
+                    ((TextInputEditText) binding.layoutFromDate).setVisibility(0);
                 } else {
                     OtpFormBinding binding2 = context.binding;
                     if (binding2 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) binding2.toDateInput).setVisibility(8);
+                    ((TextInputEditText) binding2.layoutFromDate).setVisibility(8);
                 }
                 // Insert date separators after the day and month
                 if (slashAutoInsert) {
@@ -290,15 +290,15 @@ public final class DateFormatTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ViewUtils.hideKeyboard(context, (TextInputEditText) binding3.toolbarBinding);
+                    ViewUtils.hideKeyboard(context, (TextInputEditText) binding3.toDate);
                     OtpFormBinding binding4 = context.binding;
                     if (binding4 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    MaterialButton materialButton = (MaterialButton) binding4.sendAgainButton;
-                    Editable text = ((TextInputEditText) binding4.toolbarBinding).getText();
-                    // Whether the button is enabled is decided by the text of toolbarBinding, not
+                    MaterialButton materialButton = (MaterialButton) binding4.edDDMMYYYYTo;
+                    Editable text = ((TextInputEditText) binding4.toDate).getText();
+                    // Whether the button is enabled is decided by the text of toDate, not
                     // by s.
                     BaseActivity.setViewEnabled(materialButton, (text != null ? Integer.valueOf(text.length()) : null).intValue() > 1);
                     break;
