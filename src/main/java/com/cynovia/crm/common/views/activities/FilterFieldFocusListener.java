@@ -38,14 +38,14 @@ public final class FilterFieldFocusListener implements View.OnFocusChangeListene
                     f.J("binding");
                     throw null;
                 }
-                // The from-date text decides whether firstView is shown.
-                if (String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).fromDateInput).getText()).length() == 0) {
+                // The from-date text decides whether edDDMMYYYYFrom is shown.
+                if (String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).fromDate).getText()).length() == 0) {
                     FaqBinding faqBinding2 = activity.binding;
                     if (faqBinding2 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    TextInputEditText textInputEditText = (TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).firstView;
+                    TextInputEditText textInputEditText = (TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).edDDMMYYYYFrom;
                     // The field is empty here, so focus alone picks the visibility: focused shows
                     // the view, unfocused hides it.
                     if (!hasFocus) {
@@ -58,12 +58,12 @@ public final class FilterFieldFocusListener implements View.OnFocusChangeListene
                         f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding3.subtitleLabel).extraView).firstView).setVisibility(8);
+                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding3.subtitleLabel).extraView).edDDMMYYYYFrom).setVisibility(8);
                     return;
                 }
                 return;
-            // The same rule applies to the to-date field: its text (toolbarBinding) controls the
-            // sendAgainButton view.
+            // The same rule applies to the to-date field: its text (toDate) controls the
+            // edDDMMYYYYTo view.
             default:
                 int defaultResult2 = TransactionsFiltersActivity.DEFAULT_RESULT;
                 f.s(activity, "this$0");
@@ -72,13 +72,13 @@ public final class FilterFieldFocusListener implements View.OnFocusChangeListene
                     f.J("binding");
                     throw null;
                 }
-                if (String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding4.subtitleLabel).extraView).toolbarBinding).getText()).length() == 0) {
+                if (String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding4.subtitleLabel).extraView).toDate).getText()).length() == 0) {
                     FaqBinding faqBinding5 = activity.binding;
                     if (faqBinding5 == null) {
                         f.J("binding");
                         throw null;
                     }
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding5.subtitleLabel).extraView).sendAgainButton;
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding5.subtitleLabel).extraView).edDDMMYYYYTo;
                     if (!hasFocus) {
                         visibility = 8;
                     }
@@ -89,7 +89,7 @@ public final class FilterFieldFocusListener implements View.OnFocusChangeListene
                         f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding6.subtitleLabel).extraView).sendAgainButton).setVisibility(8);
+                    ((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding6.subtitleLabel).extraView).edDDMMYYYYTo).setVisibility(8);
                     return;
                 }
                 return;
