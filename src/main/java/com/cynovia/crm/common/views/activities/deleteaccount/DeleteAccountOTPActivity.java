@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiDescriptor;
 
 import app.ui.binding.OtpFormBinding;
 
@@ -22,7 +21,7 @@ import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 import com.cynovia.crm.common.view_models.DeleteAccountViewModel;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.payload.StringPair;
 
@@ -31,12 +30,10 @@ import app.deleteaccount.OtpClickListener;
 import app.deleteaccount.OtpInputListener;
 import app.deleteaccount.OtpResponseObserver;
 
-import smsclient.SmsRetrieverClientImpl;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.Task;
 
-import smsretriever.SmsRetrieverApi;
 
-import tasks.MainExecutors;
-import tasks.TaskImpl;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -134,15 +131,11 @@ public class DeleteAccountOTPActivity extends BaseActivity {
                             ((CustomOtpView) this.binding.fromLayout).setText(otpSms);
                         }
                         // Start listening for the next OTP message.
-                        com.google.android.gms.common.api.a_2 noOptions = com.google.android.gms.common.api.b.h;
-                        com.google.android.gms.common.api.d_2 settings = com.google.android.gms.common.api.d_2.c;
-                        ApiDescriptor api = SmsRetrieverApi.API;
                         // The retriever is restarted on every handled message, even when no code
-                        // was found.
-                        TaskImpl task = new SmsRetrieverClientImpl(this, this, api, noOptions, settings).startRetriever();
-                        androidx.compose.ui.graphics.colorspace.a_2 successListener = new androidx.compose.ui.graphics.colorspace.a_2(2);
-                        task.addOnSuccessListener(MainExecutors.MAIN, successListener);
-                        task.addOnFailureListener(new androidx.compose.ui.graphics.colorspace.a_2(3));
+                        // was found. Its success and failure are not acted on.
+                        Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
+                        task.addOnSuccessListener(unused -> { });
+                        task.addOnFailureListener(e -> { });
                         return;
                     }
                 }
