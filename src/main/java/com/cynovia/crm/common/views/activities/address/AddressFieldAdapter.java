@@ -34,7 +34,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.text.Regex;
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -64,7 +64,7 @@ public final class AddressFieldAdapter extends RecyclerView.Adapter {
                 Boolean isOptional = addressField.isOptional();
                 Boolean bool = Boolean.TRUE;
                 // A blank optional field is always valid
-                if (f.c(isOptional, bool) && o_2.M(value)) {
+                if (f.c(isOptional, bool) && StringsKt.isBlank(value)) {
                     continue;
                 }
                 Integer limit = addressField.getLimit();
@@ -76,7 +76,7 @@ public final class AddressFieldAdapter extends RecyclerView.Adapter {
                 }
                 String regex = addressField.getRegex();
                 // A null or empty regex means no pattern check.
-                if (regex != null && regex.length() != 0 && !new Regex(addressField.getRegex()).c(value)) {
+                if (regex != null && regex.length() != 0 && !new Regex(addressField.getRegex()).matches(value)) {
                     return false;
                 }
             }
