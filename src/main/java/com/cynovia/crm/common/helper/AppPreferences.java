@@ -413,7 +413,7 @@ public final class AppPreferences {
     public static PaymentDataItem getB2bHomeBannerData() {
         String json = prefs.getString("b2bHomeBannerData", null);
 
-        return new Gson().fromJson(json, new PaymentDataItemTypeToken().type);
+        return new Gson().fromJson(json, new PaymentDataItemTypeToken().getType());
     }
 
     public static OTACachedData getOtaCachedData() {
@@ -422,7 +422,7 @@ public final class AppPreferences {
             return null;
         } else {
             Gson gson = new Gson();
-            Type type = new OtaCachedDataTypeToken().type;
+            Type type = new OtaCachedDataTypeToken().getType();
             OTACachedData otaCachedData = gson.fromJson(json, type);
             return otaCachedData;
         }
@@ -434,7 +434,7 @@ public final class AppPreferences {
             return null;
         } else {
             Gson gson = new Gson();
-            Type paymentDataTypeToken = new OtaPaymentMethodTypeToken().type;
+            Type paymentDataTypeToken = new OtaPaymentMethodTypeToken().getType();
             PaymentDataItem paymentDataItem = gson.fromJson(json, paymentDataTypeToken);
             return paymentDataItem;
         }
@@ -587,7 +587,7 @@ public final class AppPreferences {
             // When the key is absent, the fallback text is built from a new AbConfigResponse
             // instead of null.
             loadInitialConfig = abConfig = new Gson().fromJson(prefs.getString("abconfig",
-                    new Gson().toJson(new AbConfigResponse())), new AbConfigTypeToken().type);
+                    new Gson().toJson(new AbConfigResponse())), new AbConfigTypeToken().getType());
             abConfigLoaded = true;
         } catch (Exception e) {
             // On any failure an empty config is cached. Because it is non-null, later calls return
