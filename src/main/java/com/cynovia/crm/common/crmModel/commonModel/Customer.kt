@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.crmModel.commonModel
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.model.response.fraud.ItemStatus
 
 import java.text.NumberFormat
 
@@ -40,7 +41,7 @@ data class Customer(
     @SerializedName("referral_code")
     var referral_code: String? = null,
     @SerializedName("segments")
-    var segments: Any? = null,
+    var segments: Segments? = null,
     @SerializedName("custom_fields")
     var customFields: CustomFields? = null,
     @SerializedName("extended_fields")
@@ -52,7 +53,9 @@ data class Customer(
     @SerializedName("expiry_schedule")
     var expirySchedule: ArrayList<Schedule>? = null,
     @SerializedName("promotion_points")
-    var promotionPoints: PromotionPoints? = null
+    var promotionPoints: PromotionPoints? = null,
+    @SerializedName("item_status")
+    var itemStatus: ItemStatus? = null
 ) {
 
     /**

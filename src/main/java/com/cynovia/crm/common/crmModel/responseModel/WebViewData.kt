@@ -22,10 +22,14 @@ data class WebViewData(
     val website: String? = null,
     @SerializedName("description")
     val description: String? = null,
+    @SerializedName("buttontext")
+    val buttontext: String? = null,
     @SerializedName("order")
     val order: Int? = null,
     @SerializedName("position")
     val position: Int? = null,
+    @SerializedName("displayOrder")
+    val displayOrder: Int? = null,
     @SerializedName("createdAt")
     val createdAt: String? = null,
     @SerializedName("updatedAt")
@@ -33,15 +37,5 @@ data class WebViewData(
     @SerializedName("storeField")
     val storeField: String? = null,
     @SerializedName("filterList")
-    val filterList: List<WebViewFilterItem>? = null
-)
-
-/**
- * One entry of a filter section: its label, and whether it shows as a chip on the map.
- */
-data class WebViewFilterItem(
-    @SerializedName("label")
-    val label: String? = null,
-    @SerializedName("showAsChip")
-    val showAsChip: Boolean = false
+    val filterList: List<FilterItem>? = null
 )

@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ConfirmFuelSelectionBinding;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.home.holder.CardHolder;
 import countrylist.ActivityCallback;
 import countrylist.CountryAdapter;
-import dots.DotsPager;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import app.help.LanguageSelectListener;
 import app.help.LanguagesAdapter;
 import app.payload.ApiResultHolder;
@@ -180,7 +180,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             FirebaseTracker tracker = FirebaseTracker.Companion.getInstance();
                             FirebaseEvent languageEvent = FirebaseEvent.LANGUAGE_TRACKING;
                             Object languageKey = V2_2.f(languageEvent, 0);
-                            FirebaseTracker.logEvent(tracker, languageEvent, com.google.android.gms.internal.mlkit_common.k.w(new Pair(languageKey, languagesItem.getLanguage())), null, 4);
+                            FirebaseTracker.logEvent(tracker, languageEvent, kotlin.collections.MapsKt.mapOf(new Pair(languageKey, languagesItem.getLanguage())), null, 4);
                         }
                         CountryInformation countryInformation = languageActivity.countryInfo;
                         if (countryInformation != null) {
@@ -193,7 +193,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         ApiWorkScheduler.enqueueApiWork(languageActivity, false, true, true, "", false);
                         if (com.bumptech.glide.f.c(languageActivity.fromSplashScreen, Boolean.FALSE)) {
                             CountryInformation selectedCountry = languageActivity.countryInfo;
-                            if (kotlin.text.n_2.u(selectedCountry != null ? selectedCountry.getCountryname() : null, "oman", true)) {
+                            if (kotlin.text.StringsKt.equals(selectedCountry != null ? selectedCountry.getCountryname() : null, "oman", true)) {
                                 languageActivity.showMessage(S4_2.p("sh_restart_app", null, 6), false);
                                 AppPreferences.getInstance().getClass();
                                 AppPreferences.savePartnerShipText(null);
@@ -210,7 +210,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         }
                         if (com.bumptech.glide.f.c(languageActivity.fromSplashScreen, Boolean.TRUE)) {
                             CountryInformation currentCountry = languageActivity.countryInfo;
-                            if (kotlin.text.n_2.u(currentCountry != null ? currentCountry.getCountryname() : null, "oman", true)) {
+                            if (kotlin.text.StringsKt.equals(currentCountry != null ? currentCountry.getCountryname() : null, "oman", true)) {
                                 Intent splashIntent = new Intent(languageActivity, (Class<?>) SplashActivity.class);
                                 splashIntent.putExtra("country_selected", false);
                                 splashIntent.putExtra("country_position", 0);
@@ -232,7 +232,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         ApiResultHolder apiResultHolder = new ApiResultHolder();
                         apiResultHolder.code = "languageChanged";
                         // Other screens listen for the languageChanged code to reload text.
-                        EventDispatcher.getInstance().post(apiResultHolder);
+                        EventBus.getDefault().post(apiResultHolder);
                     }
                     // The item is read again here, so selectedCode follows the tapped row even
                     // when no listener update happened above.
@@ -255,7 +255,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (V2_2.u("is_registration_flow", false)) {
                     // During registration the first banner tap is queued with the event name
                     // before the analytics event is logged.
-                    EventDispatcher.getInstance().enqueue(new StringPair("first_click", bannerEvent.getEventName()));
+                    EventBus.getDefault().post(new StringPair("first_click", bannerEvent.getEventName()));
                 }
                 List paramKeys = bannerEvent.getParamKeys();
                 // The event's parameter keys must have at least two entries: index 0 is the action
@@ -360,13 +360,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             default: {
                 DotsIndicator dotsIndicator = (DotsIndicator) target;
                 if (dotsIndicator.getDotsClickable()) {
-                    DotsPager pager = dotsIndicator.getPager();
+                    BaseDotsIndicator.Pager pager = dotsIndicator.getPager();
                     // A missing pager counts as zero pages, so no page is set. Indexes at or
                     // beyond the page count are ignored.
                     if (i < (pager != null ? pager.getCount() : 0)) {
-                        DotsPager currentPager = dotsIndicator.getPager();
+                        BaseDotsIndicator.Pager currentPager = dotsIndicator.getPager();
                         com.bumptech.glide.f.p(currentPager);
-                        currentPager.setCurrentItem(i);
+                        currentPager.setCurrentItem(i, true);
                     }
                 }
                 return;

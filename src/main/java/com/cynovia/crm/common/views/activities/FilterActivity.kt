@@ -4,7 +4,7 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.FilterHost
+import app.help.FilterHeaderListener
 import app.help.FilterListAdapter
 import app.help.OnResultCallback
 import app.resources.LayoutIds
@@ -17,7 +17,7 @@ import com.cynovia.crm.common.model.response.FilterListModel
 import com.cynovia.crm.common.model.response.FilterModel
 import com.cynovia.crm.common.view_models.EmptyViewModel
 
-class FilterActivity : BaseActivity(), OnResultCallback, FilterHost {
+class FilterActivity : BaseActivity(), OnResultCallback, FilterHeaderListener {
     lateinit var viewModel: EmptyViewModel
     var filterModel2 : FilterModel? = null
     lateinit var filterRsv : RecyclerView
@@ -33,8 +33,8 @@ class FilterActivity : BaseActivity(), OnResultCallback, FilterHost {
         setTitleText(S4_2.p("sh_filter_title", null, 6))
         viewModel = ViewModelProvider(this).get(EmptyViewModel::class.java)
         filterModel2= FilterModel.getInstance()
-        filterRsv =findViewById(ViewIds.filter_rsv)
-        btnConfirm = findViewById(ViewIds.btnConfirm)
+        filterRsv =findViewById<RecyclerView>(ViewIds.filter_rsv)!!
+        btnConfirm = findViewById<Button>(ViewIds.btnConfirm)!!
         btnConfirm.text = S4_2.p("sh_apply", null, 6)
 
         filterAdapter = FilterListAdapter(filterItems, this,this, FilterConfirmConsumer(this, 0))
