@@ -9,12 +9,15 @@ import com.telverix.hydra.android.sdk.HydraInstances;
 import com.telverix.hydra.android.sdk.managers.AuthManager;
 import com.telverix.hydra.android.sdk.network.CoroutineControlledHelper;
 
-import kotlin.reflect.jvm.internal.Y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class PullNotificationHandler {
-    public static final kotlinx.coroutines.internal.e scope = e.b(I_2.b);
+    public static final CoroutineScope scope = e.b(Dispatchers.getIO());
     public static final CoroutineControlledHelper socketAdapter = new CoroutineControlledHelper();
 
     /**
@@ -23,15 +26,13 @@ public abstract class PullNotificationHandler {
      */
     public static void syncPullData(Context context) {
         f.s(context, "context");
-        int initMarker = HydraAPI.initMarker;
         HydraAPI hydraApi = HydraInstances.getInstance(context);
         if (hydraApi != null) {
             AuthManager authService = (AuthManager) hydraApi.getCoreState().authService;
             if (authService != null) {
-                PullNotificationHandler$syncPullData$1$1 syncTask = new PullNotificationHandler$syncPullData$1$1(authService, context, null);
-                // The task is built with the shared static scope, so every caller's sync uses the
+                // The task is launched in the shared static scope, so every caller's sync uses the
                 // same scope.
-                Y_2.s(scope, null, null, syncTask, 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> PullSyncKt.syncPullData(authService, continuation));
             }
         }
     }

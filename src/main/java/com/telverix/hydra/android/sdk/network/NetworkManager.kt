@@ -23,9 +23,11 @@ import app.inbox.entity.EventEntity
 import app.util.Logger2
 import dao.DaoTask
 import dao.UserEventQueryTask
+import config.ApiConfig
 import tracking.EventTracker
 import java.io.IOException
 import java.io.OutputStreamWriter
+import java.net.HttpURLConnection
 import java.net.URL
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -44,6 +46,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.sync.Mutex
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -90,10 +93,10 @@ class NetworkManager(
         urlPath: String,
         endPoint: EndPoint,
         jsonPayload: String?
-    ): HttpsURLConnection {
+    ): HttpURLConnection {
         val url = URL(urlPath)
         val conn =
-            url.openConnection() as HttpsURLConnection
+            url.openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.readTimeout = 20000
         conn.connectTimeout = 20000
@@ -149,7 +152,8 @@ class NetworkManager(
 
         conn.connect()
 
-        if (config.isValid) {
+        // A plain-http host (ApiConfig.hostOverride's stand-in) has no certificates to pin.
+        if (config.isValid && conn is HttpsURLConnection) {
             val defaultTrustManagerFactory =
                 TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             defaultTrustManagerFactory.init(null as KeyStore?)
@@ -253,7 +257,7 @@ class NetworkManager(
     }
 
     suspend fun fetchClientCredentials(listener: ClientCredentialsCallback) {
-        var urlConnection: HttpsURLConnection? = null
+        var urlConnection: HttpURLConnection? = null
         try {
             val endpoint = EndPoint.CLIENT_CREDENTIALS
             val fullUrl = buildUrl(endpoint)
@@ -311,7 +315,12 @@ class NetworkManager(
         // The Hydra host comes only from the SDK config (kHydraURL of the AB config).
         val baseUrl = config.apiKey
         require(!baseUrl.isNullOrEmpty()) { "Hydra base URL missing from HydraConfig" }
-        return "$baseUrl${endPoint.getEndPoint()}"
+        // ApiConfig.hostOverride (tests, start command) sends it to the stand-in: scheme, host and
+        // port replaced, path kept, as api.ApiFactory does for the app's clients.
+        val override = ApiConfig.hostOverride?.toHttpUrl()
+            ?: return "$baseUrl${endPoint.getEndPoint()}"
+        return "$baseUrl${endPoint.getEndPoint()}".toHttpUrl().newBuilder()
+            .scheme(override.scheme).host(override.host).port(override.port).build().toString()
     }
 
     fun parseToken(response: String){
@@ -330,7 +339,7 @@ class NetworkManager(
     }
 
     suspend fun sendQueue(context: Context, jsonObject: JSONObject):Boolean {
-        var urlConnection: HttpsURLConnection? = null
+        var urlConnection: HttpURLConnection? = null
         return try {
             val endpoint = EndPoint.EVENTS
             val fullUrl = buildUrl(endpoint)
@@ -420,7 +429,7 @@ class NetworkManager(
     }
 
     suspend fun performAuthorization(servicePair: ServicePair,clientCredentialsResponse: ClientCredentialsResponse) {
-        var urlConnection: HttpsURLConnection? = null
+        var urlConnection: HttpURLConnection? = null
         try {
             val jsonObject = JSONObject()
             val endpoint = EndPoint.OAUTH

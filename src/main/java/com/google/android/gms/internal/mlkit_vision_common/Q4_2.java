@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.mlkit_vision_common;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.Q_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.b0_2;
+import com.telverix.hydra.android.sdk.network.ClientCredentialsResponse;
+
+import app.inbox.entity.StoredCredentials;
+
+/**
+ * Reads the stored (encrypted) client credentials back; null when either value cannot be
+ * decrypted with the SDK payload key.
+ */
+public final class Q4_2 {
+
+    private Q4_2() {
+    }
+
+    public static ClientCredentialsResponse f(StoredCredentials stored) {
+        String key = b0_2.a();
+        ClientCredentialsResponse response = new ClientCredentialsResponse();
+        response.clientId = Q_2.a(stored.clientId, key);
+        response.clientSecret = Q_2.a(stored.clientSecret, key);
+        return Q_2.c(response.clientId) || Q_2.c(response.clientSecret) ? null : response;
+    }
+}
