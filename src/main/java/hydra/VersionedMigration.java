@@ -6,8 +6,8 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.bumptech.glide.f;
-import com.telverix.hydra.android.sdk.database.db.HydraRoomDB;
-import com.google.android.gms.internal.mlkit_vision_barcode.N7;
+import com.google.android.gms.internal.mlkit_vision_barcode.Q_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.b0_2;
 
 /**
  * @param version selects the step: 1 to 4 migrate from version + 2 to version + 3, any other value from 2 to 3
@@ -28,7 +28,7 @@ public final class VersionedMigration extends Migration {
         // isExpanded and showArrowx, and finally the 6 to 7 rename that reaches schema version 7.
         switch (this.version) {
             case 0:
-                // Creates the inbox table and rewrites stored event data and payloads through N7.e
+                // Creates the inbox table and encrypts the stored event data and payloads with the SDK payload key
                 f.s(database, "database");
                 database.execSQL("CREATE TABLE IF NOT EXISTS `InboxMessage` (\n    `scope` TEXT NOT NULL,\n    `account_id` TEXT NOT NULL,\n    `message_id` TEXT NOT NULL,\n    `gateway` TEXT NOT NULL,\n    `campaign_id` TEXT,\n    `cuid` TEXT NOT NULL,\n    `sender_id` TEXT,\n    `variation_id` TEXT,\n    `isRead` INTEGER NOT NULL DEFAULT 0,\n    `payload` TEXT NOT NULL,\n    `created_at` TEXT NOT NULL,\n    PRIMARY KEY(`scope`, `cuid`, `account_id`)\n)");
                 Cursor cursor = database.query("SELECT * FROM UserEvent");
@@ -39,9 +39,8 @@ public final class VersionedMigration extends Migration {
                     try {
                         String eventId = cursor.getString(cursor.getColumnIndexOrThrow("event_id"));
                         String eventData = cursor.getString(cursor.getColumnIndexOrThrow("event_data"));
-                        N7 companion = HydraRoomDB.Companion;
                         f.r(eventData, "eventData");
-                        String converted = N7.e(eventData);
+                        String converted = Q_2.b(eventData, b0_2.a());
                         Object[] args = (new Object[]{converted, eventId});
                         String sql = "UPDATE UserEvent SET event_data=? WHERE event_id=?";
                         // The row is matched by the event_id read from this same row.
@@ -62,9 +61,8 @@ public final class VersionedMigration extends Migration {
                         String cuid = cursor.getString(cursor.getColumnIndexOrThrow("cuid"));
                         String accountId = cursor.getString(cursor.getColumnIndexOrThrow("account_id"));
                         String payload = cursor.getString(cursor.getColumnIndexOrThrow("payload"));
-                        N7 companion = HydraRoomDB.Companion;
                         f.r(payload, "payload");
-                        Object[] args = (new Object[]{N7.e(payload), scope, cuid, accountId});
+                        Object[] args = (new Object[]{Q_2.b(payload, b0_2.a()), scope, cuid, accountId});
                         // The WHERE uses all three primary-key columns, so each update touches
                         // only the row just read.
                         String sql = "UPDATE InboxMessage SET payload=? WHERE scope=? AND cuid=? AND account_id=?";

@@ -137,7 +137,7 @@ public final class AnalyticsManager
             }
         }
 
-        DeviceInfoLoader loader = analyticsManager.deviceInfo;
+        DeviceInfoLoader loader = this.deviceInfo;
         // DeviceDetails is built here if nothing has set it yet, so device_id does not depend on
         // earlier loading.
         if (loader.deviceInfo == null)
