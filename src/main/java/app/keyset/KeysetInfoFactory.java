@@ -1,16 +1,12 @@
 package app.keyset;
 
-import app.keysetproto.KeysetKey;
-import app.keysetproto.Keyset;
-import app.keysetproto.KeyInfo;
-import app.keysetproto.KeysetInfo;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.KeysetInfo;
 
 import com.google.crypto.tink.proto.KeyStatusType;
 import com.google.crypto.tink.proto.OutputPrefixType;
-import com.google.crypto.tink.shaded.protobuf.v_2;
 
 import java.nio.charset.Charset;
-import java.util.List;
 
 /**
  * Builds a KeysetInfo that describes the keys of a Keyset.
@@ -28,39 +24,31 @@ public abstract class KeysetInfoFactory {
      * key material never goes into the result.
      */
     public static KeysetInfo toKeysetInfo(Keyset keyset) {
-        v_2 keysetInfoBuilder = KeysetInfo.newBuilder();
+        KeysetInfo.Builder keysetInfoBuilder = KeysetInfo.newBuilder();
         int primaryKeyId = keyset.getPrimaryKeyId();
-        // Each setter here is preceded by c() on the same builder; keep that pairing when adding
-        // fields.
-        keysetInfoBuilder.c();
-        KeysetInfo.setPrimaryKeyId((KeysetInfo) keysetInfoBuilder.d, primaryKeyId);
+        keysetInfoBuilder.setPrimaryKeyId(primaryKeyId);
 
         // Key infos follow keyset order; an empty key list gives an info holding only the primary
         // key id.
-        for (KeysetKey key : (List<KeysetKey>) keyset.getKeyList()) {
-            v_2 keyInfoBuilder = KeyInfo.newBuilder();
+        for (Keyset.Key key : keyset.getKeyList()) {
+            KeysetInfo.KeyInfo.Builder keyInfoBuilder = KeysetInfo.KeyInfo.newBuilder();
             String typeUrl = key.getKeyData().getTypeUrl();
-            keyInfoBuilder.c();
-            KeyInfo.setTypeUrl((KeyInfo) keyInfoBuilder.d, typeUrl);
+            keyInfoBuilder.setTypeUrl(typeUrl);
 
             KeyStatusType status = key.getStatus();
-            keyInfoBuilder.c();
-            KeyInfo.setStatus((KeyInfo) keyInfoBuilder.d, status);
+            keyInfoBuilder.setStatus(status);
 
             OutputPrefixType outputPrefixType = key.getOutputPrefixType();
-            keyInfoBuilder.c();
-            KeyInfo.setOutputPrefixType((KeyInfo) keyInfoBuilder.d, outputPrefixType);
+            keyInfoBuilder.setOutputPrefixType(outputPrefixType);
 
             int keyId = key.getKeyId();
-            keyInfoBuilder.c();
-            KeyInfo.setKeyId((KeyInfo) keyInfoBuilder.d, keyId);
+            keyInfoBuilder.setKeyId(keyId);
 
-            KeyInfo keyInfo = (KeyInfo) keyInfoBuilder.a();
-            keysetInfoBuilder.c();
-            KeysetInfo.addKeyInfo((KeysetInfo) keysetInfoBuilder.d, keyInfo);
+            KeysetInfo.KeyInfo keyInfo = keyInfoBuilder.build();
+            keysetInfoBuilder.addKeyInfo(keyInfo);
         }
 
-        return (KeysetInfo) keysetInfoBuilder.a();
+        return keysetInfoBuilder.build();
     }
 
 }

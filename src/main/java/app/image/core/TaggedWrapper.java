@@ -1,68 +1,44 @@
 package app.image.core;
 
-import loader.ByteConverter;
-import loader.FeedbackDismissTask;
-import loader.LoaderRegistry;
-import loader.OfferDetailActivityBase2;
-import loader.PassThroughLoader;
-import loader.ResourceLoader;
-import loader.UriFetcherFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ByteArrayLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.util.pool.StateVerifier;
 
-import ui.HostFragment;
-import ui.ToolbarBinding;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.dynamic.SupportFragmentWrapper;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import keyset.ActivityInjector;
-import keyset.Keyset;
-import keyset.KeysetKey;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.KeysetReader;
+import com.google.crypto.tink.proto.EncryptedKeyset;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
-import functional.FilterTouchListener;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+
+import com.telverix.hydra.android.sdk.analytics.AnalyticsManager;
+
 import functional.PairConsumer;
 import functional.ValuePredicate;
 
-import breadcrumb.BreadcrumbHandler;
-import breadcrumb.BreadcrumbTask;
-import breadcrumb.CrashRecorder;
-
-import common.BoundState;
-import common.DigestHolder;
-import common.TaggedHolder;
-
-import crypto.Decrypter;
 import app.keyset.KeysetInfoFactory;
-import crypto.PrefixKey;
-import crypto.Prefixes;
-import crypto.PrimitiveEntry;
-import crypto.PrimitiveRegistry;
-import crypto.PrimitiveWrapper;
-
-import events.EventReceiver;
-
-import gmsapi.FailureForwarder;
-
-import gmsclient.ConnectionFailedListener;
-import gmsclient.ServiceBindingCallbacks;
-import gmsclient.ServiceClient;
-
-import keysetio.KeysetSource;
-
-import lifecycle.DeferredHelper;
-import lifecycle.Delegate;
-import lifecycle.HelperBase;
-import lifecycle.PendingOperation;
-
-import pool.PoolFactory;
-
-import primitives.PrimitiveSet;
-
-import source.BreadcrumbSource;
-
-import tasks.CanceledListener;
-import tasks.FailureListener;
-import tasks.SuccessContinuation;
-import tasks.SuccessListener;
-import tasks.Task;
-
-import vision.ModuleVariant;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -76,28 +52,17 @@ import androidx.core.content.ContextCompat;
 
 import com.telverix.hydra.pushbase.notification.model.CTA;
 import com.telverix.hydra.pushbase.notification.model.NotificationPayload;
-import com.fasterxml.jackson.databind.introspect.A_2;
-import com.fasterxml.jackson.databind.introspect.AnnotatedMember;
-import com.fasterxml.jackson.databind.introspect.B_2;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.internal.mlkit_vision_barcode.E5_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.J7;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzra;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzrb;
-import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
+import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.proto.KeyStatusType;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.q_2;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedOutputStream$OutOfSpaceException;
-import com.google.protobuf.K;
-import com.google.protobuf.W_2;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.MessageLite;
 
 import java.io.ByteArrayInputStream;
-import java.io.CharConversionException;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.Buffer;
@@ -125,12 +90,12 @@ import org.json.JSONObject;
  * method casts value to the type it expects, so a method called on a wrapper built for another tag
  * fails.
  */
-public final class TaggedWrapper implements PoolFactory, ByteConverter, FeedbackDismissTask,
-        UriFetcherFactory, com.bumptech.glide.load.data.g, ToolbarBinding,
-        A_2, ServiceBindingCallbacks, ConnectionFailedListener,
-        BreadcrumbSource, EventReceiver, SuccessListener,
-        FailureListener, SuccessContinuation, CanceledListener, J7,
-        FilterTouchListener, ValuePredicate, PairConsumer {
+public final class TaggedWrapper implements ByteArrayLoader.Converter, ModelLoaderFactory,
+        UriLoader.LocalUriFetcherFactory, DataRewinder,
+        BaseGmsClient.BaseOnConnectionFailedListener,
+        BreadcrumbSource, AnalyticsEventReceiver, OnSuccessListener,
+        OnFailureListener, SuccessContinuation, OnCanceledListener,
+        java.util.function.Function, ValuePredicate, PairConsumer {
     public Object value;
     public int tag;
 
@@ -174,17 +139,17 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
         if ((flags & 2) != 0) result = "SUCCESS";
         if ((flags & 4) != 0) cta = null;
         LinkedHashMap map = new LinkedHashMap<>();
-        map.put("scope", payload.y);
+        map.put("scope", payload.scope);
         // ctaUrl stays empty when cta or its URL is null, so the key is always present.
         String ctaUrl = "";
-        String senderId = payload.C;
+        String senderId = payload.senderId;
         // A null senderId is written as an empty string, while scope and messageId are copied as
         // they are, null included.
         map.put("senderId", senderId == null ? "" : senderId);
-        map.put("messageId", payload.d);
-        map.put("gateway", payload.e.name());
+        map.put("messageId", payload.messageId);
+        map.put("gateway", payload.gateway.name());
         if (cta != null) {
-            String url = cta.e;
+            String url = cta.action;
             if (url != null) {
                 ctaUrl = url;
             }
@@ -200,12 +165,11 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
      * 16, which buildPrimitiveSet and toString expect.
      */
     public static final TaggedWrapper readKeyset(
-            KeysetSource reader,
-            Decrypter decrypter)
-            throws CharConversionException,
-            FileNotFoundException,
+            KeysetReader reader,
+            Aead decrypter)
+            throws IOException,
             GeneralSecurityException {
-        ActivityInjector encrypted = ActivityInjector.parseFrom(reader.read(), q_2.a());
+        EncryptedKeyset encrypted = reader.readEncrypted();
         // Checked before decrypting, so an empty payload never reaches the decrypter.
         if (encrypted.getEncryptedKeyset().size() == 0) {
             throw new GeneralSecurityException(
@@ -215,8 +179,8 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
         try {
             keysetResult = Keyset.parseFrom(
                     decrypter.decrypt(encrypted.getEncryptedKeyset()
-                            .k(), new byte[0]),
-                    q_2.a());
+                            .toByteArray(), new byte[0]),
+                    ExtensionRegistryLite.getEmptyRegistry());
             if (keysetResult.getKeyCount() <= 0) {
                 throw new GeneralSecurityException(
                         "empty keyset");
@@ -252,136 +216,112 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
     /**
      * Wire type 2, length-delimited, comes before the bytes.
      */
-    public final void writeBytes(int fieldNumber, ByteString bytes) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.g output = (com.google.protobuf.g) this.value;
-        output.H(fieldNumber, 2);
-        output.A(bytes);
+    public final void writeBytes(int fieldNumber, ByteString bytes) throws IOException {
+        CodedOutputStream output = (CodedOutputStream) this.value;
+        output.writeTag(fieldNumber, 2);
+        output.writeBytesNoTag(bytes);
     }
 
     /**
      * Raw bits keep NaN payloads unchanged, and the value goes through the same call as
      * writeFixed64.
      */
-    public final void writeDouble(int fieldNumber, double number) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.g output = (com.google.protobuf.g) this.value;
-        output.D(fieldNumber, Double.doubleToRawLongBits(number));
+    public final void writeDouble(int fieldNumber, double number) throws IOException {
+        CodedOutputStream output = (CodedOutputStream) this.value;
+        output.writeFixed64(fieldNumber, Double.doubleToRawLongBits(number));
     }
 
     /**
      * Uses the same encoding as writeInt32.
      */
-    public final void writeEnum(int fieldNumber, int number) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.g output = (com.google.protobuf.g) this.value;
-        output.H(fieldNumber, 0);
-        output.F(number);
+    public final void writeEnum(int fieldNumber, int number) throws IOException {
+        CodedOutputStream output = (CodedOutputStream) this.value;
+        output.writeTag(fieldNumber, 0);
+        output.writeInt32NoTag(number);
     }
 
-    public final void writeFixed32(int fieldNumber, int number) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.g) this.value).B(fieldNumber, number);
+    public final void writeFixed32(int fieldNumber, int number) throws IOException {
+        ((CodedOutputStream) this.value).writeFixed32(fieldNumber, number);
     }
 
-    public final void writeFixed64(int fieldNumber, long number) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.g) this.value).D(fieldNumber, number);
+    public final void writeFixed64(int fieldNumber, long number) throws IOException {
+        ((CodedOutputStream) this.value).writeFixed64(fieldNumber, number);
     }
 
     /**
      * Raw bits keep NaN payloads unchanged, and the value goes through the same call as
      * writeFixed32.
      */
-    public final void writeFloat(int fieldNumber, float number) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.g output = (com.google.protobuf.g) this.value;
-        output.B(fieldNumber, Float.floatToRawIntBits(number));
+    public final void writeFloat(int fieldNumber, float number) throws IOException {
+        CodedOutputStream output = (CodedOutputStream) this.value;
+        output.writeFixed32(fieldNumber, Float.floatToRawIntBits(number));
     }
 
     /**
-     * Wire types 3 and 4 open and close the group, and the schema writes the group's fields
+     * Wire types 3 and 4 open and close the group, and the message writes the group's fields
      * between them.
      */
-    public final void writeGroup(int fieldNumber, W_2 schema, Object message) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.g output = (com.google.protobuf.g) this.value;
-        K group = (K) message;
-        output.H(fieldNumber, 3);
-        schema.a(group, output.c);
-        output.H(fieldNumber, 4);
+    public final void writeGroup(int fieldNumber, Object message) throws IOException {
+        CodedOutputStream output = (CodedOutputStream) this.value;
+        output.writeGroup(fieldNumber, (MessageLite) message);
     }
 
-    public final void writeInt32(int fieldNumber, int number) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.g output = (com.google.protobuf.g) this.value;
-        output.H(fieldNumber, 0);
-        output.F(number);
+    public final void writeInt32(int fieldNumber, int number) throws IOException {
+        CodedOutputStream output = (CodedOutputStream) this.value;
+        output.writeTag(fieldNumber, 0);
+        output.writeInt32NoTag(number);
     }
 
-    public final void writeInt64(int fieldNumber, long number) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.g) this.value).J(fieldNumber, number);
+    public final void writeInt64(int fieldNumber, long number) throws IOException {
+        ((CodedOutputStream) this.value).writeUInt64(fieldNumber, number);
     }
 
     /**
      * Wire type 2 needs a length prefix, so a value derived from the message is written ahead of
      * its body.
      */
-    public final void writeMessage(int fieldNumber, W_2 schema, Object message) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.g output = (com.google.protobuf.g) this.value;
-        K nested = (K) message;
-        output.H(fieldNumber, 2);
-        output.I(((com.google.protobuf.b) nested).h(schema));
-        schema.a(nested, output.c);
+    public final void writeMessage(int fieldNumber, Object message) throws IOException {
+        CodedOutputStream output = (CodedOutputStream) this.value;
+        output.writeMessage(fieldNumber, (MessageLite) message);
     }
 
     /**
      * Uses the same call as writeFixed32, because signedness does not change the fixed bytes.
      */
-    public final void writeSFixed32(int fieldNumber, int number) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.g) this.value).B(fieldNumber, number);
+    public final void writeSFixed32(int fieldNumber, int number) throws IOException {
+        ((CodedOutputStream) this.value).writeFixed32(fieldNumber, number);
     }
 
-    public final void writeSFixed64(int fieldNumber, long number) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.g) this.value).D(fieldNumber, number);
+    public final void writeSFixed64(int fieldNumber, long number) throws IOException {
+        ((CodedOutputStream) this.value).writeFixed64(fieldNumber, number);
     }
 
     /**
      * Example: -1 becomes 1, 1 becomes 2 and -2 becomes 3.
      */
-    public final void writeSInt32(int fieldNumber, int number) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.g output = (com.google.protobuf.g) this.value;
-        output.H(fieldNumber, 0);
+    public final void writeSInt32(int fieldNumber, int number) throws IOException {
+        CodedOutputStream output = (CodedOutputStream) this.value;
+        output.writeTag(fieldNumber, 0);
         // ZigZag-encodes the signed value.
-        output.I(number >> 31 ^ number << 1);
+        output.writeUInt32NoTag(number >> 31 ^ number << 1);
     }
 
     /**
      * Example: -3 becomes 5 and 3 becomes 6.
      */
-    public final void writeSInt64(int fieldNumber, long number) throws CodedOutputStream$OutOfSpaceException {
+    public final void writeSInt64(int fieldNumber, long number) throws IOException {
         // ZigZag-encodes the signed value.
-        ((com.google.protobuf.g) this.value).J(fieldNumber, number >> 63 ^ number << 1);
+        ((CodedOutputStream) this.value).writeUInt64(fieldNumber, number >> 63 ^ number << 1);
     }
 
-    public final void writeUInt32(int fieldNumber, int number) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.g output = (com.google.protobuf.g) this.value;
-        output.H(fieldNumber, 0);
-        output.I(number);
+    public final void writeUInt32(int fieldNumber, int number) throws IOException {
+        CodedOutputStream output = (CodedOutputStream) this.value;
+        output.writeTag(fieldNumber, 0);
+        output.writeUInt32NoTag(number);
     }
 
-    public final void writeUInt64(int fieldNumber, long number) throws CodedOutputStream$OutOfSpaceException {
-        ((com.google.protobuf.g) this.value).J(fieldNumber, number);
-    }
-
-    /**
-     * Chooses the thick or thin type by ModuleVariant.isThick(), and value must hold a zzrb.
-     */
-    @Override
-    public final com.fasterxml.jackson.databind.util.b a() {
-        com.fasterxml.jackson.databind.util.d_2 builder = new com.fasterxml.jackson.databind.util.d_2();
-        zzra type = ModuleVariant.isThick() ?
-                zzra.TYPE_THICK : zzra.TYPE_THIN;
-        zzrb config = (zzrb) this.value;
-        builder.e = type;
-        TaggedHolder barcodeSpec = new TaggedHolder(9);
-        barcodeSpec.value = config;
-        builder.x = new E5_2(
-                barcodeSpec);
-        return new com.fasterxml.jackson.databind.util.b(
-                builder, 0);
+    public final void writeUInt64(int fieldNumber, long number) throws IOException {
+        ((CodedOutputStream) this.value).writeUInt64(fieldNumber, number);
     }
 
     /**
@@ -391,7 +331,7 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
     @Override
     public final void accept(Object object1,
                        Object object2) {
-        FilterTouchListener transformation = (FilterTouchListener) this.value;
+        java.util.function.Function transformation = (java.util.function.Function) this.value;
         Map map = (Map) object1;
         map.put(transformation.apply(object2), object2);
     }
@@ -425,45 +365,18 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
     }
 
     @Override
-    public final void c() {
+    public final void teardown() {
     }
 
-    /**
-     * SHA-256 is required on every Java platform, so the checked exception is rethrown unchecked.
-     */
     @Override
-    public final Object create() {
-        try {
-            return new DigestHolder(
-                    MessageDigest.getInstance("SHA-256"));
-        } catch (NoSuchAlgorithmException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /**
-     * A zero d requests the service with the client's own request args. Any other result goes to
-     * the client's failed listener and is dropped when none is set.
-     */
-    @Override
-    public final void onConnectionResult(
-            ConnectionResult connectionResult) {
-        if (connectionResult.d == 0) {
-            ServiceClient client = (ServiceClient) this.value;
-            client.requestService(null, client.getRequestArgs());
-            return;
-        }
-        ConnectionFailedListener listener = ((ServiceClient) this.value).failedListener;
-        if (listener != null) {
-            listener.onConnectionFailed(connectionResult);
-        }
+    public final void cleanup() {
     }
 
     /**
      * onEvent reads the handler stored here.
      */
     @Override
-    public final void registerHandler(
+    public final void registerBreadcrumbHandler(
             BreadcrumbHandler handler) {
         this.value = handler;
         Log.isLoggable("FirebaseCrashlytics", 3);
@@ -474,7 +387,7 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
      * is returned, so consumers share its position.
      */
     @Override
-    public final Object f() {
+    public final Object rewindAndGet() {
         ((Buffer) (ByteBuffer) this.value).position(0);
         return (ByteBuffer) this.value;
     }
@@ -482,7 +395,7 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
     @Override
     public final void onConnectionFailed(
             ConnectionResult connectionResult) {
-        ((FailureForwarder) this.value).onConnectionFailed(connectionResult);
+        ((GoogleApiClient.OnConnectionFailedListener) this.value).onConnectionFailed(connectionResult);
     }
 
     /**
@@ -490,33 +403,26 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
      * with this wrapper.
      */
     @Override
-    public final OfferDetailActivityBase2 buildLoader(LoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
         switch (this.tag) {
             case 4:
                 return new ResourceLoader((Resources) this.value,
                         registry.build(Uri.class, InputStream.class));
             default:
-                return new PassThroughLoader(this);
+                return UnitModelLoader.getInstance();
         }
     }
 
     @Override
     public final Task then(Object object) {
-        return com.google.android.gms.internal.mlkit_common.k.i(Boolean.TRUE);
+        return Tasks.forResult(Boolean.TRUE);
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e buildFetcher(
+    public final DataFetcher build(
             Uri uri) {
         ContentResolver resolver = (ContentResolver) this.value;
-        return new com.bumptech.glide.load.data.a_2(uri, resolver, 1);
-    }
-
-    @Override
-    public final Object k(
-            AnnotatedMember annotatedMember) {
-        return ((B_2) this.value).s.N(
-                annotatedMember);
+        return new StreamLocalUriFetcher(resolver, uri);
     }
 
     @Override
@@ -529,18 +435,13 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
      */
     @Override
     public final void onEvent(
-            Bundle b,
-            String s) {
+            String s,
+            Bundle b) {
         BreadcrumbHandler handler = (BreadcrumbHandler) this.value;
         if (handler != null) {
             try {
                 String breadcrumb = "$A$:" + bundleToJsonEvent(b, s);
-                CrashRecorder recorder = handler.recorder;
-                // The timestamp is in milliseconds since recorder.startTime.
-                long elapsed = System.currentTimeMillis() - recorder.startTime;
-                com.google.firebase.crashlytics.internal.common.a_2 worker = recorder.worker;
-                BreadcrumbTask task = new BreadcrumbTask(worker, elapsed, breadcrumb);
-                worker.e_2.s(task);
+                handler.handleBreadcrumb(breadcrumb);
             } catch (JSONException e) {
                 // Events that cannot be serialized are dropped.
             }
@@ -578,7 +479,6 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
                     throw new IllegalArgumentException(
                             "Array of size 3 expected but got " + objArr.length);
                 }
-                androidx.compose.foundation.text.b.v(this.value);
                 Object arg0 = objArr[0];
                 Object arg1 = objArr[1];
                 Object arg2 = objArr[2];
@@ -589,7 +489,6 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
                     throw new IllegalArgumentException(
                             "Array of size 7 expected but got " + objArr.length);
                 }
-                androidx.compose.foundation.text.b.v(this.value);
                 Object arg0 = objArr[0];
                 Object arg1 = objArr[1];
                 Object arg2 = objArr[2];
@@ -647,7 +546,6 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
     @Override
     public final boolean test(
             Object object1) {
-        androidx.compose.foundation.text.b.v(this.value);
         throw null;
     }
 
@@ -659,7 +557,7 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
     public final String toString() {
         switch (this.tag) {
             case 7:
-                return super.toString() + "{fragment=" + ((HostFragment) this.value) + "}";
+                return super.toString() + "{fragment=" + ((SupportFragmentWrapper) this.value) + "}";
             case 16:
                 return KeysetInfoFactory.toKeysetInfo((Keyset) this.value).toString();
             default:
@@ -669,23 +567,11 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
 
     /**
      * Builds a wrapped primitive from the Keyset in value (tag 16). A first pass checks every
-     * ENABLED key and a second pass builds the PrimitiveSet. Keys with any other status are
-     * skipped in both passes.
+     * ENABLED key, then Tink builds the primitive set from the ENABLED keys.
      */
     public final Object buildPrimitiveSet(
             Class primitiveType)
             throws GeneralSecurityException {
-        PrimitiveWrapper wrapper = (PrimitiveWrapper) PrimitiveRegistry.wrappers.get(primitiveType);
-        Class primClass;
-        if (wrapper == null) {
-            primClass = null;
-        } else {
-            primClass = wrapper.getPrimitiveClass();
-        }
-        if (primClass == null) {
-            throw new GeneralSecurityException(
-                    "No wrapper found for ".concat(primitiveType.getName()));
-        }
         Keyset keysetValue = (Keyset) this.value;
         int keysetInfoDefault = KeysetInfoFactory.DEFAULT_VALUE;
         int primaryKeyId = keysetValue.getPrimaryKeyId();
@@ -695,7 +581,7 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
         boolean allPublic = true;
         KeyStatusType enabled = KeyStatusType.ENABLED;
         while (iterator.hasNext()) {
-            KeysetKey keyEntry = (KeysetKey) iterator.next();
+            Keyset.Key keyEntry = (Keyset.Key) iterator.next();
             // Keys that are not ENABLED are not checked, so they may lack key data without
             // failing.
             if (keyEntry.getStatus() != enabled) {
@@ -722,7 +608,7 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
                 }
                 hasPrimary = true;
             }
-            if (keyEntry.getKeyData().getKeyMaterialType() != KeyData$KeyMaterialType.ASYMMETRIC_PUBLIC) {
+            if (keyEntry.getKeyData().getKeyMaterialType() != KeyData.KeyMaterialType.ASYMMETRIC_PUBLIC) {
                 allPublic = false;
             }
             enabledCount++;
@@ -737,126 +623,27 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
             throw new GeneralSecurityException(
                     "keyset doesn't contain a valid primary key");
         }
-        PrimitiveSet inputWrapper = new PrimitiveSet(primClass, 20);
-        for (KeysetKey keyEntry2 : (List<KeysetKey>) ((Keyset) this.value).getKeyList()) {
-            if (keyEntry2.getStatus() == enabled) {
-                Object primitive = PrimitiveRegistry.getPrimitive(keyEntry2.getKeyData().getTypeUrl(),
-                        keyEntry2.getKeyData().getValue(), primClass);
-                if (keyEntry2.getStatus() != enabled) {
-                    throw new GeneralSecurityException("only ENABLED key is allowed");
-                }
-                // The prefix bytes depend on the key's output prefix type.
-                int ordinal = keyEntry2.getOutputPrefixType().ordinal();
-                byte[] prefix;
-                // Ordinal 1 gets marker byte 1, and ordinals 2 and 4 get marker byte 0, each
-                // followed by the key id as 4 big-endian bytes. For example, id 258 with ordinal 1
-                // gives 01 00 00 01 02. Ordinal 3 uses Prefixes.RAW, and ordinal 0 was already
-                // rejected in the first pass.
-                if (ordinal != 1) {
-                    if (ordinal != 2) {
-                        if (ordinal == 3) {
-                            prefix = Prefixes.RAW;
-                        } else {
-                            if (ordinal != 4) {
-                                throw new GeneralSecurityException("unknown output prefix type");
-                            }
-                            prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(keyEntry2.getKeyId()).array();
-                        }
-                    } else {
-                        prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(keyEntry2.getKeyId()).array();
-                    }
-                } else {
-                    prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(keyEntry2.getKeyId()).array();
-                }
-                PrimitiveEntry entry = new PrimitiveEntry(
-                        primitive,
-                        prefix,
-                        keyEntry2.getStatus(),
-                        keyEntry2.getOutputPrefixType());
-
-                ArrayList list = new ArrayList<>();
-
-                list.add(entry);
-                PrefixKey prefixKey = new PrefixKey(entry.getIdentifier());
-                // put replaces any list already stored for this prefix, and the replaced list is
-                // merged back below.
-                List previous = (List) ((ConcurrentMap) inputWrapper.entries).put(prefixKey,
-                        Collections.unmodifiableList(list));
-                // Keys sharing a prefix, such as several RAW keys, end up in one list in keyset
-                // order. Stored lists stay unmodifiable because each change stores a new copy.
-                if (previous != null) {
-                    ArrayList list2 = new ArrayList<>();
-
-                    list2.addAll(previous);
-                    list2.add(entry);
-                    ((ConcurrentMap) inputWrapper.entries).put(prefixKey,
-                            Collections.unmodifiableList(list2));
-                }
-
-                // The primary is set only after its entry is in the map, so the getEntries check
-                // finds it.
-                if (keyEntry2.getKeyId() == ((Keyset) this.value).getPrimaryKeyId()) {
-                    if (entry.status != enabled) {
-                        throw new IllegalArgumentException(
-                                "the primary entry has to be ENABLED");
-                    }
-                    if (inputWrapper.getEntries(entry.getIdentifier()).isEmpty()) {
-                        throw new IllegalArgumentException(
-                                "the primary entry cannot be set to an entry which is not held by this primitive set");
-                    }
-                    inputWrapper.primary = entry;
-                }
-            }
-        }
-
-        // The wrapper is looked up again, and its primitive class must equal the class the set was
-        // built for.
-        PrimitiveWrapper wrapper2 = (PrimitiveWrapper) PrimitiveRegistry.wrappers.get(primitiveType);
-        if (wrapper2 == null) {
-            throw new GeneralSecurityException(
-                    "No wrapper found for ".concat(((Class) inputWrapper.primitiveClass).getName()));
-        }
-        if (!wrapper2.getPrimitiveClass().equals((Class) inputWrapper.primitiveClass)) {
-            throw new GeneralSecurityException(
-                    "Wrong input primitive class, expected " +
-                            wrapper2.getPrimitiveClass() + ", got " + (Class) inputWrapper.primitiveClass);
-        }
-        return wrapper2.wrap(inputWrapper);
+        // The primitive set is built and wrapped by the registered wrapper for primitiveType.
+        return CleartextKeysetHandle.fromKeyset(keysetValue).getPrimitive(primitiveType);
     }
 
     /**
      * Flag 4 drops the CTA and keeps result as given. Nothing is logged when value is null.
      */
     public final void logNotificationRejected(NotificationPayload payload, String result) {
-        com.telverix.hydra.android.sdk.analytics.a_2 analytics = (com.telverix.hydra.android.sdk.analytics.a_2) this.value;
+        AnalyticsManager analytics = (AnalyticsManager) this.value;
         if (analytics != null) {
-            analytics.d("push_notification_rejected", buildAnalyticsParams(this, payload, result, null, 4));
+            analytics.pushDlrEvent("push_notification_rejected", buildAnalyticsParams(this, payload, result, null, 4));
         }
-    }
-
-    /**
-     * The delegate is stored before the queued operations run so they can reach it. They run in
-     * queue order, and then the queue and pendingState are cleared. If an operation throws, the
-     * queue is left as it was.
-     */
-    public final void onDelegateCreated(Delegate delegate) {
-        DeferredHelper helper = (DeferredHelper) this.value;
-        helper.delegate = delegate;
-        for (PendingOperation operation : (LinkedList<PendingOperation>) helper.pendingOperations) {
-            Delegate current = ((DeferredHelper) this.value).delegate;
-            operation.run();
-        }
-        ((DeferredHelper) this.value).pendingOperations.clear();
-        ((DeferredHelper) this.value).pendingState = null;
     }
 
     /**
      * The bool goes out as a single byte, 0 or 1.
      */
-    public final void writeBool(int fieldNumber, boolean flag) throws CodedOutputStream$OutOfSpaceException {
-        com.google.protobuf.g output = (com.google.protobuf.g) this.value;
-        output.H(fieldNumber, 0);
-        output.y((byte) (flag ? 1 : 0));
+    public final void writeBool(int fieldNumber, boolean flag) throws IOException {
+        CodedOutputStream output = (CodedOutputStream) this.value;
+        output.writeTag(fieldNumber, 0);
+        output.writeRawByte((byte) (flag ? 1 : 0));
     }
 
     /**
@@ -884,16 +671,9 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
         this.value = value;
     }
 
-    public TaggedWrapper(
-            HelperBase b) {
-        this.tag = 15;
-        com.bumptech.glide.f.n(b);
-        this.value = b;
-    }
-
     public TaggedWrapper() {
         this.tag = 3;
-        this.value = new BoundState(this);
+        this.value = StateVerifier.newInstance();
     }
 
     /**
@@ -906,17 +686,14 @@ public final class TaggedWrapper implements PoolFactory, ByteConverter, Feedback
     }
 
     /**
-     * output.c is set to this wrapper, and writeGroup and writeMessage hand output.c to the
-     * schema.
+     * writeGroup and writeMessage write nested messages through this output.
      */
-    public TaggedWrapper(com.google.protobuf.g output) {
+    public TaggedWrapper(CodedOutputStream output) {
         this.tag = 24;
-        Charset charset = com.google.protobuf.v_2.a;
         // A null output fails here rather than on the first write.
         if (output == null) {
             throw new NullPointerException("output");
         }
         this.value = output;
-        output.c = this;
     }
 }
