@@ -9,40 +9,36 @@ import api.ApiCallback;
 import api.ApiFactory;
 import config.ApiConfig;
 import config.CountryUtils;
-import core.Component;
-import files.FilePath;
-import pool.BitmapStore;
-import rx.IoScheduler;
-import rx.MainThreadSchedulers;
 import unnamed.CommonHelpers;
 
-import kotlin.text.n_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import okio.ByteString;
-import okio.internal.f;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public class BitmapPoolImpl implements Component, BitmapStore {
+import kotlin.text.StringsKt;
+
+import okio.Path;
+
+public class BitmapPoolImpl implements BitmapPool {
 
     /**
      * Returns whether the last segment of the path does not end with ".class".
      */
-    public static boolean isNotClassFile(FilePath path) {
-        FilePath root = okio.internal.b.c;
-        ByteString separator = f.a;
-        ByteString bytes = path.bytes;
-        int index = ByteString.m(bytes, separator);
-        if (index == -1) {
-            index = ByteString.m(bytes, f.b);
-        }
-        if (index != -1) {
-            bytes = ByteString.q(bytes, index + 1, 0, 2);
-        } else if (path.driveLetter() != null && bytes.e() == 2) {
-            bytes = ByteString.e;
-        }
-        return !n_2.t(bytes.s(), ".class", true);
+    public static boolean isNotClassFile(Path path) {
+        return !StringsKt.endsWith(path.name(), ".class", true);
     }
 
     public static BitmapPoolImpl instance;
+
+    @Override
+    public long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public void setSizeMultiplier(float sizeMultiplier) {
+    }
 
     @Override
     public Bitmap get(int width, int height, Bitmap.Config config) {
@@ -72,7 +68,7 @@ public class BitmapPoolImpl implements Component, BitmapStore {
         com.bumptech.glide.f.r(url, "CAP_GATEWAY_BASE_URL");
         ApiFactory.createApi(url, true)
                 .getBLPoints()
-                .subscribeOn(IoScheduler.INSTANCE)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(apiCallback, 0));
     }
 
@@ -82,11 +78,11 @@ public class BitmapPoolImpl implements Component, BitmapStore {
                 && CommonHelpers.selectedLanguageOf("getSelectedCountryInformation(...)", false, 1, null) != null) {
             str = CommonHelpers.selectedLanguageOf("getSelectedCountryInformation(...)", false, 1, null);
         }
-        String baseUrl = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix;
+        String baseUrl = ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix;
         ApiFactory.createApi(baseUrl, false)
 
                 .getCatalogueTypes(str)
-                .subscribeOn(IoScheduler.INSTANCE)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(apiCallback, 1));
     }
 
@@ -98,8 +94,8 @@ public class BitmapPoolImpl implements Component, BitmapStore {
         com.bumptech.glide.f.r(baseUrl, "CAP_GATEWAY_BASE_URL");
         ApiFactory.createApi(baseUrl, true)
                 .getGiftCatalogue(type, str, str, str, selectedLanguageApp)
-                .subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver(apiCallback, 2));
     }
 }
