@@ -1,9 +1,6 @@
 package app.inbox;
 
-import app.record.RecordMeta;
-
 import com.telverix.hydra.android.sdk.database.db.HydraRoomDB;
-import com.google.android.gms.internal.mlkit_common.m_2;
 
 import java.util.ArrayList;
 
@@ -23,7 +20,9 @@ public final class InboxDao {
     public final Object deleteByScopeStatement;
 
     public InboxDao(HydraRoomDB mRoomDatabase) {
-        this.converter = new m_2(13);
+        // Payload text becomes EncryptedData where rows are read (InboxQueryTask), so no converter
+        // object is held.
+        this.converter = null;
         this.database = mRoomDatabase;
         this.insertAdapter = new FieldTextWatcher(this, mRoomDatabase, 1);
         this.deleteAdapter = new InboxDeleteAdapter(this, mRoomDatabase, 0);
@@ -36,7 +35,7 @@ public final class InboxDao {
     }
 
     // Reuses the same fields to hold a plain value record
-    public InboxDao(String first, String second, ArrayList items, String third, String fourth, String fifth, String sixth, RecordMeta meta) {
+    public InboxDao(String first, String second, ArrayList items, String third, String fourth, String fifth, String sixth, Object meta) {
         // The assignments do not follow the parameter order: items goes to converter and meta to
         // deleteByScopeStatement.
         this.database = first;

@@ -10,7 +10,6 @@ import androidx.room.util.DBUtil;
 import app.inbox.entity.InboxEntity;
 import hydra.EncryptedData;
 
-import com.google.android.gms.internal.mlkit_common.m_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -83,8 +82,8 @@ public final class InboxQueryTask implements Callable {
                         } else {
                             payloadText = cursor.getString(columnIndexOrThrow12);
                         }
-                        // The payload text is passed to m_2.r even when it is null.
-                        EncryptedData payload = m_2.r(payloadText);
+                        // The payload text is wrapped even when it is null.
+                        EncryptedData payload = new EncryptedData(payloadText);
                         String createdAt;
                         if (cursor.isNull(columnIndexOrThrow13)) {
                             createdAt = null;
@@ -140,7 +139,7 @@ public final class InboxQueryTask implements Callable {
                         } else {
                             payloadText = cursor2.getString(columnIndexOrThrow33);
                         }
-                        EncryptedData payload = m_2.r(payloadText);
+                        EncryptedData payload = new EncryptedData(payloadText);
                         String createdAt = cursor2.isNull(columnIndexOrThrow34) ? null : cursor2.getString(columnIndexOrThrow34);
                         String validity = cursor2.isNull(columnIndexOrThrow35) ? null : cursor2.getString(columnIndexOrThrow35);
                         inboxEntity = new InboxEntity(scope, accountId, messageId, gateway, campaignId, cuid, senderId, variationId, isRead, isExpanded, showArrow, payload, createdAt, validity);
