@@ -26,7 +26,7 @@ import app.resources.ColorIds;
  * must be the activity type that screenIndex selects in onOtpChanged, or the cast there throws
  * ClassCastException.
  */
-public final class OtpInputWatcher implements TextChangeCallback {
+public final class OtpInputWatcher implements TextChangeCallback, app.help.SelectAllListener {
     public final int screenIndex;
     public final BaseActivity owner;
 

@@ -3,7 +3,7 @@ package com.telverix.hydra.inbox.ui.view;
 import app.help.HeaderViewHolder;
 import app.help.PromotionAdapter;
 import app.help.SectionHeaderViewHolder;
-import help.SelectAllListener;
+import app.help.SelectAllListener;
 import app.loyalty.LoyaltyViewHolder;
 import app.loyalty.PointsCardViewHolder;
 import app.resources.StyleIds;
@@ -60,10 +60,8 @@ import com.cynovia.crm.common.views.activities.offers.SeeAllOffersActivity;
 import com.cynovia.crm.common.views.activities.onboarding.OBPartnerCodeActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailClickListener;
-import com.cynovia.crm.common.views.activities.profile.ProfileItemViewHolder;
 import com.cynovia.crm.common.views.activities.profile.SectionListener;
 import com.cynovia.crm.common.views.activities.profileeditmenu.EditMenuClickListener;
-import com.cynovia.crm.common.views.activities.profileeditmenu.MenuItemViewHolder;
 import com.cynovia.crm.common.views.activities.profileeditmenu.ProfileEditMenuActivity;
 import com.cynovia.crm.common.views.activities.profileeditmenu.ProfileEditMenuAdapter;
 import com.cynovia.crm.common.views.activities.questionnaire.QuestionnaireDialogFragment;
@@ -75,7 +73,6 @@ import com.cynovia.crm.common.views.payment.AddPaymentActivity;
 import com.cynovia.crm.common.views.payment.AddPaymentEnum;
 import com.cynovia.crm.common.views.payment.AddPaymentHost;
 import com.cynovia.crm.common.views.payment.OTAPaymentViewModel;
-import com.cynovia.crm.common.views.payment.PaymentMethodViewHolder;
 import com.cynovia.crm.india.views.activities.DashboardActivity;
 import com.cynovia.crm.india.views.activities.DateOfBirthActivity;
 import com.cynovia.crm.india.views.activities.PartnerShipNameActivity;
@@ -209,7 +206,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 11:
                 SectionListener sectionListener = (SectionListener) this.target;
-                int i8 = ProfileItemViewHolder.defaultType;
                 com.bumptech.glide.f.s(sectionListener, "$listener");
                 ProfileDetailActivity profileDetailActivity = (ProfileDetailActivity) sectionListener;
                 android.app.AlertDialog create2 = new android.app.AlertDialog.Builder(profileDetailActivity, StyleIds.CustomAlertDialog).create();
@@ -219,10 +215,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 profileDetailActivity.dialog = create2;
                 PopupLayoutBinding inflateDeletionPopup = PopupLayoutBinding.inflateDeletionPopup(LayoutInflater.from(profileDetailActivity));
                 int i9 = ResourceIds.DEFAULT_VALUE;
-                ((TextView) inflateDeletionPopup.titleView).setText(S4_2.p("sh_delete_address_title", null, 6));
-                ((TextView) inflateDeletionPopup.actionView).setText(S4_2.p("sh_address_delete_confirmation_description", null, 6));
-                ((Button) inflateDeletionPopup.subtitleView).setText(S4_2.p("sh_cancel", null, 6));
-                ((Button) inflateDeletionPopup.extraView).setText(S4_2.p("sh_delete", null, 6));
+                ((TextView) inflateDeletionPopup.navigationView).setText(S4_2.p("sh_delete_address_title", null, 6));
+                ((TextView) inflateDeletionPopup.navigateTxt).setText(S4_2.p("sh_address_delete_confirmation_description", null, 6));
+                ((Button) inflateDeletionPopup.stationName).setText(S4_2.p("sh_cancel", null, 6));
+                ((Button) inflateDeletionPopup.timing).setText(S4_2.p("sh_delete", null, 6));
                 android.app.AlertDialog dialog = profileDetailActivity.dialog;
                 if (dialog == null) {
                     com.bumptech.glide.f.J("dialogBuilder");
@@ -236,9 +232,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The back key does not dismiss this popup.
                 dialog2.setCancelable(false);
-                ((ImageView) inflateDeletionPopup.contentView).setOnClickListener(new ProfileDetailClickListener(profileDetailActivity, 0));
-                ((Button) inflateDeletionPopup.subtitleView).setOnClickListener(new ProfileDetailClickListener(profileDetailActivity, 1));
-                ((Button) inflateDeletionPopup.extraView).setOnClickListener(new ProfileDetailClickListener(profileDetailActivity, 2));
+                ((ImageView) inflateDeletionPopup.distance).setOnClickListener(new ProfileDetailClickListener(profileDetailActivity, 0));
+                ((Button) inflateDeletionPopup.stationName).setOnClickListener(new ProfileDetailClickListener(profileDetailActivity, 1));
+                ((Button) inflateDeletionPopup.timing).setOnClickListener(new ProfileDetailClickListener(profileDetailActivity, 2));
                 // Showing a dialog for an activity that is finishing or destroyed can fail with a
                 // window token error, so the dialog is only shown while the activity is alive.
                 if (!profileDetailActivity.isFinishing() && !profileDetailActivity.isDestroyed()) {
@@ -252,7 +248,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 12:
                 ProfileEditMenuAdapter profileEditMenuAdapter = (ProfileEditMenuAdapter) this.target;
-                int i10 = MenuItemViewHolder.defaultType;
                 com.bumptech.glide.f.s(profileEditMenuAdapter, "this$0");
                 ProfileEditMenuActivity profileEditMenuActivity = (ProfileEditMenuActivity) profileEditMenuAdapter.listener;
                 profileEditMenuActivity.getClass();
@@ -264,10 +259,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 profileEditMenuActivity.alertDialog = create3;
                 PopupLayoutBinding inflateDeletionPopup2 = PopupLayoutBinding.inflateDeletionPopup(LayoutInflater.from(profileEditMenuActivity));
                 int i11 = ResourceIds.DEFAULT_VALUE;
-                ((TextView) inflateDeletionPopup2.titleView).setText(S4_2.p("sh_delete_physical_card_title", null, 6));
-                ((TextView) inflateDeletionPopup2.actionView).setText(S4_2.p("sh_delete_physical_card_desc", null, 6));
-                ((Button) inflateDeletionPopup2.subtitleView).setText(S4_2.p("sh_cancel", null, 6));
-                ((Button) inflateDeletionPopup2.extraView).setText(S4_2.p("sh_delete", null, 6));
+                ((TextView) inflateDeletionPopup2.navigationView).setText(S4_2.p("sh_delete_physical_card_title", null, 6));
+                ((TextView) inflateDeletionPopup2.navigateTxt).setText(S4_2.p("sh_delete_physical_card_desc", null, 6));
+                ((Button) inflateDeletionPopup2.stationName).setText(S4_2.p("sh_cancel", null, 6));
+                ((Button) inflateDeletionPopup2.timing).setText(S4_2.p("sh_delete", null, 6));
                 android.app.AlertDialog dialog4 = profileEditMenuActivity.alertDialog;
                 if (dialog4 == null) {
                     com.bumptech.glide.f.J("dialogBuilder");
@@ -280,9 +275,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 dialog5.setCancelable(false);
-                ((ImageView) inflateDeletionPopup2.contentView).setOnClickListener(new EditMenuClickListener(profileEditMenuActivity, 0));
-                ((Button) inflateDeletionPopup2.subtitleView).setOnClickListener(new EditMenuClickListener(profileEditMenuActivity, 1));
-                ((Button) inflateDeletionPopup2.extraView).setOnClickListener(new EditMenuClickListener(profileEditMenuActivity, 2));
+                ((ImageView) inflateDeletionPopup2.distance).setOnClickListener(new EditMenuClickListener(profileEditMenuActivity, 0));
+                ((Button) inflateDeletionPopup2.stationName).setOnClickListener(new EditMenuClickListener(profileEditMenuActivity, 1));
+                ((Button) inflateDeletionPopup2.timing).setOnClickListener(new EditMenuClickListener(profileEditMenuActivity, 2));
                 if (!profileEditMenuActivity.isFinishing() && !profileEditMenuActivity.isDestroyed()) {
                     Dialog dialog6 = profileEditMenuActivity.alertDialog;
                     if (dialog6 == null) {
@@ -457,7 +452,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (fieldItemBinding != null) {
                         // The frame is hidden before the cancel request. If paymentViewModel is
                         // null, the frame is still hidden but pumpCancel is never called.
-                        BaseActivity.hideView(((TrophyProgressBinding) fieldItemBinding.textView).getFrameRoot(), false);
+                        BaseActivity.hideView(((TrophyProgressBinding) fieldItemBinding.textView).frameRoot(), false);
                         OTAPaymentViewModel oTAPaymentViewModel = oTAFuellingActivity.paymentViewModel;
                         if (oTAPaymentViewModel != null) {
                             String str3 = oTAFuellingActivity.paymentId;
@@ -503,7 +498,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 22:
                 AddPaymentHost addPaymentHost = (AddPaymentHost) this.target;
-                int i20 = PaymentMethodViewHolder.DEFAULT_VALUE;
                 com.bumptech.glide.f.s(addPaymentHost, "$clickListener");
                 AddPaymentEnum addPaymentEnum2 = AddPaymentActivity.screenTypeOverride;
                 Activity hostActivity = addPaymentHost.activity;
@@ -511,11 +505,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(hostActivity);
                 PopupLayoutBinding inflateBottomSheet = PopupLayoutBinding.inflateBottomSheet(hostActivity.getLayoutInflater());
                 int i21 = ResourceIds.DEFAULT_VALUE;
-                ((ImageView) inflateBottomSheet.iconView).setContentDescription(S4_2.p("sh_talkback_back", null, 6));
-                ((TextView) inflateBottomSheet.subtitleView).setText(S4_2.p("sh_whats_shell_card", null, 6));
-                ((TextView) inflateBottomSheet.titleView).setText(S4_2.p("sh_whats_shell_card_desc", null, 6));
-                ((ImageFilterButton) inflateBottomSheet.contentView).setVisibility(0);
-                ((ImageView) inflateBottomSheet.iconView).setOnClickListener(new BottomSheetCloseListener(bottomSheetDialog, 6));
+                ((ImageView) inflateBottomSheet.address).setContentDescription(S4_2.p("sh_talkback_back", null, 6));
+                ((TextView) inflateBottomSheet.stationName).setText(S4_2.p("sh_whats_shell_card", null, 6));
+                ((TextView) inflateBottomSheet.navigationView).setText(S4_2.p("sh_whats_shell_card_desc", null, 6));
+                ((ImageFilterButton) inflateBottomSheet.distance).setVisibility(0);
+                ((ImageView) inflateBottomSheet.address).setOnClickListener(new BottomSheetCloseListener(bottomSheetDialog, 6));
                 // Unlike the profile popups, this sheet can be dismissed with the back key or by
                 // tapping outside, as well as with the icon wired above.
                 bottomSheetDialog.setCancelable(true);
