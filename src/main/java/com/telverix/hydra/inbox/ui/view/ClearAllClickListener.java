@@ -7,9 +7,11 @@ import app.util.Logger2;
 
 import com.telverix.hydra.inbox.core.internal.InboxProcessor;
 import com.telverix.hydra.inbox.ui.viewmodel.InboxViewModel;
-import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 
 import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 public final class ClearAllClickListener implements DialogInterface.OnClickListener {
     public final InboxFragment fragment;
@@ -28,15 +30,12 @@ public final class ClearAllClickListener implements DialogInterface.OnClickListe
         InboxViewModel viewModel = inboxFragment.getViewModel();
         Context requireContext = inboxFragment.requireContext();
         com.bumptech.glide.f.r(requireContext, "requireContext()");
-        // The steps run in order: delete, refresh, then clear the observed list and set the count
-        // to 0. An exception at any step is logged and skips the rest, so the UI keeps its old
+        // The steps run in order: delete, then clear the observed list and set the count to 0.
+        // An exception at any step is logged and skips the rest, so the UI keeps its old
         // messages.
         try {
-            S4_2.i();
-            new InboxProcessor().deleteAll(requireContext);
-            S4_2.i();
-            kotlinx.coroutines.sync.d_2.a();
-            InboxProcessor.refresh(requireContext);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new InboxProcessor().deleteAllInboxMessages(requireContext, continuation));
             viewModel.messages.postValue(EmptyList.INSTANCE);
             viewModel.messageCount.postValue(0);
         } catch (Exception e) {
