@@ -378,9 +378,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 PointsCardViewHolder pointsCardViewHolder = (PointsCardViewHolder) this.target;
                 int i17 = PointsCardViewHolder.DEFAULT_VALUE;
                 com.bumptech.glide.f.s(pointsCardViewHolder, "this$0");
-                // Same decision as kind 16, read through PointsCardViewHolder.mActivity.
+                // Same decision as kind 16, read through PointsCardViewHolder.activity.
                 List<DataItem> data2 = AppPreferences.getInstance().getAbConfig().getData();
-                Activity mActivity2 = pointsCardViewHolder.mActivity;
+                Activity mActivity2 = pointsCardViewHolder.activity;
                 if (data2 != null) {
                     DataItem item2 = data2.get(0);
                     if (item2 != null) {
@@ -451,13 +451,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     FieldItemBinding fieldItemBinding = oTAFuellingActivity.binding;
                     if (fieldItemBinding != null) {
                         // The frame is hidden before the cancel request. If paymentViewModel is
-                        // null, the frame is still hidden but pumpCancel is never called.
-                        BaseActivity.hideView(((TrophyProgressBinding) fieldItemBinding.textView).frameRoot(), false);
+                        // null, the frame is still hidden but cancelPump is never called.
+                        BaseActivity.hideView(((TrophyProgressBinding) fieldItemBinding.secondItem).frameRoot(), false);
                         OTAPaymentViewModel oTAPaymentViewModel = oTAFuellingActivity.paymentViewModel;
                         if (oTAPaymentViewModel != null) {
                             String str3 = oTAFuellingActivity.paymentId;
                             if (str3 != null) {
-                                oTAPaymentViewModel.pumpCancel(str3);
+                                oTAPaymentViewModel.cancelPump(str3);
                             } else {
                                 com.bumptech.glide.f.J("paymentId");
                                 throw null;
