@@ -52,7 +52,7 @@ import breadcrumbs.CrashReporter;
 import breadcrumbs.ReportSender;
 import callbacks.FragmentResultHandler;
 import com.telverix.hydra.pushbase.permissions.PermissionActivity;
-import com.google.android.gms.internal.mlkit_vision_barcode.F4_2;
+import prefs.SharedPreferencesProvider;
 import com.google.android.gms.internal.mlkit_vision_barcode.P_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.y0_2;
@@ -73,7 +73,8 @@ import com.cynovia.crm.common.helper.AuthSession;
 import com.cynovia.crm.common.helper.BiometricAuthHelper;
 import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
-import com.cynovia.crm.common.view_models.CatalogueTask;
+import com.cynovia.crm.common.model.response.OffersFilter;
+import com.cynovia.crm.common.view_models.CatalogueResponseRouter;
 import com.cynovia.crm.common.view_models.CatalogueViewModel;
 import com.cynovia.crm.common.views.activities.catalogue.CatalogueActivity;
 import com.cynovia.crm.common.views.activities.catalogue.CatalogueResponseObserver;
@@ -81,7 +82,7 @@ import com.cynovia.crm.common.views.activities.catalogue.CatalogueTnCActivity;
 import com.cynovia.crm.common.views.activities.catalogue.ExpandRunnable;
 import com.cynovia.crm.common.views.activities.catalogue.HomeDeliveryOrderOverViewScreen;
 import com.cynovia.crm.common.views.activities.catalogue.NewCatalogueDetailActivity;
-import com.cynovia.crm.common.views.activities.catalogue.TnCRunnable;
+import com.cynovia.crm.common.views.activities.catalogue.CatalogueTnCLoader;
 import com.cynovia.crm.common.views.activities.deleteaccount.DeleteAccountOTPActivity;
 import com.cynovia.crm.common.views.activities.offers.OffersFragment;
 import com.cynovia.crm.common.views.activities.profileeditmenu.ProfileEditMenuActivity;
@@ -90,7 +91,6 @@ import com.cynovia.crm.common.views.ota.ForgotPaymentPinActivity;
 import com.cynovia.crm.common.views.payment.AddPaymentActivity;
 import com.cynovia.crm.common.views.payment.AddPaymentEnum;
 import com.cynovia.crm.singapore.views.activities.InfoActivity;
-import com.cynovia.crm.singapore.views.activities.InfoActivityCompanion;
 import unnamed.CommonHelpers;
 import config.Constants;
 import config.Handle;
@@ -112,7 +112,7 @@ import core.util.CollectionFactory;
 import crash.report.SessionFileStore;
 import guard.GuardedWork;
 import health.DroppedEvents;
-import helpers.CatalogueHelper;
+import app.push.BitmapPoolImpl;
 import ids.ConfigSource;
 import inject.DeferredCallback;
 import inject.DeferredValue;
@@ -472,15 +472,13 @@ public final class ModeDispatcher implements InstanceFactory, CallbackToFutureAd
                 // A reload happens only while secondaryData is still null. primaryData is replaced
                 // before the task starts and the observer is attached, so the observer watches the
                 // new instance. LiveData still delivers a value posted before observe() is called.
-                if (catalogueActivity.viewModel.secondaryData == null) {
+                if (catalogueActivity.viewModel.getSecondaryData() == null) {
                     catalogueActivity.showLoading();
                     CatalogueViewModel catalogueViewModel = catalogueActivity.viewModel;
                     catalogueViewModel.getClass();
-                    catalogueViewModel.primaryData = new MutableLiveData();
-                    CatalogueTask catalogueTask = new CatalogueTask(catalogueViewModel, 1);
-                    catalogueViewModel.catalogueHelper.getClass();
-                    CatalogueHelper.execute(catalogueTask);
-                    catalogueViewModel.primaryData.observe(catalogueActivity, new CatalogueResponseObserver(catalogueActivity, 1));
+                    catalogueViewModel.setPrimaryData(new MutableLiveData());
+                    BitmapPoolImpl.loadCatalogueTypes(new CatalogueResponseRouter(catalogueViewModel, 1));
+                    catalogueViewModel.getPrimaryData().observe(catalogueActivity, new CatalogueResponseObserver(catalogueActivity, 1));
                     return;
                 }
                 return;
@@ -491,7 +489,7 @@ public final class ModeDispatcher implements InstanceFactory, CallbackToFutureAd
                 // The builder is replaced before the worker thread starts, so the thread never
                 // sees text from an earlier attempt.
                 catalogueTnCActivity.textBuilder = new StringBuilder();
-                new Thread(new TnCRunnable(catalogueTnCActivity, 0)).start();
+                new Thread(new CatalogueTnCLoader(catalogueTnCActivity, 0)).start();
                 return;
             }
             case 26: {
@@ -977,20 +975,11 @@ public final class ModeDispatcher implements InstanceFactory, CallbackToFutureAd
             case 6: {
                 PermissionActivity permissionActivity = (PermissionActivity) payload;
                 boolean booleanValue = (Boolean) output;
-                int permissionCode = PermissionActivity.d;
                 com.bumptech.glide.f.s(permissionActivity, "this$0");
                 Logger2 logger = Logger2.INSTANCE;
                 Logger2.verbose("permission is " + booleanValue);
-                Iterator iterator = com.telverix.hydra.pushbase.b.b.iterator();
-                if (iterator.hasNext()) {
-                    androidx.compose.foundation.text.b.v(iterator.next());
-                    throw null;
-                }
-                // The permission result is passed on with the application context, then the
-                // activity finishes.
-                Context applicationContext = permissionActivity.getApplicationContext();
-                com.bumptech.glide.f.r(applicationContext, "this.applicationContext");
-                F4_2.a(applicationContext, booleanValue);
+                // The permission result is stored for the push SDK, then the activity finishes.
+                SharedPreferencesProvider.getPreferences().edit().putBoolean("PUSH_PERMISSION_GRANTED", booleanValue).apply();
                 permissionActivity.finish();
                 return;
             }
@@ -1027,7 +1016,7 @@ public final class ModeDispatcher implements InstanceFactory, CallbackToFutureAd
                                     nonBlankParts.add(part);
                                 }
                             }
-                            text = kotlin.collections.z_2.Z(nonBlankParts, ", ", null, null, null, 62);
+                            text = kotlin.collections.CollectionsKt.joinToString(nonBlankParts, ", ", "", "", -1, "...", null);
                         }
                     }
                     OrderOverviewBinding binding = homeDeliveryOrderOverViewScreen.getBinding();
@@ -1052,7 +1041,7 @@ public final class ModeDispatcher implements InstanceFactory, CallbackToFutureAd
                         if (data != null) {
                             Bundle extras = data.getExtras();
                             if (extras != null) {
-                                list = androidx.core.text.util.b.j(extras);
+                                list = extras.getParcelableArrayList("SELECTED_FILTERS", OffersFilter.class);
                             }
                         }
                     } else if (data != null) {
@@ -1068,7 +1057,7 @@ public final class ModeDispatcher implements InstanceFactory, CallbackToFutureAd
             default: {
                 ProfileEditMenuActivity profileEditMenuActivity = (ProfileEditMenuActivity) payload;
                 ActivityResult activityResult3 = (ActivityResult) output;
-                com.google.firebase.sessions.E_2 profileCompanion = ProfileEditMenuActivity.Companion;
+                ProfileEditMenuActivity.Companion profileCompanion = ProfileEditMenuActivity.Companion;
                 com.bumptech.glide.f.s(profileEditMenuActivity, "this$0");
                 com.bumptech.glide.f.s(activityResult3, "result");
                 // One result intent can carry several keys. Each key below is checked in turn, so
@@ -1078,33 +1067,31 @@ public final class ModeDispatcher implements InstanceFactory, CallbackToFutureAd
                     com.bumptech.glide.f.p(pinData);
                     String createPinResult = pinData.getStringExtra("create_pin_result");
                     if (com.bumptech.glide.f.c(createPinResult, "Success")) {
-                        AddPaymentEnum previousFlow = AddPaymentActivity.paymentFlow;
-                        // paymentFlow is static, so setting it to PROFILE affects every later
+                        AddPaymentEnum previousFlow = AddPaymentActivity.screenTypeOverride;
+                        // screenTypeOverride is static, so setting it to PROFILE affects every later
                         // read, not only this screen.
-                        AddPaymentActivity.paymentFlow = AddPaymentEnum.PROFILE;
+                        AddPaymentActivity.screenTypeOverride = AddPaymentEnum.PROFILE;
                         BiometricAuthHelper biometricAuthHelper = BiometricAuthHelper.Companion.getInstance(profileEditMenuActivity);
                         String sessionToken = AuthSession.Companion.getInstance().getSessionToken();
                         // When there is no session token and biometrics are available, the
                         // enable-biometric screen is shown; otherwise the PIN-created screen is
                         // shown.
                         if ((sessionToken == null || sessionToken.length() == 0) && biometricAuthHelper.isBiometricAvailable(null)) {
-                            InfoActivityCompanion companion = InfoActivity.Companion;
                             InfoScreens infoScreens = InfoScreens.ENABLE_BIOMETRIC;
                             ActivityResultLauncher activityResultLauncher = profileEditMenuActivity.resultLauncher;
                             if (activityResultLauncher == null) {
                                 com.bumptech.glide.f.J("resultLauncher");
                                 throw null;
                             }
-                            InfoActivityCompanion.launch(profileEditMenuActivity, infoScreens, activityResultLauncher);
+                            InfoActivity.launch(profileEditMenuActivity, infoScreens, activityResultLauncher);
                         } else {
-                            InfoActivityCompanion companion2 = InfoActivity.Companion;
                             InfoScreens infoScreens2 = InfoScreens.B2B_PIN_CREATED;
                             ActivityResultLauncher activityResultLauncher2 = profileEditMenuActivity.resultLauncher;
                             if (activityResultLauncher2 == null) {
                                 com.bumptech.glide.f.J("resultLauncher");
                                 throw null;
                             }
-                            InfoActivityCompanion.launch(profileEditMenuActivity, infoScreens2, activityResultLauncher2);
+                            InfoActivity.launch(profileEditMenuActivity, infoScreens2, activityResultLauncher2);
                         }
                     } else {
                         com.bumptech.glide.f.c(createPinResult, "back");
@@ -1113,10 +1100,9 @@ public final class ModeDispatcher implements InstanceFactory, CallbackToFutureAd
                     com.bumptech.glide.f.p(emailData);
                     String emailResult = emailData.getStringExtra("email_result");
                     if (com.bumptech.glide.f.c(emailResult, "Success")) {
-                        com.google.firebase.sessions.l_2 pinCompanion = CreatePaymentPinActivity.Companion;
                         ActivityResultLauncher activityResultLauncher3 = profileEditMenuActivity.resultLauncher;
                         if (activityResultLauncher3 != null) {
-                            pinCompanion.h(profileEditMenuActivity, activityResultLauncher3, false, true, false);
+                            CreatePaymentPinActivity.h(profileEditMenuActivity, activityResultLauncher3, false, true, false);
                         } else {
                             com.bumptech.glide.f.J("resultLauncher");
                             throw null;
@@ -1153,7 +1139,6 @@ public final class ModeDispatcher implements InstanceFactory, CallbackToFutureAd
                     com.bumptech.glide.f.p(otpData);
                     String emailOtpResult = otpData.getStringExtra("email_otp_result");
                     if (com.bumptech.glide.f.c(emailOtpResult, "Success")) {
-                        int stabilityFlags = ForgotPaymentPinActivity.stabilityFlags;
                         profileEditMenuActivity.startActivity(new Intent(profileEditMenuActivity, ForgotPaymentPinActivity.class));
                     } else {
                         com.bumptech.glide.f.c(emailOtpResult, "back");
