@@ -68,7 +68,7 @@ public final class RegistrationVehicleClickListener implements View.OnClickListe
                 }
                 // Empty text skips the save and falls through to the error state at the end.
                 if (((AutoCompleteTextView) binding.otpView).getText().toString().length() != 0) {
-                    List vehicleTypeItems = vehicle.vehicleTypeItems;
+                    List vehicleTypeItems = vehicle.getVehicleTypeItems();
                     CreatePinBinding binding2 = vehicle.binding;
                     if (binding2 == null) {
                         f.J("binding");

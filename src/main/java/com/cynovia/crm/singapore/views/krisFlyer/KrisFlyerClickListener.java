@@ -61,19 +61,19 @@ public final class KrisFlyerClickListener implements View.OnClickListener {
                 RedeemOfferActivity activity = (RedeemOfferActivity) baseActivity;
                 int defaultValue = RedeemOfferActivity.DEFAULT_VALUE;
                 f.s(activity, "this$0");
-                String code = String.valueOf(((TextInputEditText) activity.getBinding().voucherCodeInput).getText()).trim();
+                String code = String.valueOf(((TextInputEditText) activity.getBinding().balanceAmountValue).getText()).trim();
                 // An empty code does nothing and shows no error.
                 if (!TextUtils.isEmpty(code)) {
                     // The prefix is enforced only when redeemVoucherPrefix is non-empty.
-                    if (!TextUtils.isEmpty(activity.redeemVoucherPrefix)) {
-                        String prefix = activity.redeemVoucherPrefix;
+                    if (!TextUtils.isEmpty(activity.getRedeemVoucherPrefix())) {
+                        String prefix = activity.getRedeemVoucherPrefix();
                         if (prefix != null && code.startsWith(prefix)) {
-                            activity.validateCouponCode(code);
+                            activity.isCouponCodeValid(code);
                         } else {
                             activity.showVoucherError(null);
                         }
                     } else {
-                        activity.validateCouponCode(code);
+                        activity.isCouponCodeValid(code);
                     }
                 }
                 return;
