@@ -67,7 +67,6 @@ import com.cynovia.crm.common.views.activities.WebViewActivity;
 import com.cynovia.crm.common.views.activities.WebViewListActivity;
 import com.cynovia.crm.common.views.activities.badges.badgecabinet.BadgeCabinetActivity;
 import com.cynovia.crm.common.views.activities.badges.badgedetails.BadgeDetailsActivity;
-import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity;
 import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
 import com.cynovia.crm.common.views.fragments.HomeFragment;
@@ -78,6 +77,7 @@ import com.cynovia.crm.compose.ui.screens.mycard.MyCardFragment;
 import com.cynovia.crm.compose.ui.screens.reward.MyRewardsFragment;
 import com.cynovia.crm.singapore.views.activities.RedeemOfferActivity;
 
+import app.navigation.NavigationHelper;
 import app.payload.ApiResultHolder;
 import app.payload.StringPair;
 
@@ -180,7 +180,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 }
             } else if (url.contains("catalog")) {
                 w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
-                MyRewardsFragment.pendingTab = 2;
+                MyRewardsFragment.Companion.setPendingTab(2);
             } else if (url.contains("legal")) {
                 ProfileEnum contentType = ProfileEnum.LEGAL;
                 Intent intent = new Intent(DashboardActivity.this, WebViewListActivity.class);
@@ -259,7 +259,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 Intent manageCardIntent = new Intent(DashboardActivity.this, ManagePaymentActivity.class);
                 manageCardIntent.putExtra("paymentId", "");
                 manageCardIntent.putExtra("isFromOTA", false);
-                PaymentProfileSuccessActivity.isFromManagePayment = true;
+                PaymentProfileSuccessActivity.showDoneButton = true;
                 startActivity(manageCardIntent);
             } else if (url.contains("partner_code")) {
                 String countryName = getSelectedCountry().getCountryname().toLowerCase();
@@ -292,23 +292,23 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 startActivity(otaFuellingPaymentIntent);
             } else if (url.contains("bl_redemption")) {
                 HFiveEnum interfaceFrom = HFiveEnum.REDEMPTION;
-                HFiveWebViewActivity.Companion.start(DashboardActivity.this, interfaceFrom);
+                NavigationHelper.NAVIGATOR.openHFiveWebView(DashboardActivity.this, interfaceFrom);
             } else if (url.contains("blh5")) {
                 Uri uri = Uri.parse(url);
                 String id = uri.getQueryParameter("id");
                 if (id.equalsIgnoreCase("viewtier")) {
                     HFiveEnum interfaceFrom = HFiveEnum.VIEW_TIER;
-                    HFiveWebViewActivity.Companion.start(DashboardActivity.this, interfaceFrom);
+                    NavigationHelper.NAVIGATOR.openHFiveWebView(DashboardActivity.this, interfaceFrom);
                 } else if (id.equalsIgnoreCase("changepin")) {
                     HFiveEnum interfaceFrom = HFiveEnum.CHANGE_PIN;
-                    HFiveWebViewActivity.Companion.start(DashboardActivity.this, interfaceFrom);
+                    NavigationHelper.NAVIGATOR.openHFiveWebView(DashboardActivity.this, interfaceFrom);
                 } else if (id.equalsIgnoreCase("changecard")) {
                     HFiveEnum interfaceFrom = HFiveEnum.CHANGE_CARD;
-                    HFiveWebViewActivity.Companion.start(this, interfaceFrom);
+                    NavigationHelper.NAVIGATOR.openHFiveWebView(this, interfaceFrom);
                 }
             } else if (url.contains("badges")) {
                 w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
-                MyRewardsFragment.pendingTab = 3;
+                MyRewardsFragment.Companion.setPendingTab(3);
             } else if (url.contains("badge_cabinet")) {
                 BadgeCabinetActivity.Companion.start(DashboardActivity.this);
             } else if (url.contains("badge_details")) {
@@ -324,7 +324,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     startActivity(intent);
                 } else {
                     w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
-                    MyRewardsFragment.pendingTab = 3;
+                    MyRewardsFragment.Companion.setPendingTab(3);
                 }
             } else {
                 if (bottomNav != null)
@@ -366,7 +366,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
     public void init() {
         configViewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
         filterModel = FilterModel.Companion.getInstance();
-        if (isLoggedIn) {
+        if (isLoggedIn()) {
             CommonUtils.selectedFlag = false;
             Customer customer = getCustomer2();
             if (customer.getUserId() == null) {
@@ -409,7 +409,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                         ApiWorkScheduler.enqueueApiWork(this, false, true, true, "", false);
                     } else if (currentFragment instanceof MyCardFragment) {
                         showProgressBar();
-                        ((MyCardFragment) currentFragment).profileLoaded();
+                        ((MyCardFragment) currentFragment).updateData();
                     } else if (currentFragment instanceof ProfileFragment) {
                         showProgressBar();
                         swipeRefresh.setRefreshing(false);
@@ -417,7 +417,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 }
             });
 
-            if (snackbar != null) snackbar.setAnchorView(null);
+            if (getSnackbar() != null) getSnackbar().setAnchorView(null);
 
             setupNetworkLiveData((isOnline, isFirstCall) -> {
                 if (!isOnline) {
@@ -548,7 +548,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 } else if (bottomNav != null && bottomNav.getSelectedItemId() == R.id.viewMyCard) {
                     if (currentFragment != null && currentFragment instanceof MyCardFragment) {
                         bottomNav.setSelectedItemId(R.id.viewMyCard);
-                        ((MyCardFragment) currentFragment).profileLoaded();
+                        ((MyCardFragment) currentFragment).updateData();
                     }
                     swipeRefresh.setRefreshing(false);
                 }
@@ -786,15 +786,15 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
         super.onMessageEvent(msg);
         switch (msg) {
             case "gps_permission_granted":
-                ((HomeFragment) currentFragment).onGpsEnabled();
+                ((HomeFragment) currentFragment).fetchStations();
                 break;
 
             case "location_permission_granted":
                 if (!isGpsEnabled()) {
                     enableGPSS();
                 } else {
-                    locationHelper = E_2.d(this, this, this);
-                    locationHelper.a();
+                    setLocationHelper(E_2.d(this, this, this));
+                    getLocationHelper().a();
                 }
                 break;
             case "location_permission_granted_with_callback":
