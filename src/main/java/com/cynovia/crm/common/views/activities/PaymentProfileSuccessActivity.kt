@@ -37,9 +37,7 @@ class PaymentProfileSuccessActivity : BaseActivity() {
      * instances label buttons and where they navigate.
      */
     companion object {
-        @JvmField
         var showDoneButton = false
-        @JvmField
         var showGoToHomeButton = false
     }
 

@@ -259,7 +259,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 Intent manageCardIntent = new Intent(DashboardActivity.this, ManagePaymentActivity.class);
                 manageCardIntent.putExtra("paymentId", "");
                 manageCardIntent.putExtra("isFromOTA", false);
-                PaymentProfileSuccessActivity.showDoneButton = true;
+                PaymentProfileSuccessActivity.Companion.setShowDoneButton(true);
                 startActivity(manageCardIntent);
             } else if (url.contains("partner_code")) {
                 String countryName = getSelectedCountry().getCountryname().toLowerCase();
