@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MultiLayoutBinding;
 import com.bumptech.glide.f;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.telverix.hydra.inbox.ui.view.ActionClickListener;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
@@ -62,8 +62,7 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
             f.r(imageView, "cardBackgroundImage");
             Activity context = this.activity;
             f.s(context, "context");
-            l_2 k = com.bumptech.glide.b.c(context).b(context).k(bgImage);
-            k.v(new ViewBackgroundTarget(context, imageView), k);
+            Glide.with(context).load(bgImage).into(new ViewBackgroundTarget(context, imageView));
         }
         TextView textView = multiLayoutBinding.titleText;
         // 0 is View.VISIBLE and 8 is View.GONE.

@@ -1,25 +1,22 @@
 package app.telemetry;
 
-import reactive.FilterHeaderViewHolder;
-
-import installation.FeedbackDismissTask;
-import installation.TaskSource;
-
 import android.text.TextUtils;
-
-import app.inbox.ButtonBarBinding;
+import android.util.Log;
 
 import com.bumptech.glide.f;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.common.InstallIdProvider;
+import com.google.firebase.crashlytics.internal.network.HttpGetRequest;
+import com.google.firebase.crashlytics.internal.network.HttpRequestFactory;
+import com.google.firebase.crashlytics.internal.network.HttpResponse;
 import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.installations.remote.TokenResult$ResponseCode;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import com.google.firebase.installations.remote.TokenResult;
 
-import core.util.CollectionFactory;
-
-import functional.FilterTouchListener;
 import functional.PairConsumer;
 import functional.ValueConsumer;
-
-import io.reactivex.internal.operators.observable.V0_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,22 +29,20 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.i_2;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.m_2;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver;
 
 import logging.LogSink;
 
 import org.json.JSONObject;
 
-import ranges.MyCardFooterKt;
-
-import resolution.LookupContext;
-
 /**
  * One class carries several unrelated behaviours chosen by kind; first, second and third change
  * type per kind, so calling a method built for another kind ends in a ClassCastException.
  */
-public final class Dispatcher implements PairConsumer, ValueConsumer, functions.ButtonClickListener, LogSink {
+public final class Dispatcher implements PairConsumer, ValueConsumer, LogSink {
     public Object first;
     public Object second;
     public Object third;
@@ -66,7 +61,7 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, functions.
      * constructor.
      */
     @Override
-    public final void logInterrupted(InterruptedException e1) {
+    public final void onInterrupted(InterruptedException e1) {
         this.enqueueLog();
     }
 
@@ -86,21 +81,21 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, functions.
     }
 
     @Override
-    public final void logError(String s, Throwable e1) {
+    public final void write(String s, Throwable e1) {
         this.enqueueLog();
     }
 
     @Override
-    public final void logInfo(String s) {
+    public final void info(String s) {
         this.enqueueLog();
     }
 
     @Override
-    public final void logDebug(String s) {
+    public final void debug(String s) {
         this.enqueueLog();
     }
 
-    public Dispatcher(i_2 descriptor, List arguments, Dispatcher parent) {
+    public Dispatcher(ClassifierDescriptorWithTypeParameters descriptor, List arguments, Dispatcher parent) {
         this.kind = 9;
         f.s(descriptor, "classifierDescriptor");
         f.s(arguments, "arguments");
@@ -112,14 +107,14 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, functions.
     /**
      * Each instance gets its own ConcurrentHashMap, which rejects null keys and values.
      */
-    public Dispatcher(m_2 bytecode, LookupContext disassembler) {
+    public Dispatcher(DeserializedDescriptorResolver bytecode, ReflectKotlinClassFinder disassembler) {
         this.kind = 10;
         this.first = bytecode;
         this.second = disassembler;
         this.third = new ConcurrentHashMap();
     }
 
-    public Dispatcher(MyCardFooterKt argumentRange, Method[] arguments, Method method) {
+    public Dispatcher(IntRange argumentRange, Method[] arguments, Method method) {
         this.kind = 8;
         f.s(argumentRange, "argumentRange");
         this.first = argumentRange;
@@ -128,18 +123,17 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, functions.
     }
 
     /**
-     * first is read from logger.c once, here, and later changes to logger.c are not picked up by
-     * getName.
+     * first holds the logger's name, which getName returns.
      */
-    public Dispatcher(org.slf4j.helpers.a_2 logger, Queue eventQueue) {
+    public Dispatcher(Object logger, String loggerName, Queue eventQueue) {
         this.kind = 11;
         this.second = logger;
-        this.first = logger.c;
+        this.first = loggerName;
         this.third = eventQueue;
     }
 
     @Override
-    public final void log() {
+    public final void flush() {
         this.enqueueLog();
     }
 
@@ -153,26 +147,26 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, functions.
         // value counts as absent and is replaced.
         switch(this.kind) {
             case 4: {
-                key = ((FilterTouchListener)this.third).apply(element);
+                key = ((java.util.function.Function)this.third).apply(element);
                 Collection collection = (Collection)aggregation.get(key);
                 if(collection == null) {
-                    collection = (Collection)((FilterTouchListener)this.first).apply(key);
+                    collection = (Collection)((java.util.function.Function)this.first).apply(key);
                     aggregation.put(key, collection);
                 }
     
-                collection.add(((FilterTouchListener)this.second).apply(element));
+                collection.add(((java.util.function.Function)this.second).apply(element));
             
                 return;
             }
             default: {
-                Object groupKey = ((functions.Mapper)this.third).apply(element);
+                Object groupKey = ((java.util.function.Function)this.third).apply(element);
                 Collection group = (Collection)aggregation.get(groupKey);
                 if(group == null) {
-                    group = (Collection)((functions.Mapper)this.first).apply(groupKey);
+                    group = (Collection)((java.util.function.Function)this.first).apply(groupKey);
                     aggregation.put(groupKey, group);
                 }
     
-                group.add(((functions.Mapper)this.second).apply(element));
+                group.add(((java.util.function.Function)this.second).apply(element));
             }
         }
     }
@@ -185,30 +179,19 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, functions.
         return (String)this.first;
     }
 
-    /**
-     * The finally block always releases x and clears the flag, even when e.a or c throws, so the
-     * caller must already hold x. The unlock happens before the flag is cleared.
-     */
     @Override
     public final void accept(Object requirements) {
-        disposables.Disposable disposable = (disposables.Disposable)requirements;
-        Object pk;
-        try {
-            ((V0_2)this.third).e.a(disposable);
-            pk = this.third;
-            ((V0_2)pk).c(((FilterHeaderViewHolder)this.first), ((V0_2)pk).e);
-        }
-        finally {
-            ((V0_2)this.third).x.unlock();
-            ((AtomicBoolean)this.second).set(false);
-        }
+        // Reduced: the RxJava 2 ObservableRefCount this connected (add to its CompositeDisposable,
+        // subscribe, unlock) is not on the class path and nothing in the app builds a kind 5
+        // instance; only the flag is cleared.
+        ((AtomicBoolean)this.second).set(false);
     }
 
     /**
      * putHeader skips null values, so an unset field leaves its header out instead of sending the
      * text "null". The installation id is read again through getIds on every call.
      */
-    public static void addRequestHeaders(ButtonBarBinding httpRequest, Header2 header) {
+    public static void addRequestHeaders(HttpGetRequest httpRequest, Header2 header) {
         Dispatcher.putHeader(httpRequest, "X-CRASHLYTICS-GOOGLE-APP-ID", header.label);
         Dispatcher.putHeader(httpRequest, "X-CRASHLYTICS-API-CLIENT-TYPE", "android");
         Dispatcher.putHeader(httpRequest, "X-CRASHLYTICS-API-CLIENT-VERSION", "18.6.2");
@@ -216,20 +199,20 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, functions.
         Dispatcher.putHeader(httpRequest, "X-CRASHLYTICS-DEVICE-MODEL", header.title);
         Dispatcher.putHeader(httpRequest, "X-CRASHLYTICS-OS-BUILD-VERSION", ((String)header.kind));
         Dispatcher.putHeader(httpRequest, "X-CRASHLYTICS-OS-DISPLAY-VERSION", ((String)header.extra));
-        Dispatcher.putHeader(httpRequest, "X-CRASHLYTICS-INSTALLATION-ID", ((FeedbackDismissTask)(TaskSource)header.data).getIds().installationId);
+        Dispatcher.putHeader(httpRequest, "X-CRASHLYTICS-INSTALLATION-ID", ((InstallIdProvider)header.data).getInstallIds().getCrashlyticsInstallId());
     }
 
     /**
      * Only the expiration timestamp is required; the token and response code may be null. A
      * missing one gives "Missing required properties: tokenExpirationTimestamp".
      */
-    public final token.InstallationToken buildTokenResult() {
+    public final TokenResult buildTokenResult() {
         String missing = (Long)this.second == null ? " tokenExpirationTimestamp" : "";
         if(!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:" + missing);
         }
 
-        return new token.InstallationToken(((String)this.first), ((Long)this.second), ((TokenResult$ResponseCode)this.third));
+        return TokenResult.builder().setToken((String)this.first).setTokenExpirationTimestamp((Long)this.second).setResponseCode((TokenResult.ResponseCode)this.third).build();
     }
 
     /**
@@ -237,64 +220,67 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, functions.
      * A null object writes nothing.
      */
     public final void encodeObject(Object object, ByteArrayOutputStream byteArrayOutputStream) throws IOException {
-        encoding.StreamEncoder encoder = new encoding.StreamEncoder(byteArrayOutputStream, ((Map)this.first), ((Map)this.second), ((encoders.ObjectEncoder)this.third));
         if(object == null) {
             return;
         }
 
-        encoders.FieldTextWatcher objectEncoder = (encoders.ObjectEncoder)((Map)this.first).get(object.getClass());
+        ObjectEncoder objectEncoder = (ObjectEncoder)((Map)this.first).get(object.getClass());
         if(objectEncoder == null) {
             throw new EncodingException("No encoder for " + object.getClass());
         }
 
-        objectEncoder.encode(object, encoder);
+        // The public ProtobufEncoder builds the same encoder context from the three slots.
+        ProtobufEncoder.Builder builder = ProtobufEncoder.builder();
+        for(Object entry : ((Map)this.first).entrySet()) {
+            builder.registerEncoder((Class)((Map.Entry)entry).getKey(), (ObjectEncoder)((Map.Entry)entry).getValue());
+        }
+        for(Object entry : ((Map)this.second).entrySet()) {
+            builder.registerEncoder((Class)((Map.Entry)entry).getKey(), (ValueEncoder)((Map.Entry)entry).getValue());
+        }
+        builder.registerFallbackEncoder((ObjectEncoder)this.third).build().encode(object, byteArrayOutputStream);
     }
 
     /**
      * Only 200 to 203 count as success. A null result means either another status or a body that
      * is not valid JSON.
      */
-    public final JSONObject parseResponse(http.HttpResponse response) {
-        int code = response.code;
-        ((diagnostics.BadgesAdapter)this.third).canLog(2);
+    public final JSONObject parseResponse(HttpResponse response) {
+        int code = response.code();
+        Log.isLoggable(Logger.TAG, 2);
         if(code == 200 || code == 201 || code == 202 || code == 203) {
-            String body = (String)(response.body);
+            String body = response.body();
             try {
                 return new JSONObject(body);
             }
             catch(Exception exception) {
-                ((diagnostics.BadgesAdapter)this.third).canLog(5);
-                ((diagnostics.BadgesAdapter)this.third).canLog(5);
+                Log.isLoggable(Logger.TAG, 5);
+                Log.isLoggable(Logger.TAG, 5);
                 return null;
             }
         }
         else {
-            ((diagnostics.BadgesAdapter)this.third).canLog(6);
+            Log.isLoggable(Logger.TAG, 6);
             return null;
         }
     }
 
-    /**
-     * The event records only the logger from second, and the message and throwable are not stored.
-     */
     public final void enqueueLog() {
-        logevents.LoggingEvent entry = new logevents.LoggingEvent();
+        // Reduced: slf4j (its SubstituteLoggingEvent) is not on the class path and nothing in the app
+        // builds a kind 11 instance, so no event is queued.
         System.currentTimeMillis();
-        entry.logger = (org.slf4j.helpers.a_2)(this.second);
         Thread.currentThread().getName();
-        ((Queue)this.third).add(entry);
     }
 
-    public Dispatcher(String url, CollectionFactory tokenResultFactory) {
+    public Dispatcher(String url, HttpRequestFactory tokenResultFactory) {
         this(url, tokenResultFactory, 0);
     }
 
     /**
      * The factory is not checked for null. third is set to the adapter that parseResponse uses.
      */
-    public Dispatcher(String url, CollectionFactory tokenResultFactory, int immutable) {
+    public Dispatcher(String url, HttpRequestFactory tokenResultFactory, int immutable) {
         this.kind = 0;
-        diagnostics.BadgesAdapter bd = diagnostics.BadgesAdapter.DEFAULT;
+        Logger bd = Logger.getLogger();
         if(url == null) {
             throw new IllegalArgumentException("url must not be null.");
         }
@@ -314,16 +300,16 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, functions.
     /**
      * This is the form that accept(Object) expects.
      */
-    public Dispatcher(V0_2 observable, FilterHeaderViewHolder id, AtomicBoolean atomicReference) {
+    public Dispatcher(Object observable, io.reactivex.rxjava3.core.Observer id, AtomicBoolean atomicReference) {
         this.kind = 5;
         this.third = observable;
         this.first = id;
         this.second = atomicReference;
     }
 
-    public static void putHeader(ButtonBarBinding builder, String headerName, String headerValue) {
+    public static void putHeader(HttpGetRequest builder, String headerName, String headerValue) {
         if(headerValue != null) {
-            ((Map)builder.headers).put(headerName, headerValue);
+            builder.header(headerName, headerValue);
         }
     }
 

@@ -1,18 +1,16 @@
 package app.telemetry;
 
-import metadata.VersionInfo;
-
-import installation.FeedbackDismissTask;
-
 import com.bumptech.glide.f;
+import com.google.firebase.crashlytics.internal.common.InstallIdProvider;
 
 import java.io.Serializable;
 
-import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader$Kind;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion;
 
 /**
  * There are two shapes, chosen by variant: 0 from the first constructor and 1 from the second.
- * Field types depend on the shape, for example data holds a FeedbackDismissTask in shape 0 and a
+ * Field types depend on the shape, for example data holds an InstallIdProvider in shape 0 and a
  * byte[] in shape 1, so readers must know which one they hold.
  */
 public final class Header2 {
@@ -30,7 +28,7 @@ public final class Header2 {
     /**
      * Dispatcher reads these fields by casting, so they must have the types assigned here.
      */
-    public Header2(String firebaseAppId, String apiKey, String projectNumber, String gmpAppId, FeedbackDismissTask buildIdValidationTask, String osVersionName, String osVersionCode, String allowAssetPackDeletion, int enableRevoke) {
+    public Header2(String firebaseAppId, String apiKey, String projectNumber, String gmpAppId, InstallIdProvider buildIdValidationTask, String osVersionName, String osVersionCode, String allowAssetPackDeletion, int enableRevoke) {
         this.variant = 0;
         this.label = firebaseAppId;
         this.title = apiKey;
@@ -43,7 +41,7 @@ public final class Header2 {
         this.code = enableRevoke;
     }
 
-    public Header2(KotlinClassHeader$Kind kind, VersionInfo version, String[] metadataVersion, String[] itemsArray, String[] detailsArray, String label, int presence, String packageName, byte[] bitFieldsAndFlags) {
+    public Header2(KotlinClassHeader.Kind kind, JvmMetadataVersion version, String[] metadataVersion, String[] itemsArray, String[] detailsArray, String label, int presence, String packageName, byte[] bitFieldsAndFlags) {
         this.variant = 1;
         f.s(kind, "kind");
         this.kind = kind;
@@ -64,7 +62,7 @@ public final class Header2 {
     public final String toString() {
         switch(this.variant) {
             case 1: {
-                return ((KotlinClassHeader$Kind)this.kind) + " version=" + ((VersionInfo)this.extra);
+                return ((KotlinClassHeader.Kind)this.kind) + " version=" + ((JvmMetadataVersion)this.extra);
             }
             default: {
                 return super.toString();
