@@ -73,7 +73,7 @@ public final class NavigationHelper implements OnFailureListener {
         Intent intent = new Intent(activity, ManagePaymentActivity.class);
         intent.putExtra("paymentId", paymentId);
         intent.putExtra("", true);
-        PaymentProfileSuccessActivity.Companion.setShowDoneButton(true);
+        PaymentProfileSuccessActivity.showDoneButton = true;
         activity.startActivity(intent);
     }
 
@@ -102,7 +102,7 @@ public final class NavigationHelper implements OnFailureListener {
     }
 
     public static void openTncActivity(Activity activity, boolean shown, boolean accepted, int defaultsMask) {
-        boolean previouslyShown = TncActivity.Companion.getTncShown();
+        boolean previouslyShown = TncActivity.tncShown;
         if ((defaultsMask & 2) != 0) {
             shown = false;
         }
@@ -110,8 +110,8 @@ public final class NavigationHelper implements OnFailureListener {
             accepted = false;
         }
         f.s(activity, "activity");
-        TncActivity.Companion.setTncShown(shown);
-        TncActivity.Companion.setTncAccepted(accepted);
+        TncActivity.tncShown = shown;
+        TncActivity.tncAccepted = accepted;
         activity.startActivity(new Intent(activity, TncActivity.class));
     }
 

@@ -37,7 +37,7 @@ class PaymentProfileSuccessActivity : BaseActivity() {
      * instances label buttons and where they navigate.
      */
     companion object {
-        var showDoneButton = false
+        @JvmField var showDoneButton = false
         var showGoToHomeButton = false
     }
 

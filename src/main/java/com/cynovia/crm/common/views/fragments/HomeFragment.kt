@@ -153,7 +153,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
         }
     }
 
-    internal fun hideProgress() {
+    fun hideProgress() {
         try {
             (binding.firstItem as TrophyProgressBinding).root.visibility = View.GONE
         } catch (ex: Exception) {
@@ -329,7 +329,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
         (activity as BaseActivity).requestLocationPermission(PermissionEnum.LOCATION_PERMISSION_COMMON)
     }
 
-    internal fun refreshSection(key: String) {
+    fun refreshSection(key: String) {
         // Before the first card list is built there is no adapter, and refresh requests are
         // dropped.
         if (cardsAdapter == null) return
@@ -348,7 +348,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
         }
     }
 
-    private fun fetchStations() {
+    fun fetchStations() {
         val kIntervalForStoreAPI = configViewModel.getIntConfig("kIntervalInMinForHomeStoreAPI")
         val currentTime = System.currentTimeMillis()
         val currentTimeInSeconds = TimeUnit.MILLISECONDS.toSeconds(currentTime)
@@ -475,7 +475,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
 
     }
 
-    private fun observeOtaPayment() {
+    fun observeOtaPayment() {
         // Start payment progress
         otaPaymentViewModel.fetchPaymentPreference()
         otaPaymentViewModel.paymentPreferenceData.observe(viewLifecycleOwner, HomeFragmentObserver(this, 0))

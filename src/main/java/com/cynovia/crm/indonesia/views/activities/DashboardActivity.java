@@ -21,6 +21,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import app.navigation.NavigationHelper;
 import app.payload.ApiResultHolder;
 import app.payload.StringPair;
 import app.resources.R;
@@ -71,7 +72,6 @@ import com.cynovia.crm.common.views.activities.WebViewActivity;
 import com.cynovia.crm.common.views.activities.WebViewListActivity;
 import com.cynovia.crm.common.views.activities.badges.badgecabinet.BadgeCabinetActivity;
 import com.cynovia.crm.common.views.activities.badges.badgedetails.BadgeDetailsActivity;
-import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity;
 import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
 import com.cynovia.crm.common.views.activities.onboarding.OBPartnerCodeActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
@@ -166,7 +166,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             startActivity(new Intent(DashboardActivity.this, SettingsMenuActivity.class));
         } else if (deepLink.contains("catalog")) {
             w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
-            MyRewardsFragment.pendingTabType = 2;
+            MyRewardsFragment.pendingTab = 2;
         } else if (deepLink.contains("rewards_detail")) {
             String offerId = null;
             try {
@@ -300,25 +300,25 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             l_2.k(this, "", editDetailsEnum);
         } else if (deepLink.contains("bl_redemption")) {
             HFiveEnum contentType = HFiveEnum.REDEMPTION;
-            HFiveWebViewActivity.Companion.open(this, contentType);
+            NavigationHelper.INSTANCE.openHFiveWebView(this, contentType);
         } else if (deepLink.contains("blh5")) {
             Uri myUri = Uri.parse(deepLink);
             String id = myUri.getQueryParameter("id");
             if ("viewtier".equalsIgnoreCase(id)) {
                 HFiveEnum contentType = HFiveEnum.VIEW_TIER;
-                HFiveWebViewActivity.Companion.open(this, contentType);
+                NavigationHelper.INSTANCE.openHFiveWebView(this, contentType);
             } else if ("changepin".equalsIgnoreCase(id)) {
                 HFiveEnum contentType = HFiveEnum.CHANGE_PIN;
-                HFiveWebViewActivity.Companion.open(this, contentType);
+                NavigationHelper.INSTANCE.openHFiveWebView(this, contentType);
             } else if ("changecard".equalsIgnoreCase(id)) {
                 HFiveEnum contentType = HFiveEnum.CHANGE_CARD;
-                HFiveWebViewActivity.Companion.open(this, contentType);
+                NavigationHelper.INSTANCE.openHFiveWebView(this, contentType);
             }
         } else if (deepLink.contains("badges")) {
             w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
-            MyRewardsFragment.pendingTabType = 3;
+            MyRewardsFragment.pendingTab = 3;
         } else if (deepLink.contains("badge_cabinet")) {
-            BadgeCabinetActivity.Companion.open(this);
+            BadgeCabinetActivity.Companion.start(this);
         } else if (deepLink.contains("badge_details")) {
 
             Uri uri = Uri.parse(deepLink.replace("$$", "?id="));
@@ -333,7 +333,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 startActivity(i);
             } else {
                 w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
-                MyRewardsFragment.pendingTabType = 3;
+                MyRewardsFragment.pendingTab = 3;
             }
         } else {
             // Any other link opens the card tab
