@@ -300,7 +300,7 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, LogSink {
     /**
      * This is the form that accept(Object) expects.
      */
-    public Dispatcher(Object observable, io.reactivex.rxjava3.core.Observer id, AtomicBoolean atomicReference) {
+    public Dispatcher(Object observable, io.reactivex.Observer id, AtomicBoolean atomicReference) {
         this.kind = 5;
         this.third = observable;
         this.first = id;
