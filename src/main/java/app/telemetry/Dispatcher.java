@@ -37,6 +37,8 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolv
 import logging.LogSink;
 
 import org.json.JSONObject;
+import org.slf4j.event.SubstituteLoggingEvent;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * One class carries several unrelated behaviours chosen by kind; first, second and third change
@@ -123,12 +125,13 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, LogSink {
     }
 
     /**
-     * first holds the logger's name, which getName returns.
+     * first is read from the logger's name once, here, and a later rename is not picked up by
+     * getName.
      */
-    public Dispatcher(Object logger, String loggerName, Queue eventQueue) {
+    public Dispatcher(SubstituteLogger logger, Queue eventQueue) {
         this.kind = 11;
         this.second = logger;
-        this.first = loggerName;
+        this.first = logger.getName();
         this.third = eventQueue;
     }
 
@@ -264,11 +267,15 @@ public final class Dispatcher implements PairConsumer, ValueConsumer, LogSink {
         }
     }
 
+    /**
+     * The event records only the logger from second, and the message and throwable are not stored.
+     */
     public final void enqueueLog() {
-        // Reduced: slf4j (its SubstituteLoggingEvent) is not on the class path and nothing in the app
-        // builds a kind 11 instance, so no event is queued.
+        SubstituteLoggingEvent entry = new SubstituteLoggingEvent();
         System.currentTimeMillis();
+        entry.setLogger((SubstituteLogger)(this.second));
         Thread.currentThread().getName();
+        ((Queue)this.third).add(entry);
     }
 
     public Dispatcher(String url, HttpRequestFactory tokenResultFactory) {
