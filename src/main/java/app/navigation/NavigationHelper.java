@@ -73,7 +73,7 @@ public final class NavigationHelper implements OnFailureListener {
         Intent intent = new Intent(activity, ManagePaymentActivity.class);
         intent.putExtra("paymentId", paymentId);
         intent.putExtra("", true);
-        PaymentProfileSuccessActivity.showDoneButton = true;
+        PaymentProfileSuccessActivity.Companion.setShowDoneButton(true);
         activity.startActivity(intent);
     }
 

@@ -37,7 +37,7 @@ class PaymentProfileSuccessActivity : BaseActivity() {
      * instances label buttons and where they navigate.
      */
     companion object {
-        @JvmField var showDoneButton = false
+        var showDoneButton = false
         var showGoToHomeButton = false
     }
 

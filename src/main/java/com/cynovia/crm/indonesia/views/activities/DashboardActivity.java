@@ -166,7 +166,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             startActivity(new Intent(DashboardActivity.this, SettingsMenuActivity.class));
         } else if (deepLink.contains("catalog")) {
             w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
-            MyRewardsFragment.pendingTab = 2;
+            MyRewardsFragment.Companion.setPendingTab(2);
         } else if (deepLink.contains("rewards_detail")) {
             String offerId = null;
             try {
@@ -269,7 +269,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             Intent intent = new Intent(DashboardActivity.this, ManagePaymentActivity.class);
             intent.putExtra("paymentId", "");
             intent.putExtra("isFromOTA", false);
-            PaymentProfileSuccessActivity.showDoneButton = true;
+            PaymentProfileSuccessActivity.Companion.setShowDoneButton(true);
             startActivity(intent);
         } else if (deepLink.contains("partner_code")) {
             PartnerEnum partnerEnum = PartnerEnum.HOME_PARTNER;
@@ -316,7 +316,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             }
         } else if (deepLink.contains("badges")) {
             w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
-            MyRewardsFragment.pendingTab = 3;
+            MyRewardsFragment.Companion.setPendingTab(3);
         } else if (deepLink.contains("badge_cabinet")) {
             BadgeCabinetActivity.Companion.start(this);
         } else if (deepLink.contains("badge_details")) {
@@ -333,7 +333,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 startActivity(i);
             } else {
                 w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
-                MyRewardsFragment.pendingTab = 3;
+                MyRewardsFragment.Companion.setPendingTab(3);
             }
         } else {
             // Any other link opens the card tab

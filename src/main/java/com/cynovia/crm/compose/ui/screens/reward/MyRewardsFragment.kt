@@ -18,7 +18,7 @@ class MyRewardsFragment : Fragment() {
 
     companion object {
         // Tab to select on the next resume: 1 offers, 2 catalogue, 3 badges, 0 none
-        @JvmField var pendingTab: Int = 0
+        var pendingTab: Int = 0
     }
 
     val viewModel: MyRewardsViewModel by viewModels()
