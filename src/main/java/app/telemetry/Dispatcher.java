@@ -44,7 +44,7 @@ import org.slf4j.helpers.SubstituteLogger;
  * One class carries several unrelated behaviours chosen by kind; first, second and third change
  * type per kind, so calling a method built for another kind ends in a ClassCastException.
  */
-public final class Dispatcher implements PairConsumer, ValueConsumer, LogSink {
+public final class Dispatcher implements PairConsumer, ValueConsumer, io.reactivex.functions.Consumer, LogSink {
     public Object first;
     public Object second;
     public Object third;
