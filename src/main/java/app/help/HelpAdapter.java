@@ -110,7 +110,7 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (!TextUtils.isEmpty(webViewData.getTitle())) {
                             featureViewHolder2.title.setText(webViewData.getTitle());
                         }
-                        featureViewHolder2.featureView.setOnClickListener(new HelpClickListener(featureViewHolder2.owner, 0));
+                        featureViewHolder2.featureView.setOnClickListener(new HelpClickListener(featureViewHolder2.helpAdapter, 0));
                         featureViewHolder2.forwardImage.setContentDescription(S4_2.p("sh_next", null, 6));
                     }
                 }
@@ -134,7 +134,7 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         if (values != null) {
                             for (String entry : values) {
-                                HelpAdapter owner = webLinkLayoutHolder.owner;
+                                HelpAdapter owner = webLinkLayoutHolder.helpAdapter;
                                 TextView textView = new TextView(owner.context);
                                 textView.setTextAppearance(StyleIds.sfPro14Space3C40);
                                 Context layoutContext = owner.context;
@@ -181,7 +181,7 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 values = kotlin.text.StringsKt.split(value2, new String[]{"\\s*,\\s*"}, false, 0);
                             }
                         }
-                        HelpAdapter owner = webLinkViewHolder.owner;
+                        HelpAdapter owner = webLinkViewHolder.helpAdapter;
                         owner.itemValues = values;
                         if (values != null) {
                             for (String entry : values) {
@@ -243,7 +243,7 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (!TextUtils.isEmpty(webViewData.getValue())) {
                             webLinkTextHolder.value.setText(spannableString);
                         }
-                        webLinkTextHolder.value.setOnClickListener(new WebLinkClickListener(webLinkTextHolder.owner, webViewData, 0));
+                        webLinkTextHolder.value.setOnClickListener(new WebLinkClickListener(webLinkTextHolder.helpAdapter, webViewData, 0));
                     }
                 }
                 break;

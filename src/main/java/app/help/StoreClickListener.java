@@ -40,11 +40,11 @@ public final class StoreClickListener implements View.OnClickListener {
                 String latitude = storeWIthDistance != null ? storeWIthDistance.getLatitude() : null;
                 String longitude = storeWIthDistance != null ? storeWIthDistance.getLongitude() : null;
                 OtpInputWatcher navigationHost = (OtpInputWatcher) adapter.navigationListener;
-                BaseActivity activity = navigationHost.activity;
+                BaseActivity activity = navigationHost.owner;
                 // The host's mode tells which activity it wraps: 0 is MapActivity, 1 is
                 // NewOfferDetailActivity and anything else is OfferDetailActivity. A mismatch
                 // throws ClassCastException.
-                switch (navigationHost.mode) {
+                switch (navigationHost.screenIndex) {
                     case 0:
                         ((MapActivity) activity).openMapNavigation(latitude, longitude);
                         break;
@@ -59,8 +59,8 @@ public final class StoreClickListener implements View.OnClickListener {
             }
             default: {
                 OtpInputWatcher selectionHost = (OtpInputWatcher) adapter.selectionListener;
-                BaseActivity activity = selectionHost.activity;
-                switch (selectionHost.mode) {
+                BaseActivity activity = selectionHost.owner;
+                switch (selectionHost.screenIndex) {
                     // Only the map screen logs the selection event before handing the store on.
                     case 0: {
                         AppPreferences.getInstance();

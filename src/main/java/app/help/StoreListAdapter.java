@@ -31,8 +31,8 @@ public final class StoreListAdapter extends RecyclerView.Adapter {
      * The list may be null. In that case no rows are shown, and binding copes with a null store.
      */
     public final List stores;
-    public final StoreNavigationListener navigationListener;
-    public final StoreSelectionListener selectionListener;
+    public final OtpInputWatcher navigationListener;
+    public final OtpInputWatcher selectionListener;
 
     /**
      * @param stores             List of stores

@@ -278,16 +278,13 @@ public final class a_2 implements Runnable {
                 return;
             case 28:
                 final MemberBenifitsActivity memberBenifitsActivity = (MemberBenifitsActivity) this.d;
-                final app.filters.FilterListener filterListener = (app.filters.FilterListener) this.e;
-                int i4 = MemberBenifitsActivity.DEFAULT_STABILITY;
+                final rewards.RewardsLoader filterListener = (rewards.RewardsLoader) this.e;
                 com.bumptech.glide.f.s(memberBenifitsActivity, "this$0");
                 com.bumptech.glide.f.s(filterListener, "$doFilterListener");
                 // The list is filled on whatever thread runs this. Only the follow-up below is
                 // moved to the activity's UI thread.
                 memberBenifitsActivity.items.addAll(v0_2.a(PromotionsEnum.MEMBERBENEFITS));
-                final Activity activity = ((app.filters.ActivityFilterListener) filterListener).activity;
-                // The listener is assumed to be an ActivityFilterListener; any other type fails
-                // with ClassCastException.
+                final Activity activity = filterListener.activity;
                 activity.runOnUiThread(new androidx.camera.camera2.interop.c_2(activity, 23));
                 return;
             default:

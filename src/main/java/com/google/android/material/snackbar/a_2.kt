@@ -211,7 +211,7 @@ class a_2 : View.OnClickListener {
                     AppPreferences.getInstance()
                     // Set before the dashboard starts.
                     AppPreferences.saveBoolean("welcome_message", true)
-                    DashboardActivity.start(paymentActivity)
+                    DashboardActivity.startClearTop(paymentActivity)
                 }
             }
 
@@ -323,7 +323,7 @@ class a_2 : View.OnClickListener {
                 val key11 = FirebaseEvent.PartnerOfferDetailCopyCode
                 val keyString11 = V2_2.f(key11, 0)
                 // The analytics property falls back to "" when there is no coupon or description.
-                val description11 = newOfferActivity.coupon?.getDescription() ?: ""
+                val description11 = newOfferActivity.partnerOffer?.description ?: ""
                 props.put(keyString11, description11)
                 FirebaseTracker.logEvent(FirebaseTracker.Companion.getInstance(), key11, props, null, 4)
                 val clipboard = newOfferActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -409,7 +409,7 @@ class a_2 : View.OnClickListener {
                 // RegistrationActivity, or the cast throws.
                 CheckBoxAdapter.sharedListener?.let { sharedListener ->
                     val type20 = fieldsItem20?.type
-                    val checked20 = (checkViewHolder20.binding.checkBox as MaterialCheckBox).isChecked()
+                    val checked20 = (checkViewHolder20.binding.extraView as MaterialCheckBox).isChecked()
                     val callback = sharedListener as RegistrationActivity
                     // Any type other than the three subscription keys leaves every flag untouched.
                     if (type20 != null) {
@@ -666,7 +666,7 @@ class a_2 : View.OnClickListener {
                         val context0 = faqAdapter26.context as Activity
                         val name = webViewData26?.name
                         val key0 = webViewData26?.key
-                        FAQNameActivity.sessionVersion.f(context0, name, key0)
+                        FAQNameActivity.start(context0, name, key0)
                     }
                     1 -> {
                         val context1 = faqAdapter26.context as Activity

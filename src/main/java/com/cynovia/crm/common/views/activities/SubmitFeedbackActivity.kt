@@ -33,7 +33,7 @@ class SubmitFeedbackActivity : BaseActivity() {
      * registerForActivityResult must be called before the activity is started, so it sits in a
      * property initializer. The result itself is ignored.
      */
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { }

@@ -25,7 +25,7 @@ import com.cynovia.crm.common.model.badges.Badge
  * Rows are diffed by BadgeDiffCallback, and a tap on a row passes that row's Badge to
  * clickListener.
  */
-class BadgesAdapter(private val clickListener: (Badge) -> Unit) :
+class BadgesAdapter(val clickListener: (Badge) -> Unit) :
     ListAdapter<Badge, RecyclerView.ViewHolder>(BadgeDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
