@@ -22,9 +22,11 @@ public final class a_2 implements Function {
         SupportSQLiteDatabase supportSQLiteDatabase = (SupportSQLiteDatabase) input;
         switch (kind) {
             case 0:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.v((String) value, supportSQLiteDatabase);
+                supportSQLiteDatabase.execSQL((String) value);
+                return null;
             default:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.L((Locale) value, supportSQLiteDatabase);
+                supportSQLiteDatabase.setLocale((Locale) value);
+                return null;
         }
     }
 }

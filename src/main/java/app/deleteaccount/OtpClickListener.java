@@ -40,14 +40,14 @@ public final class OtpClickListener implements View.OnClickListener {
                 BaseActivity.setViewEnabled(view, false);
                 ViewUtils.resetOtpView(activity, (CustomOtpView) activity.binding.fromLayout);
                 activity.showLoading();
-                activity.viewModel.otpManager.requestOtp();
+                activity.viewModel.getRepository2().requestOtp();
                 // The delay is given in seconds and converted to milliseconds, e.g. 30 becomes
                 // 30000.
                 new Handler().postDelayed(new androidx.camera.camera2.interop.c_2(activity, 24),
-                        activity.resendDelaySeconds * 1000);
+                        activity.getTimeoutSeconds() * 1000);
                 break;
             default:
-                if (!activity.isOffline()) {
+                if (BaseActivity.isNetworkAvailable) {
                     Editable text = ((CustomOtpView) activity.binding.fromLayout).getText();
                     // Throws if the OTP view has no text rather than treating it as empty.
                     Objects.requireNonNull(text);
@@ -57,7 +57,7 @@ public final class OtpClickListener implements View.OnClickListener {
                         activity.showLoading();
                         String otp = ((CustomOtpView) activity.binding.fromLayout).getText().toString();
                         DeleteAccountViewModel viewModel = activity.viewModel;
-                        viewModel.otpManager.validateOtp(otp);
+                        viewModel.getRepository2().validateOtp(otp);
                     } else {
                         CustomOtpView otpView = (CustomOtpView) activity.binding.fromLayout;
                         Drawable drawable = ContextCompat.getDrawable(activity, DrawableIds.bg_otp_item_error);

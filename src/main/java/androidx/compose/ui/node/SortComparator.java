@@ -1,21 +1,15 @@
 package androidx.compose.ui.node;
 
-import androidx.compose.ui.text.android.LayoutIntrinsics_androidKt;
-
-import b2.E_2;
-import b2.j0_2;
-
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList;
 import com.cynovia.crm.common.views.activities.catalogue.CatalogueActivity;
 
 import java.io.File;
-import java.nio.charset.Charset;
 import java.util.Comparator;
 
 import kotlin.Pair;
 
 /**
- * The kind value picks the ordering: 0 to 10 select a case, and anything else uses the default.
+ * The kind value picks the ordering: 0 to 10 (but 3) select a case, and anything else uses the default.
  * Each case casts both arguments, so mixed element types throw ClassCastException.
  */
 public final class SortComparator implements Comparator {
@@ -30,34 +24,30 @@ public final class SortComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         switch (kind) {
             case 0:
-                return LayoutNode.a((LayoutNode) o1, (LayoutNode) o2);
+                return LayoutNode.Companion.getZComparator$ui_release().compare((LayoutNode) o1, (LayoutNode) o2);
             case 1:
-                return LayoutIntrinsics_androidKt.a((Pair) o1, (Pair) o2);
+                Pair pair1 = (Pair) o1;
+                Pair pair2 = (Pair) o2;
+                // Word bounds (start, end) ordered by length, end minus start.
+                return Integer.compare((Integer) pair1.getSecond() - (Integer) pair1.getFirst(),
+                        (Integer) pair2.getSecond() - (Integer) pair2.getFirst());
             case 2:
                 File file1 = (File) o1;
                 File file2 = (File) o2;
                 // The arguments are swapped, so the newest modification time comes first. Files
                 // that don't exist report 0 and sort last.
                 return Long.compare(file2.lastModified(), file1.lastModified());
-            case 3:
-                j0_2 item1 = (j0_2) o1;
-                j0_2 item2 = (j0_2) o2;
-                E_2 namedItem1 = (E_2) item1;
-                E_2 namedItem2 = (E_2) item2;
-                // Both items must also be E_2, and they are compared by their a fields.
-                return namedItem1.a.compareTo(namedItem2.a);
             case 4:
                 File first = (File) o1;
                 File second = (File) o2;
-                Charset charset = d2.a_2.e;
                 // Names sort in reverse order, for example "b" before "a".
                 return second.getName().compareTo(first.getName());
             case 5:
                 File firstFile = (File) o1;
                 File secondFile = (File) o2;
-                Charset nameCharset = d2.a_2.e;
-                int prefixLength = d2.a_2.f;
-                // Only the first d2.a_2.f characters count. A shorter name makes substring throw
+                // Event file names: "event" and a 10-digit counter.
+                int prefixLength = "event".length() + 10;
+                // Only the first prefixLength characters count. A shorter name makes substring throw
                 // StringIndexOutOfBoundsException.
                 String name1 = firstFile.getName().substring(0, prefixLength);
                 String name2 =  secondFile.getName().substring(0, prefixLength);

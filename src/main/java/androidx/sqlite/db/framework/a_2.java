@@ -3,25 +3,25 @@ package androidx.sqlite.db.framework;
 import android.app.ActivityManager;
 import android.content.res.loader.ResourcesLoader;
 import android.content.res.loader.ResourcesProvider;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.ParcelFileDescriptor;
 import android.os.ext.SdkExtensions;
 import android.system.ErrnoException;
 import android.system.Os;
 
-import com.cynovia.crm.common.helper.LocationConsumer;
-
 import java.io.FileDescriptor;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.function.Consumer;
 
 public abstract class a_2 {
-    public static void p(LocationManager locationManager, Executor executor, LocationConsumer consumer) {
+    public static void p(LocationManager locationManager, Executor executor, Consumer<Location> consumer) {
         locationManager.getCurrentLocation("gps", null, executor, consumer);
     }
 
-    public static void r(LocationManager locationManager, Executor executor, LocationConsumer consumer) {
+    public static void r(LocationManager locationManager, Executor executor, Consumer<Location> consumer) {
         locationManager.getCurrentLocation("network", null, executor, consumer);
     }
 

@@ -29,6 +29,12 @@ public abstract class ViewUtils {
         }
     }
 
+    /** Clears the typed code and puts the normal box background back after an error. */
+    public static void resetOtpView(Context context, com.cynovia.crm.common.custom.CustomOtpView view) {
+        view.setText("");
+        view.setItemBackground(androidx.core.content.ContextCompat.getDrawable(context, app.resources.DrawableIds.bg_otp_item));
+    }
+
     public static void showKeyboard(Context context, AppCompatEditText view) {
         try {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
