@@ -1,36 +1,18 @@
 package com.fasterxml.jackson.module.kotlin;
 
-import platform.JsonHelper;
-
-import android.app.AppOpsManager;
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
 import android.os.Build;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.fasterxml.jackson.databind.JavaType;
-import com.fasterxml.jackson.databind.introspect.C_2;
-import com.fasterxml.jackson.databind.json.JsonMapper;
+import com.fasterxml.jackson.databind.introspect.TypeResolutionContext;
 import com.fasterxml.jackson.databind.type.TypeBindings;
 import com.google.crypto.tink.proto.HashType;
 
-import configure.MapperConfigurer;
-import dispatch.Component;
-import dispatch.ComponentBuilder;
-import dispatch.Dependency;
-import app.dispatch.ModeDispatcher;
-
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -39,37 +21,14 @@ import java.security.NoSuchAlgorithmException;
 import java.util.BitSet;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
-import kotlin.reflect.jvm.internal.calls.v_2;
-import kotlin.reflect.jvm.internal.d0;
-import kotlin.reflect.jvm.internal.impl.descriptors.K;
-import kotlin.reflect.jvm.internal.impl.descriptors.N_2;
-import kotlin.reflect.jvm.internal.impl.descriptors.b0_2;
-import kotlin.reflect.jvm.internal.impl.descriptors.c0_2;
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.X_2;
-import kotlin.reflect.jvm.internal.impl.descriptors.u_2;
-import kotlin.reflect.jvm.internal.impl.types.B_2;
-import kotlin.reflect.jvm.internal.impl.types.i0_2;
-import kotlin.reflect.jvm.internal.impl.types.w_2;
-
-import labels.Label;
-import labels.LabelFactory;
-import markers.ClassMarker;
-import ranges.ClosedBounds;
-import ranges.FloatBounds;
-import ranges.IntInterval;
-import ranges.IntStepProgression;
-import signing.CertificatePolicy;
-import signing.SignatureChecker;
-import wrappers.Wrappers;
-
-import util.LogChannel;
-import util.LogHost;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 public abstract class a_2 {
     /**
@@ -119,85 +78,17 @@ public abstract class a_2 {
     }
 
 
-    /**
-     * Returns null unless descriptor is an f and passes resolve.f.b. Once past those checks, a
-     * class that d0.j cannot find is an error rather than null.
-     */
-    public static final Class D(kotlin.reflect.jvm.internal.impl.descriptors.k descriptor) {
-        if (!(descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.f)) {
-            return null;
-        }
-
-        if (!kotlin.reflect.jvm.internal.impl.resolve.f.b(descriptor)) {
-            return null;
-        }
-
-        kotlin.reflect.jvm.internal.impl.descriptors.f klass = (kotlin.reflect.jvm.internal.impl.descriptors.f) descriptor;
-        Class clazz = d0.j(klass);
-        if (clazz == null) {
-            throw new KotlinReflectionInternalError("Class object for the class " + klass.getName() + " cannot be found (classId=" + kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.f((kotlin.reflect.jvm.internal.impl.descriptors.h_2) descriptor) + ")");
-        }
-        return clazz;
-    }
-
-
-    /**
-     * Null when D finds no class. When i0_2.f(type) holds, the class is kept only if resolve.f.e
-     * gives a type that fails both i0_2.f and builtins.j_2.F.
-     */
-    public static final Class E(w_2 type) {
-        com.bumptech.glide.f.s(type, "<this>");
-        Class rawClass = D(type.t0().a());
-        if (rawClass == null) {
-            return null;
-        }
-
-        if (!i0_2.f(type)) {
-            return rawClass;
-        }
-
-        B_2 nonNullType = kotlin.reflect.jvm.internal.impl.resolve.f.e(type);
-        if (nonNullType == null) {
-            return null;
-        }
-
-        if (!i0_2.f(nonNullType) && !kotlin.reflect.jvm.internal.impl.builtins.j_2.F(nonNullType)) {
-            return rawClass;
-        }
-
-        return null;
-    }
-
-    /**
-     * False only when checkPackage throws SecurityException. A missing AppOpsManager throws
-     * NullPointerException instead of returning false.
-     */
-    public static boolean F(Context context, int uid, String packageName) {
-        JsonHelper helper = Wrappers.of(context);
-        Objects.requireNonNull(helper);
-        boolean booleanValue = true;
-        try {
-            AppOpsManager appOpsManager = (AppOpsManager) helper.context.getSystemService("appops");
-            if (appOpsManager == null) {
-                throw new NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null");
-            }
-            appOpsManager.checkPackage(uid, packageName);
-        } catch (SecurityException unused) {
-            booleanValue = false;
-        }
-        return booleanValue;
-    }
 
 
     /**
      * The upper bound is exclusive, so G(2, 5) covers 2, 3 and 4. At Integer.MIN_VALUE, to - 1
      * would wrap to MAX_VALUE, so the empty interval is returned instead.
      */
-    public static IntInterval G(int from, int to) {
+    public static IntRange G(int from, int to) {
         if (to <= Integer.MIN_VALUE) {
-            return IntInterval.EMPTY;
+            return IntRange.Companion.getEMPTY();
         } else {
-            return new IntInterval(from, to - 1, 1);
+            return new IntRange(from, to - 1);
         }
     }
 
@@ -323,99 +214,6 @@ public abstract class a_2 {
         return columnNames;
     }
 
-    public static void K(LogHost host, SQLiteDatabase db) {
-        // With ownerOnly false, clearing removes the permission for everyone, owner included; the
-        // calls after it re-grant it to the owner alone. In reverse order the owner would end up
-        // without access. Failures are only logged.
-        File dbFile = new File(db.getPath());
-        boolean readable = dbFile.setReadable(false, false);
-        LogChannel warnings = host.warnings;
-        if (!readable) {
-            warnings.log("Failed to turn off database read permission");
-        }
-        if (!dbFile.setWritable(false, false)) {
-            warnings.log("Failed to turn off database write permission");
-        }
-        if (!dbFile.setReadable(true, true)) {
-            warnings.log("Failed to turn on database read permission for owner");
-        }
-        if (!dbFile.setWritable(true, true)) {
-            warnings.log("Failed to turn on database write permission for owner");
-        }
-    }
-
-    /**
-     * columns is a comma-separated list matched exactly, with no trimming. columnsToAddDefinitions
-     * alternates a column name and the SQL that adds it, so its length must be even.
-     */
-    public static void L(LogHost host, SQLiteDatabase database, String table, String createTableSql, String columns, String[] columnsToAddDefinitions) {
-        Cursor cursor = null;
-        LogChannel warnings = host.warnings;
-        boolean tableExists = false;
-        try {
-            String toGetTableName = "name";
-            String[] columnsToGet = new String[]{toGetTableName};
-            String selection = "name=?";
-            String[] conditionParams = new String[]{table};
-            String orderBy = null;
-            String groupBy = null;
-            String having = null;
-            cursor = database.query("SQLITE_MASTER", columnsToGet, selection, conditionParams, groupBy, having, orderBy);
-            // A query error is logged and treated as the table being absent, so createTableSql
-            // still runs.
-            tableExists = cursor.moveToFirst();
-        } catch (SQLiteException queryError) {
-            warnings.logDetail(table, "Error querying for table", queryError);
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-
-        if (!tableExists) {
-            database.execSQL(createTableSql);
-        }
-
-        HashSet columnNames;
-        try {
-            columnNames = J(database, table);
-            String[] split = columns.split(",");
-            String column = null;
-            int length = split.length;
-
-            int i = 0;
-            // Every required column must be present. Each match is removed, so a name listed twice
-            // fails on its second occurrence.
-            while (i < length) {
-                column = split[i];
-                if (columnNames.remove(column)) {
-                    i += 1;
-                } else {
-                    throw new SQLiteException("Table " + table + " is missing required column: " + column);
-                }
-            }
-
-            if (columnsToAddDefinitions != null) {
-                // Entries come in pairs of name then SQL. The SQL runs only for names not already
-                // in the table. Matched names are removed so they are not reported as extra.
-                for (int k = 0; k < columnsToAddDefinitions.length; k += 2) {
-                    if (!columnNames.remove(columnsToAddDefinitions[k])) {
-                        database.execSQL(columnsToAddDefinitions[k + 1]);
-                    }
-                }
-            }
-
-            // Whatever remains was neither required nor optional; it is logged, not treated as an
-            // error.
-            if (!columnNames.isEmpty()) {
-                warnings.logDetail(table, "Table has extra columns. table, columns", TextUtils.join(", ", columnNames));
-            }
-        } catch (SQLiteException exception) {
-            // Any SQLite failure during verification or column adds is reported and then rethrown.
-            host.errors.report(table, "Failed to verify columns on table that was just created");
-            throw exception;
-        }
-    }
 
     public static void a(Object reference, String errorMessageTemplate) {
         if (reference == null) {
@@ -530,103 +328,29 @@ public abstract class a_2 {
     }
 
     /**
-     * Only FloatBounds is accepted; any other ClosedBounds fails the cast. A bound is returned
+     * Only a ClosedFloatingPointRange is accepted; any other ClosedRange fails the cast. A bound is returned
      * only when lessOrEqual holds one way and not the other. Values equal to a bound, or unordered
      * against it, come back unchanged.
      */
-    public static Comparable i(Comparable comparable, ClosedBounds bounds) {
+    public static Comparable i(Comparable comparable, ClosedRange bounds) {
         com.bumptech.glide.f.s(bounds, "range");
-        FloatBounds range = (FloatBounds) bounds;
+        ClosedFloatingPointRange range = (ClosedFloatingPointRange) bounds;
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: " + bounds + '.');
         }
-        Comparable lower = (Comparable) range.start;
-        if (range.lessOrEqual(comparable, lower) && !range.lessOrEqual(lower, comparable)) {
-            return (Comparable) range.start;
+        Comparable lower = range.getStart();
+        if (range.lessThanOrEquals(comparable, lower) && !range.lessThanOrEquals(lower, comparable)) {
+            return range.getStart();
         }
 
-        Comparable upper = (Comparable) range.end;
-        if (range.lessOrEqual(upper, comparable) && !range.lessOrEqual(comparable, upper)) {
-            return (Comparable) range.end;
+        Comparable upper = range.getEndInclusive();
+        if (range.lessThanOrEquals(upper, comparable) && !range.lessThanOrEquals(comparable, upper)) {
+            return range.getEndInclusive();
         }
 
         return comparable;
     }
 
-    public static final Object j(Object value, kotlin.reflect.jvm.internal.impl.descriptors.c_2 descriptor) {
-        try {
-            // Value passes through unchanged when descriptor is a K passing resolve.f.d, or when o
-            // gives no type or E gives no class. Otherwise it is unboxed by calling the class's
-            // unbox-impl on it.
-            if (!(descriptor instanceof K) || !kotlin.reflect.jvm.internal.impl.resolve.f.d((c0_2) descriptor)) {
-                w_2 inlineClassType = a_2.o(descriptor);
-                if (inlineClassType != null) {
-                    Class inlineClass = a_2.E(inlineClassType);
-                    if (inlineClass != null) {
-                        return a_2.q(inlineClass, descriptor).invoke(value);
-                    }
-                    return value;
-                }
-                return value;
-            }
-            return value;
-        } catch (Throwable undeclared) {
-            // Any failure, checked reflection exceptions included, propagates as is without
-            // wrapping. rethrow$ never returns; the throw only satisfies the compiler.
-            throw rethrow$(undeclared);
-        }
-    }
-
-    /**
-     * Declares no dependencies, unlike n, which requires Context.
-     */
-    public static Component k(String tag, String mode) {
-        Label loggerEntry = new Label(tag, mode);
-
-        ComponentBuilder builder = Component.builder(Label.class);
-        builder.type = 1;
-        ModeDispatcher modeDispatcher = new ModeDispatcher(loggerEntry, 0);
-
-        builder.factory = modeDispatcher;
-        return builder.build();
-    }
-
-    /**
-     * v_2 wraps the caller if any of these holds: resolve.f.a on the descriptor, or resolve.f.c on
-     * a parameter type, the return type or the type from o. A d_2 caller skips only the last test.
-     */
-    public static final kotlin.reflect.jvm.internal.calls.e l(kotlin.reflect.jvm.internal.calls.e caller, u_2 descriptor, boolean isDefaultCreator) {
-        com.bumptech.glide.f.s(descriptor, "descriptor");
-        if (kotlin.reflect.jvm.internal.impl.resolve.f.a(descriptor)) {
-            return new v_2(caller, descriptor, isDefaultCreator);
-        }
-
-        List parameters = descriptor.L();
-        com.bumptech.glide.f.r(parameters, "descriptor.valueParameters");
-        for (Object parameter : parameters) {
-            w_2 type = ((X_2) (b0_2) parameter).getType();
-            com.bumptech.glide.f.r(type, "it.type");
-            if (kotlin.reflect.jvm.internal.impl.resolve.f.c(type)) {
-                return new v_2(caller, descriptor, isDefaultCreator);
-            }
-        }
-
-        w_2 returnType = descriptor.getReturnType();
-        if (returnType != null && kotlin.reflect.jvm.internal.impl.resolve.f.c(returnType)) {
-            return new v_2(caller, descriptor, isDefaultCreator);
-        }
-
-        if (caller instanceof kotlin.reflect.jvm.internal.calls.d_2) {
-            return caller;
-        }
-
-        w_2 underlyingType = o(descriptor);
-        if (underlyingType != null && kotlin.reflect.jvm.internal.impl.resolve.f.c(underlyingType)) {
-            return new v_2(caller, descriptor, isDefaultCreator);
-        }
-
-        return caller;
-    }
 
     public static void m(String tag, String message, Object arg) {
         String LOG_TAG = a_2.p(tag);
@@ -639,41 +363,6 @@ public abstract class a_2 {
         String.format(message, arg);
     }
 
-    public static Component n(String mode, androidx.compose.ui.graphics.colorspace.a_2 loggerFactory) {
-        ComponentBuilder builder = Component.builder(Label.class);
-
-        builder.type = 1;
-        builder.add(Dependency.of(Context.class));
-
-        LabelFactory component = new LabelFactory(loggerFactory, mode, 0);
-        builder.factory = component;
-        return builder.build();
-    }
-
-    /**
-     * The U() type is tried first. Next comes the R() type, only for j_2 descriptors, and
-     * otherwise l() of an f container. The result is null when none applies.
-     */
-    public static final w_2 o(kotlin.reflect.jvm.internal.impl.descriptors.c_2 descriptor) {
-        N_2 representativeUnboxArgument = descriptor.U();
-        N_2 getValueClassPropertySingle = descriptor.R();
-        w_2 singleArgumentType = null;
-        if (representativeUnboxArgument != null) {
-            return ((kotlin.reflect.jvm.internal.impl.descriptors.impl.d_2) representativeUnboxArgument).getType();
-        }
-
-        if (getValueClassPropertySingle != null) {
-            if (descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.j_2) {
-                return ((kotlin.reflect.jvm.internal.impl.descriptors.impl.d_2) getValueClassPropertySingle).getType();
-            }
-            kotlin.reflect.jvm.internal.impl.descriptors.k container = descriptor.i_3();
-            if (container instanceof kotlin.reflect.jvm.internal.impl.descriptors.f) {
-                singleArgumentType = ((kotlin.reflect.jvm.internal.impl.descriptors.f) container).l();
-            }
-        }
-
-        return singleArgumentType;
-    }
 
 
     /**
@@ -696,89 +385,6 @@ public abstract class a_2 {
         return TAG;
     }
 
-    /**
-     * Only methods declared on javaClass itself are searched, not inherited ones. Absence is
-     * reported as KotlinReflectionInternalError.
-     */
-    public static final Method q(Class javaClass, kotlin.reflect.jvm.internal.impl.descriptors.c_2 descriptor) {
-        com.bumptech.glide.f.s(descriptor, "descriptor");
-
-        try {
-            Method method = javaClass.getDeclaredMethod("unbox-impl");
-            com.bumptech.glide.f.r(method, "{\n        getDeclaredMet\u2026LINE_CLASS_MEMBERS)\n    }");
-            return method;
-        } catch (NoSuchMethodException e) {
-            throw new KotlinReflectionInternalError("No unbox method found in inline class: " + javaClass + " (calling " + descriptor + ')');
-        }
-    }
-
-    /**
-     * True only if all of these hold: uid owns the fixed package, its info can be read with flag
-     * 64 (signatures), and either the first signature check passes or the second passes with
-     * CertificatePolicy.allowsTestKeys true.
-     */
-    public static boolean r(int uid, Context context) {
-        if (F(context, uid, "com.google.android.gms")) {
-            PackageManager pm = context.getPackageManager();
-            PackageInfo packageInfo;
-
-            try {
-                packageInfo = pm.getPackageInfo("com.google.android.gms", 64);
-            } catch (PackageManager.NameNotFoundException ignored) {
-                Log.isLoggable("UidVerifier", 3);
-                return false;
-            }
-
-            SignatureChecker signatureHelper = SignatureChecker.getInstance(context);
-            if (packageInfo == null) {
-                return false;
-            }
-
-            if (SignatureChecker.matches(packageInfo, false)) {
-                return true;
-            }
-
-            if (SignatureChecker.matches(packageInfo, true)) {
-                if (CertificatePolicy.allowsTestKeys((Context) signatureHelper.context)) {
-                    return true;
-                } else {
-                    return false;
-                }
-            }
-            return false;
-        }
-        return false;
-    }
-
-    /**
-     * True only if clazz carries a ClassMarker annotation and d_2.f(clazz) holds. Scanning stops
-     * at the first ClassMarker.
-     */
-    public static final boolean s(Class clazz) {
-        Annotation[] annotations = clazz.getAnnotations();
-        com.bumptech.glide.f.r(annotations, "annotations");
-        int len = annotations.length;
-        boolean b = false;
-        for (int i = 0; i < len; i++) {
-            Annotation it = annotations[i];
-            if (!(it instanceof ClassMarker)) continue;
-            if (com.bumptech.glide.d_2.f(clazz)) b = true;
-            break;
-        }
-        return b;
-    }
-
-
-    /**
-     * Builds a new mapper on every call, configured by the block through MapperConfigurer.
-     */
-    public static final JsonMapper t() {
-        ExtensionsKt$jacksonObjectMapper$1 block = ExtensionsKt$jacksonObjectMapper$1.c;
-        com.bumptech.glide.f.s(block, "initializer");
-        JsonMapper mapper = new JsonMapper();
-        block.invoke(new MapperConfigurer(mapper));
-        return mapper;
-    }
 
     // Type hierarchy utilities
     public static ParameterizedType u(Type aType) {
@@ -824,10 +430,10 @@ public abstract class a_2 {
         return null;
     }
 
-    public static boolean w(C_2 resolver, JavaType kType, Type jType) {
+    public static boolean w(TypeResolutionContext resolver, JavaType kType, Type jType) {
         // The raw class of the resolved jType must pass kType.L before any type arguments are
         // examined.
-        if (!kType.L(resolver.a(jType).p())) {
+        if (!kType.isTypeOrSubTypeOf(resolver.resolveType(jType).getRawClass())) {
             return false;
         }
 
@@ -837,16 +443,16 @@ public abstract class a_2 {
         // Arguments are compared only when jType, or its single extends bound, is parameterized
         // over kType's own raw class; otherwise the raw check alone decides. Counts must match,
         // and then each pair is checked recursively.
-        if (parameterizedType != null && Objects.equals(kType.p(), parameterizedType.getRawType())) {
+        if (parameterizedType != null && Objects.equals(kType.getRawClass(), parameterizedType.getRawType())) {
             Type[] jTypes = parameterizedType.getActualTypeArguments();
-            TypeBindings typeBindings = kType.j();
+            TypeBindings typeBindings = kType.getBindings();
 
-            if (typeBindings.j() != jTypes.length) {
+            if (typeBindings.size() != jTypes.length) {
                 return false;
             }
 
-            for (int i = 0; i < typeBindings.j(); i++) {
-                JavaType containedType = typeBindings.f(i);
+            for (int i = 0; i < typeBindings.size(); i++) {
+                JavaType containedType = typeBindings.getBoundType(i);
 
                 if (!w(resolver, containedType, jTypes[i])) {
                     return false;
@@ -875,28 +481,28 @@ public abstract class a_2 {
     }
 
     // Ranges
-    public static IntStepProgression y(IntInterval range) {
+    public static IntProgression y(IntProgression range) {
         // Reverses the interval: 1..4 step 1 becomes 4 down to 1 step -1.
-        return new IntStepProgression(range.last, range.first, -range.step);
+        return IntProgression.Companion.fromClosedRange(range.getLast(), range.getFirst(), -range.getStep());
     }
 
     /**
      * The step must be positive. Its sign is then taken from the range's direction, and first and
      * last are kept. Example: 10 down to 0 with step 3 gives step -3.
      */
-    public static IntStepProgression z(IntInterval range, int step) {
+    public static IntProgression z(IntProgression range, int step) {
         com.bumptech.glide.f.s(range, "<this>");
         int shouldIncrement = step > 0 ? 1 : 0;
         if (shouldIncrement == 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + step + '.');
         } else {
-            if (range.step > 0) {
+            if (range.getStep() > 0) {
                 step = step;
             } else {
                 step = -step;
             }
 
-            return new IntStepProgression(range.first, range.last, step);
+            return IntProgression.Companion.fromClosedRange(range.getFirst(), range.getLast(), step);
         }
     }
 
