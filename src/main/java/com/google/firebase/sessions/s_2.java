@@ -35,7 +35,6 @@ import com.cynovia.crm.common.crmModel.commonModel.Customer;
 import com.cynovia.crm.common.crmModel.commonModel.Field;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.LocalizationHelper;
 import com.cynovia.crm.common.model.response.EmailOtpResponse;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 import com.cynovia.crm.common.model.response.voc.Data;
@@ -73,7 +72,7 @@ public final class s_2 implements FlowCollector {
     public final Object d;
 
     /**
-     * The target must match collectorId: 0 takes x_2, 1 OTPActivity, 2 BadgesActivity, 3
+     * The target must match collectorId: 1 OTPActivity, 2 BadgesActivity, 3
      * SelectMembershipActivity, 4 HomeFragment, 5 ActiveBadgeFragment, and any other id
      * ExpiredBadgeFragment.
      */
@@ -108,7 +107,6 @@ public final class s_2 implements FlowCollector {
                                 if (warnings != null && warnings.isEmpty()) {
                                     CountryInformation countryInformation = activity.countryInformation;
                                     if ((countryInformation != null ? countryInformation.getCountrycode() : null) != null) {
-                                        int loadState = LocalizationHelper.loadState;
                                         String mobile = BaseActivity.getCustomer2().getMobile();
                                         AppPreferences.getInstance();
                                         // The prefix length comes from the country selected in
@@ -138,7 +136,7 @@ public final class s_2 implements FlowCollector {
                                         }
                                         // masks every character except the last four
                                         activity.showMessage(S4_2.p("sh_otp_sent_to",
-                                                new Regex("\\w(?=\\w{4})").d("x", localNumber), 4), false);
+                                                new Regex("\\w(?=\\w{4})").replace(localNumber, "x"), 4), false);
                                     }
                                 }
                             }
@@ -160,7 +158,7 @@ public final class s_2 implements FlowCollector {
                     contentRoot.setVisibility(View.VISIBLE);
                     View primaryRoot = ((TrophyProgressBinding) activity.binding.primaryView).getRoot();
                     primaryRoot.setVisibility(View.GONE);
-                    View titleRoot = ((TrophyProgressBinding) activity.binding.titleView).getRootView();
+                    View titleRoot = ((TrophyProgressBinding) activity.binding.titleView).getRoot();
                     titleRoot.setVisibility(View.GONE);
                 } else if (result instanceof Loading) {
                     BadgesActivity activity = (BadgesActivity) target;
@@ -179,13 +177,13 @@ public final class s_2 implements FlowCollector {
                     // non-empty page is submitted to the adapter and titleView is hidden. A null
                     // value makes this cast and isEmpty throw.
                     if (((List) success.value).isEmpty()) {
-                        ((BadgesViewModel) activity.viewModel$delegate.getValue()).loadNextPage();
-                        View titleRoot = ((TrophyProgressBinding) activity.binding.titleView).getRootView();
+                        ((BadgesViewModel) activity.getViewModel()).loadNextPage();
+                        View titleRoot = ((TrophyProgressBinding) activity.binding.titleView).getRoot();
                         titleRoot.setVisibility(View.VISIBLE);
                     } else {
-                        ListAdapter adapter = activity.adapter;
+                        ListAdapter adapter = activity.getAdapter();
                         adapter.submitList((List) success.value);
-                        View titleRoot = ((TrophyProgressBinding) activity.binding.titleView).getRootView();
+                        View titleRoot = ((TrophyProgressBinding) activity.binding.titleView).getRoot();
                         titleRoot.setVisibility(View.GONE);
                     }
                 } else if (result instanceof ErrorResult) {
@@ -196,7 +194,7 @@ public final class s_2 implements FlowCollector {
                     contentRoot.setVisibility(View.GONE);
                     View primaryRoot = ((TrophyProgressBinding) activity.binding.primaryView).getRoot();
                     primaryRoot.setVisibility(View.GONE);
-                    View titleRoot = ((TrophyProgressBinding) activity.binding.titleView).getRootView();
+                    View titleRoot = ((TrophyProgressBinding) activity.binding.titleView).getRoot();
                     titleRoot.setVisibility(View.VISIBLE);
                 }
                 return unit;
@@ -288,7 +286,7 @@ public final class s_2 implements FlowCollector {
                                     // last_survey_date is recorded before any child view is looked
                                     // up. So the flag is cleared even when a required view is
                                     // missing and the NullPointerException below is thrown.
-                                    fragment.updateCustomerFields(kotlin.collections.G_2.P(new Pair<>("survey_flag", "false"),
+                                    fragment.updateCustomerFields(kotlin.collections.MapsKt.mapOf(new Pair<>("survey_flag", "false"),
                                             new Pair<>("last_survey_date", surveyDate)));
                                     fragment.dialog = new AlertDialog.Builder(fragment.getContext(),
                                             StyleIds.CustomAlertDialog).create();
@@ -322,7 +320,6 @@ public final class s_2 implements FlowCollector {
                                                             // list makes get(0) throw before the dialog exists.
                                                             PopUpData popUpData = ((Data) response.getData().get(0))
                                                                     .getSurvey().getPopUpData();
-                                                            int loadState = LocalizationHelper.loadState;
                                                             textView.setText(S4_2.p(popUpData.getQuestion(), null, 6));
                                                             textView2.setText(S4_2.p(popUpData.getSubtitle(), null, 6));
                                                             button.setText(S4_2.p("sh_not_interested", null, 6));
@@ -424,48 +421,48 @@ public final class s_2 implements FlowCollector {
                 return unit;
             case 5:
                 // Follows the same state handling as the badges activity, using
-                // ActiveBadgeFragment's bindings. Idle shows contentBinding, Loading shows
-                // loadingBinding, and ErrorResult shows emptyBinding.
+                // ActiveBadgeFragment's bindings. Idle shows listProgressBar, Loading shows
+                // mainProgressBar, and ErrorResult shows emptyCabinet.
                 if (result instanceof Idle) {
                     ActiveBadgeFragment fragment = (ActiveBadgeFragment) target;
-                    View contentRoot = fragment.get_binding().contentBinding.getRoot();
+                    View contentRoot = fragment.getBinding().listProgressBar.getRoot();
                     contentRoot.setVisibility(View.VISIBLE);
-                    View loadingRoot = fragment.get_binding().loadingBinding.getRoot();
+                    View loadingRoot = fragment.getBinding().mainProgressBar.getRoot();
                     loadingRoot.setVisibility(View.GONE);
-                    View emptyRoot = fragment.get_binding().emptyBinding.getRootView();
+                    View emptyRoot = fragment.getBinding().emptyCabinet.getRoot();
                     emptyRoot.setVisibility(View.GONE);
                 } else if (result instanceof Loading) {
                     ActiveBadgeFragment fragment = (ActiveBadgeFragment) target;
-                    View contentRoot = fragment.get_binding().contentBinding.getRoot();
+                    View contentRoot = fragment.getBinding().listProgressBar.getRoot();
                     contentRoot.setVisibility(View.GONE);
-                    View loadingRoot = fragment.get_binding().loadingBinding.getRoot();
+                    View loadingRoot = fragment.getBinding().mainProgressBar.getRoot();
                     loadingRoot.setVisibility(View.VISIBLE);
                 } else if (result instanceof SuccessResult) {
                     ActiveBadgeFragment fragment = (ActiveBadgeFragment) target;
-                    View contentRoot = fragment.get_binding().contentBinding.getRoot();
+                    View contentRoot = fragment.getBinding().listProgressBar.getRoot();
                     contentRoot.setVisibility(View.GONE);
-                    View loadingRoot = fragment.get_binding().loadingBinding.getRoot();
+                    View loadingRoot = fragment.getBinding().mainProgressBar.getRoot();
                     loadingRoot.setVisibility(View.GONE);
                     SuccessResult success = (SuccessResult) result;
                     // An empty list requests the next active page and shows the empty view. The
                     // cast assumes the value is a non-null List.
                     if (((List) success.value).isEmpty()) {
-                        ((BadgesViewModel) fragment.viewModel$delegate.getValue()).loadNextActivePage();
-                        View emptyRoot = fragment.get_binding().emptyBinding.getRootView();
+                        ((BadgesViewModel) fragment.getViewModel()).loadNextActivePage();
+                        View emptyRoot = fragment.getBinding().emptyCabinet.getRoot();
                         emptyRoot.setVisibility(View.VISIBLE);
                     } else {
                         ListAdapter adapter = fragment.adapter;
                         adapter.submitList((List) success.value);
-                        View emptyRoot = fragment.get_binding().emptyBinding.getRootView();
+                        View emptyRoot = fragment.getBinding().emptyCabinet.getRoot();
                         emptyRoot.setVisibility(View.GONE);
                     }
                 } else if (result instanceof ErrorResult) {
                     ActiveBadgeFragment fragment = (ActiveBadgeFragment) target;
-                    View contentRoot = fragment.get_binding().contentBinding.getRoot();
+                    View contentRoot = fragment.getBinding().listProgressBar.getRoot();
                     contentRoot.setVisibility(View.GONE);
-                    View loadingRoot = fragment.get_binding().loadingBinding.getRoot();
+                    View loadingRoot = fragment.getBinding().mainProgressBar.getRoot();
                     loadingRoot.setVisibility(View.GONE);
-                    View emptyRoot = fragment.get_binding().emptyBinding.getRootView();
+                    View emptyRoot = fragment.getBinding().emptyCabinet.getRoot();
                     emptyRoot.setVisibility(View.VISIBLE);
                 }
                 return unit;
@@ -475,44 +472,44 @@ public final class s_2 implements FlowCollector {
             default:
                 if (result instanceof Idle) {
                     ExpiredBadgeFragment fragment = (ExpiredBadgeFragment) target;
-                    View contentRoot = fragment.get_binding().contentBinding.getRoot();
+                    View contentRoot = fragment.getBinding().listProgressBar.getRoot();
                     contentRoot.setVisibility(View.VISIBLE);
-                    View loadingRoot = fragment.get_binding().loadingBinding.getRoot();
+                    View loadingRoot = fragment.getBinding().mainProgressBar.getRoot();
                     loadingRoot.setVisibility(View.GONE);
-                    View emptyRoot = fragment.get_binding().emptyBinding.getRootView();
+                    View emptyRoot = fragment.getBinding().emptyCabinet.getRoot();
                     emptyRoot.setVisibility(View.GONE);
                 } else if (result instanceof Loading) {
                     ExpiredBadgeFragment fragment = (ExpiredBadgeFragment) target;
-                    View contentRoot = fragment.get_binding().contentBinding.getRoot();
+                    View contentRoot = fragment.getBinding().listProgressBar.getRoot();
                     contentRoot.setVisibility(View.GONE);
-                    View loadingRoot = fragment.get_binding().loadingBinding.getRoot();
+                    View loadingRoot = fragment.getBinding().mainProgressBar.getRoot();
                     loadingRoot.setVisibility(View.VISIBLE);
                 } else if (result instanceof SuccessResult) {
                     ExpiredBadgeFragment fragment = (ExpiredBadgeFragment) target;
-                    View contentRoot = fragment.get_binding().contentBinding.getRoot();
+                    View contentRoot = fragment.getBinding().listProgressBar.getRoot();
                     contentRoot.setVisibility(View.GONE);
-                    View loadingRoot = fragment.get_binding().loadingBinding.getRoot();
+                    View loadingRoot = fragment.getBinding().mainProgressBar.getRoot();
                     loadingRoot.setVisibility(View.GONE);
                     SuccessResult success = (SuccessResult) result;
                     // An empty list requests the next expired page and shows the empty view. A
                     // non-empty list is submitted and the empty view is hidden.
                     if (((List) success.value).isEmpty()) {
-                        ((BadgesViewModel) fragment.viewModel$delegate.getValue()).loadNextExpiredPage();
-                        View emptyRoot = fragment.get_binding().emptyBinding.getRootView();
+                        ((BadgesViewModel) fragment.getViewModel()).loadNextExpiredPage();
+                        View emptyRoot = fragment.getBinding().emptyCabinet.getRoot();
                         emptyRoot.setVisibility(View.VISIBLE);
                     } else {
                         ListAdapter adapter = fragment.adapter;
                         adapter.submitList((List) success.value);
-                        View emptyRoot = fragment.get_binding().emptyBinding.getRootView();
+                        View emptyRoot = fragment.getBinding().emptyCabinet.getRoot();
                         emptyRoot.setVisibility(View.GONE);
                     }
                 } else if (result instanceof ErrorResult) {
                     ExpiredBadgeFragment fragment = (ExpiredBadgeFragment) target;
-                    View contentRoot = fragment.get_binding().contentBinding.getRoot();
+                    View contentRoot = fragment.getBinding().listProgressBar.getRoot();
                     contentRoot.setVisibility(View.GONE);
-                    View loadingRoot = fragment.get_binding().loadingBinding.getRoot();
+                    View loadingRoot = fragment.getBinding().mainProgressBar.getRoot();
                     loadingRoot.setVisibility(View.GONE);
-                    View emptyRoot = fragment.get_binding().emptyBinding.getRootView();
+                    View emptyRoot = fragment.getBinding().emptyCabinet.getRoot();
                     emptyRoot.setVisibility(View.VISIBLE);
                 }
                 return unit;
@@ -524,12 +521,6 @@ public final class s_2 implements FlowCollector {
         int collectorId = this.c;
         Unit unit = Unit.INSTANCE;
         switch (collectorId) {
-            case 0:
-                {
-                    n_2 sessionsData = (n_2) value;
-                    ((x_2) d).c.set(sessionsData);
-                    return unit;
-                }
             case 1:
                 {
                     a((ApiResult) value);
