@@ -76,7 +76,7 @@ public final class OtpResponseObserver implements Observer {
                     // The sent-to message appears only when warnings is a non-null empty list and
                     // a country code is set; otherwise nothing is shown and no error is raised.
                     if (responseBody.getWarnings() != null && responseBody.getWarnings().isEmpty()
-                            && activity.countryInformation.getCountrycode() != null) {
+                            && activity.getCountryInformation().getCountrycode() != null) {
                         String mobile = BaseActivity.getUserProfile().getMobile();
                         AppPreferences.getInstance();
                         CountryInformation information = AppPreferences.getSelectedCountryInformation();
@@ -103,7 +103,7 @@ public final class OtpResponseObserver implements Observer {
                             localNumber = "";
                         }
                         // Mask all but the last four characters
-                        String masked = androidx.compose.foundation.text.b.p("\\w(?=\\w{4})", "x", localNumber);
+                        String masked = new kotlin.text.Regex("\\w(?=\\w{4})").replace(localNumber, "x");
                         activity.showMessage(S4_2.p("sh_otp_sent_to", masked, 4), false);
                     }
                 } else {

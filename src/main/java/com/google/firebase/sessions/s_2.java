@@ -105,7 +105,7 @@ public final class s_2 implements FlowCollector {
                                 // and the activity's country information has a country code.
                                 // Otherwise only the progress bar changes.
                                 if (warnings != null && warnings.isEmpty()) {
-                                    CountryInformation countryInformation = activity.countryInformation;
+                                    CountryInformation countryInformation = activity.getCountryInformation();
                                     if ((countryInformation != null ? countryInformation.getCountrycode() : null) != null) {
                                         String mobile = BaseActivity.getCustomer2().getMobile();
                                         AppPreferences.getInstance();
