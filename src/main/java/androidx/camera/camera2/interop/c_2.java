@@ -35,14 +35,14 @@ public final class c_2 implements Runnable {
                 RecyclerView recyclerView = (RecyclerView) activity.binding.thirdItem;
                 View emptyView = ((MultiItemBinding) activity.binding.firstItem).getRoot();
                 // An empty list shows the empty state instead of the list.
-                if (activity.items.isEmpty()) {
+                if (activity.getItems().isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                    recyclerView.setAdapter(new BenefitsAdapter(activity.items));
+                    recyclerView.setAdapter(new BenefitsAdapter(activity.getItems()));
                 }
                 return;
             }

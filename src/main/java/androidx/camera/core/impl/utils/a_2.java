@@ -59,7 +59,7 @@ public final class a_2 implements Runnable {
                 com.bumptech.glide.f.s(filterListener, "$doFilterListener");
                 // The list is filled on whatever thread runs this. Only the follow-up below is
                 // moved to the activity's UI thread.
-                memberBenifitsActivity.items.addAll(v0_2.a(PromotionsEnum.MEMBERBENEFITS));
+                memberBenifitsActivity.getItems().addAll(v0_2.a(PromotionsEnum.MEMBERBENEFITS));
                 final Activity activity = filterListener.activity;
                 activity.runOnUiThread(new androidx.camera.camera2.interop.c_2(activity, 23));
                 return;
