@@ -19,11 +19,11 @@ import app.resources.LayoutIds;
 import callbacks.FilterResultCallback;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
+import com.cynovia.crm.common.helper.AppUtils;
 import com.cynovia.crm.common.helper.CommonUtils;
 import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.OffersFilter;
 import com.cynovia.crm.common.views.activities.FilterActionListener;
-import compat.HtmlCompat2;
 
 import java.util.ArrayList;
 
@@ -149,9 +149,9 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String selectAllHtml = S4_2.p("sh_select_all_hyperlink", null, 6);
                 Spanned spanned;
                 try {
-                    // From API 24 the HtmlCompat2 path is used. Older versions use the
+                    // From API 24 the AppUtils.fromHtmlCompat path is used. Older versions use the
                     // single-argument Html.fromHtml.
-                    spanned = Build.VERSION.SDK_INT >= 24 ? HtmlCompat2.fromHtml(selectAllHtml) : Html.fromHtml(selectAllHtml);
+                    spanned = Build.VERSION.SDK_INT >= 24 ? AppUtils.fromHtmlCompat(selectAllHtml) : Html.fromHtml(selectAllHtml);
                 } catch (Exception e) {
                     // A conversion failure leaves the action view visible with empty text instead
                     // of failing the bind.
