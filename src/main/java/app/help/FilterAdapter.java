@@ -33,9 +33,9 @@ import java.util.ArrayList;
  */
 public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<OffersFilter> filters;
-    public final SelectAllListener selectAllListener;
-    public final FilterSelectListener filterSelectListener;
-    public final OnResultCallback filterListener;
+    public final FilterActionListener selectAllListener;
+    public final FilterActionListener filterSelectListener;
+    public final FilterResultCallback filterListener;
     /**
      * View type ids: 1 marks a section header and 2 a selectable filter row. Both are compile-time
      * constants, so they can serve as switch labels.
@@ -100,10 +100,10 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (holderList != null) {
                     OffersFilter item = (OffersFilter) holderList.get(position);
                     if (item != null) {
-                        FilterSelectListener selectListener = filterSelectListener;
+                        FilterActionListener selectListener = filterSelectListener;
 
                         f.s(selectListener, "selectListner");
-                        OnResultCallback fliterClickedlistener = filterListener;
+                        FilterResultCallback fliterClickedlistener = filterListener;
                         f.s(fliterClickedlistener, "listener");
                         rowHolder.checkBox.setText(item.getTitle());
                         ((CheckBox) rowHolder.checkBox).setTag(item.getType());
@@ -137,7 +137,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             break;
             case headerViewType: {
                 SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) holder;
-                SelectAllListener selectAllClickListener = selectAllListener;
+                FilterActionListener selectAllClickListener = selectAllListener;
                 f.s(selectAllClickListener, "slectallClickListner");
 
                 int localeIndex = ResourceIds.defaultLocaleIndex;
@@ -159,7 +159,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 actionView.setText(spanned);
-                actionView.setOnClickListener(new com.telverix.hydra.inbox.ui.view.c_2(selectAllClickListener, 15));
+                OffersFilter header = filters.get(position);
+                actionView.setOnClickListener(view -> selectAllClickListener.onFilterAction(view, header));
             }
             break;
 
