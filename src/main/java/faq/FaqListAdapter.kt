@@ -35,7 +35,7 @@ class FaqListAdapter : BaseExpandableListAdapter() {
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(parent.context)
             .inflate(android.R.layout.simple_expandable_list_item_1, parent, false)
-        view.findViewById<TextView>(android.R.id.text1).text = (getGroup(groupPosition) as OBFAQListItem).title
+        view.findViewById<TextView>(android.R.id.text1)!!.text = (getGroup(groupPosition) as OBFAQListItem).title
         return view
     }
 
@@ -43,7 +43,7 @@ class FaqListAdapter : BaseExpandableListAdapter() {
         val view = convertView ?: LayoutInflater.from(parent.context)
             .inflate(android.R.layout.simple_list_item_1, parent, false)
         val description = (getChild(groupPosition, childPosition) as OBFAQListItem).description ?: ""
-        view.findViewById<TextView>(android.R.id.text1).text = AppUtils.fromHtmlCompat(description)
+        view.findViewById<TextView>(android.R.id.text1)!!.text = AppUtils.fromHtmlCompat(description)
         return view
     }
 }

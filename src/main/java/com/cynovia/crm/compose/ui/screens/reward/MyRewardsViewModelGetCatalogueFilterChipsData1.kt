@@ -1,6 +1,6 @@
 package com.cynovia.crm.compose.ui.screens.reward
 
-import catalogue.CatalogueTitle
+import model.CatalogueTitle
 
 class MyRewardsViewModelGetCatalogueFilterChipsData1 {
     private var viewModel: MyRewardsViewModel

@@ -1,6 +1,6 @@
 package com.cynovia.crm.compose.ui.screens.reward
 
-import L3.CatalogueTitle
+import model.CatalogueTitle
 
 import java.util.ArrayList
 
