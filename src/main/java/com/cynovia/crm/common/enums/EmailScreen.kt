@@ -10,6 +10,12 @@ enum class EmailScreen(private val title: String, private val subtitle: String, 
         subtitle = "sh_update_your_email_subttl",
         isBackButtonRequired = true,
         infoIcon = false),
+    /** Adding or verifying the profile's email outside the payments flow. */
+    ADD_EMAIL(
+        title = "sh_update_your_email",
+        subtitle = "sh_update_your_email_subttl",
+        isBackButtonRequired = true,
+        infoIcon = false),
     HOME_SCREEN_INCOMPLETE_ACTION(
         title = "sh_update_your_email",
         subtitle = "sh_update_your_email_subttl",

@@ -182,7 +182,7 @@ class SwitchClickListener(@JvmField val firstArg: Any?, @JvmField val secondArg:
                                 // identifier does nothing, yet resumeHandled stays set.
                                 when {
                                     (item?.pspidentifier.equals("2C2P", true)) -> item?.pspidentifier?.let { it1 -> context.generatePaymentId(it1) }
-                                    item?.pspidentifier.equals("CFGW", true) -> HFiveWebViewActivity.start(context, HFiveEnum.SG_B2B_ADD_CARD)
+                                    item?.pspidentifier.equals("CFGW", true) -> app.navigation.NavigationHelper.INSTANCE.openHFiveWebView(context, HFiveEnum.SG_B2B_ADD_CARD)
                                 }
                             }
                         }

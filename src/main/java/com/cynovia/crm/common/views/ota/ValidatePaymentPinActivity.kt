@@ -288,5 +288,24 @@ class ValidatePaymentPinActivity : BaseActivity() {
             PubNubManager.fetchHistory()
     }
 
-    companion object
+    companion object {
+        /**
+         * Asks for the PIN, for a result: isBiometricFlow stores the biometric key on success,
+         * isDescRequired shows the subtitle, isMandatory shows back instead of skip.
+         */
+        @JvmStatic
+        fun launch(
+            activity: android.app.Activity,
+            launcher: androidx.activity.result.ActivityResultLauncher<Intent>,
+            isBiometricFlow: Boolean,
+            isDescRequired: Boolean,
+            isMandatory: Boolean
+        ) {
+            val intent = Intent(activity, ValidatePaymentPinActivity::class.java)
+            intent.putExtra("isBiometricFlow", isBiometricFlow)
+            intent.putExtra("isDescRequired", isDescRequired)
+            intent.putExtra("isMandatory", isMandatory)
+            launcher.launch(intent)
+        }
+    }
 }

@@ -1204,5 +1204,9 @@ class NewOfferDetailActivity : BaseActivity() {
     companion object {
         @JvmField
         var TAG: String = ""
+
+        /** The success message (HTML) the info screen shows after a redemption. */
+        @JvmField
+        var sharedValue: String = ""
     }
 }

@@ -250,7 +250,7 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
                     if (AppUtils.hasMaskedEmail()) {
                         if (AppUtils.isEmailVerified()) {
                             if (needsPaymentPinSetup) {
-                                CreatePaymentPinActivity.launch(
+                                CreatePaymentPinActivity.h(
                                     this,
                                     emailLauncher,
                                     false,
@@ -295,7 +295,7 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
                 }
             }
 
-            "mobile" -> EditNumberActivity.launch(this)
+            "mobile" -> startActivity(Intent(this, EditNumberActivity::class.java))
             "governance" -> {
                 val intent = Intent(this, GovernanceActivity::class.java)
                 intent.putExtra("key", formattedPhoneNumber)
