@@ -112,15 +112,10 @@ class LoyaltyPointsViewHolder(val activity: Activity, val binding: OtpFormBindin
         activity as BaseActivity
         BaseActivity.hideView(binding.toDate as TextView, false)
 
-        (binding.layoutToDate as TextView).setOnClickListener {
-            (activity as? BaseActivity)?.startActivity(LoyaltyPointsActivity, true)
-        }
+        (binding.layoutToDate as TextView).setOnClickListener(HomeClickListener(this, 0))
         loyaltyPointsCardWithImage.contentDescription =
             S4_2.p("sh_talkback_points", null, 6)
-        binding.edDDMMYYYYTo.setOnClickListener {
-            (activity as? BaseActivity)?.startActivity(EarnPointsActivity, true)
-
-        }
+        binding.edDDMMYYYYTo.setOnClickListener(HomeClickListener(this, 1))
 
 
     }

@@ -602,8 +602,8 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
         val task = LocationServices.getSettingsClient(this).checkLocationSettings(settingsRequest)
 
         task.addOnSuccessListener { locationHelper2?.fetchLocation() }
-        task.addOnFailureListener { MapResultCallback(this).onGpsRequestFailed(it) }
-        task.addOnCanceledListener { MapResultCallback(this).onGpsRequestCancelled() }
+        task.addOnFailureListener(MapResultCallback(this))
+        task.addOnCanceledListener(MapResultCallback(this))
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import api.Notifier;
-import gps.GpsFailureListener;
-import gps.GpsStateListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -20,7 +20,7 @@ import com.cynovia.crm.common.base.BaseActivity;
  * Wraps one MapActivity and handles its refresh notices, GPS request outcomes and the filter
  * screen's result.
  */
-public final class MapResultCallback implements Notifier, ActivityResultCallback, GpsStateListener, GpsFailureListener {
+public final class MapResultCallback implements Notifier, ActivityResultCallback<ActivityResult>, OnCanceledListener, OnFailureListener {
     public final MapActivity activity;
 
     public MapResultCallback(MapActivity activity) {
@@ -38,13 +38,13 @@ public final class MapResultCallback implements Notifier, ActivityResultCallback
     }
 
     @Override
-    public final void onGpsRequestCancelled() {
+    public final void onCanceled() {
         BaseActivity activity = this.activity;
         activity.showMessage(S4_2.p("sh_gps_required", null, 6), false);
     }
 
     @Override
-    public final void onGpsRequestFailed(Exception exception) {
+    public final void onFailure(Exception exception) {
         BaseActivity activity = this.activity;
         // The exception is assumed to be an ApiException. Any other type throws here.
         int statusCode = ((ApiException) exception).getStatusCode();
@@ -65,8 +65,7 @@ public final class MapResultCallback implements Notifier, ActivityResultCallback
     }
 
     @Override
-    public final void onActivityResult(Object o) {
-        ActivityResult activityResult = (ActivityResult) o;
+    public final void onActivityResult(ActivityResult activityResult) {
         MapActivity activity = this.activity;
         // Only RESULT_OK (-1) is handled. A cancelled filter screen leaves the list as it is.
         if (activityResult.getResultCode() == -1) {
