@@ -40,8 +40,8 @@ class UseBioMetricsConfirmationActivity : BaseActivity() {
     override fun getLayoutId(): Int = LayoutIds.progress_bar_layout
 
     override fun init() {
-        findViewById<TextView>(ViewIds.tvMessage).text = S4_2.p("sh_biometric_enabled_successfully")
-        val root = findViewById<android.view.View>(android.R.id.content)
+        findViewById<TextView>(ViewIds.tvMessage)!!.text = S4_2.p("sh_biometric_enabled_successfully")
+        val root = findViewById<android.view.View>(android.R.id.content)!!
         root.setOnClickListener { finish() }
         if (intent.getBooleanExtra("dismissDialogAutometically", false)) {
             root.postDelayed({ finish() }, 2000)
