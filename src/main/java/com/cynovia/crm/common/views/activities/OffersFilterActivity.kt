@@ -93,7 +93,7 @@ class OffersFilterActivity : BaseActivity() {
                     }
                     filters.addAll(filterList)
                     // the same handler is used for both click callbacks of the adapter
-                    val onFilterClick: (View, OffersFilter) -> Unit = { view, offersFilter ->
+                    val onFilterClick = FilterActionListener { view, offersFilter ->
                         try {
                             val isChecked = (view as AppCompatCheckBox).isChecked
                             // Every filter sharing the clicked type gets the inverted state. All

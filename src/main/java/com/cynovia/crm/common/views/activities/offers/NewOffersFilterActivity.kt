@@ -9,6 +9,8 @@ import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
+import android.widget.CompoundButton
+import com.cynovia.crm.common.views.activities.FilterActionListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
@@ -94,7 +96,10 @@ class NewOffersFilterActivity : BaseActivity() {
         }
 
         // The same handler serves both check callbacks; the last callback does nothing.
-        adapter = FilterAdapter(selectedFilters, ::onCheckedChange, ::onCheckedChange, {})
+        val onFilterAction = FilterActionListener { view, filter ->
+            onCheckedChange(selectedFilters.indexOf(filter), (view as CompoundButton).isChecked)
+        }
+        adapter = FilterAdapter(selectedFilters, onFilterAction, onFilterAction, { _, _ -> })
         binding.rvFilters.adapter = adapter
         // Clear all unchecks every entry and saves to both the offers and see-all stores,
         // whichever screen opened this.
