@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.activities
 
-import com.cynovia.crm.common.views.ota.ValidatePaymentPinActivity
+import com.google.firebase.sessions.C_2
 
 // Launches payment PIN validation while enabling biometrics.
 internal class EnableBiometricSuccessAction(val owner: ProfileEditMenuActivity) : () -> Unit {
@@ -9,7 +9,7 @@ internal class EnableBiometricSuccessAction(val owner: ProfileEditMenuActivity) 
      * owner.
      */
     override operator fun invoke() {
-        ValidatePaymentPinActivity.launch(
+        C_2.l(
             owner,
             true,
             owner.resultLauncher

@@ -30,7 +30,7 @@ class PinClickListener(
                 activity.resultLauncher
             )
             404 -> if (verified) {
-                CreatePaymentPinActivity.launch(activity, activity.resultLauncher, false, false, false)
+                CreatePaymentPinActivity.h(activity, activity.resultLauncher, false, false, false)
             } else {
                 // The screen mode travels in a static field, so it is set before launch.
                 EmailActivity.screenType = if (AppUtils.hasMaskedEmail())
