@@ -83,7 +83,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                 f.s(emailOTPActivity, "this$0");
                 PopupLayoutBinding popupLayoutBinding = emailOTPActivity.binding;
                 if (popupLayoutBinding != null) {
-                    BaseActivity.setViewEnabled((TextView) popupLayoutBinding.contentView, true);
+                    BaseActivity.setViewEnabled((TextView) popupLayoutBinding.distance, true);
                     return;
                 } else {
                     f.J("binding");
@@ -99,7 +99,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                     mapActivity.enableGps2();
                     return;
                 }
-                LocationHelper locationHelper = mapActivity.locationHelper2;
+                LocationHelper locationHelper = mapActivity.getLocationHelper2();
                 if (locationHelper != null) {
                     locationHelper.fetchLocation();
                     return;
@@ -110,7 +110,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                 f.s(otpActivity, "this$0");
                 OtpFormBinding otpFormBinding = otpActivity.binding;
                 if (otpFormBinding != null) {
-                    BaseActivity.setViewEnabled((TextView) otpFormBinding.firstView, true);
+                    BaseActivity.setViewEnabled((TextView) otpFormBinding.edDDMMYYYYFrom, true);
                     return;
                 } else {
                     f.J("binding");

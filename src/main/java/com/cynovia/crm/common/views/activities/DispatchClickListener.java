@@ -102,7 +102,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 HashMap hashMap = new HashMap();
                 FirebaseEvent firebaseEvent = FirebaseEvent.ConfirmRedeemSwipe;
                 Object rewardNameKey = V2_2.f(firebaseEvent, 0);
-                RewardList rewardList = catalogueActivity.reward;
+                RewardList rewardList = catalogueActivity.getReward();
                 String title;
                 // A missing reward or a missing title is logged as an empty string, so the event
                 // always carries the reward name key.
@@ -116,7 +116,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     throw null;
                 }
                 appCompatDialog.dismiss();
-                com.google.firebase.sessions.l_2.j(catalogueActivity, catalogueActivity.reward, i, false);
+                com.google.firebase.sessions.l_2.j(catalogueActivity, catalogueActivity.getReward(), i, false);
                 return;
             }
             case 2: {
@@ -244,7 +244,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4: {
                 CardHolder cardHolder = (CardHolder) target;
                 HomeFragment homeFragment = (HomeFragment) cardHolder.listener;
-                homeFragment.onCardClicked();
+                homeFragment.onCloseButtonClicked();
                 return;
             }
             case 5: {

@@ -39,9 +39,9 @@ public final class LinkClickableSpan extends ClickableSpan {
                 return;
             default:
                 f.s(view, "widget");
-                // The static entry source is set before the click handler runs, so registration
-                // started from it can read this value.
-                RegistrationActivity.entrySource = "guestview_signinbottom_CTA";
+                // The static back-button source is set before the click handler runs, so
+                // registration started from it can read this value.
+                RegistrationActivity.backButtonSource = "guestview_signinbottom_CTA";
                 GuestViewActivity guestViewActivity = (GuestViewActivity) baseActivity;
                 guestViewActivity.onCreateAccountClick();
                 return;

@@ -104,10 +104,10 @@ public class LoginActivity extends BaseActivity {
 
         // This uses the countryInformation already set when init starts, before it is reloaded
         // from preferences below.
-        if (countryInformation.getCountrycode() != null) {
+        if (getCountryInformation().getCountrycode() != null) {
             // The prefix includes a trailing space, for example "+44" becomes "+44 ", giving a
             // length of 4.
-            countryCode2 = countryInformation.getCountrycode() + " ";
+            countryCode2 = getCountryInformation().getCountrycode() + " ";
             countryCodeLength = countryCode2.length();
         }
 
@@ -135,19 +135,19 @@ public class LoginActivity extends BaseActivity {
         ((MaterialButton) binding.titleLabel).setText(S4_2.p("sh_generate_otp"));
         ((TextInputEditText) binding.rootView).setOnFocusChangeListener(new FocusChangeListener(this, 1));
         AppPreferences.getInstance().getClass();
-        countryInformation = AppPreferences.getSelectedCountry();
-        if (countryInformation.getCountrycode() != null) {
-            ((TextInputEditText) binding.rootView).setFilters(new InputFilter[]{new InputFilter.LengthFilter(countryInformation.getRegexmaxlength() + countryCodeLength)});
+        setCountryInformation(AppPreferences.getSelectedCountry());
+        if (getCountryInformation().getCountrycode() != null) {
+            ((TextInputEditText) binding.rootView).setFilters(new InputFilter[]{new InputFilter.LengthFilter(getCountryInformation().getRegexmaxlength() + countryCodeLength)});
         }
-        if (countryInformation.getCountryflag() != null && countryInformation.getCountryflag().size() > 0) {
+        if (getCountryInformation().getCountryflag() != null && getCountryInformation().getCountryflag().size() > 0) {
             Configuration configuration = getResources().getConfiguration();
             com.bumptech.glide.f.r(configuration, "getConfiguration(...)");
             // A layout direction of 1 is right-to-left, and the flag icon then gets 50 instead of
             // 42.
             if (configuration.getLayoutDirection() == 1) {
-                CommonUtils.loadStartIcon(this, (TextInputLayout) binding.icon, (String) countryInformation.getCountryflag().get(0), 50);
+                CommonUtils.loadStartIcon(this, (TextInputLayout) binding.icon, (String) getCountryInformation().getCountryflag().get(0), 50);
             } else {
-                CommonUtils.loadStartIcon(this, (TextInputLayout) binding.icon, (String) countryInformation.getCountryflag().get(0), 42);
+                CommonUtils.loadStartIcon(this, (TextInputLayout) binding.icon, (String) getCountryInformation().getCountryflag().get(0), 42);
             }
         }
         // Any exception here is ignored so that the rest of init still runs.
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
 
         // The title is reset only for India outside login mode; other countries keep whatever
         // title is already set.
-        if (countryInformation.getCountryname().equalsIgnoreCase("india")) {
+        if (getCountryInformation().getCountryname().equalsIgnoreCase("india")) {
             if (isLoginMode) {
                 return;
             }
@@ -216,7 +216,8 @@ public class LoginActivity extends BaseActivity {
                         ToolbarBinding bind = ToolbarBinding.bind(findChildViewById);
                         // The same binding is stored both in the base class field and in the typed
                         // field.
-                        this.viewBinding = this.binding = new FaqBinding((ConstraintLayout) inflate, textInputEditText, textInputLayout, materialButton, bind, 1);
+                        this.binding = new FaqBinding((ConstraintLayout) inflate, textInputEditText, textInputLayout, materialButton, bind, 1);
+                        setViewBinding(this.binding);
                         return 0;
                     }
                 }

@@ -58,7 +58,7 @@ public final class GuestViewClickListener implements View.OnClickListener {
                 map.put(list.get(0), "bottompanel");
                 FirebaseTracker.trackEvent(FirebaseTracker.Companion.getInstance(), event, map, null, 4);
                 RegistrationActivity.backButtonSource = "guestview_createaccount_CTA";
-                CountryInformation countryInformation = activity.countryInformation;
+                CountryInformation countryInformation = activity.getCountryInformation();
                 // A null countryInformation skips the terms screen and goes straight to login.
                 if (countryInformation != null && countryInformation.getIsTNCScreenRequired()) {
                     NavigationHelper.openTncActivity(activity, false, false, 6);
