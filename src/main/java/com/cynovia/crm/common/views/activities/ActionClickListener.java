@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     com.bumptech.glide.f.r(number, "substring(...)");
                     // A fresh LiveData per click. LiveData replays its last value to new
                     // observers, so reusing it would hand this click the previous result.
-                    profileViewModel.setVehicleData(new MutableLiveData<>());
+                    profileViewModel.vehicleData = new MutableLiveData<>();
                     // With no repository, no request is sent and the LiveData never gets a value.
                     if (profileViewModel.getRepository() != null) {
                         ProfileLiveDataDispatcher dispatcher = new ProfileLiveDataDispatcher(profileViewModel, 3);
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         com.bumptech.glide.f.r(baseUrl, "CAP_GATEWAY_BASE_URL");
                         ApiFactory.create(baseUrl, true).getByNumber(number).enqueue(new ForwardingResponseCallback(dispatcher, 0));
                     }
-                    checkNumberData = profileViewModel.getVehicleData();
+                    checkNumberData = profileViewModel.vehicleData;
                 }
                 com.bumptech.glide.f.p(checkNumberData);
                 CheckNumberCallback checkNumber = new CheckNumberCallback(editNumberActivity);
@@ -244,7 +244,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int length = ((TextInputEditText) loginActivity.binding.rootView).getText().toString().length();
                 int prefixLength;
                 // The prefix only counts when the country has a country code.
-                if (loginActivity.countryInformation.getCountrycode() != null) {
+                if (loginActivity.getCountryInformation().getCountrycode() != null) {
                     prefixLength = loginActivity.countryCodeLength;
                 } else {
                     prefixLength = 0;
@@ -252,10 +252,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The number is accepted only when its length fits the country's bounds and a
                 // phone regex exists. The regex is matched against the text after the prefix;
                 // otherwise the phone number error is shown.
-                if (length >= loginActivity.countryInformation.getRegexminlength() - prefixLength
-                        && length <= loginActivity.countryInformation.getRegexmaxlength() + prefixLength
-                        && loginActivity.countryInformation.getPhoneregex() != null
-                        && Pattern.matches(loginActivity.countryInformation.getPhoneregex(),
+                if (length >= loginActivity.getCountryInformation().getRegexminlength() - prefixLength
+                        && length <= loginActivity.getCountryInformation().getRegexmaxlength() + prefixLength
+                        && loginActivity.getCountryInformation().getPhoneregex() != null
+                        && Pattern.matches(loginActivity.getCountryInformation().getPhoneregex(),
                         ((TextInputEditText) loginActivity.binding.rootView).getText().toString().substring(prefixLength))) {
                     ViewUtils.hideKeyboard(loginActivity, (TextInputEditText) loginActivity.binding.rootView);
                     AppPreferences.getInstance().getClass();
@@ -270,7 +270,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     LoginApiParameter loginApiParameter = new LoginApiParameter();
                     // The leading character of the country code is dropped and the rest trimmed,
                     // so "+91" becomes "91". The digits after countryCodeLength are then appended.
-                    loginApiParameter.setMobile(loginActivity.countryInformation.getCountrycode().substring(1).trim()
+                    loginApiParameter.setMobile(loginActivity.getCountryInformation().getCountrycode().substring(1).trim()
                             + ((TextInputEditText) loginActivity.binding.rootView).getText().toString().substring(loginActivity.countryCodeLength));
                     loginApiParameter.setDeviceId(deviceId);
                     loginApiParameter.setBrand(ApiConfig.brandName);

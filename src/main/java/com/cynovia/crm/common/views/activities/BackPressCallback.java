@@ -75,7 +75,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     com.bumptech.glide.f.J("screenType");
                     throw null;
                 }
-                if (emailScreen.isBackEnabled()) {
+                if (emailScreen.isBackButtonRequired()) {
                     // -1 is Activity.RESULT_OK, so callers recognise a back exit by the "back"
                     // value of the extra, not by the result code. The other result-returning cases
                     // follow the same pattern.
@@ -204,7 +204,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 // On the confirm step, back returns to the entry step instead of leaving. The
                 // confirm input is cleared, the flag is reset and the first PIN is put back in the
                 // field.
-                if (paymentPinViewModel.isConfirmStep) {
+                if (paymentPinViewModel.isConfirming) {
                     CreatePinBinding createPinBinding = createPaymentPinActivity.binding;
                     if (createPinBinding == null) {
                         com.bumptech.glide.f.J("binding");
@@ -222,7 +222,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                         com.bumptech.glide.f.J("viewModel");
                         throw null;
                     }
-                    paymentPinViewModel2.isConfirmStep = false;
+                    paymentPinViewModel2.isConfirming = false;
                     customOtpView.setText(paymentPinViewModel2.pin);
                     CreatePinBinding createPinBinding3 = createPaymentPinActivity.binding;
                     if (createPinBinding3 == null) {
@@ -315,7 +315,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 }
                 // Steps back from confirmation like case 8, but restores only the PIN, the confirm
                 // text, the button and the titles.
-                if (paymentPinViewModel4.isConfirmStep) {
+                if (paymentPinViewModel4.isConfirming) {
                     CreatePinBinding createPinBinding11 = forgotPaymentPinActivity.binding;
                     if (createPinBinding11 == null) {
                         com.bumptech.glide.f.J("binding");
@@ -333,7 +333,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                         com.bumptech.glide.f.J("viewModel");
                         throw null;
                     }
-                    paymentPinViewModel5.isConfirmStep = false;
+                    paymentPinViewModel5.isConfirming = false;
                     customOtpView2.setText(paymentPinViewModel5.pin);
                     CreatePinBinding createPinBinding13 = forgotPaymentPinActivity.binding;
                     if (createPinBinding13 == null) {

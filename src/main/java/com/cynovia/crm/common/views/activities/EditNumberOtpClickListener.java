@@ -84,10 +84,10 @@ public final class EditNumberOtpClickListener implements View.OnClickListener {
                     String otp = String.valueOf(((CustomOtpView) binding.rootLayout).getText());
                     // Each click gets a fresh LiveData with no value, so the observer added below
                     // cannot react to an earlier attempt's result.
-                    profileViewModel.setContactData(new MutableLiveData<>());
+                    profileViewModel.contactData = new MutableLiveData<>();
                     // Without a store no request is sent, but the observer below is still
                     // attached.
-                    if (profileViewModel.getStore() != null) {
+                    if (profileViewModel.store != null) {
                         // The account name stays null unless every level of the AB config is
                         // present. Only the first data item is read.
                         String accountName = null;
@@ -116,7 +116,7 @@ public final class EditNumberOtpClickListener implements View.OnClickListener {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ResponseObserver(dispatcher, 9));
                     }
-                    LiveData liveData = profileViewModel.getContactData();
+                    LiveData liveData = profileViewModel.contactData;
                     if (liveData != null) {
                         // The observer is tied to the activity's lifecycle, so it stops receiving
                         // updates once the activity is destroyed.

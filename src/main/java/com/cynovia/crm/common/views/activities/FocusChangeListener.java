@@ -27,7 +27,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         switch (classId) {
             case 0: {
                 EditNumberActivity editNumberActivity = (EditNumberActivity) baseActivity;
-                com.google.firebase.sessions.C_2 companion = EditNumberActivity.Companion;
                 com.bumptech.glide.f.s(editNumberActivity, "this$0");
                 // Gaining focus replaces whatever is in the field with countryPrefix.
                 if (hasFocus) {
@@ -36,7 +35,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) fieldItemBinding.secondItem).setText(editNumberActivity.countryPrefix);
+                    ((TextInputEditText) fieldItemBinding.secondItem).setText(editNumberActivity.getCountryPrefix());
                 }
                 return;
             }

@@ -103,7 +103,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 com.bumptech.glide.f.p(editNumberViewModel);
                 // The update-number OTP is generated only while activatePromoLiveData is still
                 // null, so a screen that already holds it does not request a second code.
-                if (editNumberViewModel.activatePromoLiveData == null) {
+                if (editNumberViewModel.getActivatePromoLiveData() == null) {
                     editNumberOTPActivity.generateUpdateNumberOTP2();
                     return;
                 }
@@ -194,7 +194,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                     // summaryData is present.
                     ProfileListsViewModel detailsViewModel = profileListDetailActivity.viewModel;
                     if (detailsViewModel != null) {
-                        LiveData summaryData = detailsViewModel.summaryData;
+                        LiveData summaryData = detailsViewModel.getSummaryData();
                         if (summaryData != null) {
                             summaryData.observe(profileListDetailActivity, new FunctionObserver((Function1) profileListDetailActivity.getTransactionDetailsHandler(), 16));
                             return;
@@ -211,13 +211,13 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 ReferralViewModel referralViewModel = referAFriendActivity.referralViewModel;
                 // The referral requests are built only the first time, while referralData is still
                 // null.
-                if ((referralViewModel != null ? referralViewModel.referralData : null) == null) {
+                if ((referralViewModel != null ? referralViewModel.getReferralData() : null) == null) {
                     referAFriendActivity.hideProgressBar();
                     ReferralViewModel activeReferralViewModel = referAFriendActivity.referralViewModel;
                     if (activeReferralViewModel != null) {
                         // referralData is assigned before the requests start. This gives the
                         // observer below a target and makes the next call skip this branch.
-                        activeReferralViewModel.referralData = new MutableLiveData<>();
+                        activeReferralViewModel.setReferralData(new MutableLiveData<>());
                         ViewModelErrorRouter viewModelErrorRouter = new ViewModelErrorRouter(activeReferralViewModel, 3);
                         AppPreferences.getInstance();
                         // The language falls back to "en" when no country information is selected
@@ -244,7 +244,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                         .subscribe(new ResponseObserver(viewModelErrorRouter, 10));
                             }
                         }
-                        LiveData referralLiveData = activeReferralViewModel.referralData;
+                        LiveData referralLiveData = activeReferralViewModel.getReferralData();
                         if (referralLiveData != null) {
                             referralLiveData.observe(referAFriendActivity, new FunctionObserver((Function1) new ReferAFriendActivityGetReferrals1(referAFriendActivity), 17));
                             return;
@@ -488,7 +488,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                 // The country name is lowercased with Locale.ROOT so the value
                                 // does not depend on the device language. A missing country or
                                 // name passes null on.
-                                CountryInformation pinCountryInformation = paymentProfileSuccessActivity.countryInformation;
+                                CountryInformation pinCountryInformation = paymentProfileSuccessActivity.getCountryInformation();
                                 if (pinCountryInformation != null) {
                                     String pinCountryName = pinCountryInformation.getCountryname();
                                     if (pinCountryName != null) {
@@ -533,7 +533,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                 String mfaLockedCountry = null;
                                 // This builds the same lowercased, null-tolerant country value as
                                 // the pin_blocked case, but for the MFA lock screen.
-                                CountryInformation mfaCountryInformation = paymentProfileSuccessActivity.countryInformation;
+                                CountryInformation mfaCountryInformation = paymentProfileSuccessActivity.getCountryInformation();
                                 if (mfaCountryInformation != null) {
                                     String mfaCountryName = mfaCountryInformation.getCountryname();
                                     if (mfaCountryName != null) {

@@ -264,7 +264,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 VOCSurveyFirstFragment vOCSurveyFirstFragment = (VOCSurveyFirstFragment) target;
                 // ratingLabels (the comment sent with the survey) follows the field on every
                 // change. String.valueOf turns the text into a plain String.
-                vOCSurveyFirstFragment.getVocViewModel().ratingLabels.setValue(String.valueOf(s));
+                vOCSurveyFirstFragment.getVocViewModel().getRatingLabels().setValue(String.valueOf(s));
                 return;
             case 12:
                 f.s(s, "s");
@@ -505,15 +505,15 @@ public final class SwitchTextWatcher implements TextWatcher {
                 }
                 // With no country code, no validation runs and the continue button keeps whatever
                 // state it had before.
-                if (loginActivity.countryInformation.getCountrycode() != null) {
+                if (loginActivity.getCountryInformation().getCountrycode() != null) {
                     // With countryCodeLength 3 and regexminlength 8, input under 11 characters
                     // resets the layout and disables the button without showing an error.
-                    if (s.length() < loginActivity.countryCodeLength + loginActivity.countryInformation.getRegexminlength()) {
+                    if (s.length() < loginActivity.countryCodeLength + loginActivity.getCountryInformation().getRegexminlength()) {
                         LoginActivity.resetInputLayout(loginActivity);
                         ((MaterialButton) loginActivity.binding.titleLabel).setEnabled(false);
                         ((MaterialButton) loginActivity.binding.titleLabel).setBackgroundColor(ContextCompat.getColor(loginActivity, ColorIds.colorRipple));
                         return;
-                    } else if (loginActivity.countryInformation.getPhoneregex() != null && Pattern.matches(loginActivity.countryInformation.getPhoneregex(), s.toString().substring(loginActivity.countryCodeLength))) {
+                    } else if (loginActivity.getCountryInformation().getPhoneregex() != null && Pattern.matches(loginActivity.getCountryInformation().getPhoneregex(), s.toString().substring(loginActivity.countryCodeLength))) {
                         // Reached only when phoneregex is non-null and matches the text after the
                         // country code. The length check above keeps that substring in range.
                         LoginActivity.resetInputLayout(loginActivity);
