@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.ui.binding.BalanceBinding;
 import app.ui.binding.CoordinatorScreenBinding;
-import bindings.EditNumberBinding;
+import app.ui.binding.FieldItemBinding;
 import app.ui.binding.InfoOffersBinding;
 import app.ui.binding.PopupLayoutBinding;
 
@@ -80,7 +80,7 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                     f.J("binding");
                     throw null;
                 }
-                String enteredEmailOtp = String.valueOf(((CustomOtpView) popupLayoutBinding.actionView).getText());
+                String enteredEmailOtp = String.valueOf(((CustomOtpView) popupLayoutBinding.navigateTxt).getText());
                 if (TextUtils.isEmpty(enteredEmailOtp)) {
                     int localeIndex = ResourceIds.defaultLocaleIndex;
                     description = S4_2.p("sh_talkback_enter_otp", null, 6);
@@ -118,7 +118,7 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                     f.J("binding");
                     throw null;
                 }
-                String distanceText = ((TextView) coordinatorScreenBinding.contentBinding.distanceLabel).getText().toString();
+                String distanceText = ((TextView) coordinatorScreenBinding.popupBinding.distance).getText().toString();
                 int mapLocaleIndex = ResourceIds.defaultLocaleIndex;
                 info.setText(distanceText.replace(S4_2.p("sh_talkback_km", null, 6), S4_2.p("sh_talkback_kilometers", null, 6)));
                 return;
@@ -146,7 +146,7 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 CharSequence stationDistance;
                 // Unlike the other cases, a missing binding, nested binding or view does not throw
                 // here; the distance is simply taken as null.
-                if (balanceBinding2 == null || (balanceValueBinding = (PopupLayoutBinding) balanceBinding2.balanceValueView) == null || (stationDistanceView = (TextView) balanceValueBinding.contentView) == null) {
+                if (balanceBinding2 == null || (balanceValueBinding = (PopupLayoutBinding) balanceBinding2.balanceVolumeLabel) == null || (stationDistanceView = (TextView) balanceValueBinding.distance) == null) {
                     stationDistance = null;
                 } else {
                     stationDistance = stationDistanceView.getText();
@@ -221,12 +221,12 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 // A missing binding throws here, while types 13 and 14 just skip the move when
                 // their field is null.
                 if (eventType == 8192) {
-                    EditNumberBinding editNumberBinding = ((EditNumberActivity) target).binding;
+                    FieldItemBinding editNumberBinding = ((EditNumberActivity) target).binding;
                     if (editNumberBinding == null) {
                         f.J("binding");
                         throw null;
                     }
-                    TextInputEditText numberInput = (TextInputEditText) editNumberBinding.numberInput;
+                    TextInputEditText numberInput = (TextInputEditText) editNumberBinding.secondItem;
                     numberInput.setSelection(numberInput.length());
                 }
                 return;
@@ -264,7 +264,7 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 if (eventType == 8192) {
                     // There is no null check here, so the view holder's binding must be set up
                     // before events arrive.
-                    TextInputEditText textInputEditText2 = ((PlainFieldViewHolder) target).binding.inputField;
+                    TextInputEditText textInputEditText2 = ((PlainFieldViewHolder) target).binding.editText;
                     textInputEditText2.setSelection(textInputEditText2.length());
                     return;
                 }
