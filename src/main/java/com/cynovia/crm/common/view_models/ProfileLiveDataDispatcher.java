@@ -13,8 +13,8 @@ import api.ApiCallback;
  */
 public final class ProfileLiveDataDispatcher implements ApiCallback {
     /**
-     * 0 coin vouchers, 1 profile info, 2 profile, 3 vehicles, 4 preferences, 5 settings. Any other
-     * value, negative included, goes to notificationData.
+     * 0 wallet (coin vouchers), 1 profile, 2 personal, 3 vehicles, 4 preferences, 5 settings. Any other
+     * value, negative included, goes to contactData.
      */
     public final int type;
     public final ProfileViewModel viewModel;
@@ -33,7 +33,7 @@ public final class ProfileLiveDataDispatcher implements ApiCallback {
         // If the target field is null, the response is dropped and nothing else is notified.
         switch (this.type) {
             case 0:
-                MutableLiveData coinVourcherData = this.viewModel.coinVourcherData;
+                MutableLiveData coinVourcherData = this.viewModel.walletData;
                 if (coinVourcherData != null) {
                     // postValue can be called from a background thread and delivers on the main
                     // thread. If several values are posted before it runs, observers see only the
@@ -43,14 +43,14 @@ public final class ProfileLiveDataDispatcher implements ApiCallback {
                 }
                 return;
             case 1:
-                MutableLiveData profileInfoData = this.viewModel.profileInfoData;
+                MutableLiveData profileInfoData = this.viewModel.profileLiveData;
                 if (profileInfoData != null) {
                     profileInfoData.postValue(apiResponse);
                     return;
                 }
                 return;
             case 2:
-                MutableLiveData profileData = this.viewModel.profileData;
+                MutableLiveData profileData = this.viewModel.personalData;
                 if (profileData != null) {
                     profileData.postValue(apiResponse);
                     return;
@@ -78,7 +78,7 @@ public final class ProfileLiveDataDispatcher implements ApiCallback {
                 }
                 return;
             default:
-                MutableLiveData mutableLiveData = this.viewModel.notificationData;
+                MutableLiveData mutableLiveData = this.viewModel.contactData;
                 if (mutableLiveData != null) {
                     mutableLiveData.postValue(apiResponse);
                     return;
@@ -92,21 +92,21 @@ public final class ProfileLiveDataDispatcher implements ApiCallback {
         // Same mapping as onSuccess. A new type must be added to all three switches.
         switch (this.type) {
             case 0:
-                MutableLiveData coinVourcherData = this.viewModel.coinVourcherData;
+                MutableLiveData coinVourcherData = this.viewModel.walletData;
                 if (coinVourcherData != null) {
                     coinVourcherData.postValue(apiResponse);
                     return;
                 }
                 return;
             case 1:
-                MutableLiveData profileInfoData = this.viewModel.profileInfoData;
+                MutableLiveData profileInfoData = this.viewModel.profileLiveData;
                 if (profileInfoData != null) {
                     profileInfoData.postValue(apiResponse);
                     return;
                 }
                 return;
             case 2:
-                MutableLiveData profileData = this.viewModel.profileData;
+                MutableLiveData profileData = this.viewModel.personalData;
                 if (profileData != null) {
                     profileData.postValue(apiResponse);
                     return;
@@ -134,7 +134,7 @@ public final class ProfileLiveDataDispatcher implements ApiCallback {
                 }
                 return;
             default:
-                MutableLiveData mutableLiveData = this.viewModel.notificationData;
+                MutableLiveData mutableLiveData = this.viewModel.contactData;
                 if (mutableLiveData != null) {
                     mutableLiveData.postValue(apiResponse);
                     return;
@@ -148,21 +148,21 @@ public final class ProfileLiveDataDispatcher implements ApiCallback {
         // Server errors reach observers the same way as other failures.
         switch (this.type) {
             case 0:
-                MutableLiveData coinVourcherData = this.viewModel.coinVourcherData;
+                MutableLiveData coinVourcherData = this.viewModel.walletData;
                 if (coinVourcherData != null) {
                     coinVourcherData.postValue(apiResponse);
                     return;
                 }
                 return;
             case 1:
-                MutableLiveData profileInfoData = this.viewModel.profileInfoData;
+                MutableLiveData profileInfoData = this.viewModel.profileLiveData;
                 if (profileInfoData != null) {
                     profileInfoData.postValue(apiResponse);
                     return;
                 }
                 return;
             case 2:
-                MutableLiveData profileData = this.viewModel.profileData;
+                MutableLiveData profileData = this.viewModel.personalData;
                 if (profileData != null) {
                     profileData.postValue(apiResponse);
                     return;
@@ -190,7 +190,7 @@ public final class ProfileLiveDataDispatcher implements ApiCallback {
                 }
                 return;
             default:
-                MutableLiveData mutableLiveData = this.viewModel.notificationData;
+                MutableLiveData mutableLiveData = this.viewModel.contactData;
                 if (mutableLiveData != null) {
                     mutableLiveData.postValue(apiResponse);
                     return;

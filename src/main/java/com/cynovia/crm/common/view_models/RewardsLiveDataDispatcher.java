@@ -25,14 +25,14 @@ public final class RewardsLiveDataDispatcher implements ApiCallback {
         // If the chosen field is null, the response is dropped without notice.
         switch (this.type) {
             case 0:
-                MutableLiveData insuranceData = this.viewModel.insuranceData;
+                MutableLiveData insuranceData = this.viewModel.getInsuranceData();
                 if (insuranceData != null) {
                     insuranceData.postValue(apiResponse);
                     return;
                 }
                 return;
             default:
-                MutableLiveData couponsData = this.viewModel.couponsData;
+                MutableLiveData couponsData = this.viewModel.getCouponsData();
                 if (couponsData != null) {
                     couponsData.postValue(apiResponse);
                     return;
@@ -46,14 +46,14 @@ public final class RewardsLiveDataDispatcher implements ApiCallback {
         // Mirrors onSuccess. A new type must be added to all three switches.
         switch (this.type) {
             case 0:
-                MutableLiveData insuranceData = this.viewModel.insuranceData;
+                MutableLiveData insuranceData = this.viewModel.getInsuranceData();
                 if (insuranceData != null) {
                     insuranceData.postValue(apiResponse);
                     return;
                 }
                 return;
             default:
-                MutableLiveData couponsData = this.viewModel.couponsData;
+                MutableLiveData couponsData = this.viewModel.getCouponsData();
                 if (couponsData != null) {
                     couponsData.postValue(apiResponse);
                     return;
@@ -66,14 +66,14 @@ public final class RewardsLiveDataDispatcher implements ApiCallback {
     public final void onServerError(ApiResponse apiResponse) {
         switch (this.type) {
             case 0:
-                MutableLiveData insuranceData = this.viewModel.insuranceData;
+                MutableLiveData insuranceData = this.viewModel.getInsuranceData();
                 if (insuranceData != null) {
                     insuranceData.postValue(apiResponse);
                     return;
                 }
                 return;
             default:
-                MutableLiveData couponsData = this.viewModel.couponsData;
+                MutableLiveData couponsData = this.viewModel.getCouponsData();
                 if (couponsData != null) {
                     couponsData.postValue(apiResponse);
                     return;

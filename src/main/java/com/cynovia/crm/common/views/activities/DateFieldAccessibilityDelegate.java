@@ -41,7 +41,7 @@ public final class DateFieldAccessibilityDelegate extends View.AccessibilityDele
                 }
                 // A filled field keeps the text from the default setup; only an empty field gets
                 // the hint.
-                if (String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).fromDateInput).getText()).length() == 0) {
+                if (String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).fromDate).getText()).length() == 0) {
                     int localeIndex = ResourceIds.defaultLocaleIndex;
                     // The format is spelled out so that DD MM YYYY is read aloud as letters rather
                     // than as a word.
@@ -58,7 +58,7 @@ public final class DateFieldAccessibilityDelegate extends View.AccessibilityDele
                     f.J("binding");
                     throw null;
                 }
-                if (String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).toolbarBinding).getText()).length() == 0) {
+                if (String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).toDate).getText()).length() == 0) {
                     int localeIndex = ResourceIds.defaultLocaleIndex;
                     info.setText(S4_2.p("sh_to", null, 6).concat("  Dee Dee  Em Em  YYYY"));
                     return;

@@ -73,7 +73,7 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 }
                 // The to-date is compared first, and the from-date only when the to-date matches.
                 // Any difference sets isFilterDateChanged.
-                if (!toDate.equals(String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).toolbarBinding).getText()))) {
+                if (!toDate.equals(String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).toDate).getText()))) {
                     datesUnchanged = false;
                 } else {
                     String fromDate = activity.fromDate;
@@ -82,7 +82,7 @@ public final class FilterActionClickListener implements View.OnClickListener {
                         f.J("binding");
                         throw null;
                     }
-                    if (!fromDate.equals(String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).fromDateInput).getText()))) {
+                    if (!fromDate.equals(String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).fromDate).getText()))) {
                         datesUnchanged = false;
                     }
                 }
@@ -93,13 +93,13 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 }
                 // Both dates are converted from day-month-year to ISO format. The two calls differ
                 // only in their last flag.
-                String fromDateReturn = CommonUtils.shiftDate(String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding3.subtitleLabel).extraView).fromDateInput).getText()), CommonUtils.dayMonthYearFormat, CommonUtils.isoDateFormat, Boolean.FALSE, Boolean.FALSE);
+                String fromDateReturn = CommonUtils.shiftDate(String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding3.subtitleLabel).extraView).fromDate).getText()), CommonUtils.dayMonthYearFormat, CommonUtils.isoDateFormat, Boolean.FALSE, Boolean.FALSE);
                 FaqBinding faqBinding4 = activity.binding;
                 if (faqBinding4 == null) {
                     f.J("binding");
                     throw null;
                 }
-                String toDateReturn = CommonUtils.shiftDate(String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding4.subtitleLabel).extraView).toolbarBinding).getText()), CommonUtils.dayMonthYearFormat, CommonUtils.isoDateFormat, Boolean.FALSE, Boolean.TRUE);
+                String toDateReturn = CommonUtils.shiftDate(String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding4.subtitleLabel).extraView).toDate).getText()), CommonUtils.dayMonthYearFormat, CommonUtils.isoDateFormat, Boolean.FALSE, Boolean.TRUE);
                 Intent intent = new Intent();
                 intent.putExtra("SELECTED_FILTERS", activity.filterList);
                 intent.putExtra("DATE_FROM_RETURN", fromDateReturn);

@@ -81,14 +81,14 @@ public final class ProfileListCallback implements ActivityResultCallback<Activit
                     if (viewModel != null) {
                         // A new MutableLiveData is created on each refresh, so the observer added
                         // below starts with no earlier value.
-                        viewModel.partnershipTitleLiveData = new MutableLiveData();
+                        viewModel.setPartnershipTitleLiveData(new MutableLiveData());
                         ApiRepository repository = viewModel.getRepository();
                         ViewModelResponseRouter router = new ViewModelResponseRouter(viewModel, 23);
                         repository.getClass();
                         V2_2.t(router, 8,
                                 ApiFactory.createApi(ApiConfig.apiBaseUrl, true).getReedemedPartnerOffers().subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()));
-                        LiveData liveData = viewModel.partnershipTitleLiveData;
+                        LiveData liveData = viewModel.getPartnershipTitleLiveData();
                         com.bumptech.glide.f.p(liveData);
                         PartnerOfferRedemptionsCallback redemptionsObserver = new PartnerOfferRedemptionsCallback(profileListActivity);
                         liveData.observe(profileListActivity, new FunctionObserver(redemptionsObserver, 15));

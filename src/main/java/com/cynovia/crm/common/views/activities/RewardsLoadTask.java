@@ -32,10 +32,9 @@ public final class RewardsLoadTask implements Notifier {
                 BaseActivity.hideView(stationRewardsActivity.rewardsList, true);
             }
             if (!stationRewardsActivity.isFinishing()) {
-                RewardsLoadTask rewardsLoadTask = new RewardsLoadTask(stationRewardsActivity);
-                // Each pass starts a fresh task on a new thread at priority 10, which is
-                // Thread.MAX_PRIORITY.
-                Thread thread = new Thread(new androidx.camera.core.processing.h_2(stationRewardsActivity, rewardsLoadTask, null, 13));
+                // Each pass starts a fresh thread at priority 10, which is Thread.MAX_PRIORITY; the
+                // list is rebuilt on the main thread.
+                Thread thread = new Thread(() -> stationRewardsActivity.runOnUiThread(new ActivityUpdateRunnable(stationRewardsActivity, 5)));
                 thread.setPriority(10);
                 thread.start();
             }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.camera.core.processing.h_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,8 +105,7 @@ public class StationRewardsActivity extends BaseActivity {
         // The subscriber runs on the main thread, but a loaded result is handed to a new
         // maximum-priority thread. An "error" result only re-evaluates the empty state.
         if ("rewardDetailLoadedByStationId".equals(holder.code)) {
-            RewardsLoadTask rewardTask = new RewardsLoadTask(this);
-            Thread t = new Thread(new h_2(this, rewardTask, holder, 13));
+            Thread t = new Thread(() -> runOnUiThread(new ActivityUpdateRunnable(this, 5)));
             t.setPriority(Thread.MAX_PRIORITY);
             t.start();
         } else if ("error".equals(holder.code)) {

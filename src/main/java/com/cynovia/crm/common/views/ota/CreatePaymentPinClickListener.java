@@ -99,7 +99,7 @@ public final class CreatePaymentPinClickListener implements View.OnClickListener
                         int resourceValue = ResourceIds.value;
                         activity.showPinError(S4_2.p("sh_pin_mismatch_msg", null, 6));
                     } else {
-                        ApiResponse value = (ApiResponse) paymentPinViewModel2.biometricKeyResult.getValue();
+                        ApiResponse value = (ApiResponse) paymentPinViewModel2.getBiometricKeyResult().getValue();
                         BiometricPublicKeyResponse responseBody = (BiometricPublicKeyResponse) (value != null ? value.getResponseBody() : null);
                         String publicKey = responseBody != null ? responseBody.getPublicKey() : null;
                         if (publicKey == null) {

@@ -94,7 +94,7 @@ public final class PaymentPinClickListener implements View.OnClickListener {
                     }
                     // The click does not wait for the public key. If it has not loaded yet, the
                     // PIN is encrypted with an empty key.
-                    ApiResponse publicKeyValue = (ApiResponse) paymentPinViewModel.biometricKeyResult.getValue();
+                    ApiResponse publicKeyValue = (ApiResponse) paymentPinViewModel.getBiometricKeyResult().getValue();
                     BiometricPublicKeyResponse publicKeyResponse = (BiometricPublicKeyResponse) (publicKeyValue != null
                             ? publicKeyValue.getResponseBody() : null);
                     String publicKey;
@@ -130,7 +130,7 @@ public final class PaymentPinClickListener implements View.OnClickListener {
                         CreatePinBinding createPinBinding2 = validatePaymentPinActivity2.binding;
                         if (createPinBinding2 != null) {
                             String pin = String.valueOf(((CustomOtpView) createPinBinding2.pinContainer).getText());
-                            ApiResponse publicKeyValue = (ApiResponse) paymentPinViewModel2.biometricKeyResult.getValue();
+                            ApiResponse publicKeyValue = (ApiResponse) paymentPinViewModel2.getBiometricKeyResult().getValue();
                             BiometricPublicKeyResponse publicKeyResponse = (BiometricPublicKeyResponse) (publicKeyValue != null
                                     ? publicKeyValue.getResponseBody() : null);
                             String publicKey;

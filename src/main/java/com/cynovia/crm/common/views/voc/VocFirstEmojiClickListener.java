@@ -33,7 +33,7 @@ public final class VocFirstEmojiClickListener implements View.OnClickListener {
                 vocViewModel = this.fragment.getVocViewModel();
                 vocViewModel.clearFirstSelections();
                 // The rating is posted, so observers see it after this handler returns.
-                this.fragment.getVocViewModel().firstRating
+                this.fragment.getVocViewModel().getFirstRating()
                         .postValue(EmojiEnum.ANGRY.getIndex());
 
                 break;
@@ -43,7 +43,7 @@ public final class VocFirstEmojiClickListener implements View.OnClickListener {
                 this.fragment.loadEmojiImages();
                 vocViewModel = this.fragment.getVocViewModel();
                 vocViewModel.clearFirstSelections();
-                this.fragment.getVocViewModel().firstRating
+                this.fragment.getVocViewModel().getFirstRating()
                         .postValue(EmojiEnum.SAD.getIndex());
 
                 break;
@@ -54,7 +54,7 @@ public final class VocFirstEmojiClickListener implements View.OnClickListener {
                 this.fragment.loadEmojiImages();
                 vocViewModel = this.fragment.getVocViewModel();
                 vocViewModel.clearFirstSelections();
-                this.fragment.getVocViewModel().firstRating.postValue(EmojiEnum.MEH.getIndex());
+                this.fragment.getVocViewModel().getFirstRating().postValue(EmojiEnum.MEH.getIndex());
 
                 break;
             }
@@ -64,7 +64,7 @@ public final class VocFirstEmojiClickListener implements View.OnClickListener {
                 this.fragment.loadEmojiImages();
                 vocViewModel = this.fragment.getVocViewModel();
                 vocViewModel.clearFirstSelections();
-                this.fragment.getVocViewModel().firstRating
+                this.fragment.getVocViewModel().getFirstRating()
                         .postValue(EmojiEnum.HAPPY.getIndex());
 
                 break;
@@ -75,7 +75,7 @@ public final class VocFirstEmojiClickListener implements View.OnClickListener {
                 this.fragment.loadEmojiImages();
                 vocViewModel = this.fragment.getVocViewModel();
                 vocViewModel.clearFirstSelections();
-                this.fragment.getVocViewModel().firstRating
+                this.fragment.getVocViewModel().getFirstRating()
                         .postValue(EmojiEnum.HEARTS.getIndex());
             }
         }

@@ -163,6 +163,8 @@ data class ConfigData(
     private val profileInnerMenu: String? = null,
     @SerializedName("profileData")
     private val profileData: ArrayList<ProfileDataItem>? = null,
+    @SerializedName("profile")
+    val profile: ArrayList<ProfileDataItem>? = null,
     @SerializedName("addressFields")
     val addressFields: List<AddressField>? = null,
     @SerializedName("kDeleteAccountEnabled")

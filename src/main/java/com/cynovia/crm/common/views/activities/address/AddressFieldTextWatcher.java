@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.cynovia.crm.common.model.response.config.AddressField;
 
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,7 +30,7 @@ public final class AddressFieldTextWatcher implements TextWatcher {
         // A null editable stores null as the field value.
         String str = null;
         if (editable != null && (obj = editable.toString()) != null) {
-            str = o_2.i0(obj).toString();
+            str = StringsKt.trim((CharSequence) obj).toString();
         }
         // The value is set before the validity check so areFieldsValid sees the new text.
         addressField.setValue(str);

@@ -15,7 +15,7 @@ public final class AddressFieldViewHolder extends RecyclerView.ViewHolder {
     public final TrophyProgressBinding binding;
 
     public AddressFieldViewHolder(AddressFieldAdapter addressFieldAdapter, TrophyProgressBinding trophyProgressBinding) {
-        super((LinearLayout) trophyProgressBinding.root);
+        super((LinearLayout) trophyProgressBinding.rootView);
         this.adapter = addressFieldAdapter;
         this.binding = trophyProgressBinding;
     }

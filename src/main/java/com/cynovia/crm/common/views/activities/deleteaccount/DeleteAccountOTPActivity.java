@@ -102,8 +102,8 @@ public class DeleteAccountOTPActivity extends BaseActivity {
         ((MaterialButton) this.binding.edDDMMYYYYTo).setOnClickListener(new OtpClickListener(this, 1));
         ((CustomOtpView) this.binding.fromLayout).setOtpCompletionListener(new OtpInputListener(this));
         // One observer watches the deletion result and the other the deletion status.
-        this.viewModel.deleteAccountResult.observe(this, new OtpResponseObserver(this, 0));
-        this.viewModel.deleteStatus.observe(this, new OtpResponseObserver(this, 1));
+        this.viewModel.getDeleteAccountResult().observe(this, new OtpResponseObserver(this, 0));
+        this.viewModel.getDeleteStatus().observe(this, new OtpResponseObserver(this, 1));
         ((CustomOtpView) this.binding.fromLayout).setAccessibilityDelegate(new OtpAccessibilityDelegate(this, 0));
         ((TextView) this.binding.toDate).setAccessibilityDelegate(new OtpAccessibilityDelegate(this, 1));
         // timeoutSeconds is turned into milliseconds for the delay. For example, 30 gives 30000.

@@ -74,7 +74,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
                 physicalCardStatus.setStatusLabel("DELETED");
                 // A fresh LiveData on every tap, so the observer below sees only this request's
                 // result.
-                profileViewModel.couponRedeemLiveData = new MutableLiveData<>();
+                profileViewModel.setCouponRedeemLiveData(new MutableLiveData<>());
                 ApiRepository repository = profileViewModel.getRepository();
                 ViewModelResponseRouter router = new ViewModelResponseRouter(profileViewModel, 14);
                 repository.getClass();
@@ -83,7 +83,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
                 V2_2.t(router, 28,
                         ApiFactory.createApi(ApiConfig.apiBaseUrl, true).getPhysicalCardStatus(physicalCardStatus).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
-                LiveData liveData = profileViewModel.couponRedeemLiveData;
+                LiveData liveData = profileViewModel.getCouponRedeemLiveData();
                 // couponRedeemLiveData was assigned just above, so it is non-null at this point.
                 f.p(liveData);
                 liveData.observe(profileEditMenuActivity3, new FunctionObserver((Function1) profileEditMenuActivity3.new RemovePhysicalCardCallback(), 14));

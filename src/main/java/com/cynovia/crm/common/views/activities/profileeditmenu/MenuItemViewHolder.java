@@ -44,7 +44,7 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
     public final InfoOffersBinding binding;
 
     public MenuItemViewHolder(ProfileEditMenuAdapter profileEditMenuAdapter, InfoOffersBinding infoOffersBinding) {
-        super(infoOffersBinding.getContainer());
+        super(infoOffersBinding.getRoot());
         this.adapter = profileEditMenuAdapter;
         this.binding = infoOffersBinding;
     }

@@ -71,7 +71,7 @@ import com.cynovia.crm.singapore.views.krisFlyer.KrisFlyerActivity;
 import app.ui.binding.ActivityRegistrationBinding;
 import app.ui.binding.MultiItemBinding;
 import app.ui.binding.MultiLayoutBinding;
-import binding.PaymentPreferenceViewModel;
+import app.ui.binding.FieldItemBinding;
 import app.ui.binding.PopupLayoutBinding;
 import app.ui.binding.ToolbarBinding;
 import app.ui.binding.TrophyProgressBinding;
@@ -419,7 +419,7 @@ public final class ScreenResponseObserver implements Observer {
                 // and it does nothing if configViewModel is null.
                 ConfigViewModel configViewModel = profileFragment.configViewModel;
                 if (configViewModel != null) {
-                    configViewModel.configState.call();
+                    configViewModel.getConfigState().fetchAbConfig();
                 }
                 return;
             }
@@ -437,11 +437,11 @@ public final class ScreenResponseObserver implements Observer {
                 OTAFuellingActivity oTAFuellingActivity = (OTAFuellingActivity) receiver;
                 PumpFuellingResponse pumpFuellingResponse = OTAFuellingActivity.lastFuellingResponse;
                 com.bumptech.glide.f.s(oTAFuellingActivity, "this$0");
-                PaymentPreferenceViewModel paymentPreferenceViewModel = oTAFuellingActivity.binding;
-                if (paymentPreferenceViewModel != null) {
+                FieldItemBinding fuellingBinding = oTAFuellingActivity.binding;
+                if (fuellingBinding != null) {
                     // The loader is hidden before the type check, so it also goes away when the
                     // response is an error.
-                    BaseActivity.hideView(((TrophyProgressBinding) paymentPreferenceViewModel.rootView).getRoot(), true);
+                    BaseActivity.hideView(((TrophyProgressBinding) fuellingBinding.secondItem).getRoot(), true);
                     if (!(obj instanceof PumpCancelResponse)) {
                         oTAFuellingActivity.handleApiError(null, false);
                         return;
@@ -488,7 +488,7 @@ public final class ScreenResponseObserver implements Observer {
                 if (obj instanceof PaymentPreferenceResponse) {
                     PopupLayoutBinding popupLayoutBinding = managePaymentActivity.binding;
                     if (popupLayoutBinding != null) {
-                        BaseActivity.hideView(((TrophyProgressBinding) popupLayoutBinding.extraView).getRoot(), true);
+                        BaseActivity.hideView(((TrophyProgressBinding) popupLayoutBinding.timing).getRoot(), true);
                         // All three lists are cleared before being rebuilt, so a repeated emission
                         // does not duplicate rows. finishOnResult is reset here and set to true
                         // again only when at least one row is listed.
@@ -502,7 +502,7 @@ public final class ScreenResponseObserver implements Observer {
                         if (data13 == null || data13.isEmpty()) {
                             PopupLayoutBinding popupLayoutBinding2 = managePaymentActivity.binding;
                             if (popupLayoutBinding2 != null) {
-                                TextView subtitleView = (TextView) popupLayoutBinding2.subtitleView;
+                                TextView subtitleView = (TextView) popupLayoutBinding2.stationName;
                                 int resourceId = ResourceIds.DEFAULT_ID;
                                 subtitleView.setText(S4_2.p("sh_no_card_available", null, 6));
                             } else {
@@ -524,8 +524,8 @@ public final class ScreenResponseObserver implements Observer {
                                 }
                             }
                             // Section header items for the personal and business groups
-                            PaymentDataItem paymentDataItem2 = new PaymentDataItem(null, null, null, null, null, null, null, null, null, null, null, null, null, "label_personal", null, null, 57343, null);
-                            PaymentDataItem paymentDataItem3 = new PaymentDataItem(null, null, null, null, null, null, null, null, null, null, null, null, null, "label_business", null, null, 57343, null);
+                            PaymentDataItem paymentDataItem2 = new PaymentDataItem(null, null, null, null, null, null, null, null, null, null, null, null, null, "label_personal", null, null);
+                            PaymentDataItem paymentDataItem3 = new PaymentDataItem(null, null, null, null, null, null, null, null, null, null, null, null, null, "label_business", null, null);
                             // A header is added only when its group has cards, and personal comes
                             // before business. For example, 2 CC cards and 1 B2B_CARD give 5 rows:
                             // personal header, 2 cards, business header, 1 card.
@@ -545,7 +545,7 @@ public final class ScreenResponseObserver implements Observer {
                             }
                             PopupLayoutBinding popupLayoutBinding3 = managePaymentActivity.binding;
                             if (popupLayoutBinding3 != null) {
-                                TextView subtitleView = (TextView) popupLayoutBinding3.subtitleView;
+                                TextView subtitleView = (TextView) popupLayoutBinding3.stationName;
                                 int resourceId = ResourceIds.DEFAULT_ID;
                                 subtitleView.setText(S4_2.p("sh_existing_payment_method", null, 6));
                                 AppPreferences appPreferences3 = AppPreferences.getInstance();
