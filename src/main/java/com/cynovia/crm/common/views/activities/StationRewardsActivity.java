@@ -11,7 +11,7 @@ import app.payload.ApiResultHolder;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import events.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance;
 import com.cynovia.crm.common.helper.ResourceIds;
@@ -96,11 +96,11 @@ public class StationRewardsActivity extends BaseActivity {
         }
         setupNetworkLiveData(new RewardsLoadTask(this));
         navigationView.setOnClickListener(new ActionClickListener(this, 9));
-        distanceView.setAccessibilityDelegate(new ActivityAccessibilityDelegate(this, 7));
+        distanceView.setAccessibilityDelegate(new MultiScreenAccessibilityDelegate(this, 7));
     }
 
     @Override
-    @Subscriber(priority = 10, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final ApiResultHolder holder) {
         // The subscriber runs on the main thread, but a loaded result is handed to a new
         // maximum-priority thread. An "error" result only re-evaluates the empty state.

@@ -76,13 +76,13 @@ public final class AddPaymentAdapter extends RecyclerView.Adapter {
             PaymentMethodViewHolder paymentMethodViewHolder = (PaymentMethodViewHolder) viewHolder;
             PaymentDataInfo paymentDataInfo = (PaymentDataInfo) items.get(position);
             AddPaymentHost addPaymentHost = clickListener;
-            TextView textView = (TextView) paymentMethodViewHolder.binding.iconView;
+            TextView textView = (TextView) paymentMethodViewHolder.binding.firstItem;
             String title = paymentDataInfo != null ? paymentDataInfo.getTitle() : null;
             textView.setText(S4_2.p(title, null, 6));
             // Only a header whose type is "business" gets the visible, underlined, blue label.
             // Other headers leave the label as the layout inflated it.
             boolean areEqual = com.bumptech.glide.f.c(paymentDataInfo != null ? paymentDataInfo.getType() : null, "business");
-            Object labelView = paymentMethodViewHolder.binding.labelView;
+            Object labelView = paymentMethodViewHolder.binding.thirdItem;
             if (areEqual) {
                 ((TextView) labelView).setVisibility(0);
                 ((TextView) labelView).setText(S4_2.p("sh_whats_shell_card", null, 6));
@@ -90,7 +90,7 @@ public final class AddPaymentAdapter extends RecyclerView.Adapter {
                 Context context = ShellApplication.appContext;
                 ((TextView) labelView).setTextColor(ContextCompat.getColor(S4_2.k(), ColorIds.blue_checkbox));
             }
-            ((TextView) labelView).setOnClickListener(new com.telverix.hydra.inbox.ui.view.c_2(addPaymentHost, 22));
+            ((TextView) labelView).setOnClickListener(new com.telverix.hydra.inbox.ui.view.ActionClickListener(addPaymentHost, 22));
             // Header rows are done here; the item branch below never runs for them.
             return;
         }
@@ -167,9 +167,9 @@ public final class AddPaymentAdapter extends RecyclerView.Adapter {
             }
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
         }
-        // Header rows inflate through FieldItemBinding.inflate instead of looking up child views
+        // Header rows inflate the card header layout (title in firstItem, link in thirdItem) instead of looking up child views
         // by hand.
-        FieldItemBinding fieldItemBinding = FieldItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        FieldItemBinding fieldItemBinding = FieldItemBinding.inflateCardHeader(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         return new PaymentMethodViewHolder(fieldItemBinding);
     }
 }

@@ -133,7 +133,7 @@ public final class PaymentCardResponseObserver implements Observer {
                                     rootCustomer.setRoot(root);
                                     // The body holds one customer with one custom field,
                                     // b2b_card_viewed, set to null.
-                                    baseViewModel.updateCustomer(rootCustomer);
+                                    baseViewModel.updateCustomer2(rootCustomer);
                                 }
                             }
 

@@ -54,7 +54,7 @@ public class DeleteAccountOTPActivity extends BaseActivity {
         // The layout comes from the view binding, so no layout id is returned.
         OtpFormBinding otpFormBindingInflate = OtpFormBinding.inflate(getLayoutInflater());
         this.binding = otpFormBindingInflate;
-        this.viewBinding = otpFormBindingInflate;
+        setViewBinding(otpFormBindingInflate);
         return 0;
     }
 
@@ -68,7 +68,7 @@ public class DeleteAccountOTPActivity extends BaseActivity {
         setTitleText(ResourceIds.getString("sh_confirm_otp"));
         ((MaterialButton) this.binding.edDDMMYYYYTo).setText(ResourceIds.getString("sh_verify"));
         // With no country code, the masked-number subtitle is not set.
-        if (selectedCountry.getCountrycode() != null) {
+        if (getSelectedCountry().getCountrycode() != null) {
             String customerMobile = getCustomer().getMobile();
             f.s(customerMobile, "phoneNum");
             CountryInformation selectedCountryInformation = AppPreferences.getInstance().getSelectedCountryInformation();
@@ -107,23 +107,23 @@ public class DeleteAccountOTPActivity extends BaseActivity {
         ((CustomOtpView) this.binding.fromLayout).setAccessibilityDelegate(new OtpAccessibilityDelegate(this, 0));
         ((TextView) this.binding.toDate).setAccessibilityDelegate(new OtpAccessibilityDelegate(this, 1));
         // timeoutSeconds is turned into milliseconds for the delay. For example, 30 gives 30000.
-        new Handler().postDelayed(new androidx.camera.camera2.interop.c_2(this, 24), timeoutSeconds * 1000);
+        new Handler().postDelayed(new androidx.camera.camera2.interop.c_2(this, 24), getTimeoutSeconds() * 1000);
     }
 
     @Override // com.cynovia.crm.common.base.BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StringPair event) {
         // Acts only on an "otp" event with non-empty text while the OTP view and button exist.
-        // event.key must not be null.
+        // event.first must not be null.
         String otpSms = null;
-        if (event.key.equals("otp")) {
-            String otpMessage = event.value;
+        if (event.first.equals("otp")) {
+            String otpMessage = event.second;
             if (!TextUtils.isEmpty(otpMessage)) {
                 if (this.binding.fromLayout != null) {
                     if (this.binding.edDDMMYYYYTo != null) {
                         // Only the first match of digitsPattern is used. With no match, the OTP
                         // field is left as it was.
-                        Matcher matcher = Pattern.compile(digitsPattern).matcher(otpMessage);
+                        Matcher matcher = Pattern.compile(getDigitsPattern()).matcher(otpMessage);
                         if (matcher.find()) {
                             otpSms = matcher.group();
                         }
