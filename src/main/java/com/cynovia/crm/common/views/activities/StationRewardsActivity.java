@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.camera.core.processing.h_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +11,7 @@ import app.payload.ApiResultHolder;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import events.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance;
 import com.cynovia.crm.common.helper.ResourceIds;
@@ -97,17 +96,16 @@ public class StationRewardsActivity extends BaseActivity {
         }
         setupNetworkLiveData(new RewardsLoadTask(this));
         navigationView.setOnClickListener(new ActionClickListener(this, 9));
-        distanceView.setAccessibilityDelegate(new ActivityAccessibilityDelegate(this, 7));
+        distanceView.setAccessibilityDelegate(new MultiScreenAccessibilityDelegate(this, 7));
     }
 
     @Override
-    @Subscriber(priority = 10, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final ApiResultHolder holder) {
         // The subscriber runs on the main thread, but a loaded result is handed to a new
         // maximum-priority thread. An "error" result only re-evaluates the empty state.
         if ("rewardDetailLoadedByStationId".equals(holder.code)) {
-            RewardsLoadTask rewardTask = new RewardsLoadTask(this);
-            Thread t = new Thread(new h_2(this, rewardTask, holder, 13));
+            Thread t = new Thread(() -> runOnUiThread(new ActivityUpdateRunnable(this, 5)));
             t.setPriority(Thread.MAX_PRIORITY);
             t.start();
         } else if ("error".equals(holder.code)) {
