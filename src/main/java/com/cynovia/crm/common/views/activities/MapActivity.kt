@@ -722,7 +722,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocatio
      * reloaded. Updates are removed and LocationHelper.callback is cleared even when the location
      * is null, so later fixes are not delivered here.
      */
-    override fun onLocationChanged(location: Location) {
+    override fun onLocationChanged(location: Location?) {
         try {
             AppUtils.hasOpenedSafeSpot = false
 
