@@ -80,7 +80,7 @@ import app.resources.StyleIds
 import app.resources.ViewIds
 
 @Suppress("NAME_SHADOWING", "PRIVATE_SETTER_FOR_ABSTRACT_VAL_WARNING", "DEPRECATION")
-class MapActivity : BaseActivity(), OnMapReadyCallback, LocationSource.OnLocationChangedListener {
+class MapActivity : BaseActivity(), OnMapReadyCallback {
     lateinit var binding: CoordinatorScreenBinding
     lateinit var sheetBehavior: BottomSheetBehavior<*>
     var mapViewModel: MapViewModel? = null
