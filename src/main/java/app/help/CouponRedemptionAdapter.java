@@ -84,7 +84,7 @@ public final class CouponRedemptionAdapter extends RecyclerView.Adapter<Recycler
                                 // Drop the time zone offset before parsing
                                 int indexValue = date.indexOf('+');
                                 String datevalue = date.substring(0, indexValue == -1 ? date.length() : date.indexOf('+'));
-                                formatteddate = dtf.format(CommonUtils.isoLocalFormat.parse(datevalue));
+                                formatteddate = dtf.format(CommonUtils.DATE_TIME_FORMAT_SHORT.parse(datevalue));
                             } catch (ParseException pe) {
                                 // A parse failure is reported and the date view stays visible with
                                 // empty text.

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
 class EditNumberOTPActivity : BaseActivity() {
 
     companion object {
-        private const val DEFAULT_RESULT = 0
+        const val DEFAULT_RESULT = 0
     }
 
     lateinit var binding: BalanceBinding

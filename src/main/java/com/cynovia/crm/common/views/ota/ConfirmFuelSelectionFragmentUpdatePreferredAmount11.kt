@@ -1,6 +1,5 @@
 package com.cynovia.crm.common.views.ota
 
-import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.services.ApiWorkScheduler
 
 /**
@@ -8,9 +7,9 @@ import com.cynovia.crm.common.services.ApiWorkScheduler
  * is never read.
  */
 internal class ConfirmFuelSelectionFragmentUpdatePreferredAmount11(private val fragment: ConfirmFuelSelectionFragment) :
-    Function1<ApiResponse?, Unit> {
+    Function1<Any?, Unit> {
 
-    override fun invoke(response: ApiResponse?) {
+    override fun invoke(response: Any?) {
         ApiWorkScheduler.enqueueApiWork(
             fragment.requireActivity(),
             true,

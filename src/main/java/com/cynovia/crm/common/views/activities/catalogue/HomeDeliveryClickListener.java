@@ -106,7 +106,7 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                     // krisFlyr redemptions add the customer's last name and replace redemptionTime
                     // with the configured date pattern.
                     if ("krisFlyr".equalsIgnoreCase(HomeDeliveryOrderOverViewScreen.Companion.getOrderNote())) {
-                        Customer customer = activity.customer;
+                        Customer customer = activity.getCustomer();
                         String lastName = customer != null ? customer.getLastname() : null;
                         request.setParams(new Params(lastName));
                         try {
