@@ -70,7 +70,7 @@ public final class LineItemsAdapter extends RecyclerView.Adapter {
             holder.quantityAndName.setText(item.getItemCode());
             if (!TextUtils.isEmpty(item.getRate())) {
                 int localeIndex = ResourceIds.defaultLocaleIndex;
-                holder.rate.setText(S4_2.p("sh_s_points", Integer.valueOf(item.getRateInteger()), 4));
+                holder.rate.setText(S4_2.p("sh_s_points", Integer.valueOf(item.getRateAsInt()), 4));
             }
             holder.rate.setAccessibilityDelegate(new MultiScreenAccessibilityDelegate(item, 11));
         }
@@ -99,7 +99,7 @@ public final class LineItemsAdapter extends RecyclerView.Adapter {
             }
         }
         // Shows the raw discount string after the currency prefix.
-        holder.discount.setText(CommonUtils.currencyPrefix(currencyCode) + item.getDiscount());
+        holder.discount.setText(CommonUtils.wrapWithDashes(currencyCode) + item.getDiscount());
     }
 
     @Override

@@ -38,14 +38,18 @@ import java.util.Date
  * only enabled once validateDateRange accepts the current dates.
  */
 class TransactionsFiltersActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_RESULT = 0
+    }
+
     lateinit var binding: FaqBinding
     var fromRedemptionPage: Boolean = false
     var adapter: FiltersAdapter? = null
     var abConfigResponse: AbConfigResponse? = null
 
     var filterList: ArrayList<TransactionsFilter> = ArrayList()
-    var dateFromFilter: String? = null
-    var dateToFilter: String? = null
+    @JvmField var dateFromFilter: String? = null
+    @JvmField var dateToFilter: String? = null
     var fromDate: String = ""
     var toDate: String = ""
     /**
