@@ -85,8 +85,8 @@ public final class ExpandRunnable implements Runnable {
                     // non-empty branch below still runs.
                     String content = String.valueOf(activity.builder);
                     ProductDetailBinding binding = activity.getBinding();
-                    String mimeType = activity.getMimeType();
-                    binding.productNameWV.loadDataWithBaseURL(null, content, mimeType, activity.getEncoding(), null);
+                    String mimeType = activity.mimeType;
+                    binding.productNameWV.loadDataWithBaseURL(null, content, mimeType, activity.encoding, null);
                     activity.getBinding().productNameWV.setContentDescription(content);
                     if (!TextUtils.isEmpty(content)) {
                         if (content.contains("</head>")) {
