@@ -33,17 +33,17 @@ public final class FilterSelectAllListener implements View.OnClickListener {
         // The adapter's header listener must be a FilterActivity; any other type throws
         // ClassCastException.
         FilterActivity filterActivity = (FilterActivity) sectionViewHolder.parent.headerListener;
-        List amenities = filterActivity.selectedAmenities;
+        List amenities = filterActivity.getSelectedAmenities();
         // Both selections are rebuilt from scratch below, so they are emptied first. A null list
         // is skipped and stays null.
         if (amenities != null) {
             amenities.clear();
         }
-        List fuelProducts = filterActivity.selectedFuelProducts;
+        List fuelProducts = filterActivity.getSelectedFuelProducts();
         if (fuelProducts != null) {
             fuelProducts.clear();
         }
-        ArrayList filterItems = filterActivity.filterItems;
+        ArrayList filterItems = filterActivity.getFilterItems();
         // Finds the first filter_header entry. With none, header is null and counts as unchecked,
         // so every entry gets ticked.
         Iterator it = filterItems.iterator();
@@ -81,7 +81,7 @@ public final class FilterSelectAllListener implements View.OnClickListener {
                 // Any store field other than Amenities counts as a fuel product.
                 if (!allChecked) {
                     if ("Amenities".equals(model.getStoreField())) {
-                        List selectedAmenities = filterActivity.selectedAmenities;
+                        List selectedAmenities = filterActivity.getSelectedAmenities();
                         if (selectedAmenities != null) {
                             String amenityName = model.getName();
                             if (amenityName == null) {
@@ -90,7 +90,7 @@ public final class FilterSelectAllListener implements View.OnClickListener {
                             selectedAmenities.add(amenityName);
                         }
                     } else {
-                        List selectedFuelProducts = filterActivity.selectedFuelProducts;
+                        List selectedFuelProducts = filterActivity.getSelectedFuelProducts();
                         if (selectedFuelProducts != null) {
                             String productName = model.getName();
                             if (productName == null) {
