@@ -50,14 +50,14 @@ public final class DashboardCardClickListener implements View.OnClickListener {
                 f.s(dataXV2, "$dataX");
                 f.s(loyaltyViewHolder, "this$0");
                 String deeplink = dataXV2.getDeeplink();
-                Activity activity = loyaltyViewHolder.activity;
+                Activity activity = loyaltyViewHolder.getActivity();
                 f.s(activity, "activity");
                 // Only the two DashboardActivity types open deeplinks. With any other activity,
                 // the click does nothing.
                 if (activity instanceof DashboardActivity) {
-                    ((DashboardActivity) activity).openDeeplink(deeplink);
+                    ((DashboardActivity) activity).handleDeepLink(deeplink);
                 } else if (activity instanceof com.cynovia.crm.indonesia.views.activities.DashboardActivity) {
-                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).openDeeplink(deeplink);
+                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).handleDeepLink(deeplink);
                 }
                 return;
             }
@@ -65,12 +65,12 @@ public final class DashboardCardClickListener implements View.OnClickListener {
                 f.s(loyaltyViewHolder, "this$0");
                 f.s(dataXV2, "$dataX");
                 String secondaryDeeplink = dataXV2.getSecondaryDeeplink();
-                Activity activity = loyaltyViewHolder.activity;
+                Activity activity = loyaltyViewHolder.getActivity();
                 f.s(activity, "activity");
                 if (activity instanceof DashboardActivity) {
-                    ((DashboardActivity) activity).openDeeplink(secondaryDeeplink);
+                    ((DashboardActivity) activity).handleDeepLink(secondaryDeeplink);
                 } else if (activity instanceof com.cynovia.crm.indonesia.views.activities.DashboardActivity) {
-                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).openDeeplink(secondaryDeeplink);
+                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).handleDeepLink(secondaryDeeplink);
                 }
                 return;
             }
@@ -96,12 +96,12 @@ public final class DashboardCardClickListener implements View.OnClickListener {
                 // type matches neither dashboard.
                 FirebaseTracker.trackWithDefaults(FirebaseTracker.Companion.getInstance(), firebaseEvent, hashMap, null, 4);
                 String secondaryDeeplink = dataXV2.getSecondaryDeeplink();
-                Activity activity = loyaltyViewHolder.activity;
+                Activity activity = loyaltyViewHolder.getActivity();
                 f.s(activity, "activity");
                 if (activity instanceof DashboardActivity) {
-                    ((DashboardActivity) activity).openDeeplink(secondaryDeeplink);
+                    ((DashboardActivity) activity).handleDeepLink(secondaryDeeplink);
                 } else if (activity instanceof com.cynovia.crm.indonesia.views.activities.DashboardActivity) {
-                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).openDeeplink(secondaryDeeplink);
+                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).handleDeepLink(secondaryDeeplink);
                 }
                 return;
             }
