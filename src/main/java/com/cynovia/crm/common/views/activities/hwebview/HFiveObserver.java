@@ -39,8 +39,8 @@ public final class HFiveObserver implements Observer {
                 f.s(activity, "this$0");
                 if (obj instanceof OnBoardHashResponse) {
                     OnBoardHashResponse command = (OnBoardHashResponse) obj;
-                    activity.partnerId = command.getPartnerId();
-                    activity.encryptedSignature = command.getHashedPayload();
+                    activity.setPartnerId(command.getPartnerId());
+                    activity.setEncryptedSignature(command.getHashedPayload());
                     HFiveEnum hFiveType = activity.hFiveType;
                     if (hFiveType == null) {
                         f.J("hFiveType");
@@ -51,19 +51,19 @@ public final class HFiveObserver implements Observer {
                     switch (hFiveType.ordinal()) {
                         case 0:
                             // An empty path loads the base URL itself.
-                            activity.loadPaymentUrl("");
+                            activity.loadPartnerPage("");
                             break;
                         case 2:
-                            activity.loadPaymentUrl("/me/update-card");
+                            activity.loadPartnerPage("/me/update-card");
                             break;
                         case 3:
-                            activity.loadPaymentUrl("/me/update-pin");
+                            activity.loadPartnerPage("/me/update-pin");
                             break;
                         case 4:
-                            activity.loadPaymentUrl("/me/my-redemptions");
+                            activity.loadPartnerPage("/me/my-redemptions");
                             break;
                         case 5:
-                            activity.loadPaymentUrl("/changepin.aspx");
+                            activity.loadPartnerPage("/changepin.aspx");
                             break;
                         default:
                             break;
@@ -85,8 +85,8 @@ public final class HFiveObserver implements Observer {
                     AppPreferences.getInstance();
                     // The saved "bonus_card_num" becomes the session token, or an empty string
                     // when unset.
-                    activity.sessionToken = AppPreferences.prefs.getString("bonus_card_num", "");
-                    activity.userId = ((TiringHashResponse) obj).getHashedPayload();
+                    activity.setSessionToken(AppPreferences.prefs.getString("bonus_card_num", ""));
+                    activity.setUserId(((TiringHashResponse) obj).getHashedPayload());
                     List countryDataList = CountryUtils.getCountryDataList();
                     DataItem dataItem;
                     Abconfig abconfig;
@@ -101,12 +101,12 @@ public final class HFiveObserver implements Observer {
                         data = null;
                     }
                     String rootPath = data != null ? data.fetchkBLTieringRootPath() : null;
-                    String sessionToken = activity.sessionToken;
-                    String userId = activity.userId;
+                    String sessionToken = activity.getSessionToken();
+                    String userId = activity.getUserId();
                     // Builds
-                    // "<root>/shell/dashboard?<cardNumberParam>=<token>&<languageKey>=<userId>"
+                    // "<root>/shell/dashboard?<cardNumberKey>=<token>&<languageValue>=<userId>"
                     // with no URL encoding of the values.
-                    String url = rootPath + "/shell/dashboard?" + activity.cardNumberParam + "=" + sessionToken + "&" + activity.languageKey + "=" + userId;
+                    String url = rootPath + "/shell/dashboard?" + activity.getCardNumberKey() + "=" + sessionToken + "&" + activity.getLanguageValue() + "=" + userId;
                     HFiveWebViewBinding binding = activity.binding;
                     if (binding == null) {
                         f.J("binding");

@@ -56,7 +56,7 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
     }
 
     var pumpFuellingResponse: PumpFuellingResponse? = null
-    private lateinit var hFiveType: HFiveEnum
+    lateinit var hFiveType: HFiveEnum
 
     private var otaPaymentViewModel: OTAPaymentViewModel? = null
 
