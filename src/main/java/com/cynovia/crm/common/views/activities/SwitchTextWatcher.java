@@ -93,7 +93,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 f.s(s, "charSequence");
                 // This gets the pre-edit text. afterTextChanged for case 7 calls it again with the
                 // new text, so the final sizing follows the new text.
-                OBAddCardActivity.fitTextToWidth((OBAddCardActivity) target, s);
+                ((OBAddCardActivity) target).fitTextToWidth(s);
                 break;
             case 8:
                 f.s(s, "charSequence");
@@ -316,8 +316,8 @@ public final class SwitchTextWatcher implements TextWatcher {
             case 15:
                 f.s(s, "charSequence");
                 RedeemOfferActivity redeemOfferActivity = (RedeemOfferActivity) target;
-                ((TextInputLayout) redeemOfferActivity.getBinding().voucherCodeLayout).setHelperText((CharSequence) null);
-                TextInputLayout textInputLayout = (TextInputLayout) redeemOfferActivity.getBinding().voucherCodeLayout;
+                ((TextInputLayout) redeemOfferActivity.getBinding().balanceVolumeValue).setHelperText((CharSequence) null);
+                TextInputLayout textInputLayout = (TextInputLayout) redeemOfferActivity.getBinding().balanceVolumeValue;
                 f.r(textInputLayout, "voucherCodeLayout");
                 textInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(redeemOfferActivity, ColorIds.textStandardColor)));
                 return;
@@ -335,9 +335,9 @@ public final class SwitchTextWatcher implements TextWatcher {
                 // Reached for every caseIndex outside 0 to 16, not only for a dedicated KrisFlyer
                 // value.
                 KrisFlyerActivity krisFlyerActivity = (KrisFlyerActivity) target;
-                ((TextInputLayout) krisFlyerActivity.getBinding().inputLayout).setHelperText((CharSequence) null);
-                ((TextInputLayout) krisFlyerActivity.getBinding().inputLayout).setBoxStrokeColor(krisFlyerActivity.getColor(ColorIds.edit_bottom_color));
-                ((TextInputLayout) krisFlyerActivity.getBinding().inputLayout).setHintTextColor(ColorStateList.valueOf(krisFlyerActivity.getColor(ColorIds.hint_color)));
+                ((TextInputLayout) krisFlyerActivity.getBinding().navigateTxt).setHelperText((CharSequence) null);
+                ((TextInputLayout) krisFlyerActivity.getBinding().navigateTxt).setBoxStrokeColor(krisFlyerActivity.getColor(ColorIds.edit_bottom_color));
+                ((TextInputLayout) krisFlyerActivity.getBinding().navigateTxt).setHintTextColor(ColorStateList.valueOf(krisFlyerActivity.getColor(ColorIds.hint_color)));
                 return;
         }
     }
@@ -398,7 +398,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 // it. With prefixLength 4 and regexminlength 8, anything under 12 characters shows
                 // no error and keeps the button disabled.
                 int numberLength = s.length();
-                CountryInformation countryInformation2 = editNumberActivity.countryInformation2;
+                CountryInformation countryInformation2 = editNumberActivity.getCountryInformation();
                 if (countryInformation2 == null) {
                     f.J("countryInformation");
                     throw null;
@@ -412,7 +412,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                         throw null;
                     }
                 } else {
-                    countryInformation2 = editNumberActivity.countryInformation2;
+                    countryInformation2 = editNumberActivity.getCountryInformation();
                     if (countryInformation2 != null) {
                         String phoneRegex = countryInformation2.getPhoneregex();
                         // This substring cannot go out of range, because this branch requires at
@@ -484,7 +484,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                     String email = String.valueOf(((TextInputEditText) balanceBinding.balanceValueView).getText());
                     // The whole string must match emailPattern, and the result both enables and
                     // disables verification.
-                    emailActivity.setVerifyEnabled(Pattern.matches(emailActivity.emailPattern, email));
+                    emailActivity.setVerifyEnabled(Pattern.matches(emailActivity.getEmailPattern(), email));
                     return;
                 } else {
                     f.J("binding");
@@ -618,12 +618,12 @@ public final class SwitchTextWatcher implements TextWatcher {
                 OBAddCardActivity oBAddCardActivity = (OBAddCardActivity) target;
                 // This sizing uses the post-edit text; beforeTextChanged already sized the old
                 // text.
-                OBAddCardActivity.fitTextToWidth(oBAddCardActivity, (CharSequence) s);
+                oBAddCardActivity.fitTextToWidth((CharSequence) s);
                 int startLength = s.toString().length();
                 // When the text is shorter than the card prefix, the prefix is filled in again.
                 // The caret goes to startLength + 1; with cardPrefixLength 6 and 5 characters
                 // left, it lands at 6.
-                if (startLength < oBAddCardActivity.cardPrefixLength) {
+                if (startLength < oBAddCardActivity.getCardPrefixLength()) {
                     oBAddCardActivity.prefillCardPrefix();
                     InfoOffersBinding infoBinding = oBAddCardActivity.binding;
                     if (infoBinding == null) {
@@ -636,7 +636,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 // The length is read from s again after the possible prefill, and the button
                 // decision below uses this value.
                 int cardLength = s.toString().length();
-                Integer migrateCardLength = oBAddCardActivity.migrateCardLength;
+                Integer migrateCardLength = oBAddCardActivity.getMigrateCardLength();
                 // Only an exact length match enables the button. A null migrateCardLength, shorter
                 // input or longer input all leave it disabled.
                 if (migrateCardLength == null || cardLength != migrateCardLength.intValue()) {
@@ -841,7 +841,7 @@ public final class SwitchTextWatcher implements TextWatcher {
             case 15:
                 f.s(s, "editable");
                 RedeemOfferActivity redeemOfferActivity = (RedeemOfferActivity) target;
-                Number voucherCodeMinLength = redeemOfferActivity.voucherCodeMinLength;
+                Number voucherCodeMinLength = redeemOfferActivity.getVoucherCodeMinLength();
                 // While voucherCodeMinLength is null, the redeem button is left in whatever state
                 // it was in.
                 if (voucherCodeMinLength != null) {
@@ -850,10 +850,10 @@ public final class SwitchTextWatcher implements TextWatcher {
                     // With minLength 6, five characters disable the button and six or more enable
                     // it.
                     if (s.toString().length() > 0 && s.length() >= minLength) {
-                        redeemOfferActivity.setButtonState((MaterialButton) redeemOfferActivity.getBinding().redeemButton, redeemOfferActivity, true);
+                        redeemOfferActivity.setButtonState((MaterialButton) redeemOfferActivity.getBinding().balanceCycleText, redeemOfferActivity, true);
                         return;
                     } else {
-                        redeemOfferActivity.setButtonState((MaterialButton) redeemOfferActivity.getBinding().redeemButton, redeemOfferActivity, false);
+                        redeemOfferActivity.setButtonState((MaterialButton) redeemOfferActivity.getBinding().balanceCycleText, redeemOfferActivity, false);
                         return;
                     }
                 }
