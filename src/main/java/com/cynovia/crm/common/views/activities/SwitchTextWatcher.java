@@ -674,7 +674,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 OBPartnerCodeActivity oBPartnerCodeActivity = (OBPartnerCodeActivity) target;
                 // Only exact equality with maxCodeLength hides the keyboard and enables next. Text
                 // that is shorter or longer disables it.
-                if (editableLength == oBPartnerCodeActivity.maxCodeLength) {
+                if (editableLength == oBPartnerCodeActivity.getMaxCodeLength()) {
                     PopupLayoutBinding popupLayoutBinding = oBPartnerCodeActivity.binding;
                     if (popupLayoutBinding == null) {
                         f.J("binding");
@@ -712,7 +712,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 // that only contains an option, keeps next disabled.
                 boolean enabled = !TextUtils.isEmpty(s) && oBVehicleActivity.vehicleTypeOptions.contains(s.toString());
                 BaseActivity.setViewEnabled((MaterialButton) popLayoutBinding.address, enabled);
-                OBVehicleActivity context = oBVehicleActivity.activity;
+                OBVehicleActivity context = oBVehicleActivity.context;
                 if (context == null) {
                     f.J("context");
                     throw null;
@@ -811,7 +811,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 }
                 // As in case 9, the text must equal one of vehicleTypeItems exactly. This
                 // overrides the unconditional enable done in onTextChanged.
-                boolean vehicleEnabled = !TextUtils.isEmpty(s) && registrationVehicle.vehicleTypeItems.contains(s.toString());
+                boolean vehicleEnabled = !TextUtils.isEmpty(s) && registrationVehicle.getVehicleTypeItems().contains(s.toString());
                 BaseActivity.setViewEnabled((MaterialButton) pinBinding.pinContainer, vehicleEnabled);
                 return;
             case 14:

@@ -20,7 +20,7 @@ import app.ui.binding.PartnerShipNameBinding
  */
 @StabilityInferred(parameters = 0)
 class PartnerShipNameActivity : BaseActivity() {
-    private lateinit var binding: PartnerShipNameBinding
+    lateinit var binding: PartnerShipNameBinding
     private var partnershipViewModel: PartnershipViewModel? = null
     private var partnerType: PartnerEnum? = null
     private var showSchemeExpireInfo: Boolean? = false

@@ -38,14 +38,14 @@ import com.cynovia.crm.common.views.activities.SwitchTextWatcher
  * scheme. It is then saved on the customer, and the next screen depends on partnerType.
  */
 class OBVehicleActivity : BaseActivity() {
-    private lateinit var binding: PopupLayoutBinding
+    lateinit var binding: PopupLayoutBinding
     @JvmField
     var partnerType: PartnerEnum? = null
     lateinit var strVehicleType: String
-    private val vehicleTypeOptions = ArrayList<String>()
+    @JvmField val vehicleTypeOptions = ArrayList<String>()
     private var hideCurrentVehicle: Boolean? = null
     private var partnershipViewModel: PartnershipViewModel? = null
-    private lateinit var context: OBVehicleActivity
+    lateinit var context: OBVehicleActivity
     override fun getLayoutId(): Int {
         val view = layoutInflater.inflate(LayoutIds.activity_ob_vehicle, null, false)
         // id is updated before each lookup so the exception below names the missing view.

@@ -51,8 +51,8 @@ class EnterCardNumberActivity : BaseActivity() {
      * The input lengths count only what the user types. The prefix is shown separately as
      * prefixText and is not part of the field.
      */
-    private val clubCardLength = 11
-    private val physicalCardLength = 16
+    @JvmField val clubCardLength = 11
+    @JvmField val physicalCardLength = 16
     @JvmField
     var cardFlow: PhysicalCardEnum? = null
     @JvmField

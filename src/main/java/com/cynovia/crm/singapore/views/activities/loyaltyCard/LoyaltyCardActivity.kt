@@ -49,7 +49,7 @@ class LoyaltyCardActivity : BaseActivity() {
     lateinit var cardNumberLayout: TextInputLayout
     @JvmField
     var cardNumberInput: TextInputEditText? = null
-    private lateinit var btnNext: MaterialButton
+    lateinit var btnNext: MaterialButton
     private var cardFlow: PhysicalCardEnum? = null
     @JvmField
     var cardDetailsViewModel: CardDetailsViewModel? = null
@@ -59,7 +59,7 @@ class LoyaltyCardActivity : BaseActivity() {
 
     @JvmField
     val maxCardNumberLength = 17
-    private val maxCardPrefixLength = 11
+    @JvmField val maxCardPrefixLength = 11
     @JvmField
     var clubCardNumber: String? = null
     private var schemeName: String? = null
