@@ -32,7 +32,7 @@ import java.util.ArrayList
  */
 class AppTourActivity : BaseActivity() {
     var binding: MultiLayoutBinding? = null
-    private lateinit var loginViewModel: LoginViewModel
+    lateinit var loginViewModel: LoginViewModel
     private var walkDataList: ArrayList<WalkData>? = null
     private lateinit var viewModel: PaymentViewModel
 

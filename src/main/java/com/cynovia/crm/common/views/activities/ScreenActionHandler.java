@@ -99,12 +99,12 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 EditNumberOTPActivity editNumberOTPActivity = (EditNumberOTPActivity) this.screen;
                 int editNumberResult = EditNumberOTPActivity.DEFAULT_RESULT;
                 com.bumptech.glide.f.s(editNumberOTPActivity, "this$0");
-                BaseViewModel editNumberViewModel = editNumberOTPActivity.profileViewModel;
+                BaseViewModel editNumberViewModel = editNumberOTPActivity.getProfileViewModel();
                 com.bumptech.glide.f.p(editNumberViewModel);
                 // The update-number OTP is generated only while activatePromoLiveData is still
                 // null, so a screen that already holds it does not request a second code.
                 if (editNumberViewModel.getActivatePromoLiveData() == null) {
-                    editNumberOTPActivity.generateUpdateNumberOTP2();
+                    editNumberOTPActivity.generateUpdateNumberOTP();
                     return;
                 }
                 return;
@@ -112,7 +112,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 EmailOTPActivity emailOTPActivity = (EmailOTPActivity) this.screen;
                 String emailOtpTag = EmailOTPActivity.logTag;
                 com.bumptech.glide.f.s(emailOTPActivity, "this$0");
-                ProfileViewModel profileViewModel = emailOTPActivity.profileViewModel;
+                ProfileViewModel profileViewModel = emailOTPActivity.getProfileViewModel();
                 // A null view model counts the same as missing profileLiveData, so the email OTP
                 // is requested in both cases.
                 if ((profileViewModel != null ? profileViewModel.profileLiveData : null) == null) {
@@ -141,7 +141,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 if ((faqNameViewModel != null ? faqNameViewModel.contentLiveData : null) == null && faqNameViewModel != null) {
                     // The key is concatenated as is, so a null key becomes the literal text null
                     // in the query. For example, key "abc" gives "faqchild?mapping.key=abc".
-                    LiveData faqNameContent = faqNameViewModel.getWebContentDetail2("faqchild?mapping.key=" + faqNameActivity.key);
+                    LiveData faqNameContent = faqNameViewModel.getWebContentDetail2("faqchild?mapping.key=" + faqNameActivity.getKey());
                     faqNameContent.observe(faqNameActivity, new FunctionObserver(new FaqDetailCallback(faqNameActivity), 7));
                     return;
                 }
@@ -168,7 +168,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 com.bumptech.glide.f.s(otpActivity, "this$0");
                 // An OTP is requested only while no OTP LiveData exists yet.
                 if (otpActivity.getLoginViewModel().getActivatePaymentPromoLiveData() == null) {
-                    otpActivity.requestOtp();
+                    otpActivity.generateOTP();
                     return;
                 }
                 return;
@@ -178,11 +178,11 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 com.bumptech.glide.f.s(profileListDetailActivity, "this$0");
                 // Only the TRANSACTIONS detail type fetches here. Every other type returns without
                 // work.
-                if (profileListDetailActivity.detailsType == ProfileEnum.TRANSACTIONS) {
+                if (profileListDetailActivity.getDetailsType() == ProfileEnum.TRANSACTIONS) {
                     profileListDetailActivity.hideProgressBar();
-                    ProfileListsViewModel profileListsViewModel = profileListDetailActivity.viewModel;
+                    ProfileListsViewModel profileListsViewModel = profileListDetailActivity.getViewModel();
                     if (profileListsViewModel != null) {
-                        String transactionNumber = profileListDetailActivity.transactionNumber;
+                        String transactionNumber = profileListDetailActivity.getTransactionNumber();
                         ResponseHolder listsRepository = profileListsViewModel.getRepository5();
                         String transactionsBaseUrl = ApiConfig.apiBaseUrl;
                         // The request result goes to listsRepository through the callback. The
@@ -192,7 +192,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                     }
                     // The view model is read again, and the observer is attached only when
                     // summaryData is present.
-                    ProfileListsViewModel detailsViewModel = profileListDetailActivity.viewModel;
+                    ProfileListsViewModel detailsViewModel = profileListDetailActivity.getViewModel();
                     if (detailsViewModel != null) {
                         LiveData summaryData = detailsViewModel.getSummaryData();
                         if (summaryData != null) {
