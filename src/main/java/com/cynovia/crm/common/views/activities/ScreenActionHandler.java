@@ -78,7 +78,6 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
         switch (this.actionId) {
             case 0:
                 AppTourActivity appTourActivity = (AppTourActivity) this.screen;
-                int appTourIndex = AppTourActivity.DEFAULT_INDEX;
                 com.bumptech.glide.f.s(appTourActivity, "this$0");
                 LoginViewModel loginViewModel = appTourActivity.loginViewModel;
                 // Loading starts before observing. A null view model skips both the load and the
@@ -122,7 +121,6 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 return;
             case 4:
                 FAQActivity faqActivity = (FAQActivity) this.screen;
-                com.google.firebase.sessions.l_2 faqCompanion = FAQActivity.companion;
                 com.bumptech.glide.f.s(faqActivity, "this$0");
                 BaseViewModel faqViewModel = faqActivity.emptyViewModel;
                 // The null test on the view model comes after the content test, so a missing view
@@ -135,7 +133,6 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 return;
             case 5:
                 FAQNameActivity faqNameActivity = (FAQNameActivity) this.screen;
-                com.google.firebase.sessions.C_2 sessionVersion = FAQNameActivity.sessionVersion;
                 com.bumptech.glide.f.s(faqNameActivity, "this$0");
                 BaseViewModel faqNameViewModel = faqNameActivity.viewModel;
                 if ((faqNameViewModel != null ? faqNameViewModel.contentLiveData : null) == null && faqNameViewModel != null) {
@@ -174,7 +171,6 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 return;
             case 10:
                 ProfileListDetailActivity profileListDetailActivity = (ProfileListDetailActivity) this.screen;
-                int profileListIndex = ProfileListDetailActivity.defaultIndex;
                 com.bumptech.glide.f.s(profileListDetailActivity, "this$0");
                 // Only the TRANSACTIONS detail type fetches here. Every other type returns without
                 // work.
@@ -206,7 +202,6 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 return;
             case 11:
                 ReferAFriendActivity referAFriendActivity = (ReferAFriendActivity) this.screen;
-                int referResult = ReferAFriendActivity.defaultResult;
                 com.bumptech.glide.f.s(referAFriendActivity, "this$0");
                 ReferralViewModel referralViewModel = referAFriendActivity.referralViewModel;
                 // The referral requests are built only the first time, while referralData is still
@@ -256,13 +251,12 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 return;
             case 13:
                 WebViewActivity webViewActivity = (WebViewActivity) this.screen;
-                int webViewIndex = WebViewActivity.defaultIndex;
                 com.bumptech.glide.f.s(webViewActivity, "this$0");
                 // Inline HTML takes priority over any url. It loads with a null base URL and the
                 // activity's mime type and encoding.
-                if (!TextUtils.isEmpty(webViewActivity.htmlText)) {
+                if (!TextUtils.isEmpty(webViewActivity.getHtmlText())) {
                     webViewActivity.showProgressBar();
-                    String htmlText = webViewActivity.htmlText;
+                    String htmlText = webViewActivity.getHtmlText();
                     if (htmlText != null) {
                         FaqBinding htmlBinding = webViewActivity.binding;
                         if (htmlBinding != null) {
@@ -273,12 +267,12 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                         }
                     }
                 } else {
-                    String url = webViewActivity.url;
+                    String url = webViewActivity.getUrl();
                     if (url != null && url.startsWith("https://")) {
-                        String pageUrl = webViewActivity.url;
+                        String pageUrl = webViewActivity.getUrl();
                         webViewActivity.showProgressBar();
-                        if (!TextUtils.isEmpty(webViewActivity.pageTitle)) {
-                            webViewActivity.setTitleText(webViewActivity.pageTitle);
+                        if (!TextUtils.isEmpty(webViewActivity.getPageTitle())) {
+                            webViewActivity.setTitleText(webViewActivity.getPageTitle());
                         }
                         // A plain WebViewClient is set before loadUrl, so pages and followed links
                         // stay inside this WebView instead of opening a browser.
@@ -298,12 +292,12 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                 throw null;
                             }
                         }
-                    } else if (!TextUtils.isEmpty(webViewActivity.url)) {
+                    } else if (!TextUtils.isEmpty(webViewActivity.getUrl())) {
                         BaseViewModel webViewModel = webViewActivity.viewModel;
                         // A null view model, or content that already exists, ends the branch
                         // without a request.
                         if ((webViewModel != null ? webViewModel.contentLiveData : null) == null && webViewModel != null) {
-                            LiveData webContent = webViewModel.getWebContentDetail2(webViewActivity.url);
+                            LiveData webContent = webViewModel.getWebContentDetail2(webViewActivity.getUrl());
                             webContent.observe(webViewActivity, new FunctionObserver(new WebViewActivityLoadData1(webViewActivity), 20));
                             return;
                         }
@@ -315,16 +309,15 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                 return;
             default:
                 WebViewListActivity webViewListActivity = (WebViewListActivity) this.screen;
-                int webViewListIndex = WebViewListActivity.defaultIndex;
                 com.bumptech.glide.f.s(webViewListActivity, "this$0");
-                BaseViewModel listViewModel = webViewListActivity.viewModel;
+                BaseViewModel listViewModel = webViewListActivity.getViewModel();
                 // This runs only while contentLiveData is unset. HELP always fetches, LEGAL
                 // fetches only while its list is empty, and other content types do nothing.
                 if ((listViewModel != null ? listViewModel.contentLiveData : null) == null) {
                     ProfileEnum profileEnum = webViewListActivity.contentType;
                     if (profileEnum == ProfileEnum.HELP) {
                         webViewListActivity.hideProgressBar();
-                        BaseViewModel helpViewModel = webViewListActivity.viewModel;
+                        BaseViewModel helpViewModel = webViewListActivity.getViewModel();
                         if (helpViewModel != null) {
                             LiveData helpContent = helpViewModel.getWebContentDetail2("unifiedhelp");
                             helpContent.observe(webViewListActivity, new FunctionObserver(new HelpDataHandler(webViewListActivity), 21));
@@ -338,7 +331,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                             // no second request is sent.
                             if (((LinearLayout) fieldItemBinding.thirdItem).getChildCount() <= 0) {
                                 webViewListActivity.hideProgressBar();
-                                BaseViewModel legalViewModel = webViewListActivity.viewModel;
+                                BaseViewModel legalViewModel = webViewListActivity.getViewModel();
                                 if (legalViewModel != null) {
                                     LiveData legalContent = legalViewModel.getWebContentDetail2("legalitems");
                                     legalContent.observe(webViewListActivity, new FunctionObserver(new LegalMenuHandler(webViewListActivity), 21));
@@ -419,7 +412,6 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
             case 8:
                 OnBoardScreenActivity onBoardScreenActivity = (OnBoardScreenActivity) this.screen;
                 ActivityResult infoResult = (ActivityResult) obj;
-                int onBoardIndex = OnBoardScreenActivity.INITIAL_INDEX;
                 com.bumptech.glide.f.s(onBoardScreenActivity, "this$0");
                 if (infoResult.getResultCode() == -1) {
                     Intent infoData = infoResult.getData();
@@ -453,7 +445,6 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                 // add-payment flow opens as OTA_OB. Otherwise the OTA screen
                                 // starts. In both cases this screen finishes.
                                 if (com.bumptech.glide.f.c(AppPreferences.prefs.getString("PAYMENT_STATUS_OTA", null), "notAdded")) {
-                                    AddPaymentEnum onBoardPaymentType = AddPaymentActivity.paymentType;
                                     com.google.firebase.sessions.E_2.j(onBoardScreenActivity, AddPaymentEnum.OTA_OB, null);
                                     onBoardScreenActivity.finish();
                                     return;
@@ -471,7 +462,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
             case 9:
                 PaymentProfileSuccessActivity paymentProfileSuccessActivity = (PaymentProfileSuccessActivity) this.screen;
                 ActivityResult pinResult = (ActivityResult) obj;
-                boolean doneButtonShown = PaymentProfileSuccessActivity.showDoneButton;
+                boolean doneButtonShown = PaymentProfileSuccessActivity.Companion.getShowDoneButton();
                 com.bumptech.glide.f.s(paymentProfileSuccessActivity, "this$0");
                 if (pinResult.getResultCode() == -1) {
                     Intent pinData = pinResult.getData();
@@ -502,7 +493,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                 if (!result.equals("Success")) {
                                     return;
                                 }
-                                com.google.firebase.sessions.l_2.g(2, paymentProfileSuccessActivity, PaymentProfileSuccessActivity.showGoToHomeButton);
+                                com.google.firebase.sessions.l_2.g(2, paymentProfileSuccessActivity, PaymentProfileSuccessActivity.Companion.getShowGoToHomeButton());
                                 paymentProfileSuccessActivity.finish();
                                 return;
                             case 3015911:
@@ -513,8 +504,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                     // set, the PROFILE add-payment flow opens. When it is not,
                                     // this screen finishes and the dashboard starts with
                                     // clear-top.
-                                    if (PaymentProfileSuccessActivity.showDoneButton) {
-                                        AddPaymentEnum profilePaymentType = AddPaymentActivity.paymentType;
+                                    if (PaymentProfileSuccessActivity.Companion.getShowDoneButton()) {
                                         com.google.firebase.sessions.E_2.j(paymentProfileSuccessActivity, AddPaymentEnum.PROFILE, null);
                                         paymentProfileSuccessActivity.finish();
                                         return;
@@ -557,7 +547,6 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
             default:
                 SubmitFeedbackActivity submitFeedbackActivity = (SubmitFeedbackActivity) this.screen;
                 ActivityResult feedbackResult = (ActivityResult) obj;
-                int feedbackCode = SubmitFeedbackActivity.defaultCode;
                 com.bumptech.glide.f.s(submitFeedbackActivity, "this$0");
                 if (feedbackResult.getResultCode() == -1) {
                     Intent feedbackData = feedbackResult.getData();

@@ -26,7 +26,7 @@ import app.resources.ViewIds
  */
 class WebViewListActivity : BaseActivity(), WebViewListContract {
     var viewModel: CommonWebListViewModel? = null
-    private var contentType: ProfileEnum? = null
+    @JvmField var contentType: ProfileEnum? = null
     lateinit var binding: FieldItemBinding
 
     /**
