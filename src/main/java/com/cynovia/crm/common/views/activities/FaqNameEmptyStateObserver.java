@@ -15,7 +15,7 @@ public final class FaqNameEmptyStateObserver extends RecyclerView.AdapterDataObs
     @Override
     public void onChanged() {
         super.onChanged();
-        if (this.faqNameActivity.faqAdapter != null && this.faqNameActivity.faqAdapter.getItemCount() == 0) {
+        if (this.faqNameActivity.getFaqAdapter() != null && this.faqNameActivity.getFaqAdapter().getItemCount() == 0) {
             FaqBinding binding = this.faqNameActivity.binding;
             if (binding == null) {
                 f.J("binding");

@@ -20,11 +20,11 @@ public final class MapScrollListener extends RecyclerView.OnScrollListener {
             MapActivity mapActivity = this.activity;
             // The page is bumped before the check. On the last page it resets: page 3 with
             // lastPageReached goes back to 0 and loads nothing.
-            mapActivity.currentPage++;
-            if (!mapActivity.lastPageReached) {
+            mapActivity.setCurrentPage(mapActivity.getCurrentPage() + 1);
+            if (!mapActivity.getLastPageReached()) {
                 mapActivity.loadPaginatedStores();
             } else {
-                mapActivity.currentPage = 0;
+                mapActivity.setCurrentPage(0);
             }
         }
     }

@@ -44,25 +44,25 @@ public final class ProfileListCallback implements ActivityResultCallback<Activit
         com.bumptech.glide.f.s(profileListActivity, "this$0");
         // Guards against overlapping loads. Nothing here resets isRefreshing, so a list type that
         // matches no case stays blocked after its first refresh.
-        if (!profileListActivity.isRefreshing) {
-            profileListActivity.isRefreshing = true;
+        if (!profileListActivity.isRefreshing()) {
+            profileListActivity.setRefreshing(true);
             // Missing dates fall back to the default range. A filter result can set them to null,
             // and then the range is filled in again here.
-            if (profileListActivity.dateFrom == null) {
-                profileListActivity.dateFrom = CommonUtils.getDateThreeMonthsAgo();
+            if (profileListActivity.getDateFrom() == null) {
+                profileListActivity.setDateFrom(CommonUtils.getDateThreeMonthsAgo());
             }
-            if (profileListActivity.dateTo == null) {
-                profileListActivity.dateTo = CommonUtils.getTomorrowDate();
+            if (profileListActivity.getDateTo() == null) {
+                profileListActivity.setDateTo(CommonUtils.getTomorrowDate());
             }
-            ProfileEnum profileEnum = profileListActivity.listType;
+            ProfileEnum profileEnum = profileListActivity.getListType();
             // A null listType gives -1. Ordinals with no entry in the map give 0. Neither matches
             // a case, so nothing is loaded.
             int listCase = profileEnum == null ? -1 : ProfileListSwitchMap.profileEnumCases[profileEnum.ordinal()];
             switch (listCase) {
                 case 1:
-                    String dateFrom = profileListActivity.dateFrom;
+                    String dateFrom = profileListActivity.getDateFrom();
                     com.bumptech.glide.f.p(dateFrom);
-                    String dateTo = profileListActivity.dateTo;
+                    String dateTo = profileListActivity.getDateTo();
                     com.bumptech.glide.f.p(dateTo);
                     profileListActivity.getTransactions(dateFrom, dateTo, "default_value");
                     break;
@@ -130,9 +130,9 @@ public final class ProfileListCallback implements ActivityResultCallback<Activit
                     dateExtras.getBoolean("isFilterDateChanged");
                 }
             }
-            profileListActivity.showEmptyMessage = true;
-            profileListActivity.dateFrom = fromDate;
-            profileListActivity.dateTo = toDate;
+            profileListActivity.setShowEmptyMessage(true);
+            profileListActivity.setDateFrom(fromDate);
+            profileListActivity.setDateTo(toDate);
             Bundle pageExtras = data != null ? data.getExtras() : null;
             if (pageExtras != null) {
                 isFromRedemptionPage = Boolean.valueOf(pageExtras.getBoolean("isFromRedemptionPage"));
@@ -166,7 +166,7 @@ public final class ProfileListCallback implements ActivityResultCallback<Activit
                         filterTypes.add(String.valueOf(transactionsFilter.getType()));
                     }
                 }
-                profileListActivity.channelFilters = filterTypes;
+                profileListActivity.setChannelFilters(filterTypes);
                 profileListActivity.runAction(new ProfileListRunnable(profileListActivity, fromDate, toDate, 0));
                 return;
             }

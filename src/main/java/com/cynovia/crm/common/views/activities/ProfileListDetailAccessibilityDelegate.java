@@ -35,7 +35,7 @@ public final class ProfileListDetailAccessibilityDelegate extends View.Accessibi
                 com.bumptech.glide.f.s(view, "v");
                 com.bumptech.glide.f.s(accessibilityNodeInfo, "info");
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
-                CountryInformation countryInformation = this.activity.countryInformation;
+                CountryInformation countryInformation = this.activity.getCountryInformation();
                 if (countryInformation != null && (countryname = countryInformation.getCountryname()) != null) {
                     // Locale.ROOT keeps lowercasing independent of the device locale; the Turkish
                     // dotted i is a known case where it differs.
@@ -52,13 +52,13 @@ public final class ProfileListDetailAccessibilityDelegate extends View.Accessibi
                         StringBuilder minusText = new StringBuilder();
                         int localeIndex = ResourceIds.defaultLocaleIndex;
                         minusText.append(S4_2.p("sh_talkback_minus", null, 6));
-                        minusText.append(detailActivity.transactionAmount);
+                        minusText.append(detailActivity.getTransactionAmount());
                         minusText.append(S4_2.p(talkbackTransactionString, null, 6));
                         accessibilityNodeInfo.setText(minusText.toString());
                         return;
                     }
                     StringBuilder amountText = new StringBuilder();
-                    amountText.append(this.activity.transactionAmount);
+                    amountText.append(this.activity.getTransactionAmount());
                     int amountLocaleIndex = ResourceIds.defaultLocaleIndex;
                     amountText.append(S4_2.p(talkbackTransactionString, null, 6));
                     accessibilityNodeInfo.setText(amountText.toString());
@@ -77,7 +77,7 @@ public final class ProfileListDetailAccessibilityDelegate extends View.Accessibi
                 int pointsLocaleIndex = ResourceIds.defaultLocaleIndex;
                 pointsText.append(S4_2.p("sh_talkback_minus", null, 6));
                 // Points are always read with the minus prefix, whatever the title shows.
-                pointsText.append(pointsActivity.points);
+                pointsText.append(pointsActivity.getPoints());
                 accessibilityNodeInfo.setText(pointsText.toString());
                 return;
             default:
