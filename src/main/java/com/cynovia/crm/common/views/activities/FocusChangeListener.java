@@ -35,7 +35,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) fieldItemBinding.secondItem).setText(editNumberActivity.getCountryPrefix());
+                    ((TextInputEditText) fieldItemBinding.secondItem).setText(editNumberActivity.countryPrefix);
                 }
                 return;
             }

@@ -109,7 +109,7 @@ public final class InfoActivityClickListener implements View.OnClickListener {
                     case 16:
                         ActivityCompat.requestPermissions(activity,
                                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
-                                activity.getStoragePermissionRequestCode());
+                                activity.storagePermissionRequestCode);
                         activity.finish();
                         break;
                     case 20:

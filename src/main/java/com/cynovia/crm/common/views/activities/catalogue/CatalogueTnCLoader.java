@@ -51,7 +51,7 @@ public final class CatalogueTnCLoader implements Runnable {
                 {
                     String content = activity.textBuilder.toString();
                     activity.hideLoader();
-                    activity.webView.loadDataWithBaseURL(null, content, activity.getMimeType(), activity.getEncoding(), null);
+                    activity.webView.loadDataWithBaseURL(null, content, activity.mimeType, activity.encoding, null);
                     activity.webView.setContentDescription(content);
                     if (!TextUtils.isEmpty(content)) {
                         // Strip the head section and markup to get plain text

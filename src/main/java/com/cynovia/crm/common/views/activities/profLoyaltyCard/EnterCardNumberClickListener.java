@@ -41,7 +41,6 @@ public final class EnterCardNumberClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int zero = EnterCardNumberActivity.ZERO;
         int action = this.action;
         EnterCardNumberActivity enterCardNumberActivity = this.activity;
         switch (action) {

@@ -122,7 +122,7 @@ public final class RegistrationFieldWatcher implements TextWatcher {
                 break;
             default:
                 // only labels known in the map are stored, using their mapped value
-                HashMap labels = RegistrationActivity.vehicleTypeLabels;
+                HashMap<String, String> labels = RegistrationActivity.vehicleTypeLabels;
                 if (labels.containsKey(String.valueOf(editable))) {
                     if (fieldsItem != null && f.c(fieldsItem.getMandatory(), Boolean.TRUE)) {
                         RegistrationActivity.fieldErrors.put(fieldsItem.getType(), MapsKt.getValue(labels, String.valueOf(editable)));
