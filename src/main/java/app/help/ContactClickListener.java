@@ -61,7 +61,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 if (listener != null) {
                     WebViewListActivity activity = (WebViewListActivity) listener;
                     if (!TextUtils.isEmpty(value)) {
-                        CommonUtils.openDialer(activity, value);
+                        CommonUtils.dialPhone(activity, value);
                     }
                 }
                 return;

@@ -113,7 +113,8 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
          * The map is written back only if it was read, and any exception is swallowed so switching
          * off never ends the screen.
          */
-        private fun onBiometricToggled(
+        @JvmStatic
+        fun onBiometricToggled(
             activity: ProfileEditMenuActivity,
             biometricAuthManager: BiometricAuthHelper,
             isChecked: Boolean
