@@ -54,9 +54,9 @@ public final class CardViewHolderClickListener implements View.OnClickListener {
                 f.s(activity, "activity");
                 // Activities other than the two dashboards make this click a no-op.
                 if (activity instanceof DashboardActivity) {
-                    ((DashboardActivity) activity).openDeeplink(deeplink);
+                    ((DashboardActivity) activity).handleDeepLink(deeplink);
                 } else if (activity instanceof com.cynovia.crm.indonesia.views.activities.DashboardActivity) {
-                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).openDeeplink(deeplink);
+                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).handleDeepLink(deeplink);
                 }
                 return;
             }
@@ -67,9 +67,9 @@ public final class CardViewHolderClickListener implements View.OnClickListener {
                 Activity activity = pointsCardViewHolder.activity;
                 f.s(activity, "activity");
                 if (activity instanceof DashboardActivity) {
-                    ((DashboardActivity) activity).openDeeplink(secondaryDeeplink);
+                    ((DashboardActivity) activity).handleDeepLink(secondaryDeeplink);
                 } else if (activity instanceof com.cynovia.crm.indonesia.views.activities.DashboardActivity) {
-                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).openDeeplink(secondaryDeeplink);
+                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).handleDeepLink(secondaryDeeplink);
                 }
                 return;
             }
@@ -98,9 +98,9 @@ public final class CardViewHolderClickListener implements View.OnClickListener {
                 Activity activity = pointsCardViewHolder.activity;
                 f.s(activity, "activity");
                 if (activity instanceof DashboardActivity) {
-                    ((DashboardActivity) activity).openDeeplink(secondaryDeeplink);
+                    ((DashboardActivity) activity).handleDeepLink(secondaryDeeplink);
                 } else if (activity instanceof com.cynovia.crm.indonesia.views.activities.DashboardActivity) {
-                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).openDeeplink(secondaryDeeplink);
+                    ((com.cynovia.crm.indonesia.views.activities.DashboardActivity) activity).handleDeepLink(secondaryDeeplink);
                 }
                 return;
             }
