@@ -118,7 +118,7 @@ class DateOfBirthActivity : BaseActivity() {
     }
 
 
-    private fun validateDateOfBirth() {
+    fun validateDateOfBirth() {
         val dateFormat = CommonUtils.dayMonthYearFormat
 
         try {

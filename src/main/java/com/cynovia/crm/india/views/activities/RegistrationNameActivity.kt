@@ -200,7 +200,7 @@ class RegistrationNameActivity : BaseActivity() {
      * The first name is checked before the last name, and only the first failing field gets an
      * error; a bad last name is reported only once the first name passes.
      */
-    private fun validateAndSave() {
+    fun validateAndSave() {
         // Pattern.matches needs the whole text to match nameRegex, not just part of it.
         if (java.lang.String.valueOf(binding.edPartnerShipCode.text).isEmpty() ||
             !Pattern.matches(nameRegex, java.lang.String.valueOf(Objects.requireNonNull(binding.edPartnerShipCode.text)))

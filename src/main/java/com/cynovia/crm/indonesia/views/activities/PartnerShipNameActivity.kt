@@ -22,7 +22,7 @@ import app.ui.binding.PartnerShipNameBinding
 class PartnerShipNameActivity : BaseActivity() {
     private lateinit var binding: PartnerShipNameBinding
     private var partnershipViewModel: PartnershipViewModel? = null
-    private var partnerType: PartnerEnum? = null
+    var partnerType: PartnerEnum? = null
     private var showSchemeExpireInfo: Boolean? = false
     private var canChangePartnerProgram: Boolean? = false
     override fun init() {

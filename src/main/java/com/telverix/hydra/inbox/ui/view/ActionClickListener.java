@@ -126,13 +126,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 InAppRatingDialog inAppRatingDialog = (InAppRatingDialog) this.target;
-                int i2 = InAppRatingDialog.stabilityFlags;
                 com.bumptech.glide.f.s(inAppRatingDialog, "this$0");
                 inAppRatingDialog.dismiss();
                 return;
             case 3:
                 BadgesActivity badgesActivity = (BadgesActivity) this.target;
-                int i3 = BadgesActivity.stabilityFlags;
                 com.bumptech.glide.f.s(badgesActivity, "this$0");
                 BadgeCabinetActivity.Companion.start(badgesActivity);
                 return;
@@ -145,20 +143,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 Map map = (Map) this.target;
-                int i5 = NewCatalogueDetailActivity.totalPoints;
                 com.bumptech.glide.f.s(map, "$params");
                 FirebaseTracker.logEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.GiftDetailImageInteraction, map, null, 4);
                 return;
             case 6:
                 RedeemtionDetailsActivity redeemtionDetailsActivity = (RedeemtionDetailsActivity) this.target;
-                String str = RedeemtionDetailsActivity.TAG;
                 com.bumptech.glide.f.s(redeemtionDetailsActivity, "this$0");
                 DashboardActivity.startClearTop(redeemtionDetailsActivity);
                 redeemtionDetailsActivity.finish();
                 return;
             case 7:
                 AccountDeletedInfoActivity accountDeletedInfoActivity = (AccountDeletedInfoActivity) this.target;
-                S4_2 companion = AccountDeletedInfoActivity.Companion;
                 com.bumptech.glide.f.s(accountDeletedInfoActivity, "this$0");
                 AppPreferences.getInstance().getClass();
                 // The delete_account flag is reset before the restart. The splash screen then
@@ -176,13 +171,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 8:
                 SelectMembershipActivity selectMembershipActivity = (SelectMembershipActivity) this.target;
-                S4_2 companion2 = SelectMembershipActivity.companion;
                 com.bumptech.glide.f.s(selectMembershipActivity, "this$0");
                 selectMembershipActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 9:
                 NewOffersFilterActivity newOffersFilterActivity = (NewOffersFilterActivity) this.target;
-                int i6 = NewOffersFilterActivity.STABLE;
                 com.bumptech.glide.f.s(newOffersFilterActivity, "this$0");
                 // Only the entries in selectedFilters are unchecked. Entries of type filter_header
                 // are unchecked too, unlike the select-all path in kind 15.
@@ -212,20 +205,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 com.bumptech.glide.f.r(create2, "create(...)");
                 // The dialog is stored on the activity first. Each later step reads it back from
                 // that field.
-                profileDetailActivity.dialog = create2;
+                profileDetailActivity.setDialogBuilder(create2);
                 PopupLayoutBinding inflateDeletionPopup = PopupLayoutBinding.inflateDeletionPopup(LayoutInflater.from(profileDetailActivity));
                 int i9 = ResourceIds.DEFAULT_VALUE;
                 ((TextView) inflateDeletionPopup.navigationView).setText(S4_2.p("sh_delete_address_title", null, 6));
                 ((TextView) inflateDeletionPopup.navigateTxt).setText(S4_2.p("sh_address_delete_confirmation_description", null, 6));
                 ((Button) inflateDeletionPopup.stationName).setText(S4_2.p("sh_cancel", null, 6));
                 ((Button) inflateDeletionPopup.timing).setText(S4_2.p("sh_delete", null, 6));
-                android.app.AlertDialog dialog = profileDetailActivity.dialog;
+                android.app.AlertDialog dialog = profileDetailActivity.getDialogBuilder();
                 if (dialog == null) {
                     com.bumptech.glide.f.J("dialogBuilder");
                     throw null;
                 }
                 dialog.setView(inflateDeletionPopup.getConstraintRoot());
-                Dialog dialog2 = profileDetailActivity.dialog;
+                Dialog dialog2 = profileDetailActivity.getDialogBuilder();
                 if (dialog2 == null) {
                     com.bumptech.glide.f.J("dialogBuilder");
                     throw null;
@@ -238,7 +231,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Showing a dialog for an activity that is finishing or destroyed can fail with a
                 // window token error, so the dialog is only shown while the activity is alive.
                 if (!profileDetailActivity.isFinishing() && !profileDetailActivity.isDestroyed()) {
-                    Dialog dialog3 = profileDetailActivity.dialog;
+                    Dialog dialog3 = profileDetailActivity.getDialogBuilder();
                     if (dialog3 == null) {
                         com.bumptech.glide.f.J("dialogBuilder");
                         throw null;
@@ -256,20 +249,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // EditMenuClickListener.
                 android.app.AlertDialog create3 = new android.app.AlertDialog.Builder(profileEditMenuActivity, StyleIds.CustomAlertDialog).create();
                 com.bumptech.glide.f.r(create3, "create(...)");
-                profileEditMenuActivity.alertDialog = create3;
+                profileEditMenuActivity.setAlertDialog(create3);
                 PopupLayoutBinding inflateDeletionPopup2 = PopupLayoutBinding.inflateDeletionPopup(LayoutInflater.from(profileEditMenuActivity));
                 int i11 = ResourceIds.DEFAULT_VALUE;
                 ((TextView) inflateDeletionPopup2.navigationView).setText(S4_2.p("sh_delete_physical_card_title", null, 6));
                 ((TextView) inflateDeletionPopup2.navigateTxt).setText(S4_2.p("sh_delete_physical_card_desc", null, 6));
                 ((Button) inflateDeletionPopup2.stationName).setText(S4_2.p("sh_cancel", null, 6));
                 ((Button) inflateDeletionPopup2.timing).setText(S4_2.p("sh_delete", null, 6));
-                android.app.AlertDialog dialog4 = profileEditMenuActivity.alertDialog;
+                android.app.AlertDialog dialog4 = profileEditMenuActivity.getAlertDialog();
                 if (dialog4 == null) {
                     com.bumptech.glide.f.J("dialogBuilder");
                     throw null;
                 }
                 dialog4.setView(inflateDeletionPopup2.getConstraintRoot());
-                Dialog dialog5 = profileEditMenuActivity.alertDialog;
+                Dialog dialog5 = profileEditMenuActivity.getAlertDialog();
                 if (dialog5 == null) {
                     com.bumptech.glide.f.J("dialogBuilder");
                     throw null;
@@ -279,7 +272,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((Button) inflateDeletionPopup2.stationName).setOnClickListener(new EditMenuClickListener(profileEditMenuActivity, 1));
                 ((Button) inflateDeletionPopup2.timing).setOnClickListener(new EditMenuClickListener(profileEditMenuActivity, 2));
                 if (!profileEditMenuActivity.isFinishing() && !profileEditMenuActivity.isDestroyed()) {
-                    Dialog dialog6 = profileEditMenuActivity.alertDialog;
+                    Dialog dialog6 = profileEditMenuActivity.getAlertDialog();
                     if (dialog6 == null) {
                         com.bumptech.glide.f.J("dialogBuilder");
                         throw null;
@@ -289,7 +282,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 13:
                 QuestionnaireDialogFragment questionnaireDialogFragment = (QuestionnaireDialogFragment) this.target;
-                int i12 = QuestionnaireDialogFragment.DEFAULT_VALUE;
                 com.bumptech.glide.f.s(questionnaireDialogFragment, "this$0");
                 questionnaireDialogFragment.dismiss();
                 return;
@@ -311,7 +303,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 switch (screenIndex) {
                     case 0:
                         OffersFilterActivity offersFilterActivity = (OffersFilterActivity) baseActivity;
-                        for (OffersFilter next : offersFilterActivity.filters) {
+                        for (OffersFilter next : offersFilterActivity.getFilters()) {
                             // Header rows are skipped, so select-all never checks an entry of type
                             // filter_header.
                             if (!com.bumptech.glide.f.c(next.getType(), "filter_header")) {
@@ -319,7 +311,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                         // A null adapter leaves the rows checked but not redrawn.
-                        RecyclerView.Adapter<?> adapter2 = offersFilterActivity.adapter;
+                        RecyclerView.Adapter<?> adapter2 = offersFilterActivity.getAdapter();
                         if (adapter2 != null) {
                             adapter2.notifyDataSetChanged();
                         }
@@ -342,7 +334,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i15 = LoyaltyViewHolder.DEFAULT_VIEW_TYPE;
                 com.bumptech.glide.f.s(loyaltyViewHolder, "this$0");
                 List<DataItem> data = AppPreferences.getInstance().getAbConfig().getData();
-                Activity mActivity = loyaltyViewHolder.mActivity;
+                Activity mActivity = loyaltyViewHolder.getActivity();
                 if (data != null) {
                     // Only the first config entry is read. If the chain down to ConfigData has a
                     // null at any level, the flag counts as unset and the code falls through to
@@ -357,7 +349,6 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // With no activity this branch does nothing, but it still returns
                                 // and skips the deep-link path.
                                 if (mActivity != null) {
-                                    int i16 = WebViewActivity.DEFAULT_VALUE;
                                     E_2.g(mActivity, "collectpoints");
                                 }
                                 return;
@@ -389,7 +380,6 @@ public final class ActionClickListener implements View.OnClickListener {
                             ConfigData configData2 = abconfig2.getData();
                             if (configData2 != null && !configData2.getkShouldOpenPointEarnOnHome()) {
                                 if (mActivity2 != null) {
-                                    int i18 = WebViewActivity.DEFAULT_VALUE;
                                     E_2.g(mActivity2, "collectpoints");
                                 }
                                 return;
@@ -406,7 +396,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 18:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                int i19 = ProfileFragment.DEFAULT_VALUE;
                 com.bumptech.glide.f.s(profileFragment, "this$0");
                 List<DataItem> data3 = AppPreferences.getInstance().getAbConfig().getData();
                 Boolean profileMenuSupported = null;
@@ -425,16 +414,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only an explicit TRUE opens the edit menu. A false value, or missing config
                 // (null), opens ProfileDetailActivity.
                 if (com.bumptech.glide.f.c(profileMenuSupported, Boolean.TRUE)) {
-                    E_2 editMenuCompanion = ProfileEditMenuActivity.companion;
                     FragmentActivity requireActivity = profileFragment.requireActivity();
                     com.bumptech.glide.f.r(requireActivity, "requireActivity(...)");
-                    editMenuCompanion.m(requireActivity);
+                    ProfileEditMenuActivity.start(requireActivity);
                     return;
                 }
-                l_2 detailCompanion = ProfileDetailActivity.Companion;
                 FragmentActivity requireActivity2 = profileFragment.requireActivity();
                 com.bumptech.glide.f.r(requireActivity2, "requireActivity(...)");
-                detailCompanion.n(requireActivity2);
+                ProfileDetailActivity.start(requireActivity2);
                 return;
             case 19:
                 ForgotPaymentPinActivity.onConfirmClick((ForgotPaymentPinActivity) this.target);
@@ -453,7 +440,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The frame is hidden before the cancel request. If paymentViewModel is
                         // null, the frame is still hidden but cancelPump is never called.
                         BaseActivity.hideView(((TrophyProgressBinding) fieldItemBinding.secondItem).frameRoot(), false);
-                        OTAPaymentViewModel oTAPaymentViewModel = oTAFuellingActivity.paymentViewModel;
+                        OTAPaymentViewModel oTAPaymentViewModel = oTAFuellingActivity.getPaymentViewModel();
                         if (oTAPaymentViewModel != null) {
                             String str3 = oTAFuellingActivity.paymentId;
                             if (str3 != null) {
@@ -517,28 +504,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 bottomSheetDialog.show();
                 return;
             case 23:
-                DateOfBirthActivity.onOkConfirmed((DateOfBirthActivity) this.target);
+                ((DateOfBirthActivity) this.target).validateDateOfBirth();
                 return;
             case 24:
-                PartnerShipNameActivity.showNextScreen((PartnerShipNameActivity) this.target);
+                ((PartnerShipNameActivity) this.target).submitCouponCode((PartnerShipNameActivity) this.target);
                 return;
             case 25:
                 RegistrationCityActivity.onNextClick((RegistrationCityActivity) this.target);
                 return;
             case 26:
-                RegistrationNameActivity.onNextClick((RegistrationNameActivity) this.target);
+                ((RegistrationNameActivity) this.target).validateAndSave();
                 return;
             case 27:
-                com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity.onOkConfirmed((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) this.target);
+                com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity.Companion.saveChanges((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) this.target);
                 return;
             // Reached for kind 28 and any value outside 0 to 27. The target must be the Indonesia
             // PartnerShipNameActivity.
             default:
                 com.cynovia.crm.indonesia.views.activities.PartnerShipNameActivity partnerShipNameActivity = (com.cynovia.crm.indonesia.views.activities.PartnerShipNameActivity) this.target;
-                int i22 = com.cynovia.crm.indonesia.views.activities.PartnerShipNameActivity.defaultFlag;
                 com.bumptech.glide.f.s(partnerShipNameActivity, "this$0");
                 int i23 = OBPartnerCodeActivity.DEFAULT_CODE;
-                E_2.k(partnerShipNameActivity, partnerShipNameActivity.partnerType, false);
+                E_2.k(partnerShipNameActivity, partnerShipNameActivity.getPartnerType(), false);
                 return;
         }
     }

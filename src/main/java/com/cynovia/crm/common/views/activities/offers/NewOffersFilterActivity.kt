@@ -20,8 +20,9 @@ import app.ui.binding.OffersFilterBinding
 
 class NewOffersFilterActivity : BaseActivity() {
     private lateinit var binding: OffersFilterBinding
-    private lateinit var adapter: FilterAdapter
-    private val selectedFilters = ArrayList<OffersFilter>()
+    lateinit var adapter: FilterAdapter
+    @JvmField
+    val selectedFilters = ArrayList<OffersFilter>()
 
     /**
      * Inflates the binding and hands it to viewBinding; returns 0 instead of a layout resource id.
