@@ -15,7 +15,7 @@ import app.resources.LayoutIds;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance;
 import com.cynovia.crm.common.enums.StationStatus;
-import com.cynovia.crm.common.views.activities.ItemAccessibilityDelegate;
+import com.cynovia.crm.common.views.activities.MultiScreenAccessibilityDelegate;
 import com.cynovia.crm.common.views.activities.OtpInputWatcher;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public final class StoreListAdapter extends RecyclerView.Adapter {
                         1
                 )
         );
-        distance.setAccessibilityDelegate(new ItemAccessibilityDelegate(holder, 12));
+        distance.setAccessibilityDelegate(new MultiScreenAccessibilityDelegate(holder, 12));
     }
 
     @Override

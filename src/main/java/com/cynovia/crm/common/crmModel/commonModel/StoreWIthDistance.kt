@@ -3,10 +3,14 @@ package com.cynovia.crm.common.crmModel.commonModel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import com.cynovia.crm.common.enums.StationStatus
+import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.model.response.storedetail.CustomFields
 
 import kotlinx.parcelize.Parcelize
 
+import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -51,4 +55,40 @@ data class StoreWIthDistance(
      */
     val distanceValue: String?
         get() = distance?.let { String.format(Locale.getDefault(), "%.1f km", it) }
+
+    /**
+     * Today's state from the weekday hours in customFields ("HH:mm-HH:mm"), checked the same way
+     * as the station details screen: open strictly between the two times. OPEN comes with the
+     * closing time, CLOSED with the opening time. Null when today has no readable hours.
+     */
+    val stationStatus: Pair<StationStatus, String>?
+        get() {
+            val fields = customFields ?: return null
+            val hours = when (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+                Calendar.SUNDAY -> fields.sunday
+                Calendar.MONDAY -> fields.monday
+                Calendar.TUESDAY -> fields.tuesday
+                Calendar.WEDNESDAY -> fields.wednesday
+                Calendar.THURSDAY -> fields.thursday
+                Calendar.FRIDAY -> fields.friday
+                else -> fields.saturday
+            } ?: return null
+            val parts = hours.trim().split("-")
+            if (parts.size < 2) return null
+            val openTime = parts[0].trim()
+            val closeTime = parts[1].trim()
+            return try {
+                val format = CommonUtils.HOUR_MINUTE_FORMAT
+                val now = format.parse(format.format(Date()))
+                val start = format.parse(openTime)
+                val end = format.parse(closeTime)
+                if (start != null && end != null && start.before(now) && end.after(now)) {
+                    Pair(StationStatus.OPEN, closeTime)
+                } else {
+                    Pair(StationStatus.CLOSED, openTime)
+                }
+            } catch (e: Exception) {
+                null
+            }
+        }
 }
