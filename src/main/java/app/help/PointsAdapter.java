@@ -47,7 +47,7 @@ public final class PointsAdapter extends RecyclerView.Adapter {
         if (item != null) {
             String trimmedName = AppUtils.trimBadgePromoKey(item.getPromotionName());
             holder.promotionNameView.setText(trimmedName);
-            holder.dateView.setText(CommonUtils.formatDate(item.getIssuedOn(), CommonUtils.dateFormat));
+            holder.dateView.setText(CommonUtils.formatDate(item.getIssuedOn(), CommonUtils.dateformat));
             Integer points = item.getPoints();
             // Singular label only when exactly one point was earned.
             if (points != null && points.intValue() == 1) {

@@ -46,7 +46,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                 super.onPageFinished(webView, str);
                 HtmlToPdfActivity htmlToPdfActivity = (HtmlToPdfActivity) baseActivity;
                 String concatStrings = CommonHelpers.concatStrings(htmlToPdfActivity.getString(StringIds.app_name), " Document");
-                WebView webView2 = htmlToPdfActivity.webView;
+                WebView webView2 = htmlToPdfActivity.getWebView();
                 if (webView2 != null) {
                     createPrintDocumentAdapter = webView2.createPrintDocumentAdapter(concatStrings);
                 } else {

@@ -228,7 +228,7 @@ public final class AddPaymentObserver implements Observer {
                                     }
                                 }
                                 BaseActivity.userRegion = String.valueOf(str);
-                                HFiveWebViewActivity.companion.start(addPaymentActivity, HFiveEnum.SG_2C2P);
+                                HFiveWebViewActivity.Companion.start(addPaymentActivity, HFiveEnum.SG_2C2P);
                                 return;
                             }
                         }

@@ -67,5 +67,9 @@ class AccountDeletedInfoActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    companion object
+    companion object {
+        fun start(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, AccountDeletedInfoActivity::class.java))
+        }
+    }
 }

@@ -53,10 +53,14 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
 
     companion object {
         val resultData = MutableLiveData<Int>()
+
+        fun start(activity: android.app.Activity, hFiveType: HFiveEnum) {
+            activity.startActivity(android.content.Intent(activity, HFiveWebViewActivity::class.java).putExtra("webViewType", hFiveType))
+        }
     }
 
     var pumpFuellingResponse: PumpFuellingResponse? = null
-    private lateinit var hFiveType: HFiveEnum
+    lateinit var hFiveType: HFiveEnum
 
     private var otaPaymentViewModel: OTAPaymentViewModel? = null
 

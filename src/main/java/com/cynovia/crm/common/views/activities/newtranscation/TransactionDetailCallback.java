@@ -42,7 +42,7 @@ public final class TransactionDetailCallback implements Notifier, ActivityResult
         // Loading is shown before the request starts.
         activity.showLoading();
         TranscationDetailViewModel viewModel = activity.transcationViewModel;
-        String transactionNumber = activity.transactionNumber;
+        String transactionNumber = activity.getTransactionNumber();
         TransactionRepository repository = viewModel.transactionRepository;
         String baseUrl = ApiConfig.apiBaseUrl;
         // The response is handed to ResponseHandler2 with the repository rather than returned

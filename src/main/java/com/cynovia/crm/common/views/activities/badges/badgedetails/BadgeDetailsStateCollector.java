@@ -96,7 +96,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                 if (badge != null) {
                     // Expiry is judged against the activity's earnExpiredOn. The result feeds both
                     // the rewards list and the cart button rule.
-                    boolean active = badge.getActive(badgeDetailsActivity.earnExpiredOn);
+                    boolean active = badge.getActive(badgeDetailsActivity.getEarnExpiredOn());
                     PageContentBinding pageContentBinding4 = badgeDetailsActivity.binding;
                     if (pageContentBinding4 == null) {
                         f.J("binding");
