@@ -86,9 +86,9 @@ public final class MapResultCallback implements Notifier, ActivityResultCallback
                         activity.setupBasicViews();
                         // Paging state is reset and the old stores are cleared before loading, so
                         // the reload starts at page 0 and does not append to stale results.
-                        activity.currentPage = 0;
-                        activity.lastPageReached = false;
-                        activity.storeList2.clear();
+                        activity.setCurrentPage(0);
+                        activity.setLastPageReached(false);
+                        activity.getStoreList2().clear();
                         activity.loadPaginatedStores();
                         return;
                     }

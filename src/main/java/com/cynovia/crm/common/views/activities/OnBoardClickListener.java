@@ -49,7 +49,7 @@ public final class OnBoardClickListener implements View.OnClickListener {
         f.s(onBoardScreenActivity, "this$0");
         // The payment walkthrough check takes precedence over fromTourView in both skip and
         // finish.
-        if (onBoardScreenActivity.paymentWalkthrough) {
+        if (onBoardScreenActivity.getPaymentWalkthrough()) {
             FragmentListPagerAdapter pagerAdapter = onBoardScreenActivity.getPagerAdapter();
             // Without an adapter, the tap does nothing.
             if (pagerAdapter != null) {
@@ -62,7 +62,7 @@ public final class OnBoardClickListener implements View.OnClickListener {
                 // Jumps to the last page of the walkthrough.
                 ((ViewPager2) binding.toDate).setCurrentItem(size - 1, true);
             }
-        } else if (onBoardScreenActivity.fromTourView) {
+        } else if (onBoardScreenActivity.getFromTourView()) {
             onBoardScreenActivity.finish();
         } else {
             LoginActivity.start(onBoardScreenActivity, false);
@@ -72,7 +72,7 @@ public final class OnBoardClickListener implements View.OnClickListener {
     private final void finishWalkthrough() {
         OnBoardScreenActivity onBoardScreenActivity = this.activity;
         f.s(onBoardScreenActivity, "this$0");
-        if (onBoardScreenActivity.paymentWalkthrough) {
+        if (onBoardScreenActivity.getPaymentWalkthrough()) {
             String time = CommonUtils.dateTimeFormat.format(new Date());
             // With no tutorial version, nothing is saved and the screen stays open.
             if (!TextUtils.isEmpty(onBoardScreenActivity.getOtaVersion())) {
@@ -93,7 +93,7 @@ public final class OnBoardClickListener implements View.OnClickListener {
                     data.observe(onBoardScreenActivity, new FunctionObserver(observer, 13));
                 }
             }
-        } else if (onBoardScreenActivity.fromTourView) {
+        } else if (onBoardScreenActivity.getFromTourView()) {
             // When opened from the tour, the screen just closes instead of going to login.
             onBoardScreenActivity.finish();
         } else {

@@ -29,7 +29,6 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
             case 0:
                 boolean fromCountrySelection = SettingsMenuActivity.fromCountrySelection;
                 f.s(settingsMenuActivity, "this$0");
-                int defaultResult = LanguageActivity.defaultResult;
                 Boolean isFromSplashScreen = Boolean.FALSE;
                 Intent intent = new Intent(settingsMenuActivity, LanguageActivity.class);
                 // Passing false marks this language pick as coming from settings rather than the
@@ -46,7 +45,6 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
             default:
                 fromCountrySelection = SettingsMenuActivity.fromCountrySelection;
                 f.s(settingsMenuActivity, "this$0");
-                int webViewIndex = WebViewActivity.defaultResult;
                 Intent webViewIntent = new Intent(settingsMenuActivity, WebViewActivity.class);
                 webViewIntent.putExtra("selected_url", "deleteaccountinfo");
                 webViewIntent.putExtra("button_enabled", true);

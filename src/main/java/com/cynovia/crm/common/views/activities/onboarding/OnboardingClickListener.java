@@ -124,12 +124,12 @@ public final class OnboardingClickListener implements View.OnClickListener {
 
                         // The request needs the activity's club card number and country
                         // information; without them the click ends here.
-                        if (formattedDate == null || TextUtils.isEmpty(activity.clubCardNumber) || activity.getCountryInformation() == null) {
+                        if (formattedDate == null || TextUtils.isEmpty(activity.getClubCardNumber()) || activity.getCountryInformation() == null) {
                             return;
                         }
 
                         BaseActivity.Companion.hideView(((TrophyProgressBinding) activity.binding.fromLayout).getRoot(), false);
-                        LiveData liveData = activity.getViewModel().migrateClubCard(activity.clubCardNumber, formattedDate);
+                        LiveData liveData = activity.getViewModel().migrateClubCard(activity.getClubCardNumber(), formattedDate);
                         MigrateClubCardCallback observer = new MigrateClubCardCallback(activity);
                         // The observer is bound to the activity's lifecycle, so the result is
                         // delivered only while it is started and is dropped once it is destroyed.
