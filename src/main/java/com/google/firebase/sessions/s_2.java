@@ -94,7 +94,7 @@ public final class s_2 implements FlowCollector {
                 {
                     OTPActivity activity = (OTPActivity) target;
                     // Every result is ignored unless isFromCatalogue is set.
-                    if (activity.isFromCatalogue) {
+                    if (activity.isFromCatalogue()) {
                         if (result instanceof Idle) {
                             activity.hideProgressBar();
                         } else if (result instanceof SuccessResult) {
@@ -286,7 +286,7 @@ public final class s_2 implements FlowCollector {
                                     // last_survey_date is recorded before any child view is looked
                                     // up. So the flag is cleared even when a required view is
                                     // missing and the NullPointerException below is thrown.
-                                    fragment.updateCustomerFields(kotlin.collections.MapsKt.mapOf(new Pair<>("survey_flag", "false"),
+                                    fragment.updateCustomer(kotlin.collections.MapsKt.linkedMapOf(new Pair<>("survey_flag", "false"),
                                             new Pair<>("last_survey_date", surveyDate)));
                                     fragment.dialog = new AlertDialog.Builder(fragment.getContext(),
                                             StyleIds.CustomAlertDialog).create();

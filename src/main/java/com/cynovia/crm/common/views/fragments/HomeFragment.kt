@@ -69,7 +69,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
     internal lateinit var binding: FieldItemBinding
     internal var cardsAdapter: HomeAdapter? = null
     var surveyStatus: String = "unknown"
-    private var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
     companion object {
         var isFirstLaunch: Boolean = false
         fun getHomeConfig(): ConfigData? = AppPreferences.getInstance().configData

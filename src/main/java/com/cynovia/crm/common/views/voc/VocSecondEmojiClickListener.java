@@ -44,7 +44,7 @@ public final class VocSecondEmojiClickListener implements View.OnClickListener {
                 // Second-page selections are cleared before the new rating is posted, so earlier
                 // answers don't carry over to a different emoji.
                 viewModel2.clearSecondSelections();
-                this.fragment.getVocViewModel().secondRating
+                this.fragment.getVocViewModel().getSecondRating()
                         .postValue(EmojiEnum.ANGRY.getIndex());
                 break;
             }
@@ -61,7 +61,7 @@ public final class VocSecondEmojiClickListener implements View.OnClickListener {
 
                 VOCViewModel viewModel2 = this.fragment.getVocViewModel();
                 viewModel2.clearSecondSelections();
-                this.fragment.getVocViewModel().secondRating.postValue(EmojiEnum.SAD.getIndex());
+                this.fragment.getVocViewModel().getSecondRating().postValue(EmojiEnum.SAD.getIndex());
 
                 break;
             }
@@ -78,7 +78,7 @@ public final class VocSecondEmojiClickListener implements View.OnClickListener {
 
                 VOCViewModel viewModel2 = this.fragment.getVocViewModel();
                 viewModel2.clearSecondSelections();
-                this.fragment.getVocViewModel().secondRating.postValue(EmojiEnum.MEH.getIndex());
+                this.fragment.getVocViewModel().getSecondRating().postValue(EmojiEnum.MEH.getIndex());
 
                 break;
             }
@@ -95,7 +95,7 @@ public final class VocSecondEmojiClickListener implements View.OnClickListener {
 
                 viewModel = this.fragment.getVocViewModel();
                 viewModel.clearSecondSelections();
-                this.fragment.getVocViewModel().secondRating
+                this.fragment.getVocViewModel().getSecondRating()
                         .postValue(EmojiEnum.HAPPY.getIndex());
 
                 break;
@@ -113,7 +113,7 @@ public final class VocSecondEmojiClickListener implements View.OnClickListener {
 
                 viewModel = this.fragment.getVocViewModel();
                 viewModel.clearSecondSelections();
-                this.fragment.getVocViewModel().secondRating
+                this.fragment.getVocViewModel().getSecondRating()
                         .postValue(EmojiEnum.HEARTS.getIndex());
             }
         }
