@@ -112,9 +112,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 f.s(adapter, "this$0");
                 ProfileListActivityHolder host = adapter.host;
                 host.getClass();
-                int k = ProfileListDetailActivity.defaultIndex;
                 ProfileListActivity activity = host.activity;
-                NavigationHelper.openProfileDetail(activity, activity.listType, item != null ? item.getPromotionName() : null, item != null ? item.getPoints() : null, item != null ? item.getIssuedOn() : null);
+                NavigationHelper.openProfileDetail(activity, activity.getListType(), item != null ? item.getPromotionName() : null, item != null ? item.getPoints() : null, item != null ? item.getIssuedOn() : null);
                 return;
             }
             case 1: {
@@ -150,17 +149,15 @@ public final class ActionClickListener implements View.OnClickListener {
                             int points = Integer.parseInt(parts.get(3));
                             String storeCode = parts.get(4);
                             int approvalCode = Integer.parseInt(parts.get(5));
-                            boolean z2 = HomeDeliveryOrderOverViewScreen.redemptionMode;
                             C_2.m(activity, storeCode, points, redeemWith, "", approvalCode, null, true, date, true);
                         }
                         return;
                     }
                     return;
                 }
-                int k = ProfileListDetailActivity.defaultIndex;
                 // Other redemptions open the detail screen with the raw notes, the integer points
                 // and the redemption time.
-                NavigationHelper.openProfileDetail(activity, activity.listType, redemption.getNotes(), redemption.getPointsRedeemedInInteger(), redemption.getRedeemedTime());
+                NavigationHelper.openProfileDetail(activity, activity.getListType(), redemption.getNotes(), redemption.getPointsRedeemedInInteger(), redemption.getRedeemedTime());
                 return;
             }
             case 2: {
@@ -200,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 f.s(transaction, "$transaction");
                 ProfileListActivityHolder host = adapter.listener;
                 host.getClass();
-                TransactionDetailActivity.Companion.f(host.activity, transaction.getNumber(), transaction.getType());
+                TransactionDetailActivity.Companion.start(host.activity, transaction.getNumber(), transaction.getType());
                 return;
             }
             case 4: {
@@ -256,7 +253,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null or empty offer id does nothing.
                 if (!TextUtils.isEmpty(offerId) && offerId != null) {
                     String tag = NewOfferDetailActivity.TAG;
-                    Context context = holder.activity;
+                    Context context = holder.getActivity();
                     f.s(context, "context");
                     Intent intent = new Intent(context, NewOfferDetailActivity.class);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It lets the start work from any
@@ -305,7 +302,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 FirebaseEvent event = FirebaseEvent.HOME_REFER_A_FRIEND;
                 FirebaseTracker.logEventDefault(FirebaseTracker.Companion.getInstance(), event, null, null, 6);
-                int i2 = ReferAFriendActivity.defaultResult;
                 String alttext = data.getAlttext();
                 String message = null;
                 // With no alt text, "referMsg" is still added to the intent, but as null.
@@ -348,7 +344,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // string.
                 HomeFragment fragment = (HomeFragment) o;
                 String date = (String) p;
-                boolean z = HomeFragment.isFirstLaunch;
                 f.s(fragment, "this$0");
                 f.s(date, "$date");
                 // The dialog is dismissed before the update, so it closes even when the update is
@@ -486,7 +481,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The CFGW identifier opens the add-card web view. Any other identifier logs the
                 // events and does nothing more.
                 if (kotlin.text.StringsKt.equals(item != null ? item.getPspidentifier() : null, "CFGW", true)) {
-                    HFiveWebViewActivity.Companion.launch(activity, HFiveEnum.SG_B2B_ADD_CARD);
+                    HFiveWebViewActivity.Companion.start(activity, HFiveEnum.SG_B2B_ADD_CARD);
                     return;
                 }
                 return;
