@@ -366,7 +366,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
     public void init() {
         configViewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
         filterModel = FilterModel.Companion.getInstance();
-        if (isLoggedIn()) {
+        if (isLoggedIn) {
             CommonUtils.selectedFlag = false;
             Customer customer = getCustomer2();
             if (customer.getUserId() == null) {
@@ -417,7 +417,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 }
             });
 
-            if (getSnackbar() != null) getSnackbar().setAnchorView(null);
+            if (snackbar != null) snackbar.setAnchorView(null);
 
             setupNetworkLiveData((isOnline, isFirstCall) -> {
                 if (!isOnline) {
@@ -793,8 +793,8 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 if (!isGpsEnabled()) {
                     enableGPSS();
                 } else {
-                    setLocationHelper(E_2.d(this, this, this));
-                    getLocationHelper().a();
+                    locationHelper = E_2.d(this, this, this);
+                    locationHelper.a();
                 }
                 break;
             case "location_permission_granted_with_callback":

@@ -45,14 +45,14 @@ public final class DateOfBirthTextWatcher implements TextWatcher {
                 com.cynovia.crm.common.base.BaseActivity baseActivity = this.activity;
                 // Save starts disabled on every change and is enabled again only at exactly 10
                 // characters.
-                BaseActivity.setViewEnabled(((DateOfBirthActivity) baseActivity).getSaveButton(), false);
+                BaseActivity.setViewEnabled(((DateOfBirthActivity) baseActivity).saveButton, false);
                 if (editable.length() == 0) {
-                    View view3 = ((DateOfBirthActivity) baseActivity).getDateFormatField();
+                    View view3 = ((DateOfBirthActivity) baseActivity).dateFormatField;
                     if (view3 != null) {
                         view3.setVisibility(0);
                     }
                 } else {
-                    View view4 = ((DateOfBirthActivity) baseActivity).getDateFormatField();
+                    View view4 = ((DateOfBirthActivity) baseActivity).dateFormatField;
                     if (view4 != null) {
                         view4.setVisibility(8);
                     }
@@ -86,21 +86,21 @@ public final class DateOfBirthTextWatcher implements TextWatcher {
                 // Reaching 10 characters hides the keyboard and enables Save. Any other length
                 // leaves Save disabled.
                 if (editable.length() == 10) {
-                    ViewUtils.hideKeyboard((DateOfBirthActivity) baseActivity, ((DateOfBirthActivity) baseActivity).getDobInput());
-                    BaseActivity.setViewEnabled(((DateOfBirthActivity) baseActivity).getSaveButton(), true);
+                    ViewUtils.hideKeyboard((DateOfBirthActivity) baseActivity, ((DateOfBirthActivity) baseActivity).dobInput);
+                    BaseActivity.setViewEnabled(((DateOfBirthActivity) baseActivity).saveButton, true);
                     return;
                 }
                 return;
             default:
                 com.cynovia.crm.common.base.BaseActivity baseActivity2 = this.activity;
-                BaseActivity.setViewEnabled(((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2).getSaveButton(), false);
+                BaseActivity.setViewEnabled(((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2).saveButton, false);
                 if (editable.length() == 0) {
-                    View view5 = ((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2).getHiddenInput();
+                    View view5 = ((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2).hiddenInput;
                     if (view5 != null) {
                         view5.setVisibility(0);
                     }
                 } else {
-                    View view6 = ((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2).getHiddenInput();
+                    View view6 = ((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2).hiddenInput;
                     if (view6 != null) {
                         view6.setVisibility(8);
                     }
@@ -123,8 +123,8 @@ public final class DateOfBirthTextWatcher implements TextWatcher {
                     editable.append("/");
                 }
                 if (editable.length() == 10) {
-                    ViewUtils.hideKeyboard((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2, ((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2).getDateInput());
-                    BaseActivity.setViewEnabled(((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2).getSaveButton(), true);
+                    ViewUtils.hideKeyboard((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2, ((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2).dateInput);
+                    BaseActivity.setViewEnabled(((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) baseActivity2).saveButton, true);
                     return;
                 }
                 return;
@@ -152,7 +152,7 @@ public final class DateOfBirthTextWatcher implements TextWatcher {
                         this.backspace = true;
                     }
                 }
-                AppCompatEditText dobInput = ((DateOfBirthActivity) this.activity).getDobInput();
+                AppCompatEditText dobInput = ((DateOfBirthActivity) this.activity).dobInput;
                 // The length comes from the activity's field rather than charSequence. A null
                 // field gives the string "null", so previousLength becomes 4.
                 this.previousLength = String.valueOf(dobInput != null ? dobInput.getText() : null).length();
@@ -172,7 +172,7 @@ public final class DateOfBirthTextWatcher implements TextWatcher {
                         this.backspace = true;
                     }
                 }
-                AppCompatEditText dateInput = ((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) this.activity).getDateInput();
+                AppCompatEditText dateInput = ((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) this.activity).dateInput;
                 this.previousLength = String.valueOf(dateInput != null ? dateInput.getText() : null).length();
                 return;
         }
@@ -184,16 +184,16 @@ public final class DateOfBirthTextWatcher implements TextWatcher {
             case 0:
                 // Every change disables Save and clears the helper text, so any helper text shown
                 // earlier disappears as soon as the user edits.
-                BaseActivity.setViewEnabled(((DateOfBirthActivity) this.activity).getSaveButton(), false);
-                TextInputLayout textInputLayout = ((DateOfBirthActivity) this.activity).getDobInputLayout();
+                BaseActivity.setViewEnabled(((DateOfBirthActivity) this.activity).saveButton, false);
+                TextInputLayout textInputLayout = ((DateOfBirthActivity) this.activity).dobInputLayout;
                 if (textInputLayout != null) {
                     textInputLayout.setHelperText(null);
                     return;
                 }
                 return;
             default:
-                BaseActivity.setViewEnabled(((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) this.activity).getSaveButton(), false);
-                TextInputLayout textInputLayout2 = ((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) this.activity).getDateLayout();
+                BaseActivity.setViewEnabled(((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) this.activity).saveButton, false);
+                TextInputLayout textInputLayout2 = ((com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity) this.activity).dateLayout;
                 if (textInputLayout2 != null) {
                     textInputLayout2.setHelperText(null);
                     return;
