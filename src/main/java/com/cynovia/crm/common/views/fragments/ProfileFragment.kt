@@ -36,7 +36,7 @@ class ProfileFragment : Fragment() {
 
     lateinit var binding: MultiLayoutBinding
     private var profileViewModel: ProfileViewModel? = null
-    private var configViewModel: ConfigViewModel? = null
+    var configViewModel: ConfigViewModel? = null
     var items: ArrayList<Any>? = null
     override fun onCreateView(
         inflater: LayoutInflater,

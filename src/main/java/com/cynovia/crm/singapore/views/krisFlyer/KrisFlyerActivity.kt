@@ -231,7 +231,7 @@ class KrisFlyerActivity : BaseActivity() {
         (binding.navigateTxt as TextInputLayout).hintTextColor = ColorStateList.valueOf(getColor(ColorIds.colorAccent))
     }
 
-    private fun fetchCustomer() {
+    fun fetchCustomer() {
         hideView((binding.timing as TrophyProgressBinding).secondView as View?, false)
         AppPreferences.getInstance()
         val data = viewModel?.getCustomerDetails2(

@@ -215,7 +215,6 @@ public final class ScreenResponseObserver implements Observer {
             }
             case 1: {
                 GuestViewActivity guestViewActivity = (GuestViewActivity) receiver;
-                E_2 addPaymentNavigator = GuestViewActivity.Companion;
                 com.bumptech.glide.f.s(guestViewActivity, "this$0");
                 if (!(obj instanceof GuestConfigResponse)) {
                     guestViewActivity.handleApiError(null, false);
@@ -261,7 +260,7 @@ public final class ScreenResponseObserver implements Observer {
                                 TextView textView2 = guestViewActivity.binding.tvAction;
                                 String title = signinwidget.getTitle();
                                 textView2.setText(title != null ? title : "");
-                                TextView textView3 = guestViewActivity.binding.descriptionView;
+                                TextView textView3 = guestViewActivity.binding.titleView;
                                 String subTitle = signinwidget.getSubTitle();
                                 textView3.setText(subTitle != null ? subTitle : "");
                                 Button button = (Button) guestViewActivity.binding.barrierView;
@@ -336,7 +335,7 @@ public final class ScreenResponseObserver implements Observer {
                             if (image2 != null) {
                                 str = image2;
                             }
-                            CommonUtils.loadImage(guestViewActivity, guestViewActivity.binding.rootLayout, str, 0);
+                            CommonUtils.loadImage(guestViewActivity, guestViewActivity.binding.backButton, str, 0);
                         }
                     }
                     return;
@@ -346,7 +345,6 @@ public final class ScreenResponseObserver implements Observer {
             }
             case 2: {
                 ProfileFragment profileFragment = (ProfileFragment) receiver;
-                int defaultCode = ProfileFragment.DEFAULT_CODE;
                 com.bumptech.glide.f.s(profileFragment, "this$0");
                 // This cast is unchecked: null returns at once, and any other non-AbConfigResponse
                 // value throws ClassCastException.
@@ -371,7 +369,7 @@ public final class ScreenResponseObserver implements Observer {
                         ((RecyclerView) multiLayoutBinding.trailingItem).setLayoutManager(new LinearLayoutManager(profileFragment.getContext(), 1, false));
                         // A fresh list replaces any earlier items, so nothing from a previous
                         // emission carries over into the filtered branch.
-                        profileFragment.items = new ArrayList<>();
+                        profileFragment.setItems(new ArrayList<>());
                         com.cynovia.crm.common.model.response.config.DataItem dataItem3 = abConfigResponse.getData().get(0);
                         Abconfig abconfig3;
                         ConfigData data9;
@@ -383,7 +381,7 @@ public final class ScreenResponseObserver implements Observer {
                             com.cynovia.crm.common.model.response.config.DataItem dataItem4 = abConfigResponse.getData().get(0);
                             Abconfig abconfig4;
                             ConfigData data8;
-                            profileFragment.items = (dataItem4 == null || (abconfig4 = dataItem4.getAbconfig()) == null || (data8 = abconfig4.getData()) == null) ? null : data8.getProfileData();
+                            profileFragment.setItems((ArrayList) ((dataItem4 == null || (abconfig4 = dataItem4.getAbconfig()) == null || (data8 = abconfig4.getData()) == null) ? null : data8.getProfileData()));
                         } else {
                             com.cynovia.crm.common.model.response.config.DataItem dataItem5 = abConfigResponse.getData().get(0);
                             Abconfig abconfig5;
@@ -392,7 +390,7 @@ public final class ScreenResponseObserver implements Observer {
                             com.bumptech.glide.f.p(profile2);
                             for (ProfileDataItem next3 : profile2) {
                                 if (AppUtils.isVersionAtLeast(next3 != null ? next3.getVersion() : null)) {
-                                    ArrayList<ProfileDataItem> arrayList3 = profileFragment.items;
+                                    ArrayList<ProfileDataItem> arrayList3 = (ArrayList) profileFragment.getItems();
                                     if (arrayList3 != null) {
                                         arrayList3.add(next3);
                                     }
@@ -405,7 +403,7 @@ public final class ScreenResponseObserver implements Observer {
                             throw null;
                         }
                         RecyclerView recyclerView = (RecyclerView) multiLayoutBinding2.trailingItem;
-                        ArrayList<ProfileDataItem> arrayList4 = profileFragment.items;
+                        ArrayList<ProfileDataItem> arrayList4 = (ArrayList) profileFragment.getItems();
                         // items can be null when the profileData chain breaks on the re-read, so
                         // an empty list is given to the adapter instead.
                         if (arrayList4 == null) {
@@ -417,7 +415,7 @@ public final class ScreenResponseObserver implements Observer {
                 }
                 // This is reached when the data list is empty or profileData is missing or empty,
                 // and it does nothing if configViewModel is null.
-                ConfigViewModel configViewModel = profileFragment.configViewModel;
+                ConfigViewModel configViewModel = profileFragment.getConfigViewModel();
                 if (configViewModel != null) {
                     configViewModel.getConfigState().fetchAbConfig();
                 }
@@ -428,14 +426,12 @@ public final class ScreenResponseObserver implements Observer {
                 // A null value is passed straight to setText, and any non-String value throws
                 // ClassCastException.
                 String text = (String) obj;
-                StoreWIthDistance selectedStore = ConfirmFuelSelectionFragment.selectedStore;
                 com.bumptech.glide.f.s(popupBinding, "$popupBinding");
                 ((TextView) popupBinding.contentView).setText(text);
                 return;
             }
             case 4: {
                 OTAFuellingActivity oTAFuellingActivity = (OTAFuellingActivity) receiver;
-                PumpFuellingResponse pumpFuellingResponse = OTAFuellingActivity.lastFuellingResponse;
                 com.bumptech.glide.f.s(oTAFuellingActivity, "this$0");
                 FieldItemBinding fuellingBinding = oTAFuellingActivity.binding;
                 if (fuellingBinding != null) {
@@ -483,7 +479,6 @@ public final class ScreenResponseObserver implements Observer {
             }
             case 5: {
                 ManagePaymentActivity managePaymentActivity = (ManagePaymentActivity) receiver;
-                int defaultCode = ManagePaymentActivity.DEFAULT_CODE;
                 com.bumptech.glide.f.s(managePaymentActivity, "this$0");
                 if (obj instanceof PaymentPreferenceResponse) {
                     PopupLayoutBinding popupLayoutBinding = managePaymentActivity.binding;
@@ -492,9 +487,9 @@ public final class ScreenResponseObserver implements Observer {
                         // All three lists are cleared before being rebuilt, so a repeated emission
                         // does not duplicate rows. finishOnResult is reset here and set to true
                         // again only when at least one row is listed.
-                        managePaymentActivity.paymentMethods.clear();
-                        managePaymentActivity.pendingPaymentMethods.clear();
-                        managePaymentActivity.removedPaymentMethods.clear();
+                        managePaymentActivity.getPaymentMethods().clear();
+                        managePaymentActivity.getPendingPaymentMethods().clear();
+                        managePaymentActivity.getRemovedPaymentMethods().clear();
                         AddPaymentActivity.finishOnResult = false;
                         Collection data13 = ((PaymentPreferenceResponse) obj).getData();
                         // An empty or missing list still leaves the three lists cleared, and the
@@ -517,10 +512,10 @@ public final class ScreenResponseObserver implements Observer {
                                 // the business header. Any other mop type, and any null item, is
                                 // left out of the list.
                                 if (com.bumptech.glide.f.c(paymentDataItem != null ? paymentDataItem.getMopType() : null, "CC")) {
-                                    managePaymentActivity.pendingPaymentMethods.add(paymentDataItem);
+                                    managePaymentActivity.getPendingPaymentMethods().add(paymentDataItem);
                                 }
                                 if (com.bumptech.glide.f.c(paymentDataItem != null ? paymentDataItem.getMopType() : null, "B2B_CARD")) {
-                                    managePaymentActivity.removedPaymentMethods.add(paymentDataItem);
+                                    managePaymentActivity.getRemovedPaymentMethods().add(paymentDataItem);
                                 }
                             }
                             // Section header items for the personal and business groups
@@ -529,18 +524,18 @@ public final class ScreenResponseObserver implements Observer {
                             // A header is added only when its group has cards, and personal comes
                             // before business. For example, 2 CC cards and 1 B2B_CARD give 5 rows:
                             // personal header, 2 cards, business header, 1 card.
-                            if (!managePaymentActivity.pendingPaymentMethods.isEmpty()) {
-                                managePaymentActivity.paymentMethods.add(paymentDataItem2);
-                                managePaymentActivity.paymentMethods.addAll(managePaymentActivity.pendingPaymentMethods);
+                            if (!managePaymentActivity.getPendingPaymentMethods().isEmpty()) {
+                                managePaymentActivity.getPaymentMethods().add(paymentDataItem2);
+                                managePaymentActivity.getPaymentMethods().addAll(managePaymentActivity.getPendingPaymentMethods());
                             }
-                            if (!managePaymentActivity.removedPaymentMethods.isEmpty()) {
-                                managePaymentActivity.paymentMethods.add(paymentDataItem3);
-                                managePaymentActivity.paymentMethods.addAll(managePaymentActivity.removedPaymentMethods);
+                            if (!managePaymentActivity.getRemovedPaymentMethods().isEmpty()) {
+                                managePaymentActivity.getPaymentMethods().add(paymentDataItem3);
+                                managePaymentActivity.getPaymentMethods().addAll(managePaymentActivity.getRemovedPaymentMethods());
                             }
                             // This is true exactly when the list is not empty. If the data held
                             // only other mop types, no rows are added and finishOnResult stays
                             // false.
-                            if (managePaymentActivity.paymentMethods.size() >= 1) {
+                            if (managePaymentActivity.getPaymentMethods().size() >= 1) {
                                 AddPaymentActivity.finishOnResult = true;
                             }
                             PopupLayoutBinding popupLayoutBinding3 = managePaymentActivity.binding;
@@ -556,7 +551,7 @@ public final class ScreenResponseObserver implements Observer {
                                 // matches, or none is stored, the saved promotions method is left
                                 // unchanged.
                                 if (otaPaymentMethod != null) {
-                                    Iterator iterator = managePaymentActivity.paymentMethods.iterator();
+                                    Iterator iterator = managePaymentActivity.getPaymentMethods().iterator();
                                     while (true) {
                                         if (!iterator.hasNext()) {
                                             break;
@@ -575,7 +570,7 @@ public final class ScreenResponseObserver implements Observer {
                                 throw null;
                             }
                         }
-                        RecyclerView.Adapter adapter = managePaymentActivity.paymentMethodAdapter;
+                        RecyclerView.Adapter adapter = managePaymentActivity.getGetPaymentMethodAdapter();
                         if (adapter != null) {
                             // The adapter is notified only after every list change above. A null
                             // adapter leaves the screen showing the old rows.
@@ -600,7 +595,7 @@ public final class ScreenResponseObserver implements Observer {
                 int defaultCode = KrisFlyerActivity.DEFAULT_CODE;
                 com.bumptech.glide.f.s(krisFlyerActivity, "this$0");
                 // The loader is hidden before the type check, so it goes away on every path.
-                BaseActivity.hideView((FrameLayout) ((TrophyProgressBinding) krisFlyerActivity.getBinding().otpView).secondView, true);
+                BaseActivity.hideView((FrameLayout) ((TrophyProgressBinding) krisFlyerActivity.getBinding().timing).secondView, true);
                 if (!(obj instanceof KrisFlyerUpdateResponse)) {
                     krisFlyerActivity.handleApiError(null, false);
                     return;
