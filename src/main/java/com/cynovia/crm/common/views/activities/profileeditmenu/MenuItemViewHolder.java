@@ -78,20 +78,19 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                     if (str.equals("managepaymentpin")) {
                         // A statusCode of 200 goes to the reset flow below and 404 goes to PIN
                         // creation. Any other value, including null, goes to the error handler.
-                        Integer num = profileEditMenuActivity.statusCode;
+                        Integer num = profileEditMenuActivity.getStatusCode();
                         if (num == null || num.intValue() != 200) {
-                            Integer num2 = profileEditMenuActivity.statusCode;
+                            Integer num2 = profileEditMenuActivity.getStatusCode();
                             if (num2 == null || num2.intValue() != 404) {
-                                profileEditMenuActivity.handleApiError(profileEditMenuActivity.paymentPinResponse, false);
+                                profileEditMenuActivity.handleApiError(profileEditMenuActivity.getPaymentPinResponse(), false);
                                 return;
                             }
                             // A masked and verified email goes straight to PIN creation. Otherwise
                             // an email must be added or verified first.
                             if (AppUtils.hasMaskedEmail() && AppUtils.isEmailVerified()) {
-                                l_2 companion = CreatePaymentPinActivity.Companion;
                                 ActivityResultLauncher<Intent> activityResultLauncher = profileEditMenuActivity.resultLauncher;
                                 if (activityResultLauncher != null) {
-                                    companion.h(profileEditMenuActivity, activityResultLauncher, false, false, false);
+                                    CreatePaymentPinActivity.h(profileEditMenuActivity, activityResultLauncher, false, false, false);
                                     return;
                                 } else {
                                     f.J("resultLauncher");
@@ -131,13 +130,13 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                     return;
                 case -1144139588:
                     if (str.equals("partnerprogram")) {
-                        CountryInformation countryInformation = profileEditMenuActivity.countryInformation;
+                        CountryInformation countryInformation = profileEditMenuActivity.getCountryInformation();
                         // Singapore, Malaysia and Oman go to the partner screen below. Other
                         // countries either load loyalty details or open the partner program.
                         if (!StringsKt.equals(countryInformation != null ? countryInformation.getCountryname() : null, "singapore", true)) {
-                            CountryInformation countryInformation2 = profileEditMenuActivity.countryInformation;
+                            CountryInformation countryInformation2 = profileEditMenuActivity.getCountryInformation();
                             if (!StringsKt.equals(countryInformation2 != null ? countryInformation2.getCountryname() : null, "malaysia", true)) {
-                                CountryInformation countryInformation3 = profileEditMenuActivity.countryInformation;
+                                CountryInformation countryInformation3 = profileEditMenuActivity.getCountryInformation();
                                 if (!StringsKt.equals(countryInformation3 != null ? countryInformation3.getCountryname() : null, "oman", true)) {
                                     InfoOffersBinding infoOffersBinding = profileEditMenuActivity.binding;
                                     if (infoOffersBinding == null) {
@@ -154,12 +153,12 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                                     // With no scheme yet, or with the country's default scheme,
                                     // loyalty details are loaded. Any other scheme opens the
                                     // partner program.
-                                    if (TextUtils.isEmpty(profileEditMenuActivity.schemeName)) {
+                                    if (TextUtils.isEmpty(profileEditMenuActivity.getSchemeName())) {
                                         profileEditMenuActivity.loadLoyaltyDetails();
                                         return;
                                     }
-                                    CountryInformation countryInformation4 = profileEditMenuActivity.countryInformation;
-                                    if (!f.c(countryInformation4 != null ? countryInformation4.getDefaultschemename() : null, profileEditMenuActivity.schemeName)) {
+                                    CountryInformation countryInformation4 = profileEditMenuActivity.getCountryInformation();
+                                    if (!f.c(countryInformation4 != null ? countryInformation4.getDefaultschemename() : null, profileEditMenuActivity.getSchemeName())) {
                                         profileEditMenuActivity.openPartnerProgram();
                                         return;
                                     } else {
@@ -170,14 +169,14 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                             }
                         }
                         // str2 stays null when the country or its name is missing.
-                        CountryInformation countryInformation5 = profileEditMenuActivity.countryInformation;
+                        CountryInformation countryInformation5 = profileEditMenuActivity.getCountryInformation();
                         if (countryInformation5 != null) {
                             String countryName = countryInformation5.getCountryname();
                             if (countryName != null) {
                                 str2 = V2_2.h("getDefault(...)", countryName, "toLowerCase(...)");
                             }
                         }
-                        String str3 = profileEditMenuActivity.schemeName;
+                        String str3 = profileEditMenuActivity.getSchemeName();
                         f.p(str3);
                         w0_2.e(profileEditMenuActivity, str2, str3, PartnerEnum.PROFILE_PARTNER);
                         return;
@@ -188,14 +187,14 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                         return;
                     }
                     // Same partner screen as the three countries above, without any country check.
-                    CountryInformation countryInformation6 = profileEditMenuActivity.countryInformation;
+                    CountryInformation countryInformation6 = profileEditMenuActivity.getCountryInformation();
                     if (countryInformation6 != null) {
                         String countryName2 = countryInformation6.getCountryname();
                         if (countryName2 != null) {
                             str2 = V2_2.h("getDefault(...)", countryName2, "toLowerCase(...)");
                         }
                     }
-                    String str4 = profileEditMenuActivity.schemeName;
+                    String str4 = profileEditMenuActivity.getSchemeName();
                     f.p(str4);
                     w0_2.e(profileEditMenuActivity, str2, str4, PartnerEnum.PROFILE_PARTNER);
                     return;
