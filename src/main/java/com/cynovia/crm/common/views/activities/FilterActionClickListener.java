@@ -39,14 +39,13 @@ public final class FilterActionClickListener implements View.OnClickListener {
         TransactionsFiltersActivity activity = this.activity;
         switch (type) {
             case 0:
-                int defaultResult = TransactionsFiltersActivity.DEFAULT_RESULT;
                 f.s(activity, "this$0");
                 // Only the checked flags are cleared. The date fields keep their text.
-                Iterator it = activity.filterList.iterator();
+                Iterator it = activity.getFilterList().iterator();
                 while (it.hasNext()) {
                     ((TransactionsFilter) it.next()).setChecked(false);
                 }
-                RecyclerView.Adapter adapter = activity.adapter;
+                RecyclerView.Adapter adapter = activity.getAdapter();
                 // Without an adapter the model is still cleared, but the list is not redrawn.
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -54,17 +53,16 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int defaultResult2 = TransactionsFiltersActivity.DEFAULT_RESULT;
                 f.s(activity, "this$0");
                 AppPreferences.getInstance();
-                ArrayList filterList = activity.filterList;
+                ArrayList filterList = activity.getFilterList();
                 // The checked state is saved as JSON under "transactionsFilter" before the screen
                 // returns. A null list skips saving but still goes on to return a result.
                 if (filterList != null) {
                     String filtersJson = CardJsonSerializer.toJson(filterList);
                     V2_2.o(AppPreferences.sharedPreferences, "transactionsFilter", filtersJson);
                 }
-                String toDate = activity.toDate;
+                String toDate = activity.getToDate();
                 FaqBinding faqBinding = activity.binding;
                 boolean datesUnchanged = true;
                 if (faqBinding == null) {
@@ -76,7 +74,7 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 if (!toDate.equals(String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).toDate).getText()))) {
                     datesUnchanged = false;
                 } else {
-                    String fromDate = activity.fromDate;
+                    String fromDate = activity.getFromDate();
                     FaqBinding faqBinding2 = activity.binding;
                     if (faqBinding2 == null) {
                         f.J("binding");
@@ -101,10 +99,10 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 }
                 String toDateReturn = CommonUtils.shiftDate(String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding4.subtitleLabel).extraView).toDate).getText()), CommonUtils.dayMonthYearFormat, CommonUtils.isoDateFormat, Boolean.FALSE, Boolean.TRUE);
                 Intent intent = new Intent();
-                intent.putExtra("SELECTED_FILTERS", activity.filterList);
+                intent.putExtra("SELECTED_FILTERS", activity.getFilterList());
                 intent.putExtra("DATE_FROM_RETURN", fromDateReturn);
                 intent.putExtra("DATE_TO_RETURN", toDateReturn);
-                intent.putExtra("isFromRedemptionPage", activity.fromRedemptionPage);
+                intent.putExtra("isFromRedemptionPage", activity.getFromRedemptionPage());
                 intent.putExtra("isFilterDateChanged", !datesUnchanged);
                 // The launching screen receives 912 as the result code along with these extras.
                 activity.setResult(912, intent);
