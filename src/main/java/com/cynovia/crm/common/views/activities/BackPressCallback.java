@@ -155,7 +155,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 // Track the profile header state only when the profile just became complete or is still incomplete
                 if (parseFloat2 == 100 && parseFloat != 100) {
                     ProfileDetailActivity profileDetailActivity = (ProfileDetailActivity) host;
-                    com.google.firebase.sessions.l_2 companion = ProfileDetailActivity.Companion;
                     profileDetailActivity.getClass();
                     HashMap map = new HashMap<>();
                     boolean isFlavorOne = V2_2.u("isFlavorOneSelected", true);
@@ -175,7 +174,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     FirebaseTracker.trackEvent(FirebaseTracker.Companion.getInstance(), event, map, null, 4);
                 } else if (parseFloat2 != 100) {
                     ProfileDetailActivity profileDetailActivity = (ProfileDetailActivity) host;
-                    com.google.firebase.sessions.l_2 companion = ProfileDetailActivity.Companion;
                     profileDetailActivity.getClass();
                     HashMap map = new HashMap<>();
                     boolean isFlavorOne = V2_2.u("isFlavorOneSelected", true);
@@ -273,7 +271,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                         }
                         ((ToolbarBinding) createPinBinding9.toolbarBinding).backButton.setVisibility(4);
                     } else {
-                        createPaymentPinActivity.updateBackButton(Boolean.FALSE);
+                        createPaymentPinActivity.setBackButton(Boolean.FALSE);
                     }
                     // The e-mail card comes back only when a PIN is already set and no request is
                     // in progress.
@@ -374,7 +372,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 ValidatePaymentPinActivity validatePaymentPinActivity = (ValidatePaymentPinActivity) host;
                 // The cancel event is skipped in the biometric flow. The "back" result is set
                 // either way.
-                if (!validatePaymentPinActivity.isBiometricFlow) {
+                if (!validatePaymentPinActivity.isBiometricFlow()) {
                     FirebaseTracker.trackEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.PAYMENT_PIN_VALIDATION_CANCEL, null, null, 6);
                 }
                 Intent intent7 = new Intent();
@@ -398,21 +396,21 @@ public final class BackPressCallback extends OnBackPressedCallback {
             case 13:
                 // Cases 13, 14 and the default each finish their InfoActivity only when its flag
                 // is set. Otherwise the press is consumed.
-                if (((InfoActivity) host).skipNavigation) {
+                if (((InfoActivity) host).getSkipNavigation()) {
                     ((InfoActivity) host).finish();
                     return;
                 }
                 return;
             case 14:
                 com.cynovia.crm.indonesia.views.activities.InfoActivity infoActivity = (com.cynovia.crm.indonesia.views.activities.InfoActivity) host;
-                if (infoActivity.hasPendingAction) {
+                if (infoActivity.getHasPendingAction()) {
                     infoActivity.finish();
                     return;
                 }
                 return;
             default:
                 com.cynovia.crm.singapore.views.activities.InfoActivity infoActivity2 = (com.cynovia.crm.singapore.views.activities.InfoActivity) host;
-                if (infoActivity2.canExit) {
+                if (infoActivity2.getCanExit()) {
                     infoActivity2.finish();
                     return;
                 }

@@ -40,7 +40,7 @@ class InfoActivity : BaseActivity() {
     /**
      * Set to true only by the screens that also call setBackButton(true).
      */
-    private var skipNavigation: Boolean = false
+    var skipNavigation: Boolean = false
     private lateinit var binding: InfoOffersBinding
 
     override fun getLayoutId(): Int {
