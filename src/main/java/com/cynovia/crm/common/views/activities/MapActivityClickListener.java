@@ -30,8 +30,8 @@ public final class MapActivityClickListener implements View.OnClickListener {
      */
     private final void clearSelectedStore(MapActivity mapActivity, View view) {
         f.s(mapActivity, "this$0");
-        mapActivity.selectedStore = null;
-        mapActivity.selectedStoreCode = "";
+        mapActivity.setSelectedStore(null);
+        mapActivity.setSelectedStoreCode("");
         mapActivity.setupBasicViews();
         StoreResponse storeResponse = MapActivity.storeResponse;
         mapActivity.showStoreMarkers(mapActivity.filterStores(storeResponse != null ? storeResponse.getStoresWithDistance() : null));
@@ -62,9 +62,9 @@ public final class MapActivityClickListener implements View.OnClickListener {
 
     private final void openSelectedStoreInMap(MapActivity mapActivity, View view) {
         f.s(mapActivity, "this$0");
-        StoreWIthDistance storeWIthDistance = mapActivity.selectedStore;
+        StoreWIthDistance storeWIthDistance = mapActivity.getSelectedStore();
         String latitude = storeWIthDistance != null ? storeWIthDistance.getLatitude() : null;
-        StoreWIthDistance storeWIthDistance2 = mapActivity.selectedStore;
+        StoreWIthDistance storeWIthDistance2 = mapActivity.getSelectedStore();
         // With no selected store, both coordinates are null.
         mapActivity.openMap(latitude, storeWIthDistance2 != null ? storeWIthDistance2.getLongitude() : null);
     }
@@ -73,7 +73,7 @@ public final class MapActivityClickListener implements View.OnClickListener {
         f.s(mapActivity, "this$0");
         boolean z = StationDetailsActivity.showStoreLoader;
         // The selected store is passed as is, even when null.
-        S4_2.s(mapActivity, mapActivity.selectedStore);
+        S4_2.s(mapActivity, mapActivity.getSelectedStore());
     }
 
     private final void expandSheet(MapActivity mapActivity, View view) {
