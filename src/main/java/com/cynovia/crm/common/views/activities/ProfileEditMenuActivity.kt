@@ -63,9 +63,6 @@ class ProfileEditMenuActivity :
     var digitalCardVisible = false
     var cardMigrationType: String? = null
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    // The last MFA-registration answer; the payment-PIN menu row reads them.
-    var statusCode: Int? = null
-    var paymentPinResponse: ApiResponse? = null
 
     /**
      * Null when there is no config, or when its data list is empty. Every later use goes through
@@ -370,8 +367,6 @@ class ProfileEditMenuActivity :
                 if (loginResponse.status != null) {
                     if (loginResponse.status!!.code != null) {
                         val statusCode = loginResponse.status!!.code!!
-                        this.statusCode = statusCode
-                        paymentPinResponse = observerResponse
                         binding.managePaymentPinView.setOnClickListener(
                             PinClickListener(
                                 statusCode, observerResponse, this

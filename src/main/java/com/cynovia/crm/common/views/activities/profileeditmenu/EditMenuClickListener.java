@@ -40,7 +40,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
             case 0:
                 ProfileEditMenuActivity profileEditMenuActivity = this.activity;
                 f.s(profileEditMenuActivity, "this$0");
-                Dialog dialog = profileEditMenuActivity.alertDialog;
+                Dialog dialog = profileEditMenuActivity.getAlertDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -51,7 +51,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
             case 1:
                 ProfileEditMenuActivity profileEditMenuActivity2 = this.activity;
                 f.s(profileEditMenuActivity2, "this$0");
-                Dialog dialog2 = profileEditMenuActivity2.alertDialog;
+                Dialog dialog2 = profileEditMenuActivity2.getAlertDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
@@ -89,7 +89,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
                 liveData.observe(profileEditMenuActivity3, new FunctionObserver((Function1) profileEditMenuActivity3.new RemovePhysicalCardCallback(), 14));
                 // The dialog closes right after the request starts, not after the response
                 // arrives.
-                Dialog dialog3 = profileEditMenuActivity3.alertDialog;
+                Dialog dialog3 = profileEditMenuActivity3.getAlertDialog();
                 if (dialog3 != null) {
                     dialog3.dismiss();
                     return;
