@@ -46,13 +46,13 @@ public final class StoreClickListener implements View.OnClickListener {
                 // throws ClassCastException.
                 switch (navigationHost.screenIndex) {
                     case 0:
-                        ((MapActivity) activity).openMapNavigation(latitude, longitude);
+                        ((MapActivity) activity).openMap(latitude, longitude);
                         break;
                     case 1:
-                        ((NewOfferDetailActivity) activity).openMapNavigation(latitude, longitude);
+                        ((NewOfferDetailActivity) activity).openMap(latitude, longitude);
                         break;
                     default:
-                        ((OfferDetailActivity) activity).openMapNavigation(latitude, longitude);
+                        ((OfferDetailActivity) activity).openMap(latitude, longitude);
                         break;
                 }
                 return;
