@@ -16,15 +16,15 @@ public final class JavaScriptBridge {
 
     /**
      * The annotation exposes these methods to page script. The WebView calls them on its own
-     * thread, not the main thread, and both pass the message to handleResult.
+     * thread, not the main thread, and both pass the message to onWebCallback.
      */
     @JavascriptInterface
     public final void CompleteAction(String message) {
-        ((HFiveWebViewActivity) this.callback).handleResult(message);
+        ((HFiveWebViewActivity) this.callback).onWebCallback(message);
     }
 
     @JavascriptInterface
     public final void showMessageInNative(String message) {
-        ((HFiveWebViewActivity) this.callback).handleResult(message);
+        ((HFiveWebViewActivity) this.callback).onWebCallback(message);
     }
 }
