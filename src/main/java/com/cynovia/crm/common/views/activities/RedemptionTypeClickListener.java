@@ -21,13 +21,11 @@ public final class RedemptionTypeClickListener implements View.OnClickListener {
         RedemptionTypeActivity redemptionTypeActivity = this.activity;
         switch (mode) {
             case 0:
-                int screenFlag = RedemptionTypeActivity.screenFlag;
                 com.bumptech.glide.f.s(redemptionTypeActivity, "this$0");
                 boolean showGoPlusButton = ProfileListActivity.sShowGoPlusButton;
                 com.google.firebase.sessions.E_2.i(redemptionTypeActivity, ProfileEnum.GO_PLUS_POINTS, false);
                 return;
             default:
-                int defaultScreenFlag = RedemptionTypeActivity.screenFlag;
                 com.bumptech.glide.f.s(redemptionTypeActivity, "this$0");
                 boolean defaultShowGoPlusButton = ProfileListActivity.sShowGoPlusButton;
                 com.google.firebase.sessions.E_2.i(redemptionTypeActivity, ProfileEnum.PARTNER_OFFERS, false);
