@@ -119,7 +119,7 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
             // The cast assumes the activity is a BaseActivity. Any other activity throws
             // ClassCastException once a customer exists.
             BaseActivity baseActivity = (BaseActivity) activity;
-            CountryInformation countryInformation = baseActivity.countryInformation;
+            CountryInformation countryInformation = baseActivity.getCountryInformation();
             String countryName;
             String lowerCase;
             if (countryInformation != null && (countryName = countryInformation.getCountryname()) != null) {
@@ -160,7 +160,7 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
                     if (expiringSoon) {
                         BaseActivity.hideView(textView3, false);
                         BaseActivity.hideView(imageView, false);
-                        CountryInformation countryInformation2 = baseActivity.countryInformation;
+                        CountryInformation countryInformation2 = baseActivity.getCountryInformation();
                         String countryName2;
                         String str3;
                         if (countryInformation2 != null && (countryName2 = countryInformation2.getCountryname()) != null) {
