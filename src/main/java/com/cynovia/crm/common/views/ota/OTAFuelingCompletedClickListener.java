@@ -36,7 +36,7 @@ public final class OTAFuelingCompletedClickListener implements View.OnClickListe
                 com.bumptech.glide.f.s(oTAFuelingCompletedActivity, "this$0");
                 // txnId is read when the button is clicked, not when the listener is built, and
                 // the type is always "REGULAR".
-                TransactionDetailActivity.Companion.f(oTAFuelingCompletedActivity, oTAFuelingCompletedActivity.txnId, "REGULAR");
+                TransactionDetailActivity.start(oTAFuelingCompletedActivity, oTAFuelingCompletedActivity.txnId, "REGULAR");
                 return;
         }
     }
