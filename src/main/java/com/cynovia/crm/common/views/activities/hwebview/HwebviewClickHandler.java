@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.views.activities.hwebview;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.bumptech.glide.f;
@@ -22,7 +23,7 @@ public final class HwebviewClickHandler implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 f.s(this.activity, "this$0");
-                HFiveWebViewActivity.Companion.openHFiveWebView(this.activity, HFiveEnum.ON_BOARDING);
+                this.activity.startActivity(new Intent(this.activity, HFiveWebViewActivity.class).putExtra("webViewType", HFiveEnum.ON_BOARDING));
                 return;
             // Every index other than 0 lands here.
             default:
