@@ -278,9 +278,9 @@ public final class OtpInputWatcher implements TextChangeCallback, app.help.Selec
                     com.bumptech.glide.f.J("viewModel");
                     throw null;
                 }
-                // The keyboard is hidden only when clearOtp is set. The button is enabled either
+                // The keyboard is hidden only on the confirmation entry (isConfirming). The button is enabled either
                 // way.
-                if (paymentPinViewModel.clearOtp) {
+                if (paymentPinViewModel.isConfirming) {
                     CreatePinBinding createPinBinding10 = forgotPaymentPinActivity2.binding;
                     if (createPinBinding10 == null) {
                         com.bumptech.glide.f.J("binding");
