@@ -5,22 +5,22 @@ import android.widget.CompoundButton;
 import callbacks.FilterResultCallback;
 
 import com.cynovia.crm.common.model.response.OffersFilter;
+import com.cynovia.crm.common.model.response.TransactionsFilter;
 import com.cynovia.crm.common.views.activities.FilterActionListener;
 
 /**
- * The check box of a filter row. Only a change the user made (the row's touch flag, set by
- * TouchFlagListener kind 2) is passed on, to the row listener and then the result callback; a
- * change made while binding is not.
+ * The check box of a filter row; kind 1 is an offers filter row (FilterAdapter), kind 2 a
+ * transactions filter row (FiltersAdapter). Only a change the user made (the row's touch flag, set
+ * by TouchFlagListener) is passed on; a change made while binding is not.
  */
 public final class FilterCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final FilterResultCallback listener;
-    public final FilterRowViewHolder holder;
-    public final OffersFilter filter;
-    public final FilterActionListener selectListener;
+    public final Object listener;
+    public final Object holder;
+    public final Object filter;
+    public final Object selectListener;
     public final int kind;
 
-    public FilterCheckListener(FilterResultCallback listener, FilterRowViewHolder holder, OffersFilter filter,
-                               FilterActionListener selectListener, int kind) {
+    public FilterCheckListener(Object listener, Object holder, Object filter, Object selectListener, int kind) {
         this.listener = listener;
         this.holder = holder;
         this.filter = filter;
@@ -30,11 +30,23 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        if (!holder.checked) {
+        if (kind == 1) {
+            FilterRowViewHolder row = (FilterRowViewHolder) holder;
+            if (!row.checked) {
+                return;
+            }
+            row.checked = false;
+            ((FilterActionListener) selectListener).onFilterAction(button, (OffersFilter) filter);
+            ((FilterResultCallback) listener).onFilterResult((OffersFilter) filter, row.getBindingAdapterPosition());
             return;
         }
-        holder.checked = false;
-        selectListener.onFilterAction(button, filter);
-        listener.onFilterResult(filter, holder.getBindingAdapterPosition());
+        // The transactions filter's checked flag follows the box; the apply button sends it on.
+        FilterViewHolder row = (FilterViewHolder) holder;
+        if (!row.checked) {
+            return;
+        }
+        row.checked = false;
+        ((TransactionsFilter) filter).setChecked(isChecked);
+        ((OnResultCallback) listener).onResult(null, row.getBindingAdapterPosition(), null, isChecked);
     }
 }

@@ -97,7 +97,7 @@ public final class FiltersAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The category icon is hidden on every bind of an item row.
                 filterViewHolder.categoryIcon.setVisibility(View.GONE);
                 checkBox.setOnTouchListener(new TouchFlagListener(filterViewHolder, 3));
-                checkBox.setOnCheckedChangeListener(new TransactionFilterCheckListener(callback, filterViewHolder, filterItem, getActivitiesHandleListener, 2));
+                checkBox.setOnCheckedChangeListener(new FilterCheckListener(callback, filterViewHolder, filterItem, getActivitiesHandleListener, 2));
             }
         }
     }
