@@ -66,6 +66,12 @@ data class Promotion(
     var rewardType: String? = null,
     var emptyType: String? = null,
 
+    @SerializedName("hyperlink")
+    var hyperlink: String? = null,
+
+    @SerializedName("source")
+    var source: String? = null,
+
 ) : Parcelable {
 
     /**

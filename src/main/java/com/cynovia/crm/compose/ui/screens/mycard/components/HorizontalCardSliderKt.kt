@@ -27,9 +27,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.font.ROBOTO_CONDENSED_MEDIUM
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
 import com.cynovia.crm.common.model.response.promo.Promotion
+import com.cynovia.crm.compose.ui.common.func.HtmlText
+import com.cynovia.crm.compose.ui.common.func.LoadingIndicator
+import com.cynovia.crm.compose.ui.common.func.NoImageAvailableError
 
 @Composable
 fun OfferCard(item: Promotion) {
@@ -41,7 +45,7 @@ fun OfferCard(item: Promotion) {
             if (item.hyperlink?.isNotEmpty() == true) {
                 // The match ignores case, so "cma" is treated like "CMA". That source opens as a
                 // plain view, and every other source is opened as a PDF.
-                val intent = when (item.source.uppercase()) {
+                val intent = when (item.source?.uppercase()) {
                     "CMA" -> {
                         Intent(
                             Intent.ACTION_VIEW,
@@ -95,7 +99,7 @@ fun OfferCard(item: Promotion) {
             ),
         ) {
             SubcomposeAsyncImage(
-                model = ImageRequest.Builder(LocalContext.current).data(item.primaryImageUrl)
+                model = ImageRequest.Builder(LocalContext.current).data(item.customFieldValues?.standardImage1)
                     .crossfade(true).build(),
                 contentDescription = "Card Image",
                 contentScale = ContentScale.Crop,
@@ -116,7 +120,7 @@ fun OfferCard(item: Promotion) {
             )
         }
         HtmlText(
-            html = item.headline,
+            html = item.promotionName.orEmpty(),
             modifier = Modifier
                 .padding(12.dp, 10.dp, 12.dp, 0.dp)
                 .wrapContentWidth(align = Alignment.CenterHorizontally),

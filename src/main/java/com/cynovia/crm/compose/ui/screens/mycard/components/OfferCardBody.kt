@@ -22,7 +22,7 @@ import com.cynovia.crm.common.model.response.promo.Promotion
  */
 internal class OfferCardBody(
     private val item: Promotion,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(p1: ColumnScope) {

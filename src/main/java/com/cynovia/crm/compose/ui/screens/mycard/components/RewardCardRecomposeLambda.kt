@@ -1,12 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.cynovia.crm.compose.ui.screens.mycard.components
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Lambda
 
-// Recompose callback that re-runs rewardCard with the stored arguments and flags.
+// Recompose callback that re-runs RewardCard with the stored arguments.
 internal class RewardCardRecomposeLambda(
     private val promotionId: String?,
     private val promotionName: String?,
@@ -16,15 +13,10 @@ internal class RewardCardRecomposeLambda(
     private val onRewardClick: Function1<String, Unit>,
     private val earnedPromotionId: String?,
     private val isGiftReward: Boolean,
-    private val changed: Int,
-    private val default: Int,
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    /**
-     * Re-runs with the same arguments and default mask. The flags have bit 0 set, so this run is
-     * treated as forced.
-     */
-    override fun invoke(composer: Composer, force: Int) {
-        rewardCard(
+) : Lambda<Unit>(2), @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        RewardCard(
             promotionId,
             promotionName,
             validTill,
@@ -33,9 +25,6 @@ internal class RewardCardRecomposeLambda(
             onRewardClick,
             earnedPromotionId,
             isGiftReward,
-            composer,
-            updateChangedFlags(changed or 1),
-            default,
         )
     }
 }
