@@ -94,7 +94,7 @@ class MyRewardsViewModel : BaseViewModel() {
 
     /** Catalogue handling */
     private val isFirstLoad = true
-    var cachedItems: ArrayList<RewardList>? = null
+    var cachedItems: ArrayList<OffersFilter>? = null
     private val catalogueTypesList = arrayListOf<CatalogueType?>()
 
     /** Global loading & error */

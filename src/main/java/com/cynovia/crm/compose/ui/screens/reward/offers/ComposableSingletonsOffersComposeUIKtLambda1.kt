@@ -1,22 +1,18 @@
 package com.cynovia.crm.compose.ui.screens.reward.offers
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import y4.o_2
 
 /**
  * List header for offers in progress.
  */
 internal object ComposableSingletonsOffersComposeUIKtLambda1 :
-    o_2<LazyItemScope, Composer, Int, Unit> {
+    @Composable (LazyItemScope) -> Unit {
+    @Composable
     override fun invoke(
         scope: LazyItemScope,
-        p1: Composer,
-        p2: Int,
     ) {
-        // Passing 0 as changed flags makes TitleSection compare its argument itself before
-        // deciding to skip.
-        TitleSection(S4_2.p("sh_offers_in_progress", null, 6), p1, 0)
+        TitleSection(S4_2.p("sh_offers_in_progress", null, 6))
     }
 }

@@ -1,22 +1,20 @@
 package com.cynovia.crm.compose.ui.screens.reward.offers
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import y4.o_2
 
 /**
  * List header for the user's own offers.
  */
 internal object ComposableSingletonsOffersComposeUIKtLambda2 :
-    o_2<LazyItemScope, Composer, Int, Unit> {
+    @Composable (LazyItemScope) -> Unit {
+    @Composable
     override fun invoke(
         scope: LazyItemScope,
-        p1: Composer,
-        p2: Int,
     ) {
         // Being a singleton object, this header lambda is one shared instance wherever the list
         // uses it.
-        TitleSection(S4_2.p("sh_my_shell_offer", null, 6), p1, 0)
+        TitleSection(S4_2.p("sh_my_shell_offer", null, 6))
     }
 }

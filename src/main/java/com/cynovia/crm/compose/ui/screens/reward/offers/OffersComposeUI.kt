@@ -11,6 +11,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,17 +24,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
-import color.ThemeColors
+import theme.ThemeColors
 import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
 import com.cynovia.crm.common.model.response.promo.Promotion
-import com.cynovia.crm.compose.ui.common.func.ShowMore
+import com.cynovia.crm.compose.ui.common.func.ShowAll
 import com.cynovia.crm.compose.ui.screens.reward.MyRewardsViewModel
-import com.cynovia.crm.compose.ui.screens.reward.common.CardUiOffers
-import com.cynovia.crm.compose.ui.screens.reward.common.CommonCardItem
+import com.cynovia.crm.compose.ui.screens.reward.catalogue.CatalogueBottomSheetContent
+import com.cynovia.crm.compose.ui.screens.reward.common.MemberBenefitsCard
+import com.cynovia.crm.compose.ui.screens.reward.common.OffersCardItem
+import com.cynovia.crm.compose.ui.screens.reward.common.PartnersCardItem
 import com.cynovia.crm.compose.ui.screens.reward.provider.LocalRewardsViewModelHolder
 
 import java.util.Locale
@@ -52,6 +58,12 @@ fun OffersComposeUi(
     updateHiddenState: (() -> Unit)? = null,
     content: @Composable () -> Unit,
 ) {
+    // Partner offers come from promotionsState, the flow the filtered partner list is emitted to.
+    val unlockedOffers by viewModel.unlockedOffersState.collectAsState()
+    val memberBenefits by viewModel.memberBenefitsState.collectAsState()
+    val partnerOffers by viewModel.promotionsState.collectAsState()
+    // Which sections show all their entries, by section type; shared by the sections below.
+    val expandedSections = remember { mutableStateMapOf<Int, Boolean>() }
     // Sections read the view model from this composition local, so it must wrap the list rather
     // than sit inside one item.
     CompositionLocalProvider(LocalRewardsViewModelHolder.LocalRewardsViewModel provides viewModel) {
@@ -64,14 +76,17 @@ fun OffersComposeUi(
             item { content() }
             // A section is added only when its filtered list has entries, so filtering everything
             // out leaves just the content row.
-            if (viewModel.unlockedOffersFiltered.value.isNotEmpty()) {
-                item { OffersSection(sectionKey = 0, updateHiddenState = updateHiddenState) }
+            if (unlockedOffers.isNotEmpty()) {
+                item(content = ComposableSingletonsOffersComposeUIKtLambda1)
+                item { ShowPromotions(unlockedOffers as List<Promotion?>, TYPE_OFFERS_HEADER, expandedSections, updateHiddenState) }
             }
-            if (viewModel.memberBenefitsFiltered.value.isNotEmpty()) {
-                item { MemberBenefitsSection(sectionKey = 1) }
+            if (memberBenefits.isNotEmpty()) {
+                item(content = ComposableSingletonsOffersComposeUIKtLambda4)
+                item { ShowMemberBenefits(memberBenefits as List<Promotion?>, 1, expandedSections) }
             }
-            if (viewModel.shellPartnerOffersFiltered.value.isNotEmpty()) {
-                item { PartnerCouponsSection(sectionKey = 2) }
+            if (partnerOffers.isNotEmpty()) {
+                item(content = ComposableSingletonsOffersComposeUIKtLambda3)
+                item { ShowPartners(partnerOffers as List<CouponsItem?>, 2, expandedSections) }
             }
     }
 }
@@ -85,7 +100,7 @@ internal fun OffersBottomSheet(
     onDismiss: () -> Unit
 ) {
     // Rejecting Hidden stops swipe-down and outside taps from closing the sheet. Closing is left
-    // to the onDismiss passed to SheetContent.
+    // to the onDismiss passed to the sheet content.
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true,
         confirmValueChange = { it != SheetValue.Hidden }
@@ -96,7 +111,7 @@ internal fun OffersBottomSheet(
         sheetState = sheetState,
         containerColor = Color.Transparent,
         dragHandle = null
-    ) { SheetContent(onDismiss) }
+    ) { CatalogueBottomSheetContent(onDismiss) }
 }
 
 /* ------------------------------------------------------------
@@ -119,7 +134,7 @@ fun ShowPromotions(
     // than two cards.
     for (item in listToShow) {
         item?.let {
-            CardUiOffers(
+            OffersCardItem(
                 item,
                 type,
                 updateHiddenState
@@ -138,7 +153,7 @@ fun ShowPromotions(
     // Show more appears only while collapsed and above two entries. Once expanded, nothing here
     // collapses the section again.
     if (promotions.size > 2 && !isExpanded) {
-        ShowMore {
+        ShowAll {
             expandedSections[type] = true
         }
     }
@@ -155,13 +170,13 @@ fun ShowPartners(
 
     for (item in listToShow) {
         item?.let {
-            CommonCardItem(
-                model = it
+            PartnersCardItem(
+                coupon = it
             )
         }
     }
     if (couponsItems.size > 2 && !isExpanded) {
-        ShowMore {
+        ShowAll {
             expandedSections[type] = true
         }
     }
@@ -178,13 +193,13 @@ fun ShowMemberBenefits(
 
     for (item in listToShow) {
         item?.let {
-            CommonCardItem(
-                model = item
+            MemberBenefitsCard(
+                promotion = item
             )
         }
     }
     if (promotions.size > 2 && !isExpanded) {
-        ShowMore {
+        ShowAll {
             expandedSections[type] = true
         }
     }
@@ -217,8 +232,8 @@ fun applyFilters(viewModel: MyRewardsViewModel) {
         // Header rows are never filters. Only checked rows with a non-null type count, lowercased.
         val selectedFilters = viewModel.cachedItems?.filter { it.type !="filter_header" && it.isChecked }?.mapNotNull { it.type?.lowercase() } ?: emptyList()
 
-        val finalUnlockedOffers = viewModel.promotionsOffers
-        val finalLockedOffers = viewModel.promotionShellUbtOffers
+        val finalUnlockedOffers = viewModel.memberOffersList
+        val finalLockedOffers = viewModel.partnerOffersList
         // With no filter selected, every list is restored to its unfiltered source.
         if (selectedFilters.isEmpty()) {
             // No filter selected: restore the unfiltered lists
@@ -227,29 +242,29 @@ fun applyFilters(viewModel: MyRewardsViewModel) {
             viewModel.updatePartnerOffers()
             viewModel.updateMemberBenefits()
         } else {
-            val filteredPromotionUBTOffers = mutableListOf<Promotion>()
-            val filteredPromotionsOffers = mutableListOf<Promotion>()
+            val filteredPromotionUBTOffers = arrayListOf<Any>()
+            val filteredPromotionsOffers = arrayListOf<Any>()
             // Partner offers match on their "filter_type" custom property, ignoring case. Results
             // follow the order of the selected filters, not the source order.
             val filteredShellPartnerOffers = selectedFilters.flatMap { filterType ->
                 viewModel.partnerOffersSource.filter {
-                     it.customProperty?.find { it?.name == "filter_type" }?.value
+                     (it as CouponsItem).customProperty?.find { it?.name == "filter_type" }?.value
                          .equals(filterType.lowercase(Locale.getDefault()), ignoreCase = true)
                 }
 
             }
-            val filteredMemberBenefits = mutableListOf<Promotion>()
+            val filteredMemberBenefits = arrayListOf<Any>()
 
             // Matches from each filter are appended, so a filter type selected twice adds its
             // items twice.
             selectedFilters.forEach { filterType ->
                 filteredPromotionUBTOffers += finalLockedOffers.filter {
-                    it.customFieldValues?.filterType?.lowercase()
+                    (it as Promotion).customFieldValues?.filterType?.lowercase()
                         .equals(filterType.lowercase(Locale.getDefault()), ignoreCase = true)
                 }
 
                 filteredPromotionsOffers += finalUnlockedOffers.filter {
-                    it.customFieldValues?.filterType.equals(filterType, ignoreCase = true)
+                    (it as Promotion).customFieldValues?.filterType.equals(filterType, ignoreCase = true)
                 }
 
                 filteredMemberBenefits += viewModel.memberBenefitList.filter {
@@ -259,7 +274,7 @@ fun applyFilters(viewModel: MyRewardsViewModel) {
 
             viewModel.updateLockedOffers(filteredPromotionUBTOffers)
             viewModel.updateUnlockedOffers(filteredPromotionsOffers)
-            viewModel.updateFilteredPartnerOffers(filteredShellPartnerOffers)
+            viewModel.updatePartner(ArrayList(filteredShellPartnerOffers))
             viewModel.updateMemberOffers(filteredMemberBenefits)
         }
 }
