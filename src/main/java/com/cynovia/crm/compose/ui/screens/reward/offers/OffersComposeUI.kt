@@ -258,18 +258,18 @@ fun applyFilters(viewModel: MyRewardsViewModel) {
             // Matches from each filter are appended, so a filter type selected twice adds its
             // items twice.
             selectedFilters.forEach { filterType ->
-                filteredPromotionUBTOffers += finalLockedOffers.filter {
+                filteredPromotionUBTOffers.addAll(finalLockedOffers.filter {
                     (it as Promotion).customFieldValues?.filterType?.lowercase()
                         .equals(filterType.lowercase(Locale.getDefault()), ignoreCase = true)
-                }
+                })
 
-                filteredPromotionsOffers += finalUnlockedOffers.filter {
+                filteredPromotionsOffers.addAll(finalUnlockedOffers.filter {
                     (it as Promotion).customFieldValues?.filterType.equals(filterType, ignoreCase = true)
-                }
+                })
 
-                filteredMemberBenefits += viewModel.memberBenefitList.filter {
+                filteredMemberBenefits.addAll(viewModel.memberBenefitList.filter {
                     it.customFieldValues?.filterType.equals(filterType, ignoreCase = true)
-                }
+                })
             }
 
             viewModel.updateLockedOffers(filteredPromotionUBTOffers)
