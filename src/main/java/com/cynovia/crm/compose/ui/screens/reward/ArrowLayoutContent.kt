@@ -1,16 +1,18 @@
 package com.cynovia.crm.compose.ui.screens.reward
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 
 /**
- * Calls arrowLayout with values fixed at construction; neither invoke argument is used.
+ * Calls ArrowLayout with values fixed at construction.
  */
 internal class ArrowLayoutContent(
 	private val pullOffset: Float,
 	private val isRefreshing: Boolean,
 	private val rotationAngle: Float,
-) : Function2<Composer, Int, Unit> {
-	override fun invoke(p1: Composer, p2: Int) {
-		arrowLayout(pullOffset, isRefreshing, rotationAngle)
+) {
+	@Composable
+	operator fun invoke() {
+		ArrowLayout(pullOffset.dp, isRefreshing, rotationAngle)
 	}
 }

@@ -3,6 +3,6 @@ package com.cynovia.crm.compose.ui.screens.reward
 import com.cynovia.crm.common.model.response.promo.Promotion
 
 internal suspend fun MyRewardsViewModel.emitMemberOffers(promotions: ArrayList<Promotion>) {
-    // Shares catalogueRewardsFlow with emitMemberBenefits, but empty lists are emitted too.
-    catalogueRewardsFlow.emit(promotions)
+    // Shares memberBenefitsFlow with emitMemberBenefits, but empty lists are emitted too.
+    memberBenefitsFlow.emit(promotions)
 }

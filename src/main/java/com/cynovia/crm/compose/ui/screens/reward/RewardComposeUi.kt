@@ -56,11 +56,11 @@ import com.cynovia.crm.compose.ui.common.design.TitleCard
 import com.cynovia.crm.compose.ui.common.func.LoadingIndicator
 import com.cynovia.crm.compose.ui.enums.Tabs
 import com.cynovia.crm.compose.ui.screens.reward.provider.LocalRewardsViewModel
-import io.github.solrezo.compose.fastscroller.i_2
+import io.github.solrezo.compose.fastscroller.ScrollbarStyle
+import io.github.solrezo.compose.fastscroller.ThumbStyle
+import io.github.solrezo.compose.fastscroller.TrackStyle
+import io.github.solrezo.compose.fastscroller.VerticalScrollbar
 import io.github.solrezo.compose.fastscroller.rememberScrollbarAdapter
-import io.github.solrezo.compose.fastscroller.t_2
-import io.github.solrezo.compose.fastscroller.v_2
-import io.github.solrezo.compose.fastscroller.x_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ fun RewardsScreen(
     LaunchedEffect(showBottomSheet.value) {
         if (!showBottomSheet.value) {
             listState.animateScrollToItem(0)
-            viewModel.updateIsRewardRedeemed(false, null)
+            viewModel.updateRedeemNowSelected(false)
             viewModel.isBottomSheetVisible.value = false
         }
     }
@@ -180,15 +180,15 @@ fun RewardsScreen(
                     // The first filter chip decides which list is checked. Indexing [0] is reached
                     // only after that list is non-empty, and it expects at least one chip then.
                     if (unlockedOffersState.value.isNotEmpty() &&
-                        filterChipsState.value[0].first == RewardCategory.UNLOCKED.name
+                        filterChipsState.value.toList()[0].first == RewardCategory.UNLOCKED.name
                     ) {
                         hideContent.value = !isScrolling
                     } else if (lockedOffersState.value.isNotEmpty() &&
-                        filterChipsState.value[0].first == RewardCategory.LOCKED.name
+                        filterChipsState.value.toList()[0].first == RewardCategory.LOCKED.name
                     ) {
                         hideContent.value = !isScrolling
                     } else if (promotionsState.value.isNotEmpty() &&
-                        filterChipsState.value[0].first == RewardCategory.PROMOTIONS.name
+                        filterChipsState.value.toList()[0].first == RewardCategory.PROMOTIONS.name
                     ) {
                         hideContent.value = !isScrolling
                     } else {
@@ -348,11 +348,11 @@ fun SwipeToRefreshLayout(
     val thumbShape = RoundedCornerShape(8.dp)
     val thumbColor = ThemeColors.background
 
-    val fastScrollerTheme = t_2(
+    val fastScrollerTheme = ScrollbarStyle(
         thumbWidth,
         trackHeight,
-        v_2(trackShape, trackColor, trackColor),
-        x_2(thumbShape, thumbColor, thumbColor),
+        TrackStyle(trackShape, trackColor, trackColor),
+        ThumbStyle(thumbShape, thumbColor, thumbColor),
     )
 
     // Elevation, and so the shadow under the header, appears only while the sticky item is stuck.
@@ -400,7 +400,7 @@ fun SwipeToRefreshLayout(
         val scrollController = rememberScrollbarAdapter(listState)
 
         // Vertical fast-scroll bar pinned to the right edge of the list
-        i_2.a(
+        VerticalScrollbar(
             scrollController,
             fastScrollerTheme,
             Modifier
@@ -408,8 +408,7 @@ fun SwipeToRefreshLayout(
                 .offset(x = 12.dp)
                 .fillMaxHeight(),
             false,
-            null,
-            false
+            null
         )
     }
 }
@@ -443,7 +442,7 @@ fun ShowCatalogueTitles(tabs: Tabs) {
     // Restarts when the partner offers change. collectLatest drops a stale category check when new
     // categories arrive.
     LaunchedEffect(offersSelected.value) {
-        viewModel.categories.collectLatest { categories ->
+        viewModel.selectedCategoriesFlow.collectLatest { categories ->
             isCategoryEmpty.value = (offersSelected.value.isNotEmpty() && categories.isEmpty())
         }
     }
@@ -453,7 +452,7 @@ fun ShowCatalogueTitles(tabs: Tabs) {
     // A constant key runs this once per entry into composition; later cart changes are not picked
     // up until the composable is re-entered.
     LaunchedEffect(false) {
-        viewModel.getCartItems { isCartEmpty.value = it.isEmpty() }
+        viewModel.cartItemsFlow.value.let { isCartEmpty.value = it.isEmpty() }
     }
 
     // Tabs other than offers and catalogue get no titles.

@@ -1,12 +1,13 @@
 package com.cynovia.crm.compose.ui.screens.reward
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
-internal class RewardTitleCardContent() : Function2<Composer, Int, Unit> {
+internal class RewardTitleCardContent() {
 	/**
-	 * Holds no state, so every invocation draws the same rewardTitleCard.
+	 * Holds no state, so every invocation draws the same RewardTitleCard.
 	 */
-	override fun invoke(p1: Composer, p2: Int) {
-		rewardTitleCard()
+	@Composable
+	operator fun invoke() {
+		RewardTitleCard()
 	}
 }

@@ -1,35 +1,37 @@
 package com.cynovia.crm.compose.ui.screens.reward
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.google.android.gms.internal.measurement.V2_2
+import androidx.compose.ui.unit.dp
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.compose.ui.enums.Tabs
 import java.util.HashMap
 
-internal class RewardsScreenTabPageviewContent(
-	private val pullOffset: Float,
-	private val selectedTab: State<Tabs>,
-	private val isRefreshing: MutableState<Boolean>,
-	private val rotationAngle: State<Float>,
-) : Function2<Composer, Int, Unit> {
-	/**
-	 * Runs on every invocation, including recompositions, so each one logs another pageview for
-	 * the current tab.
-	 */
-	override fun invoke(p1: Composer, p2: Int) {
+/**
+ * Catalogue list header: logs a pageview for the current tab, then draws the pull arrow.
+ */
+@Composable
+internal fun RewardsCatalogueContent(
+	pullOffset: Float,
+	selectedTab: State<Tabs>,
+	isRefreshing: MutableState<Boolean>,
+	arrowsRotationAngle: State<Float>,
+) {
+	// Keyed on the tab, so each tab shown logs one pageview rather than one per recomposition.
+	LaunchedEffect(selectedTab.value) {
 		HashMap<String, String>().apply {
-			// One entry, keyed by V2_2.f on the event with 0 and holding the tab's analyticsName.
+			// One entry, keyed by the event's first parameter key and holding the tab's analyticsName.
 			put(
-				V2_2.f(FirebaseEvent.GiftCatalogPageview, 0),
+				FirebaseEvent.GiftCatalogPageview.paramKeys[0],
 				selectedTab.value.analyticsName()
 			)
 		}.also {
 			FirebaseTracker.getInstance()
 				.logEvent(FirebaseEvent.GiftCatalogPageview, it)
 		}
-		arrowLayout(pullOffset, isRefreshing.value, rotationAngle.value)
 	}
+	ArrowLayout(pullOffset.dp, isRefreshing.value, arrowsRotationAngle.value)
 }

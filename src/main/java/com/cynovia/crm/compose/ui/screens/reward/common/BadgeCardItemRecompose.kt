@@ -1,22 +1,18 @@
 package com.cynovia.crm.compose.ui.screens.reward.common
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 import com.cynovia.crm.common.model.badges.Badge
 
 /**
- * Reruns BadgeCardItem with the same badge. The lambda's own int is ignored, and changed is passed
- * on with bit 1 set.
+ * Reruns BadgeCardItem with the same badge. The Compose compiler passes the composer and the
+ * changed flags.
  */
 fun badgeCardItemRecompose(
     badge: Badge,
-    changed: Int,
-): ((Composer, Int) -> Unit) =
-    { composer, i ->
+): (@Composable () -> Unit) =
+    {
         BadgeCardItem(
             badge = badge,
-            composer,
-            updateChangedFlags(changed or 1)
         )
     }

@@ -1,10 +1,8 @@
 package com.cynovia.crm.compose.ui.screens.reward.common
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.cynovia.crm.common.model.response.config.ConfigData
 import com.cynovia.crm.common.model.response.promo.Promotion
-import y4.n_2
 
 /**
  * Restarts [TrackerInfo] when its scope is recomposed.
@@ -12,22 +10,14 @@ import y4.n_2
 internal class TrackerInfoLambda2(
     private val selectedPromotion: Promotion,
     private val abConfig: ConfigData,
-    private val changed: Int,
-) :
-    n_2<Composer, Int, Unit> {
-    override fun invoke(
-        p1: Composer,
-        p2: Int,
-    ) {
-        // Both captured values are passed back as they were; bit 0 forces the body to run instead
-        // of being skipped.
+) {
+    @Composable
+    operator fun invoke() {
+        // Both captured values are passed back as they were; the Compose compiler passes the
+        // composer and the changed flags.
         TrackerInfo(
             selectedPromotion = selectedPromotion,
             abConfig = abConfig,
-            composer = p1,
-            changed = updateChangedFlags(
-                changed or 0x1,
-            ),
         )
     }
 }
