@@ -10,9 +10,9 @@ internal class ArrowLayoutContent(
 	private val pullOffset: Float,
 	private val isRefreshing: Boolean,
 	private val rotationAngle: Float,
-) {
+) : @Composable () -> Unit {
 	@Composable
-	operator fun invoke() {
+	override operator fun invoke() {
 		ArrowLayout(pullOffset.dp, isRefreshing, rotationAngle)
 	}
 }

@@ -2,12 +2,12 @@ package com.cynovia.crm.compose.ui.screens.reward
 
 import androidx.compose.runtime.Composable
 
-internal class RewardTitleCardContent() {
+internal class RewardTitleCardContent() : @Composable () -> Unit {
 	/**
 	 * Holds no state, so every invocation draws the same RewardTitleCard.
 	 */
 	@Composable
-	operator fun invoke() {
+	override operator fun invoke() {
 		RewardTitleCard()
 	}
 }

@@ -8,9 +8,9 @@ import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
  */
 internal class PartnersCardItemLambda4(
     private val coupon: CouponsItem,
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // The Compose compiler passes the composer and the changed flags of the restarted call.
         PartnersCardItem(
             coupon = coupon,

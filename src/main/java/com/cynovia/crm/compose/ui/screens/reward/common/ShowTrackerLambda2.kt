@@ -8,9 +8,9 @@ import com.cynovia.crm.common.model.response.promo.Promotion
  */
 internal class ShowTrackerLambda2(
     private val selectedPromotion: Promotion,
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // The Compose compiler passes the composer and the changed flags of the restarted call.
         ShowTracker(
             promotion = selectedPromotion,

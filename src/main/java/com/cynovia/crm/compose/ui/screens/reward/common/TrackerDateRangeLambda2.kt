@@ -8,9 +8,9 @@ import com.cynovia.crm.common.model.response.promo.Promotion
  */
 internal class TrackerDateRangeLambda2(
     private val promotion: Promotion,
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // The Compose compiler passes the composer and the changed flags of the restarted call.
         TrackerDateRange(
             promotion = promotion,

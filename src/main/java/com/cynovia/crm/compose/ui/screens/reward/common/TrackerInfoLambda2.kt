@@ -10,9 +10,9 @@ import com.cynovia.crm.common.model.response.promo.Promotion
 internal class TrackerInfoLambda2(
     private val selectedPromotion: Promotion,
     private val abConfig: ConfigData,
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // Both captured values are passed back as they were; the Compose compiler passes the
         // composer and the changed flags.
         TrackerInfo(
