@@ -21,7 +21,7 @@ data class CatalogueType(
     var type: String? = null,
     @SerializedName("icon")
     var icon: String? = null,
-    var listCatalogue: List<RewardList> = arrayListOf()
+    var listCatalogue: MutableList<RewardList> = arrayListOf()
 ) : Parcelable, Comparable<CatalogueType> {
 
     /**

@@ -62,7 +62,7 @@ class CatalogueTitleClickHandler(
                 val selectedTypes = listCatalogueTitles
                     .filter { it.isSelected }
                     .map { it.type }
-                viewModel.catalogueFilter?.setSelectedCategories(selectedTypes)
+                viewModel.catalogueFilter?.selectedCategories = ArrayList(selectedTypes)
                 // Only the "redeem now" type reloads the catalogue with a points cap; every other
                 // type calls filterCatalogueData instead.
                 if (type == "redeem now") {

@@ -94,8 +94,8 @@ class MyRewardsViewModel : BaseViewModel() {
 
     /** Catalogue handling */
     private val isFirstLoad = true
-    var cachedItems: ArrayList<RewardList>? = null
-    private val catalogueTypesList = arrayListOf<CatalogueType?>()
+    var cachedItems: ArrayList<OffersFilter>? = null
+    val catalogueTypesList = arrayListOf<CatalogueType?>()
 
     /** Global loading & error */
     val filteredRewardsFlow = MutableStateFlow<List<RewardList?>>(emptyList())
@@ -103,8 +103,13 @@ class MyRewardsViewModel : BaseViewModel() {
     val isLoadingFlow = MutableStateFlow(false)
     val isLoadingState = isLoadingFlow
     var isFilterApplied = false
-    private val errorFlow = MutableStateFlow<Throwable?>(null)
-    private val selectedRewardFlow = MutableStateFlow<RewardList?>(null)
+    /** Whether the next gift catalogue response is a page reload; GiftCatalogueCallback sets it. */
+    @JvmField
+    var isLoading = false
+    /** Catalogue types response (success, failure or error alike) */
+    val errorFlow = MutableStateFlow<ApiResponse?>(null)
+    /** Gift catalogue response (success, failure or error alike) */
+    val selectedRewardFlow = MutableStateFlow<ApiResponse?>(null)
     val selectedOfferFlow = MutableStateFlow<ApiResponse?>(null)
     var selectedIndex = 0
     val cartItemsFlow = MutableStateFlow<List<CatalogueTitle>>(arrayListOf())
@@ -122,7 +127,7 @@ class MyRewardsViewModel : BaseViewModel() {
     }
 
     /** Catalogue filters */
-    private val catalogueFilter: CatalogueFilterModel? = CatalogueFilterModel.getInstance()
+    val catalogueFilter: CatalogueFilterModel? = CatalogueFilterModel.getInstance()
 
     /**
      * This runs after catalogueFilter is assigned. Clearing first keeps the list from holding
@@ -260,7 +265,7 @@ class MyRewardsViewModel : BaseViewModel() {
         }
     }
 
-    private fun loadCatalogueFilterChips(isLoad: Boolean) {
+    fun loadCatalogueFilterChips(isLoad: Boolean) {
         val catalogueTypes = catalogueTypesList
         // This gives the fixed chip order. Types not listed share 201 and keep their stored order,
         // because sortedWith is stable.

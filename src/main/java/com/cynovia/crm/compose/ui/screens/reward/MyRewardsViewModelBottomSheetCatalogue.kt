@@ -6,6 +6,6 @@ internal class MyRewardsViewModelBottomSheetCatalogue(
     private val show: Boolean,
 ) {
     suspend operator fun invoke() {
-        viewModel.isOfferSheetFlow.emit(show)
+        viewModel.isCatalogueSheetFlow.emit(show)
     }
 }

@@ -6,6 +6,6 @@ internal class MyRewardsViewModelBottomSheetOffer(
     private val show: Boolean,
 ) {
     suspend operator fun invoke() {
-        viewModel.isCatalogueSheetFlow.emit(show)
+        viewModel.isOfferSheetFlow.emit(show)
     }
 }

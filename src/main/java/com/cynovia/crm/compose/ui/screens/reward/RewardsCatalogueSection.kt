@@ -9,7 +9,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.cynovia.crm.compose.ui.common.func.FunctionsUi
+import androidx.compose.ui.unit.dp
+import com.cynovia.crm.compose.ui.common.func.BackToTop
 import com.cynovia.crm.compose.ui.enums.Tabs
 import com.cynovia.crm.compose.ui.screens.reward.catalogue.CatalogueComposeUi
 import kotlinx.coroutines.CoroutineScope
@@ -25,35 +26,30 @@ internal fun RewardsCatalogueSection(
     showButton: MutableState<Boolean>,
     coroutineScope: CoroutineScope,
 ) {
-    // The header hook receives the pull-to-refresh state, so the refresh arrows render inside the
-    // catalogue list header.
+    // The header content receives the pull-to-refresh state, so the refresh arrows render inside
+    // the catalogue list header.
     CatalogueComposeUi(
         viewModel = viewModel,
         listState = listState,
-        catalogueScreenHeaderHook = {
-            RewardsCatalogueContent(
-                pullOffset = pullOffset,
-                selectedTab = selectedTab,
-                isRefreshing = isRefreshing,
-                arrowsRotationAngle = rotationAngle,
-            )
+        content = {
+            ArrowLayout(pullOffset.dp, isRefreshing.value, rotationAngle.value)
         }
     )
     // The back-to-top button is composed only while showButton is true; dismissing sets it false,
     // which removes it.
     if (showButton.value) {
-        // Keyed on the state object, so the same dismiss lambda is reused across recompositions.
+        // Keyed on the state object, so the same click handler is reused across recompositions.
         val onBackToTopDismiss = remember(showButton) {
-            { setStateValue(showButton, false) }
+            RewardsScreenGiftBackToTopClick(showButton)
         }
         Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
         ) {
-            FunctionsUi.backToTop(
+            BackToTop(
                 listState,
                 coroutineScope,
-                onDismiss = onBackToTopDismiss
+                onClick = onBackToTopDismiss
             )
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.helper.AppPreferences
+import app.push.BitmapPoolImpl
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList
 import com.cynovia.crm.compose.ui.screens.mycard.components.EmptyRewardsSection
 import com.cynovia.crm.compose.ui.screens.reward.GiftCatalogueCallback
@@ -28,7 +29,7 @@ internal class CatalogueLazyColumnContent(
     private val isEmpty: Boolean,
     private val showingFirstTime: MutableState<Boolean>,
     private val showClearFilter: MutableState<Boolean>,
-    private val filteredCatalogueData: List<RewardList>,
+    private val filteredCatalogueData: List<RewardList?>,
     private val viewModel: MyRewardsViewModel,
 ) : (LazyListScope) -> Unit {
     /**
@@ -57,7 +58,7 @@ internal class CatalogueLazyColumnContent(
                             viewModel.clearCatalogueFilters()
                             viewModel.startLoader()
                             val maxRewardPoints = AppPreferences.getInstance().configData.kRewardFilterMaxPoints ?: "2147483647"
-                            viewModel.dataSource.loadGiftCatalogue(GiftCatalogueCallback(viewModel, false), maxRewardPoints)
+                            BitmapPoolImpl.loadGiftCatalogue(GiftCatalogueCallback(viewModel, false), maxRewardPoints)
                         },
                         { viewModel.showBottomSheetCatalogue(true) },
                     )

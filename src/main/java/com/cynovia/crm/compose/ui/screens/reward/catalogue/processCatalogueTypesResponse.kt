@@ -3,6 +3,7 @@ package com.cynovia.crm.compose.ui.screens.reward.catalogue
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.CatalogueTypes
+import app.push.BitmapPoolImpl
 import com.cynovia.crm.compose.ui.screens.reward.MyRewardsViewModel
 
 /**
@@ -13,14 +14,12 @@ internal fun processCatalogueTypesResponse(catalogueData: ApiResponse?, viewMode
     val response = catalogueData ?: return
     
     if (response.responseBody is CatalogueTypes) {
-        val catalogueTypesList = (response.responseBody as CatalogueTypes).data
+        val catalogueTypesList = (response.responseBody as CatalogueTypes).data?.sorted()
         
         // Null or empty data keeps the previous types and skips the gift catalogue load entirely.
         if (!catalogueTypesList.isNullOrEmpty()) {
             // Clear existing items in catalogueTypeList to refresh data
             viewModel.catalogueTypesList.clear()
-            
-            catalogueTypesList.sort()
             
             for (catalogueType in catalogueTypesList) {
                 catalogueType.type = catalogueType.type?.lowercase()
@@ -36,7 +35,7 @@ internal fun processCatalogueTypesResponse(catalogueData: ApiResponse?, viewMode
             
             viewModel.startLoader()
             // Next call: GiftCatalogue
-            viewModel.dataSource.loadGiftCatalogue(com.cynovia.crm.compose.ui.screens.reward.GiftCatalogueCallback(viewModel, false), maxRewardPoints)
+            BitmapPoolImpl.loadGiftCatalogue(com.cynovia.crm.compose.ui.screens.reward.GiftCatalogueCallback(viewModel, false), maxRewardPoints)
         }
     }
 }

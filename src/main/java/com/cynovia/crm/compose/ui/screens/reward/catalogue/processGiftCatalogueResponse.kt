@@ -22,7 +22,7 @@ internal fun processGiftCatalogueResponse(giftCatalogueData: ApiResponse?, viewM
         viewModel.startLoader()
         val obj = response.responseBody as GiftCatalogueModel?
         
-        if (obj?.status != null && obj.status?.success == true) {
+        if (obj?.status != null && obj.status?.success.toBoolean()) {
             // isLoading is read before it is cleared further down, so it marks whether this
             // response is a page reload.
             val isPageReload = viewModel.isLoading
@@ -79,7 +79,7 @@ internal fun processGiftCatalogueResponse(giftCatalogueData: ApiResponse?, viewM
                     
                     // Each other type gets a fresh list, so its earlier items are replaced even
                     // when this is not a reload.
-                    catalogueType?.setListCatalogue(listCatalogue.toList())
+                    catalogueType?.listCatalogue = listCatalogue
                 }
             }
             
@@ -97,7 +97,7 @@ internal fun processGiftCatalogueResponse(giftCatalogueData: ApiResponse?, viewM
             
             // Categories reset to all types only while the cart is empty; with items in the cart
             // the previous selection stays. Throws if catalogueFilter is null on this path.
-            if (viewModel.cartItems.value.isEmpty()) {
+            if (viewModel.cartItemsFlow.value.isEmpty()) {
                 selectedFilters!!.selectedCategories.clear()
                 selectedFilters.selectedCategories = catalogueTypeNames
             }
