@@ -9,7 +9,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import com.cynovia.crm.compose.ui.common.func.BackToTop
 import com.cynovia.crm.compose.ui.enums.Tabs
 import com.cynovia.crm.compose.ui.screens.reward.catalogue.CatalogueComposeUi
@@ -26,13 +25,18 @@ internal fun RewardsCatalogueSection(
     showButton: MutableState<Boolean>,
     coroutineScope: CoroutineScope,
 ) {
-    // The header content receives the pull-to-refresh state, so the refresh arrows render inside
-    // the catalogue list header.
+    // The header hook receives the pull-to-refresh state, so the refresh arrows render inside the
+    // catalogue list header.
     CatalogueComposeUi(
         viewModel = viewModel,
         listState = listState,
         content = {
-            ArrowLayout(pullOffset.dp, isRefreshing.value, rotationAngle.value)
+            RewardsCatalogueContent(
+                pullOffset = pullOffset,
+                selectedTab = selectedTab,
+                isRefreshing = isRefreshing,
+                arrowsRotationAngle = rotationAngle,
+            )
         }
     )
     // The back-to-top button is composed only while showButton is true; dismissing sets it false,
