@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.cynovia.crm.compose.ui.common.func.FunctionsUi
+import com.cynovia.crm.compose.ui.common.func.BackToTop
 import com.cynovia.crm.compose.ui.enums.Tabs
 import com.cynovia.crm.compose.ui.screens.reward.catalogue.CatalogueComposeUi
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ internal fun RewardsCatalogueSection(
     CatalogueComposeUi(
         viewModel = viewModel,
         listState = listState,
-        catalogueScreenHeaderHook = {
+        content = {
             RewardsCatalogueContent(
                 pullOffset = pullOffset,
                 selectedTab = selectedTab,
@@ -42,18 +42,18 @@ internal fun RewardsCatalogueSection(
     // The back-to-top button is composed only while showButton is true; dismissing sets it false,
     // which removes it.
     if (showButton.value) {
-        // Keyed on the state object, so the same dismiss lambda is reused across recompositions.
+        // Keyed on the state object, so the same click handler is reused across recompositions.
         val onBackToTopDismiss = remember(showButton) {
-            { setStateValue(showButton, false) }
+            RewardsScreenGiftBackToTopClick(showButton)
         }
         Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
         ) {
-            FunctionsUi.backToTop(
+            BackToTop(
                 listState,
                 coroutineScope,
-                onDismiss = onBackToTopDismiss
+                onClick = onBackToTopDismiss
             )
         }
     }
