@@ -15,7 +15,7 @@ public final class FaqEmptyStateObserver extends RecyclerView.AdapterDataObserve
     @Override
     public void onChanged() {
         super.onChanged();
-        if (this.faqActivity.faqAdapter != null && this.faqActivity.faqAdapter.getItemCount() == 0) {
+        if (this.faqActivity.getFaqAdapter() != null && this.faqActivity.getFaqAdapter().getItemCount() == 0) {
             FaqBinding binding = this.faqActivity.binding;
             if (binding == null) {
                 f.J("binding");

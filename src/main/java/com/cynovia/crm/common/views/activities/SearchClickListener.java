@@ -43,7 +43,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
             default:
                 com.bumptech.glide.f.s(searchActivity, "this$0");
-                StoreWIthDistance storeWIthDistance = searchActivity.selectedStore;
+                StoreWIthDistance storeWIthDistance = searchActivity.getSelectedStore();
                 // When no store has been selected, the click does nothing.
                 if (storeWIthDistance != null) {
                     searchActivity.selectStore(storeWIthDistance);

@@ -49,24 +49,24 @@ public final class RegistrationCityTextWatcher implements TextWatcher {
                 f.s(s, "s");
                 // Only an exact, whole-text match of a cityMap key refills the list. A prefix, a
                 // different case or empty text clears it.
-                if (TextUtils.isEmpty(s) || !activity.cityMap.containsKey(s.toString())) {
+                if (TextUtils.isEmpty(s) || !activity.getCityMap().containsKey(s.toString())) {
                     // cityList is cleared even when no adapter exists yet. An adapter, if set, is
                     // then told the data changed.
-                    activity.cityList.clear();
-                    ArrayAdapter arrayAdapter2 = activity.cityAdapter;
+                    activity.getCityList().clear();
+                    ArrayAdapter arrayAdapter2 = activity.getCityAdapter();
                     if (arrayAdapter2 != null) {
                         arrayAdapter2.notifyDataSetChanged();
                         break;
                     }
                     break;
                 } else {
-                    activity.cityList.clear();
-                    ArrayAdapter arrayAdapter = activity.cityAdapter;
+                    activity.getCityList().clear();
+                    ArrayAdapter arrayAdapter = activity.getCityAdapter();
                     if (arrayAdapter != null) {
                         // Both cityList and the adapter's own items are emptied before the refill.
                         arrayAdapter.clear();
                     }
-                    HashMap hashMap = activity.cityMap;
+                    HashMap hashMap = activity.getCityMap();
                     MultiItemBinding multiItemBinding = activity.binding;
                     if (multiItemBinding != null) {
                         // The lookup key is primaryView's current text, while containsKey above
@@ -77,8 +77,8 @@ public final class RegistrationCityTextWatcher implements TextWatcher {
                         Objects.requireNonNull(values);
                         // The raw map value is cast to Collection, so a value of any other type
                         // throws ClassCastException.
-                        activity.cityList.addAll((Collection) values);
-                        ArrayAdapter arrayAdapter2 = activity.cityAdapter;
+                        activity.getCityList().addAll((Collection) values);
+                        ArrayAdapter arrayAdapter2 = activity.getCityAdapter();
                         if (arrayAdapter2 != null) {
                             arrayAdapter2.notifyDataSetChanged();
                             break;

@@ -63,7 +63,7 @@ public final class InfoActivityResultCallback implements ActivityResultCallback 
                             }
                         } else if (stringExtra.equals("Success")) {
                             boolean isCreatePaymentProfile = this.activity.screenType == InfoScreens.CREATE_PAYMENT_PROFILE;
-                            boolean showDoneButton = PaymentProfileSuccessActivity.showDoneButton;
+                            boolean showDoneButton = PaymentProfileSuccessActivity.Companion.getShowDoneButton();
                             l_2.g(1, this.activity, isCreatePaymentProfile);
                             // This screen closes after the success handoff so it does not stay
                             // under the next one.
@@ -168,7 +168,7 @@ public final class InfoActivityResultCallback implements ActivityResultCallback 
                         } else if (stringExtra3.equals("Success")) {
                             // On email success, payment PIN creation starts and reports through
                             // validationLauncher.
-                            CreatePaymentPinActivity.Companion.start(this.activity, this.activity.validationLauncher, true, true, true);
+                            CreatePaymentPinActivity.h(this.activity, this.activity.validationLauncher, true, true, true);
                         }
                     }
                     // email_otp_result is read on its own, after email_result. If both report
@@ -191,7 +191,7 @@ public final class InfoActivityResultCallback implements ActivityResultCallback 
                                 return;
                             }
                         } else if (str.equals("Success")) {
-                            CreatePaymentPinActivity.Companion.start(this.activity, this.activity.validationLauncher, true, true, true);
+                            CreatePaymentPinActivity.h(this.activity, this.activity.validationLauncher, true, true, true);
                             return;
                         } else {
                             return;

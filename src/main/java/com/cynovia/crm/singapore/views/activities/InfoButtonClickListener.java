@@ -124,7 +124,7 @@ public final class InfoButtonClickListener implements View.OnClickListener {
                         // A null screenTypeInfo throws here instead of continuing. Ordinal 0 goes
                         // to the dashboard with the welcome message, ordinal 1 returns RESULT_OK,
                         // and any other ordinal does nothing.
-                        AddPaymentEnum screenTypeInfo = AddPaymentActivity.Companion.getScreenTypeOverride();
+                        AddPaymentEnum screenTypeInfo = AddPaymentActivity.screenTypeOverride;
                         if (screenTypeInfo == null) {
                             com.bumptech.glide.f.J("screenTypeInfo");
                             throw null;

@@ -44,21 +44,21 @@ public final class LinkCardClickListener implements View.OnClickListener {
         switch (this.type) {
             case 2: {
                 LinkPhysicalCardActivity cardActivity = this.activity;
-                String permission = cardActivity.cameraPermission;
+                String permission = cardActivity.getCameraPermission();
                 // 0 is PackageManager.PERMISSION_GRANTED.
                 if (ContextCompat.checkSelfPermission(cardActivity, permission) == 0) {
-                    ActivityResultLauncher launcher = cardActivity.activityLauncher;
+                    ActivityResultLauncher launcher = cardActivity.getActivityLauncher();
                     launcher.launch(new Intent(cardActivity, ScanPhysicalCardActivity.class));
                 } else {
                     // After a permanent denial Android shows no prompt, and the rationale check
                     // returns false just as it does before the first request. The stored flag
                     // tells these two cases apart, so the dialog appears only on a repeat request.
                     boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(cardActivity, permission);
-                    ActivityResultLauncher permissionLauncher = cardActivity.permissionLauncher;
+                    ActivityResultLauncher permissionLauncher = cardActivity.getPermissionLauncher();
                     if (showRationale) {
                         permissionLauncher.launch(permission);
                     } else if (V2_2.u("user_asked_camera_permission_before", false)) {
-                        cardActivity.showPermissionDialog(S4_2.p("sh_grant_camera_permission_description", null, 6));
+                        cardActivity.showMessage(S4_2.p("sh_grant_camera_permission_description", null, 6), false);
                     } else {
                         permissionLauncher.launch(permission);
                         AppPreferences.getInstance();
@@ -75,12 +75,12 @@ public final class LinkCardClickListener implements View.OnClickListener {
             }
             case 0: {
                 LinkPhysicalCardActivity cardActivity = this.activity;
-                CharSequence text = ((TextInputEditText) cardActivity.binding.progressView).getText();
+                CharSequence text = ((TextInputEditText) cardActivity.binding.detailItem).getText();
                 // A null or empty card number sends nothing.
                 if (text != null && text.length() != 0) {
-                    BaseViewModel viewModel = cardActivity.viewModel;
+                    BaseViewModel viewModel = cardActivity.getViewModel();
                     if (viewModel != null) {
-                        String cardNumber = String.valueOf(((TextInputEditText) cardActivity.binding.progressView).getText());
+                        String cardNumber = String.valueOf(((TextInputEditText) cardActivity.binding.detailItem).getText());
                         PhysicalCardLinkRequest.Card card = new PhysicalCardLinkRequest.Card(cardNumber, "cardnumber",
                                 "PhysicalCard", "ACTIVE");
                         AppPreferences.getInstance();
@@ -92,7 +92,7 @@ public final class LinkCardClickListener implements View.OnClickListener {
                         // A fresh LiveData for each click means the observer added below receives
                         // only this request's result. Observers from earlier clicks stay on the
                         // old instance.
-                        viewModel.redeemOtpLiveData = new MutableLiveData<>();
+                        viewModel.setRedeemOtpLiveData(new MutableLiveData<>());
                         ViewModelResponseRouter router = new ViewModelResponseRouter(viewModel, 0);
                         // The call runs on the IO scheduler and its result is delivered on the
                         // main thread.
@@ -101,7 +101,7 @@ public final class LinkCardClickListener implements View.OnClickListener {
                                         .linkingPhysicalCard(request)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread()));
-                        LiveData liveData = viewModel.redeemOtpLiveData;
+                        LiveData liveData = viewModel.getRedeemOtpLiveData();
                         PhysicalLinkingCardCallback callback = new PhysicalLinkingCardCallback(cardActivity);
                         liveData.observe(cardActivity, new FunctionObserver(callback, 4));
                     }

@@ -39,7 +39,7 @@ public final class LinkCardResultCallback implements ActivityResultCallback {
                             default:
                                 break;
                             case "Success":
-                                ((TextInputEditText) cardActivity.binding.progressView).setText(data.getStringExtra("Physical_card_number"));
+                                ((TextInputEditText) cardActivity.binding.detailItem).setText(data.getStringExtra("Physical_card_number"));
                         }
                     }
                 }
@@ -50,7 +50,7 @@ public final class LinkCardResultCallback implements ActivityResultCallback {
                 // A grant opens the scanner straight away. A denial does nothing here.
                 boolean granted = (Boolean) obj;
                 if (granted) {
-                    ActivityResultLauncher launcher = cardActivity.activityLauncher;
+                    ActivityResultLauncher launcher = cardActivity.getActivityLauncher();
                     launcher.launch(new Intent(cardActivity, ScanPhysicalCardActivity.class));
                 }
             }

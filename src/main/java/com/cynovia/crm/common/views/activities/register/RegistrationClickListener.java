@@ -145,7 +145,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     // An absent or empty email is not checked here.
                     if (RegistrationActivity.formData.containsKey("email") && !TextUtils.isEmpty((CharSequence) MapsKt.getValue(RegistrationActivity.formData, "email"))) {
                         CharSequence emailValue = (CharSequence) MapsKt.getValue(RegistrationActivity.formData, "email");
-                        if ((!Pattern.matches(owner.emailPattern, emailValue))) {
+                        if ((!Pattern.matches(owner.getEmailPattern(), emailValue))) {
                             RegistrationActivity.formData.put("email", "emailFailed");
                             RegistrationActivity.emailAttempts = 0;
                             owner.refreshFields();
@@ -239,26 +239,26 @@ public final class RegistrationClickListener implements View.OnClickListener {
             case 1:
                 RegistrationActivity owner2 = activity;
                 f.s(owner2, "this$0");
-                // All three subscribe flags are cleared before addCustomer2.
+                // All three subscribe flags are cleared before addCustomer.
                 owner2.hideButtons();
-                owner2.subscribeFlagA = false;
-                owner2.subscribeFlagB = false;
-                owner2.subscribeFlagC = false;
-                owner2.addCustomer2();
+                owner2.setSubscribeFlagA(false);
+                owner2.setSubscribeFlagB(false);
+                owner2.setSubscribeFlagC(false);
+                owner2.addCustomer();
                 break;
             default:
                 RegistrationActivity owner3 = activity;
                 f.s(owner3, "this$0");
                 owner3.hideButtons();
                 // Only a showSubscriptionExpiry equal to TRUE leaves the flags as they are; null
-                // or FALSE sets all three before addCustomer2.
-                if (f.c(owner3.showSubscriptionExpiry, Boolean.TRUE)) {
-                    owner3.addCustomer2();
+                // or FALSE sets all three before addCustomer.
+                if (f.c(owner3.getShowSubscriptionExpiry(), Boolean.TRUE)) {
+                    owner3.addCustomer();
                 } else {
-                    owner3.subscribeFlagA = true;
-                    owner3.subscribeFlagB = true;
-                    owner3.subscribeFlagC = true;
-                    owner3.addCustomer2();
+                    owner3.setSubscribeFlagA(true);
+                    owner3.setSubscribeFlagB(true);
+                    owner3.setSubscribeFlagC(true);
+                    owner3.addCustomer();
                 }
                 break;
         }

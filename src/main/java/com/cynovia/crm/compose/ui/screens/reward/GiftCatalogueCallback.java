@@ -6,7 +6,9 @@ import com.cynovia.crm.common.model.ApiResponse;
 
 import api.ApiCallback;
 
-import kotlin.reflect.jvm.internal.Y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class GiftCatalogueCallback implements ApiCallback {
     public final MyRewardsViewModel viewModel;
@@ -25,39 +27,36 @@ public final class GiftCatalogueCallback implements ApiCallback {
      */
     @Override
     public final void onFailure(ApiResponse apiResponse) {
-        viewModel.isLoading = false;
-        Y_2.s(
+        viewModel.getIsLoadingFlow().setValue(false);
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(viewModel),
-                null,
-                null,
-                new MyRewardsViewModel$getGiftCatalogue$1$onFailure$1(apiResponse, viewModel, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> new MyRewardsViewModelGiftCatalogueOnFailure(viewModel, apiResponse).invoke(continuation)
         );
     }
 
     @Override
     public final void onSuccess(ApiResponse apiResponse) {
-        // The flag is written before Y_2.s is called, so whatever that call starts already sees
+        // The flag is written before the launch, so whatever that call starts already sees
         // the new isLoading value.
-        viewModel.isLoading = loading;
-        Y_2.s(
+        viewModel.getIsLoadingFlow().setValue(loading);
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(viewModel),
-                null,
-                null,
-                new MyRewardsViewModel$getGiftCatalogue$1$onSuccess$1(apiResponse, viewModel, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> new MyRewardsViewModelGiftCatalogueOnSuccess(viewModel, apiResponse).invoke(continuation)
         );
     }
 
     @Override
-    public final void onError(ApiResponse apiResponse) {
-        viewModel.isLoading = false;
-        Y_2.s(
+    public final void onServerError(ApiResponse apiResponse) {
+        viewModel.getIsLoadingFlow().setValue(false);
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(viewModel),
-                null,
-                null,
-                new MyRewardsViewModel$getGiftCatalogue$1$onError$1(apiResponse, viewModel, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> new MyRewardsViewModelGetGiftCatalogueOnError1(viewModel, apiResponse).invoke(continuation)
         );
     }
 }

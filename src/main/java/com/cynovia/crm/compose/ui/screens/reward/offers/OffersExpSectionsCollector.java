@@ -4,11 +4,10 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import com.cynovia.crm.compose.ui.screens.reward.MyRewardsViewModel;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-
-import o4.k;
 
 public final class OffersExpSectionsCollector implements FlowCollector {
     public final com.cynovia.crm.compose.ui.screens.reward.MyRewardsViewModel viewModel;
@@ -25,7 +24,7 @@ public final class OffersExpSectionsCollector implements FlowCollector {
      */
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        viewModel.filterChipsFlow.update(expSections);
-        return k.a;
+        viewModel.getFilterChipsFlow().setValue(expSections);
+        return Unit.INSTANCE;
     }
 }
