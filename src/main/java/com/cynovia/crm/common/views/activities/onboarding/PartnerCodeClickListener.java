@@ -62,13 +62,13 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
             }
             case 1: {
                 com.bumptech.glide.f.s(activity, "this$0");
-                // Onboarding partners either apply for a OneID or enter the partner code flow,
-                // depending on oneIdEnabled.
+                // Onboarding partners go on as the screen's skip link does: to the vehicle step,
+                // or straight to completing onboarding when the config flags say so.
                 if (activity.getPartnerType() == PartnerEnum.ON_BOARD_PARTNER) {
-                    if (com.bumptech.glide.f.c(activity.oneIdEnabled, Boolean.TRUE)) {
-                        activity.applyForOneID();
+                    if (!Boolean.TRUE.equals(activity.getSchemeUpdatesVehicleType()) && !Boolean.FALSE.equals(activity.getVehicleTypeSupported())) {
+                        activity.proceedToVehicle();
                     } else {
-                        OBPartnerCodeActivity.openPartnerCodeFlow(activity);
+                        OBPartnerCodeActivity.Companion.updateCustomer(activity);
                     }
                 } else {
                     CountryInformation countryInformation = activity.getCountryInformation();

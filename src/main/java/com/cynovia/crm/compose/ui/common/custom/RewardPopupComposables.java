@@ -2,6 +2,9 @@ package com.cynovia.crm.compose.ui.common.custom;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public abstract class RewardPopupComposables {
 
@@ -13,6 +16,9 @@ public abstract class RewardPopupComposables {
             ComposableLambdaKt.composableLambdaInstance(
                     425621356,
                     false,
-                    ComposableSingletons$RewardPopupKt$lambda_1$1.INSTANCE
+                    (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+                        RewardPopupLambda1.INSTANCE.invoke(composer, changed);
+                        return Unit.INSTANCE;
+                    }
             );
 }

@@ -11,12 +11,12 @@ public abstract class FunctionsComposables {
     public static final ComposableLambda firstContent = ComposableLambdaKt.composableLambdaInstance(
             1718096499,
             false,
-            ComposableSingletons$FunctionsKt$lambda_1$1.INSTANCE
+            BackToTopLabelKt.getBackToTopLabel()
     );
 
     public static final ComposableLambda secondContent = ComposableLambdaKt.composableLambdaInstance(
             1797970610,
             false,
-            ComposableSingletons$FunctionsKt$lambda_2$1.INSTANCE
+            ShowMoreLabelKt.getShowMoreLabel()
     );
 }

@@ -2,6 +2,9 @@ package com.cynovia.crm.compose.ui.screens.feature;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public abstract class FeatureFragmentComposables {
 
@@ -11,6 +14,9 @@ public abstract class FeatureFragmentComposables {
     public static final ComposableLambda mainContent = ComposableLambdaKt.composableLambdaInstance(
             -24022374,
             false,
-            ComposableSingletons$FeatureFragmentKt$lambda_1$1.INSTANCE
+            (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+                FeatureMainUiKt.MainUI(composer, 0);
+                return Unit.INSTANCE;
+            }
     );
 }

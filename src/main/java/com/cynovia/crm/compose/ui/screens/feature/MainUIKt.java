@@ -5,6 +5,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 import com.cynovia.crm.compose.ui.screens.feature.components.FeatureComponentsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 public abstract class MainUIKt {
 
@@ -33,7 +35,10 @@ public abstract class MainUIKt {
 
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope(new MainUIKt$MainUI$1(changed));
+            scopeUpdateScopeEndRestartGroup.updateScope((composer1, ignored) -> {
+                MainUI(composer1, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 }

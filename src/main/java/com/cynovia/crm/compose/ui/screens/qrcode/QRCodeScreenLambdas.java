@@ -11,6 +11,6 @@ public abstract class QRCodeScreenLambdas {
     public static final ComposableLambda qrCodeLambda =
             ComposableLambdaKt.composableLambdaInstance(
                     724765410, false,
-                    ComposableSingletons$QRCodeScreenKt$lambda_1$1.c
+                    QrCodeCloseIconKt.getQrCodeCloseIcon()
             );
 }

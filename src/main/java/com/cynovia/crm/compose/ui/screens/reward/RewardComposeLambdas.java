@@ -13,7 +13,7 @@ public abstract class RewardComposeLambdas {
     public static final ComposableLambda rewardLambda1 =
             ComposableLambdaKt.composableLambdaInstance(
                     422828155, false,
-                    ComposableSingletons$RewardComposeUiKt$lambda_1$1.c
+                    RewardComposeLambda1.INSTANCE.getContent()
             );
 
     /**
@@ -22,18 +22,18 @@ public abstract class RewardComposeLambdas {
     public static final ComposableLambda rewardLambda2 =
             ComposableLambdaKt.composableLambdaInstance(
                     -1345712214, false,
-                    ComposableSingletons$RewardComposeUiKt$lambda_2$1.c
+                    RewardComposeLambda2.INSTANCE.getContent()
             );
 
     public static final ComposableLambda rewardLambda3 =
             ComposableLambdaKt.composableLambdaInstance(
                     1519381975, false,
-                    ComposableSingletons$RewardComposeUiKt$lambda_3$1.c
+                    RewardComposeLambda3.INSTANCE.getContent()
             );
 
     public static final ComposableLambda rewardLambda4 =
             ComposableLambdaKt.composableLambdaInstance(
                     1543473619, false,
-                    ComposableSingletons$RewardComposeUiKt$lambda_4$1.c
+                    RewardComposeLambda4.INSTANCE.getContent()
             );
 }

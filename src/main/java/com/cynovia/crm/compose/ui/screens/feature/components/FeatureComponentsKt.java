@@ -3,6 +3,8 @@ package com.cynovia.crm.compose.ui.screens.feature.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 public abstract class FeatureComponentsKt {
 
@@ -26,7 +28,10 @@ public abstract class FeatureComponentsKt {
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             // Recomposition re-invokes this with the original changed value.
-            scopeUpdateScopeEndRestartGroup.updateScope(new Component1Kt$Component1$1(changed));
+            scopeUpdateScopeEndRestartGroup.updateScope((composer1, ignored) -> {
+                Component1(composer1, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -48,7 +53,10 @@ public abstract class FeatureComponentsKt {
 
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope(new Component2Kt$Component2$1(changed));
+            scopeUpdateScopeEndRestartGroup.updateScope((composer1, ignored) -> {
+                Component2(composer1, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 }

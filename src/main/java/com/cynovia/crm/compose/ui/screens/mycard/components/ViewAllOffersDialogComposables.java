@@ -2,6 +2,9 @@ package com.cynovia.crm.compose.ui.screens.mycard.components;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ViewAllOffersDialogComposables {
 
@@ -11,12 +14,18 @@ public abstract class ViewAllOffersDialogComposables {
     public static final ComposableLambda lambda_1 = ComposableLambdaKt.composableLambdaInstance(
             -877339829,
             false,
-            ComposableSingletons$ViewAllOffersDialogKt$lambda_1$1.INSTANCE
+            (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+                ViewAllOffersCloseIcon.INSTANCE.invoke(composer, changed);
+                return Unit.INSTANCE;
+            }
     );
 
     public static final ComposableLambda lambda_2 = ComposableLambdaKt.composableLambdaInstance(
             211671404,
             false,
-            ComposableSingletons$ViewAllOffersDialogKt$lambda_2$1.INSTANCE
+            (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+                ViewAllOffersEmptyContent.INSTANCE.invoke(composer, changed);
+                return Unit.INSTANCE;
+            }
     );
 }

@@ -12,24 +12,24 @@ public abstract class OffersComposeLambdas {
     public static final ComposableLambda offersLambda1 =
             ComposableLambdaKt.composableLambdaInstance(
                     -95192780, false,
-                    ComposableSingletons$OffersComposeUIKt$lambda_1$1.c
+                    ComposableSingletonsOffersComposeUIKtLambda1.INSTANCE
             );
 
     public static final ComposableLambda offersLambda2 =
             ComposableLambdaKt.composableLambdaInstance(
                     -438076589, false,
-                    ComposableSingletons$OffersComposeUIKt$lambda_2$1.c
+                    ComposableSingletonsOffersComposeUIKtLambda2.INSTANCE
             );
 
     public static final ComposableLambda offersLambda3 =
             ComposableLambdaKt.composableLambdaInstance(
                     -780960398, false,
-                    ComposableSingletons$OffersComposeUIKt$lambda_3$1.c
+                    ComposableSingletonsOffersComposeUIKtLambda3.INSTANCE
             );
 
     public static final ComposableLambda offersLambda4 =
             ComposableLambdaKt.composableLambdaInstance(
                     -1123844207, false,
-                    ComposableSingletons$OffersComposeUIKt$lambda_4$1.c
+                    ComposableSingletonsOffersComposeUIKtLambda4.INSTANCE
             );
 }
