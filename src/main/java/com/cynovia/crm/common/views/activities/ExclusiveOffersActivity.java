@@ -6,11 +6,12 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.cynovia.crm.R;
 import com.cynovia.crm.common.base.BaseActivity;
-import com.cynovia.crm.common.helper.AnalyticsLogger;
-import com.cynovia.crm.common.helper.AppPrefsHelper;
+import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.model.request.RegistrationModel;
 import com.cynovia.crm.common.view_models.RegistrationViewModel;
+import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 
 import java.util.ArrayList;
 
@@ -24,8 +25,8 @@ public class ExclusiveOffersActivity extends BaseActivity {
     public final void loadOffers(boolean isOther) {
         BaseActivity.showProgress(progressLayout, false);
         // The stored user id is read but not used.
-        AppPrefsHelper.getInstance();
-        AppPrefsHelper.preferences.getString("userId", null);
+        AppPreferences.getInstance();
+        AppPreferences.preferences.getString("userId", null);
         // The same flag fills all three arguments. With this activity as lifecycle owner, results
         // arrive only while it is active, and the observer is removed on destroy.
         viewModel.postSubscriptions2(isOther, isOther, isOther).observe(this, new OffersObserver(this, 2));
@@ -48,7 +49,7 @@ public class ExclusiveOffersActivity extends BaseActivity {
         if (extras != null) {
             registrationModel = (RegistrationModel) extras.getSerializable("registrationModel");
         }
-        AnalyticsLogger.logEvent("sh_no_thank_you");
+        S4_2.p("sh_no_thank_you");
         throw null;
     }
 
@@ -59,8 +60,8 @@ public class ExclusiveOffersActivity extends BaseActivity {
             setLoading(false);
         }else{
             // The back button is hidden only once a root view exists.
-            if(rootView != null){
-                ((ImageView) rootView.findViewById(R.id.backButton)).setVisibility(View.GONE);
+            if(getRootView() != null){
+                ((ImageView) getRootView().findViewById(R.id.backButton)).setVisibility(View.GONE);
             }
         }
     }

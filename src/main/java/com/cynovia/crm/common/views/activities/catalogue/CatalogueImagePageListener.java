@@ -39,9 +39,9 @@ public final class CatalogueImagePageListener extends ViewPager2.OnPageChangeCal
         // Jump from the padding pages at either end to the matching real page.
         if (position == 0) {
             // Smooth scrolling is off so the jump happens at once, without a visible scroll.
-            this.activity.getBinding().pager.setCurrentItem(this.images.size() - 1, false);
+            this.activity.getBinding().vpProductImages.setCurrentItem(this.images.size() - 1, false);
         } else if (position == this.images.size() - 1) {
-            this.activity.getBinding().pager.setCurrentItem(1, false);
+            this.activity.getBinding().vpProductImages.setCurrentItem(1, false);
         }
     }
 
@@ -55,19 +55,19 @@ public final class CatalogueImagePageListener extends ViewPager2.OnPageChangeCal
         // Position 0 reports details_image, position 1 details_image1, and any other position
         // details_image2. A missing reward, field set or image leaves the URL empty.
         if (position == 0) {
-            reward = this.activity.reward;
+            reward = this.activity.getReward();
             if (reward != null && (customFields = reward.getCustomFields()) != null
                     && (image = customFields.getDetails_image()) != null) {
                 detailImageUrl = image;
             }
         } else if (position != 1) {
-            reward = this.activity.reward;
+            reward = this.activity.getReward();
             if (reward != null && (customFields = reward.getCustomFields()) != null
                     && (image = customFields.getDetails_image2()) != null) {
                 detailImageUrl = image;
             }
         } else {
-            reward = this.activity.reward;
+            reward = this.activity.getReward();
             if (reward != null && (customFields = reward.getCustomFields()) != null
                     && (image = customFields.getDetails_image1()) != null) {
                 detailImageUrl = image;
@@ -78,28 +78,28 @@ public final class CatalogueImagePageListener extends ViewPager2.OnPageChangeCal
         // calls, so each selection overwrites the last values.
         this.eventParams.put(V2_2.f(event, 0), detailImageUrl);
         this.eventParams.put(event.getAllValue().get(1), detailImageUrl);
-        FirebaseTracker.logEvent(FirebaseTracker.INSTANCE.getAnalytics(), event, this.eventParams, null, 4);
+        FirebaseTracker.logEvent(FirebaseTracker.getInstance(), event, this.eventParams, null, 4);
         // With 3 URLs, position 0 maps to dot 2, position 1 to dot 0 and position 4 to dot 0,
         // since (4 - 1) % 3 = 0.
         int selectedIndex = position != 0 ? (position - 1) % this.activity.imageUrls.size() : this.activity.imageUrls.size() - 1;
         // The dot views must be set before any page is selected, or this throws.
-        if (this.activity.dotViews == null) {
+        if (this.activity.ivArrayDotsPager == null) {
             f.J("ivArrayDotsPager");
             throw null;
         }
-        int dotCount = this.activity.dotViews.size();
+        int dotCount = this.activity.ivArrayDotsPager.size();
         for (int i = 0; i < dotCount; i++) {
-            if (this.activity.dotViews == null) {
+            if (this.activity.ivArrayDotsPager == null) {
                 f.J("ivArrayDotsPager");
                 throw null;
             }
-            ((ImageView) this.activity.dotViews.get(i)).setImageResource(DrawableIds.tab_indicator_default);
+            ((ImageView) this.activity.ivArrayDotsPager.get(i)).setImageResource(DrawableIds.tab_indicator_default);
         }
         // All dots are reset first so that only the selected one shows the rectangle.
-        if (this.activity.dotViews == null) {
+        if (this.activity.ivArrayDotsPager == null) {
             f.J("ivArrayDotsPager");
             throw null;
         }
-        ((ImageView) this.activity.dotViews.get(selectedIndex)).setImageResource(DrawableIds.tab_indicator_selected_rectangle);
+        ((ImageView) this.activity.ivArrayDotsPager.get(selectedIndex)).setImageResource(DrawableIds.tab_indicator_selected_rectangle);
     }
 }

@@ -89,7 +89,8 @@ class CatalogueRedeemActivity : BaseActivity() {
     lateinit var binding: MultiLayoutBinding
     var customer: Customer? = null
     private var catalogueViewModel: CatalogueViewModel? = null
-    private var cartModel: CatalogueCartModel? = null
+    @JvmField
+    var cartModel: CatalogueCartModel? = null
 
     /**
      * Stays false when no country config is found, so the direct reward-issue request is used.
@@ -140,6 +141,9 @@ class CatalogueRedeemActivity : BaseActivity() {
             onResume()
         }
     }
+
+    /** The redeem action of CatalogueRedeemClickListener's default kind: sends the redemption. */
+    fun onActionClicked() = redeemApiCall()
 
     private fun redeemApiCall() {
         hideView(

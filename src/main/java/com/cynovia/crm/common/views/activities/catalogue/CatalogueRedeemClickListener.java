@@ -40,7 +40,7 @@ public final class CatalogueRedeemClickListener implements View.OnClickListener 
                 {
                     HashMap map = new HashMap<>();
                     FirebaseEvent event = FirebaseEvent.RedeemSummaryClose;
-                    Object titleKey = V2_2.f(event, 0);
+                    String titleKey = V2_2.f(event, 0);
                     // selectedReward is static and read at click time. A missing reward or title
                     // is tracked as an empty string, so the event is still sent.
                     RewardList reward = CatalogueRedeemActivity.selectedReward;
@@ -65,7 +65,7 @@ public final class CatalogueRedeemClickListener implements View.OnClickListener 
                 {
                     HashMap map = new HashMap<>();
                     FirebaseEvent event = FirebaseEvent.RedeemSummaryButtonClick;
-                    Object titleKey = V2_2.f(event, 0);
+                    String titleKey = V2_2.f(event, 0);
                     RewardList reward = CatalogueRedeemActivity.selectedReward;
                     String title;
                     // Same empty-string fallback as the close path, so the title parameter is
@@ -73,7 +73,7 @@ public final class CatalogueRedeemClickListener implements View.OnClickListener 
                     if (reward == null || (title = reward.getTitle()) == null) {
                         title = "";
                     }
-                    Object typeKey = V2_2.g(map, titleKey, title, event, 1);
+                    String typeKey = V2_2.g(map, titleKey, title, event, 1);
                     RewardList rewardForType = CatalogueRedeemActivity.selectedReward;
                     if (rewardForType != null) {
                         String rewardType = rewardForType.getType();
@@ -81,7 +81,7 @@ public final class CatalogueRedeemClickListener implements View.OnClickListener 
                             value = rewardType;
                         }
                     }
-                    Object labelKey = V2_2.g(map, typeKey, value, event, 2);
+                    String labelKey = V2_2.g(map, typeKey, value, event, 2);
                     map.put(labelKey, S4_2.p("sh_view_redemptions", null, 6));
                     FirebaseTracker.trackEvent(FirebaseTracker.Companion.getInstance(), event, map, null, 4);
                     CatalogueCartModel cartModel = activity.cartModel;
@@ -115,7 +115,7 @@ public final class CatalogueRedeemClickListener implements View.OnClickListener 
                                     if (com.bumptech.glide.f.c(shellReward != null ? shellReward.getGroup() : null, "mabuhay_miles")) {
                                         E_2.i(activity, ProfileEnum.REDEMPTIONS, true);
                                     } else {
-                                        CountryInformation countryInformation = activity.countryInformation;
+                                        CountryInformation countryInformation = activity.getCountryInformation();
                                         if (countryInformation != null) {
                                             String countryname = countryInformation.getCountryname();
                                             if (countryname != null) {
@@ -131,7 +131,7 @@ public final class CatalogueRedeemClickListener implements View.OnClickListener 
                                     }
                                 }
                             } else if (rewardType.equals("partner")) {
-                                CountryInformation countryInformation = activity.countryInformation;
+                                CountryInformation countryInformation = activity.getCountryInformation();
                                 if (countryInformation != null) {
                                     String countryname = countryInformation.getCountryname();
                                     if (countryname != null) {
@@ -139,9 +139,9 @@ public final class CatalogueRedeemClickListener implements View.OnClickListener 
                                     }
                                 }
                                 w0_2.c(activity, countryName, 3);
-                                // Partner rewards also set the static selectedTabIndex to 1, after
+                                // Partner rewards also set the static pendingTab to 1, after
                                 // the country-based call with code 3.
-                                MyRewardsFragment.selectedTabIndex = 1;
+                                MyRewardsFragment.Companion.setPendingTab(1);
                             }
                         } else if (rewardType.equals("krisFlyr")) {
                             E_2.i(activity, ProfileEnum.REDEMPTIONS, false);

@@ -79,8 +79,8 @@ class NewCatalogueDetailActivity : BaseActivity() {
     @JvmField
     var builder: StringBuilder? = null
     var pendingFlag = false
-    private lateinit var ivArrayDotsPager: ArrayList<ImageView>
-    private var imageUrls = ArrayList<String>()
+    lateinit var ivArrayDotsPager: ArrayList<ImageView>
+    @JvmField var imageUrls = ArrayList<String>()
     lateinit var bottomSheet: BottomSheetDialog
 
     fun getBinding(): ProductDetailBinding = binding

@@ -35,7 +35,7 @@ public final class DeprecatedOffersClickListener implements View.OnClickListener
             default: {
                 int index = DeprecatedOffersFragment.DEFAULT_INDEX;
                 f.s(offersFragment, "this$0");
-                boolean filterApplied = OffersFilterActivity.offersFilterApplied;
+                boolean filterApplied = OffersFilterActivity.Companion.getOffersFilterApplied();
                 // requireActivity() throws if the fragment is not attached, so this branch must
                 // only run while it is.
                 Activity requireActivity = offersFragment.requireActivity();

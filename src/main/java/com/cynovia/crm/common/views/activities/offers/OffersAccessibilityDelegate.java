@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.views.activities.offers;
 
 import app.ui.binding.OffersBinding;
-import databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -29,8 +29,8 @@ public final class OffersAccessibilityDelegate extends AccessibilityDelegateComp
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
-        // Targets: 0 the toolbar's filter icon, 1 lockedLabel, 2 seeAllLockedButton, 3
-        // pagerIndicator, 4 rewardsContainer, and any other value seeAllUnlockedButton.
+        // Targets: 0 the toolbar's filter icon, 1 lblOffersLocked, 2 btnSeeAllLocked, 3
+        // listLockedOffers, 4 lblOffersUnlocked, and any other value btnSeeAllUnlocked.
         switch (this.type) {
             case 0: {
                 f.s(view, "host");
@@ -39,7 +39,7 @@ public final class OffersAccessibilityDelegate extends AccessibilityDelegateComp
                 // The binding is read when the accessibility node is built, not when the delegate
                 // is made. A binding swapped later is still used.
                 if (offersBinding != null) {
-                    ImageView imageView = ((ToolbarBinding) offersBinding.toolbarBinding).filterIcon;
+                    ImageView imageView = ((ToolbarBinding) offersBinding.tbOffers).filterIcon;
                     // Only case 0 checks the target view for null. With no filter icon it returns
                     // and sets nothing.
                     if (imageView != null) {
@@ -59,7 +59,7 @@ public final class OffersAccessibilityDelegate extends AccessibilityDelegateComp
                 f.s(accessibilityNodeInfoCompat, "info");
                 OffersBinding offersBinding = this.fragment.binding;
                 if (offersBinding != null) {
-                    accessibilityNodeInfoCompat.setTraversalAfter(offersBinding.lockedLabel);
+                    accessibilityNodeInfoCompat.setTraversalAfter(offersBinding.lblOffersLocked);
                     super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                     return;
                 }
@@ -71,7 +71,7 @@ public final class OffersAccessibilityDelegate extends AccessibilityDelegateComp
                 f.s(accessibilityNodeInfoCompat, "info");
                 OffersBinding offersBinding = this.fragment.binding;
                 if (offersBinding != null) {
-                    accessibilityNodeInfoCompat.setTraversalAfter(offersBinding.seeAllLockedButton);
+                    accessibilityNodeInfoCompat.setTraversalAfter(offersBinding.btnSeeAllLocked);
                     super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                     return;
                 }
@@ -83,7 +83,7 @@ public final class OffersAccessibilityDelegate extends AccessibilityDelegateComp
                 f.s(accessibilityNodeInfoCompat, "info");
                 OffersBinding offersBinding = this.fragment.binding;
                 if (offersBinding != null) {
-                    accessibilityNodeInfoCompat.setTraversalAfter((RecyclerView) offersBinding.pagerIndicator);
+                    accessibilityNodeInfoCompat.setTraversalAfter((RecyclerView) offersBinding.listLockedOffers);
                     super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                     return;
                 }
@@ -95,7 +95,7 @@ public final class OffersAccessibilityDelegate extends AccessibilityDelegateComp
                 f.s(accessibilityNodeInfoCompat, "info");
                 OffersBinding offersBinding = this.fragment.binding;
                 if (offersBinding != null) {
-                    accessibilityNodeInfoCompat.setTraversalAfter((TextView) offersBinding.rewardsContainer);
+                    accessibilityNodeInfoCompat.setTraversalAfter((TextView) offersBinding.lblOffersUnlocked);
                     super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                     return;
                 }
@@ -107,7 +107,7 @@ public final class OffersAccessibilityDelegate extends AccessibilityDelegateComp
                 f.s(accessibilityNodeInfoCompat, "info");
                 OffersBinding offersBinding = this.fragment.binding;
                 if (offersBinding != null) {
-                    accessibilityNodeInfoCompat.setTraversalAfter(offersBinding.seeAllUnlockedButton);
+                    accessibilityNodeInfoCompat.setTraversalAfter(offersBinding.btnSeeAllUnlocked);
                     super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                     return;
                 }

@@ -43,7 +43,7 @@ public final class OffersClickListener implements View.OnClickListener {
         // benefits.
         switch (i) {
             case 0: {
-                int marker = OffersFragment.initMarker;
+                int marker = OffersFragment.FLAGS;
                 f.s(offersFragment, "this$0");
                 Intent intent = new Intent(offersFragment.requireContext(), NewOffersFilterActivity.class);
                 // Goes through filterLauncher.launch rather than startActivity, so the filter
@@ -52,7 +52,7 @@ public final class OffersClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int marker = OffersFragment.initMarker;
+                int marker = OffersFragment.FLAGS;
                 f.s(offersFragment, "this$0");
                 // The task is posted to the main looper and runs about 2000 ms later. pendingItem
                 // is already cleared by then, because the clearing below happens straight after
@@ -63,9 +63,9 @@ public final class OffersClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int marker = OffersFragment.initMarker;
+                int marker = OffersFragment.FLAGS;
                 f.s(offersFragment, "this$0");
-                int reqCode = SeeAllOffersActivity.seeAllOffersReqCode;
+                int reqCode = SeeAllOffersActivity.REQUEST_CODE;
                 Context context = offersFragment.requireContext();
                 f.r(context, "requireContext(...)");
                 int localeIndex = ResourceIds.defaultLocaleIndex;
@@ -75,9 +75,9 @@ public final class OffersClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int marker = OffersFragment.initMarker;
+                int marker = OffersFragment.FLAGS;
                 f.s(offersFragment, "this$0");
-                int reqCode = SeeAllOffersActivity.seeAllOffersReqCode;
+                int reqCode = SeeAllOffersActivity.REQUEST_CODE;
                 Context context = offersFragment.requireContext();
                 f.r(context, "requireContext(...)");
                 int localeIndex = ResourceIds.defaultLocaleIndex;
@@ -85,9 +85,9 @@ public final class OffersClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int marker = OffersFragment.initMarker;
+                int marker = OffersFragment.FLAGS;
                 f.s(offersFragment, "this$0");
-                int reqCode = SeeAllOffersActivity.seeAllOffersReqCode;
+                int reqCode = SeeAllOffersActivity.REQUEST_CODE;
                 Context context = offersFragment.requireContext();
                 f.r(context, "requireContext(...)");
                 int localeIndex = ResourceIds.defaultLocaleIndex;
@@ -103,7 +103,7 @@ public final class OffersClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int marker = OffersFragment.initMarker;
+                int marker = OffersFragment.FLAGS;
                 f.s(offersFragment, "this$0");
                 // Member benefits open only if every level of the AB config is present and the
                 // flag is set; otherwise the click does nothing.
@@ -121,7 +121,6 @@ public final class OffersClickListener implements View.OnClickListener {
                                     // getActivity() can be null once the fragment is detached, and
                                     // then no screen is started.
                                     if (activity != null) {
-                                        int benefitsMarker = MemberBenifitsActivity.initMarker;
                                         activity.startActivity(new Intent(activity, MemberBenifitsActivity.class));
                                     }
                                 }
