@@ -81,7 +81,6 @@ public final class OTAPaymentSafetyClickListener implements View.OnClickListener
                 // then this screen closes.
                 Activity activity3 = oTAPaymentSafetyFragment.getActivity();
                 if (activity3 != null) {
-                    int i3 = OTABaseActivity.DEFAULT_VALUE;
                     activity3.startActivity(new Intent(activity3, OTABaseActivity.class));
                 }
                 Activity activity4 = oTAPaymentSafetyFragment.getActivity();

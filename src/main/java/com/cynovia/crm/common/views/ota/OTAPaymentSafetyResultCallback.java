@@ -34,7 +34,6 @@ public final class OTAPaymentSafetyResultCallback implements ActivityResultCallb
         ActivityResult activityResult = (ActivityResult) obj;
         switch (i) {
             case 0:
-                int i2 = OTAPaymentSafetyActivity.DEFAULT_RESULT_CODE;
                 com.bumptech.glide.f.s(oTAPaymentSafetyActivity, "this$0");
                 // -1 is Activity.RESULT_OK; a cancelled or any other result is ignored, and the
                 // screen stays open.
@@ -75,7 +74,6 @@ public final class OTAPaymentSafetyResultCallback implements ActivityResultCallb
                 }
                 return;
             default:
-                int i3 = OTAPaymentSafetyActivity.DEFAULT_RESULT_CODE;
                 com.bumptech.glide.f.s(oTAPaymentSafetyActivity, "this$0");
                 // PIN and info screen results share this branch, so both extras are checked on
                 // every OK result.
@@ -92,7 +90,7 @@ public final class OTAPaymentSafetyResultCallback implements ActivityResultCallb
                             // The override is static, so every later add payment screen opens as
                             // OTA_OB until something else changes it.
                             AddPaymentActivity.screenTypeOverride = AddPaymentEnum.OTA_OB;
-                            InfoActivity.companion.launch(oTAPaymentSafetyActivity, InfoScreens.B2B_PIN_CREATED, oTAPaymentSafetyActivity.pinResultLauncher);
+                            InfoActivity.launch(oTAPaymentSafetyActivity, InfoScreens.B2B_PIN_CREATED, oTAPaymentSafetyActivity.pinResultLauncher);
                         }
                     }
                     // "NotAvailable" checks the email status again, "Success" shows the safety

@@ -262,6 +262,8 @@ init()
         }
     }
 
+    // Its JVM name keeps it apart from the paymentMethods getter for Java callers.
+    @JvmName("loadPaymentMethods")
     fun getPaymentMethods() {
         // The progress view is hidden here; nothing in this method shows it while fetching.
         hideView(progressBinding().frameRoot(), true)

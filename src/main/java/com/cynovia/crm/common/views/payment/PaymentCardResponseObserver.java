@@ -69,7 +69,7 @@ public final class PaymentCardResponseObserver implements Observer {
                                     // ClassCastException.
                                     if (paymentHost2 != null) {
                                         ManagePaymentActivity managePaymentActivity = (ManagePaymentActivity) paymentHost2;
-                                        managePaymentActivity.getPaymentMethods();
+                                        managePaymentActivity.loadPaymentMethods();
                                         activity.finish();
                                     }
                                     return;
@@ -142,7 +142,7 @@ public final class PaymentCardResponseObserver implements Observer {
                             PaymentHost paymentHost2 = PaymentCardDetailsActivity.instance;
                             if (paymentHost2 != null) {
                                 ManagePaymentActivity managePaymentActivity = (ManagePaymentActivity) paymentHost2;
-                                managePaymentActivity.getPaymentMethods();
+                                managePaymentActivity.loadPaymentMethods();
                             }
 
                             activity.finish();

@@ -52,7 +52,7 @@ public final class VocNavClickListener implements View.OnClickListener {
                 // the activity.
                 if (this.activity.currentPage == 1) {
 
-                    this.activity.getViewModel().submitStatus.postValue(Boolean.FALSE);
+                    this.activity.getViewModel().getSubmitStatus().postValue(Boolean.FALSE);
                     this.activity.currentPage = 0;
                     FaqBinding binding = this.activity.binding;
                     if (binding == null) {
@@ -74,11 +74,11 @@ public final class VocNavClickListener implements View.OnClickListener {
                                     this.activity.getViewModel();
                             // firstRating is set at once, but ratingLabels and submitStatus are
                             // posted and reach observers later.
-                            vocViewModel.firstRating.setValue((Integer) 0);
-                            vocViewModel.ratingLabels.postValue("");
+                            vocViewModel.getFirstRating().setValue((Integer) 0);
+                            vocViewModel.getRatingLabels().postValue("");
 
                             this.activity.getViewModel().clearFirstSelections();
-                            this.activity.getViewModel().secondRating.setValue((Integer) 0);
+                            this.activity.getViewModel().getSecondRating().setValue((Integer) 0);
                             this.activity.getViewModel().clearSecondSelections();
 
                             break;

@@ -47,7 +47,8 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
      * Activity Result API requires. On RESULT_OK each true extra sets its companion flag. Flags
      * are only ever set here, never cleared; onResume clears them.
      */
-    private val profileEditLauncher =
+    @JvmField
+    val profileEditLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 loadSavedUserDetails()
@@ -76,16 +77,18 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
     var sectionsAdapter: SectionAdapter? = null
     val configViewModel by viewModels<ConfigViewModel>()
 
-    private val paymentsViewModel by viewModels<PaymentPinViewModel>()
+    val paymentsViewModel by viewModels<PaymentPinViewModel>()
     private var firstName: String? = null
     private var lastName: String? = null
     private var dateOfBirth: String? = null
     private var birthMonth: String? = null
     private var gender: String? = null
     private var needsPaymentPinSetup: Boolean = false
-    private var emailEditable = false
+    @JvmField
+    var emailEditable = false
     lateinit var dialogBuilder: AlertDialog
-    private var pin: String = ""
+    @JvmField
+    var pin: String = ""
 
     /**
      * Binds the layout by hand and hands it to the base class through viewBinding. Each lookup
@@ -125,7 +128,7 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
     /**
      * Loads previously persisted user details from the shared preferences.
      */
-    private fun loadSavedUserDetails() {
+    fun loadSavedUserDetails() {
         AppPreferences.getInstance()
         firstName = AppPreferences.prefs.getString("userName", null)
         AppPreferences.getInstance()
@@ -310,7 +313,8 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
         }
     }
 
-    private val emailLauncher =
+    @JvmField
+    val emailLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 loadSavedUserDetails()
@@ -321,7 +325,7 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
             }
         }
 
-    private fun openEmailScreen(pin: String) {
+    fun openEmailScreen(pin: String) {
         // An empty PIN selects ADD_EMAIL_PAYMENTS; any other value selects PROFILE_EDIT.
         val screenType = if (pin.isNullOrEmpty())
             EmailScreen.ADD_EMAIL_PAYMENTS

@@ -7,11 +7,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
-import com.google.firebase.sessions.l_2;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 import com.cynovia.crm.singapore.views.activities.InfoActivity;
-import com.cynovia.crm.singapore.views.activities.InfoActivityCompanion;
 
 import java.util.Locale;
 
@@ -36,19 +34,19 @@ public final class ProfileDetailResultCallback implements ActivityResultCallback
             case 0:
                 ActivityResult result = (ActivityResult) obj;
                 ProfileDetailActivity profileDetailActivity = this.activity;
-                l_2 companion = ProfileDetailActivity.Companion;
+                ProfileDetailActivity.Companion companion = ProfileDetailActivity.Companion;
                 f.s(profileDetailActivity, "this$0");
                 // -1 is Activity.RESULT_OK. A cancelled or failed result leaves the profile as it
                 // is.
                 if (result.getResultCode() == -1) {
-                    profileDetailActivity.refreshProfile();
+                    profileDetailActivity.loadSavedUserDetails();
                     return;
                 }
                 return;
             default:
                 ActivityResult result2 = (ActivityResult) obj;
                 ProfileDetailActivity profileDetailActivity2 = this.activity;
-                l_2 companion2 = ProfileDetailActivity.Companion;
+                ProfileDetailActivity.Companion companion2 = ProfileDetailActivity.Companion;
                 f.s(profileDetailActivity2, "this$0");
                 // Only RESULT_OK results are inspected. Every other result is dropped without
                 // feedback.
@@ -63,10 +61,10 @@ public final class ProfileDetailResultCallback implements ActivityResultCallback
                         // An editable email shows the confirmation screen, whose answer comes back
                         // through profileEditLauncher. Otherwise the profile is refreshed here.
                         if (profileDetailActivity2.emailEditable) {
-                            InfoActivityCompanion infoCompanion = InfoActivity.Companion;
-                            InfoActivityCompanion.launchInfo(profileDetailActivity2, InfoScreens.EMAIL_UPDATED, profileDetailActivity2.profileEditLauncher);
+                            InfoActivity.Companion infoCompanion = InfoActivity.Companion;
+                            InfoActivity.launchInfo(profileDetailActivity2, InfoScreens.EMAIL_UPDATED, profileDetailActivity2.profileEditLauncher);
                         } else {
-                            profileDetailActivity2.refreshProfile();
+                            profileDetailActivity2.loadSavedUserDetails();
                         }
                     }
                     // The result keys are checked one after another, not as alternatives. An
@@ -78,7 +76,7 @@ public final class ProfileDetailResultCallback implements ActivityResultCallback
                             if (hashCode != -202516509) {
                                 if (hashCode != 3015911) {
                                     if (hashCode == 1943651989 && stringExtra6.equals("mfa_blocked")) {
-                                        CountryInformation countryInformation = profileDetailActivity2.countryInformation;
+                                        CountryInformation countryInformation = profileDetailActivity2.getCountryInformation();
                                         // Locale.ROOT keeps the lowercasing independent of the
                                         // device locale, e.g. "Singapore" becomes "singapore". A
                                         // missing country or name passes null.
@@ -100,7 +98,7 @@ public final class ProfileDetailResultCallback implements ActivityResultCallback
                                 profileDetailActivity2.openEmailScreen(profileDetailActivity2.pin);
                             }
                         } else if (stringExtra6.equals("pin_blocked")) {
-                            CountryInformation countryInformation2 = profileDetailActivity2.countryInformation;
+                            CountryInformation countryInformation2 = profileDetailActivity2.getCountryInformation();
                             // Same locale-independent lowercasing as the blocked-MFA branch. A
                             // missing country passes null.
                             if (countryInformation2 == null || (stringExtra3 = countryInformation2.getCountryname()) == null) {
@@ -124,13 +122,13 @@ public final class ProfileDetailResultCallback implements ActivityResultCallback
                             // key as the validate flow. A missing value is stored as the text
                             // "null".
                             profileDetailActivity2.pin = String.valueOf(data != null ? data.getStringExtra("validate_pin") : null);
-                            if (f.c(profileDetailActivity2.getPaymentPinViewModel().pinCreated, Boolean.TRUE)) {
-                                profileDetailActivity2.getPaymentPinViewModel().updateCounter();
+                            if (f.c(profileDetailActivity2.getPaymentsViewModel().getPinCreationSupported(), Boolean.TRUE)) {
+                                profileDetailActivity2.getPaymentsViewModel().checkMfaRegistration();
                             }
-                            InfoActivityCompanion infoCompanion2 = InfoActivity.Companion;
+                            InfoActivity.Companion infoCompanion2 = InfoActivity.Companion;
                             // After a new PIN, the biometric prompt is shown and its answer
                             // returns through emailLauncher.
-                            InfoActivityCompanion.launchInfo(profileDetailActivity2, InfoScreens.ENABLE_BIOMETRIC, profileDetailActivity2.emailLauncher);
+                            InfoActivity.launchInfo(profileDetailActivity2, InfoScreens.ENABLE_BIOMETRIC, profileDetailActivity2.emailLauncher);
                         }
                     }
                     // "skip", "Success" and "NotAvailable" all continue to openEmailScreen with
