@@ -1,20 +1,20 @@
 package com.cynovia.crm.common.views.activities.catalogue;
 
-import navigation.ScreenNavigator;
-
-import res.Ids;
-import res.Layouts;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
+import com.google.firebase.sessions.l_2;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.enums.InfoScreens;
-import com.cynovia.crm.common.helper.StringResolver;
-import com.cynovia.crm.common.helper.ConfigManager;
+import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.model.response.CatalogueCartModel;
 import com.cynovia.crm.common.model.response.config.DataItem;
 import com.cynovia.crm.common.view_models.CatalogueViewModel;
@@ -44,17 +44,17 @@ public class CatalogueCartActivity extends BaseActivity implements CartItemListe
         // A grand total of zero or less counts as an empty cart; the info screen opens, but the
         // views below are still updated.
         if (cartModel.getGrandTotal() <= 0)
-            ScreenNavigator.showInfoScreen(this, (userProfile.getCountryname().toLowerCase()), InfoScreens.EMPTY_CART);
+            w0_2.d(this, (getCountryInformation().getCountryname().toLowerCase()), InfoScreens.EMPTY_CART);
 
         // The points placeholder is formatted with the device's default locale.
-        availablePointsView.setText(String.format(Locale.getDefault(), StringResolver.getString("sh_cart_redeemable_points"), cartModel.getRemainingPoints()));
-        grandTotalView.setText(StringResolver.formatString(String.valueOf(cartModel.getGrandTotal()), "sh_s_points"));
+        availablePointsView.setText(String.format(Locale.getDefault(), S4_2.p("sh_cart_redeemable_points"), cartModel.getRemainingPoints()));
+        grandTotalView.setText(S4_2.p("sh_s_points", String.valueOf(cartModel.getGrandTotal())));
         cartAdapter.notifyDataSetChanged();
     }
 
     @Override
     public final int getLayoutId() {
-        return Layouts.indonesia_activity_catalogue_cart;
+        return LayoutIds.indonesia_activity_catalogue_cart;
     }
 
     @Override
@@ -64,31 +64,32 @@ public class CatalogueCartActivity extends BaseActivity implements CartItemListe
 
         // Only the first config entry is read, and an empty list makes get(0) throw. The flag is
         // static, so the latest init sets it for every instance.
-        redeemAuthEnabled = ((DataItem) ConfigManager.getInstance().getConfig().getData().get(0)).getAbconfig().getData().fetchcatalogueredeemauth();
+        redeemAuthEnabled = ((DataItem) AppPreferences.getInstance().getAbConfig().getData().get(0)).getAbconfig().getData().fetchcatalogueredeemauth();
 
 
-        availablePointsView = findViewById(Ids.lblAvailablePointsCCI);
-        totalView = findViewById(Ids.total);
-        grandTotalView = findViewById(Ids.lblGrandTotalCCI);
-        cartRecyclerView = findViewById(Ids.listCatalogueCart);
-        redeemButton = findViewById(Ids.btnRedeemCCI);
+        availablePointsView = findViewById(ViewIds.lblAvailablePointsCCI);
+        totalView = findViewById(ViewIds.total);
+        grandTotalView = findViewById(ViewIds.lblGrandTotalCCI);
+        cartRecyclerView = findViewById(ViewIds.listCatalogueCart);
+        redeemButton = findViewById(ViewIds.btnRedeemCCI);
 
-        totalView.setText(StringResolver.getString("sh_grand_total"));
-        redeemButton.setText(StringResolver.getString("sh_redeem_now"));
+        totalView.setText(S4_2.p("sh_grand_total"));
+        redeemButton.setText(S4_2.p("sh_redeem_now"));
 
         cartAdapter = new CartItemAdapter(cartModel.getSelectedItems(), this);
         cartRecyclerView.setAdapter(cartAdapter);
 
         showBackButton(false);
-        setHeaderTitle(StringResolver.getString("sh_cart_header"));
+        setTitleText(S4_2.p("sh_cart_header"));
 
         // Must follow the view lookups and adapter setup, since it writes to those fields and
         // refreshes the adapter.
         updateCartTotals();
 
-        // Reads the static flag at click time, not the value from this init.
+        // The redeem screen reads the same redeem-auth flag from the config when it starts. The
+        // cart holds one reward at a time.
         redeemButton.setOnClickListener(v -> {
-            ScreenNavigator.startRedeemFlow(CatalogueCartActivity.this, redeemAuthEnabled);
+            l_2.j(CatalogueCartActivity.this, cartModel.getSelectedItems().get(0), cartModel.getGrandTotal(), false);
         });
     }
 }

@@ -25,7 +25,6 @@ public final class DeprecatedOffersClickListener implements View.OnClickListener
         DeprecatedOffersFragment offersFragment = this.fragment;
         switch (action) {
             case 0: {
-                int index = DeprecatedOffersFragment.DEFAULT_INDEX;
                 f.s(offersFragment, "this$0");
                 // The Handler binds to the looper of the thread that calls onClick, which is the
                 // UI thread. The task therefore runs there 2000 ms after the click.
@@ -33,7 +32,6 @@ public final class DeprecatedOffersClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                int index = DeprecatedOffersFragment.DEFAULT_INDEX;
                 f.s(offersFragment, "this$0");
                 boolean filterApplied = OffersFilterActivity.Companion.getOffersFilterApplied();
                 // requireActivity() throws if the fragment is not attached, so this branch must
