@@ -58,7 +58,6 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
     /**
      * getPaymentMethods clears all three lists before every fetch.
      */
-    @JvmField
     val paymentMethods = ArrayList<PaymentDataItem>()
     /** Set by the first fetch; every later fetch first waits 3000 ms. */
     var sessionFlag = false

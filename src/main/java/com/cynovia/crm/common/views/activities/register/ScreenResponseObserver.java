@@ -487,7 +487,7 @@ public final class ScreenResponseObserver implements Observer {
                         // All three lists are cleared before being rebuilt, so a repeated emission
                         // does not duplicate rows. finishOnResult is reset here and set to true
                         // again only when at least one row is listed.
-                        managePaymentActivity.paymentMethods.clear();
+                        managePaymentActivity.getPaymentMethods().clear();
                         managePaymentActivity.getPendingPaymentMethods().clear();
                         managePaymentActivity.getRemovedPaymentMethods().clear();
                         AddPaymentActivity.finishOnResult = false;
@@ -525,17 +525,17 @@ public final class ScreenResponseObserver implements Observer {
                             // before business. For example, 2 CC cards and 1 B2B_CARD give 5 rows:
                             // personal header, 2 cards, business header, 1 card.
                             if (!managePaymentActivity.getPendingPaymentMethods().isEmpty()) {
-                                managePaymentActivity.paymentMethods.add(paymentDataItem2);
-                                managePaymentActivity.paymentMethods.addAll(managePaymentActivity.getPendingPaymentMethods());
+                                managePaymentActivity.getPaymentMethods().add(paymentDataItem2);
+                                managePaymentActivity.getPaymentMethods().addAll(managePaymentActivity.getPendingPaymentMethods());
                             }
                             if (!managePaymentActivity.getRemovedPaymentMethods().isEmpty()) {
-                                managePaymentActivity.paymentMethods.add(paymentDataItem3);
-                                managePaymentActivity.paymentMethods.addAll(managePaymentActivity.getRemovedPaymentMethods());
+                                managePaymentActivity.getPaymentMethods().add(paymentDataItem3);
+                                managePaymentActivity.getPaymentMethods().addAll(managePaymentActivity.getRemovedPaymentMethods());
                             }
                             // This is true exactly when the list is not empty. If the data held
                             // only other mop types, no rows are added and finishOnResult stays
                             // false.
-                            if (managePaymentActivity.paymentMethods.size() >= 1) {
+                            if (managePaymentActivity.getPaymentMethods().size() >= 1) {
                                 AddPaymentActivity.finishOnResult = true;
                             }
                             PopupLayoutBinding popupLayoutBinding3 = managePaymentActivity.binding;
@@ -551,7 +551,7 @@ public final class ScreenResponseObserver implements Observer {
                                 // matches, or none is stored, the saved promotions method is left
                                 // unchanged.
                                 if (otaPaymentMethod != null) {
-                                    Iterator iterator = managePaymentActivity.paymentMethods.iterator();
+                                    Iterator iterator = managePaymentActivity.getPaymentMethods().iterator();
                                     while (true) {
                                         if (!iterator.hasNext()) {
                                             break;
