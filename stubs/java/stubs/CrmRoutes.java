@@ -265,9 +265,8 @@ final class CrmRoutes {
             if (!newMobile.isEmpty() && newMobile.equals(StandInState.digits(StandInState.str(c, "mobile")))) exists = true;
             if (!newEmail.isEmpty() && newEmail.equalsIgnoreCase(StandInState.str(c, "email"))) exists = true;
         }
-        JsonObject status = StandInServer.status(true, 200, exists ? "Customer exists" : "Customer not found");
-        status.addProperty("userEmailExists", exists);
-        status.addProperty("isUserEmailExists", exists);
+        // The app reads status.success as "a customer exists" (Status.isUserEmailExists()).
+        JsonObject status = StandInServer.status(exists, 200, exists ? "Customer exists" : "Customer not found");
         JsonObject body = new JsonObject();
         body.add("status", status);
         return StandInServer.json(200, body);

@@ -32,7 +32,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 @StabilityInferred(parameters = 0)
-class ShellApplication : Application(), Configuration.Provider {
+open class ShellApplication : Application(), Configuration.Provider {
 
     /**
      * Both are set at the start of onCreate; reading them earlier throws
