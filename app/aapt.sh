@@ -18,3 +18,11 @@ mkdir -p "$gen" "$(dirname "$apk")"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${res[@]}" -I "$framework" \
   --extra-packages "$(IFS=:; echo "${extra[*]}")" -J "$gen" -F "$apk"
+# The Android 10 framework lacks android:lStar (API 31), so unpack.sh left its lines out of the
+# libraries' res; the one styleable that reads it (ColorStateListItem, androidx.core's colour state
+# lists) gets it back here, in attribute id order, with the index its readers use.
+find "$gen" -name R.java -print0 | xargs -0 -r perl -0777 -pi -e '
+  if (s{(int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f), }{$1, 0x01010647, }) {
+    s{(ColorStateListItem_alpha = )2;}{${1}3;};
+    s{(ColorStateListItem_lStar = )3;}{${1}4;\n        public static final int ColorStateListItem_android_lStar = 2;};
+  }'

@@ -1,15 +1,34 @@
 package com.cynovia.crm;
 
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+
+import androidx.startup.InitializationProvider;
+
 import com.cynovia.crm.common.ShellApplication;
+import com.cynovia.crm.common.helper.AppPreferences;
 
 import config.ApiConfig;
 import stubs.StandInServer;
 
-/** The app as the start command and the tests run it: the stand-in server is up and every host
- *  the app calls points at it before ShellApplication starts. */
+/** The app as the start command and the tests run it: the device's key store is there, the
+ *  stand-in server is up and every host the app calls points at it before ShellApplication starts. */
 public class StandInApplication extends ShellApplication {
     @Override
     public void onCreate() {
+        DeviceKeyStore.install();
+        // Every test starts a new application in the same JVM: the store a fresh process opens
+        // for its application is opened again for this one.
+        AppPreferences.prefs = null;
+        AppPreferences.instance = null;
+        // Robolectric installs no content providers; the manifest's androidx.startup provider
+        // (ProcessLifecycleOwner) is installed here, as the system does before onCreate.
+        try {
+            new InitializationProvider().attachInfo(this, getPackageManager().getProviderInfo(
+                    new ComponentName(this, InitializationProvider.class), PackageManager.GET_META_DATA));
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         ApiConfig.hostOverride = StandInServer.start();
         super.onCreate();
     }

@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.cynovia.crm.AppTest;
-import com.cynovia.crm.common.views.activities.SplashActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -29,7 +30,10 @@ public class ShellApplicationTest extends AppTest {
 
     @Test
     public void comingToTheForegroundQueuesTheForceUpdateCheck() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        // The process lifecycle is process-wide: earlier tests of this JVM may have left it started.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.setCurrentState(Lifecycle.State.CREATED);
+        process.setCurrentState(Lifecycle.State.STARTED);
         List<WorkInfo> work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
                 .getWorkInfosForUniqueWork("ForceWorkManager").get();
         assertEquals(1, work.size());

@@ -48,6 +48,8 @@ public final class AppBootstrap {
 
     /** Called once when the application starts. */
     public void initialize() {
+        // The store behind AppPreferences' static helpers is made by its first instance.
+        AppPreferences.getInstance();
         reload();
     }
 

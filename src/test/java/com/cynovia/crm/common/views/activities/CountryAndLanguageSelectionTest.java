@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +14,8 @@ import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 import com.cynovia.crm.common.model.response.country.info.LanguagesItem;
 import com.cynovia.crm.common.views.activities.country_selection.CountrySelectionActivity;
+
+import countrylist.CountryViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +31,10 @@ public class CountryAndLanguageSelectionTest extends AppTest {
         await(() -> splash.countries.size() == 2);
     }
 
-    private static View row(RecyclerView list, int position) {
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     @Test
@@ -41,7 +42,7 @@ public class CountryAndLanguageSelectionTest extends AppTest {
         Intent intent = new Intent().putExtra("isFromSplashScreen", true);
         CountrySelectionActivity screen = Robolectric.buildActivity(CountrySelectionActivity.class, intent).setup().get();
         CountryInformation second = (CountryInformation) screen.countries.get(1);
-        row(screen.recyclerView, 1).findViewById(com.cynovia.crm.R.id.itemLayout).performClick();
+        ((CountryViewHolder) row(screen.recyclerView, 1)).itemLayout.performClick();
         assertEquals(second.getCountryname(), AppPreferences.getSelectedCountry().getCountryname());
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -52,7 +53,7 @@ public class CountryAndLanguageSelectionTest extends AppTest {
     @Test
     public void countryPickedElsewhereRestartsTheSplashWithIt() {
         CountrySelectionActivity screen = Robolectric.buildActivity(CountrySelectionActivity.class).setup().get();
-        row(screen.recyclerView, 0).findViewById(com.cynovia.crm.R.id.itemLayout).performClick();
+        ((CountryViewHolder) row(screen.recyclerView, 0)).itemLayout.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("country_position", 0));
@@ -65,8 +66,8 @@ public class CountryAndLanguageSelectionTest extends AppTest {
         Intent intent = new Intent().putExtra("isFromSplashScreen", true);
         LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) screen.binding.extraView;
-        row(list, 1).performClick();
-        LanguagesItem picked = (LanguagesItem) shadowOf(screen).getResultIntent().getSerializableExtra("language");
+        row(list, 1).itemView.performClick();
+        LanguagesItem picked = shadowOf(screen).getResultIntent().getParcelableExtra("language");
         assertEquals(country.getLanguages().get(1).getLanguage(), picked.getLanguage());
         assertEquals(picked.getLanguageCodeCMS(), AppPreferences.getSelectedCountry().getSelectedLanguage());
     }

@@ -27,7 +27,7 @@ public class SplashActivityTest extends AppTest {
     @Before
     public void launch() {
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> splash.countries.size() == 2);
+        await(() -> splash.countryAdapter != null && splash.countryAdapter.getCount() == 2);
     }
 
     private void pickCountry(String name) {
