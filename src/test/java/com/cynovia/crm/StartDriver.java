@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -62,12 +64,14 @@ public class StartDriver {
             } else if (step.startsWith("pick:")) {
                 String[] idPosition = step.substring(5).split("=", 2);
                 AutoCompleteTextView field = (AutoCompleteTextView) find(idPosition[0]);
-                field.showDropDown();
-                field.setListSelection(Integer.parseInt(idPosition[1]));
-                field.performCompletion();
+                int row = Integer.parseInt(idPosition[1]);
+                // What a tap on the dropdown's row does: its text goes into the field, then the
+                // field's item listener runs.
+                field.setText(field.getAdapter().getItem(row).toString(), false);
+                field.getOnItemClickListener().onItemClick(null, field, row, row);
             } else if (step.equals("back")) {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                Dialog dialog = dialog();
+                if (dialog != null) dialog.onBackPressed();
                 else ((ComponentActivity) current).getOnBackPressedDispatcher().onBackPressed();
             } else if (step.startsWith("wait:")) {
                 settle(Long.parseLong(step.substring(5)));
@@ -102,10 +106,18 @@ public class StartDriver {
         }
     }
 
-    private View top() {
+    /** The current activity's showing dialog, else null. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return current.getWindow().getDecorView();
+        if (dialog == null || !dialog.isShowing()) return null;
+        Context owner = dialog.getContext();
+        while (owner instanceof ContextWrapper && owner != current) owner = ((ContextWrapper) owner).getBaseContext();
+        return owner == current ? dialog : null;
+    }
+
+    private View top() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
     }
 
     private View find(String idName) {
