@@ -28,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.StandInServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -35,7 +37,7 @@ import java.time.Duration;
 /**
  * The README's start command (the host's part, not a test: its name keeps it out of `mvn test`).
  * Starts the app from the manifest's launcher activity with the stand-in server, then runs the steps
- * of -Dsteps ("tap:idName;type:idName=text;pick:idName=position;back;wait:ms"), and after the start and each step prints
+ * of -Dsteps ("tap:idName;type:idName=text;pick:idName=position;sms:idName=mobile;back;wait:ms"), and after the start and each step prints
  * the texts on screen and writes target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,10 @@ public class StartDriver {
             } else if (step.startsWith("type:")) {
                 String[] idText = step.substring(5).split("=", 2);
                 ((TextView) find(idText[0])).setText(idText[1]);
+            } else if (step.startsWith("sms:")) {
+                // Reads the stand-in's SMS inbox: the last OTP sent to that mobile number.
+                String[] idMobile = step.substring(4).split("=", 2);
+                ((TextView) find(idMobile[0])).setText(StandInServer.lastOtp(idMobile[1]));
             } else if (step.startsWith("pick:")) {
                 String[] idPosition = step.substring(5).split("=", 2);
                 AutoCompleteTextView field = (AutoCompleteTextView) find(idPosition[0]);
