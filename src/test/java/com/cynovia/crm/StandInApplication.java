@@ -1,12 +1,19 @@
 package com.cynovia.crm;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import androidx.startup.InitializationProvider;
 
 import com.cynovia.crm.common.ShellApplication;
 import com.cynovia.crm.common.helper.AppPreferences;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import config.ApiConfig;
 import stubs.StandInServer;
@@ -30,6 +37,13 @@ public class StandInApplication extends ShellApplication {
             throw new IllegalStateException(e);
         }
         ApiConfig.hostOverride = StandInServer.start();
+        // The device is online: its network reaches the internet, and the system keeps its last
+        // connectivity change as a sticky broadcast that every receiver registered for it gets.
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onCreate();
     }
 }
