@@ -8,6 +8,9 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
 
 import com.cynovia.crm.common.ShellApplication;
@@ -24,10 +27,12 @@ public class StandInApplication extends ShellApplication {
     @Override
     public void onCreate() {
         DeviceKeyStore.install();
-        // Every test starts a new application in the same JVM: the store a fresh process opens
-        // for its application is opened again for this one.
+        // Every test is a fresh install started in a fresh process, though the JVM is shared: what
+        // an earlier test stored or left running is cleared, and the store is opened again.
+        deleteSharedPreferences(getPackageName());
         AppPreferences.prefs = null;
         AppPreferences.instance = null;
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
         // Robolectric installs no content providers; the manifest's androidx.startup provider
         // (ProcessLifecycleOwner) is installed here, as the system does before onCreate.
         try {
