@@ -114,7 +114,7 @@ final class CrmRoutes {
         return loginResponse(s, true, 200, "Token regenerated", null, mobile, token, key);
     }
 
-    private static String issueToken(StandInState s, String mobile, String refreshKey) {
+    static String issueToken(StandInState s, String mobile, String refreshKey) {
         String token = s.newToken(24);
         s.authTokens.put(token, new StandInState.AuthToken(mobile, refreshKey, s.now() + s.setting("authTokenTtlSeconds", 3600) * 1000L));
         return token;
@@ -156,6 +156,7 @@ final class CrmRoutes {
             case "POST /mobile/v2/api/v2/customers": return addCustomer(req, holder, s);
             case "GET /mobile/v2/api/check_customer": return checkCustomer(req, s);
             case "GET /mobile/v2/api/fraudstatus": return fraudStatus(holder, s);
+            case "POST /mobile/v2/api/customer/update": return updateCustomer(req, holder, s);
             default: return StandInServer.notFound(req);
         }
     }
@@ -270,6 +271,81 @@ final class CrmRoutes {
         JsonObject body = new JsonObject();
         body.add("status", status);
         return StandInServer.json(200, body);
+    }
+
+    /**
+     * RootCustomer {"root":{"customer":[{mobile?, firstname?, lastname?, email?, custom_fields,
+     * extended_fields}]}}: merges the given fields into the signed-in customer and answers the
+     * updated customer as CustomerResponse. Accepting the T&C (goplus_tnc / app_privacy_policy "1")
+     * records the country's current tnc_version / privacy_version; a dob under the country's age
+     * limit is refused.
+     */
+    private static StandInServer.Reply updateCustomer(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonObject root = req.bodyObject().has("root") ? req.bodyObject().getAsJsonObject("root") : null;
+        JsonArray list = root != null && root.has("customer") && root.get("customer").isJsonArray() ? root.getAsJsonArray("customer") : new JsonArray();
+        if (list.size() == 0 || !list.get(0).isJsonObject()) return StandInServer.crmError(400, 400, "root.customer is required");
+        JsonObject update = list.get(0).getAsJsonObject();
+        String asked = StandInState.digits(StandInState.str(update, "mobile"));
+        if (!asked.isEmpty() && !asked.equals(holder.mobile)) return StandInServer.crmError(403, 403, "mobile does not belong to the signed-in user");
+        JsonObject c = s.customers.get(holder.mobile);
+        if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");
+        Map<String, String> custom = fieldMap(update, "custom_fields");
+        Map<String, String> extended = fieldMap(update, "extended_fields");
+        JsonObject country = s.countryByMobile(holder.mobile);
+        String dob = extended.getOrDefault("dob", "");
+        if (!dob.isEmpty() && country != null) {
+            int limit = StandInState.parseIntOr(StandInState.str(s.countryInfo(country), "agelimit"), 0);
+            try {
+                java.time.LocalDate born = java.time.LocalDate.parse(dob.replace('/', '-'));
+                java.time.LocalDate today = java.time.Instant.ofEpochMilli(s.now()).atZone(java.time.ZoneOffset.UTC).toLocalDate();
+                if (born.plusYears(limit).isAfter(today)) return StandInServer.crmError(200, 8010, "Customer is under the minimum age of " + limit);
+            } catch (java.time.format.DateTimeParseException e) {
+                return StandInServer.crmError(200, 8011, "dob must be yyyy-mm-dd");
+            }
+        }
+        JsonArray versions = country != null && country.has("content") && country.getAsJsonObject("content").has("tncversions")
+                ? country.getAsJsonObject("content").getAsJsonObject("tncversions").getAsJsonArray("data") : new JsonArray();
+        for (JsonElement v : versions) {
+            String name = StandInState.str(v.getAsJsonObject(), "name");
+            String consent = name.equals("tnc") ? "goplus_tnc" : name.equals("privacy") ? "app_privacy_policy" : "";
+            if ("1".equals(custom.get(consent))) custom.put(StandInState.str(v.getAsJsonObject(), "apikey"), StandInState.str(v.getAsJsonObject(), "version"));
+        }
+        for (String key : new String[]{"firstname", "lastname", "email"}) {
+            if (!StandInState.str(update, key).isEmpty()) c.addProperty(key, StandInState.str(update, key).trim());
+        }
+        mergeFields(c, "custom_fields", custom);
+        mergeFields(c, "extended_fields", extended);
+        c.addProperty("updated_on", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(s.now())));
+        JsonObject customer = c.deepCopy();
+        customer.add("item_status", itemStatus(true, 1000, "Customer successfully updated"));
+        JsonObject customers = new JsonObject();
+        customers.add("customer", StandInServer.array(customer));
+        JsonObject body = new JsonObject();
+        body.add("status", StandInServer.status(true, 200, "SUCCESS"));
+        body.add("customers", customers);
+        return StandInServer.json(200, body);
+    }
+
+    /** {"field":[{"name","value"}]} under key -> ordered name -> value. */
+    private static Map<String, String> fieldMap(JsonObject o, String key) {
+        Map<String, String> map = new java.util.LinkedHashMap<>();
+        JsonObject holder = o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : null;
+        if (holder == null || !holder.has("field") || !holder.get("field").isJsonArray()) return map;
+        for (JsonElement e : holder.getAsJsonArray("field")) {
+            if (e.isJsonObject() && !StandInState.str(e.getAsJsonObject(), "name").isEmpty()) {
+                map.put(StandInState.str(e.getAsJsonObject(), "name"), StandInState.str(e.getAsJsonObject(), "value"));
+            }
+        }
+        return map;
+    }
+
+    /** Sets each name's value in the customer's field list (replacing one of the same name). */
+    private static void mergeFields(JsonObject c, String key, Map<String, String> values) {
+        Map<String, String> merged = fieldMap(c, key);
+        merged.putAll(values);
+        JsonObject map = new JsonObject();
+        for (Map.Entry<String, String> e : merged.entrySet()) map.addProperty(e.getKey(), e.getValue());
+        c.add(key, fieldList(map));
     }
 
     /** FraudCheckResponse: one active entry when the customer's fraud_details.status is set. */

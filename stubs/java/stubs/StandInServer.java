@@ -138,6 +138,17 @@ public final class StandInServer {
         }
     }
 
+    /** An auth token for a mobile, as a validated OTP gives one (the user signed in). */
+    public static String signIn(String mobile) {
+        StandInState s = state();
+        synchronized (s) {
+            String digits = StandInState.digits(mobile);
+            String refreshKey = s.newToken(16);
+            s.refreshKeys.put(refreshKey, digits);
+            return CrmRoutes.issueToken(s, digits, refreshKey);
+        }
+    }
+
     /** Copies of all stored customers (seeded and registered). */
     public static List<JsonObject> customers() {
         StandInState s = state();
