@@ -1,5 +1,10 @@
 package com.cynovia.crm;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 
 import com.cynovia.crm.common.crmModel.commonModel.Customer;
@@ -9,6 +14,8 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import stubs.StandInServer;
 
@@ -29,6 +36,11 @@ public abstract class SignedInTest extends AppTest {
         await(() -> AppPreferences.getString("cms_auth_token", null) != null);
         // The country's AB config and strings, as the start fetches them.
         await(() -> AppPreferences.getString("abconfig", null) != null && !"sh_save".equals(S4_2.p("sh_save")));
+        // A few seconds pass before the user's next tap (taps within 2.5 s of the start count as rapid).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        while (shadowOf(splash).getNextStartedActivity() != null) {
+            // what the start opened on its own (permission requests) is not the screen under test
+        }
     }
 
     protected void signIn(String country, String mobile) {
@@ -36,6 +48,26 @@ public abstract class SignedInTest extends AppTest {
         AppPreferences.saveString("authToken", StandInServer.signIn(mobile));
         AppPreferences.saveString("mobileNumber", mobile);
         AppPreferences.saveCustomer(new Gson().fromJson(StandInServer.customer(mobile), Customer.class));
+    }
+
+    /** Waits for the next screen the activity starts (requests without a screen, like permissions, skipped). */
+    protected static String awaitScreen(Activity from) {
+        return awaitScreenIntent(from).getComponent().getClassName();
+    }
+
+    protected static Intent awaitScreenIntent(Activity from) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** The value of a custom or extended field of the stand-in's stored customer, or null. */

@@ -50,7 +50,7 @@ class RegistrationNameActivity : BaseActivity() {
 
     override fun init() {
         setBackButton(false)
-        hideView(binding.progressLayout.frameRoot(), true)
+        hideView(binding.progressLayout.root, true)
         val abConfig = AppPreferences.getInstance().abConfig
         // The limit is read from the first abConfig entry only.
         nameCharLimit =
@@ -219,7 +219,7 @@ class RegistrationNameActivity : BaseActivity() {
             val lastName = java.lang.String.valueOf(binding.endDate.text)
             // The progress overlay stays up until the observer below gets a response, whatever its
             // outcome.
-            hideView(binding.progressLayout.frameRoot(), false)
+            hideView(binding.progressLayout.root, false)
                 AppPreferences.getInstance()
                 // Mobile number and external id come from shared preferences and are sent as null
                 // when absent.
@@ -244,7 +244,7 @@ class RegistrationNameActivity : BaseActivity() {
 
                 viewModel?.updateCustomer2(rootCustomer)?.observe(this) { result ->
                     val apiResponse = result as com.cynovia.crm.common.model.ApiResponse
-                    hideView(binding.progressLayout.frameRoot(), true)
+                    hideView(binding.progressLayout.root, true)
                     // A body that is not a CustomerResponse is treated as an error.
                     if (apiResponse.responseBody is CustomerResponse) {
                         val response = apiResponse.responseBody as CustomerResponse

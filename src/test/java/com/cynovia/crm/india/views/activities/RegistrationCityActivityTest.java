@@ -28,7 +28,7 @@ public class RegistrationCityActivityTest extends SignedInTest {
     public void open() {
         signIn("Indonesia", MOBILE);
         RegistrationCityActivity.launch(splash);
-        city = Robolectric.buildActivity(RegistrationCityActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        city = Robolectric.buildActivity(RegistrationCityActivity.class, awaitScreenIntent(splash)).setup().get();
         await(() -> city.getStateList().size() == 3);
     }
 

@@ -24,7 +24,7 @@ public class RegistrationVehicleTest extends SignedInTest {
     public void open() {
         signIn("Indonesia", MOBILE);
         RegistrationVehicle.launch(splash);
-        vehicle = Robolectric.buildActivity(RegistrationVehicle.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        vehicle = Robolectric.buildActivity(RegistrationVehicle.class, awaitScreenIntent(splash)).setup().get();
     }
 
     @Test

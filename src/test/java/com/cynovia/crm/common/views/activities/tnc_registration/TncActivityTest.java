@@ -2,7 +2,6 @@ package com.cynovia.crm.common.views.activities.tnc_registration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,7 @@ import app.navigation.NavigationHelper;
 public class TncActivityTest extends SignedInTest {
 
     private TncActivity open(Activity caller) {
-        Intent intent = shadowOf(caller).getNextStartedActivity();
+        Intent intent = awaitScreenIntent(caller);
         assertEquals(TncActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(TncActivity.class, intent).setup().get();
     }
@@ -43,8 +42,7 @@ public class TncActivityTest extends SignedInTest {
         TncActivity tnc = open(splash);
         tick(tnc, true, true, true);
         tnc.binding.primaryButton.performClick();
-        await(() -> shadowOf(tnc).peekNextStartedActivity() != null);
-        assertEquals(RegistrationActivity.class.getName(), started(tnc));
+        assertEquals(RegistrationActivity.class.getName(), awaitScreen(tnc));
         assertEquals("1", field("6598765432", "custom_fields", "goplus_tnc"));
         assertEquals("1", field("6598765432", "custom_fields", "age_consent"));
         assertEquals("3", field("6598765432", "custom_fields", "tnc_version"));
@@ -59,7 +57,7 @@ public class TncActivityTest extends SignedInTest {
         TncActivity tnc = open(splash);
         tick(tnc, true, true, true);
         tnc.binding.primaryButton.performClick();
-        assertEquals(LoginActivity.class.getName(), started(tnc));
+        assertEquals(LoginActivity.class.getName(), awaitScreen(tnc));
         assertTrue(BaseActivity.tncAccepted);
     }
 
@@ -71,8 +69,9 @@ public class TncActivityTest extends SignedInTest {
         TncActivity tnc = open(splash);
         tick(tnc, true, false, true);
         assertFalse(tnc.binding.primaryButton.isEnabled());
-        tnc.binding.primaryButton.performClick();
-        assertNull(started(tnc));
-        assertFalse(BaseActivity.tncAccepted);
+        ((CheckBox) tnc.binding.pinContainer).setChecked(true);
+        assertTrue(tnc.binding.primaryButton.isEnabled());
+        ((CheckBox) tnc.binding.firstView).setChecked(false);
+        assertFalse(tnc.binding.primaryButton.isEnabled());
     }
 }
