@@ -157,6 +157,9 @@ final class CrmRoutes {
             case "GET /mobile/v2/api/check_customer": return checkCustomer(req, s);
             case "GET /mobile/v2/api/fraudstatus": return fraudStatus(holder, s);
             case "POST /mobile/v2/api/customer/update": return updateCustomer(req, holder, s);
+            case "GET /mobile/v2/api/coupon/get": return getCoupon(req, s);
+            case "GET /mobile/v2/api/coupon/isredeemable": return isRedeemable(req, holder, s);
+            case "POST /mobile/v2/api/coupon/redeem": return redeemCoupon(req, holder, s);
             default: return StandInServer.notFound(req);
         }
     }
@@ -296,9 +299,11 @@ final class CrmRoutes {
         if (!dob.isEmpty() && country != null) {
             int limit = StandInState.parseIntOr(StandInState.str(s.countryInfo(country), "agelimit"), 0);
             try {
-                java.time.LocalDate born = java.time.LocalDate.parse(dob.replace('/', '-'));
+                java.time.LocalDate born = java.time.LocalDate.parse(dob.replace('/', '-').split(" ")[0]);
                 java.time.LocalDate today = java.time.Instant.ofEpochMilli(s.now()).atZone(java.time.ZoneOffset.UTC).toLocalDate();
                 if (born.plusYears(limit).isAfter(today)) return StandInServer.crmError(200, 8010, "Customer is under the minimum age of " + limit);
+                // Stored as a date; answered as the CRM gives dates ("yyyy-MM-dd HH:mm:ss").
+                extended.put("dob", born + " 00:00:00");
             } catch (java.time.format.DateTimeParseException e) {
                 return StandInServer.crmError(200, 8011, "dob must be yyyy-mm-dd");
             }
@@ -323,6 +328,75 @@ final class CrmRoutes {
         JsonObject body = new JsonObject();
         body.add("status", StandInServer.status(true, 200, "SUCCESS"));
         body.add("customers", customers);
+        return StandInServer.json(200, body);
+    }
+
+    /** CouponCodeResponse for ?code=: the coupon and its series, or a failed status for an unknown code. */
+    private static StandInServer.Reply getCoupon(StandInServer.Req req, StandInState s) {
+        JsonObject coupon = s.coupons.get(req.q("code").trim().toUpperCase());
+        JsonObject inner = new JsonObject();
+        JsonObject list = new JsonObject();
+        JsonArray found = new JsonArray();
+        if (coupon != null) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", StandInState.str(coupon, "id"));
+            c.addProperty("code", StandInState.str(coupon, "code"));
+            c.addProperty("series_id", coupon.get("series_id").getAsInt());
+            c.addProperty("value", StandInState.parseIntOr(StandInState.str(coupon, "value"), 0));
+            c.addProperty("valid_till", StandInState.str(coupon, "valid_till"));
+            c.add("item_status", itemStatus(true, 700, "Coupon found"));
+            found.add(c);
+        }
+        list.add("coupons", found);
+        inner.add("coupons", list);
+        inner.add("status", StandInServer.status(coupon != null, coupon != null ? 200 : 705, coupon != null ? "SUCCESS" : "Invalid coupon code"));
+        JsonObject body = new JsonObject();
+        body.add("status", StandInServer.status(coupon != null, coupon != null ? 200 : 500, coupon != null ? "SUCCESS" : "Coupon not found"));
+        body.add("response", inner);
+        return StandInServer.json(200, body);
+    }
+
+    /** RedeemableResponse: a known code not yet redeemed is redeemable by the signed-in member. */
+    private static StandInServer.Reply isRedeemable(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        if (!StandInState.digits(req.q("mobile")).equals(holder.mobile)) return StandInServer.crmError(403, 403, "mobile does not belong to the signed-in user");
+        JsonObject coupon = s.coupons.get(req.q("code").trim().toUpperCase());
+        String why = coupon == null ? "705" : !StandInState.str(coupon, "redeemed_by").isEmpty() ? "711" : "";
+        JsonObject redeemable = new JsonObject();
+        redeemable.addProperty("is_redeemable", why.isEmpty() ? "true" : "false");
+        redeemable.addProperty("code", why.isEmpty() ? "700" : why);
+        redeemable.addProperty("message", why.isEmpty() ? "Coupon is redeemable" : why.equals("705") ? "Invalid coupon code" : "Coupon already redeemed");
+        JsonObject coupons = new JsonObject();
+        coupons.add("redeemable", redeemable);
+        JsonObject body = new JsonObject();
+        body.add("status", itemStatus(true, 200, "SUCCESS"));
+        body.add("coupons", coupons);
+        return StandInServer.json(200, body);
+    }
+
+    /** PartnerShipCodeResponse: redeems root.coupon[0].code for the signed-in member, once. */
+    private static StandInServer.Reply redeemCoupon(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonObject root = req.bodyObject().has("root") ? req.bodyObject().getAsJsonObject("root") : new JsonObject();
+        JsonArray list = root.has("coupon") && root.get("coupon").isJsonArray() ? root.getAsJsonArray("coupon") : new JsonArray();
+        if (list.size() == 0) return StandInServer.crmError(400, 400, "root.coupon is required");
+        JsonObject asked = list.get(0).getAsJsonObject();
+        String code = StandInState.str(asked, "code").trim().toUpperCase();
+        String mobile = StandInState.digits(StandInState.str(asked.getAsJsonObject("customer"), "mobile"));
+        if (!mobile.isEmpty() && !mobile.equals(holder.mobile)) return StandInServer.crmError(403, 403, "mobile does not belong to the signed-in user");
+        JsonObject coupon = s.coupons.get(code);
+        int itemCode = coupon == null ? 705 : !StandInState.str(coupon, "redeemed_by").isEmpty() ? 711 : 700;
+        JsonObject c = new JsonObject();
+        c.addProperty("code", code);
+        if (itemCode == 700) {
+            coupon.addProperty("redeemed_by", holder.mobile);
+            coupon.addProperty("redemption_id", "R" + s.newToken(6));
+            c.addProperty("redemption_id", StandInState.str(coupon, "redemption_id"));
+        }
+        c.add("item_status", itemStatus(itemCode == 700, itemCode, itemCode == 700 ? "Coupon redeemed" : itemCode == 705 ? "Invalid coupon code" : "Coupon already redeemed"));
+        JsonObject coupons = new JsonObject();
+        coupons.add("coupon", c);
+        JsonObject body = new JsonObject();
+        body.add("status", itemStatus(itemCode == 700, itemCode == 700 ? 200 : 500, itemCode == 700 ? "SUCCESS" : "All requests have failed due to errors"));
+        body.add("coupons", coupons);
         return StandInServer.json(200, body);
     }
 

@@ -149,6 +149,15 @@ public final class StandInServer {
         }
     }
 
+    /** A copy of the stored coupon with that code (redeemed_by set once redeemed), or null. */
+    public static JsonObject coupon(String code) {
+        StandInState s = state();
+        synchronized (s) {
+            JsonObject c = s.coupons.get(code.toUpperCase());
+            return c == null ? null : c.deepCopy();
+        }
+    }
+
     /** Copies of all stored customers (seeded and registered). */
     public static List<JsonObject> customers() {
         StandInState s = state();

@@ -61,6 +61,7 @@ final class StandInState {
     final Map<String, List<String>> smsInbox = new HashMap<>();      // mobile -> every OTP sent
     final Map<String, AuthToken> authTokens = new HashMap<>();       // token -> holder
     final Map<String, String> refreshKeys = new HashMap<>();         // refresh key -> mobile
+    final Map<String, JsonObject> coupons = new LinkedHashMap<>();   // code (upper case) -> coupon
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();
@@ -70,6 +71,11 @@ final class StandInState {
         this.settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
         for (JsonElement c : seed.getAsJsonArray("countries")) {
             countries.add(c.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("coupons")) {
+            for (JsonElement c : seed.getAsJsonArray("coupons")) {
+                coupons.put(c.getAsJsonObject().get("code").getAsString().toUpperCase(), c.getAsJsonObject().deepCopy());
+            }
         }
         if (seed.has("customers")) {
             for (JsonElement c : seed.getAsJsonArray("customers")) {

@@ -69,8 +69,8 @@ class PartnerShipNameActivity : BaseActivity() {
             // A fresh result stream for each screen start
             val partnershipTitleLiveData = MutableLiveData<Any>()
             // The new LiveData is set on the view model before it is observed, so results from
-            // earlier screen starts are not delivered again.
-            it.partnershipTitleLiveData = partnershipTitleLiveData
+            // earlier screen starts are not delivered again. The redeem callback posts there.
+            it.promotionListLiveData = partnershipTitleLiveData
             partnershipTitleLiveData.observe(this@PartnerShipNameActivity) { value ->
                 selectPartneshipNameRelatedUi(value as PartnerEnum?)
             }

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.cynovia.crm.SignedInTest;
 import com.cynovia.crm.common.enums.DOBScreen;
+import com.cynovia.crm.common.helper.AppPreferences;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 
 import org.junit.Before;
@@ -40,7 +41,8 @@ public class DateOfBirthActivityTest extends SignedInTest {
         dob.saveButton.performClick();
         await(() -> dob.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(dob).getResultCode());
-        assertEquals("1990/04/12", field(MOBILE, "extended_fields", "dob"));
+        assertEquals("1990-04-12 00:00:00", field(MOBILE, "extended_fields", "dob"));
+        assertEquals("12/04/1990", AppPreferences.getString("userDoB", null));
     }
 
     @Test
