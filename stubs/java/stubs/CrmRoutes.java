@@ -347,7 +347,7 @@ final class CrmRoutes {
             c.add("item_status", itemStatus(true, 700, "Coupon found"));
             found.add(c);
         }
-        list.add("coupons", found);
+        list.add("coupon", found);
         inner.add("coupons", list);
         inner.add("status", StandInServer.status(coupon != null, coupon != null ? 200 : 705, coupon != null ? "SUCCESS" : "Invalid coupon code"));
         JsonObject body = new JsonObject();
