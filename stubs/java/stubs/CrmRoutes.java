@@ -114,7 +114,7 @@ final class CrmRoutes {
         return loginResponse(s, true, 200, "Token regenerated", null, mobile, token, key);
     }
 
-    private static String issueToken(StandInState s, String mobile, String refreshKey) {
+    static String issueToken(StandInState s, String mobile, String refreshKey) {
         String token = s.newToken(24);
         s.authTokens.put(token, new StandInState.AuthToken(mobile, refreshKey, s.now() + s.setting("authTokenTtlSeconds", 3600) * 1000L));
         return token;
@@ -156,6 +156,10 @@ final class CrmRoutes {
             case "POST /mobile/v2/api/v2/customers": return addCustomer(req, holder, s);
             case "GET /mobile/v2/api/check_customer": return checkCustomer(req, s);
             case "GET /mobile/v2/api/fraudstatus": return fraudStatus(holder, s);
+            case "POST /mobile/v2/api/customer/update": return updateCustomer(req, holder, s);
+            case "GET /mobile/v2/api/coupon/get": return getCoupon(req, s);
+            case "GET /mobile/v2/api/coupon/isredeemable": return isRedeemable(req, holder, s);
+            case "POST /mobile/v2/api/coupon/redeem": return redeemCoupon(req, holder, s);
             default: return StandInServer.notFound(req);
         }
     }
@@ -270,6 +274,152 @@ final class CrmRoutes {
         JsonObject body = new JsonObject();
         body.add("status", status);
         return StandInServer.json(200, body);
+    }
+
+    /**
+     * RootCustomer {"root":{"customer":[{mobile?, firstname?, lastname?, email?, custom_fields,
+     * extended_fields}]}}: merges the given fields into the signed-in customer and answers the
+     * updated customer as CustomerResponse. Accepting the T&C (goplus_tnc / app_privacy_policy "1")
+     * records the country's current tnc_version / privacy_version; a dob under the country's age
+     * limit is refused.
+     */
+    private static StandInServer.Reply updateCustomer(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonObject root = req.bodyObject().has("root") ? req.bodyObject().getAsJsonObject("root") : null;
+        JsonArray list = root != null && root.has("customer") && root.get("customer").isJsonArray() ? root.getAsJsonArray("customer") : new JsonArray();
+        if (list.size() == 0 || !list.get(0).isJsonObject()) return StandInServer.crmError(400, 400, "root.customer is required");
+        JsonObject update = list.get(0).getAsJsonObject();
+        String asked = StandInState.digits(StandInState.str(update, "mobile"));
+        if (!asked.isEmpty() && !asked.equals(holder.mobile)) return StandInServer.crmError(403, 403, "mobile does not belong to the signed-in user");
+        JsonObject c = s.customers.get(holder.mobile);
+        if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");
+        Map<String, String> custom = fieldMap(update, "custom_fields");
+        Map<String, String> extended = fieldMap(update, "extended_fields");
+        JsonObject country = s.countryByMobile(holder.mobile);
+        String dob = extended.getOrDefault("dob", "");
+        if (!dob.isEmpty() && country != null) {
+            int limit = StandInState.parseIntOr(StandInState.str(s.countryInfo(country), "agelimit"), 0);
+            try {
+                java.time.LocalDate born = java.time.LocalDate.parse(dob.replace('/', '-').split(" ")[0]);
+                java.time.LocalDate today = java.time.Instant.ofEpochMilli(s.now()).atZone(java.time.ZoneOffset.UTC).toLocalDate();
+                if (born.plusYears(limit).isAfter(today)) return StandInServer.crmError(200, 8010, "Customer is under the minimum age of " + limit);
+                // Stored as a date; answered as the CRM gives dates ("yyyy-MM-dd HH:mm:ss").
+                extended.put("dob", born + " 00:00:00");
+            } catch (java.time.format.DateTimeParseException e) {
+                return StandInServer.crmError(200, 8011, "dob must be yyyy-mm-dd");
+            }
+        }
+        JsonArray versions = country != null && country.has("content") && country.getAsJsonObject("content").has("tncversions")
+                ? country.getAsJsonObject("content").getAsJsonObject("tncversions").getAsJsonArray("data") : new JsonArray();
+        for (JsonElement v : versions) {
+            String name = StandInState.str(v.getAsJsonObject(), "name");
+            String consent = name.equals("tnc") ? "goplus_tnc" : name.equals("privacy") ? "app_privacy_policy" : "";
+            if ("1".equals(custom.get(consent))) custom.put(StandInState.str(v.getAsJsonObject(), "apikey"), StandInState.str(v.getAsJsonObject(), "version"));
+        }
+        for (String key : new String[]{"firstname", "lastname", "email"}) {
+            if (!StandInState.str(update, key).isEmpty()) c.addProperty(key, StandInState.str(update, key).trim());
+        }
+        mergeFields(c, "custom_fields", custom);
+        mergeFields(c, "extended_fields", extended);
+        c.addProperty("updated_on", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(s.now())));
+        JsonObject customer = c.deepCopy();
+        customer.add("item_status", itemStatus(true, 1000, "Customer successfully updated"));
+        JsonObject customers = new JsonObject();
+        customers.add("customer", StandInServer.array(customer));
+        JsonObject body = new JsonObject();
+        body.add("status", StandInServer.status(true, 200, "SUCCESS"));
+        body.add("customers", customers);
+        return StandInServer.json(200, body);
+    }
+
+    /** CouponCodeResponse for ?code=: the coupon and its series, or a failed status for an unknown code. */
+    private static StandInServer.Reply getCoupon(StandInServer.Req req, StandInState s) {
+        JsonObject coupon = s.coupons.get(req.q("code").trim().toUpperCase());
+        JsonObject inner = new JsonObject();
+        JsonObject list = new JsonObject();
+        JsonArray found = new JsonArray();
+        if (coupon != null) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", StandInState.str(coupon, "id"));
+            c.addProperty("code", StandInState.str(coupon, "code"));
+            c.addProperty("series_id", coupon.get("series_id").getAsInt());
+            c.addProperty("value", StandInState.parseIntOr(StandInState.str(coupon, "value"), 0));
+            c.addProperty("valid_till", StandInState.str(coupon, "valid_till"));
+            c.add("item_status", itemStatus(true, 700, "Coupon found"));
+            found.add(c);
+        }
+        list.add("coupon", found);
+        inner.add("coupons", list);
+        inner.add("status", StandInServer.status(coupon != null, coupon != null ? 200 : 705, coupon != null ? "SUCCESS" : "Invalid coupon code"));
+        JsonObject body = new JsonObject();
+        body.add("status", StandInServer.status(coupon != null, coupon != null ? 200 : 500, coupon != null ? "SUCCESS" : "Coupon not found"));
+        body.add("response", inner);
+        return StandInServer.json(200, body);
+    }
+
+    /** RedeemableResponse: a known code not yet redeemed is redeemable by the signed-in member. */
+    private static StandInServer.Reply isRedeemable(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        if (!StandInState.digits(req.q("mobile")).equals(holder.mobile)) return StandInServer.crmError(403, 403, "mobile does not belong to the signed-in user");
+        JsonObject coupon = s.coupons.get(req.q("code").trim().toUpperCase());
+        String why = coupon == null ? "705" : !StandInState.str(coupon, "redeemed_by").isEmpty() ? "711" : "";
+        JsonObject redeemable = new JsonObject();
+        redeemable.addProperty("is_redeemable", why.isEmpty() ? "true" : "false");
+        redeemable.addProperty("code", why.isEmpty() ? "700" : why);
+        redeemable.addProperty("message", why.isEmpty() ? "Coupon is redeemable" : why.equals("705") ? "Invalid coupon code" : "Coupon already redeemed");
+        JsonObject coupons = new JsonObject();
+        coupons.add("redeemable", redeemable);
+        JsonObject body = new JsonObject();
+        body.add("status", itemStatus(true, 200, "SUCCESS"));
+        body.add("coupons", coupons);
+        return StandInServer.json(200, body);
+    }
+
+    /** PartnerShipCodeResponse: redeems root.coupon[0].code for the signed-in member, once. */
+    private static StandInServer.Reply redeemCoupon(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonObject root = req.bodyObject().has("root") ? req.bodyObject().getAsJsonObject("root") : new JsonObject();
+        JsonArray list = root.has("coupon") && root.get("coupon").isJsonArray() ? root.getAsJsonArray("coupon") : new JsonArray();
+        if (list.size() == 0) return StandInServer.crmError(400, 400, "root.coupon is required");
+        JsonObject asked = list.get(0).getAsJsonObject();
+        String code = StandInState.str(asked, "code").trim().toUpperCase();
+        String mobile = StandInState.digits(StandInState.str(asked.getAsJsonObject("customer"), "mobile"));
+        if (!mobile.isEmpty() && !mobile.equals(holder.mobile)) return StandInServer.crmError(403, 403, "mobile does not belong to the signed-in user");
+        JsonObject coupon = s.coupons.get(code);
+        int itemCode = coupon == null ? 705 : !StandInState.str(coupon, "redeemed_by").isEmpty() ? 711 : 700;
+        JsonObject c = new JsonObject();
+        c.addProperty("code", code);
+        if (itemCode == 700) {
+            coupon.addProperty("redeemed_by", holder.mobile);
+            coupon.addProperty("redemption_id", "R" + s.newToken(6));
+            c.addProperty("redemption_id", StandInState.str(coupon, "redemption_id"));
+        }
+        c.add("item_status", itemStatus(itemCode == 700, itemCode, itemCode == 700 ? "Coupon redeemed" : itemCode == 705 ? "Invalid coupon code" : "Coupon already redeemed"));
+        JsonObject coupons = new JsonObject();
+        coupons.add("coupon", c);
+        JsonObject body = new JsonObject();
+        body.add("status", itemStatus(itemCode == 700, itemCode == 700 ? 200 : 500, itemCode == 700 ? "SUCCESS" : "All requests have failed due to errors"));
+        body.add("coupons", coupons);
+        return StandInServer.json(200, body);
+    }
+
+    /** {"field":[{"name","value"}]} under key -> ordered name -> value. */
+    private static Map<String, String> fieldMap(JsonObject o, String key) {
+        Map<String, String> map = new java.util.LinkedHashMap<>();
+        JsonObject holder = o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : null;
+        if (holder == null || !holder.has("field") || !holder.get("field").isJsonArray()) return map;
+        for (JsonElement e : holder.getAsJsonArray("field")) {
+            if (e.isJsonObject() && !StandInState.str(e.getAsJsonObject(), "name").isEmpty()) {
+                map.put(StandInState.str(e.getAsJsonObject(), "name"), StandInState.str(e.getAsJsonObject(), "value"));
+            }
+        }
+        return map;
+    }
+
+    /** Sets each name's value in the customer's field list (replacing one of the same name). */
+    private static void mergeFields(JsonObject c, String key, Map<String, String> values) {
+        Map<String, String> merged = fieldMap(c, key);
+        merged.putAll(values);
+        JsonObject map = new JsonObject();
+        for (Map.Entry<String, String> e : merged.entrySet()) map.addProperty(e.getKey(), e.getValue());
+        c.add(key, fieldList(map));
     }
 
     /** FraudCheckResponse: one active entry when the customer's fraud_details.status is set. */
