@@ -156,6 +156,7 @@ final class CrmRoutes {
             case "POST /mobile/v2/api/v2/customers": return addCustomer(req, holder, s);
             case "GET /mobile/v2/api/check_customer": return checkCustomer(req, s);
             case "GET /mobile/v2/api/fraudstatus": return fraudStatus(holder, s);
+            case "GET /mobile/v2/api/lookup/customerDetail": return customerCards(req, s);
             default: return StandInServer.notFound(req);
         }
     }
@@ -269,6 +270,15 @@ final class CrmRoutes {
         JsonObject status = StandInServer.status(exists, 200, exists ? "Customer exists" : "Customer not found");
         JsonObject body = new JsonObject();
         body.add("status", status);
+        return StandInServer.json(200, body);
+    }
+
+    /** CustomerDetailsResponse: the cards stored with the customer whose mobile is ?identifierValue= (none: empty list). */
+    private static StandInServer.Reply customerCards(StandInServer.Req req, StandInState s) {
+        JsonObject c = s.customers.get(StandInState.digits(req.q("identifierValue")));
+        if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");
+        JsonObject body = new JsonObject();
+        body.add("cardDetails", c.has("cardDetails") && c.get("cardDetails").isJsonArray() ? c.getAsJsonArray("cardDetails").deepCopy() : new JsonArray());
         return StandInServer.json(200, body);
     }
 

@@ -330,7 +330,7 @@ class OTPActivity : BaseActivity() {
      */
     fun handleCustomerResult(success: Boolean) {
         if (success) {
-            loginViewModel.digitalCardLiveData.observe(
+            loginViewModel.getDigitalCard().observe(
                 this,
                 FunctionObserver({ result: Any? ->
                     val response = result as ApiResponse?
