@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+
+import java.time.Duration;
 
 import com.cynovia.crm.AppTest;
 import com.cynovia.crm.common.custom.CustomOtpView;
@@ -64,13 +67,18 @@ public class SignInTest extends AppTest {
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(OTPActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(OTPActivity.class, next).setup().get();
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, next).setup().get();
+        // The screen asks the server to send the code as it starts.
+        await(() -> otp.getLoginViewModel().getActivatePaymentPromoLiveData().getValue() != null);
+        return otp;
     }
 
     /** Types the code and taps confirm; returns once the app has answered. */
     private static void confirm(OTPActivity otp, String code) {
         ((CustomOtpView) otp.binding.fromLayout).setText(code);
         assertTrue(otp.binding.edDDMMYYYYTo.isEnabled());
+        // Taps closer than 2.5 s to the screen's start count as a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         otp.binding.edDDMMYYYYTo.performClick();
         await(() -> shadowOf(otp).peekNextStartedActivity() != null
                 || ((TextView) otp.binding.toLayout).getText().length() > 0);
@@ -95,6 +103,7 @@ public class SignInTest extends AppTest {
     @Test
     public void knownSingaporeNumberSignsInToTheDashboard() {
         OTPActivity otp = sendCode(loginScreen("Singapore", true), "+65 91234567");
+        assertEquals("6591234567", otp.getOtpParameter().getMobile());
         confirm(otp, StandInServer.lastOtp("6591234567"));
         assertEquals(DASHBOARD, started(otp));
         assertEquals("1001", AppPreferences.getCustomer().getUserId());
