@@ -127,6 +127,33 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void numberMarkedAsFraudIsStoppedBeforeTheDashboard() {
+        OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81299999999");
+        confirm(otp, StandInServer.lastOtp("6281299999999"));
+        Intent next = shadowOf(otp).getNextStartedActivity();
+        assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(com.cynovia.crm.common.enums.InfoScreens.FRAUD_DETECTED, next.getSerializableExtra("screenType"));
+        // Every screen still open hears the fraud event; none of them goes on to the dashboard.
+        for (Intent more; (more = shadowOf(otp).getNextStartedActivity()) != null; ) {
+            assertEquals(com.cynovia.crm.common.enums.InfoScreens.FRAUD_DETECTED, more.getSerializableExtra("screenType"));
+        }
+        assertFalse(AppPreferences.getBoolean("userLoggedIn", false));
+    }
+
+    @Test
+    public void tooManyCodesLockTheAccount() {
+        OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81234567890");
+        for (int sent = 1; shadowOf(otp).peekNextStartedActivity() == null; sent++) {
+            assertTrue(sent <= 5);
+            otp.generateOTP();
+            await(() -> otp.getLoginViewModel().getActivatePaymentPromoLiveData().getValue() != null);
+        }
+        assertEquals(5, StandInServer.otpInbox("6281234567890").size());
+        Intent next = shadowOf(otp).getNextStartedActivity();
+        assertEquals(com.cynovia.crm.common.enums.InfoScreens.ACCOUNT_LOCKED, next.getSerializableExtra("screenType"));
+    }
+
+    @Test
     public void wrongCodeIsRefusedWithTheAppsMessage() {
         OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81234567890");
         String right = StandInServer.lastOtp("6281234567890");
