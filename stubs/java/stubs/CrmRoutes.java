@@ -160,6 +160,7 @@ final class CrmRoutes {
             case "GET /mobile/v2/api/coupon/get": return getCoupon(req, s);
             case "GET /mobile/v2/api/coupon/isredeemable": return isRedeemable(req, holder, s);
             case "POST /mobile/v2/api/coupon/redeem": return redeemCoupon(req, holder, s);
+            case "GET /mobile/v2/api/lookup/customerDetail": return customerCards(req, s);
             default: return StandInServer.notFound(req);
         }
     }
@@ -420,6 +421,15 @@ final class CrmRoutes {
         JsonObject map = new JsonObject();
         for (Map.Entry<String, String> e : merged.entrySet()) map.addProperty(e.getKey(), e.getValue());
         c.add(key, fieldList(map));
+    }
+
+    /** CustomerDetailsResponse: the cards stored with the customer whose mobile is ?identifierValue= (none: empty list). */
+    private static StandInServer.Reply customerCards(StandInServer.Req req, StandInState s) {
+        JsonObject c = s.customers.get(StandInState.digits(req.q("identifierValue")));
+        if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");
+        JsonObject body = new JsonObject();
+        body.add("cardDetails", c.has("cardDetails") && c.get("cardDetails").isJsonArray() ? c.getAsJsonArray("cardDetails").deepCopy() : new JsonArray());
+        return StandInServer.json(200, body);
     }
 
     /** FraudCheckResponse: one active entry when the customer's fraud_details.status is set. */
