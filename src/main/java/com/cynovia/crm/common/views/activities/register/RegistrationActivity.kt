@@ -235,13 +235,19 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                     }
                 }
             }
+            fieldsAdapter = SectionsAdapter().also {
+                it.sections = sectionsItemList
+                it.states = dependentFieldOptions["state"].orEmpty()
+                it.cities = currentOptions
+                it.listener = this
+            }
+            binding.regRsvView.layoutManager = LinearLayoutManager(this)
+            binding.regRsvView.adapter = fieldsAdapter
         }
         hideView(binding.progressLayout1.root, false)
         hideView(binding.nextBtn, true)
         binding.nextBtn.text = S4_2.p("sh_create_account")
-        binding.nextBtn.setOnClickListener {
-            addCustomer()
-        }
+        binding.nextBtn.setOnClickListener(RegistrationClickListener(this, 0))
 
         binding.ageCheckBox.setOnCheckedChangeListener { _, _ ->
             checkConsentAndSetButtonState()
@@ -472,7 +478,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             // create-account button.
             registrationViewModel.addCustomerLiveData.observe(this@RegistrationActivity) { response ->
                 if ((response as Response<*>?)?.isSuccessful == true) {
-                    linkCustomer()
+                    AddCustomerHandler(this).invoke(ApiResponse(response.code(), response.body(), null, null, response))
                 } else {
                     showCreateAccountButton()
                 }
@@ -846,13 +852,13 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             subscribeFlagA = false
             subscribeFlagB = false
             subscribeFlagC = false
-            subscribe()
+            addCustomer()
         }
         binding.subscriptionLayout.yesBtn.setOnClickListener {
             subscribeFlagA = true
             subscribeFlagB = true
             subscribeFlagC = true
-            subscribe()
+            addCustomer()
         }
     }
 
