@@ -223,7 +223,7 @@ final class CrmRoutes {
         c.addProperty("user_id", String.valueOf(userId));
         c.add("external_id", null);
         c.addProperty("mobile", mobile);
-        c.addProperty("email", email);
+        c.addProperty("email", email.isEmpty() ? null : email); // no email given: the CRM holds none
         c.addProperty("firstname", firstName);
         c.addProperty("lastname", StandInState.str(profile, "lastName").trim());
         c.addProperty("registered_on", now);
