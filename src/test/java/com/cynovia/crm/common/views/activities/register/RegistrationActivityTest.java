@@ -37,9 +37,14 @@ public class RegistrationActivityTest extends AppTest {
 
     private static final String MOBILE = "62899999999";
     private Activity at;
+    private final List<String> visited = new ArrayList<>();
 
     /** Launcher -> Indonesia -> create account -> number -> OTP from the stand-in -> the form. */
     private RegistrationActivity openForm() throws Exception {
+        return openForm("btnSignUp");
+    }
+
+    private RegistrationActivity openForm(String welcomeAction) throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -47,16 +52,18 @@ public class RegistrationActivityTest extends AppTest {
         country.setText(country.getAdapter().getItem(0).toString(), false);
         country.getOnItemClickListener().onItemClick(null, country, 0, 0);
         step("btnContinue");
-        step("btnSignUp");
+        step(welcomeAction);
         ((TextView) view("edPhoneNumber")).setText("+62 899999999");
         step("generate_otp_btn");
         ((TextView) view("customOtpView")).setText(StandInServer.lastOtp(MOBILE));
         step("btnNextOTP");
+        if (welcomeAction.equals("btnSignIn")) step("btnInfo");
         assertTrue(at.getClass().getName(), at instanceof RegistrationActivity);
         return (RegistrationActivity) at;
     }
 
     private void open(Intent intent) throws Exception {
+        visited.add(intent.getComponent().getClassName());
         at = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         settle();
     }
@@ -125,6 +132,18 @@ public class RegistrationActivityTest extends AppTest {
         assertEquals("budi.baru@example.com", stored.get("email").getAsString());
         await(() -> AppPreferences.getCustomer() != null && "Budi".equals(AppPreferences.getCustomer().getFirstname()));
         assertTrue(AppPreferences.getBoolean("userLoggedIn", false));
+        // Onboarding not asked for by the AB config: the onboarding-done screen, then the dashboard.
+        settle();
+        assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
+        step("btnInfo");
+        assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName()));
+    }
+
+    @Test
+    public void anUnknownNumberAtSignInIsOfferedRegistration() throws Exception {
+        RegistrationActivity form = openForm("btnSignIn");
+        assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.InfoActivity.class.getName()));
+        assertEquals(1, form.fieldsAdapter.getItemCount());
     }
 
     @Test
