@@ -301,6 +301,8 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
                 .subscribe(
                     ResponseCallback(0)
                 )
+            // Signed out: the splash shows again instead of sending the user to the dashboard.
+            AppPreferences.putBoolean("userLoggedIn", false)
         }
 
         @JvmField var isSessionActive: Boolean = false

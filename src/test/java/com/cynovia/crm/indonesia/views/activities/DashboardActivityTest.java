@@ -1,0 +1,84 @@
+package com.cynovia.crm.indonesia.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cynovia.crm.AppTest;
+import com.cynovia.crm.R;
+import com.cynovia.crm.SignedIn;
+import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.common.views.activities.SplashActivity;
+import com.cynovia.crm.common.views.fragments.HomeFragment;
+import com.cynovia.crm.common.views.fragments.ProfileFragment;
+import com.cynovia.crm.compose.ui.screens.mycard.MyCardFragment;
+import com.cynovia.crm.compose.ui.screens.reward.MyRewardsFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** ID-DASHBOARD: the signed-in landing screen, its tab host, and BASE-LOGOUT from it. */
+public class DashboardActivityTest extends AppTest {
+
+    private DashboardActivity open(String country, String mobile) {
+        SignedIn.as(country, mobile);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        await(() -> dashboard.currentFragment != null && dashboard.currentFragment.isAdded());
+        return dashboard;
+    }
+
+    @Test
+    public void opensOnTheHomeTabWithItsFiveTabs() {
+        DashboardActivity dashboard = open("Indonesia", "6281234567890");
+        assertEquals(5, dashboard.bottomNavigationView2.getMenu().size());
+        assertEquals(R.id.viewHome, dashboard.bottomNavigationView2.getSelectedItemId());
+        assertTrue(dashboard.currentFragment instanceof HomeFragment);
+    }
+
+    @Test
+    public void eachTabShowsItsScreen() {
+        DashboardActivity dashboard = open("Singapore", "6591234567");
+        dashboard.bottomNavigationView2.setSelectedItemId(R.id.viewMyCard);
+        await(() -> dashboard.currentFragment instanceof MyCardFragment && dashboard.currentFragment.isVisible());
+        dashboard.bottomNavigationView2.setSelectedItemId(R.id.viewRewards);
+        await(() -> dashboard.currentFragment instanceof MyRewardsFragment && dashboard.currentFragment.isVisible());
+        dashboard.bottomNavigationView2.setSelectedItemId(R.id.viewProfile);
+        await(() -> dashboard.currentFragment instanceof ProfileFragment && dashboard.currentFragment.isVisible());
+        dashboard.bottomNavigationView2.setSelectedItemId(R.id.viewHome);
+        await(() -> dashboard.currentFragment instanceof HomeFragment && dashboard.currentFragment.isVisible());
+    }
+
+    @Test
+    public void aPositionOpensThatTab() {
+        SignedIn.as("Indonesia", "6281234567890");
+        Intent intent = new Intent().putExtra("position", 4);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        await(() -> dashboard.currentFragment instanceof ProfileFragment && dashboard.currentFragment.isAdded());
+    }
+
+    @Test
+    public void withoutASignInItGoesToTheSplash() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        assertEquals(SplashActivity.class.getName(), started(dashboard));
+    }
+
+    @Test
+    public void logoutEndsTheTokenAtTheServerAndRestartsAtTheSplash() {
+        String token = SignedIn.as("Indonesia", "6281234567890");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        assertTrue(SignedIn.tokenWorks(token));
+        dashboard.restartToSplash();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("country_selected", true));
+        assertEquals(0, next.getIntExtra("country_position", -1));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        await(() -> !SignedIn.tokenWorks(token));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        assertFalse(splash.isFinishing());
+        assertFalse(AppPreferences.getBoolean("userLoggedIn", true));
+    }
+}
