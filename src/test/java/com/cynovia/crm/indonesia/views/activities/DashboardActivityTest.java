@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.cynovia.crm.AppTest;
 import com.cynovia.crm.R;
 import com.cynovia.crm.SignedIn;
+import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.views.activities.SplashActivity;
 import com.cynovia.crm.common.views.fragments.HomeFragment;
@@ -57,6 +58,18 @@ public class DashboardActivityTest extends AppTest {
         Intent intent = new Intent().putExtra("position", 4);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
         await(() -> dashboard.currentFragment instanceof ProfileFragment && dashboard.currentFragment.isAdded());
+    }
+
+    @Test
+    public void deepLinksSwitchTabsAndSignOutOpensTheSignOutScreen() {
+        DashboardActivity dashboard = open("Indonesia", "6281234567890");
+        dashboard.handleDeepLink("app://offers_list");
+        await(() -> dashboard.currentFragment instanceof MyRewardsFragment && dashboard.currentFragment.isVisible());
+        assertEquals(R.id.viewRewards, dashboard.bottomNavigationView2.getSelectedItemId());
+        dashboard.handleDeepLink("app://sign_out");
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(InfoScreens.LOGOUT, next.getSerializableExtra("screenType"));
     }
 
     @Test
