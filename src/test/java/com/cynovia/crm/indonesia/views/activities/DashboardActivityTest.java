@@ -53,6 +53,18 @@ public class DashboardActivityTest extends AppTest {
     }
 
     @Test
+    public void theStationTabOpensTheMapOnceLocationIsAllowed() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        DashboardActivity dashboard = open("Indonesia", "6281234567890");
+        dashboard.bottomNavigationView2.setSelectedItemId(R.id.viewStation);
+        await(() -> {
+            Intent next = shadowOf(dashboard).getNextStartedActivity();
+            return next != null && com.cynovia.crm.common.views.activities.MapActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
     public void aPositionOpensThatTab() {
         SignedIn.as("Indonesia", "6281234567890");
         Intent intent = new Intent().putExtra("position", 4);
