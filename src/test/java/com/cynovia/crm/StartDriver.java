@@ -2,6 +2,7 @@ package com.cynovia.crm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -33,6 +34,8 @@ import stubs.StandInServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The README's start command (the host's part, not a test: its name keeps it out of `mvn test`).
@@ -47,10 +50,13 @@ import java.time.Duration;
 public class StartDriver {
 
     private Activity current;
+    private final Deque<Activity> below = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The user allows notifications when asked (the host shows no system permission dialog).
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         show(0, "start");
@@ -92,6 +98,7 @@ public class StartDriver {
     /** Builds the activity an intent names and lets it settle. */
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (current != null && !current.isFinishing()) below.push(current);
         current = Robolectric.buildActivity(type, intent).setup().get();
         settle(3000);
     }
@@ -101,6 +108,11 @@ public class StartDriver {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // A finished activity uncovers the one below it.
+            while (current.isFinishing() && !below.isEmpty()) {
+                current = below.pop();
+                System.out.println("<- " + current.getLocalClassName());
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
