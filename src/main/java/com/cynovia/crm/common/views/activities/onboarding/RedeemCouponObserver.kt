@@ -3,6 +3,7 @@ package com.cynovia.crm.common.views.activities.onboarding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.android.material.textfield.TextInputEditText
+import com.cynovia.crm.common.enums.PartnerEnum
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.Coupons
 import com.cynovia.crm.common.model.response.RedeemableResponse
@@ -47,7 +48,7 @@ class RedeemCouponObserver(private val activity: OBPartnerCodeActivity) : Observ
                             if (partnerType != null) {
                                 activity.partnershipViewModel?.redeemCoupon2(
                                     inputCode,
-                                    partnerType,
+                                    PartnerEnum.SUCCESS,
                                     true
                                 )
                             }
