@@ -1,43 +1,28 @@
 package com.cynovia.crm.common.views.activities.register;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.cynovia.crm.AppTest;
+import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.StandInServer;
 
 /** REG-FORM: an unknown Indonesian number takes "create account", fills the form and is created. */
-public class RegistrationActivityTest extends AppTest {
+public class RegistrationActivityTest extends FlowTest {
 
     private static final String MOBILE = "62899999999";
-    private Activity at;
-    private final List<String> visited = new ArrayList<>();
 
     /** Launcher -> Indonesia -> create account -> number -> OTP from the stand-in -> the form. */
     private RegistrationActivity openForm() throws Exception {
@@ -45,63 +30,10 @@ public class RegistrationActivityTest extends AppTest {
     }
 
     private RegistrationActivity openForm(String welcomeAction) throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        open(launch);
-        AutoCompleteTextView country = (AutoCompleteTextView) view("edCountry");
-        country.setText(country.getAdapter().getItem(0).toString(), false);
-        country.getOnItemClickListener().onItemClick(null, country, 0, 0);
-        step("btnContinue");
-        step(welcomeAction);
-        ((TextView) view("edPhoneNumber")).setText("+62 899999999");
-        step("generate_otp_btn");
-        ((TextView) view("customOtpView")).setText(StandInServer.lastOtp(MOBILE));
-        step("btnNextOTP");
+        throughOtp(welcomeAction, "+62 899999999", MOBILE);
         if (welcomeAction.equals("btnSignIn")) step("btnInfo");
         assertTrue(at.getClass().getName(), at instanceof RegistrationActivity);
         return (RegistrationActivity) at;
-    }
-
-    private void open(Intent intent) throws Exception {
-        visited.add(intent.getComponent().getClassName());
-        at = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        settle();
-    }
-
-    private void step(String id) throws Exception {
-        view(id).performClick();
-        settle();
-    }
-
-    /** Runs the looper while the stand-in answers; follows the activity the app starts. */
-    private void settle() throws Exception {
-        long end = System.currentTimeMillis() + 2500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) next = shadowOf(at).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                open(next);
-                return;
-            }
-            Thread.sleep(50);
-        }
-    }
-
-    private View view(String name) {
-        int id = at.getResources().getIdentifier(name, "id", at.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        return v != null ? v : at.findViewById(id);
-    }
-
-    /** The form's text rows in order (first name, last name, email, gender). */
-    private static List<EditText> rows(View v, List<EditText> into) {
-        if (v instanceof EditText) into.add((EditText) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rows(((ViewGroup) v).getChildAt(i), into);
-        }
-        return into;
     }
 
     private static TextInputLayout layoutOf(EditText e) {

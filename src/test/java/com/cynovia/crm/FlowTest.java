@@ -1,0 +1,92 @@
+package com.cynovia.crm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.StandInServer;
+
+/** Drives the app from its launcher as a finger would, following each screen it starts. */
+public abstract class FlowTest extends AppTest {
+
+    protected Activity at;
+    protected final List<String> visited = new ArrayList<>();
+
+    /** Launcher -> Indonesia -> welcome action -> number -> OTP from the stand-in -> confirmed. */
+    protected void throughOtp(String welcomeAction, String typedNumber, String mobile) throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(launch);
+        AutoCompleteTextView country = (AutoCompleteTextView) view("edCountry");
+        country.setText(country.getAdapter().getItem(0).toString(), false);
+        country.getOnItemClickListener().onItemClick(null, country, 0, 0);
+        step("btnContinue");
+        step(welcomeAction);
+        ((TextView) view("edPhoneNumber")).setText(typedNumber);
+        step("generate_otp_btn");
+        ((TextView) view("customOtpView")).setText(StandInServer.lastOtp(mobile));
+        step("btnNextOTP");
+    }
+
+    protected void open(Intent intent) throws Exception {
+        visited.add(intent.getComponent().getClassName());
+        at = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle();
+    }
+
+    protected void step(String id) throws Exception {
+        view(id).performClick();
+        settle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the looper while the stand-in answers; follows the activity the app starts. */
+    protected void settle() throws Exception {
+        long end = System.currentTimeMillis() + 2500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) next = shadowOf(at).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    protected View view(String name) {
+        int id = at.getResources().getIdentifier(name, "id", at.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return v != null ? v : at.findViewById(id);
+    }
+
+    /** The text rows under a view, in order. */
+    protected static List<EditText> rows(View v, List<EditText> into) {
+        if (v instanceof EditText) into.add((EditText) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rows(((ViewGroup) v).getChildAt(i), into);
+        }
+        return into;
+    }
+}
