@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import stubs.StandInServer;
 
-/** A country picked on the splash screen and a member signed in at the stand-in, as after the OTP step. */
+/** A country picked on the splash screen and a member signed in at the stand-in, as after the OTP step or all the way in. */
 public abstract class SignedInTest extends AppTest {
 
     protected SplashActivity splash;
@@ -43,11 +43,33 @@ public abstract class SignedInTest extends AppTest {
         }
     }
 
-    protected void signIn(String country, String mobile) {
+    /** As after the OTP step: the auth token the stand-in issued and the customer it stores. Returns the token. */
+    protected String signIn(String country, String mobile) {
         pickCountry(country);
-        AppPreferences.saveString("authToken", StandInServer.signIn(mobile));
+        String token = StandInServer.signIn(mobile);
+        AppPreferences.saveString("authToken", token);
         AppPreferences.saveString("mobileNumber", mobile);
         AppPreferences.saveCustomer(new Gson().fromJson(StandInServer.customer(mobile), Customer.class));
+        return token;
+    }
+
+    /** A registered member signed in, as OTPActivity leaves one for the dashboard. Returns the token. */
+    protected String logIn(String country, String mobile) {
+        String token = signIn(country, mobile);
+        AppPreferences.putBoolean("userLoggedIn", true);
+        return token;
+    }
+
+    /** Whether the stand-in still accepts the token on its gateway. */
+    protected static boolean tokenWorks(String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    StandInServer.baseUrl() + "/mobile/v2/api/fraudstatus").openConnection();
+            c.setRequestProperty("cap_authorization", token);
+            return !new String(c.getInputStream().readAllBytes()).contains("expired");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the next screen the activity starts (requests without a screen, like permissions, skipped). */

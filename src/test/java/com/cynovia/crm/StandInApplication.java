@@ -27,6 +27,10 @@ public class StandInApplication extends ShellApplication {
     @Override
     public void onCreate() {
         DeviceKeyStore.install();
+        // The system names the app's process after its package when the manifest names none;
+        // Robolectric leaves that to its package manager, which, once the application has
+        // meta-data, fills in a copy only. WorkManager runs work only in the process so named.
+        if (getApplicationInfo().processName == null) getApplicationInfo().processName = getPackageName();
         // Every test is a fresh install started in a fresh process, though the JVM is shared: what
         // an earlier test stored or left running is cleared, and the store is opened again.
         deleteSharedPreferences(getPackageName());

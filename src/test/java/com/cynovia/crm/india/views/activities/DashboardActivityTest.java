@@ -3,9 +3,8 @@ package com.cynovia.crm.india.views.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.cynovia.crm.AppTest;
 import com.cynovia.crm.R;
-import com.cynovia.crm.SignedIn;
+import com.cynovia.crm.SignedInTest;
 import com.cynovia.crm.common.views.fragments.HomeFragment;
 import com.cynovia.crm.common.views.fragments.ProfileFragment;
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardFragment;
@@ -15,11 +14,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** IN-DASHBOARD: the India landing screen and its tab host. */
-public class DashboardActivityTest extends AppTest {
+public class DashboardActivityTest extends SignedInTest {
 
     @Test
     public void opensOnHomeAndEachTabShowsItsScreen() {
-        SignedIn.as("Singapore", "6591234567");
+        logIn("Singapore", "6591234567");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         await(() -> dashboard.currentFragment instanceof HomeFragment && dashboard.currentFragment.isAdded());
         assertEquals(5, dashboard.bottomNav.getMenu().size());

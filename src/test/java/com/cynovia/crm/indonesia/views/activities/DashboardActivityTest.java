@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.cynovia.crm.AppTest;
 import com.cynovia.crm.R;
-import com.cynovia.crm.SignedIn;
+import com.cynovia.crm.SignedInTest;
+import com.cynovia.crm.common.crmModel.commonModel.Customer;
+import com.cynovia.crm.common.crmModel.commonModel.Field;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.views.activities.SplashActivity;
@@ -22,10 +23,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** ID-DASHBOARD: the signed-in landing screen, its tab host, and BASE-LOGOUT from it. */
-public class DashboardActivityTest extends AppTest {
+public class DashboardActivityTest extends SignedInTest {
 
     private DashboardActivity open(String country, String mobile) {
-        SignedIn.as(country, mobile);
+        logIn(country, mobile);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         await(() -> dashboard.currentFragment != null && dashboard.currentFragment.isAdded());
         return dashboard;
@@ -37,6 +38,18 @@ public class DashboardActivityTest extends AppTest {
         assertEquals(5, dashboard.bottomNavigationView2.getMenu().size());
         assertEquals(R.id.viewHome, dashboard.bottomNavigationView2.getSelectedItemId());
         assertTrue(dashboard.currentFragment instanceof HomeFragment);
+    }
+
+    /** CommonUtils.openOnboardingFlow records what it cannot read with Crashlytics and the start goes on. */
+    @Test
+    public void aCustomFieldWithoutANameIsRecordedAndTheDashboardStillOpens() {
+        logIn("Indonesia", "6281234567890");
+        Customer customer = AppPreferences.getCustomer();
+        customer.getCustomFields().getField().add(0, new Field());
+        AppPreferences.saveCustomer(customer);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        await(() -> dashboard.currentFragment instanceof HomeFragment && dashboard.currentFragment.isAdded());
+        assertFalse(dashboard.isFinishing());
     }
 
     @Test
@@ -66,7 +79,7 @@ public class DashboardActivityTest extends AppTest {
 
     @Test
     public void aPositionOpensThatTab() {
-        SignedIn.as("Indonesia", "6281234567890");
+        logIn("Indonesia", "6281234567890");
         Intent intent = new Intent().putExtra("position", 4);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
         await(() -> dashboard.currentFragment instanceof ProfileFragment && dashboard.currentFragment.isAdded());
@@ -92,18 +105,18 @@ public class DashboardActivityTest extends AppTest {
 
     @Test
     public void logoutEndsTheTokenAtTheServerAndRestartsAtTheSplash() {
-        String token = SignedIn.as("Indonesia", "6281234567890");
+        String token = logIn("Indonesia", "6281234567890");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        assertTrue(SignedIn.tokenWorks(token));
+        assertTrue(tokenWorks(token));
         dashboard.restartToSplash();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("country_selected", true));
         assertEquals(0, next.getIntExtra("country_position", -1));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-        await(() -> !SignedIn.tokenWorks(token));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
-        assertFalse(splash.isFinishing());
+        await(() -> !tokenWorks(token));
+        SplashActivity restarted = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        assertFalse(restarted.isFinishing());
         assertFalse(AppPreferences.getBoolean("userLoggedIn", true));
     }
 }
