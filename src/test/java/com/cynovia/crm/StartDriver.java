@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.StandInServer;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -139,11 +141,25 @@ public class StartDriver {
     }
 
     private View find(String idName) {
+        if (idName.contains("#")) {
+            // idName#n: the n-th shown view with that id (rows of a list share their ids).
+            List<View> all = new ArrayList<>();
+            collect(top(), current.getResources().getIdentifier(idName.split("#")[0], "id", current.getPackageName()), all);
+            return all.get(Integer.parseInt(idName.split("#")[1]));
+        }
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         View view = id == 0 ? null : top().findViewById(id);
         if (view == null) view = current.findViewById(id);
         if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + current.getLocalClassName());
         return view;
+    }
+
+    private static void collect(View view, int id, List<View> into) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, into);
+        }
     }
 
     private void show(int n, String step) throws Exception {

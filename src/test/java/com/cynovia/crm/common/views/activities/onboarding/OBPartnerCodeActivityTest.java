@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.enums.PartnerEnum;
 import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -25,7 +24,7 @@ public class OBPartnerCodeActivityTest extends FlowTest {
 
     private static final String MOBILE = "62877777777";
 
-    /** Registers a new member, then starts OB-INTRO as the registration routing does when asked for. */
+    /** Registers a new member; Indonesia's config asks for onboarding, so OB-INTRO follows. */
     private OBPartnerCodeActivity openPartnerCode() throws Exception {
         throughOtp("btnSignUp", "+62 877777777", MOBILE);
         RegistrationActivity form = (RegistrationActivity) at;
@@ -37,8 +36,6 @@ public class OBPartnerCodeActivityTest extends FlowTest {
         settle();
         form.binding.subscriptionLayout.noBtn.performClick();
         await(() -> StandInServer.customer(MOBILE) != null);
-        settle();
-        UnifiedOnBoardingActivity.Companion.start(at, PartnerEnum.ON_BOARD_PARTNER);
         settle();
         assertTrue(visited.toString(), visited.contains(UnifiedOnBoardingActivity.class.getName()));
         assertEquals(OBPartnerCodeActivity.class, at.getClass());

@@ -64,8 +64,12 @@ public class RegistrationActivityTest extends FlowTest {
         assertEquals("budi.baru@example.com", stored.get("email").getAsString());
         await(() -> AppPreferences.getCustomer() != null && "Budi".equals(AppPreferences.getCustomer().getFirstname()));
         assertTrue(AppPreferences.getBoolean("userLoggedIn", false));
-        // Onboarding not asked for by the AB config: the onboarding-done screen, then the dashboard.
+        // Indonesia's AB config asks for onboarding: the partner-code step, skipped, then done.
         settle();
+        assertTrue(visited.toString(), visited.contains(com.cynovia.crm.common.views.activities.onboarding.UnifiedOnBoardingActivity.class.getName()));
+        assertEquals(com.cynovia.crm.common.views.activities.onboarding.OBPartnerCodeActivity.class, at.getClass());
+        step("tvSkip");
+        assertTrue(StandInServer.customer(MOBILE).get("custom_fields").toString().contains("{\"name\":\"onboarding\",\"value\":\"completed\"}"));
         assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
         step("btnInfo");
         assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName()));
