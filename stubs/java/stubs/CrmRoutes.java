@@ -2,7 +2,8 @@
 // otp/validate, token/regenerate) that issues OTPs by "SMS" (kept in StandInState.smsInbox),
 // accepts only the live OTP and hands out auth tokens; and the CRM gateway (/mobile/v2/...) that
 // requires the cap_authorization token and serves customer lookup, registration, the
-// check-customer test, the fraud status and logout from the in-memory customers.
+// check-customer test, the fraud status and logout from the in-memory customers, links seeded
+// physical cards and records behavioural events.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -161,6 +162,10 @@ final class CrmRoutes {
             case "GET /mobile/v2/api/coupon/isredeemable": return isRedeemable(req, holder, s);
             case "POST /mobile/v2/api/coupon/redeem": return redeemCoupon(req, holder, s);
             case "GET /mobile/v2/api/lookup/customerDetail": return customerCards(req, s);
+            case "POST /mobile/v2/api/attach_newcard": return attachPhysicalCard(req, holder, s);
+            case "POST /mobile/v2/api/onboardingstatus":
+            case "POST /mobile/v2/api/physicalcard":
+            case "POST /mobile/v2/api/schemelinked": return behavioralEvent(req, holder, s);
             default: return StandInServer.notFound(req);
         }
     }
@@ -493,5 +498,59 @@ final class CrmRoutes {
         body.add("errors", StandInServer.array(error));
         body.add("warnings", new JsonArray());
         return StandInServer.json(httpCode, body);
+    }
+
+    /**
+     * PhysicalCardDetailsResponse: links add[0].value, a seeded physical card number, to the
+     * signed-in customer (kept in its cardDetails). An unknown or already linked number is refused
+     * as the app reads a refusal: response.status 200 with errors[0] {status false, message}.
+     */
+    private static StandInServer.Reply attachPhysicalCard(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonArray add = req.bodyObject().has("add") && req.bodyObject().get("add").isJsonArray() ? req.bodyObject().getAsJsonArray("add") : new JsonArray();
+        if (add.size() == 0 || !add.get(0).isJsonObject()) return StandInServer.crmError(400, 400, "add is required");
+        JsonObject asked = add.get(0).getAsJsonObject();
+        JsonObject customer = s.customers.get(holder.mobile);
+        if (customer == null) return StandInServer.crmError(200, 1012, "Customer not found");
+        JsonObject card = s.physicalCards.get(StandInState.str(asked, "value").trim());
+        String refusal = card == null ? "This card number is not valid"
+                : !StandInState.str(card, "linked_to").isEmpty() ? "This card is already linked to an account" : null;
+        JsonArray errors = new JsonArray();
+        if (refusal != null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", card == null ? 9001 : 9002);
+            error.addProperty("status", false);
+            error.addProperty("message", refusal);
+            errors.add(error);
+        } else {
+            card.addProperty("linked_to", holder.mobile);
+            JsonObject statusInfo = new JsonObject();
+            statusInfo.addProperty("label", StandInState.str(asked, "statusLabel"));
+            JsonObject detail = new JsonObject();
+            detail.addProperty("cardNumber", StandInState.str(card, "number"));
+            detail.addProperty("type", StandInState.str(asked, "type"));
+            detail.addProperty("seriesCode", StandInState.str(asked, "seriesCode"));
+            detail.add("statusInfo", statusInfo);
+            JsonArray cards = customer.has("cardDetails") && customer.get("cardDetails").isJsonArray() ? customer.getAsJsonArray("cardDetails") : new JsonArray();
+            cards.add(detail);
+            customer.add("cardDetails", cards);
+        }
+        JsonObject response = new JsonObject();
+        response.add("status", StandInServer.status(true, 200, "SUCCESS"));
+        JsonObject body = new JsonObject();
+        body.add("response", response);
+        body.add("errors", errors);
+        return StandInServer.json(200, body);
+    }
+
+    /** BaseResponse: records the behavioural event (its path's kind, the body) for the signed-in mobile. */
+    private static StandInServer.Reply behavioralEvent(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonObject event = req.bodyObject().deepCopy();
+        if (StandInState.str(event, "event_name").isEmpty()) return StandInServer.crmError(400, 400, "event_name is required");
+        event.addProperty("kind", req.path.substring(req.path.lastIndexOf('/') + 1));
+        event.addProperty("mobile", holder.mobile);
+        s.events.add(event);
+        JsonObject body = new JsonObject();
+        body.add("status", StandInServer.status(true, 200, "Event recorded"));
+        return StandInServer.json(200, body);
     }
 }

@@ -158,6 +158,25 @@ public final class StandInServer {
         }
     }
 
+    /** A copy of the stored physical card with that number (linked_to set once linked), or null. */
+    public static JsonObject physicalCard(String number) {
+        StandInState s = state();
+        synchronized (s) {
+            JsonObject c = s.physicalCards.get(number);
+            return c == null ? null : c.deepCopy();
+        }
+    }
+
+    /** Copies of the behavioural events received, oldest first (kind = the path's last part, mobile). */
+    public static List<JsonObject> events() {
+        StandInState s = state();
+        synchronized (s) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject e : s.events) list.add(e.deepCopy());
+            return list;
+        }
+    }
+
     /** Copies of all stored customers (seeded and registered). */
     public static List<JsonObject> customers() {
         StandInState s = state();

@@ -62,6 +62,8 @@ final class StandInState {
     final Map<String, AuthToken> authTokens = new HashMap<>();       // token -> holder
     final Map<String, String> refreshKeys = new HashMap<>();         // refresh key -> mobile
     final Map<String, JsonObject> coupons = new LinkedHashMap<>();   // code (upper case) -> coupon
+    final Map<String, JsonObject> physicalCards = new LinkedHashMap<>(); // card number -> card (linked_to: mobile)
+    final List<JsonObject> events = new ArrayList<>();               // behavioural events received
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();
@@ -75,6 +77,11 @@ final class StandInState {
         if (seed.has("coupons")) {
             for (JsonElement c : seed.getAsJsonArray("coupons")) {
                 coupons.put(c.getAsJsonObject().get("code").getAsString().toUpperCase(), c.getAsJsonObject().deepCopy());
+            }
+        }
+        if (seed.has("physicalCards")) {
+            for (JsonElement c : seed.getAsJsonArray("physicalCards")) {
+                physicalCards.put(c.getAsJsonObject().get("number").getAsString(), c.getAsJsonObject().deepCopy());
             }
         }
         if (seed.has("customers")) {

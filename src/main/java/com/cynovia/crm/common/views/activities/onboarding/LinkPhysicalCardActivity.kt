@@ -59,13 +59,13 @@ class LinkPhysicalCardActivity : BaseActivity() {
             }
         }
     /**
-     * A scanned number replaces the field text only on RESULT_OK. A missing "Physical_card_number"
-     * extra sets null.
+     * A scanned number replaces the field text only on RESULT_OK with "scan_qr_result" "Success";
+     * the scanner's back answers RESULT_OK with "back" and leaves the field as it was.
      */
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result ->
-            if (result.resultCode == RESULT_OK) {
+            if (result.resultCode == RESULT_OK && result.data?.getStringExtra("scan_qr_result") == "Success") {
                 val cardNumber = result.data?.getStringExtra("Physical_card_number")
                 (binding.detailItem as TextInputEditText).setText(cardNumber)
             }

@@ -1,0 +1,122 @@
+package com.cynovia.crm.common.views.activities.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.StandInServer;
+
+/** OB-LINK-PHYSICAL + OB-SCAN-CARD: a newly registered member links a physical card, typed or scanned. */
+public class LinkPhysicalCardActivityTest extends FlowTest {
+
+    private static final String MOBILE = "62866666666";
+    private static final String FREE_CARD = "7007001234567890";
+
+    /** Registers a new member, then opens card linking as the onboarding routing does (CommonUtils). */
+    private LinkPhysicalCardActivity openLinkCard() throws Exception {
+        throughOtp("btnSignUp", "+62 866666666", MOBILE);
+        RegistrationActivity form = (RegistrationActivity) at;
+        List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
+        rows.get(0).setText("Rina");
+        rows.get(1).setText("Hartono");
+        rows.get(2).setText("rina.h@example.com");
+        form.binding.nextBtn.performClick();
+        settle();
+        form.binding.subscriptionLayout.noBtn.performClick();
+        await(() -> StandInServer.customer(MOBILE) != null);
+        settle();
+        LinkPhysicalCardActivity.Companion.start(at, false, false);
+        settle();
+        assertEquals(LinkPhysicalCardActivity.class, at.getClass());
+        return (LinkPhysicalCardActivity) at;
+    }
+
+    private EditText number() {
+        return (EditText) view("edCardNumber");
+    }
+
+    private static JsonObject physicalCardEvent() {
+        for (JsonObject e : StandInServer.events()) if (e.get("kind").getAsString().equals("physicalcard")) return e;
+        return null;
+    }
+
+    @Test
+    public void aSeededCardIsLinkedTrackedAndOnboardingEnds() throws Exception {
+        openLinkCard();
+        number().setText(FREE_CARD);
+        step("btnConfirm");
+        assertEquals(MOBILE, StandInServer.physicalCard(FREE_CARD).get("linked_to").getAsString());
+        assertEquals(FREE_CARD, AppPreferences.getString("cardNumber", ""));
+        await(() -> physicalCardEvent() != null);
+        JsonObject event = physicalCardEvent();
+        assertEquals("Physicalcard_linked", event.get("event_name").getAsString());
+        assertEquals(StandInServer.customer(MOBILE).get("user_id").getAsString(), event.get("user_id").getAsString());
+        assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
+    }
+
+    @Test
+    public void aCardLinkedElsewhereIsRefusedWithTheServersMessage() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard();
+        number().setText("7007009876543210");
+        step("btnConfirm");
+        assertEquals(LinkPhysicalCardActivity.class, at.getClass());
+        assertEquals("This card is already linked to an account",
+                String.valueOf(((TextInputLayout) link.binding.extraItem).getHelperText()));
+        assertEquals("6591234567", StandInServer.physicalCard("7007009876543210").get("linked_to").getAsString());
+    }
+
+    @Test
+    public void theScannersCodeFillsTheNumberAndItsBackKeepsIt() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard();
+        shadowOf(link.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        view("ivCamera").performClick();
+        idle();
+        ShadowActivity.IntentForResult scan = shadowOf(link).getNextStartedActivityForResult();
+        assertEquals(ScanPhysicalCardActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(link).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("scan_qr_result", "Success").putExtra("Physical_card_number", FREE_CARD));
+        idle();
+        assertEquals(FREE_CARD, number().getText().toString());
+        assertTrue(view("btnConfirm").isEnabled());
+        shadowOf(link).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("scan_qr_result", "back"));
+        idle();
+        assertEquals(FREE_CARD, number().getText().toString());
+    }
+
+    @Test
+    public void aDeniedCameraOpensNoScanner() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard();
+        view("ivCamera").performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(link).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        // The system's permission prompt is the one screen asked for; the user denies it.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(link).getNextStartedActivityForResult().intent.getAction());
+        link.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertNull(shadowOf(link).getNextStartedActivityForResult());
+        assertEquals("Please allow camera access in the app settings to scan your card.", String.valueOf(
+                ((TextView) link.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText()));
+        assertEquals(LinkPhysicalCardActivity.class, at.getClass());
+    }
+}
