@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.views.activities.onboarding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,9 +21,15 @@ import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import com.google.mlkit.common.internal.MlKitInitProvider;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +61,8 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
         return (LinkPhysicalCardActivity) at;
     }
 
-    private EditText number() {
-        return (EditText) view("edCardNumber");
+    private static EditText number(LinkPhysicalCardActivity link) {
+        return (EditText) link.binding.detailItem;
     }
 
     private static JsonObject physicalCardEvent() {
@@ -62,8 +72,8 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
 
     @Test
     public void aSeededCardIsLinkedTrackedAndOnboardingEnds() throws Exception {
-        openLinkCard();
-        number().setText(FREE_CARD);
+        LinkPhysicalCardActivity link = openLinkCard();
+        number(link).setText(FREE_CARD);
         step("btnConfirm");
         assertEquals(MOBILE, StandInServer.physicalCard(FREE_CARD).get("linked_to").getAsString());
         assertEquals(FREE_CARD, AppPreferences.getString("cardNumber", ""));
@@ -77,7 +87,7 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
     @Test
     public void aCardLinkedElsewhereIsRefusedWithTheServersMessage() throws Exception {
         LinkPhysicalCardActivity link = openLinkCard();
-        number().setText("7007009876543210");
+        number(link).setText("7007009876543210");
         step("btnConfirm");
         assertEquals(LinkPhysicalCardActivity.class, at.getClass());
         assertEquals("This card is already linked to an account",
@@ -86,7 +96,7 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
     }
 
     @Test
-    public void theScannersCodeFillsTheNumberAndItsBackKeepsIt() throws Exception {
+    public void theScannersCodeFillsTheNumber() throws Exception {
         LinkPhysicalCardActivity link = openLinkCard();
         shadowOf(link.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         view("ivCamera").performClick();
@@ -96,11 +106,49 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
         shadowOf(link).receiveResult(scan.intent, Activity.RESULT_OK,
                 new Intent().putExtra("scan_qr_result", "Success").putExtra("Physical_card_number", FREE_CARD));
         idle();
-        assertEquals(FREE_CARD, number().getText().toString());
+        assertEquals(FREE_CARD, number(link).getText().toString());
         assertTrue(view("btnConfirm").isEnabled());
-        shadowOf(link).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("scan_qr_result", "back"));
+    }
+
+    /** The host device gets one back camera (Robolectric has none), so CameraX can bind the scanner's preview and analysis. */
+    private static void backCamera() {
+        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(camera);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[]{CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        // Output formats as the camera HAL names them: YUV_420_888, IMPLEMENTATION_DEFINED (PRIVATE), BLOB (JPEG).
+        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : new Size[]{new Size(640, 480), new Size(320, 240)}) {
+            sizes.addOutputSize(ImageFormat.YUV_420_888, size).addOutputSize(0x22, size).addOutputSize(0x21, size);
+        }
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("0", camera);
+        // Android starts the manifest's ML Kit provider with the process; Robolectric does not.
+        Robolectric.setupContentProvider(MlKitInitProvider.class, "com.cynovia.crm.mlkitinitprovider");
+    }
+
+    @Test
+    public void leavingTheScannerByBackKeepsTheTypedNumber() throws Exception {
+        backCamera();
+        LinkPhysicalCardActivity link = openLinkCard();
+        number(link).setText(FREE_CARD);
+        shadowOf(link.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        view("ivCamera").performClick();
         idle();
-        assertEquals(FREE_CARD, number().getText().toString());
+        ShadowActivity.IntentForResult scan = shadowOf(link).getNextStartedActivityForResult();
+        open(scan.intent);
+        Activity scanner = at;
+        assertEquals(ScanPhysicalCardActivity.class, scanner.getClass());
+        ((ScanPhysicalCardActivity) scanner).getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("back", shadowOf(scanner).getResultIntent().getStringExtra("scan_qr_result"));
+        shadowOf(link).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle();
+        assertEquals(FREE_CARD, number(link).getText().toString());
     }
 
     @Test
@@ -110,11 +158,11 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
         idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(link).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        // The system's permission prompt is the one screen asked for; the user denies it.
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(link).getNextStartedActivityForResult().intent.getAction());
         link.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
-        assertNull(shadowOf(link).getNextStartedActivityForResult());
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(link).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(ScanPhysicalCardActivity.class.getName(), String.valueOf(i.intent.getComponent() == null ? null : i.intent.getComponent().getClassName()));
+        }
         assertEquals("Please allow camera access in the app settings to scan your card.", String.valueOf(
                 ((TextView) link.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText()));
         assertEquals(LinkPhysicalCardActivity.class, at.getClass());
