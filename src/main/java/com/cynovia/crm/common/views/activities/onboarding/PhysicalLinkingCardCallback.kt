@@ -73,7 +73,7 @@ class PhysicalLinkingCardCallback(private val activity: LinkPhysicalCardActivity
                         if (LinkPhysicalCardActivity.isCardAddedFlow == true) {
                             InfoActivity.start(
                                 activity,
-                                InfoScreens.PHYSICAL_CARD_ADDED_SUCCESSFULLY
+                                InfoScreens.PHYSICAL_CARD_ADDED
                             )
                             activity.finish()
                         } else {

@@ -42,8 +42,12 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
     private static final String MOBILE = "62866666666";
     private static final String FREE_CARD = "7007001234567890";
 
-    /** Registers a new member, then opens card linking as the onboarding routing does (CommonUtils). */
     private LinkPhysicalCardActivity openLinkCard() throws Exception {
+        return openLinkCard(false, false);
+    }
+
+    /** Registers a new member, then opens card linking as the onboarding routing does (CommonUtils, RegistrationActivity). */
+    private LinkPhysicalCardActivity openLinkCard(boolean updateMode, boolean cardAddedFlow) throws Exception {
         throughOtp("btnSignUp", "+62 866666666", MOBILE);
         RegistrationActivity form = (RegistrationActivity) at;
         List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
@@ -55,7 +59,7 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
         form.binding.subscriptionLayout.noBtn.performClick();
         await(() -> StandInServer.customer(MOBILE) != null);
         settle();
-        LinkPhysicalCardActivity.Companion.start(at, false, false);
+        LinkPhysicalCardActivity.Companion.start(at, updateMode, cardAddedFlow);
         settle();
         assertEquals(LinkPhysicalCardActivity.class, at.getClass());
         return (LinkPhysicalCardActivity) at;
@@ -82,6 +86,34 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
         assertEquals("Physicalcard_linked", event.get("event_name").getAsString());
         assertEquals(StandInServer.customer(MOBILE).get("user_id").getAsString(), event.get("user_id").getAsString());
         assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
+    }
+
+    @Test
+    public void inUpdateModeTheLinkCompletesOnboardingOnTheCustomer() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard(true, false);
+        number(link).setText(FREE_CARD);
+        step("btnConfirm");
+        await(link::isFinishing);
+        assertTrue(StandInServer.customer(MOBILE).get("custom_fields").toString().contains("{\"name\":\"onboarding\",\"value\":\"completed\"}"));
+    }
+
+    @Test
+    public void theCardAddedFlowHidesSkipAndEndsOnTheCardAddedScreen() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard(false, true);
+        assertEquals(android.view.View.GONE, view("tvSkip").getVisibility());
+        number(link).setText(FREE_CARD);
+        step("btnConfirm");
+        assertEquals(com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
+        assertEquals("Card " + FREE_CARD + " now collects points for you.", ((com.cynovia.crm.singapore.views.activities.InfoActivity) at).binding.title.getText().toString());
+    }
+
+    @Test
+    public void backIsRefusedAndSkipGoesToTheMembershipChoice() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard();
+        link.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(!link.isFinishing());
+        step("tvSkip");
+        assertEquals(com.cynovia.crm.common.views.activities.membership_type.SelectMembershipActivity.class, at.getClass());
     }
 
     @Test
