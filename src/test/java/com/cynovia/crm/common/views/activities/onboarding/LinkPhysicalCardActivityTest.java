@@ -1,0 +1,202 @@
+package com.cynovia.crm.common.views.activities.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.mlkit.common.internal.MlKitInitProvider;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.StandInServer;
+
+/** OB-LINK-PHYSICAL + OB-SCAN-CARD: a newly registered member links a physical card, typed or scanned. */
+public class LinkPhysicalCardActivityTest extends FlowTest {
+
+    private static final String MOBILE = "62866666666";
+    private static final String FREE_CARD = "7007001234567890";
+
+    private LinkPhysicalCardActivity openLinkCard() throws Exception {
+        return openLinkCard(false, false);
+    }
+
+    /** Registers a new member, then opens card linking as the onboarding routing does (CommonUtils, RegistrationActivity). */
+    private LinkPhysicalCardActivity openLinkCard(boolean updateMode, boolean cardAddedFlow) throws Exception {
+        throughOtp("btnSignUp", "+62 866666666", MOBILE);
+        RegistrationActivity form = (RegistrationActivity) at;
+        List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
+        rows.get(0).setText("Rina");
+        rows.get(1).setText("Hartono");
+        rows.get(2).setText("rina.h@example.com");
+        form.binding.nextBtn.performClick();
+        settle();
+        form.binding.subscriptionLayout.noBtn.performClick();
+        await(() -> StandInServer.customer(MOBILE) != null);
+        settle();
+        LinkPhysicalCardActivity.Companion.start(at, updateMode, cardAddedFlow);
+        settle();
+        assertEquals(LinkPhysicalCardActivity.class, at.getClass());
+        return (LinkPhysicalCardActivity) at;
+    }
+
+    private static EditText number(LinkPhysicalCardActivity link) {
+        return (EditText) link.binding.detailItem;
+    }
+
+    private static JsonObject physicalCardEvent() {
+        for (JsonObject e : StandInServer.events()) if (e.get("kind").getAsString().equals("physicalcard")) return e;
+        return null;
+    }
+
+    @Test
+    public void aSeededCardIsLinkedTrackedAndOnboardingEnds() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard();
+        number(link).setText(FREE_CARD);
+        step("btnConfirm");
+        assertEquals(MOBILE, StandInServer.physicalCard(FREE_CARD).get("linked_to").getAsString());
+        assertEquals(FREE_CARD, AppPreferences.getString("cardNumber", ""));
+        await(() -> physicalCardEvent() != null);
+        JsonObject event = physicalCardEvent();
+        assertEquals("Physicalcard_linked", event.get("event_name").getAsString());
+        assertEquals(StandInServer.customer(MOBILE).get("user_id").getAsString(), event.get("user_id").getAsString());
+        assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
+    }
+
+    @Test
+    public void inUpdateModeTheLinkCompletesOnboardingOnTheCustomer() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard(true, false);
+        number(link).setText(FREE_CARD);
+        step("btnConfirm");
+        await(link::isFinishing);
+        assertTrue(StandInServer.customer(MOBILE).get("custom_fields").toString().contains("{\"name\":\"onboarding\",\"value\":\"completed\"}"));
+    }
+
+    @Test
+    public void theCardAddedFlowHidesSkipAndEndsOnTheCardAddedScreen() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard(false, true);
+        assertEquals(android.view.View.GONE, view("tvSkip").getVisibility());
+        number(link).setText(FREE_CARD);
+        step("btnConfirm");
+        assertEquals(com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
+        assertEquals("Card " + FREE_CARD + " now collects points for you.", ((com.cynovia.crm.singapore.views.activities.InfoActivity) at).binding.title.getText().toString());
+    }
+
+    @Test
+    public void backIsRefusedAndSkipGoesToTheMembershipChoice() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard();
+        link.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(!link.isFinishing());
+        step("tvSkip");
+        assertEquals(com.cynovia.crm.common.views.activities.membership_type.SelectMembershipActivity.class, at.getClass());
+    }
+
+    @Test
+    public void aCardLinkedElsewhereIsRefusedWithTheServersMessage() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard();
+        number(link).setText("7007009876543210");
+        step("btnConfirm");
+        assertEquals(LinkPhysicalCardActivity.class, at.getClass());
+        assertEquals("This card is already linked to an account",
+                String.valueOf(((TextInputLayout) link.binding.extraItem).getHelperText()));
+        assertEquals("6591234567", StandInServer.physicalCard("7007009876543210").get("linked_to").getAsString());
+    }
+
+    @Test
+    public void theScannersCodeFillsTheNumber() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard();
+        shadowOf(link.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        view("ivCamera").performClick();
+        idle();
+        ShadowActivity.IntentForResult scan = shadowOf(link).getNextStartedActivityForResult();
+        assertEquals(ScanPhysicalCardActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(link).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("scan_qr_result", "Success").putExtra("Physical_card_number", FREE_CARD));
+        idle();
+        assertEquals(FREE_CARD, number(link).getText().toString());
+        assertTrue(view("btnConfirm").isEnabled());
+    }
+
+    /** The host device gets one back camera (Robolectric has none), so CameraX can bind the scanner's preview and analysis. */
+    private static void backCamera() {
+        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(camera);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[]{CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        // Output formats as the camera HAL names them: YUV_420_888, IMPLEMENTATION_DEFINED (PRIVATE), BLOB (JPEG).
+        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : new Size[]{new Size(640, 480), new Size(320, 240)}) {
+            sizes.addOutputSize(ImageFormat.YUV_420_888, size).addOutputSize(0x22, size).addOutputSize(0x21, size);
+        }
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("0", camera);
+        // Android starts the manifest's ML Kit provider with the process; Robolectric does not.
+        Robolectric.setupContentProvider(MlKitInitProvider.class, "com.cynovia.crm.mlkitinitprovider");
+    }
+
+    @Test
+    public void leavingTheScannerByBackKeepsTheTypedNumber() throws Exception {
+        backCamera();
+        LinkPhysicalCardActivity link = openLinkCard();
+        number(link).setText(FREE_CARD);
+        shadowOf(link.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        view("ivCamera").performClick();
+        idle();
+        ShadowActivity.IntentForResult scan = shadowOf(link).getNextStartedActivityForResult();
+        open(scan.intent);
+        Activity scanner = at;
+        assertEquals(ScanPhysicalCardActivity.class, scanner.getClass());
+        ((ScanPhysicalCardActivity) scanner).getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("back", shadowOf(scanner).getResultIntent().getStringExtra("scan_qr_result"));
+        shadowOf(link).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle();
+        assertEquals(FREE_CARD, number(link).getText().toString());
+    }
+
+    @Test
+    public void aDeniedCameraOpensNoScanner() throws Exception {
+        LinkPhysicalCardActivity link = openLinkCard();
+        view("ivCamera").performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(link).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        link.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(link).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(ScanPhysicalCardActivity.class.getName(), String.valueOf(i.intent.getComponent() == null ? null : i.intent.getComponent().getClassName()));
+        }
+        assertEquals("Please allow camera access in the app settings to scan your card.", String.valueOf(
+                ((TextView) link.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText()));
+        assertEquals(LinkPhysicalCardActivity.class, at.getClass());
+    }
+}
