@@ -161,6 +161,7 @@ final class CrmRoutes {
             case "GET /mobile/v2/api/coupon/isredeemable": return isRedeemable(req, holder, s);
             case "POST /mobile/v2/api/coupon/redeem": return redeemCoupon(req, holder, s);
             case "GET /mobile/v2/api/lookup/customerDetail": return customerCards(req, s);
+            case "POST /mobile/v2/api/migratecard": return migrateClubCard(req, holder, s);
             default: return StandInServer.notFound(req);
         }
     }
@@ -493,5 +494,51 @@ final class CrmRoutes {
         body.add("errors", StandInServer.array(error));
         body.add("warnings", new JsonArray());
         return StandInServer.json(httpCode, body);
+    }
+
+    /**
+     * MigrateClubCardResponse {code,status,message} for ClubCardRequest {CardNumber, DateOfBirth}: moves
+     * a club card of the old programme, with its points, to the signed-in customer, whose card list
+     * then holds it as ONBOARDED. An unknown number, or a card registered with a date of birth that
+     * the request does not give, is refused (3010); a card moved to someone else answers status false.
+     */
+    private static StandInServer.Reply migrateClubCard(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonObject body = req.bodyObject();
+        JsonObject card = s.clubCards.get(StandInState.digits(StandInState.str(body, "CardNumber")));
+        JsonObject c = s.customers.get(holder.mobile);
+        JsonObject reply = new JsonObject();
+        String dob = StandInState.str(body, "DateOfBirth");
+        if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");
+        if (card == null || !StandInState.str(card, "dob").isEmpty() && !(dob.length() >= 10 && dob.substring(0, 10).equals(StandInState.str(card, "dob")))) {
+            reply.addProperty("code", 3010);
+            reply.addProperty("status", false);
+            reply.addProperty("message", card == null ? "Card not found" : "Card details do not match");
+            return StandInServer.json(200, reply);
+        }
+        String owner = StandInState.str(card, "migrated_to");
+        reply.addProperty("code", 200);
+        if (!owner.isEmpty() && !owner.equals(holder.mobile)) {
+            reply.addProperty("status", false);
+            reply.addProperty("message", "Card is linked to another member");
+            return StandInServer.json(200, reply);
+        }
+        if (owner.isEmpty()) {
+            card.addProperty("migrated_to", holder.mobile);
+            int points = StandInState.parseIntOr(StandInState.str(card, "points"), 0);
+            c.addProperty("loyalty_points", StandInState.parseIntOr(StandInState.str(c, "loyalty_points"), 0) + points);
+            c.addProperty("lifetime_points", StandInState.parseIntOr(StandInState.str(c, "lifetime_points"), 0) + points);
+            JsonObject statusInfo = new JsonObject();
+            statusInfo.addProperty("status", "ACTIVE");
+            statusInfo.addProperty("label", "ONBOARDED");
+            JsonObject detail = new JsonObject();
+            detail.addProperty("cardNumber", StandInState.str(card, "number"));
+            detail.addProperty("type", StandInState.str(body, "CardType"));
+            detail.add("statusInfo", statusInfo);
+            if (!c.has("cardDetails") || !c.get("cardDetails").isJsonArray()) c.add("cardDetails", new JsonArray());
+            c.getAsJsonArray("cardDetails").add(detail);
+        }
+        reply.addProperty("status", true);
+        reply.addProperty("message", "Card migrated");
+        return StandInServer.json(200, reply);
     }
 }

@@ -62,6 +62,7 @@ final class StandInState {
     final Map<String, AuthToken> authTokens = new HashMap<>();       // token -> holder
     final Map<String, String> refreshKeys = new HashMap<>();         // refresh key -> mobile
     final Map<String, JsonObject> coupons = new LinkedHashMap<>();   // code (upper case) -> coupon
+    final Map<String, JsonObject> clubCards = new LinkedHashMap<>(); // card number -> club card of the old programme
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();
@@ -75,6 +76,11 @@ final class StandInState {
         if (seed.has("coupons")) {
             for (JsonElement c : seed.getAsJsonArray("coupons")) {
                 coupons.put(c.getAsJsonObject().get("code").getAsString().toUpperCase(), c.getAsJsonObject().deepCopy());
+            }
+        }
+        if (seed.has("clubCards")) {
+            for (JsonElement c : seed.getAsJsonArray("clubCards")) {
+                clubCards.put(c.getAsJsonObject().get("number").getAsString(), c.getAsJsonObject().deepCopy());
             }
         }
         if (seed.has("customers")) {

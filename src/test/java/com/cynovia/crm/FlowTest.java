@@ -30,14 +30,24 @@ public abstract class FlowTest extends AppTest {
 
     /** Launcher -> Indonesia -> welcome action -> number -> OTP from the stand-in -> confirmed. */
     protected void throughOtp(String welcomeAction, String typedNumber, String mobile) throws Exception {
+        throughOtp(0, welcomeAction, typedNumber, mobile);
+    }
+
+    /** The same from the country of that row of the country list (0 Indonesia, 1 Singapore). */
+    protected void throughOtp(int countryRow, String welcomeAction, String typedNumber, String mobile) throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
         AutoCompleteTextView country = (AutoCompleteTextView) view("edCountry");
-        country.setText(country.getAdapter().getItem(0).toString(), false);
-        country.getOnItemClickListener().onItemClick(null, country, 0, 0);
+        country.setText(country.getAdapter().getItem(countryRow).toString(), false);
+        country.getOnItemClickListener().onItemClick(null, country, countryRow, countryRow);
         step("btnContinue");
         step(welcomeAction);
+        if (view("cb1") != null) {
+            // The country asks for the terms first: every box ticked, then accept.
+            for (String box : new String[] {"cb1", "cb2", "cb3"}) view(box).performClick();
+            step("btnContinue");
+        }
         ((TextView) view("edPhoneNumber")).setText(typedNumber);
         step("generate_otp_btn");
         ((TextView) view("customOtpView")).setText(StandInServer.lastOtp(mobile));
