@@ -268,14 +268,14 @@ public final class DateFormatTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) binding.layoutFromDate).setVisibility(0);
+                    ((TextInputEditText) binding.toDate).setVisibility(0);
                 } else {
                     OtpFormBinding binding2 = context.binding;
                     if (binding2 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) binding2.layoutFromDate).setVisibility(8);
+                    ((TextInputEditText) binding2.toDate).setVisibility(8);
                 }
                 // Insert date separators after the day and month
                 if (slashAutoInsert) {
@@ -290,16 +290,14 @@ public final class DateFormatTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ViewUtils.hideKeyboard(context, (TextInputEditText) binding3.toDate);
+                    ViewUtils.hideKeyboard(context, (TextInputEditText) binding3.layoutFromDate);
                     OtpFormBinding binding4 = context.binding;
                     if (binding4 == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
                     MaterialButton materialButton = (MaterialButton) binding4.edDDMMYYYYTo;
-                    Editable text = ((TextInputEditText) binding4.toDate).getText();
-                    // Whether the button is enabled is decided by the text of toDate, not
-                    // by s.
+                    Editable text = ((TextInputEditText) binding4.layoutFromDate).getText();
                     BaseActivity.setViewEnabled(materialButton, (text != null ? Integer.valueOf(text.length()) : null).intValue() > 1);
                     break;
                 } else {

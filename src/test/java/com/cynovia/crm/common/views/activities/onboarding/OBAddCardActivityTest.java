@@ -3,78 +3,56 @@ package com.cynovia.crm.common.views.activities.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.enums.PartnerEnum;
-import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubs.StandInServer;
 
-public class OBAddCardActivityTest extends FlowTest {
+/** OB-ADD-CARD: an existing club card typed after its pre-filled prefix moves to the new member. */
+public class OBAddCardActivityTest extends CardLinkFlowTest {
 
-    private static final String MOBILE = "6581112222";
-
-    private static void texts(View v, StringBuilder into) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) into.append(v.getClass().getSimpleName()).append(':').append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
-    }
-
-    private void dump(String label) {
-        StringBuilder sb = new StringBuilder();
-        texts(at.getWindow().getDecorView(), sb);
-        System.out.println("=== " + label + " " + at.getClass().getSimpleName() + ": " + sb);
+    private void confirm(String number) throws Exception {
+        assertEquals("8800", ((TextView) view("edCardNumber")).getText().toString());
+        ((TextView) view("edCardNumber")).setText(number);
+        assertTrue(view("btnConfirm").isEnabled());
+        step("btnConfirm");
     }
 
     @Test
-    public void explore() throws Exception {
-        try {
-            throughOtp(1, "btnSignUp", "+65 81112222", MOBILE);
-            dump("after otp");
-            System.out.println("visited " + visited);
-            RegistrationActivity form = (RegistrationActivity) at;
-            List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
-            System.out.println("rows " + rows.size());
-            rows.get(0).setText("Wei");
-            rows.get(1).setText("Ng");
-            rows.get(2).setText("wei.ng@example.com");
-            form.binding.nextBtn.performClick();
-            settle();
-            dump("after next");
-            form.binding.subscriptionLayout.noBtn.performClick();
-            await(() -> StandInServer.customer(MOBILE) != null);
-            settle();
-            dump("after reg");
-            System.out.println("visited " + visited);
-            UnifiedOnBoardingActivity.Companion.start(at, PartnerEnum.ON_BOARD_PARTNER);
-            settle();
-            await(() -> { idle(); return true; });
-            for (int i = 0; i < 10; i++) idle();
-            dump("intro");
-            step("btnToMigrate");
-            for (int i = 0; i < 10; i++) idle();
-            dump("after link");
-            step("btnToProceed");
-            for (int i = 0; i < 10; i++) idle();
-            dump("add card");
-            ((TextView) view("edCardNumber")).setText("8800112233445566");
-            for (int i = 0; i < 5; i++) idle();
-            dump("typed");
-            step("btnConfirm");
-            for (int i = 0; i < 10; i++) idle();
-            dump("confirmed");
-            System.out.println("customer " + StandInServer.customer(MOBILE));
-        } finally {
-            System.out.println("visited " + visited);
-        }
+    public void aSeededClubCardMovesToTheMemberAndOnboardingIsDone() throws Exception {
+        openAddCard();
+        confirm("8800112233445566");
+        assertEquals(com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
+        JsonObject member = StandInServer.customer(MOBILE);
+        assertEquals("8800112233445566", member.getAsJsonArray("cardDetails").get(0).getAsJsonObject().get("cardNumber").getAsString());
+        assertEquals(420, member.get("loyalty_points").getAsInt());
+        assertTrue(member.get("custom_fields").toString().contains("{\"name\":\"onboarding\",\"value\":\"completed\"}"));
+    }
+
+    @Test
+    public void anUnknownCardIsRefusedWithTheAppsMessage() throws Exception {
+        OBAddCardActivity add = openAddCard();
+        confirm("8800000000000000");
+        assertEquals(OBAddCardActivity.class, at.getClass());
+        assertEquals("Please check your card number", add.binding.title.getText().toString());
+        assertTrue(!StandInServer.customer(MOBILE).has("cardDetails"));
+    }
+
+    @Test
+    public void aCardMovedToAnotherMemberIsRefused() throws Exception {
+        OBAddCardActivity add = openAddCard();
+        confirm("8800998877665544");
+        assertEquals(OBAddCardActivity.class, at.getClass());
+        assertEquals("This card is linked to another account", add.binding.title.getText().toString());
+    }
+
+    @Test
+    public void havingTroubleShowsTheCardHelp() throws Exception {
+        openAddCard();
+        step("tvTrouble");
+        assertEquals("Having trouble?", ((TextView) view("tvTitle")).getText().toString());
     }
 }
