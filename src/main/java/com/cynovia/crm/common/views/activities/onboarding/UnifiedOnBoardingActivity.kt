@@ -70,17 +70,18 @@ class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
             setBackVisible(false)
         }
 
-        // finish() does not return from init(), so the code below still runs and binds the click
-        // listeners after either redirect.
+        // Either redirect finishes this screen and ends init() there.
         if (abConfigResponse?.data?.get(0)?.abconfig?.data?.kMembershipFlowEnabled == true) {
             SelectMembershipActivity.launch(this)
             finish()
+            return
         } else if (abConfigResponse == null || TextUtils.isEmpty(
                 abConfigResponse?.data?.get(0)?.abconfig?.data?.kCardMigrationType
             )
         ) {
             E_2.k(this, PartnerEnum.ON_BOARD_PARTNER, false)
             finish()
+            return
         }
 
         cardImages = AppPreferences.getCardImages()
