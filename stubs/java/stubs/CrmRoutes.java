@@ -2,7 +2,8 @@
 // otp/validate, token/regenerate) that issues OTPs by "SMS" (kept in StandInState.smsInbox),
 // accepts only the live OTP and hands out auth tokens; and the CRM gateway (/mobile/v2/...) that
 // requires the cap_authorization token and serves customer lookup, registration, the
-// check-customer test, the fraud status and logout from the in-memory customers.
+// check-customer test, the fraud status and logout from the in-memory customers, and moves seeded
+// club cards of the old programme to a member (migratecard).
 package stubs;
 
 import com.google.gson.JsonArray;
