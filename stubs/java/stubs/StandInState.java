@@ -64,6 +64,7 @@ final class StandInState {
     final Map<String, JsonObject> coupons = new LinkedHashMap<>();   // code (upper case) -> coupon
     final Map<String, JsonObject> physicalCards = new LinkedHashMap<>(); // card number -> card (linked_to: mobile)
     final List<JsonObject> events = new ArrayList<>();               // behavioural events received
+    final Map<String, JsonObject> clubCards = new LinkedHashMap<>(); // card number -> club card of the old programme
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();
@@ -82,6 +83,11 @@ final class StandInState {
         if (seed.has("physicalCards")) {
             for (JsonElement c : seed.getAsJsonArray("physicalCards")) {
                 physicalCards.put(c.getAsJsonObject().get("number").getAsString(), c.getAsJsonObject().deepCopy());
+            }
+        }
+        if (seed.has("clubCards")) {
+            for (JsonElement c : seed.getAsJsonArray("clubCards")) {
+                clubCards.put(c.getAsJsonObject().get("number").getAsString(), c.getAsJsonObject().deepCopy());
             }
         }
         if (seed.has("customers")) {
