@@ -2,7 +2,8 @@
 // otp/validate, token/regenerate) that issues OTPs by "SMS" (kept in StandInState.smsInbox),
 // accepts only the live OTP and hands out auth tokens; and the CRM gateway (/mobile/v2/...) that
 // requires the cap_authorization token and serves customer lookup, registration, the
-// check-customer test, the fraud status and logout from the in-memory customers.
+// check-customer test, the fraud status and logout from the in-memory customers, the link to a
+// partner programme and the channel subscriptions stored with each customer.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -161,6 +162,10 @@ final class CrmRoutes {
             case "GET /mobile/v2/api/coupon/isredeemable": return isRedeemable(req, holder, s);
             case "POST /mobile/v2/api/coupon/redeem": return redeemCoupon(req, holder, s);
             case "GET /mobile/v2/api/lookup/customerDetail": return customerCards(req, s);
+            case "POST /mobile/v2/api/v2/partnerProgram/linkCustomer": return linkCustomer(req, holder, s);
+            case "POST /mobile/v2/api/schemelinked": return schemeLinked(req, holder, s);
+            case "GET /mobile/v2/api/customer/subscriptions": return getSubscriptions(holder, s);
+            case "POST /mobile/v2/api/customer/subscription": return postSubscriptions(req, holder, s);
             default: return StandInServer.notFound(req);
         }
     }
@@ -493,5 +498,103 @@ final class CrmRoutes {
         body.add("errors", StandInServer.array(error));
         body.add("warnings", new JsonArray());
         return StandInServer.json(httpCode, body);
+    }
+
+    /**
+     * LinkCustomerResponse: links the signed-in customer (linkCustomers[0].customer.mobile) to the
+     * partner programme named in linkToPartnerPrograms[0]; a member is in one programme at a time,
+     * so the link replaces the one held, and a later customer get shows it (linkedPartnerPrograms).
+     */
+    private static StandInServer.Reply linkCustomer(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonObject body = req.bodyObject();
+        JsonArray list = body.has("linkCustomers") && body.get("linkCustomers").isJsonArray() ? body.getAsJsonArray("linkCustomers") : new JsonArray();
+        if (list.size() == 0 || !list.get(0).isJsonObject()) return StandInServer.crmError(400, 400, "linkCustomers is required");
+        JsonObject link = list.get(0).getAsJsonObject();
+        String mobile = StandInState.digits(StandInState.str(link.has("customer") && link.get("customer").isJsonObject() ? link.getAsJsonObject("customer") : null, "mobile"));
+        if (!mobile.equals(holder.mobile)) return StandInServer.crmError(403, 403, "mobile does not belong to the signed-in user");
+        JsonObject c = s.customers.get(holder.mobile);
+        if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");
+        JsonArray programs = link.has("linkToPartnerPrograms") && link.get("linkToPartnerPrograms").isJsonArray() ? link.getAsJsonArray("linkToPartnerPrograms") : new JsonArray();
+        JsonObject program = programs.size() > 0 && programs.get(0).isJsonObject() ? programs.get(0).getAsJsonObject() : new JsonObject();
+        String name = StandInState.str(program, "partnerProgramName").trim();
+        if (name.isEmpty()) return StandInServer.crmError(400, 400, "partnerProgramName is required");
+        JsonObject reference = program.has("customerPartnerReference") && program.get("customerPartnerReference").isJsonObject() ? program.getAsJsonObject("customerPartnerReference") : new JsonObject();
+        JsonObject linked = new JsonObject();
+        linked.addProperty("partnerProgramName", name);
+        linked.addProperty("partnerProgramMembershipId", StandInState.str(reference, "partnerMembershipId"));
+        linked.addProperty("partnerProgramMembershipStartDate", StandInState.str(reference, "membershipStartDate"));
+        c.add("linkedPartnerPrograms", StandInServer.array(linked));
+        JsonObject answered = new JsonObject();
+        JsonObject customer = new JsonObject();
+        customer.addProperty("mobile", holder.mobile);
+        customer.addProperty("email", StandInState.str(c, "email"));
+        customer.addProperty("externalId", StandInState.str(c, "external_id"));
+        answered.add("customer", customer);
+        answered.add("linkToPartnerPrograms", StandInServer.array(program.deepCopy()));
+        JsonObject reply = new JsonObject();
+        reply.add("linkCustomers", StandInServer.array(answered));
+        reply.add("warnings", new JsonArray());
+        return StandInServer.json(200, reply);
+    }
+
+    /** BaseResponse: takes the scheme_linked event of the signed-in customer's user_id. */
+    private static StandInServer.Reply schemeLinked(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonObject event = req.bodyObject();
+        JsonObject c = s.customers.get(holder.mobile);
+        if (c == null || !StandInState.str(c, "user_id").equals(StandInState.str(event, "user_id"))) {
+            return StandInServer.crmError(403, 403, "user_id does not belong to the signed-in user");
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("status", StandInServer.status(true, 200, "SUCCESS"));
+        return StandInServer.json(200, reply);
+    }
+
+    /** SubscriptionResponse: the channel subscriptions stored with the signed-in customer. */
+    private static StandInServer.Reply getSubscriptions(StandInState.AuthToken holder, StandInState s) {
+        JsonObject c = s.customers.get(holder.mobile);
+        if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");
+        return subscriptionReply(c);
+    }
+
+    /**
+     * SubscriptionResponse: stores each {channel, priority, sourceName, accountId, type} of the
+     * request on the signed-in customer, replacing the one of the same channel, priority and source.
+     */
+    private static StandInServer.Reply postSubscriptions(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonObject body = req.bodyObject();
+        JsonArray asked = body.has("subscriptions") && body.get("subscriptions").isJsonArray() ? body.getAsJsonArray("subscriptions") : new JsonArray();
+        if (asked.size() == 0) return StandInServer.crmError(400, 400, "subscriptions are required");
+        JsonObject c = s.customers.get(holder.mobile);
+        if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");
+        Map<String, JsonObject> byKey = new java.util.LinkedHashMap<>();
+        JsonArray held = c.has("subscriptions") && c.get("subscriptions").isJsonArray() ? c.getAsJsonArray("subscriptions") : new JsonArray();
+        for (JsonElement e : held) byKey.put(subscriptionKey(e.getAsJsonObject()), e.getAsJsonObject());
+        for (JsonElement e : asked) {
+            if (!e.isJsonObject()) continue;
+            JsonObject sub = e.getAsJsonObject();
+            String type = StandInState.str(sub, "type").toUpperCase();
+            if (StandInState.str(sub, "channel").isEmpty() || !(type.equals("OPTIN") || type.equals("OPTOUT"))) {
+                return StandInServer.crmError(400, 400, "each subscription needs a channel and type OPTIN or OPTOUT");
+            }
+            JsonObject stored = new JsonObject();
+            for (String key : new String[]{"channel", "accountId", "priority", "type", "sourceName"}) stored.addProperty(key, StandInState.str(sub, key));
+            byKey.put(subscriptionKey(stored), stored);
+        }
+        JsonArray all = new JsonArray();
+        for (JsonObject sub : byKey.values()) all.add(sub);
+        c.add("subscriptions", all);
+        return subscriptionReply(c);
+    }
+
+    private static String subscriptionKey(JsonObject sub) {
+        return (StandInState.str(sub, "channel") + "|" + StandInState.str(sub, "priority") + "|" + StandInState.str(sub, "sourceName")).toUpperCase();
+    }
+
+    private static StandInServer.Reply subscriptionReply(JsonObject c) {
+        JsonObject reply = new JsonObject();
+        reply.add("status", StandInServer.status(true, 200, "SUCCESS"));
+        reply.add("subscriptions", c.has("subscriptions") && c.get("subscriptions").isJsonArray() ? c.getAsJsonArray("subscriptions").deepCopy() : new JsonArray());
+        reply.add("warnings", new JsonArray());
+        return StandInServer.json(200, reply);
     }
 }

@@ -1,0 +1,74 @@
+package com.cynovia.crm.common.views.activities.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.enums.PartnerEnum;
+import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.StandInServer;
+
+/** OB-VEHICLE: skipping the partner code, a new Indonesian member picks a vehicle type, saved on the customer. */
+public class OBVehicleActivityTest extends FlowTest {
+
+    private static final String MOBILE = "62878888888";
+
+    /** Registers a new member, opens onboarding as the registration routing does, skips the partner code. */
+    private OBVehicleActivity openVehicle() throws Exception {
+        throughOtp("btnSignUp", "+62 878888888", MOBILE);
+        List<EditText> rows = rows(((RegistrationActivity) at).binding.regRsvView, new ArrayList<>());
+        rows.get(0).setText("Rina");
+        ((RegistrationActivity) at).binding.nextBtn.performClick();
+        settle();
+        ((RegistrationActivity) at).binding.subscriptionLayout.noBtn.performClick();
+        await(() -> StandInServer.customer(MOBILE) != null);
+        settle();
+        UnifiedOnBoardingActivity.Companion.start(at, PartnerEnum.ON_BOARD_PARTNER);
+        settle();
+        assertEquals(OBPartnerCodeActivity.class, at.getClass());
+        step("tvSkip");
+        assertEquals(visited.toString(), OBVehicleActivity.class, at.getClass());
+        return (OBVehicleActivity) at;
+    }
+
+    private static String field(String list, String name) {
+        for (JsonElement f : StandInServer.customer(MOBILE).getAsJsonObject(list).getAsJsonArray("field")) {
+            if (name.equals(f.getAsJsonObject().get("name").getAsString())) return f.getAsJsonObject().get("value").getAsString();
+        }
+        return null;
+    }
+
+    @Test
+    public void aPickedVehicleIsSavedAndOnboardingCompletes() throws Exception {
+        OBVehicleActivity vehicle = openVehicle();
+        assertEquals(java.util.Arrays.asList("Car", "Motorbike"), vehicle.vehicleTypeOptions);
+        assertFalse(view("btnNextVehicle").isEnabled());
+        ((AutoCompleteTextView) view("ddVehicle")).setText("Car", false);
+        assertTrue(view("btnNextVehicle").isEnabled());
+        step("btnNextVehicle");
+        await(() -> "completed".equals(field("custom_fields", "onboarding")));
+        JsonObject stored = StandInServer.customer(MOBILE);
+        assertEquals(stored.toString(), "car", field("extended_fields", "vehicle_type"));
+        settle();
+        assertEquals(visited.toString(), com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
+    }
+
+    @Test
+    public void typedTextThatIsNoOptionKeepsTheButtonOff() throws Exception {
+        openVehicle();
+        ((AutoCompleteTextView) view("ddVehicle")).setText("Ca", false);
+        assertFalse(view("btnNextVehicle").isEnabled());
+    }
+}

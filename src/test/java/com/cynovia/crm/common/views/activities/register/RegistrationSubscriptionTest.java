@@ -1,0 +1,80 @@
+package com.cynovia.crm.common.views.activities.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.cynovia.crm.FlowTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.StandInServer;
+
+/**
+ * REG-SUBSCRIBE: the "exclusive benefits" answer is posted as the member's channel subscriptions.
+ * REG-COMPLETE-LOGGED-IN: a signed-in member whose onboarding is pending completes it on the same screen.
+ */
+public class RegistrationSubscriptionTest extends FlowTest {
+
+    private static String subscription(String mobile, String channel, String priority, String source) {
+        JsonObject c = StandInServer.customer(mobile);
+        if (c == null || !c.has("subscriptions")) return null;
+        for (JsonElement e : c.getAsJsonArray("subscriptions")) {
+            JsonObject s = e.getAsJsonObject();
+            if (channel.equals(s.get("channel").getAsString()) && priority.equals(s.get("priority").getAsString())
+                    && source.equals(s.get("sourceName").getAsString())) return s.get("type").getAsString();
+        }
+        return null;
+    }
+
+    private static String custom(String mobile, String name) {
+        for (JsonElement f : StandInServer.customer(mobile).getAsJsonObject("custom_fields").getAsJsonArray("field")) {
+            if (name.equals(f.getAsJsonObject().get("name").getAsString())) return f.getAsJsonObject().get("value").getAsString();
+        }
+        return null;
+    }
+
+    @Test
+    public void yesPleaseOnSignUpOptsTheNewMemberIn() throws Exception {
+        String mobile = "62876666666";
+        throughOtp("btnSignUp", "+62 876666666", mobile);
+        RegistrationActivity form = (RegistrationActivity) at;
+        List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
+        rows.get(0).setText("Tono");
+        form.binding.nextBtn.performClick();
+        settle();
+        assertEquals("Yes, please", form.binding.subscriptionLayout.yesBtn.getText().toString());
+        form.binding.subscriptionLayout.yesBtn.performClick();
+        await(() -> subscription(mobile, "EMAIL", "BULK", "INSTORE") != null);
+        assertEquals("OPTIN", subscription(mobile, "MOBILE", "BULK", "INSTORE"));
+        assertEquals("OPTIN", subscription(mobile, "EMAIL", "BULK", "INSTORE"));
+        assertEquals("OPTIN", subscription(mobile, "ANDROID", "BULK", "MAPP_SDK"));
+    }
+
+    @Test
+    public void aSignedInMemberWithPendingOnboardingCompletesIt() throws Exception {
+        String mobile = "6281377777777";
+        throughOtp("btnSignIn", "+62 81377777777", mobile);
+        assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName()));
+        // As AppUtils.routeOnboarding does for a signed-in customer whose onboarding is not completed.
+        RegistrationActivity.Companion.launch(at, true);
+        settle();
+        RegistrationActivity form = (RegistrationActivity) at;
+        await(() -> form.binding.subFrameLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, form.binding.regRsvView.getVisibility());
+        form.binding.subscriptionLayout.noBtn.performClick();
+        await(() -> "completed".equals(custom(mobile, "onboarding")));
+        JsonObject stored = StandInServer.customer(mobile);
+        assertEquals(stored.toString(), "Private", stored.getAsJsonArray("linkedPartnerPrograms").get(0).getAsJsonObject().get("partnerProgramName").getAsString());
+        assertEquals("OPTOUT", subscription(mobile, "MOBILE", "BULK", "INSTORE"));
+        settle();
+        assertTrue(visited.toString(), at instanceof com.cynovia.crm.indonesia.views.activities.InfoActivity);
+    }
+}
