@@ -78,9 +78,9 @@ public class StartDriver {
                 AutoCompleteTextView field = (AutoCompleteTextView) find(idPosition[0]);
                 int row = Integer.parseInt(idPosition[1]);
                 // What a tap on the dropdown's row does: its text goes into the field, then the
-                // field's item listener runs.
+                // field's item listener runs, if it has one.
                 field.setText(field.getAdapter().getItem(row).toString(), false);
-                field.getOnItemClickListener().onItemClick(null, field, row, row);
+                if (field.getOnItemClickListener() != null) field.getOnItemClickListener().onItemClick(null, field, row, row);
             } else if (step.equals("back")) {
                 Dialog dialog = dialog();
                 if (dialog != null) dialog.onBackPressed();

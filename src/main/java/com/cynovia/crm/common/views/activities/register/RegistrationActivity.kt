@@ -847,7 +847,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
         }
         hideView(binding.progressLayout1.root, true)
         // Each button sets all three flags to the same value, overwriting whatever the flags held,
-        // before subscribing.
+        // before subscribing; with the channel checkboxes listed, "yes" subscribes what they hold.
         binding.subscriptionLayout.noBtn.setOnClickListener {
             subscribeFlagA = false
             subscribeFlagB = false
@@ -855,9 +855,11 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             addCustomer()
         }
         binding.subscriptionLayout.yesBtn.setOnClickListener {
+            if (binding.subscriptionLayout.subsRsvView.adapter !is CheckBoxAdapter) {
             subscribeFlagA = true
             subscribeFlagB = true
             subscribeFlagC = true
+            }
             addCustomer()
         }
     }

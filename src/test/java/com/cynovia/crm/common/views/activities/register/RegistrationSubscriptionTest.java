@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.views.activities.tnc_registration.TncActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +63,44 @@ public class RegistrationSubscriptionTest extends FlowTest {
         assertEquals("OPTIN", subscription(mobile, "MOBILE", "BULK", "INSTORE"));
         assertEquals("OPTIN", subscription(mobile, "EMAIL", "BULK", "INSTORE"));
         assertEquals("OPTIN", subscription(mobile, "ANDROID", "BULK", "MAPP_SDK"));
+    }
+
+    @Test
+    public void withChannelCheckboxesOnlyTheTickedChannelIsOptedIn() throws Exception {
+        String mobile = "6581112222";
+        open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        AutoCompleteTextView country = (AutoCompleteTextView) view("edCountry");
+        country.setText(country.getAdapter().getItem(1).toString(), false);
+        country.getOnItemClickListener().onItemClick(null, country, 1, 1);
+        step("btnContinue");
+        step("btnSignUp");
+        TncActivity tnc = (TncActivity) at;
+        ((CheckBox) tnc.binding.firstView).setChecked(true);
+        ((CheckBox) tnc.binding.pinContainer).setChecked(true);
+        ((CheckBox) tnc.binding.otpView).setChecked(true);
+        tnc.binding.primaryButton.performClick();
+        settle();
+        ((TextView) view("edPhoneNumber")).setText("+65 81112222");
+        step("generate_otp_btn");
+        ((TextView) view("customOtpView")).setText(StandInServer.lastOtp(mobile));
+        step("btnNextOTP");
+        RegistrationActivity form = (RegistrationActivity) at;
+        List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
+        rows.get(0).setText("Wei");
+        rows.get(1).setText("Ng");
+        form.binding.nextBtn.performClick();
+        settle();
+        assertEquals(View.GONE, form.binding.subscriptionLayout.noBtn.getVisibility());
+        RecyclerView boxes = form.binding.subscriptionLayout.subsRsvView;
+        assertEquals(3, boxes.getAdapter().getItemCount());
+        TextView sms = boxes.getChildAt(0).findViewById(app.resources.ViewIds.check_box);
+        assertEquals("Offers by SMS", sms.getText().toString());
+        sms.performClick();
+        form.binding.subscriptionLayout.yesBtn.performClick();
+        await(() -> subscription(mobile, "MOBILE", "BULK", "INSTORE") != null);
+        assertEquals("OPTIN", subscription(mobile, "MOBILE", "BULK", "INSTORE"));
+        assertEquals("OPTOUT", subscription(mobile, "EMAIL", "BULK", "INSTORE"));
+        assertEquals("OPTOUT", subscription(mobile, "ANDROID", "BULK", "MAPP_SDK"));
     }
 
     @Test
