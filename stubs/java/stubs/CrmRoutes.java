@@ -163,7 +163,8 @@ final class CrmRoutes {
             case "POST /mobile/v2/api/coupon/redeem": return redeemCoupon(req, holder, s);
             case "GET /mobile/v2/api/lookup/customerDetail": return customerCards(req, s);
             case "POST /mobile/v2/api/v2/partnerProgram/linkCustomer": return linkCustomer(req, holder, s);
-            case "POST /mobile/v2/api/schemelinked": return schemeLinked(req, holder, s);
+            case "POST /mobile/v2/api/schemelinked": return behavioralEvent(req, holder, s);
+            case "POST /mobile/v2/api/onboardingstatus": return behavioralEvent(req, holder, s);
             case "GET /mobile/v2/api/customer/subscriptions": return getSubscriptions(holder, s);
             case "POST /mobile/v2/api/customer/subscription": return postSubscriptions(req, holder, s);
             default: return StandInServer.notFound(req);
@@ -537,8 +538,8 @@ final class CrmRoutes {
         return StandInServer.json(200, reply);
     }
 
-    /** BaseResponse: takes the scheme_linked event of the signed-in customer's user_id. */
-    private static StandInServer.Reply schemeLinked(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+    /** BaseResponse: takes a behavioural event (scheme_linked, onboarding_status) of the signed-in customer's user_id. */
+    private static StandInServer.Reply behavioralEvent(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
         JsonObject event = req.bodyObject();
         JsonObject c = s.customers.get(holder.mobile);
         if (c == null || !StandInState.str(c, "user_id").equals(StandInState.str(event, "user_id"))) {
