@@ -114,6 +114,8 @@ public class RegistrationSubscriptionTest extends FlowTest {
         RegistrationActivity form = (RegistrationActivity) at;
         await(() -> form.binding.subFrameLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, form.binding.regRsvView.getVisibility());
+        form.onBackPressed();
+        assertTrue("back is blocked until onboarding is done", !form.isFinishing());
         form.binding.subscriptionLayout.noBtn.performClick();
         await(() -> "completed".equals(custom(mobile, "onboarding")));
         JsonObject stored = StandInServer.customer(mobile);
