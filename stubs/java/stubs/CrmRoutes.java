@@ -607,6 +607,7 @@ final class CrmRoutes {
         }
         reply.addProperty("status", true);
         reply.addProperty("message", "Card migrated");
+        return StandInServer.json(200, reply);
     }
 
     /**

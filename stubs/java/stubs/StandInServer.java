@@ -279,7 +279,15 @@ public final class StandInServer {
         }
     }
 
+    private static volatile long lastRequestMillis;
+
+    /** When the last request came in or was answered, for a test to wait until the app is quiet. */
+    public static long lastRequestMillis() {
+        return lastRequestMillis;
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
+        lastRequestMillis = System.currentTimeMillis();
         Reply reply;
         try {
             Req req = parse(exchange);
@@ -303,6 +311,7 @@ public final class StandInServer {
             }
         }
         exchange.close();
+        lastRequestMillis = System.currentTimeMillis();
     }
 
     private static Req parse(HttpExchange exchange) throws IOException {

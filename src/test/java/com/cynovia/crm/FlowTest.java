@@ -69,10 +69,16 @@ public abstract class FlowTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Runs the looper while the stand-in answers; follows the activity the app starts. */
+    /**
+     * Runs the looper while the stand-in answers; follows the activity the app starts. Ends early
+     * once the stand-in has had no request for 600 ms and the looper holds no task.
+     */
     protected void settle() throws Exception {
-        long end = System.currentTimeMillis() + 2500;
+        long start = System.currentTimeMillis();
+        long end = start + 2500;
         while (System.currentTimeMillis() < end) {
+            if (System.currentTimeMillis() - Math.max(start, StandInServer.lastRequestMillis()) > 600
+                    && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) return;
             idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(at).getNextStartedActivity();

@@ -175,16 +175,16 @@ class LinkPhysicalCardActivity : BaseActivity() {
             linkedMapOf<Any, Any>("onboarding" to "completed")
 
         val customer = AppUtils.buildCustomerRequest(
-            linkedMapOf<Any, Any>(
-                "onboarding_date" to
-                        CommonUtils.isoDateFormat.format(Date())
-            ),
             genderMap.apply {
                 put("age_consent", "1")
                 put("goplus_tnc", "1")
                 put("app_privacy_policy", "1")
 
             },
+            linkedMapOf<Any, Any>(
+                "onboarding_date" to
+                        CommonUtils.isoDateFormat.format(Date())
+            ),
             false, null, 0
         )
         (viewModel)?.updateCustomer2(customer)?.observe(this) { response ->

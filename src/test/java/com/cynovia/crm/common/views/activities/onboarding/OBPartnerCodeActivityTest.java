@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,15 +41,6 @@ public class OBPartnerCodeActivityTest extends FlowTest {
         OBPartnerCodeActivity code = (OBPartnerCodeActivity) at;
         await(() -> { idle(); return "Confirm".contentEquals(((TextView) code.binding.address).getText()); });
         return code;
-    }
-
-    @Test
-    public void skipGoesOnToTheNextStep() throws Exception {
-        OBPartnerCodeActivity code = openPartnerCode();
-        assertEquals(View.VISIBLE, ((View) code.binding.timing).getVisibility());
-        step("tvSkip");
-        assertNotEquals(visited.toString(), OBPartnerCodeActivity.class, at.getClass());
-        assertTrue(visited.toString(), !visited.contains("com.cynovia.crm.common.views.activities.HandlerActivity"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.enums.PartnerEnum;
 import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,12 +19,12 @@ import java.util.List;
 
 import stubs.StandInServer;
 
-/** OB-VEHICLE: skipping the partner code, a new Indonesian member picks a vehicle type, saved on the customer. */
+/** OB-VEHICLE: skipping the partner code, a new Indonesian member picks a vehicle type, saved on the customer, and lands on the dashboard. */
 public class OBVehicleActivityTest extends FlowTest {
 
     private static final String MOBILE = "62878888888";
 
-    /** Registers a new member, opens onboarding as the registration routing does, skips the partner code. */
+    /** Registers a new member; Indonesia's config asks for onboarding; skips the partner code. */
     private OBVehicleActivity openVehicle() throws Exception {
         throughOtp("btnSignUp", "+62 878888888", MOBILE);
         List<EditText> rows = rows(((RegistrationActivity) at).binding.regRsvView, new ArrayList<>());
@@ -34,8 +33,6 @@ public class OBVehicleActivityTest extends FlowTest {
         settle();
         ((RegistrationActivity) at).binding.subscriptionLayout.noBtn.performClick();
         await(() -> StandInServer.customer(MOBILE) != null);
-        settle();
-        UnifiedOnBoardingActivity.Companion.start(at, PartnerEnum.ON_BOARD_PARTNER);
         settle();
         assertEquals(OBPartnerCodeActivity.class, at.getClass());
         step("tvSkip");
@@ -63,6 +60,8 @@ public class OBVehicleActivityTest extends FlowTest {
         assertEquals(stored.toString(), "car", field("extended_fields", "vehicle_type"));
         settle();
         assertEquals(visited.toString(), com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
+        step("btnInfo");
+        assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName()));
     }
 
     @Test

@@ -64,15 +64,10 @@ public class RegistrationActivityTest extends FlowTest {
         assertEquals("budi.baru@example.com", stored.get("email").getAsString());
         await(() -> AppPreferences.getCustomer() != null && "Budi".equals(AppPreferences.getCustomer().getFirstname()));
         assertTrue(AppPreferences.getBoolean("userLoggedIn", false));
-        // Indonesia's AB config asks for onboarding: the partner-code step, skipped, then done.
+        // Indonesia's AB config asks for onboarding: its first step follows (OBVehicleActivityTest goes on).
         settle();
         assertTrue(visited.toString(), visited.contains(com.cynovia.crm.common.views.activities.onboarding.UnifiedOnBoardingActivity.class.getName()));
         assertEquals(com.cynovia.crm.common.views.activities.onboarding.OBPartnerCodeActivity.class, at.getClass());
-        step("tvSkip");
-        assertTrue(StandInServer.customer(MOBILE).get("custom_fields").toString().contains("{\"name\":\"onboarding\",\"value\":\"completed\"}"));
-        assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
-        step("btnInfo");
-        assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName()));
     }
 
     @Test

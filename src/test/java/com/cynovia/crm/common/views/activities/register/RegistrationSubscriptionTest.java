@@ -122,6 +122,7 @@ public class RegistrationSubscriptionTest extends FlowTest {
         assertEquals(stored.toString(), "Private", stored.getAsJsonArray("linkedPartnerPrograms").get(0).getAsJsonObject().get("partnerProgramName").getAsString());
         assertEquals("OPTOUT", subscription(mobile, "MOBILE", "BULK", "INSTORE"));
         settle();
-        assertTrue(visited.toString(), at instanceof com.cynovia.crm.indonesia.views.activities.InfoActivity);
+        // Indonesia's config asks for onboarding: its steps follow.
+        assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.onboarding.OBPartnerCodeActivity.class, at.getClass());
     }
 }
