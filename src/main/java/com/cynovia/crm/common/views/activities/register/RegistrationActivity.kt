@@ -856,9 +856,9 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
         }
         binding.subscriptionLayout.yesBtn.setOnClickListener {
             if (binding.subscriptionLayout.subsRsvView.adapter !is CheckBoxAdapter) {
-            subscribeFlagA = true
-            subscribeFlagB = true
-            subscribeFlagC = true
+                subscribeFlagA = true
+                subscribeFlagB = true
+                subscribeFlagC = true
             }
             addCustomer()
         }
