@@ -54,6 +54,22 @@ public abstract class FlowTest extends AppTest {
         step("btnNextOTP");
     }
 
+    /** Launcher -> country row -> create account -> OTP -> the form filled in -> no offers: a new member. */
+    protected void register(int countryRow, String typedNumber, String mobile) throws Exception {
+        throughOtp(countryRow, "btnSignUp", typedNumber, mobile);
+        com.cynovia.crm.common.views.activities.register.RegistrationActivity form =
+                (com.cynovia.crm.common.views.activities.register.RegistrationActivity) at;
+        List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
+        rows.get(0).setText("Sari");
+        rows.get(1).setText("Wijaya");
+        rows.get(2).setText("m" + mobile + "@example.com");
+        form.binding.nextBtn.performClick();
+        settle();
+        form.binding.subscriptionLayout.noBtn.performClick();
+        await(() -> StandInServer.customer(mobile) != null);
+        settle();
+    }
+
     protected void open(Intent intent) throws Exception {
         visited.add(intent.getComponent().getClassName());
         at = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();

@@ -2,18 +2,14 @@ package com.cynovia.crm.common.views.activities.onboarding;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.enums.PartnerEnum;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.model.response.config.AbConfigResponse;
-import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.StandInServer;
 
@@ -29,17 +25,7 @@ public abstract class CardLinkFlowTest extends FlowTest {
     }
 
     protected void register() throws Exception {
-        throughOtp(1, "btnSignUp", "+65 81112222", MOBILE);
-        RegistrationActivity form = (RegistrationActivity) at;
-        List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
-        rows.get(0).setText("Wei");
-        rows.get(1).setText("Ng");
-        rows.get(2).setText("wei.ng@example.com");
-        form.binding.nextBtn.performClick();
-        settle();
-        form.binding.subscriptionLayout.noBtn.performClick();
-        await(() -> StandInServer.customer(MOBILE) != null);
-        settle();
+        register(1, "+65 81112222", MOBILE);
     }
 
     protected UnifiedOnBoardingActivity intro() throws Exception {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.mlkit.common.internal.MlKitInitProvider;
@@ -31,8 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.StandInServer;
 
@@ -48,17 +45,7 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
 
     /** Registers a new member, then opens card linking as the onboarding routing does (CommonUtils, RegistrationActivity). */
     private LinkPhysicalCardActivity openLinkCard(boolean updateMode, boolean cardAddedFlow) throws Exception {
-        throughOtp("btnSignUp", "+62 866666666", MOBILE);
-        RegistrationActivity form = (RegistrationActivity) at;
-        List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
-        rows.get(0).setText("Rina");
-        rows.get(1).setText("Hartono");
-        rows.get(2).setText("rina.h@example.com");
-        form.binding.nextBtn.performClick();
-        settle();
-        form.binding.subscriptionLayout.noBtn.performClick();
-        await(() -> StandInServer.customer(MOBILE) != null);
-        settle();
+        register(0, "+62 866666666", MOBILE);
         LinkPhysicalCardActivity.Companion.start(at, updateMode, cardAddedFlow);
         settle();
         assertEquals(LinkPhysicalCardActivity.class, at.getClass());

@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.StandInServer;
 
@@ -25,17 +21,7 @@ public class OBPartnerCodeActivityTest extends FlowTest {
 
     /** Registers a new member; Indonesia's config asks for onboarding, so OB-INTRO follows. */
     private OBPartnerCodeActivity openPartnerCode() throws Exception {
-        throughOtp("btnSignUp", "+62 877777777", MOBILE);
-        RegistrationActivity form = (RegistrationActivity) at;
-        List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
-        rows.get(0).setText("Sari");
-        rows.get(1).setText("Wijaya");
-        rows.get(2).setText("sari.w@example.com");
-        form.binding.nextBtn.performClick();
-        settle();
-        form.binding.subscriptionLayout.noBtn.performClick();
-        await(() -> StandInServer.customer(MOBILE) != null);
-        settle();
+        register(0, "+62 877777777", MOBILE);
         assertTrue(visited.toString(), visited.contains(UnifiedOnBoardingActivity.class.getName()));
         assertEquals(OBPartnerCodeActivity.class, at.getClass());
         OBPartnerCodeActivity code = (OBPartnerCodeActivity) at;

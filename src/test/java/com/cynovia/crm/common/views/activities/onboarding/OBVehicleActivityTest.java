@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.StandInServer;
 
@@ -26,14 +22,7 @@ public class OBVehicleActivityTest extends FlowTest {
 
     /** Registers a new member; Indonesia's config asks for onboarding; skips the partner code. */
     private OBVehicleActivity openVehicle() throws Exception {
-        throughOtp("btnSignUp", "+62 878888888", MOBILE);
-        List<EditText> rows = rows(((RegistrationActivity) at).binding.regRsvView, new ArrayList<>());
-        rows.get(0).setText("Rina");
-        ((RegistrationActivity) at).binding.nextBtn.performClick();
-        settle();
-        ((RegistrationActivity) at).binding.subscriptionLayout.noBtn.performClick();
-        await(() -> StandInServer.customer(MOBILE) != null);
-        settle();
+        register(0, "+62 878888888", MOBILE);
         assertEquals(OBPartnerCodeActivity.class, at.getClass());
         step("tvSkip");
         assertEquals(visited.toString(), OBVehicleActivity.class, at.getClass());
