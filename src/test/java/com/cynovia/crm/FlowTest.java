@@ -35,12 +35,7 @@ public abstract class FlowTest extends AppTest {
 
     /** The same from the country of that row of the country list (0 Indonesia, 1 Singapore). */
     protected void throughOtp(int countryRow, String welcomeAction, String typedNumber, String mobile) throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        open(launch);
-        AutoCompleteTextView country = (AutoCompleteTextView) view("edCountry");
-        country.setText(country.getAdapter().getItem(countryRow).toString(), false);
-        country.getOnItemClickListener().onItemClick(null, country, countryRow, countryRow);
+        pickCountry(countryRow);
         step("btnContinue");
         step(welcomeAction);
         if (view("cb1") != null) {
@@ -48,6 +43,27 @@ public abstract class FlowTest extends AppTest {
             for (String box : new String[] {"cb1", "cb2", "cb3"}) view(box).performClick();
             step("btnContinue");
         }
+        otp(typedNumber, mobile);
+    }
+
+    /** The seeded member of that mobile number (62... Indonesia, 65... Singapore) signed in to the dashboard. */
+    protected void signIn(String mobile) throws Exception {
+        throughOtp(mobile.startsWith("65") ? 1 : 0, "btnSignIn", "+" + mobile.substring(0, 2) + " " + mobile.substring(2), mobile);
+    }
+
+    /** Launcher -> the country of that row picked from the splash's dropdown, as a finger does. */
+    protected void pickCountry(int countryRow) throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(launch);
+        AutoCompleteTextView country = (AutoCompleteTextView) view("edCountry");
+        country.setText(country.getAdapter().getItem(countryRow).toString(), false);
+        country.getOnItemClickListener().onItemClick(null, country, countryRow, countryRow);
+        settle();
+    }
+
+    /** On the login screen: the number typed, the code sent, the stand-in's SMS code typed, confirmed. */
+    protected void otp(String typedNumber, String mobile) throws Exception {
         ((TextView) view("edPhoneNumber")).setText(typedNumber);
         step("generate_otp_btn");
         ((TextView) view("customOtpView")).setText(StandInServer.lastOtp(mobile));
@@ -120,5 +136,13 @@ public abstract class FlowTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rows(((ViewGroup) v).getChildAt(i), into);
         }
         return into;
+    }
+
+    /** The value of a custom or extended field of the stand-in's stored customer, or null. */
+    protected static String field(String mobile, String kind, String name) {
+        for (com.google.gson.JsonElement f : StandInServer.customer(mobile).getAsJsonObject(kind).getAsJsonArray("field")) {
+            if (name.equals(f.getAsJsonObject().get("name").getAsString())) return f.getAsJsonObject().get("value").getAsString();
+        }
+        return null;
     }
 }
