@@ -34,7 +34,7 @@ import com.cynovia.crm.common.model.response.card.AttachCardResponse
 import com.cynovia.crm.common.model.response.card.RemoveCardResponse
 import com.cynovia.crm.common.repositories.RetrofitCallback
 import com.cynovia.crm.common.view_models.CardDetailsViewModel
-import com.cynovia.crm.common.view_models.ViewModelResponseRouter
+import com.cynovia.crm.common.view_models.LiveDataResponsePoster
 import com.cynovia.crm.singapore.views.activities.InfoActivity
 import config.ApiConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -166,7 +166,7 @@ class LoyaltyCardActivity : BaseActivity() {
         addList.add(add)
         attachCardRequest.add = addList
         V2_2.t(
-            ViewModelResponseRouter(viewModel, 1),
+            LiveDataResponsePoster(viewModel.attachCardResult, 0),
             12,
             ApiFactory.getClient(ApiConfig.apiBaseUrl, true).attachCard(attachCardRequest)
                 .subscribeOn(Schedulers.io())
@@ -347,7 +347,7 @@ class LoyaltyCardActivity : BaseActivity() {
         removeCardRequest.statusLabel = "ONBOARDED"
         val repository = viewModel.repository
         ApiFactory.getClient(ApiConfig.apiBaseUrl, true).removeCard(removeCardRequest)
-            .enqueue(RetrofitCallback(repository, ViewModelResponseRouter(viewModel, 24), 3))
+            .enqueue(RetrofitCallback(repository, LiveDataResponsePoster(viewModel.removeCardResult, 0), 3))
         viewModel.removeCardResult!!.observe(this@LoyaltyCardActivity, changeCardCallback)
     }
 

@@ -9,7 +9,7 @@ import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.repositories.ApiRepository;
 import com.cynovia.crm.common.view_models.BaseViewModel;
 import com.cynovia.crm.common.view_models.CardDetailsViewModel;
-import com.cynovia.crm.common.view_models.ViewModelResponseRouter;
+import com.cynovia.crm.common.view_models.LiveDataResponsePoster;
 import com.cynovia.crm.common.views.activities.profLoyaltyCard.DialogDismissClickListener;
 import com.bumptech.glide.f;
 
@@ -100,7 +100,7 @@ public final class LoyaltyCardClickListener implements View.OnClickListener {
                             // left in an earlier instance.
                             viewModel.clubCardDetailsData = new MutableLiveData<>();
                             ApiRepository repository = viewModel.getRepository();
-                            ViewModelResponseRouter router = new ViewModelResponseRouter(viewModel, 8);
+                            LiveDataResponsePoster router = new LiveDataResponsePoster(viewModel.clubCardDetailsData, 0);
                             repository.getClass();
                             V2_2.t(router, 23,
                                     ApiFactory.create(ApiConfig.apiBaseUrl, true).getClubCardDetails(cardNumber).subscribeOn(Schedulers.io())
