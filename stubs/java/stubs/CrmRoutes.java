@@ -169,6 +169,9 @@ final class CrmRoutes {
             case "POST /mobile/v2/api/physicalcard":
             case "POST /mobile/v2/api/schemelinked": return behavioralEvent(req, holder, s);
             case "POST /mobile/v2/api/migratecard": return migrateClubCard(req, holder, s);
+            case "GET /mobile/v2/api/card_details": return clubCardDetails(req, s);
+            case "POST /mobile/v2/api/linkcard": return attachClubCard(req, holder, s);
+            case "PUT /mobile/v2/api/v2/card": return changeCardStatus(req, holder, s);
             case "POST /mobile/v2/api/v2/partnerProgram/linkCustomer": return linkCustomer(req, holder, s);
             case "GET /mobile/v2/api/customer/subscriptions": return getSubscriptions(holder, s);
             case "POST /mobile/v2/api/customer/subscription": return postSubscriptions(req, holder, s);
@@ -608,6 +611,88 @@ final class CrmRoutes {
         reply.addProperty("status", true);
         reply.addProperty("message", "Card migrated");
         return StandInServer.json(200, reply);
+    }
+
+    /**
+     * ClubCardResponse for ?number=: a seeded club card of the old programme, labelled MIGRATED
+     * while no member holds it and ONBOARDED once one does, with its vehicle type and scheme as
+     * extended fields. An unknown number answers 400 with errors.
+     */
+    private static StandInServer.Reply clubCardDetails(StandInServer.Req req, StandInState s) {
+        JsonObject card = s.clubCards.get(StandInState.digits(req.q("number")));
+        if (card == null) return v2Error(400, 8020, "Card not found");
+        JsonObject statusInfo = new JsonObject();
+        statusInfo.addProperty("status", "ACTIVE");
+        statusInfo.addProperty("label", StandInState.str(card, "migrated_to").isEmpty() ? "MIGRATED" : "ONBOARDED");
+        JsonObject extended = new JsonObject();
+        extended.addProperty("vehicle_type", StandInState.str(card, "vehicle_type"));
+        extended.addProperty("scheme", StandInState.str(card, "scheme"));
+        JsonObject body = new JsonObject();
+        body.addProperty("cardNumber", StandInState.str(card, "number"));
+        body.add("statusInfo", statusInfo);
+        body.add("extendedFields", extended);
+        body.add("warnings", new JsonArray());
+        return StandInServer.json(200, body);
+    }
+
+    /**
+     * AttachCardResponse {createdId, warnings} for AttachCardRequest {add:[{type, value,
+     * statusLabel}]}: gives the seeded club card add[0].value, held by no member, to the signed-in
+     * customer, whose card list then holds it with that label; createdId is its place in that
+     * list. An unknown or held card is refused with errors (400).
+     */
+    private static StandInServer.Reply attachClubCard(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonArray add = req.bodyObject().has("add") && req.bodyObject().get("add").isJsonArray() ? req.bodyObject().getAsJsonArray("add") : new JsonArray();
+        if (add.size() == 0 || !add.get(0).isJsonObject()) return v2Error(400, 400, "add is required");
+        JsonObject asked = add.get(0).getAsJsonObject();
+        JsonObject c = s.customers.get(holder.mobile);
+        if (c == null) return v2Error(400, 1012, "Customer not found");
+        JsonObject card = s.clubCards.get(StandInState.digits(StandInState.str(asked, "value")));
+        if (card == null) return v2Error(400, 8020, "Card not found");
+        if (!StandInState.str(card, "migrated_to").isEmpty()) return v2Error(400, 8021, "Card is linked to another member");
+        card.addProperty("migrated_to", holder.mobile);
+        JsonObject statusInfo = new JsonObject();
+        statusInfo.addProperty("status", "ACTIVE");
+        statusInfo.addProperty("label", StandInState.str(asked, "statusLabel"));
+        JsonObject detail = new JsonObject();
+        detail.addProperty("cardNumber", StandInState.str(card, "number"));
+        detail.addProperty("type", StandInState.str(asked, "type"));
+        detail.add("statusInfo", statusInfo);
+        if (!c.has("cardDetails") || !c.get("cardDetails").isJsonArray()) c.add("cardDetails", new JsonArray());
+        c.getAsJsonArray("cardDetails").add(detail);
+        JsonObject body = new JsonObject();
+        body.addProperty("createdId", c.getAsJsonArray("cardDetails").size());
+        body.add("warnings", new JsonArray());
+        return StandInServer.json(200, body);
+    }
+
+    /**
+     * RemoveCardResponse for {cardNumber, statusLabel}: moves a card the signed-in customer holds
+     * to that status label (statusLabelInfo gives it back); a card the customer does not hold is
+     * refused (400).
+     */
+    private static StandInServer.Reply changeCardStatus(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonObject body = req.bodyObject();
+        String number = StandInState.str(body, "cardNumber").trim();
+        String label = StandInState.str(body, "statusLabel");
+        JsonObject c = s.customers.get(holder.mobile);
+        JsonArray cards = c != null && c.has("cardDetails") && c.get("cardDetails").isJsonArray() ? c.getAsJsonArray("cardDetails") : new JsonArray();
+        for (JsonElement e : cards) {
+            JsonObject card = e.getAsJsonObject();
+            if (!number.isEmpty() && number.equals(StandInState.str(card, "cardNumber")) && !label.isEmpty()) {
+                if (!card.has("statusInfo") || !card.get("statusInfo").isJsonObject()) card.add("statusInfo", new JsonObject());
+                card.getAsJsonObject("statusInfo").addProperty("label", label);
+                JsonObject labelInfo = new JsonObject();
+                labelInfo.addProperty("label", label);
+                labelInfo.addProperty("status", label);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("cardNumber", number);
+                reply.add("statusLabelInfo", labelInfo);
+                reply.add("warnings", new JsonArray());
+                return StandInServer.json(200, reply);
+            }
+        }
+        return v2Error(400, 8022, "Card not held by the signed-in user");
     }
 
     /**
