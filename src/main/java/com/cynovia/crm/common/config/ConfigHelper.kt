@@ -4,7 +4,7 @@ import com.google.firebase.sessions.E_2
 import com.cynovia.crm.common.helper.AppPreferences
 import config.ApiConfig
 import config.CountryUtils
-import com.cynovia.crm.common.helper.DateHelper
+import com.cynovia.crm.common.helper.CommonUtils
 import api.ApiFactory
 import java.util.Date
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
@@ -14,7 +14,7 @@ import retrofit2.Callback
 fun fetchAbConfig(type: Config) {
     // The start time is saved when the request is queued, not when it succeeds, so a failed fetch
     // still updates it.
-    val currentDateTime: String = DateHelper.dateTimeFormat.format(Date())
+    val currentDateTime: String = CommonUtils.dateTimeFormat.format(Date())
     AppPreferences.saveString("service_start_time", currentDateTime)
 
     val homeConfigUrl = ApiConfig.cmsBaseUrl +

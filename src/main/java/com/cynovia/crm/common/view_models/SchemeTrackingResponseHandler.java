@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import api.ApiCallback;
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.helper.DateTimeUtils;
+import com.cynovia.crm.common.helper.CommonUtils;
 import com.cynovia.crm.common.model.ApiResponse;
 import com.cynovia.crm.common.model.request.behavioralevents.SchemeLinkedTracking;
 import com.cynovia.crm.common.repositories.ApiRepository;
@@ -45,7 +45,7 @@ public final class SchemeTrackingResponseHandler implements ApiCallback {
             // getCustomer() is dereferenced directly, so a stored customer is required whenever a
             // scheme is present.
             String userId = AppPreferences.getCustomer().getUserId();
-            String format = DateTimeUtils.dateTimeFormat.format(new Date());
+            String format = CommonUtils.dateTimeFormat.format(new Date());
             com.bumptech.glide.f.r(format, "format(...)");
             com.bumptech.glide.f.p(userId);
             SchemeLinkedTracking tracking = new SchemeLinkedTracking(format, "scheme_linked", this.scheme, userId);

@@ -5,9 +5,9 @@ import android.graphics.ColorMatrixColorFilter
 import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.enums.PromotionsEnum
-import com.cynovia.crm.common.helper.commaDateFormat
-import com.cynovia.crm.common.helper.dayMonthYearFormat
-import com.cynovia.crm.common.helper.isoDateFormat
+import com.cynovia.crm.common.helper.CommonUtils.oldDateformatWithComma
+import com.cynovia.crm.common.helper.CommonUtils.dayMonthYearFormat
+import com.cynovia.crm.common.helper.CommonUtils.isoDateFormat
 import java.util.Date
 
 data class Badge(
@@ -174,7 +174,7 @@ data class Badge(
     val validTill: String
         get() {
             // earnExpiresOn is in seconds; null formats as time zero.
-            val date = commaDateFormat.format(Date((earnExpiresOn?.toLong() ?: 0L) * 1000))
+            val date = oldDateformatWithComma.format(Date((earnExpiresOn?.toLong() ?: 0L) * 1000))
             return S4_2.p("sh_valid_till", null, 6).replace("###", date)
         }
     val filter : ColorMatrixColorFilter

@@ -29,7 +29,7 @@ import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
-import com.cynovia.crm.common.helper.DateHelper
+import com.cynovia.crm.common.helper.CommonUtils
 import com.cynovia.crm.common.helper.ViewUtils
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.request.RewardIssueRequest
@@ -185,7 +185,7 @@ class OTPActivity : BaseActivity() {
         request.transactionNumber = (System.currentTimeMillis() / 1000).toString()
         val date = Date()
         try {
-            request.redemptionTime = DateHelper.dateTimeFormat.format(date)
+            request.redemptionTime = CommonUtils.dateTimeFormat.format(date)
         } catch (e: Exception) {
             CrashReporter.getInstance().recordException(e)
         }
