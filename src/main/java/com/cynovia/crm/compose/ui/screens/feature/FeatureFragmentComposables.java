@@ -15,7 +15,7 @@ public abstract class FeatureFragmentComposables {
             -24022374,
             false,
             (Function2<Composer, Integer, Unit>) (composer, changed) -> {
-                FeatureMainUiKt.MainUI(composer, 0);
+                MainUIKt.MainUI(composer, 0);
                 return Unit.INSTANCE;
             }
     );
