@@ -3,16 +3,15 @@ package receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 
 import api.ConnectivityLiveData;
 import api.ConnectivityState;
 
+import com.cynovia.crm.common.helper.AppUtils;
+
 /**
  * Connectivity-change receiver of ConnectivityLiveData: on each broadcast it posts whether the
- * active network can reach the internet.
+ * active network can reach the internet (AppUtils.isOnline).
  */
 public final class CallbackReceiver extends BroadcastReceiver {
     public final ConnectivityLiveData liveData;
@@ -25,13 +24,6 @@ public final class CallbackReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean connected = false;
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager != null) {
-            Network network = manager.getActiveNetwork();
-            NetworkCapabilities capabilities = network != null ? manager.getNetworkCapabilities(network) : null;
-            connected = capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        }
-        this.liveData.postState(new ConnectivityState(connected));
+        this.liveData.postState(new ConnectivityState(AppUtils.isOnline(context)));
     }
 }
