@@ -621,19 +621,11 @@ public final class AppPreferences {
         saveString(key, value);
     }
 
-    public static void setStringSharedPreference(String key, String value) {
-        saveString(key, value);
-    }
-
     public static void set(String key, String value) {
         saveString(key, value);
     }
 
     public static void putBoolean(String key, boolean value) {
-        saveBoolean(key, value);
-    }
-
-    public static void save(String key, boolean value) {
         saveBoolean(key, value);
     }
 
@@ -653,10 +645,6 @@ public final class AppPreferences {
         return getString(key, def);
     }
 
-    public static String getPreferenceString(String key, String def) {
-        return getString(key, def);
-    }
-
     /** The stored int under key, 0 when absent. */
     public static int getInt(String key) {
         return prefs.getInt(key, 0);
@@ -670,14 +658,6 @@ public final class AppPreferences {
     /** Removes the value stored under key. */
     public static void remove(String key) {
         prefs.edit().remove(key).apply();
-    }
-
-    public static SharedPreferences getPreference() {
-        return prefs;
-    }
-
-    public static String getUserEmail() {
-        return getString("userEmail", "");
     }
 
     public static CountryInformation getSelectedCountryInformation() {
