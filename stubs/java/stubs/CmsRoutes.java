@@ -9,12 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
 final class CmsRoutes {
 
-    /** Header carrying the CMS token on content requests ("Authorization: Bearer t" also works). */
+    /** Header carrying the CMS token on content requests. */
     static final String TOKEN_HEADER = "x-access-token";
 
     private CmsRoutes() {
@@ -48,17 +46,15 @@ final class CmsRoutes {
         int slash = rest.indexOf('/');
         if (slash <= 0 || slash == rest.length() - 1) return cmsError(404, "path must be /contentsystem/<appkey>/<key>");
         String appKey = rest.substring(0, slash);
-        String key = normalize(rest.substring(slash + 1));
+        String key = rest.substring(slash + 1);
 
         String token = req.header(TOKEN_HEADER);
-        String authorization = req.header("Authorization");
-        if (token.isEmpty() && authorization.regionMatches(true, 0, "Bearer ", 0, 7)) token = authorization.substring(7).trim();
         if (token.isEmpty()) return cmsError(401, "CMS access token missing");
         StandInState.CmsToken held = s.cmsTokens.get(token);
         if (held == null || held.expiresAt <= s.now()) return cmsError(401, "CMS access token not valid");
         if (!held.master && !held.appKey.equals(appKey)) return cmsError(403, "token is for another app");
 
-        if (key.equals("countryinfo") || key.equals("countryinformation") || key.equals("countries")) {
+        if (key.equals("countryinfo")) {
             JsonArray list = new JsonArray();
             for (JsonObject c : s.countries) list.add(s.countryInfo(c));
             return ok(list, req.base);
@@ -68,19 +64,16 @@ final class CmsRoutes {
         List<String> languages = s.languageCodes(country);
         String lang = req.q("lang");
 
-        if (key.equals("localize") || key.equals("strings")) {
+        if (key.equals("localize")) {
             if (!languages.contains(lang)) return cmsError(404, "no strings for language '" + lang + "'");
             JsonObject item = new JsonObject();
             item.add("localize", s.strings(country, lang));
             return ok(StandInServer.array(item), req.base);
         }
 
-        JsonObject entry = null;
         JsonObject content = country.has("content") ? country.getAsJsonObject("content") : new JsonObject();
-        for (Map.Entry<String, JsonElement> e : content.entrySet()) {
-            if (normalize(e.getKey()).equals(key)) entry = e.getValue().getAsJsonObject();
-        }
-        if (entry == null) return cmsError(404, "no content for key '" + rest.substring(slash + 1) + "'");
+        JsonObject entry = content.has(key) ? content.getAsJsonObject(key) : null;
+        if (entry == null) return cmsError(404, "no content for key '" + key + "'");
 
         JsonElement data;
         if (entry.has("byLang")) {
@@ -107,11 +100,6 @@ final class CmsRoutes {
                 cfg.add("tncversions", content.getAsJsonObject("tncversions").get("data").deepCopy());
             }
         }
-    }
-
-    /** "AB_CONFIG", "abconfig", "ab-config " all name the same content. */
-    static String normalize(String key) {
-        return key.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", "");
     }
 
     private static StandInServer.Reply ok(JsonElement data, String base) {

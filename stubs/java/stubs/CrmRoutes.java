@@ -55,7 +55,7 @@ final class CrmRoutes {
         }
         if (deviceId.isEmpty()) return StandInServer.crmError(200, 1503, "deviceId is required");
         String sessionId = s.newToken(12);
-        s.sessions.put(sessionId, new StandInState.Session(sessionId, mobile, deviceId, StandInState.str(info, "brandname")));
+        s.sessions.put(sessionId, new StandInState.Session(sessionId, mobile));
         return loginResponse(s, true, 200, "Session created", sessionId, mobile, null, null);
     }
 
@@ -163,7 +163,7 @@ final class CrmRoutes {
             case "GET /mobile/v2/api/coupon/get": return getCoupon(req, s);
             case "GET /mobile/v2/api/coupon/isredeemable": return isRedeemable(req, holder, s);
             case "POST /mobile/v2/api/coupon/redeem": return redeemCoupon(req, holder, s);
-            case "GET /mobile/v2/api/lookup/customerDetail": return customerCards(req, s);
+            case "GET /mobile/v2/api/lookup/customerDetail": return customerCards(req, holder, s);
             case "POST /mobile/v2/api/attach_newcard": return attachPhysicalCard(req, holder, s);
             case "POST /mobile/v2/api/onboardingstatus":
             case "POST /mobile/v2/api/physicalcard":
@@ -434,9 +434,12 @@ final class CrmRoutes {
         c.add(key, fieldList(map));
     }
 
-    /** CustomerDetailsResponse: the cards stored with the customer whose mobile is ?identifierValue= (none: empty list). */
-    private static StandInServer.Reply customerCards(StandInServer.Req req, StandInState s) {
-        JsonObject c = s.customers.get(StandInState.digits(req.q("identifierValue")));
+    /** CustomerDetailsResponse: the cards stored with the signed-in customer, whose mobile ?identifierValue= names (none: empty list). */
+    private static StandInServer.Reply customerCards(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        if (!StandInState.digits(req.q("identifierValue")).equals(holder.mobile)) {
+            return StandInServer.crmError(403, 403, "mobile does not belong to the signed-in user");
+        }
+        JsonObject c = s.customers.get(holder.mobile);
         if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");
         JsonObject body = new JsonObject();
         body.add("cardDetails", c.has("cardDetails") && c.get("cardDetails").isJsonArray() ? c.getAsJsonArray("cardDetails").deepCopy() : new JsonArray());

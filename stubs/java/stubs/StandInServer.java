@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 public final class StandInServer {
 
@@ -84,18 +85,10 @@ public final class StandInServer {
         }
     }
 
-    public static synchronized boolean isRunning() {
-        return server != null;
-    }
-
     /** e.g. "http://127.0.0.1:41234" (no trailing slash). */
     public static synchronized String baseUrl() {
         if (server == null) throw new IllegalStateException("stand-in server not started");
         return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public static synchronized int port() {
-        return server.getAddress().getPort();
     }
 
     /** Drops everything the server learned and reloads the seed (customers, tokens, OTPs...). */
@@ -175,33 +168,6 @@ public final class StandInServer {
             for (JsonObject e : s.events) list.add(e.deepCopy());
             return list;
         }
-    }
-
-    /** Copies of all stored customers (seeded and registered). */
-    public static List<JsonObject> customers() {
-        StandInState s = state();
-        synchronized (s) {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : s.customers.values()) list.add(c.deepCopy());
-            return list;
-        }
-    }
-
-    /** Copies of the country informations, with {base} already filled in. */
-    public static List<JsonObject> countries() {
-        StandInState s = state();
-        synchronized (s) {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : s.countries) {
-                list.add(JsonParser.parseString(fillBase(c.getAsJsonObject("info").toString(), baseUrl())).getAsJsonObject());
-            }
-            return list;
-        }
-    }
-
-    /** A copy of the seed as loaded. */
-    public static JsonObject seed() {
-        return state().seed.deepCopy();
     }
 
     /** Runs the server until the process is killed; prints the base URL. */
@@ -350,12 +316,13 @@ public final class StandInServer {
         if (p.startsWith("/contentsystem/")) return CmsRoutes.content(req, s);
         if (p.startsWith("/auth/")) return CrmRoutes.authEngine(req, s);
         if (p.startsWith("/mobile/")) return CrmRoutes.gateway(req, s);
-        if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(p.substring("/static/img/".length()));
+        if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(req, s, p.substring("/static/img/".length()));
         return notFound(req);
     }
 
-    /** A plain PNG for any image name the seed points at: 64x64, colour derived from the name. */
-    private static Reply image(String name) {
+    /** A plain PNG for an image name the seed points at (64x64, colour derived from the name); others 404. */
+    private static Reply image(Req req, StandInState s, String name) {
+        if (!Pattern.compile("/static/img/" + Pattern.quote(name) + "(?![\\w.-])").matcher(s.seed.toString()).find()) return notFound(req);
         int rgb = (name.hashCode() & 0x7f7f7f) | 0x404040;
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);

@@ -27,10 +27,10 @@ final class StandInState {
     }
 
     static final class Session {
-        final String id, mobile, deviceId, brand;
+        final String id, mobile;
         int otpsIssued;
-        Session(String id, String mobile, String deviceId, String brand) {
-            this.id = id; this.mobile = mobile; this.deviceId = deviceId; this.brand = brand;
+        Session(String id, String mobile) {
+            this.id = id; this.mobile = mobile;
         }
     }
 
