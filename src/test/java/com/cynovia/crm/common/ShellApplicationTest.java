@@ -1,8 +1,6 @@
 package com.cynovia.crm.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -11,22 +9,14 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.cynovia.crm.AppTest;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** APP-BOOT and APP-FOREGROUND. */
+/** APP-FOREGROUND (APP-BOOT runs under every test). */
 public class ShellApplicationTest extends AppTest {
-
-    @Test
-    public void startSetsTheInstanceAndTheRemoteConfigDefaults() {
-        assertSame(RuntimeEnvironment.getApplication(), ShellApplication.instance);
-        await(() -> FirebaseRemoteConfig.getInstance().getKeysByPrefix("isFlavorAEnabled_").size() > 0);
-        assertFalse(FirebaseRemoteConfig.getInstance().getBoolean("isFlavorAEnabled_SG"));
-    }
 
     @Test
     public void comingToTheForegroundQueuesTheForceUpdateCheck() throws Exception {

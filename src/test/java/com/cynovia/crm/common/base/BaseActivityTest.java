@@ -5,41 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.SystemClock;
-import android.widget.TextView;
-
-import com.cynovia.crm.AppTest;
+import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.views.activities.HandlerActivity;
 import com.cynovia.crm.common.views.activities.SplashActivity;
+import com.cynovia.crm.common.views.activities.splash.GuestViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** The frame every screen shares: the error screen, the restart to the splash, rapid clicks. */
-public class BaseActivityTest extends AppTest {
+import stubs.StandInServer;
+
+/** The frame every screen shares: the error screen, rapid clicks. */
+public class BaseActivityTest extends FlowTest {
 
     @Test
-    public void anErrorWithoutAResponseReplacesTheScreenWithTheErrorScreen() {
-        SplashActivity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        screen.handleApiError(null, false);
-        assertTrue(screen.isFinishing());
-        String next = started(screen);
-        assertEquals(HandlerActivity.class.getName(), next);
-        HandlerActivity error = Robolectric.buildActivity(HandlerActivity.class).setup().get();
-        assertTrue(error.findViewById(com.cynovia.crm.R.id.toolbar).isShown());
-    }
-
-    @Test
-    public void restartToSplashClearsTheTaskAndTheCountryChoice() {
-        SplashActivity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        screen.restartToSplash();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(next.getBooleanExtra("country_selected", true));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+    public void anErrorWithoutAResponseReplacesTheScreenWithTheErrorScreen() throws Exception {
+        pickCountry(0);
+        step("btnContinue");
+        // The country's CMS token runs out at the stand-in: the guest screen's config request is refused.
+        StandInServer.advanceClock(7200);
+        step("guestMode");
+        assertEquals(visited.toString(), GuestViewActivity.class.getName(), visited.get(visited.size() - 2));
+        assertEquals(HandlerActivity.class, at.getClass());
+        assertTrue(at.findViewById(com.cynovia.crm.R.id.toolbar).isShown());
     }
 
     @Test

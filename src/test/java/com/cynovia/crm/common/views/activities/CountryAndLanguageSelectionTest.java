@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cynovia.crm.AppTest;
+import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 import com.cynovia.crm.common.model.response.country.info.LanguagesItem;
 import com.cynovia.crm.common.views.activities.country_selection.CountrySelectionActivity;
 
@@ -23,12 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /** COUNTRY-SELECT and LANGUAGE-SELECT, on the countries the splash loaded from the stand-in. */
-public class CountryAndLanguageSelectionTest extends AppTest {
+public class CountryAndLanguageSelectionTest extends FlowTest {
 
     @Before
-    public void loadCountries() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> splash.countries.size() == 2);
+    public void loadCountries() throws Exception {
+        pickCountry(0);
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -41,9 +40,8 @@ public class CountryAndLanguageSelectionTest extends AppTest {
     public void countryPickedFromTheSplashIsSavedAndReturned() {
         Intent intent = new Intent().putExtra("isFromSplashScreen", true);
         CountrySelectionActivity screen = Robolectric.buildActivity(CountrySelectionActivity.class, intent).setup().get();
-        CountryInformation second = (CountryInformation) screen.countries.get(1);
         ((CountryViewHolder) row(screen.recyclerView, 1)).itemLayout.performClick();
-        assertEquals(second.getCountryname(), AppPreferences.getSelectedCountry().getCountryname());
+        assertEquals("Singapore", AppPreferences.getSelectedCountry().getCountryname());
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(2, shadow.getResultIntent().getIntExtra("country_position", 0));
@@ -51,24 +49,26 @@ public class CountryAndLanguageSelectionTest extends AppTest {
     }
 
     @Test
-    public void countryPickedElsewhereRestartsTheSplashWithIt() {
+    public void countryPickedElsewhereRestartsTheSplashWithIt() throws Exception {
         CountrySelectionActivity screen = Robolectric.buildActivity(CountrySelectionActivity.class).setup().get();
-        ((CountryViewHolder) row(screen.recyclerView, 0)).itemLayout.performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("country_position", 0));
+        at = screen;
+        ((CountryViewHolder) row(screen.recyclerView, 1)).itemLayout.performClick();
+        settle();
+        assertEquals(2, at.getIntent().getIntExtra("country_position", 0));
+        SplashActivity splash = (SplashActivity) at;
+        // The splash applies the country picked in the list, with that country's strings.
+        await(() -> { idle(); return "Singapore members: choose your country and language to begin.".equals(splash.binding.btnSeeAllPartner.getText().toString()); });
+        assertEquals("Singapore", ((TextView) view("edCountry")).getText().toString());
     }
 
     @Test
     public void languagePickedFromTheSplashIsSavedAndReturned() {
-        CountryInformation country = AppPreferences.getAllCountryInfo().get(0);
-        AppPreferences.saveSelectedCountry(country);
         Intent intent = new Intent().putExtra("isFromSplashScreen", true);
         LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) screen.binding.extraView;
         row(list, 1).itemView.performClick();
         LanguagesItem picked = shadowOf(screen).getResultIntent().getParcelableExtra("language");
-        assertEquals(country.getLanguages().get(1).getLanguage(), picked.getLanguage());
+        assertEquals("Bahasa Indonesia", picked.getLanguage());
         assertEquals(picked.getLanguageCodeCMS(), AppPreferences.getSelectedCountry().getSelectedLanguage());
     }
 }

@@ -1,39 +1,36 @@
 package com.cynovia.crm.common.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.cynovia.crm.AppTest;
-import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.model.response.country.info.CountryInformation;
+import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.views.activities.splash.GuestViewActivity;
-import com.cynovia.crm.common.views.activities.splash.GuestViewClickListener;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** GUEST-VIEW, GUEST-LISTS and GUEST-CLICKS: the guest config of the chosen country. */
-public class GuestViewActivityTest extends AppTest {
-
-    private GuestViewActivity open(String countryName) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> splash.countries.size() == 2);
-        for (CountryInformation country : splash.countries) {
-            if (country.getCountryname().equals(countryName)) splash.applyCountryInformation(country, false, false);
-        }
-        await(() -> AppPreferences.getString("cms_auth_token", null) != null);
-        GuestViewActivity guest = Robolectric.buildActivity(GuestViewActivity.class).setup().get();
-        await(() -> guest.offersAdapter.getItemCount() > 0);
-        return guest;
-    }
+public class GuestViewActivityTest extends FlowTest {
 
     @Test
-    public void showsTheGuestOffersAndRewardsAndItsButtonsOpenSignInAndSignUp() {
-        GuestViewActivity guest = open("Indonesia");
-        assertTrue(guest.rewardsAdapter.getItemCount() > 0);
-        new GuestViewClickListener(guest, 1).onClick(null);
-        assertEquals(LoginActivity.class.getName(), started(guest));
-        new GuestViewClickListener(guest, 0).onClick(null);
-        assertEquals(LoginActivity.class.getName(), started(guest));
+    public void showsTheGuestOffersAndRewardsAndItsButtonsOpenSignInAndSignUp() throws Exception {
+        pickCountry(0);
+        step("btnContinue");
+        step("guestMode");
+        GuestViewActivity guest = (GuestViewActivity) at;
+        await(() -> guest.offersAdapter.getItemCount() > 0);
+        assertEquals("Become a member", guest.binding.tvAction.getText().toString());
+        assertEquals("Collect points every time you fill up.", guest.binding.titleView.getText().toString());
+        assertEquals(1, guest.offersAdapter.getItemCount());
+        assertEquals(2, guest.rewardsAdapter.getItemCount());
+        guest.binding.subTitleView.performClick();
+        settle();
+        assertEquals(LoginActivity.class, at.getClass());
+        assertTrue(at.getIntent().getBooleanExtra("isLogin", false));
+        at = guest;
+        guest.binding.barrierView.performClick();
+        settle();
+        assertEquals(LoginActivity.class, at.getClass());
+        assertFalse(at.getIntent().getBooleanExtra("isLogin", true));
     }
 }

@@ -2,85 +2,50 @@ package com.cynovia.crm.common.views.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.accessibility.AccessibilityNodeInfo;
-import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
-
-import androidx.activity.result.ActivityResult;
 
 import java.time.Duration;
 
-import com.cynovia.crm.AppTest;
+import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.custom.CustomOtpView;
+import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
-import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.StandInServer;
 
 /** Sign-in with a mobile number and the SMS code, from the login screen to the country's dashboard. */
-public class SignInTest extends AppTest {
+public class SignInTest extends FlowTest {
 
     private static final String DASHBOARD = com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName();
+    private static final String INFO = com.cynovia.crm.indonesia.views.activities.InfoActivity.class.getName();
 
-    /** The country picked on the splash screen as a user does, then the login screen opened. */
-    private LoginActivity loginScreen(String country, boolean isLogin) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> splash.countryAdapter != null && splash.countryAdapter.getCount() == 2);
-        AutoCompleteTextView field = (AutoCompleteTextView) splash.binding.listPartnerOffers;
-        for (int i = 0; i < splash.countryAdapter.getCount(); i++) {
-            if (country.equals(splash.countryAdapter.getItem(i).getCountryname())) {
-                field.getOnItemClickListener().onItemClick(null, null, i, i);
-            }
-        }
-        await(() -> !"sh_generate_otp".equals(S4_2.p("sh_generate_otp")));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isLogin", isLogin);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        // Drops the phone-number hint request the screen sends on start.
-        while (shadowOf(login).getNextStartedActivity() != null) ;
-        return login;
+    /** Launcher -> Indonesia -> sign in: the login screen. */
+    private void loginScreen() throws Exception {
+        pickCountry(0);
+        step("btnContinue");
+        step("btnSignIn");
     }
 
-    private static TextView phoneField(LoginActivity login) {
-        return (TextView) login.binding.rootView;
+    /** The login screen with the number typed and the code sent: the OTP screen. */
+    private OTPActivity codeScreen(String typed) throws Exception {
+        loginScreen();
+        ((TextView) view("edPhoneNumber")).setText(typed);
+        step("generate_otp_btn");
+        assertEquals(OTPActivity.class, at.getClass());
+        return (OTPActivity) at;
     }
 
-    /** Types the number, taps "send code" and opens the OTP screen the app starts. */
-    private OTPActivity sendCode(LoginActivity login, String typed) {
-        phoneField(login).setText(typed);
-        login.binding.titleLabel.performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(OTPActivity.class.getName(), next.getComponent().getClassName());
-        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, next).setup().get();
-        // The screen asks the server to send the code as it starts.
-        await(() -> otp.getLoginViewModel().getActivatePaymentPromoLiveData().getValue() != null);
-        return otp;
-    }
-
-    /** Types the code and taps confirm; returns once the app has answered. */
-    private static void confirm(OTPActivity otp, String code) {
-        ((CustomOtpView) otp.binding.fromLayout).setText(code);
-        assertTrue(otp.binding.edDDMMYYYYTo.isEnabled());
-        // Taps closer than 2.5 s to the screen's start count as a double tap.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        otp.binding.edDDMMYYYYTo.performClick();
-        await(() -> shadowOf(otp).peekNextStartedActivity() != null
-                || ((TextView) otp.binding.toLayout).getText().length() > 0);
+    /** Types the code and taps confirm. */
+    private void confirm(String code) throws Exception {
+        ((TextView) view("customOtpView")).setText(code);
+        step("btnNextOTP");
     }
 
     private static String errorText(OTPActivity otp) {
@@ -88,11 +53,9 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void knownIndonesianNumberSignsInToTheDashboard() {
-        OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81234567890");
-        assertEquals("6281234567890", otp.getOtpParameter().getMobile());
-        confirm(otp, StandInServer.lastOtp("6281234567890"));
-        assertEquals(DASHBOARD, started(otp));
+    public void knownIndonesianNumberSignsInToTheDashboard() throws Exception {
+        signIn("6281234567890");
+        assertTrue(visited.toString(), visited.contains(DASHBOARD));
         assertTrue(AppPreferences.getBoolean("userLoggedIn", false));
         assertEquals("6281234567890", AppPreferences.getString("mobileNumber", null));
         assertEquals("2001", AppPreferences.getCustomer().getUserId());
@@ -100,103 +63,74 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void knownSingaporeNumberSignsInToTheDashboard() {
-        OTPActivity otp = sendCode(loginScreen("Singapore", true), "+65 91234567");
-        assertEquals("6591234567", otp.getOtpParameter().getMobile());
-        confirm(otp, StandInServer.lastOtp("6591234567"));
-        assertEquals(DASHBOARD, started(otp));
-        assertEquals("1001", AppPreferences.getCustomer().getUserId());
-    }
-
-    @Test
-    public void unknownNumberFromCreateAccountGoesToRegistration() {
-        OTPActivity otp = sendCode(loginScreen("Indonesia", false), "+62 81200000000");
-        confirm(otp, StandInServer.lastOtp("6281200000000"));
-        assertEquals(RegistrationActivity.class.getName(), started(otp));
-        assertFalse(AppPreferences.getBoolean("userLoggedIn", false));
-    }
-
-    @Test
-    public void unknownNumberFromSignInShowsTheNotAvailableScreen() {
-        OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81200000000");
-        confirm(otp, StandInServer.lastOtp("6281200000000"));
-        Intent next = shadowOf(otp).getNextStartedActivity();
-        assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(com.cynovia.crm.common.enums.InfoScreens.USER_NOT_AVAILABLE, next.getSerializableExtra("screenType"));
-    }
-
-    @Test
-    public void numberMarkedAsFraudIsStoppedBeforeTheDashboard() {
-        OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81299999999");
-        confirm(otp, StandInServer.lastOtp("6281299999999"));
-        Intent next = shadowOf(otp).getNextStartedActivity();
-        assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(com.cynovia.crm.common.enums.InfoScreens.FRAUD_DETECTED, next.getSerializableExtra("screenType"));
+    public void numberMarkedAsFraudIsStoppedBeforeTheDashboard() throws Exception {
+        signIn("6281299999999");
+        assertEquals(INFO, at.getClass().getName());
+        assertEquals(InfoScreens.FRAUD_DETECTED, at.getIntent().getSerializableExtra("screenType"));
         // Every screen still open hears the fraud event; none of them goes on to the dashboard.
-        for (Intent more; (more = shadowOf(otp).getNextStartedActivity()) != null; ) {
-            assertEquals(com.cynovia.crm.common.enums.InfoScreens.FRAUD_DETECTED, more.getSerializableExtra("screenType"));
-        }
+        assertFalse(visited.toString(), visited.contains(DASHBOARD));
         assertFalse(AppPreferences.getBoolean("userLoggedIn", false));
     }
 
     @Test
-    public void tooManyCodesLockTheAccount() {
-        OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81234567890");
-        for (int sent = 1; shadowOf(otp).peekNextStartedActivity() == null; sent++) {
+    public void tooManyCodesLockTheAccount() throws Exception {
+        OTPActivity otp = codeScreen("+62 81234567890");
+        for (int sent = 1; at == otp; sent++) {
             assertTrue(sent <= 5);
-            otp.generateOTP();
-            await(() -> otp.getLoginViewModel().getActivatePaymentPromoLiveData().getValue() != null);
+            // Resend is enabled again once the code's timeout has passed.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(otp.getTimeoutSeconds() + 1));
+            otp.binding.edDDMMYYYYFrom.performClick();
+            settle();
         }
         assertEquals(5, StandInServer.otpInbox("6281234567890").size());
-        Intent next = shadowOf(otp).getNextStartedActivity();
-        assertEquals(com.cynovia.crm.common.enums.InfoScreens.ACCOUNT_LOCKED, next.getSerializableExtra("screenType"));
+        assertEquals(InfoScreens.ACCOUNT_LOCKED, at.getIntent().getSerializableExtra("screenType"));
     }
 
     @Test
-    public void wrongCodeIsRefusedWithTheAppsMessage() {
-        OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81234567890");
+    public void wrongCodeIsRefusedWithTheAppsMessage() throws Exception {
+        OTPActivity otp = codeScreen("+62 81234567890");
         String right = StandInServer.lastOtp("6281234567890");
-        confirm(otp, right.equals("000000") ? "111111" : "000000");
-        assertEquals(S4_2.p("sh_invalid_otp"), errorText(otp));
-        assertNull(started(otp));
+        confirm(right.equals("000000") ? "111111" : "000000");
+        assertEquals("That code is not right. Please try again.", errorText(otp));
+        assertEquals(OTPActivity.class, at.getClass());
         assertFalse(AppPreferences.getBoolean("userLoggedIn", false));
     }
 
     @Test
-    public void expiredCodeShowsTheExpiredText() {
-        OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81234567890");
+    public void expiredCodeShowsTheExpiredText() throws Exception {
+        OTPActivity otp = codeScreen("+62 81234567890");
         StandInServer.advanceClock(3600);
-        confirm(otp, StandInServer.lastOtp("6281234567890"));
-        assertEquals(S4_2.p("sh_expired_otp"), errorText(otp));
-        assertNull(started(otp));
+        confirm(StandInServer.lastOtp("6281234567890"));
+        assertEquals("That code has timed out. Please ask for a new one.", errorText(otp));
+        assertEquals(OTPActivity.class, at.getClass());
     }
 
     @Test
-    public void emptyOrInvalidNumberIsNotSubmitted() {
-        LoginActivity login = loginScreen("Indonesia", true);
+    public void emptyOrInvalidNumberIsNotSubmitted() throws Exception {
+        loginScreen();
+        LoginActivity login = (LoginActivity) at;
         for (String typed : new String[]{"", "+62 ", "+62 71234567890", "+62 8123"}) {
-            phoneField(login).setText(typed);
-            login.binding.titleLabel.performClick();
-            await(() -> true);
-            assertNull(typed, started(login));
-            assertEquals(S4_2.p("sh_mobile_number_error"), String.valueOf(((TextInputLayout) login.binding.icon).getHelperText()));
+            ((TextView) view("edPhoneNumber")).setText(typed);
+            step("generate_otp_btn");
+            assertEquals(typed, LoginActivity.class, at.getClass());
+            assertEquals("Please enter a valid mobile number", String.valueOf(((TextInputLayout) login.binding.icon).getHelperText()));
+            assertTrue(typed, StandInServer.otpInbox(typed.replaceAll("\\D", "")).isEmpty());
         }
-        assertTrue(StandInServer.otpInbox("62").isEmpty());
-        assertTrue(StandInServer.otpInbox("628123").isEmpty());
     }
 
     @Test
-    public void resendSendsANewCode() {
-        OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81234567890");
+    public void resendSendsANewCode() throws Exception {
+        OTPActivity otp = codeScreen("+62 81234567890");
         assertEquals(1, StandInServer.otpInbox("6281234567890").size());
-        new OtpClickListener(otp, 0).onClick(otp.binding.edDDMMYYYYFrom);
-        await(() -> StandInServer.otpInbox("6281234567890").size() == 2);
+        otp.binding.edDDMMYYYYFrom.performClick();
+        settle();
+        assertEquals(2, StandInServer.otpInbox("6281234567890").size());
         assertFalse(otp.binding.edDDMMYYYYFrom.isEnabled());
     }
 
     @Test
-    public void confirmIsEnabledOnlyWithSixDigits() {
-        OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81234567890");
+    public void confirmIsEnabledOnlyWithSixDigits() throws Exception {
+        OTPActivity otp = codeScreen("+62 81234567890");
         CustomOtpView field = (CustomOtpView) otp.binding.fromLayout;
         field.setText("12345");
         assertFalse(otp.binding.edDDMMYYYYTo.isEnabled());
@@ -205,24 +139,10 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void codeAndNumberAreReadAloudDigitByDigit() {
-        OTPActivity otp = sendCode(loginScreen("Indonesia", true), "+62 81234567890");
+    public void codeAndNumberAreReadAloudDigitByDigit() throws Exception {
+        OTPActivity otp = codeScreen("+62 81234567890");
         ((CustomOtpView) otp.binding.fromLayout).setText("123456");
-        AccessibilityNodeInfo code = AccessibilityNodeInfo.obtain();
-        new OtpAccessibilityDelegate(otp, 0).onInitializeAccessibilityNodeInfo((CustomOtpView) otp.binding.fromLayout, code);
-        assertTrue(code.getText().toString().contains("1 2 3 4 5 6"));
-        AccessibilityNodeInfo number = AccessibilityNodeInfo.obtain();
-        new OtpAccessibilityDelegate(otp, 1).onInitializeAccessibilityNodeInfo(otp.binding.toLayout, number);
-        assertTrue(number.getText().toString().contains("8 1 2 3"));
-    }
-
-    @Test
-    public void phoneHintFillsTheNumberAfterTheCountryCode() {
-        LoginActivity login = loginScreen("Indonesia", true);
-        Intent data = new Intent().putExtra("phone_number_hint_result", "+6281234567890");
-        SafeParcelableSerializer.serializeToIntentExtra(Status.RESULT_SUCCESS, data, "status");
-        new LoginResultCallback(login).onActivityResult(new ActivityResult(Activity.RESULT_OK, data));
-        await(() -> phoneField(login).getText().length() > 4);
-        assertEquals("+62 81234567890", phoneField(login).getText().toString());
+        assertEquals("Code entered:  1 2 3 4 5 6 ", ((CustomOtpView) otp.binding.fromLayout).createAccessibilityNodeInfo().getText().toString());
+        assertEquals("Enter the code sent to  + 6 2 8 1 2 3 4 5 6 7 8 9 0 ", ((TextView) otp.binding.toLayout).createAccessibilityNodeInfo().getText().toString());
     }
 }

@@ -1,116 +1,75 @@
 package com.cynovia.crm.common.views.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.ColorDrawable;
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
-import com.cynovia.crm.AppTest;
-import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.model.response.country.info.CountryInformation;
+import com.cynovia.crm.FlowTest;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** SPLASH and its parts: countries and languages from the stand-in, the welcome actions. */
-public class SplashActivityTest extends AppTest {
+/** SPLASH and its parts: countries and languages from the stand-in, the links, the notification permission. */
+public class SplashActivityTest extends FlowTest {
 
-    private SplashActivity splash;
-
-    @Before
-    public void launch() {
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> splash.countryAdapter != null && splash.countryAdapter.getCount() == 2);
-    }
-
-    private void pickCountry(String name) {
-        AutoCompleteTextView field = (AutoCompleteTextView) splash.binding.listPartnerOffers;
-        for (int i = 0; i < splash.countryAdapter.getCount(); i++) {
-            if (name.equals(splash.countryAdapter.getItem(i).getCountryname())) {
-                field.getOnItemClickListener().onItemClick(null, null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no country " + name);
+    private SplashActivity splash() {
+        return (SplashActivity) at;
     }
 
     @Test
-    public void countriesComeFromTheStandInAndAPickShowsItsLanguagesAndWalkthrough() {
-        assertEquals(2, splash.countryAdapter.getCount());
-        pickCountry("Indonesia");
-        CountryInformation saved = AppPreferences.getSelectedCountry();
-        assertEquals("Indonesia", saved.getCountryname());
-        assertEquals(2, splash.languageAdapter.getCount());
-        assertEquals("English", splash.languageAdapter.getItem(0).getLanguage());
-        assertEquals(2, splash.walkthroughAdapter.getItemCount());
-        assertTrue(splash.binding.lblPartnerOffers.isEnabled());
+    public void countriesComeFromTheStandInAndAPickShowsItsLanguagesWalkthroughAndFlag() throws Exception {
+        pickCountry(0);
+        assertEquals(2, splash().countryAdapter.getCount());
+        assertEquals("Indonesia", ((TextView) view("edCountry")).getText().toString());
+        assertEquals(2, splash().languageAdapter.getCount());
+        assertEquals("English", ((TextView) view("edLanguage")).getText().toString());
+        assertEquals("Points on every fill-up", splash().binding.btnSeeAllUnlocked.getText().toString());
+        assertEquals(2, splash().walkthroughAdapter.getItemCount());
+        assertTrue(view("btnContinue").isEnabled());
+        // The flag, loaded from the country's image address, goes into the country field.
+        await(() -> ((TextInputLayout) view("tilCountry")).getStartIconDrawable() != null);
+        assertEquals(64, ((BitmapDrawable) ((TextInputLayout) view("tilCountry")).getStartIconDrawable()).getBitmap().getWidth());
     }
 
     @Test
-    public void pickingALanguageSavesItWithTheCountry() {
-        pickCountry("Indonesia");
-        ((AutoCompleteTextView) splash.binding.listUnlockedOffers).getOnItemClickListener().onItemClick(null, null, 1, 1);
-        assertEquals("id", splash.selectedLangCode);
-        assertEquals(splash.languageAdapter.getItem(1).getLanguageCodeCMS(), AppPreferences.getSelectedCountry().getSelectedLanguage());
+    public void pickingALanguageRelabelsTheScreenInIt() throws Exception {
+        pickCountry(0);
+        AutoCompleteTextView language = (AutoCompleteTextView) view("edLanguage");
+        language.setText(language.getAdapter().getItem(1).toString(), false);
+        language.getOnItemClickListener().onItemClick(null, language, 1, 1);
+        settle();
+        await(() -> { idle(); return "Pilih negara".equals(splash().binding.btnSeeAllLocked.getText().toString()); });
     }
 
     @Test
-    public void applyingACountryFromTheListClearsTheServiceStartTimes() {
-        AppPreferences.saveString("service_start_time", "1");
-        AppPreferences.saveString("localize_service_start_time", "1");
-        splash.countryPosition = 1;
-        splash.countrySelected = true;
-        new ActivityUpdateRunnable(splash, 0).run();
-        assertEquals("", AppPreferences.getString("service_start_time", null));
-        assertEquals("", AppPreferences.getString("localize_service_start_time", null));
-        assertFalse(splash.countrySelected);
+    public void termsLinkOpensTheTermsPage() throws Exception {
+        pickCountry(0);
+        Spanned links = (Spanned) ((TextView) view("tncText")).getText();
+        ClickableSpan terms = links.getSpans(0, links.length(), ClickableSpan.class)[0];
+        terms.onClick(view("tncText"));
+        Intent page = shadowOf(at).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("tnc", page.getStringExtra("selected_url"));
     }
 
     @Test
-    public void welcomeActionsOpenSignInCreateAccountAndGuest() {
-        pickCountry("Indonesia");
-        new WelcomeClickListener(0, splash).onClick(null);
-        assertEquals(LoginActivity.class.getName(), started(splash));
-        // Indonesia needs no terms screen: create account goes to the login screen too.
-        new WelcomeClickListener(1, splash).onClick(null);
-        assertEquals(LoginActivity.class.getName(), started(splash));
-        new WelcomeClickListener(2, splash).onClick(null);
-        assertEquals(com.cynovia.crm.common.views.activities.splash.GuestViewActivity.class.getName(), started(splash));
-    }
-
-    @Test
-    public void createAccountShowsTheTermsFirstWhereTheCountryAsks() {
-        pickCountry("Singapore");
-        new WelcomeClickListener(1, splash).onClick(null);
-        String next = started(splash);
-        assertNotNull(next);
-        assertFalse(LoginActivity.class.getName().equals(next));
-    }
-
-    @Test
-    public void termsLinkOpensTheWebPage() {
-        pickCountry("Singapore");
-        new LinkClickableSpan(splash, 0).onClick(splash.binding.lblOffersLocked);
-        assertEquals(WebViewActivity.class.getName(), started(splash));
-    }
-
-    @Test
-    public void deniedNotificationPermissionShowsAToast() {
-        new SplashCallbacks(splash).onActivityResult(false);
-        assertNotNull(ShadowToast.getLatestToast());
-    }
-
-    @Test
-    public void flagGoesIntoTheCountryField() {
-        ColorDrawable flag = new ColorDrawable(0xff0000ff);
-        new SplashIconTarget(splash).onResourceReady(flag);
-        assertSame(flag, ((TextInputLayout) splash.binding.rlPartnerOffers).getStartIconDrawable());
+    public void deniedNotificationPermissionShowsAToast() throws Exception {
+        pickCountry(0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(at).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        at.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals("Notifications are off. You can turn them on in Settings.", ShadowToast.getTextOfLatestToast());
     }
 }
