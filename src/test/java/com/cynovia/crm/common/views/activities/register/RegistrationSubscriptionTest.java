@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.views.activities.tnc_registration.TncActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +33,6 @@ public class RegistrationSubscriptionTest extends FlowTest {
             JsonObject s = e.getAsJsonObject();
             if (channel.equals(s.get("channel").getAsString()) && priority.equals(s.get("priority").getAsString())
                     && source.equals(s.get("sourceName").getAsString())) return s.get("type").getAsString();
-        }
-        return null;
-    }
-
-    private static String custom(String mobile, String name) {
-        for (JsonElement f : StandInServer.customer(mobile).getAsJsonObject("custom_fields").getAsJsonArray("field")) {
-            if (name.equals(f.getAsJsonObject().get("name").getAsString())) return f.getAsJsonObject().get("value").getAsString();
         }
         return null;
     }
@@ -68,22 +57,7 @@ public class RegistrationSubscriptionTest extends FlowTest {
     @Test
     public void withChannelCheckboxesOnlyTheTickedChannelIsOptedIn() throws Exception {
         String mobile = "6581112222";
-        open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        AutoCompleteTextView country = (AutoCompleteTextView) view("edCountry");
-        country.setText(country.getAdapter().getItem(1).toString(), false);
-        country.getOnItemClickListener().onItemClick(null, country, 1, 1);
-        step("btnContinue");
-        step("btnSignUp");
-        TncActivity tnc = (TncActivity) at;
-        ((CheckBox) tnc.binding.firstView).setChecked(true);
-        ((CheckBox) tnc.binding.pinContainer).setChecked(true);
-        ((CheckBox) tnc.binding.otpView).setChecked(true);
-        tnc.binding.primaryButton.performClick();
-        settle();
-        ((TextView) view("edPhoneNumber")).setText("+65 81112222");
-        step("generate_otp_btn");
-        ((TextView) view("customOtpView")).setText(StandInServer.lastOtp(mobile));
-        step("btnNextOTP");
+        throughOtp(1, "btnSignUp", "+65 81112222", mobile);
         RegistrationActivity form = (RegistrationActivity) at;
         List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
         rows.get(0).setText("Wei");
@@ -106,23 +80,21 @@ public class RegistrationSubscriptionTest extends FlowTest {
     @Test
     public void aSignedInMemberWithPendingOnboardingCompletesIt() throws Exception {
         String mobile = "6281377777777";
-        throughOtp("btnSignIn", "+62 81377777777", mobile);
+        // Indonesia's config routes a member who came from the stores and never onboarded in the app to the form.
+        signIn(mobile);
         assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName()));
-        // As AppUtils.routeOnboarding does for a signed-in customer whose onboarding is not completed.
-        RegistrationActivity.Companion.launch(at, true);
-        settle();
         RegistrationActivity form = (RegistrationActivity) at;
         await(() -> form.binding.subFrameLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, form.binding.regRsvView.getVisibility());
         form.onBackPressed();
         assertTrue("back is blocked until onboarding is done", !form.isFinishing());
         form.binding.subscriptionLayout.noBtn.performClick();
-        await(() -> "completed".equals(custom(mobile, "onboarding")));
+        await(() -> "completed".equals(field(mobile, "custom_fields", "onboarding")));
         JsonObject stored = StandInServer.customer(mobile);
         assertEquals(stored.toString(), "Private", stored.getAsJsonArray("linkedPartnerPrograms").get(0).getAsJsonObject().get("partnerProgramName").getAsString());
         assertEquals("OPTOUT", subscription(mobile, "MOBILE", "BULK", "INSTORE"));
         settle();
-        // Indonesia's config asks for onboarding: its steps follow.
-        assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.onboarding.OBPartnerCodeActivity.class, at.getClass());
+        assertEquals(visited.toString(), com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
+        assertEquals(com.cynovia.crm.common.enums.InfoScreens.ON_BOARDING_SUCCESSFULLY, at.getIntent().getSerializableExtra("screenType"));
     }
 }
