@@ -1,7 +1,9 @@
 package com.cynovia.crm.common.views.activities.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
@@ -40,8 +42,10 @@ public abstract class CardLinkFlowTest extends FlowTest {
     protected OBAddCardActivity openAddCard() throws Exception {
         openIntro();
         step("btnToMigrate");
+        Activity info = at;
         step("btnToProceed");
         assertEquals(OBAddCardActivity.class, at.getClass());
+        assertTrue(info.isFinishing());
         return (OBAddCardActivity) at;
     }
 

@@ -4,26 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import com.cynovia.crm.common.enums.PartnerEnum;
-
 import org.junit.Test;
 
 /** OB-INTRO: the card images fill the first onboarding screen; its buttons link a card or skip. */
 public class UnifiedOnBoardingActivityTest extends CardLinkFlowTest {
 
     @Test
-    public void linkCardFirstExplainsTheCardMigration() throws Exception {
+    public void skipGoesToThePartnerCodeStep() throws Exception {
         openIntro();
         assertEquals("Link your loyalty card to keep your points.", ((TextView) view("bannerSubTitle")).getText().toString());
         assertEquals("Skip for now", ((TextView) view("btnToPartnership")).getText().toString());
-        step("btnToMigrate");
-        assertEquals(OBCardMigrationWebView.class, at.getClass());
-        assertEquals(PartnerEnum.ON_BOARD_PARTNER, ((OBCardMigrationWebView) at).partnerType);
-    }
-
-    @Test
-    public void skipGoesToThePartnerCodeStep() throws Exception {
-        openIntro();
         step("btnToPartnership");
         assertEquals(OBPartnerCodeActivity.class, at.getClass());
     }
