@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import stubs.StandInServer;
@@ -27,6 +31,7 @@ public abstract class FlowTest extends AppTest {
 
     protected Activity at;
     protected final List<String> visited = new ArrayList<>();
+    private final Deque<Activity> below = new ArrayDeque<>();
 
     /** Launcher -> Indonesia -> welcome action -> number -> OTP from the stand-in -> confirmed. */
     protected void throughOtp(String welcomeAction, String typedNumber, String mobile) throws Exception {
@@ -48,6 +53,8 @@ public abstract class FlowTest extends AppTest {
 
     /** The seeded member of that mobile number (62... Indonesia, 65... Singapore) signed in to the dashboard. */
     protected void signIn(String mobile) throws Exception {
+        // The member allows notifications when asked (the host shows no system permission dialog).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         throughOtp(mobile.startsWith("65") ? 1 : 0, "btnSignIn", "+" + mobile.substring(0, 2) + " " + mobile.substring(2), mobile);
     }
 
@@ -56,10 +63,15 @@ public abstract class FlowTest extends AppTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
-        AutoCompleteTextView country = (AutoCompleteTextView) view("edCountry");
-        country.setText(country.getAdapter().getItem(countryRow).toString(), false);
-        country.getOnItemClickListener().onItemClick(null, country, countryRow, countryRow);
+        pick("edCountry", countryRow);
         settle();
+    }
+
+    /** What a tap on that row of a dropdown does: its text goes into the field, then the field's item listener runs, if it has one. */
+    protected void pick(String id, int row) {
+        AutoCompleteTextView field = (AutoCompleteTextView) view(id);
+        field.setText(field.getAdapter().getItem(row).toString(), false);
+        if (field.getOnItemClickListener() != null) field.getOnItemClickListener().onItemClick(null, field, row, row);
     }
 
     /** On the login screen: the number typed, the code sent, the stand-in's SMS code typed, confirmed. */
@@ -86,14 +98,20 @@ public abstract class FlowTest extends AppTest {
         settle();
     }
 
+    /** Builds the activity an intent names, over the current one, and lets it settle. */
     protected void open(Intent intent) throws Exception {
         visited.add(intent.getComponent().getClassName());
+        if (at != null && !at.isFinishing()) below.push(at);
         at = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         settle();
     }
 
+    /** A tap on the view: it lands on the view, or on the nearest one around it that takes taps (a list row). */
     protected void step(String id) throws Exception {
-        view(id).performClick();
+        View v = view(id);
+        if (v == null) throw new AssertionError("no view " + id + " on " + at.getClass().getName() + " after " + visited);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         settle();
     }
 
@@ -102,8 +120,9 @@ public abstract class FlowTest extends AppTest {
     }
 
     /**
-     * Runs the looper while the stand-in answers; follows the activity the app starts. Ends early
-     * once the stand-in has had no request for 600 ms and the looper holds no task.
+     * Runs the looper while the stand-in answers; follows the activity the app starts, and from a
+     * finished one to the one below it. Ends early once the stand-in has had no request for 600 ms
+     * and the looper holds no task.
      */
     protected void settle() throws Exception {
         long start = System.currentTimeMillis();
@@ -112,6 +131,7 @@ public abstract class FlowTest extends AppTest {
             if (System.currentTimeMillis() - Math.max(start, StandInServer.lastRequestMillis()) > 600
                     && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) return;
             idle();
+            while (at.isFinishing() && !below.isEmpty()) at = below.pop();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(at).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -122,11 +142,39 @@ public abstract class FlowTest extends AppTest {
         }
     }
 
+    /** The view of that id name on the showing dialog, else on the screen; "name#n" is the n-th shown one (list rows share ids). */
     protected View view(String name) {
-        int id = at.getResources().getIdentifier(name, "id", at.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        String[] idN = name.split("#");
+        int id = at.getResources().getIdentifier(idN[0], "id", at.getPackageName());
+        if (idN.length > 1) {
+            List<View> all = new ArrayList<>();
+            collect(top(), id, all);
+            return all.get(Integer.parseInt(idN[1]));
+        }
+        View v = dialog() != null ? dialog().findViewById(id) : null;
         return v != null ? v : at.findViewById(id);
+    }
+
+    private static void collect(View view, int id, List<View> into) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, into);
+        }
+    }
+
+    /** The current activity's showing dialog, else null. */
+    protected Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        Context owner = dialog.getContext();
+        while (owner instanceof ContextWrapper && owner != at) owner = ((ContextWrapper) owner).getBaseContext();
+        return owner == at ? dialog : null;
+    }
+
+    /** What the user sees: the showing dialog's window, else the screen's. */
+    protected View top() {
+        return dialog() != null ? dialog().getWindow().getDecorView() : at.getWindow().getDecorView();
     }
 
     /** The text rows under a view, in order. */
@@ -136,6 +184,18 @@ public abstract class FlowTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rows(((ViewGroup) v).getChildAt(i), into);
         }
         return into;
+    }
+
+    /** Whether the stand-in still accepts the auth token on its gateway. */
+    protected static boolean tokenWorks(String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    StandInServer.baseUrl() + "/mobile/v2/api/fraudstatus").openConnection();
+            c.setRequestProperty("cap_authorization", token);
+            return !new String(c.getInputStream().readAllBytes()).contains("expired");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The value of a custom or extended field of the stand-in's stored customer, or null. */
