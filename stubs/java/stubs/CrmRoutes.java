@@ -2,7 +2,7 @@
 // otp/validate, token/regenerate) that issues OTPs by "SMS" (kept in StandInState.smsInbox),
 // accepts only the live OTP and hands out auth tokens; and the CRM gateway (/mobile/v2/...) that
 // requires the cap_authorization token and serves customer lookup, registration, the
-// check-customer test, the fraud status and logout from the in-memory customers, links seeded
+// check-customer test, the loyalty details, the fraud status and logout from the in-memory customers, links seeded
 // physical cards, records behavioural events, moves seeded club cards of the old programme
 // to a member (migratecard), links a member to a partner programme and keeps the channel
 // subscriptions stored with each customer.
@@ -156,6 +156,7 @@ final class CrmRoutes {
         switch (route) {
             case "DELETE /mobile/v2/token/expire": return logout(token, holder, s);
             case "GET /mobile/v2/api/customers/get": return getCustomer(req, holder, s);
+            case "GET /mobile/v2/api/loyaltyDetail": return loyaltyDetail(req, holder, s);
             case "POST /mobile/v2/api/v2/customers": return addCustomer(req, holder, s);
             case "GET /mobile/v2/api/check_customer": return checkCustomer(req, s);
             case "GET /mobile/v2/api/fraudstatus": return fraudStatus(holder, s);
@@ -204,6 +205,17 @@ final class CrmRoutes {
         JsonObject customers = new JsonObject();
         customers.add("customer", StandInServer.array(customer));
         body.add("customers", customers);
+        return StandInServer.json(200, body);
+    }
+
+    /** LoyaltyNameResponse: the partner programmes the signed-in customer is linked to, and the customer as getCustomer answers. */
+    private static StandInServer.Reply loyaltyDetail(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        JsonObject c = s.customers.get(holder.mobile);
+        JsonObject loyalty = new JsonObject();
+        loyalty.add("linkedPartnerPrograms", c != null && c.has("linkedPartnerPrograms") ? c.get("linkedPartnerPrograms").deepCopy() : new JsonArray());
+        JsonObject body = new JsonObject();
+        body.add("data", StandInServer.array(loyalty));
+        body.add("response", com.google.gson.JsonParser.parseString(new String(getCustomer(req, holder, s).bytes, java.nio.charset.StandardCharsets.UTF_8)));
         return StandInServer.json(200, body);
     }
 
