@@ -138,17 +138,6 @@ public final class StandInServer {
         }
     }
 
-    /** An auth token for a mobile, as a validated OTP gives one (the user signed in). */
-    public static String signIn(String mobile) {
-        StandInState s = state();
-        synchronized (s) {
-            String digits = StandInState.digits(mobile);
-            String refreshKey = s.newToken(16);
-            s.refreshKeys.put(refreshKey, digits);
-            return CrmRoutes.issueToken(s, digits, refreshKey);
-        }
-    }
-
     /** A copy of the stored coupon with that code (redeemed_by set once redeemed), or null. */
     public static JsonObject coupon(String code) {
         StandInState s = state();

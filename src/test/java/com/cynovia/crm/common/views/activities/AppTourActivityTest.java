@@ -3,44 +3,38 @@ package com.cynovia.crm.common.views.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cynovia.crm.SignedInTest;
-import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.FlowTest;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-/** APP-TOUR: the tours screen the dashboard's app_tour link opens. */
-public class AppTourActivityTest extends SignedInTest {
-
-    private AppTourActivity tour;
+/** APP-TOUR: the tours screen the account tab's app tours row opens. */
+public class AppTourActivityTest extends FlowTest {
 
     @Before
-    public void open() {
-        pickCountry("Singapore");
-        tour = Robolectric.buildActivity(AppTourActivity.class).setup().get();
+    public void open() throws Exception {
+        signIn("6591234567");
+        step("viewProfile");
+        assertEquals("App tours", ((TextView) view("lblProfileItem#0")).getText().toString());
+        step("lblProfileItem#0");
+        assertEquals(visited.toString(), AppTourActivity.class, at.getClass());
     }
 
     @Test
-    public void theWalkthroughCardComesFromTheStandInAndOpensTheTour() {
-        await(() -> AppPreferences.getWalkThrough() != null && AppPreferences.getWalkThrough().size() == 2);
-        assertEquals("The walkthrough", ((TextView) tour.getBinding().detailItem).getText().toString());
-        ((View) tour.getBinding().leadingItem).performClick();
-        Intent next = awaitScreenIntent(tour);
-        assertEquals(OnBoardScreenActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isFromTourView", false));
-        assertFalse(next.getBooleanExtra("isPaymentWalkthroughData", true));
+    public void theWalkthroughCardComesFromTheStandInAndOpensTheTour() throws Exception {
+        assertEquals("The walkthrough", ((TextView) view("tour_title")).getText().toString());
+        step("cardWalkthrough");
+        assertEquals(OnBoardScreenActivity.class, at.getClass());
+        assertTrue(at.getIntent().getBooleanExtra("isFromTourView", false));
+        assertFalse(at.getIntent().getBooleanExtra("isPaymentWalkthroughData", true));
     }
 
     @Test
     public void thePaymentTourStaysHiddenBelowThePaymentEnableVersion() {
-        await(() -> AppPreferences.getWalkThrough() != null);
-        assertEquals(View.GONE, tour.getBinding().secondaryView.getVisibility());
+        assertEquals(View.GONE, view("cardPaymentWalkthrough").getVisibility());
     }
 }

@@ -4,41 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.cynovia.crm.SignedInTest;
+import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
-import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import stubs.StandInServer;
 
 /** IN-REG-NAME: the name edited from the profile details, checked and saved on the customer. */
-public class RegistrationNameActivityTest extends SignedInTest {
+public class RegistrationNameActivityTest extends FlowTest {
 
     private static final String MOBILE = "6281234567890";
     private RegistrationNameActivity name;
 
     @Before
-    public void open() {
-        signIn("Indonesia", MOBILE);
-        Intent intent = new Intent(splash, RegistrationNameActivity.class)
-                .putExtra("existingFirstName", "Budi").putExtra("existingLastName", "Santoso");
-        name = Robolectric.buildActivity(RegistrationNameActivity.class, intent).setup().get();
+    public void open() throws Exception {
+        signIn(MOBILE);
+        step("viewProfile");
+        step("lblProfileItem#0");
+        step("edit_text#0");
+        name = (RegistrationNameActivity) at;
     }
 
     @Test
-    public void anEditedNameIsSavedOnTheCustomer() {
+    public void anEditedNameIsSavedOnTheCustomer() throws Exception {
         assertEquals("Budi", name.binding.edPartnerShipCode.getText().toString());
+        assertEquals("Santoso", name.binding.endDate.getText().toString());
         name.binding.endDate.setText("Setiawan");
         assertTrue(name.binding.upgradeBtn.isEnabled());
-        name.binding.upgradeBtn.performClick();
-        await(() -> name.isFinishing());
+        step("update_btn");
         assertEquals("Setiawan", StandInServer.customer(MOBILE).get("lastname").getAsString());
-        assertTrue(ProfileDetailActivity.Companion.getNameChanged());
+        assertEquals(visited.toString(), ProfileDetailActivity.class, at.getClass());
     }
 
     @Test
@@ -48,10 +45,10 @@ public class RegistrationNameActivityTest extends SignedInTest {
     }
 
     @Test
-    public void anEmptyLastNameIsRefused() {
+    public void anEmptyLastNameIsRefused() throws Exception {
         name.binding.endDate.setText("");
-        name.binding.upgradeBtn.performClick();
-        assertEquals(S4_2.p("sh_last_name_error"), String.valueOf(name.binding.endDateLayout.getHelperText()));
+        step("update_btn");
+        assertEquals("Please enter your last name", String.valueOf(name.binding.endDateLayout.getHelperText()));
         assertFalse(name.isFinishing());
         assertEquals("Santoso", StandInServer.customer(MOBILE).get("lastname").getAsString());
     }

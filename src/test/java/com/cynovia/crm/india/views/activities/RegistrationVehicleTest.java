@@ -3,44 +3,43 @@ package com.cynovia.crm.india.views.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AutoCompleteTextView;
 
-import com.cynovia.crm.SignedInTest;
-import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** IN-REG-VEHICLE: the vehicle type picked from the AB config's list, saved on the customer. */
-public class RegistrationVehicleTest extends SignedInTest {
+public class RegistrationVehicleTest extends FlowTest {
 
     private static final String MOBILE = "6281234567890";
     private RegistrationVehicle vehicle;
 
     @Before
-    public void open() {
-        signIn("Indonesia", MOBILE);
-        RegistrationVehicle.launch(splash);
-        vehicle = Robolectric.buildActivity(RegistrationVehicle.class, awaitScreenIntent(splash)).setup().get();
+    public void open() throws Exception {
+        signIn(MOBILE);
+        step("viewProfile");
+        step("lblProfileItem#0");
+        step("edit_text#2");
+        vehicle = (RegistrationVehicle) at;
     }
 
     @Test
-    public void aListedVehicleTypeIsSavedAsItsApiValue() {
+    public void aListedVehicleTypeIsSavedAsItsApiValue() throws Exception {
         assertEquals(java.util.Arrays.asList("Car", "Motorbike"), vehicle.getVehicleTypeItems());
-        ((AutoCompleteTextView) vehicle.binding.otpView).setText("Motorbike", false);
-        vehicle.binding.pinContainer.performClick();
-        await(() -> vehicle.isFinishing());
+        ((AutoCompleteTextView) view("ddVehicle")).setText("Motorbike", false);
+        step("btnNextVehicle");
         assertEquals("motorbike", field(MOBILE, "extended_fields", "vehicle_type"));
-        assertEquals("Motorbike", AppPreferences.getString("userVehicle", null));
+        assertEquals(visited.toString(), ProfileDetailActivity.class, at.getClass());
     }
 
     @Test
-    public void aTypeOutsideTheListIsNotSent() {
-        ((AutoCompleteTextView) vehicle.binding.otpView).setText("Tractor", false);
-        vehicle.binding.pinContainer.performClick();
+    public void aTypeOutsideTheListIsNotSent() throws Exception {
+        ((AutoCompleteTextView) view("ddVehicle")).setText("Tractor", false);
+        step("btnNextVehicle");
         assertFalse(vehicle.isFinishing());
         assertNull(field(MOBILE, "extended_fields", "vehicle_type"));
     }

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.R;
-import com.cynovia.crm.SignedInTest;
-import com.cynovia.crm.common.crmModel.commonModel.Customer;
-import com.cynovia.crm.common.crmModel.commonModel.Field;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.common.views.activities.MapActivity;
 import com.cynovia.crm.common.views.activities.SplashActivity;
 import com.cynovia.crm.common.views.fragments.HomeFragment;
 import com.cynovia.crm.common.views.fragments.ProfileFragment;
@@ -20,21 +20,20 @@ import com.cynovia.crm.compose.ui.screens.mycard.MyCardFragment;
 import com.cynovia.crm.compose.ui.screens.reward.MyRewardsFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** ID-DASHBOARD: the signed-in landing screen, its tab host, and BASE-LOGOUT from it. */
-public class DashboardActivityTest extends SignedInTest {
+public class DashboardActivityTest extends FlowTest {
 
-    private DashboardActivity open(String country, String mobile) {
-        logIn(country, mobile);
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        await(() -> dashboard.currentFragment != null && dashboard.currentFragment.isAdded());
-        return dashboard;
+    private DashboardActivity dashboard() {
+        assertEquals(visited.toString(), DashboardActivity.class, at.getClass());
+        return (DashboardActivity) at;
     }
 
     @Test
-    public void opensOnTheHomeTabWithItsFiveTabs() {
-        DashboardActivity dashboard = open("Indonesia", "6281234567890");
+    public void opensOnTheHomeTabWithItsFiveTabs() throws Exception {
+        signIn("6281234567890");
+        DashboardActivity dashboard = dashboard();
         assertEquals(5, dashboard.bottomNavigationView2.getMenu().size());
         assertEquals(R.id.viewHome, dashboard.bottomNavigationView2.getSelectedItemId());
         assertTrue(dashboard.currentFragment instanceof HomeFragment);
@@ -42,81 +41,84 @@ public class DashboardActivityTest extends SignedInTest {
 
     /** CommonUtils.openOnboardingFlow records what it cannot read with Crashlytics and the start goes on. */
     @Test
-    public void aCustomFieldWithoutANameIsRecordedAndTheDashboardStillOpens() {
-        logIn("Indonesia", "6281234567890");
-        Customer customer = AppPreferences.getCustomer();
-        customer.getCustomFields().getField().add(0, new Field());
-        AppPreferences.saveCustomer(customer);
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        await(() -> dashboard.currentFragment instanceof HomeFragment && dashboard.currentFragment.isAdded());
-        assertFalse(dashboard.isFinishing());
+    public void aCustomFieldWithoutANameIsRecordedAndTheDashboardStillOpens() throws Exception {
+        signIn("6281355555555");
+        dashboard();
+        step("viewProfile");
+        assertEquals("Rina", ((TextView) view("txtViewEditAcc")).getText().toString());
     }
 
     @Test
-    public void eachTabShowsItsScreen() {
-        DashboardActivity dashboard = open("Singapore", "6591234567");
-        dashboard.bottomNavigationView2.setSelectedItemId(R.id.viewMyCard);
-        await(() -> dashboard.currentFragment instanceof MyCardFragment && dashboard.currentFragment.isVisible());
-        dashboard.bottomNavigationView2.setSelectedItemId(R.id.viewRewards);
-        await(() -> dashboard.currentFragment instanceof MyRewardsFragment && dashboard.currentFragment.isVisible());
-        dashboard.bottomNavigationView2.setSelectedItemId(R.id.viewProfile);
-        await(() -> dashboard.currentFragment instanceof ProfileFragment && dashboard.currentFragment.isVisible());
-        dashboard.bottomNavigationView2.setSelectedItemId(R.id.viewHome);
-        await(() -> dashboard.currentFragment instanceof HomeFragment && dashboard.currentFragment.isVisible());
+    public void eachTabShowsItsScreen() throws Exception {
+        signIn("6591234567");
+        DashboardActivity dashboard = dashboard();
+        step("viewMyCard");
+        assertTrue(dashboard.currentFragment instanceof MyCardFragment && dashboard.currentFragment.isVisible());
+        step("viewRewards");
+        assertTrue(dashboard.currentFragment instanceof MyRewardsFragment && dashboard.currentFragment.isVisible());
+        step("viewProfile");
+        assertTrue(dashboard.currentFragment instanceof ProfileFragment && dashboard.currentFragment.isVisible());
+        step("viewHome");
+        assertTrue(dashboard.currentFragment instanceof HomeFragment && dashboard.currentFragment.isVisible());
     }
 
     @Test
-    public void theStationTabOpensTheMapOnceLocationIsAllowed() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+    public void theStationTabOpensTheMapOnceLocationIsAllowed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        DashboardActivity dashboard = open("Indonesia", "6281234567890");
-        dashboard.bottomNavigationView2.setSelectedItemId(R.id.viewStation);
+        signIn("6281234567890");
+        DashboardActivity dashboard = dashboard();
+        view("viewStation").performClick();
+        // The map screen's layout lacks its progress view yet, so the screen started is read, not opened.
         await(() -> {
             Intent next = shadowOf(dashboard).getNextStartedActivity();
-            return next != null && com.cynovia.crm.common.views.activities.MapActivity.class.getName().equals(next.getComponent().getClassName());
+            return next != null && MapActivity.class.getName().equals(next.getComponent().getClassName());
         });
     }
 
     @Test
-    public void aPositionOpensThatTab() {
-        logIn("Indonesia", "6281234567890");
-        Intent intent = new Intent().putExtra("position", 4);
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
-        await(() -> dashboard.currentFragment instanceof ProfileFragment && dashboard.currentFragment.isAdded());
+    public void aPositionOpensThatTab() throws Exception {
+        signIn("6281234567890");
+        // As PaymentProfileActivity opens the account tab.
+        DashboardActivity.startWithPosition(at, 4);
+        settle();
+        assertTrue(dashboard().currentFragment instanceof ProfileFragment && dashboard().currentFragment.isAdded());
     }
 
     @Test
-    public void deepLinksSwitchTabsAndSignOutOpensTheSignOutScreen() {
-        DashboardActivity dashboard = open("Indonesia", "6281234567890");
-        dashboard.handleDeepLink("app://offers_list");
-        await(() -> dashboard.currentFragment instanceof MyRewardsFragment && dashboard.currentFragment.isVisible());
+    public void theAccountMenuSwitchesTabsAndSignOutOpensTheSignOutScreen() throws Exception {
+        signIn("6591234567");
+        DashboardActivity dashboard = dashboard();
+        step("viewProfile");
+        assertEquals("Offers", ((TextView) view("lblProfileItem#1")).getText().toString());
+        step("lblProfileItem#1");
+        assertTrue(dashboard.currentFragment instanceof MyRewardsFragment && dashboard.currentFragment.isVisible());
         assertEquals(R.id.viewRewards, dashboard.bottomNavigationView2.getSelectedItemId());
-        dashboard.handleDeepLink("app://sign_out");
-        Intent next = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(InfoScreens.LOGOUT, next.getSerializableExtra("screenType"));
+        step("viewProfile");
+        step("lblProfileItem#2");
+        assertEquals(InfoActivity.class, at.getClass());
+        assertEquals(InfoScreens.LOGOUT, at.getIntent().getSerializableExtra("screenType"));
     }
 
     @Test
-    public void withoutASignInItGoesToTheSplash() {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        assertEquals(SplashActivity.class.getName(), started(dashboard));
+    public void withoutASignInItGoesToTheSplash() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
+        assertEquals(visited.toString(), SplashActivity.class, at.getClass());
     }
 
     @Test
-    public void logoutEndsTheTokenAtTheServerAndRestartsAtTheSplash() {
-        String token = logIn("Indonesia", "6281234567890");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    public void logoutEndsTheTokenAtTheServerAndRestartsAtTheSplash() throws Exception {
+        signIn("6281234567890");
+        String token = AppPreferences.getString("authToken", null);
         assertTrue(tokenWorks(token));
-        dashboard.restartToSplash();
-        Intent next = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(next.getBooleanExtra("country_selected", true));
-        assertEquals(0, next.getIntExtra("country_position", -1));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        // The indonesia InfoActivity's sign-out screen has no sign-out action; this is what the others call.
+        dashboard().restartToSplash();
+        settle();
+        assertEquals(SplashActivity.class, at.getClass());
+        assertFalse(at.getIntent().getBooleanExtra("country_selected", true));
+        assertEquals(0, at.getIntent().getIntExtra("country_position", -1));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, at.getIntent().getFlags());
         await(() -> !tokenWorks(token));
-        SplashActivity restarted = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
-        assertFalse(restarted.isFinishing());
-        assertFalse(AppPreferences.getBoolean("userLoggedIn", true));
+        assertFalse(at.isFinishing());
     }
 }

@@ -6,26 +6,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.cynovia.crm.SignedInTest;
-import com.cynovia.crm.common.helper.AppPreferences;
+import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.enums.PartnerEnum;
+import com.cynovia.crm.common.views.activities.profileeditmenu.ProfileEditMenuActivity;
+import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-/** ID-PARTNERSHIP: the cached partnership scheme and its end date. */
-public class PartnerShipNameActivityTest extends SignedInTest {
+/** ID-PARTNERSHIP: the member's partnership scheme and its end date, as the profile menu caches them. */
+public class PartnerShipNameActivityTest extends FlowTest {
 
     @Test
-    public void theCachedSchemeAndItsEndDateAreShownForUpgrade() {
-        pickCountry("Indonesia");
-        AppPreferences.saveString("cachedSchemeName", "Partner");
-        AppPreferences.saveString("cachedSchemeNameEndDate", "31/12/2026");
-        PartnerShipNameActivity partner = Robolectric.buildActivity(PartnerShipNameActivity.class).setup().get();
+    public void theCachedSchemeAndItsEndDateAreShownForUpgrade() throws Exception {
+        signIn("6281234567890");
+        step("viewProfile");
+        step("cardEditProfile");
+        assertEquals(visited.toString(), ProfileEditMenuActivity.class, at.getClass());
+        // What the menu's view-your-scheme row opens (the row's layout is not in the build yet).
+        w0_2.e(at, "indonesia", "Partner", PartnerEnum.PROFILE_PARTNER);
+        settle();
+        PartnerShipNameActivity partner = (PartnerShipNameActivity) at;
         assertEquals("Partner", partner.binding.edPartnerShipCode.getText().toString());
         assertFalse(partner.binding.edPartnerShipCode.isEnabled());
         assertEquals(View.VISIBLE, partner.binding.endDateLayout.getVisibility());
         assertEquals("Expires on", String.valueOf(partner.binding.endDateLayout.getHint()));
-        assertEquals("31/12/2026", partner.binding.endDate.getText().toString());
+        assertEquals("31-12-2027", partner.binding.endDate.getText().toString());
         assertTrue(partner.binding.upgradeBtn.isEnabled());
     }
 }

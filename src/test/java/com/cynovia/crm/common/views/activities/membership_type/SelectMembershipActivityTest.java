@@ -1,47 +1,55 @@
 package com.cynovia.crm.common.views.activities.membership_type;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import com.cynovia.crm.SignedInTest;
-import com.cynovia.crm.common.model.response.membershiptype.MembershipTypeItem;
+import android.widget.TextView;
+
+import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.views.activities.onboarding.OBPartnerCodeActivity;
+import com.cynovia.crm.indonesia.views.activities.InfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import stubs.StandInServer;
 
 /** MEMBERSHIP-SELECT: the membership types from the CMS; a pick links or asks for a partner code. */
-public class SelectMembershipActivityTest extends SignedInTest {
+public class SelectMembershipActivityTest extends FlowTest {
 
-    private static final String MOBILE = "6281234567890";
-    private SelectMembershipActivity select;
+    /** Seeded with onboarding pending: signing in leads into onboarding. */
+    private static final String MOBILE = "6281377777777";
 
     @Before
-    public void open() {
-        signIn("Indonesia", MOBILE);
-        SelectMembershipActivity.launch(splash);
-        select = Robolectric.buildActivity(SelectMembershipActivity.class, awaitScreenIntent(splash)).setup().get();
-        await(() -> select.adapter.items.size() == 2);
+    public void open() throws Exception {
+        signIn(MOBILE);
+        assertEquals(visited.toString(), OBPartnerCodeActivity.class, at.getClass());
+        // UnifiedOnBoardingActivity opens this screen in place of the partner code when the
+        // country's config turns the membership flow on (the seeded countries leave it off).
+        SelectMembershipActivity.launch(at);
+        settle();
+        assertEquals(SelectMembershipActivity.class, at.getClass());
+        assertEquals("Member", ((TextView) view("tvTitle#0")).getText().toString());
+        assertEquals("Partner programme", ((TextView) view("tvTitle#1")).getText().toString());
     }
 
     @Test
-    public void aDirectSchemeCompletesTheOnboardingAtTheStandIn() {
-        MembershipTypeItem member = (MembershipTypeItem) select.adapter.items.get(0);
-        assertEquals("Member", member.getSchemeName());
-        MembershipViewHolder.handleItemClick(select, member);
-        await(() -> select.isFinishing());
-        assertEquals("completed", field(MOBILE, "custom_fields", "onboarding"));
-        assertNotNull(field(MOBILE, "extended_fields", "onboarding_date"));
-        assertNotNull(awaitScreen(select));
+    public void aDirectSchemeCompletesTheOnboardingAtTheStandIn() throws Exception {
+        step("tvTitle#0");
+        await(() -> "completed".equals(field(MOBILE, "custom_fields", "onboarding")));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), field(MOBILE, "extended_fields", "onboarding_date"));
+        assertEquals("Member", StandInServer.customer(MOBILE).getAsJsonArray("linkedPartnerPrograms").get(0).getAsJsonObject().get("partnerProgramName").getAsString());
+        settle();
+        assertEquals(visited.toString(), InfoActivity.class, at.getClass());
     }
 
     @Test
-    public void aPartnerSchemeAsksForThePartnerCode() {
-        MembershipViewHolder.handleItemClick(select, (MembershipTypeItem) select.adapter.items.get(1));
-        assertEquals(OBPartnerCodeActivity.class.getName(), awaitScreen(select));
-        assertFalse(select.isFinishing());
+    public void aPartnerSchemeAsksForThePartnerCode() throws Exception {
+        step("tvTitle#1");
+        assertEquals(OBPartnerCodeActivity.class, at.getClass());
+        assertTrue(at.getIntent().getBooleanExtra("fromMembershipScreen", false));
     }
 }

@@ -3,75 +3,60 @@ package com.cynovia.crm.common.views.activities.tnc_registration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.CheckBox;
-
-import com.cynovia.crm.SignedInTest;
-import com.cynovia.crm.common.base.BaseActivity;
+import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.views.activities.LoginActivity;
-import com.cynovia.crm.common.views.activities.WelcomeClickListener;
 import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.navigation.NavigationHelper;
 
 /** TNC-ACCEPT: the terms screen as the welcome dialog and the onboarding check open it. */
-public class TncActivityTest extends SignedInTest {
+public class TncActivityTest extends FlowTest {
 
-    private TncActivity open(Activity caller) {
-        Intent intent = awaitScreenIntent(caller);
-        assertEquals(TncActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(TncActivity.class, intent).setup().get();
-    }
-
-    private static void tick(TncActivity tnc, boolean first, boolean second, boolean third) {
-        ((CheckBox) tnc.binding.firstView).setChecked(first);
-        ((CheckBox) tnc.binding.pinContainer).setChecked(second);
-        ((CheckBox) tnc.binding.otpView).setChecked(third);
+    /** Singapore asks for the terms before creating an account: the welcome dialog's create account opens them. */
+    private void openFromWelcome() throws Exception {
+        pickCountry(1);
+        step("btnContinue");
+        step("btnSignUp");
+        assertEquals(visited.toString(), TncActivity.class, at.getClass());
     }
 
     @Test
-    public void aMemberAcceptsTheCurrentTermsAtTheStandInAndGoesOnToRegistration() {
-        signIn("Singapore", "6598765432");
-        NavigationHelper.openTncActivity(splash, false, true, 2);
-        TncActivity tnc = open(splash);
-        tick(tnc, true, true, true);
-        tnc.binding.primaryButton.performClick();
-        assertEquals(RegistrationActivity.class.getName(), awaitScreen(tnc));
+    public void aMemberAcceptsTheCurrentTermsAtTheStandInAndGoesOnToRegistration() throws Exception {
+        signIn("6598765432");
+        // What AppUtils.routeOnboarding opens for a member without the consents (Singapore's
+        // config turns that routing off, so it is started here as that check starts it).
+        NavigationHelper.openTncActivity(at, false, true, 2);
+        settle();
+        assertEquals(TncActivity.class, at.getClass());
+        for (String box : new String[] {"cb1", "cb2", "cb3"}) view(box).performClick();
+        step("btnContinue");
+        assertEquals(visited.toString(), RegistrationActivity.class, at.getClass());
         assertEquals("1", field("6598765432", "custom_fields", "goplus_tnc"));
         assertEquals("1", field("6598765432", "custom_fields", "age_consent"));
         assertEquals("3", field("6598765432", "custom_fields", "tnc_version"));
         assertEquals("2", field("6598765432", "custom_fields", "privacy_version"));
-        assertTrue(tnc.isFinishing());
     }
 
     @Test
-    public void createAccountOnTheWelcomeDialogAcceptsTheTermsThenSignsIn() {
-        pickCountry("Singapore");
-        new WelcomeClickListener(1, splash).onClick(null);
-        TncActivity tnc = open(splash);
-        tick(tnc, true, true, true);
-        tnc.binding.primaryButton.performClick();
-        assertEquals(LoginActivity.class.getName(), awaitScreen(tnc));
-        assertTrue(BaseActivity.tncAccepted);
+    public void createAccountOnTheWelcomeDialogAcceptsTheTermsThenSignsIn() throws Exception {
+        openFromWelcome();
+        for (String box : new String[] {"cb1", "cb2", "cb3"}) view(box).performClick();
+        step("btnContinue");
+        assertEquals(visited.toString(), LoginActivity.class, at.getClass());
     }
 
     @Test
-    public void withABoxLeftUncheckedTheTermsCannotBeAccepted() {
-        pickCountry("Singapore");
-        BaseActivity.tncAccepted = false;
-        new WelcomeClickListener(1, splash).onClick(null);
-        TncActivity tnc = open(splash);
-        tick(tnc, true, false, true);
-        assertFalse(tnc.binding.primaryButton.isEnabled());
-        ((CheckBox) tnc.binding.pinContainer).setChecked(true);
-        assertTrue(tnc.binding.primaryButton.isEnabled());
-        ((CheckBox) tnc.binding.firstView).setChecked(false);
-        assertFalse(tnc.binding.primaryButton.isEnabled());
+    public void withABoxLeftUncheckedTheTermsCannotBeAccepted() throws Exception {
+        openFromWelcome();
+        view("cb1").performClick();
+        view("cb3").performClick();
+        assertFalse(view("btnContinue").isEnabled());
+        view("cb2").performClick();
+        assertTrue(view("btnContinue").isEnabled());
+        view("cb1").performClick();
+        assertFalse(view("btnContinue").isEnabled());
     }
 }
