@@ -76,9 +76,19 @@ public abstract class FlowTest extends AppTest {
 
     /** On the login screen: the number typed, the code sent, the stand-in's SMS code typed, confirmed. */
     protected void otp(String typedNumber, String mobile) throws Exception {
+        sendCode(typedNumber);
+        confirm(StandInServer.lastOtp(mobile));
+    }
+
+    /** On the login screen: the number typed and the code asked for. */
+    protected void sendCode(String typedNumber) throws Exception {
         ((TextView) view("edPhoneNumber")).setText(typedNumber);
         step("generate_otp_btn");
-        ((TextView) view("customOtpView")).setText(StandInServer.lastOtp(mobile));
+    }
+
+    /** On the OTP screen: the code typed and confirmed. */
+    protected void confirm(String code) throws Exception {
+        ((TextView) view("customOtpView")).setText(code);
         step("btnNextOTP");
     }
 

@@ -36,16 +36,9 @@ public class SignInTest extends FlowTest {
     /** The login screen with the number typed and the code sent: the OTP screen. */
     private OTPActivity codeScreen(String typed) throws Exception {
         loginScreen();
-        ((TextView) view("edPhoneNumber")).setText(typed);
-        step("generate_otp_btn");
+        sendCode(typed);
         assertEquals(OTPActivity.class, at.getClass());
         return (OTPActivity) at;
-    }
-
-    /** Types the code and taps confirm. */
-    private void confirm(String code) throws Exception {
-        ((TextView) view("customOtpView")).setText(code);
-        step("btnNextOTP");
     }
 
     private static String errorText(OTPActivity otp) {

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
@@ -45,9 +44,7 @@ public class SplashActivityTest extends FlowTest {
     @Test
     public void pickingALanguageRelabelsTheScreenInIt() throws Exception {
         pickCountry(0);
-        AutoCompleteTextView language = (AutoCompleteTextView) view("edLanguage");
-        language.setText(language.getAdapter().getItem(1).toString(), false);
-        language.getOnItemClickListener().onItemClick(null, language, 1, 1);
+        pick("edLanguage", 1);
         settle();
         await(() -> { idle(); return "Pilih negara".equals(splash().binding.btnSeeAllLocked.getText().toString()); });
     }
