@@ -77,7 +77,7 @@ public abstract class FlowTest extends AppTest {
     /** On the login screen: the number typed, the code sent, the stand-in's SMS code typed, confirmed. */
     protected void otp(String typedNumber, String mobile) throws Exception {
         sendCode(typedNumber);
-        confirm(StandInServer.lastOtp(mobile));
+        enterCode(StandInServer.lastOtp(mobile));
     }
 
     /** On the login screen: the number typed and the code asked for. */
@@ -87,7 +87,7 @@ public abstract class FlowTest extends AppTest {
     }
 
     /** On the OTP screen: the code typed and confirmed. */
-    protected void confirm(String code) throws Exception {
+    protected void enterCode(String code) throws Exception {
         ((TextView) view("customOtpView")).setText(code);
         step("btnNextOTP");
     }

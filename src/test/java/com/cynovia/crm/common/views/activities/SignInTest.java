@@ -83,7 +83,7 @@ public class SignInTest extends FlowTest {
     public void wrongCodeIsRefusedWithTheAppsMessage() throws Exception {
         OTPActivity otp = codeScreen("+62 81234567890");
         String right = StandInServer.lastOtp("6281234567890");
-        confirm(right.equals("000000") ? "111111" : "000000");
+        enterCode(right.equals("000000") ? "111111" : "000000");
         assertEquals("That code is not right. Please try again.", errorText(otp));
         assertEquals(OTPActivity.class, at.getClass());
         assertFalse(AppPreferences.getBoolean("userLoggedIn", false));
@@ -93,7 +93,7 @@ public class SignInTest extends FlowTest {
     public void expiredCodeShowsTheExpiredText() throws Exception {
         OTPActivity otp = codeScreen("+62 81234567890");
         StandInServer.advanceClock(3600);
-        confirm(StandInServer.lastOtp("6281234567890"));
+        enterCode(StandInServer.lastOtp("6281234567890"));
         assertEquals("That code has timed out. Please ask for a new one.", errorText(otp));
         assertEquals(OTPActivity.class, at.getClass());
     }
