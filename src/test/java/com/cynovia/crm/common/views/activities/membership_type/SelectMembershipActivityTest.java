@@ -21,7 +21,7 @@ import stubs.StandInServer;
 public class SelectMembershipActivityTest extends FlowTest {
 
     /** Seeded with onboarding pending: signing in leads into onboarding. */
-    private static final String MOBILE = "6281377777777";
+    private static final String MOBILE = "6281388888888";
 
     @Before
     public void open() throws Exception {
