@@ -14,7 +14,7 @@ import stubs.StandInServer;
 /** OB-ADD-CARD: an existing club card typed after its pre-filled prefix moves to the new member. */
 public class OBAddCardActivityTest extends CardLinkFlowTest {
 
-    private void confirm(String number) throws Exception {
+    private void confirmCard(String number) throws Exception {
         assertEquals("8800", ((TextView) view("edCardNumber")).getText().toString());
         ((TextView) view("edCardNumber")).setText(number);
         assertTrue(view("btnConfirm").isEnabled());
@@ -24,7 +24,7 @@ public class OBAddCardActivityTest extends CardLinkFlowTest {
     @Test
     public void aSeededClubCardMovesToTheMemberAndOnboardingIsDone() throws Exception {
         openAddCard();
-        confirm("8800112233445566");
+        confirmCard("8800112233445566");
         assertEquals(com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
         JsonObject member = StandInServer.customer(MOBILE);
         assertEquals("8800112233445566", member.getAsJsonArray("cardDetails").get(0).getAsJsonObject().get("cardNumber").getAsString());
@@ -35,7 +35,7 @@ public class OBAddCardActivityTest extends CardLinkFlowTest {
     @Test
     public void anUnknownCardIsRefusedWithTheAppsMessage() throws Exception {
         OBAddCardActivity add = openAddCard();
-        confirm("8800000000000000");
+        confirmCard("8800000000000000");
         assertEquals(OBAddCardActivity.class, at.getClass());
         assertEquals("Please check your card number", add.binding.title.getText().toString());
         assertTrue(!StandInServer.customer(MOBILE).has("cardDetails"));
@@ -44,7 +44,7 @@ public class OBAddCardActivityTest extends CardLinkFlowTest {
     @Test
     public void aCardMovedToAnotherMemberIsRefused() throws Exception {
         OBAddCardActivity add = openAddCard();
-        confirm("8800998877665544");
+        confirmCard("8800998877665544");
         assertEquals(OBAddCardActivity.class, at.getClass());
         assertEquals("This card is linked to another account", add.binding.title.getText().toString());
     }
