@@ -8,17 +8,18 @@ import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.enums.PartnerEnum;
-import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.model.response.config.AbConfigResponse;
-import com.google.gson.Gson;
 
 
 import stubs.StandInServer;
 
-/** A new Singapore member, registered through the app, led into linking an existing card. */
+/**
+ * A new member, registered through the app, led into linking an existing card: in Singapore (the
+ * "loyaltycard" migration, with its info page) or in Indonesia (the "clubsmart" migration, none).
+ */
 public abstract class CardLinkFlowTest extends FlowTest {
 
     protected static final String MOBILE = "6581112222";
+    protected static final String ID_MOBILE = "62871111111";
 
     /** Registers a new member, then opens OB-INTRO as the registration routing does when asked for. */
     protected UnifiedOnBoardingActivity openIntro() throws Exception {
@@ -38,6 +39,14 @@ public abstract class CardLinkFlowTest extends FlowTest {
         return (UnifiedOnBoardingActivity) at;
     }
 
+    /** Registers a new Indonesian member; Indonesia's config asks for onboarding, so OB-INTRO follows. */
+    protected UnifiedOnBoardingActivity registerInIndonesia() throws Exception {
+        register(0, "+62 871111111", ID_MOBILE);
+        assertEquals(visited.toString(), UnifiedOnBoardingActivity.class, at.getClass());
+        await(() -> { idle(); return "Link now".contentEquals(((TextView) view("btnToMigrate")).getText()); });
+        return (UnifiedOnBoardingActivity) at;
+    }
+
     /** OB-INTRO -> link card -> migration info -> proceed. */
     protected OBAddCardActivity openAddCard() throws Exception {
         openIntro();
@@ -47,11 +56,5 @@ public abstract class CardLinkFlowTest extends FlowTest {
         assertEquals(OBAddCardActivity.class, at.getClass());
         assertTrue(info.isFinishing());
         return (OBAddCardActivity) at;
-    }
-
-    /** The country's AB config as stored, with one value changed (what the CMS would send). */
-    protected static void storeConfig(String from, String to) {
-        String json = new Gson().toJson(AppPreferences.getInstance().getAbConfig()).replace(from, to);
-        AppPreferences.getInstance().setAbConfig(new Gson().fromJson(json, AbConfigResponse.class));
     }
 }

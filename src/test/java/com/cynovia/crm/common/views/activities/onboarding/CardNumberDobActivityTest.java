@@ -18,11 +18,9 @@ public class CardNumberDobActivityTest extends CardLinkFlowTest {
 
     /** With the "clubsmart" migration the card number entered on OB-ADD-CARD leads to the date-of-birth step. */
     private CardNumberDobActivity openDob() throws Exception {
-        register();
-        storeConfig("\"loyaltycard\"", "\"clubsmart\"");
-        intro();
+        registerInIndonesia();
         step("btnToMigrate");
-        step("btnToProceed");
+        assertEquals("8811", ((TextView) view("edCardNumber")).getText().toString());
         ((TextView) view("edCardNumber")).setText("8811223344556677");
         step("btnConfirm");
         assertEquals(CardNumberDobActivity.class, at.getClass());
@@ -44,7 +42,7 @@ public class CardNumberDobActivityTest extends CardLinkFlowTest {
         enter("21/07/1988");
         assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
         assertEquals(InfoScreens.ON_BOARDING_SUCCESSFULLY, at.getIntent().getSerializableExtra("screenType"));
-        assertEquals("8811223344556677", StandInServer.customer(MOBILE).getAsJsonArray("cardDetails").get(0).getAsJsonObject().get("cardNumber").getAsString());
+        assertEquals("8811223344556677", StandInServer.customer(ID_MOBILE).getAsJsonArray("cardDetails").get(0).getAsJsonObject().get("cardNumber").getAsString());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.cynovia.crm.common.views.activities.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -19,10 +18,11 @@ public class OBPartnerCodeActivityTest extends FlowTest {
 
     private static final String MOBILE = "62877777777";
 
-    /** Registers a new member; Indonesia's config asks for onboarding, so OB-INTRO follows. */
+    /** Registers a new member; Indonesia's config asks for onboarding, so OB-INTRO follows; its skip leads here. */
     private OBPartnerCodeActivity openPartnerCode() throws Exception {
         register(0, "+62 877777777", MOBILE);
-        assertTrue(visited.toString(), visited.contains(UnifiedOnBoardingActivity.class.getName()));
+        assertEquals(visited.toString(), UnifiedOnBoardingActivity.class, at.getClass());
+        step("btnToPartnership");
         assertEquals(OBPartnerCodeActivity.class, at.getClass());
         OBPartnerCodeActivity code = (OBPartnerCodeActivity) at;
         await(() -> { idle(); return "Confirm".contentEquals(((TextView) code.binding.address).getText()); });

@@ -20,9 +20,10 @@ public class OBVehicleActivityTest extends FlowTest {
 
     private static final String MOBILE = "62878888888";
 
-    /** Registers a new member; Indonesia's config asks for onboarding; skips the partner code. */
+    /** Registers a new member; Indonesia's config asks for onboarding; skips the card link and the partner code. */
     private OBVehicleActivity openVehicle() throws Exception {
         register(0, "+62 878888888", MOBILE);
+        step("btnToPartnership");
         assertEquals(OBPartnerCodeActivity.class, at.getClass());
         step("tvSkip");
         assertEquals(visited.toString(), OBVehicleActivity.class, at.getClass());

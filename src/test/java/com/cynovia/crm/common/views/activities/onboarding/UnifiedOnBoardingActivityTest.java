@@ -20,9 +20,7 @@ public class UnifiedOnBoardingActivityTest extends CardLinkFlowTest {
 
     @Test
     public void withoutTheInfoPageLinkCardAddsTheCardStraightAway() throws Exception {
-        register();
-        storeConfig("\"kShowAttachCardInfoPage\":true", "\"kShowAttachCardInfoPage\":false");
-        intro();
+        registerInIndonesia();
         step("btnToMigrate");
         assertEquals(OBAddCardActivity.class, at.getClass());
     }

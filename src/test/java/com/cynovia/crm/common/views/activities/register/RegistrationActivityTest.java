@@ -66,8 +66,7 @@ public class RegistrationActivityTest extends FlowTest {
         assertTrue(AppPreferences.getBoolean("userLoggedIn", false));
         // Indonesia's AB config asks for onboarding: its first step follows (OBVehicleActivityTest goes on).
         settle();
-        assertTrue(visited.toString(), visited.contains(com.cynovia.crm.common.views.activities.onboarding.UnifiedOnBoardingActivity.class.getName()));
-        assertEquals(com.cynovia.crm.common.views.activities.onboarding.OBPartnerCodeActivity.class, at.getClass());
+        assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.onboarding.UnifiedOnBoardingActivity.class, at.getClass());
     }
 
     @Test
