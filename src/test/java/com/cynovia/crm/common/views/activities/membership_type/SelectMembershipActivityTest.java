@@ -26,6 +26,8 @@ public class SelectMembershipActivityTest extends FlowTest {
     @Before
     public void open() throws Exception {
         signIn(MOBILE);
+        assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.onboarding.UnifiedOnBoardingActivity.class, at.getClass());
+        step("btnToPartnership");
         assertEquals(visited.toString(), OBPartnerCodeActivity.class, at.getClass());
         // UnifiedOnBoardingActivity opens this screen in place of the partner code when the
         // country's config turns the membership flow on (the seeded countries leave it off).
