@@ -613,15 +613,7 @@ final class CrmRoutes {
             int points = StandInState.parseIntOr(StandInState.str(card, "points"), 0);
             c.addProperty("loyalty_points", StandInState.parseIntOr(StandInState.str(c, "loyalty_points"), 0) + points);
             c.addProperty("lifetime_points", StandInState.parseIntOr(StandInState.str(c, "lifetime_points"), 0) + points);
-            JsonObject statusInfo = new JsonObject();
-            statusInfo.addProperty("status", "ACTIVE");
-            statusInfo.addProperty("label", "ONBOARDED");
-            JsonObject detail = new JsonObject();
-            detail.addProperty("cardNumber", StandInState.str(card, "number"));
-            detail.addProperty("type", StandInState.str(body, "CardType"));
-            detail.add("statusInfo", statusInfo);
-            if (!c.has("cardDetails") || !c.get("cardDetails").isJsonArray()) c.add("cardDetails", new JsonArray());
-            c.getAsJsonArray("cardDetails").add(detail);
+            addCard(c, StandInState.str(card, "number"), StandInState.str(body, "CardType"), "ONBOARDED");
         }
         reply.addProperty("status", true);
         reply.addProperty("message", "Card migrated");
@@ -666,15 +658,7 @@ final class CrmRoutes {
         if (card == null) return v2Error(400, 8020, "Card not found");
         if (!StandInState.str(card, "migrated_to").isEmpty()) return v2Error(400, 8021, "Card is linked to another member");
         card.addProperty("migrated_to", holder.mobile);
-        JsonObject statusInfo = new JsonObject();
-        statusInfo.addProperty("status", "ACTIVE");
-        statusInfo.addProperty("label", StandInState.str(asked, "statusLabel"));
-        JsonObject detail = new JsonObject();
-        detail.addProperty("cardNumber", StandInState.str(card, "number"));
-        detail.addProperty("type", StandInState.str(asked, "type"));
-        detail.add("statusInfo", statusInfo);
-        if (!c.has("cardDetails") || !c.get("cardDetails").isJsonArray()) c.add("cardDetails", new JsonArray());
-        c.getAsJsonArray("cardDetails").add(detail);
+        addCard(c, StandInState.str(card, "number"), StandInState.str(asked, "type"), StandInState.str(asked, "statusLabel"));
         JsonObject body = new JsonObject();
         body.addProperty("createdId", c.getAsJsonArray("cardDetails").size());
         body.add("warnings", new JsonArray());
@@ -794,5 +778,18 @@ final class CrmRoutes {
         reply.add("subscriptions", c.has("subscriptions") && c.get("subscriptions").isJsonArray() ? c.getAsJsonArray("subscriptions").deepCopy() : new JsonArray());
         reply.add("warnings", new JsonArray());
         return StandInServer.json(200, reply);
+    }
+
+    /** Adds an active card of that number, type and label to the customer's cards. */
+    private static void addCard(JsonObject c, String number, String type, String label) {
+        JsonObject statusInfo = new JsonObject();
+        statusInfo.addProperty("status", "ACTIVE");
+        statusInfo.addProperty("label", label);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("cardNumber", number);
+        detail.addProperty("type", type);
+        detail.add("statusInfo", statusInfo);
+        if (!c.has("cardDetails") || !c.get("cardDetails").isJsonArray()) c.add("cardDetails", new JsonArray());
+        c.getAsJsonArray("cardDetails").add(detail);
     }
 }
