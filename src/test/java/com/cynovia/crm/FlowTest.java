@@ -215,4 +215,43 @@ public abstract class FlowTest extends AppTest {
         }
         return null;
     }
+
+    /** The texts that the Compose screens under a view show, in order (a merged node's texts once). */
+    protected static List<String> composeTexts(View v, List<String> into) {
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            nodes(((androidx.compose.ui.platform.ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode(), null, into, new ArrayList<>());
+        } else if (v instanceof ViewGroup && v.isShown()) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) composeTexts(((ViewGroup) v).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    /** A tap on the Compose element that takes taps and shows that text (a button, a card, a row). */
+    protected void tapText(String text) throws Exception {
+        List<androidx.compose.ui.semantics.SemanticsNode> hit = new ArrayList<>();
+        findRoots(top(), text, hit);
+        if (hit.isEmpty()) throw new AssertionError("no tappable \"" + text + "\" in " + composeTexts(top(), new ArrayList<>()));
+        hit.get(0).getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        settle();
+    }
+
+    private static void findRoots(View v, String text, List<androidx.compose.ui.semantics.SemanticsNode> hit) {
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            nodes(((androidx.compose.ui.platform.ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode(), text, new ArrayList<>(), hit);
+        } else if (v instanceof ViewGroup && v.isShown()) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findRoots(((ViewGroup) v).getChildAt(i), text, hit);
+        }
+    }
+
+    private static void nodes(androidx.compose.ui.semantics.SemanticsNode node, String text, List<String> texts,
+                              List<androidx.compose.ui.semantics.SemanticsNode> hit) {
+        androidx.compose.ui.semantics.SemanticsConfiguration c = node.getConfig();
+        List<String> own = new ArrayList<>();
+        if (c.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())) {
+            for (Object t : c.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())) own.add(t.toString());
+        }
+        texts.addAll(own);
+        if (text != null && own.contains(text) && c.contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) hit.add(node);
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) nodes(child, text, texts, hit);
+    }
 }

@@ -98,6 +98,9 @@ public class StartDriver extends FlowTest {
 
     private void print(View view) {
         if (!view.isShown()) return;
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            for (String text : composeTexts(view, new java.util.ArrayList<>())) System.out.println("   compose: " + text);
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String name = "";
             try {
