@@ -176,6 +176,7 @@ final class CrmRoutes {
             case "POST /mobile/v2/api/v2/partnerProgram/linkCustomer": return linkCustomer(req, holder, s);
             case "GET /mobile/v2/api/customer/subscriptions": return getSubscriptions(holder, s);
             case "POST /mobile/v2/api/customer/subscription": return postSubscriptions(req, holder, s);
+            case "POST /mobile/v2/api/dynamic_qr/generate": return QrRoutes.generate(req, holder, s);
             default: return StandInServer.notFound(req);
         }
     }

@@ -1,0 +1,58 @@
+package com.cynovia.crm.compose.ui.screens.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.indonesia.views.activities.DashboardActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.StandInServer;
+
+/** MYCARD-QR, QR-SHOW: My card's footer opens the member's dynamic QR with its countdown; at expiry, Go back. */
+public class QRCodeActivityTest extends FlowTest {
+
+    private static final String MOBILE = "6281234567890";
+
+    private List<String> texts() {
+        return composeTexts(top(), new ArrayList<>());
+    }
+
+    private void openQr() throws Exception {
+        tapText("GENERATE QR CODE");
+        assertEquals(visited.toString(), QRCodeActivity.class, at.getClass());
+        await(() -> texts().stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d:\\d\\d")));
+    }
+
+    @Test
+    public void theFooterShowsTheCodeIssuedForTheDigitalCardWithItsCountdown() throws Exception {
+        signIn(MOBILE);
+        step("viewMyCard");
+        openQr();
+        assertEquals("D8101234567890", StandInServer.customer(MOBILE).getAsJsonObject("dynamicQr").get("card").getAsString());
+        List<String> shown = texts();
+        assertTrue(shown.toString(), shown.contains("Your QR code") && shown.contains("Show this code at the counter. It expires in"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("00:0[45]:\\d\\d")));
+    }
+
+    @Test
+    public void theSameCodeAskedNearItsEndExpiresAndGoBackClosesTheScreen() throws Exception {
+        signIn(MOBILE);
+        step("viewMyCard");
+        openQr();
+        String token = StandInServer.customer(MOBILE).getAsJsonObject("dynamicQr").get("token").getAsString();
+        at.finish();
+        settle();
+        StandInServer.advanceClock(292);
+        openQr();
+        assertEquals(token, StandInServer.customer(MOBILE).getAsJsonObject("dynamicQr").get("token").getAsString());
+        await(() -> texts().contains("Go back"));
+        assertTrue(texts().toString(), texts().contains("This QR code has expired") && texts().contains("00:00:00"));
+        tapText("Go back");
+        assertEquals(DashboardActivity.class, at.getClass());
+    }
+}
