@@ -1,6 +1,7 @@
 package com.cynovia.crm.compose.ui.screens.qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cynovia.crm.FlowTest;
@@ -54,5 +55,17 @@ public class QRCodeActivityTest extends FlowTest {
         assertTrue(texts().toString(), texts().contains("This QR code has expired") && texts().contains("00:00:00"));
         tapText("Go back");
         assertEquals(DashboardActivity.class, at.getClass());
+    }
+
+    /** A member without a digital card: the stand-in refuses, and the error leaves for the app's error screen. */
+    @Test
+    public void aMemberWithoutADigitalCardGetsTheErrorScreen() throws Exception {
+        signIn("6591234567");
+        step("viewMyCard");
+        tapText("GENERATE QR CODE");
+        await(() -> !(at instanceof QRCodeActivity));
+        assertTrue(visited.toString(), visited.contains(QRCodeActivity.class.getName()));
+        assertEquals(com.cynovia.crm.common.views.activities.HandlerActivity.class, at.getClass());
+        assertFalse(StandInServer.customer("6591234567").has("dynamicQr"));
     }
 }
