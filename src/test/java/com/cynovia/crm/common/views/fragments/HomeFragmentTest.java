@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.views.activities.ReferAFriendActivity;
+import com.cynovia.crm.common.views.activities.SettingsMenuActivity;
+import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
 import com.cynovia.crm.common.views.activities.catalogue.CatalogueActivity;
 
 import org.junit.Test;
@@ -40,5 +44,26 @@ public class HomeFragmentTest extends FlowTest {
         Intent next = shadowOf(at).getNextStartedActivity();
         assertEquals(ReferAFriendActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Join me and earn bonus points on your first fill-up.", next.getStringExtra("referMsg"));
+    }
+
+    /** HOME-INCOMPLETE-PROFILE: only the steps the member still lacks (Budi has an email, no birth date); a tap opens the profile. */
+    @Test
+    public void theIncompleteProfileCardOffersWhatIsMissing() throws Exception {
+        signIn("6281234567890");
+        assertEquals("Complete your profile", text("tvIncompleteProfile"));
+        assertEquals("Add your date of birth", text("tvPaymentType"));
+        assertEquals(1, ((RecyclerView) view("rvProfile")).getAdapter().getItemCount());
+        view("cdCompleteAction").performClick();
+        assertEquals(ProfileDetailActivity.class.getName(), started(at));
+    }
+
+    /** HOME-GENERIC / HOME-DEEPLINK: a promo card of the config; a tap opens its deeplink (app://setting). */
+    @Test
+    public void aPromoCardOpensItsDeeplink() throws Exception {
+        signIn("6591234567");
+        assertEquals("Your notifications", text("tvSubTitle"));
+        assertEquals("Choose the news and offers we send you", text("tvTitle"));
+        view("CdGenericView").performClick();
+        assertEquals(SettingsMenuActivity.class.getName(), started(at));
     }
 }
