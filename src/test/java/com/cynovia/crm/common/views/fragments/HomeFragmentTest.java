@@ -13,6 +13,7 @@ import com.cynovia.crm.common.views.activities.ReferAFriendActivity;
 import com.cynovia.crm.common.views.activities.SettingsMenuActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
 import com.cynovia.crm.common.views.activities.catalogue.CatalogueActivity;
+import com.cynovia.crm.common.views.voc.VOCActivity;
 
 import org.junit.Test;
 
@@ -24,6 +25,12 @@ public class HomeFragmentTest extends FlowTest {
         return ((TextView) view(id)).getText().toString();
     }
 
+    /** The screen a tap on that card opens. */
+    private String opened(String id) {
+        view(id).performClick();
+        return started(at);
+    }
+
     /** HOME-POINTS: the member's balance; redeem opens the catalogue. */
     @Test
     public void thePointsCardShowsTheBalanceAndRedeemOpensTheCatalogue() throws Exception {
@@ -31,8 +38,7 @@ public class HomeFragmentTest extends FlowTest {
         assertEquals("800 points", text("txtPoint").trim());
         assertEquals("Your points balance", text("txtPointExpire"));
         assertEquals("Redeem points", text("tvReedemPoints"));
-        view("llReedemPoints").performClick();
-        assertEquals(CatalogueActivity.class.getName(), started(at));
+        assertEquals(CatalogueActivity.class.getName(), opened("llReedemPoints"));
     }
 
     /** HOME-REFERRAL: the card's title and subtitle; a tap opens refer-a-friend with the config's message. */
@@ -53,8 +59,7 @@ public class HomeFragmentTest extends FlowTest {
         assertEquals("Complete your profile", text("tvIncompleteProfile"));
         assertEquals("Add your date of birth", text("tvPaymentType"));
         assertEquals(1, ((RecyclerView) view("rvProfile")).getAdapter().getItemCount());
-        view("cdCompleteAction").performClick();
-        assertEquals(ProfileDetailActivity.class.getName(), started(at));
+        assertEquals(ProfileDetailActivity.class.getName(), opened("cdCompleteAction"));
     }
 
     /** HOME-GENERIC / HOME-DEEPLINK: a promo card of the config; a tap opens its deeplink (app://setting). */
@@ -63,7 +68,18 @@ public class HomeFragmentTest extends FlowTest {
         signIn("6591234567");
         assertEquals("Your notifications", text("tvSubTitle"));
         assertEquals("Choose the news and offers we send you", text("tvTitle"));
-        view("CdGenericView").performClick();
-        assertEquals(SettingsMenuActivity.class.getName(), started(at));
+        assertEquals(SettingsMenuActivity.class.getName(), opened("CdGenericView"));
+    }
+
+    /** HOME-SURVEY: shown to a member whose survey_flag is "tile"; a face is sent on to the survey and the flag is cleared. */
+    @Test
+    public void theSurveyCardSendsTheChosenFaceOnAndIsDone() throws Exception {
+        signIn("6590001111");
+        assertEquals("How was your last visit?", text("tvQuestion"));
+        view("em_happy").performClick();
+        Intent next = shadowOf(at).getNextStartedActivity();
+        assertEquals(VOCActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("emojiClickedIndex", 0));
+        await(() -> "false".equals(field("6590001111", "custom_fields", "survey_flag")));
     }
 }
