@@ -1,0 +1,85 @@
+package com.cynovia.crm.common.views.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.views.activities.ReferAFriendActivity;
+import com.cynovia.crm.common.views.activities.SettingsMenuActivity;
+import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
+import com.cynovia.crm.common.views.activities.catalogue.CatalogueActivity;
+import com.cynovia.crm.common.views.voc.VOCActivity;
+
+import org.junit.Test;
+
+/** HOME-FEED: the home tab's cards, in the order of the country's home config on the stand-in. */
+public class HomeFragmentTest extends FlowTest {
+
+    private String text(String id) {
+        await(() -> view(id) != null);
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The screen a tap on that card opens. */
+    private String opened(String id) {
+        view(id).performClick();
+        return started(at);
+    }
+
+    /** HOME-POINTS: the member's balance; redeem opens the catalogue. */
+    @Test
+    public void thePointsCardShowsTheBalanceAndRedeemOpensTheCatalogue() throws Exception {
+        signIn("6281234567890");
+        assertEquals("800 points", text("txtPoint").trim());
+        assertEquals("Your points balance", text("txtPointExpire"));
+        assertEquals("Redeem points", text("tvReedemPoints"));
+        assertEquals(CatalogueActivity.class.getName(), opened("llReedemPoints"));
+    }
+
+    /** HOME-REFERRAL: the card's title and subtitle; a tap opens refer-a-friend with the config's message. */
+    @Test
+    public void theReferralCardOpensReferAFriend() throws Exception {
+        signIn("6591234567");
+        assertEquals("Refer a friend and you both earn bonus points", text("lblReferTitleHome"));
+        view("referralViewHome").performClick();
+        Intent next = shadowOf(at).getNextStartedActivity();
+        assertEquals(ReferAFriendActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Join me and earn bonus points on your first fill-up.", next.getStringExtra("referMsg"));
+    }
+
+    /** HOME-INCOMPLETE-PROFILE: only the steps the member still lacks (Budi has an email, no birth date); a tap opens the profile. */
+    @Test
+    public void theIncompleteProfileCardOffersWhatIsMissing() throws Exception {
+        signIn("6281234567890");
+        assertEquals("Complete your profile", text("tvIncompleteProfile"));
+        assertEquals("Add your date of birth", text("tvPaymentType"));
+        assertEquals(1, ((RecyclerView) view("rvProfile")).getAdapter().getItemCount());
+        assertEquals(ProfileDetailActivity.class.getName(), opened("cdCompleteAction"));
+    }
+
+    /** HOME-GENERIC / HOME-DEEPLINK: a promo card of the config; a tap opens its deeplink (app://setting). */
+    @Test
+    public void aPromoCardOpensItsDeeplink() throws Exception {
+        signIn("6591234567");
+        assertEquals("Your notifications", text("tvSubTitle"));
+        assertEquals("Choose the news and offers we send you", text("tvTitle"));
+        assertEquals(SettingsMenuActivity.class.getName(), opened("CdGenericView"));
+    }
+
+    /** HOME-SURVEY: shown to a member whose survey_flag is "tile"; a face is sent on to the survey and the flag is cleared. */
+    @Test
+    public void theSurveyCardSendsTheChosenFaceOnAndIsDone() throws Exception {
+        signIn("6590001111");
+        assertEquals("How was your last visit?", text("tvQuestion"));
+        view("em_happy").performClick();
+        Intent next = shadowOf(at).getNextStartedActivity();
+        assertEquals(VOCActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("emojiClickedIndex", 0));
+        await(() -> "false".equals(field("6590001111", "custom_fields", "survey_flag")));
+    }
+}
