@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.enums.PartnerEnum;
 import com.cynovia.crm.common.views.activities.profileeditmenu.ProfileEditMenuActivity;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 
 import org.junit.Test;
 
@@ -22,9 +20,8 @@ public class PartnerShipNameActivityTest extends FlowTest {
         step("viewProfile");
         step("cardEditProfile");
         assertEquals(visited.toString(), ProfileEditMenuActivity.class, at.getClass());
-        // What the menu's view-your-scheme row opens (the row's layout is not in the build yet).
-        w0_2.e(at, "indonesia", "Partner", PartnerEnum.PROFILE_PARTNER);
-        settle();
+        // The menu's partnership programme row.
+        step("title#2");
         PartnerShipNameActivity partner = (PartnerShipNameActivity) at;
         assertEquals("Partner", partner.binding.edPartnerShipCode.getText().toString());
         assertFalse(partner.binding.edPartnerShipCode.isEnabled());
