@@ -51,6 +51,7 @@ public class StandInApplication extends ShellApplication {
         ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onCreate();

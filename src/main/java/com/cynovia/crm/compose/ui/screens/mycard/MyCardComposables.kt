@@ -92,7 +92,7 @@ fun MyCardScreen(
                 isRefreshing.value = true
                 // Recreating the activity rebuilds this screen from scratch, so all remembered
                 // state here, including isRefreshing and the scroll position, starts over.
-                activity.recreate()
+                refreshMyCardOffers(activity, isRefreshing)
                 isRefreshing.value = false
             }
         }

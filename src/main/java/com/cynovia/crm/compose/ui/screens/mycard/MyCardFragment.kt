@@ -31,7 +31,7 @@ class MyCardFragment : Fragment() {
     fun fetchPartnerOffers() {
         val state = lifecycle.currentState
         if (state.isAtLeast(Lifecycle.State.STARTED)) {
-            awaitCall {}
+            awaitCall { viewModel.fetchLockedOffers() }
         }
     }
 
