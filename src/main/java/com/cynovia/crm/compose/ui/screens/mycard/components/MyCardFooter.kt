@@ -98,7 +98,7 @@ fun MyCardFooter(myCardViewModel: MyCardViewModel, onQRClicked: () -> Unit) {
         DefaultButton(
             S4_2.p("sh_generate_qr").uppercase(),
             Modifier.padding(horizontal = 16.dp),
-            onButtonClick = { onQRClicked() },
+            onButtonClick = { MyCardShowQrClick(promotions, giftedPromotions, onQRClicked)() },
         )
     }
 }
