@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 /**
  * The README's start command (the host's part, not a test: its name keeps it out of `mvn test`).
  * Starts the app from the manifest's launcher activity with the stand-in server, then runs the steps
- * of -Dsteps ("tap:idName;type:idName=text;pick:idName=position;sms:idName=mobile;back;wait:ms"), and after the start and each step prints
+ * of -Dsteps ("tap:idName;press:text;type:idName=text;pick:idName=position;sms:idName=mobile;back;wait:ms"), and after the start and each step prints
  * the texts on screen and writes target/screens/NN.png.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,6 +48,8 @@ public class StartDriver extends FlowTest {
             if (step.isEmpty()) continue;
             if (step.startsWith("tap:")) {
                 step(step.substring(4));
+            } else if (step.startsWith("press:")) {
+                tapText(step.substring(6));
             } else if (step.startsWith("type:")) {
                 String[] idText = step.substring(5).split("=", 2);
                 ((TextView) view(idText[0])).setText(idText[1]);
