@@ -55,6 +55,8 @@ class MyCardFragment : Fragment() {
     ): View {
         viewModel.fetchLockedOffers()
         viewModel.getDigitalCardDetails()
+        viewModel.updateFilteredPromotions()
+        viewModel.updateMemberBenefits()
         val context = requireContext()
         val composeView = ComposeView(context)
         composeView.setContent {
