@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.views.activities.ReferAFriendActivity;
@@ -25,10 +27,16 @@ public class HomeFragmentTest extends FlowTest {
         return ((TextView) view(id)).getText().toString();
     }
 
+    /** What a tap on that card starts. */
+    private Intent tap(String id) {
+        view(id).performClick();
+        idle();
+        return shadowOf(at).getNextStartedActivity();
+    }
+
     /** The screen a tap on that card opens. */
     private String opened(String id) {
-        view(id).performClick();
-        return started(at);
+        return tap(id).getComponent().getClassName();
     }
 
     /** HOME-POINTS: the member's balance; redeem opens the catalogue. */
@@ -46,8 +54,7 @@ public class HomeFragmentTest extends FlowTest {
     public void theReferralCardOpensReferAFriend() throws Exception {
         signIn("6591234567");
         assertEquals("Refer a friend and you both earn bonus points", text("lblReferTitleHome"));
-        view("referralViewHome").performClick();
-        Intent next = shadowOf(at).getNextStartedActivity();
+        Intent next = tap("referralViewHome");
         assertEquals(ReferAFriendActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Join me and earn bonus points on your first fill-up.", next.getStringExtra("referMsg"));
     }
@@ -76,10 +83,20 @@ public class HomeFragmentTest extends FlowTest {
     public void theSurveyCardSendsTheChosenFaceOnAndIsDone() throws Exception {
         signIn("6590001111");
         assertEquals("How was your last visit?", text("tvQuestion"));
-        view("em_happy").performClick();
-        Intent next = shadowOf(at).getNextStartedActivity();
+        Intent next = tap("em_happy");
         assertEquals(VOCActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("emojiClickedIndex", 0));
         await(() -> "false".equals(field("6590001111", "custom_fields", "survey_flag")));
+    }
+
+    /** HOME-BANNER-SLIDER: one dot per banner, the first banner shown; a tap on it opens its deeplink (app://user_profile). */
+    @Test
+    public void theBannerSliderShowsTheFirstBannerAndOpensItsDeeplink() throws Exception {
+        signIn("6281234567890");
+        await(() -> view("slidingViewPager") != null);
+        assertEquals(2, ((ViewGroup) view("pager_dots")).getChildCount());
+        RecyclerView pages = (RecyclerView) ((ViewPager2) view("slidingViewPager")).getChildAt(0);
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(ProfileDetailActivity.class.getName(), started(at));
     }
 }
