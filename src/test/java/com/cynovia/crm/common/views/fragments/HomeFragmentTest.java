@@ -99,4 +99,12 @@ public class HomeFragmentTest extends FlowTest {
         pages.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(ProfileDetailActivity.class.getName(), started(at));
     }
+
+    /** HOME-PROFILE-HEADER: the member's first name; a tap on the ring opens the profile. */
+    @Test
+    public void theProfileHeaderNamesTheMemberAndOpensTheProfile() throws Exception {
+        signIn("6281234567890");
+        assertEquals("Budi", text("tvName"));
+        assertEquals(ProfileDetailActivity.class.getName(), opened("circularLayout"));
+    }
 }
