@@ -107,4 +107,13 @@ public class HomeFragmentTest extends FlowTest {
         assertEquals("Budi", text("tvName"));
         assertEquals(ProfileDetailActivity.class.getName(), opened("circularLayout"));
     }
+
+    /** HOME-SURVEY: closing the survey clears the flag on the stand-in and the card leaves the feed. */
+    @Test
+    public void closingTheSurveyRemovesIt() throws Exception {
+        signIn("6590001111");
+        text("tvQuestion");
+        view("ivClose").performClick();
+        await(() -> "false".equals(field("6590001111", "custom_fields", "survey_flag")) && view("tvQuestion") == null);
+    }
 }
