@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.views.activities.PointsHistoryActivity;
 import com.cynovia.crm.common.views.activities.ReferAFriendActivity;
 import com.cynovia.crm.common.views.activities.SettingsMenuActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
@@ -39,7 +40,7 @@ public class HomeFragmentTest extends FlowTest {
         return tap(id).getComponent().getClassName();
     }
 
-    /** HOME-POINTS: the member's balance; redeem opens the catalogue. */
+    /** HOME-POINTS: the member's balance; redeem opens the catalogue, view details the points history. */
     @Test
     public void thePointsCardShowsTheBalanceAndRedeemOpensTheCatalogue() throws Exception {
         signIn("6281234567890");
@@ -47,6 +48,7 @@ public class HomeFragmentTest extends FlowTest {
         assertEquals("Your points balance", text("txtPointExpire"));
         assertEquals("Redeem points", text("tvReedemPoints"));
         assertEquals(CatalogueActivity.class.getName(), opened("llReedemPoints"));
+        assertEquals(PointsHistoryActivity.class.getName(), opened("tvViewDetails"));
     }
 
     /** HOME-REFERRAL: the card's title and subtitle; a tap opens refer-a-friend with the config's message. */
