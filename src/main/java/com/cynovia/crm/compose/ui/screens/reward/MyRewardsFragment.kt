@@ -103,6 +103,8 @@ class MyRewardsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        // The offers lists come from the promotions cached by the background work.
+        removeFilter()
         // Reset to 0 after handling so the tab switch happens once; only the offers tab also
         // scrolls to top.
         when (pendingTab) {

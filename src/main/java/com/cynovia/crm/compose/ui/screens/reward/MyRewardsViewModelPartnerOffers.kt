@@ -44,6 +44,7 @@ internal class MyRewardsViewModelPartnerOffers(
             }
 
         }
-        viewModel.memberOffersFlow.emit(response)
+        viewModel.partnerOffersSource = ArrayList(response)
+        viewModel.updatePartnerOffers()
     }
 }

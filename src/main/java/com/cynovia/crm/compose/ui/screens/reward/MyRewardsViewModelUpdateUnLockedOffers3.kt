@@ -4,5 +4,5 @@ import com.cynovia.crm.common.model.response.promo.Promotion
 
 private suspend fun MyRewardsViewModel.updateUnLockedOffers3(promotions: ArrayList<Promotion>) {
     // Sends the whole list as one value to lockedOffersFlow collectors.
-    lockedOffersFlow.emit(promotions)
+    unlockedOffersFlow.emit(promotions)
 }

@@ -156,7 +156,7 @@ fun RewardsScreen(
     val unlockedOffersState = viewModel.unlockedOffersState.collectAsState()
     val lockedOffersState = viewModel.lockedOffersState.collectAsState()
     val promotionsState = viewModel.promotionsState.collectAsState()
-    val catalogueRewardsState = viewModel.catalogueRewardsState.collectAsState()
+    val catalogueRewardsState = viewModel.filteredRewardsState.collectAsState()
     val empty = viewModel.filteredRewardsState.collectAsState().value
 
     // Restarting on any of these keys re-runs the collector, and snapshotFlow emits the current

@@ -17,6 +17,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import api.ApiResult
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -62,7 +64,9 @@ fun BadgesComposeUi(
     // remember keeps this flag across recompositions. It starts false, so the empty view is hidden
     // at first.
     val row2 = remember { mutableStateOf(false) }
+    val badgesResult = viewModel.uiStateReadOnly.collectAsStateWithLifecycle()
     LaunchedEffect(Unit) {
+        viewModel.loadBadgesAndTargets()
     }
     // The background comes before the padding, so the 16dp bottom padding is colored too.
     LazyColumn(
@@ -74,10 +78,7 @@ fun BadgesComposeUi(
             ),
         state = listState
     ) {
-        // All of content is one item, so LazyColumn recycles none of its parts.
-        item {
-            content()
-        }
+        BadgesComposeUiLazyContent(viewModel, content, badgesResult as State<ApiResult<List<Badge>>>, row2)(this)
     }
     if (row2.value) {
         ShowEmptyView()

@@ -61,6 +61,7 @@ import theme.ThemeColors
 fun BadgeCardItem(badge: Badge) {
     val context = LocalContext.current
     val onClick: () -> Unit = {
+        badgeCardItemOnClick(badge, context)()
     }
     Card(
         onClick = onClick,
@@ -69,6 +70,7 @@ fun BadgeCardItem(badge: Badge) {
         colors = CardDefaults.cardColors(containerColor = ThemeColors.CardPrimaryBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
     ) {
+        badgeCardItemContent(badge)(this)
     }
 }
 
