@@ -86,6 +86,7 @@ fun CatalogueCardItem(card: RewardList, selectedTab: Tabs, viewModel: MyRewardsV
     map[event.paramKeys[2]] = card.intouchPoints.toString()
     map[event.paramKeys[3]] = card.customFields?.tag ?: ""
     val onClick: () -> Unit = {
+        CatalogueCardItemOnClick(map, context, card, viewModel)()
     }
     val thumbnailUrl1 = card.customFields?.thumbnailUrl1 ?: card.thumbnailUrl
     CommonLayout(
@@ -212,6 +213,7 @@ fun MemberBenefitsCard(modifier: Modifier = Modifier, promotion: Promotion) {
     map[event.paramKeys[1]] = S4_2.p("sh_your_member_benefits", null, 6)
     map[event.paramKeys[2]] = promotion.customFieldValues?.tag ?: ""
     val onClick: () -> Unit = {
+        MemberBenefitsCardOnClick(map, context, promotion)()
     }
     Card(
         onClick = onClick,
@@ -237,6 +239,7 @@ fun OffersCardItem(promotion: Promotion, title: Int, onItemClick: (() -> Unit)? 
     map[event.paramKeys[1]] = S4_2.p(if (title == 0) "sh_offers_in_progress" else "sh_my_shell_offer", null, 6)
     map[event.paramKeys[2]] = promotion.customFieldValues?.tag ?: ""
     val onClick: () -> Unit = {
+        OffersCardItemOnClick(map, context, promotion)()
     }
     // remember has no key, so the label is fixed at first composition and does not follow a later
     // change of isActive.
@@ -284,6 +287,7 @@ fun PartnersCardItem(coupon: CouponsItem) {
     map[event.paramKeys[1]] = S4_2.p("sh_partner_offers", null, 6)
     map[event.paramKeys[2]] = tag ?: ""
     val onClick: () -> Unit = {
+        PartnersCardItemOnClick(map, PartnersCardItemOnClick1(context, coupon))()
     }
     CommonLayout(
         imageUrl = thumbnailUrl,
