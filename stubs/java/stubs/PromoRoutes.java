@@ -105,4 +105,15 @@ public final class PromoRoutes {
         }
         return held.has(mobile) ? held.getAsJsonArray(mobile) : new JsonArray();
     }
+
+    /** The CRM gives a member one more promotion (a reward earned at the station), as a JSON Promotion record. */
+    public static void give(String mobile, String promotionJson) {
+        StandInState s = StandInServer.state();
+        synchronized (s) {
+            of(s, mobile);
+            JsonObject held = HELD.get(s);
+            if (!held.has(mobile)) held.add(mobile, new JsonArray());
+            held.getAsJsonArray(mobile).add(com.google.gson.JsonParser.parseString(promotionJson));
+        }
+    }
 }

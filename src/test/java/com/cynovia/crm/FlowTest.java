@@ -254,4 +254,27 @@ public abstract class FlowTest extends AppTest {
         if (text != null && own.contains(text) && c.contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) hit.add(node);
         for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) nodes(child, text, texts, hit);
     }
+
+    /** Scrolls the screen's Compose list down, a little at a time as a finger does, until that text shows. */
+    protected void scrollToText(String text) throws Exception {
+        for (int i = 0; i < 20 && !composeTexts(top(), new ArrayList<>()).contains(text); i++) {
+            Deque<Object> todo = new ArrayDeque<>(List.of(top()));
+            while (!todo.isEmpty()) {
+                Object o = todo.pop();
+                if (o instanceof androidx.compose.ui.platform.ViewRootForTest) {
+                    todo.push(((androidx.compose.ui.platform.ViewRootForTest) o).getSemanticsOwner().getRootSemanticsNode());
+                } else if (o instanceof ViewGroup && ((View) o).isShown()) {
+                    for (int c = 0; c < ((ViewGroup) o).getChildCount(); c++) todo.push(((ViewGroup) o).getChildAt(c));
+                } else if (o instanceof androidx.compose.ui.semantics.SemanticsNode) {
+                    androidx.compose.ui.semantics.SemanticsNode n = (androidx.compose.ui.semantics.SemanticsNode) o;
+                    if (n.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getScrollBy())) {
+                        n.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 300f);
+                        break;
+                    }
+                    todo.addAll(n.getChildren());
+                }
+            }
+            settle();
+        }
+    }
 }

@@ -191,7 +191,6 @@ fun MyCardScreen(
                     }
                 }
             }
-        }
 
         // Shifted by the same pullIndicatorHeight as the arrow so the list moves down with the
         // pull. The 80.dp bottom padding keeps the list clear of the footer drawn at the bottom.
@@ -227,6 +226,7 @@ fun MyCardScreen(
                     }
                 }
             }
+        }
         }
 
         // Aligned to the bottom of the outer Box and pushed 10.dp below it.

@@ -2,9 +2,14 @@ package com.cynovia.crm.compose.ui.screens.mycard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -16,8 +21,10 @@ import com.cynovia.crm.FlowTest;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import stubs.PromoRoutes;
 
@@ -28,6 +35,7 @@ public class MyCardFragmentTest extends FlowTest {
     public void aMemberWithoutRewardsSeesTheEmptyRow() throws Exception {
         signIn("6281355555555");
         step("viewMyCard");
+        scrollToText("No rewards yet");
         List<String> texts = composeTexts(top(), new ArrayList<>());
         assertTrue(texts.toString(), texts.contains("No rewards yet"));
     }
@@ -37,6 +45,7 @@ public class MyCardFragmentTest extends FlowTest {
     public void theMembersRewardsShowWithTheirExpiry() throws Exception {
         signIn("6281234567890");
         step("viewMyCard");
+        scrollToText("Free car wash");
         String texts = composeTexts(top(), new ArrayList<>()).toString();
         assertTrue(texts, texts.contains("Rp 20.000 off your next fill-up, Expires 01/01/2100"));
         assertTrue(texts, texts.contains("Free car wash, Expires today"));
@@ -48,6 +57,7 @@ public class MyCardFragmentTest extends FlowTest {
     public void tickingARewardActivatesIt() throws Exception {
         signIn("6281234567890");
         step("viewMyCard");
+        scrollToText("Rp 20.000 off your next fill-up");
         tick(top(), "Rp 20.000 off your next fill-up");
         settle();
         assertEquals("ACTIVE", PromoRoutes.promotion("6281234567890", "9101").get("promotionStatus").getAsString());
@@ -60,8 +70,52 @@ public class MyCardFragmentTest extends FlowTest {
     public void tappingARewardOpensItsDetail() throws Exception {
         signIn("6281234567890");
         step("viewMyCard");
+        scrollToText("Free car wash");
         tapText("Free car wash");
         assertTrue(visited.toString(), visited.contains("com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity"));
+    }
+
+    /** MYCARD-HOWITWORKS: the empty rewards row's link opens the how-it-works sheet with its page. */
+    @Test
+    public void theEmptyRowsLinkOpensHowItWorks() throws Exception {
+        signIn("6281355555555");
+        step("viewMyCard");
+        scrollToText("How do rewards work?");
+        tapText("How do rewards work?");
+        List<String> texts = composeTexts(top(), new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("How it works"));
+        WebView page = (WebView) find(top(), v -> v instanceof WebView);
+        assertEquals("<p>Select the rewards you want, then show your card at the pump.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** MYCARD-REFRESH: a reward earned since the tab opened shows once the member pulls the list down. */
+    @Test
+    public void pullingTheListDownLoadsANewReward() throws Exception {
+        signIn("6281355555555");
+        step("viewMyCard");
+        PromoRoutes.give("6281355555555", "{\"promotionId\": \"9401\", \"earnedPromotionId\": \"77101\", \"promotionName\": \"Free tyre check\","
+                + " \"earnedStatus\": \"UNLOCKED\", \"earnedType\": \"REWARD\", \"promotionStatus\": \"INACTIVE\", \"applicationMode\": \"non_payment\","
+                + " \"validTill\": 4102444800000, \"customFieldValues\": {\"rank\": \"1\", \"purpose\": \"reward\", \"applicableScreens\": \"MYCARD\"}}");
+        View list = find(at.getWindow().getDecorView(), v -> v instanceof ViewRootForTest && composeTexts(v, new ArrayList<>()).contains("No rewards yet"));
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() * 0.6f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + 40 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 800, 0));
+        await(() -> composeTexts(top(), new ArrayList<>()).contains("Free tyre check"));
+    }
+
+    /** The first shown view under v that passes the test. */
+    private static View find(View v, Predicate<View> test) {
+        if (test.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && v.isShown() && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Taps the checkbox in the card that shows that name. */
