@@ -24,7 +24,7 @@ import org.junit.Test;
 public class HomeFragmentTest extends FlowTest {
 
     private String text(String id) {
-        await(() -> view(id) != null);
+        await(() -> view(id) != null && ((TextView) view(id)).getText().length() > 0);
         return ((TextView) view(id)).getText().toString();
     }
 
