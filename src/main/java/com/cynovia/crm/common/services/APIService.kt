@@ -7,6 +7,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import api.ApiFactory
 import app.payload.ApiResultHolder
+import com.cynovia.crm.common.base.ResponseCallback
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.ApiResponse
 import config.ApiConfig
@@ -93,6 +94,13 @@ class APIService(context: Context, workerParams: WorkerParameters) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PromotionResponseCallback(this, 1))
+        if (needToSaveCoupon) {
+            // The partner coupons (ResponseCallback kind 2) and the CMS offers filter (kind 1).
+            api.getPartnerOffers().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResponseCallback(2))
+            ApiFactory.createApi("https://api.sttarter.com/contentsystem/", false)
+                .getOffersFilter("https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "offersfilter", language)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResponseCallback(1))
+        }
     }
 
     companion object {

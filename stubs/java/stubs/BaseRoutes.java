@@ -1,0 +1,45 @@
+// Stand-in for the CRM gateway's partner coupons (GET /mobile/v2/api/customers/coupons, optionally
+// ?status=Redeemed), which the app's background load saves for the Offers tab. Each member's coupons
+// come from the seed's "partnerCoupons" block (mobile -> list of CouponsItem records); a coupon is
+// redeemed once it carries redemptions.
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public final class BaseRoutes {
+
+    private BaseRoutes() {
+    }
+
+    static boolean owns(String path) {
+        return path.equals("/mobile/v2/api/customers/coupons");
+    }
+
+    /** PartnerOffersResponse: the signed-in member's coupons, redeemed or still open as asked. */
+    static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
+        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
+        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        if (!req.method.equals("GET")) return StandInServer.notFound(req);
+        JsonObject all = s.seed.has("partnerCoupons") ? s.seed.getAsJsonObject("partnerCoupons") : new JsonObject();
+        boolean redeemed = req.q("status").equalsIgnoreCase("Redeemed");
+        JsonArray coupons = new JsonArray();
+        if (all.has(holder.mobile)) {
+            for (JsonElement c : all.getAsJsonArray(holder.mobile)) {
+                JsonObject o = c.getAsJsonObject();
+                boolean used = o.has("redemptions") && o.getAsJsonArray("redemptions").size() > 0;
+                if (used == redeemed) coupons.add(o.deepCopy());
+            }
+        }
+        JsonObject customer = new JsonObject();
+        customer.addProperty("mobile", holder.mobile);
+        customer.add("coupons", coupons);
+        JsonObject entity = new JsonObject();
+        entity.add("customers", StandInServer.array(customer));
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.add("entity", entity);
+        return StandInServer.json(200, body);
+    }
+}
