@@ -26,6 +26,9 @@ public class MemberBenifitsActivityTest extends FlowTest {
     public void showsTheMembersBenefitFromTheSeed() throws Exception {
         openBenefits("6281234567890", "tvTitle");
         assertEquals("Double points on your birthday month", ((TextView) view("tvTitle")).getText().toString());
+        // A tap on the card opens that benefit's detail.
+        view("cardMemberBenifts").performClick();
+        assertEquals(com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity.class.getName(), started(at));
     }
 
     @Test
