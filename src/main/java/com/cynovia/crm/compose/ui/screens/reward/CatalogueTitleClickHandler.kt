@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import model.CatalogueTitle
 
 /**
- * Handles chip clicks only on MY_GIFTS and GIFT_CATALOGUE; clicks on any other tab do nothing.
+ * Handles chip clicks only on OFFERS and CATALOGUE; clicks on any other tab do nothing.
  */
 class CatalogueTitleClickHandler(
     private val selectedTab: Tabs,
@@ -23,7 +23,7 @@ class CatalogueTitleClickHandler(
         val title = data.key
         val type = data.type
         when (selectedTab) {
-            Tabs.MY_GIFTS -> {
+            Tabs.OFFERS -> {
                 val eventData = HashMap<Any?, Any?>().apply {
                     put(
                         FirebaseEvent.OfferTabOfferClick.getParamKeys()!![0],
@@ -45,7 +45,7 @@ class CatalogueTitleClickHandler(
                 applyFilters(viewModel)
             }
 
-            Tabs.GIFT_CATALOGUE -> {
+            Tabs.CATALOGUE -> {
                 val eventData = HashMap<Any?, Any?>().apply {
                     put(
                         FirebaseEvent.OfferTabOfferClick.getParamKeys()!![0],

@@ -45,6 +45,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.State
+import com.cynovia.crm.common.model.response.gift_catalogue.RewardList
+import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
+import com.cynovia.crm.common.model.response.promo.Promotion
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -180,15 +184,15 @@ fun RewardsScreen(
                     // The first filter chip decides which list is checked. Indexing [0] is reached
                     // only after that list is non-empty, and it expects at least one chip then.
                     if (unlockedOffersState.value.isNotEmpty() &&
-                        filterChipsState.value.toList()[0].first == RewardCategory.UNLOCKED.name
+                        filterChipsState.value.toList().firstOrNull()?.first == RewardCategory.UNLOCKED.name
                     ) {
                         hideContent.value = !isScrolling
                     } else if (lockedOffersState.value.isNotEmpty() &&
-                        filterChipsState.value.toList()[0].first == RewardCategory.LOCKED.name
+                        filterChipsState.value.toList().firstOrNull()?.first == RewardCategory.LOCKED.name
                     ) {
                         hideContent.value = !isScrolling
                     } else if (promotionsState.value.isNotEmpty() &&
-                        filterChipsState.value.toList()[0].first == RewardCategory.PROMOTIONS.name
+                        filterChipsState.value.toList().firstOrNull()?.first == RewardCategory.PROMOTIONS.name
                     ) {
                         hideContent.value = !isScrolling
                     } else {
@@ -203,6 +207,14 @@ fun RewardsScreen(
                     hideContent.value = catalogueRewardsState.value.isEmpty()
                 }
             }
+    }
+
+    // "Back to top" follows the first visible row (TabCountCollector), apart from the header state.
+    val showButton = remember { mutableStateOf(false) }
+    val memberBenefitsState = viewModel.memberBenefitsState.collectAsState()
+    LaunchedEffect(listState) {
+        RewardsScreenScrollEffect(listState, empty as List<RewardList>, selectedTab, lockedOffersState as State<List<Promotion>>, filterChipsState as State<Map<Int, Boolean>>,
+            unlockedOffersState as State<List<Promotion>>, promotionsState as State<List<CouponsItem?>?>, memberBenefitsState as State<List<Promotion>>, showButton)
     }
 
     val refreshScope = rememberCoroutineScope()
@@ -259,7 +271,7 @@ fun RewardsScreen(
                             pullOffset,
                             listState,
                             refreshing,
-                            hideContent,
+                            showButton,
                             pageNumber,
                             arrowRotation,
                             viewModel,

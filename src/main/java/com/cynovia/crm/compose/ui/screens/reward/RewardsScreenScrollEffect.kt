@@ -9,7 +9,7 @@ import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
 import com.cynovia.crm.common.model.response.promo.Promotion
 import com.cynovia.crm.compose.ui.enums.Tabs
 
-private suspend fun RewardsScreenScrollEffect(
+internal suspend fun RewardsScreenScrollEffect(
 	listState: LazyListState,
 	filteredCatalogueData: List<RewardList>,
 	selectedTab: State<Tabs>,

@@ -1,5 +1,6 @@
 package com.cynovia.crm.compose.ui.screens.reward;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 import android.os.SystemClock;
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.views.activities.badges.badgedetails.BadgeDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -26,7 +28,7 @@ import stubs.RewardRoutes;
 public class MyRewardsFragmentTest extends FlowTest {
 
     /** Every text the Compose screen shows, list rows included (the unmerged semantics tree). */
-    private static List<String> texts(View v, List<String> into) {
+    static List<String> texts(View v, List<String> into) {
         // The lists are laid out (and their rows composed) on the next frame; lay them out now.
         if (v instanceof ViewRootForTest) ((ViewRootForTest) v).measureAndLayoutForTest();
         if (v instanceof ViewRootForTest) collect(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), into);
@@ -92,9 +94,18 @@ public class MyRewardsFragmentTest extends FlowTest {
         RewardRoutes.addGiftReward(7010, "Car wash", "giftcards", 500);
         pullDown();
         shows("Car wash", "Free coffee");
+        // A chip keeps only the rewards of its type.
+        tapText("Gift cards");
+        await(() -> !texts().contains("Free coffee"));
+        shows("Car wash", "Shopping voucher 50k");
 
         tapText("Badges");
         shows("First fill-up", "Fill up once at any station", "Earn by 01/01/2030", "1/4");
+        // The card opens the badge's details; the test then looks at the dashboard again.
+        android.app.Activity dashboard = at;
+        tapText("First fill-up");
+        assertTrue(visited.toString(), visited.contains(BadgeDetailsActivity.class.getName()));
+        at = dashboard;
         RewardRoutes.clearBadges("2001");
         pullDown();
         shows("Looking forward to your first badge!");

@@ -257,7 +257,7 @@ fun OffersCardItem(promotion: Promotion, title: Int, onItemClick: (() -> Unit)? 
             // card's onClick.
             Text(
                 text = actionLabel.value,
-                modifier = Modifier.clickable { onItemClick?.invoke() },
+                modifier = Modifier.clickable(onClick = OffersCardItemButtonClick(map, promotion, onItemClick, OffersCardItemShellNavigatorClick(context, CountryUtils.getCountryInformation()), context, actionLabel)),
                 fontWeight = FontWeight.W700,
             )
         }

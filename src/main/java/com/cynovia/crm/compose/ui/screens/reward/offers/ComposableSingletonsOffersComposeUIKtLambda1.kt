@@ -7,10 +7,9 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 /**
  * List header for offers in progress.
  */
-internal object ComposableSingletonsOffersComposeUIKtLambda1 :
-    @Composable (LazyItemScope) -> Unit {
+internal object ComposableSingletonsOffersComposeUIKtLambda1 {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         TitleSection(S4_2.p("sh_offers_in_progress", null, 6))

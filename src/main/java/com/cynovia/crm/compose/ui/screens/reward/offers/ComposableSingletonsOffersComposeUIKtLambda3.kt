@@ -7,10 +7,9 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 /**
  * List header for partner offers.
  */
-internal object ComposableSingletonsOffersComposeUIKtLambda3 :
-    @Composable (LazyItemScope) -> Unit {
+internal object ComposableSingletonsOffersComposeUIKtLambda3 {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         TitleSection(S4_2.p("sh_partner_offers", null, 6))

@@ -7,10 +7,9 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 /**
  * List header for member benefits.
  */
-internal object ComposableSingletonsOffersComposeUIKtLambda4 :
-    @Composable (LazyItemScope) -> Unit {
+internal object ComposableSingletonsOffersComposeUIKtLambda4 {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         // Being a singleton object, this header lambda is one shared instance wherever the list

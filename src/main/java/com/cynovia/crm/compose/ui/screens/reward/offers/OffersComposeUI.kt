@@ -77,15 +77,15 @@ fun OffersComposeUi(
             // A section is added only when its filtered list has entries, so filtering everything
             // out leaves just the content row.
             if (unlockedOffers.isNotEmpty()) {
-                item(content = ComposableSingletonsOffersComposeUIKtLambda1)
+                item { ComposableSingletonsOffersComposeUIKtLambda1(this) }
                 item { ShowPromotions(unlockedOffers as List<Promotion?>, TYPE_OFFERS_HEADER, expandedSections, updateHiddenState) }
             }
             if (memberBenefits.isNotEmpty()) {
-                item(content = ComposableSingletonsOffersComposeUIKtLambda4)
+                item { ComposableSingletonsOffersComposeUIKtLambda4(this) }
                 item { ShowMemberBenefits(memberBenefits as List<Promotion?>, 1, expandedSections) }
             }
             if (partnerOffers.isNotEmpty()) {
-                item(content = ComposableSingletonsOffersComposeUIKtLambda3)
+                item { ComposableSingletonsOffersComposeUIKtLambda3(this) }
                 item { ShowPartners(partnerOffers as List<CouponsItem?>, 2, expandedSections) }
             }
     }
