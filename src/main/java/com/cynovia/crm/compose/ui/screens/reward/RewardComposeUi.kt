@@ -181,8 +181,8 @@ fun RewardsScreen(
             .distinctUntilChanged()
             .collect { isScrolling ->
                 if (selectedTab.value == Tabs.OFFERS) {
-                    // The first filter chip decides which list is checked. Indexing [0] is reached
-                    // only after that list is non-empty, and it expects at least one chip then.
+                    // The first filter chip decides which list is checked; it is looked at
+                    // only after that list is non-empty, and without chips the last branch runs.
                     if (unlockedOffersState.value.isNotEmpty() &&
                         filterChipsState.value.toList().firstOrNull()?.first == RewardCategory.UNLOCKED.name
                     ) {
