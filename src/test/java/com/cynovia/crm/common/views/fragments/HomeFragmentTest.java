@@ -16,9 +16,12 @@ import com.cynovia.crm.common.views.activities.ReferAFriendActivity;
 import com.cynovia.crm.common.views.activities.SettingsMenuActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
 import com.cynovia.crm.common.views.activities.catalogue.CatalogueActivity;
+import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
 import com.cynovia.crm.common.views.voc.VOCActivity;
 
 import org.junit.Test;
+
+import app.resources.ViewIds;
 
 /** HOME-FEED: the home tab's cards, in the order of the country's home config on the stand-in. */
 public class HomeFragmentTest extends FlowTest {
@@ -117,5 +120,19 @@ public class HomeFragmentTest extends FlowTest {
         text("tvQuestion");
         view("ivClose").performClick();
         await(() -> "false".equals(field("6590001111", "custom_fields", "survey_flag")) && view("tvQuestion") == null);
+    }
+
+    /** HOME-FEATURED-OFFERS: the row's title and its offer card; a tap on the card opens that offer (app://rewards_detail=9201). */
+    @Test
+    public void aFeaturedOfferOpensTheOffer() throws Exception {
+        signIn("6281234567890");
+        assertEquals("Offers for you", text("tvOffers"));
+        ViewGroup card = (ViewGroup) ((RecyclerView) view("rvOffers")).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Coffee: buy one, get one free", ((TextView) card.findViewById(ViewIds.tvTitle)).getText().toString());
+        card.performClick();
+        idle();
+        Intent next = shadowOf(at).getNextStartedActivity();
+        assertEquals(NewOfferDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9201", next.getStringExtra("offerId"));
     }
 }
