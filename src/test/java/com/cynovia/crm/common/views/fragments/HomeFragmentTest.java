@@ -15,6 +15,7 @@ import com.cynovia.crm.common.views.activities.PointsHistoryActivity;
 import com.cynovia.crm.common.views.activities.ReferAFriendActivity;
 import com.cynovia.crm.common.views.activities.SettingsMenuActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
+import com.cynovia.crm.common.model.response.promo.Promotion;
 import com.cynovia.crm.common.views.activities.catalogue.CatalogueActivity;
 import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
 import com.cynovia.crm.common.views.voc.VOCActivity;
@@ -134,5 +135,16 @@ public class HomeFragmentTest extends FlowTest {
         Intent next = shadowOf(at).getNextStartedActivity();
         assertEquals(NewOfferDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9201", next.getStringExtra("offerId"));
+    }
+
+    /** HOME-TRACKER / OFFER-OPEN-MILESTONE: Budi's fuel tracker (2 of 5 visits) says what is left; a tap opens its offer. */
+    @Test
+    public void aTrackerShowsWhatIsLeftAndOpensItsOffer() throws Exception {
+        signIn("6281234567890");
+        assertEquals("Fill up 5 times, get 50 bonus points", text("lblOfferTitle"));
+        assertEquals("3 more fill-ups to your reward", text("lblTrackerTitle"));
+        Intent next = tap("llTrackerView");
+        assertEquals(NewOfferDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9401", ((Promotion) next.getParcelableExtra("offer")).getPromotionId());
     }
 }
