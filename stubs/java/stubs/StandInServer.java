@@ -305,6 +305,7 @@ public final class StandInServer {
         if (p.startsWith("/contentsystem/")) return CmsRoutes.content(req, s);
         if (p.startsWith("/auth/")) return CrmRoutes.authEngine(req, s);
         if (PromoRoutes.owns(p)) return PromoRoutes.route(req, s);
+        if (StationRoutes.owns(p)) return StationRoutes.route(req, s);
         if (p.startsWith("/mobile/")) return CrmRoutes.gateway(req, s);
         if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(req, s, p.substring("/static/img/".length()));
         return notFound(req);
