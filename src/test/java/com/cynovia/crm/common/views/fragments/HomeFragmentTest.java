@@ -168,4 +168,16 @@ public class HomeFragmentTest extends FlowTest {
         assertEquals("0.5 km", text("lblStationDistanceHome"));
         assertEquals("Nearest station", text("nearest_text"));
     }
+
+    /** HOME-WHATSNEW / OFFER-OPEN-WHATSNEW: the what's-new card names its offer; a tap opens that offer from home. */
+    @Test
+    public void theWhatsNewCardOpensItsOffer() throws Exception {
+        signIn("6281234567890");
+        assertEquals("What's new", text("whats_new_text"));
+        assertEquals("Coffee for two", text("lblPromoNameHome"));
+        Intent next = tap("promoViewHome");
+        assertEquals(NewOfferDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9201", next.getStringExtra("offerId"));
+        assertEquals(true, next.getBooleanExtra("isFromHome", false));
+    }
 }
