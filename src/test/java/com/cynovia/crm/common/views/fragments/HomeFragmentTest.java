@@ -48,6 +48,12 @@ public class HomeFragmentTest extends FlowTest {
         return tap(id).getComponent().getClassName();
     }
 
+    /** The intent, once it is checked to open the offer screen. */
+    private static Intent offer(Intent next) {
+        assertEquals(NewOfferDetailActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     /** HOME-POINTS: the member's balance; redeem opens the catalogue, view details the points history. */
     @Test
     public void thePointsCardShowsTheBalanceAndRedeemOpensTheCatalogue() throws Exception {
@@ -136,9 +142,7 @@ public class HomeFragmentTest extends FlowTest {
         assertEquals("Coffee: buy one, get one free", ((TextView) card.findViewById(ViewIds.tvTitle)).getText().toString());
         card.performClick();
         idle();
-        Intent next = shadowOf(at).getNextStartedActivity();
-        assertEquals(NewOfferDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("9201", next.getStringExtra("offerId"));
+        assertEquals("9201", offer(shadowOf(at).getNextStartedActivity()).getStringExtra("offerId"));
     }
 
     /** HOME-TRACKER / OFFER-OPEN-MILESTONE: Budi's fuel tracker (2 of 5 visits) says what is left; a tap opens its offer. */
@@ -147,9 +151,7 @@ public class HomeFragmentTest extends FlowTest {
         signIn("6281234567890");
         assertEquals("Fill up 5 times, get 50 bonus points", text("lblOfferTitle"));
         assertEquals("3 more fill-ups to your reward", text("lblTrackerTitle"));
-        Intent next = tap("llTrackerView");
-        assertEquals(NewOfferDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("9401", ((Promotion) next.getParcelableExtra("offer")).getPromotionId());
+        assertEquals("9401", ((Promotion) offer(tap("llTrackerView")).getParcelableExtra("offer")).getPromotionId());
     }
 
     /** HOME-NEAREST-STATION: once the member allows location, the stand-in's nearest active station to where they are. */
@@ -175,8 +177,7 @@ public class HomeFragmentTest extends FlowTest {
         signIn("6281234567890");
         assertEquals("What's new", text("whats_new_text"));
         assertEquals("Coffee for two", text("lblPromoNameHome"));
-        Intent next = tap("promoViewHome");
-        assertEquals(NewOfferDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = offer(tap("promoViewHome"));
         assertEquals("9201", next.getStringExtra("offerId"));
         assertEquals(true, next.getBooleanExtra("isFromHome", false));
     }
