@@ -3,7 +3,10 @@ package com.cynovia.crm.common.views.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,10 +18,15 @@ import com.cynovia.crm.common.views.activities.PointsHistoryActivity;
 import com.cynovia.crm.common.views.activities.ReferAFriendActivity;
 import com.cynovia.crm.common.views.activities.SettingsMenuActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
+import com.cynovia.crm.common.model.response.promo.Promotion;
 import com.cynovia.crm.common.views.activities.catalogue.CatalogueActivity;
+import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
 import com.cynovia.crm.common.views.voc.VOCActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import app.resources.ViewIds;
 
 /** HOME-FEED: the home tab's cards, in the order of the country's home config on the stand-in. */
 public class HomeFragmentTest extends FlowTest {
@@ -38,6 +46,12 @@ public class HomeFragmentTest extends FlowTest {
     /** The screen a tap on that card opens. */
     private String opened(String id) {
         return tap(id).getComponent().getClassName();
+    }
+
+    /** The intent, once it is checked to open the offer screen. */
+    private static Intent offer(Intent next) {
+        assertEquals(NewOfferDetailActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** HOME-POINTS: the member's balance; redeem opens the catalogue, view details the points history. */
@@ -117,5 +131,54 @@ public class HomeFragmentTest extends FlowTest {
         text("tvQuestion");
         view("ivClose").performClick();
         await(() -> "false".equals(field("6590001111", "custom_fields", "survey_flag")) && view("tvQuestion") == null);
+    }
+
+    /** HOME-FEATURED-OFFERS: the row's title and its offer card; a tap on the card opens that offer (app://rewards_detail=9201). */
+    @Test
+    public void aFeaturedOfferOpensTheOffer() throws Exception {
+        signIn("6281234567890");
+        assertEquals("Offers for you", text("tvOffers"));
+        ViewGroup card = (ViewGroup) ((RecyclerView) view("rvOffers")).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Coffee: buy one, get one free", ((TextView) card.findViewById(ViewIds.tvTitle)).getText().toString());
+        card.performClick();
+        idle();
+        assertEquals("9201", offer(shadowOf(at).getNextStartedActivity()).getStringExtra("offerId"));
+    }
+
+    /** HOME-TRACKER / OFFER-OPEN-MILESTONE: Budi's fuel tracker (2 of 5 visits) says what is left; a tap opens its offer. */
+    @Test
+    public void aTrackerShowsWhatIsLeftAndOpensItsOffer() throws Exception {
+        signIn("6281234567890");
+        assertEquals("Fill up 5 times, get 50 bonus points", text("lblOfferTitle"));
+        assertEquals("3 more fill-ups to your reward", text("lblTrackerTitle"));
+        assertEquals("9401", ((Promotion) offer(tap("llTrackerView")).getParcelableExtra("offer")).getPromotionId());
+    }
+
+    /** HOME-NEAREST-STATION: once the member allows location, the stand-in's nearest active station to where they are. */
+    @Test
+    public void allowingLocationShowsTheNearestStation() throws Exception {
+        signIn("6281234567890");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-6.2250);
+        here.setLongitude(106.8300);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) at.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        String[] asked = shadowOf(at).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        at.onRequestPermissionsResult(101, asked, new int[] {0, 0});
+        await(() -> "Station Kuningan".equals(((TextView) view("lblStationNameHome")).getText().toString()));
+        assertEquals("0.5 km", text("lblStationDistanceHome"));
+        assertEquals("Nearest station", text("nearest_text"));
+    }
+
+    /** HOME-WHATSNEW / OFFER-OPEN-WHATSNEW: the what's-new card names its offer; a tap opens that offer from home. */
+    @Test
+    public void theWhatsNewCardOpensItsOffer() throws Exception {
+        signIn("6281234567890");
+        assertEquals("What's new", text("whats_new_text"));
+        assertEquals("Coffee for two", text("lblPromoNameHome"));
+        Intent next = offer(tap("promoViewHome"));
+        assertEquals("9201", next.getStringExtra("offerId"));
+        assertEquals(true, next.getBooleanExtra("isFromHome", false));
     }
 }
