@@ -31,9 +31,22 @@ import app.resources.ViewIds;
 /** HOME-FEED: the home tab's cards, in the order of the country's home config on the stand-in. */
 public class HomeFragmentTest extends FlowTest {
 
+    /** The text of the shown view of that id that has one (a list may hold a card bound earlier and one not yet bound). */
     private String text(String id) {
-        await(() -> view(id) != null && ((TextView) view(id)).getText().length() > 0);
-        return ((TextView) view(id)).getText().toString();
+        await(() -> shownText(id) != null);
+        return shownText(id);
+    }
+
+    private String shownText(String id) {
+        for (int i = 0; ; i++) {
+            TextView v;
+            try {
+                v = (TextView) view(id + "#" + i);
+            } catch (IndexOutOfBoundsException none) {
+                return null;
+            }
+            if (v.getText().length() > 0) return v.getText().toString();
+        }
     }
 
     /** What a tap on that card starts. */
