@@ -32,6 +32,7 @@ public abstract class FlowTest extends AppTest {
     protected Activity at;
     protected final List<String> visited = new ArrayList<>();
     private final Deque<Activity> below = new ArrayDeque<>();
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> lives = new java.util.HashMap<>();
 
     /** Launcher -> Indonesia -> welcome action -> number -> OTP from the stand-in -> confirmed. */
     protected void throughOtp(String welcomeAction, String typedNumber, String mobile) throws Exception {
@@ -108,11 +109,15 @@ public abstract class FlowTest extends AppTest {
         settle();
     }
 
-    /** Builds the activity an intent names, over the current one, and lets it settle. */
+    /** Builds the activity an intent names, over the current one (which pauses), and lets it settle. */
     protected void open(Intent intent) throws Exception {
         visited.add(intent.getComponent().getClassName());
+        if (at != null && !at.isFinishing() && lives.containsKey(at)) lives.get(at).pause();
         if (at != null && !at.isFinishing()) below.push(at);
-        at = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> life = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        at = life.get();
+        lives.put(at, life);
         settle();
     }
 
@@ -131,7 +136,7 @@ public abstract class FlowTest extends AppTest {
 
     /**
      * Runs the looper while the stand-in answers; follows the activity the app starts, and from a
-     * finished one to the one below it. Ends early once the stand-in has had no request for 600 ms
+     * finished one to the one below it, which resumes. Ends early once the stand-in has had no request for 600 ms
      * and the looper holds no task.
      */
     protected void settle() throws Exception {
@@ -141,7 +146,10 @@ public abstract class FlowTest extends AppTest {
             if (System.currentTimeMillis() - Math.max(start, StandInServer.lastRequestMillis()) > 600
                     && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) return;
             idle();
-            while (at.isFinishing() && !below.isEmpty()) at = below.pop();
+            while (at.isFinishing() && !below.isEmpty()) {
+                at = below.pop();
+                if (lives.containsKey(at)) lives.get(at).resume();
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(at).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
