@@ -126,6 +126,16 @@ public final class RewardRoutes {
         }
     }
 
+    /** Replaces the CMS catalogue types the stand-in holds (by language); returns those it held. */
+    public static JsonObject setCatalogueTypes(JsonObject byLang) {
+        StandInState s = StandInServer.state();
+        synchronized (s) {
+            JsonObject held = held(s).getAsJsonObject("catalogueTypes");
+            held(s).add("catalogueTypes", byLang);
+            return held;
+        }
+    }
+
     /** Takes away every badge the stand-in holds for a user id. */
     public static void clearBadges(String userId) {
         StandInState s = StandInServer.state();

@@ -621,6 +621,8 @@ class a_2 : View.OnClickListener {
                 // The reward list is passed under "catalogue" as a Parcelable extra.
                 bundle24.putParcelable("catalogue", rewardList)
                 detailIntent24.putExtras(bundle24)
+                // The Bonus Link balance the catalogue read, which the detail screen takes from this extra.
+                detailIntent24.putExtra("blTotalPoints", com.cynovia.crm.common.views.activities.catalogue.CatalogueActivity.instanceCount)
                 cardContext.startActivity(detailIntent24)
             }
 

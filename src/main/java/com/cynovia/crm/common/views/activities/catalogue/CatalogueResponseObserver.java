@@ -171,7 +171,7 @@ public final class CatalogueResponseObserver implements Observer {
                             // Hop to a background scheduler and back to the main thread before notifying the activity
                             Boolean value = Boolean.TRUE;
                             // The emitted TRUE is ignored. On success, CatalogueSingleObserver
-                            // type 0 calls showProgressBar, and its onError does nothing.
+                            // type 0 calls hideProgressBar, and its onError does nothing.
                             Single.just(value)
                                     .subscribeOn(Schedulers.computation())
                                     .observeOn(AndroidSchedulers.mainThread())

@@ -29,7 +29,7 @@ public final class CatalogueSingleObserver implements SingleObserver<Object> {
     public void onSuccess(Object o) {
         switch (type) {
             case 0:
-                ((CatalogueActivity) target).showProgressBar();
+                ((CatalogueActivity) target).hideProgressBar();
                 break;
             default:
                 ((MyRewardsViewModel)target).stopLoader();
