@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cynovia.crm.FlowTest;
 import com.google.gson.JsonObject;
@@ -56,12 +55,10 @@ public class CatalogueActivityTest extends FlowTest {
         return ((TextView) view(id)).getText().toString();
     }
 
-    /** Back from the showing screen; the system resumes the one below it. */
+    /** Back from the showing screen to the one below it. */
     private void back() throws Exception {
         ((ComponentActivity) at).getOnBackPressedDispatcher().onBackPressed();
         settle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(at);
-        idle();
     }
 
     /** The device loses or regains its internet connection, and the system says so. */
