@@ -40,6 +40,25 @@ public final class BaseRoutes {
         JsonObject body = new JsonObject();
         body.addProperty("success", true);
         body.add("entity", entity);
-        return StandInServer.json(200, body);
+        return StandInServer.json(200, StandInServer.withBase(body, req.base));
+    }
+
+    /** A partner's till redeems the member's coupon of that code at its store: the coupon gains a redemption. */
+    public static void redeemAtPartner(String mobile, String code, String storeCode) {
+        StandInState s = StandInServer.state();
+        synchronized (s) {
+            for (JsonElement c : s.seed.getAsJsonObject("partnerCoupons").getAsJsonArray(mobile)) {
+                JsonObject o = c.getAsJsonObject();
+                if (!code.equals(StandInState.str(o, "code"))) continue;
+                JsonObject at = new JsonObject();
+                at.addProperty("code", storeCode);
+                JsonObject redemption = new JsonObject();
+                redemption.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(s.now())));
+                redemption.add("redeemedAt", at);
+                if (!o.has("redemptions")) o.add("redemptions", new JsonArray());
+                o.getAsJsonArray("redemptions").add(redemption);
+                o.addProperty("redemptionsLeft", Math.max(0, o.get("redemptionsLeft").getAsInt() - 1));
+            }
+        }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -33,6 +34,11 @@ fun ViewAllOffersDialog(onDismiss: () -> Unit) {
     // viewModel() runs outside the Dialog, so the instance comes from the caller's ViewModel
     // owner. It stays the same across recompositions while that owner lives.
     val myRewardsViewModel: MyRewardsViewModel = viewModel()
+    // This view model is the dialog's own: it lists the cached offers and the saved partner coupons.
+    LaunchedEffect(myRewardsViewModel) {
+        myRewardsViewModel.loadRegularOffers()
+        myRewardsViewModel.loadPartnerOffers()
+    }
     // With usePlatformDefaultWidth off, the dialog content sets its own width instead of the
     // platform dialog width.
     Dialog(
