@@ -104,6 +104,11 @@ public final class RewardRoutes {
         return byUser.has(userId) ? byUser.getAsJsonArray(userId) : new JsonArray();
     }
 
+    /** The gift catalogue this state holds (RedeemRoutes prices its rewards from it). */
+    static JsonArray giftCatalogue(StandInState s) {
+        return held(s).getAsJsonArray("giftCatalogue");
+    }
+
     /** Sets the Bonus Link balance the stand-in holds for a mobile number (digits). */
     public static void setBlPoints(String mobile, int points) {
         StandInState s = StandInServer.state();

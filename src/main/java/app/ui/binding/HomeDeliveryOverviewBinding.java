@@ -188,7 +188,7 @@ public final class HomeDeliveryOverviewBinding implements ViewBinding {
         break missingId;
       }
       // The progress layout is wrapped in its own binding the same way as the toolbar.
-      TrophyProgressBinding binding_progressLayout = TrophyProgressBinding.bind(progressLayout);
+      TrophyProgressBinding binding_progressLayout = TrophyProgressBinding.bindProgress(progressLayout);
 
       TextView tvDeliveryMethod = ViewBindings.findChildViewById(root, ViewIds.tvDeliveryMethod);
       if (tvDeliveryMethod == null) {

@@ -119,20 +119,19 @@ public abstract class InfoScreenSwitchMap {
         }
         try {
             InfoScreens infoScreens20 = InfoScreens.ACCOUNT_LOCKED;
-            // The highest index written is 40, so InfoScreens needs at least 41 constants. With
-            // fewer, the ArrayIndexOutOfBoundsException is not caught and class initialization
-            // fails.
-            array[40] = 20;
+            // The last three codes go by name: the enum's later constants do not keep the
+            // ordinals these indices were written for.
+            array[InfoScreens.ADDRESS_SAVED.ordinal()] = 20;
         } catch (NoSuchFieldError e20) {
         }
         try {
             InfoScreens infoScreens21 = InfoScreens.ACCOUNT_LOCKED;
-            array[38] = 21;
+            array[InfoScreens.ORDER_PLACED_SUCCESSFULLY.ordinal()] = 21;
         } catch (NoSuchFieldError e21) {
         }
         try {
             InfoScreens infoScreens22 = InfoScreens.ACCOUNT_LOCKED;
-            array[37] = 22;
+            array[InfoScreens.ADDRESS_UPDATED.ordinal()] = 22;
         } catch (NoSuchFieldError e22) {
         }
         try {

@@ -51,6 +51,7 @@ import com.cynovia.crm.common.model.response.gift_catalogue.RewardList
 import com.cynovia.crm.common.model.response.reward_issue.RewardIssueResponse
 import com.cynovia.crm.common.services.ApiWorkScheduler
 import com.cynovia.crm.common.view_models.CatalogueViewModel
+import com.cynovia.crm.common.views.activities.OTPActivity
 import com.cynovia.crm.common.views.activities.SwitchTextWatcher
 import com.cynovia.crm.common.views.activities.apprating.InAppRatingDialog
 import com.cynovia.crm.common.views.activities.offers.FunctionObserver
@@ -182,6 +183,8 @@ class CatalogueRedeemActivity : BaseActivity() {
             otpApiParameter.mobileTemp = idForDisplay
             otpApiParameter.deviceId = loginApiParameter.deviceId
             hideView((binding.imageItem as TrophyProgressBinding).secondView as View, true)
+            // Backing out of the OTP screen closes this screen too (OTPActivity.onBackPressed).
+            OTPActivity.activeInstance = this
             E_2.h(
                 this,
                 otpApiParameter,

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
+import app.dispatch.ModeDispatcher
 import app.ui.binding.HomeDeliveryOverviewBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.firebase.sessions.C_2
@@ -74,7 +75,7 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
 
     // Opens the address screen from the edit button (HomeDeliveryClickListener type 1).
     val addressLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ModeDispatcher(this, 25).onActivityResult(it) }
 
     override fun getLayoutId(): Int {
         // The binding is assigned here because init and the response handler read it.

@@ -51,6 +51,7 @@ import com.cynovia.crm.common.view_models.CatalogueViewModel
 import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity
 import com.cynovia.crm.common.views.activities.offers.SliderImageAdapter
 import com.cynovia.crm.compose.ui.common.custom.SwipeToRedeem
+import app.dispatch.ModeDispatcher
 import app.navigation.NavigationHelper
 import app.payload.ApiResultHolder
 import app.ui.binding.FieldItemBinding
@@ -467,7 +468,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
             BaseActivity.setViewGone(binding.productStockImageView, true)
         } else {
             if (!TextUtils.isEmpty(reward?.termAndConditionsUrl)) {
-                runTask { BaseActivity.setViewGone(binding.productStockImageView, false) }
+                runTask { BaseActivity.setViewGone(binding.productStockImageView, false); ModeDispatcher(this, 26).onRetry() }
             }
         }
 
@@ -527,7 +528,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
         binding.img4B.contentDescription = S4_2.p("sh_increase_quantity", null, 6)
 
         binding.purchasedItemsTV.text = quantity.toString()
-        // Minus starts disabled. No call in this file enables it again.
+        // Minus starts disabled; plus enables it.
         BaseActivity.setViewEnabled(binding.img3, false)
 
         updateBalanceLabels()
@@ -553,6 +554,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
         }
         binding.img4B.setOnClickListener {
             quantity++
+            BaseActivity.setViewEnabled(binding.img3, true)
             binding.purchasedItemsTV.text = quantity.toString()
             updateStepperTotal()
             checkInsufficientBalance()
