@@ -140,11 +140,11 @@ public final class s_2 implements FlowCollector {
                                     }
                                 }
                             }
-                            // SuccessResult and ErrorResult both show the progress bar, while Idle
-                            // hides it. Loading changes nothing in this branch.
-                            activity.showProgressBar();
+                            // SuccessResult and ErrorResult end the request, so the progress bar
+                            // goes, as at Idle. Loading changes nothing in this branch.
+                            activity.hideProgressBar();
                         } else if (result instanceof ErrorResult) {
-                            activity.showProgressBar();
+                            activity.hideProgressBar();
                         }
                     }
                     return unit;

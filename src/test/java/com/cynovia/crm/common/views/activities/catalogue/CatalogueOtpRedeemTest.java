@@ -37,6 +37,8 @@ public class CatalogueOtpRedeemTest extends FlowTest {
         step("btnRedeemOD");
         assertEquals(OTPActivity.class, at.getClass());
         await(() -> StandInServer.otpInbox(MEI).size() == sent + 1);
+        // The code is out: the loader leaves the screen to the member.
+        await(() -> !view("progressBarView").isShown());
 
         enterCode("000000".equals(StandInServer.lastOtp(MEI)) ? "111111" : "000000");
         Activity otp = at;
