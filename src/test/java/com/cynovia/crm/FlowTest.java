@@ -136,7 +136,7 @@ public abstract class FlowTest extends AppTest {
 
     /**
      * Runs the looper while the stand-in answers; follows the activity the app starts, and from a
-     * finished one to the one below it, which resumes. Ends early once the stand-in has had no request for 600 ms
+     * finished one to the one below it, which gets its result and resumes. Ends early once the stand-in has had no request for 600 ms
      * and the looper holds no task.
      */
     protected void settle() throws Exception {
@@ -147,8 +147,10 @@ public abstract class FlowTest extends AppTest {
                     && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) return;
             idle();
             while (at.isFinishing() && !below.isEmpty()) {
+                Activity finished = at;
                 at = below.pop();
-                if (lives.containsKey(at)) lives.get(at).resume();
+                resultTo(at, finished);
+                if (lives.containsKey(at) && !at.isFinishing()) lives.get(at).resume();
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(at).getNextStartedActivity();
@@ -157,6 +159,15 @@ public abstract class FlowTest extends AppTest {
                 return;
             }
             Thread.sleep(50);
+        }
+    }
+
+    /** The finished screen's result goes back to the screen below it, where that one started it for a result. */
+    private static void resultTo(Activity below, Activity finished) {
+        try {
+            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: no result to hand back
         }
     }
 

@@ -51,6 +51,7 @@ import com.cynovia.crm.common.model.response.gift_catalogue.RewardList
 import com.cynovia.crm.common.model.response.reward_issue.RewardIssueResponse
 import com.cynovia.crm.common.services.ApiWorkScheduler
 import com.cynovia.crm.common.view_models.CatalogueViewModel
+import com.cynovia.crm.common.views.activities.OTPActivity
 import com.cynovia.crm.common.views.activities.SwitchTextWatcher
 import com.cynovia.crm.common.views.activities.apprating.InAppRatingDialog
 import com.cynovia.crm.common.views.activities.offers.FunctionObserver
@@ -182,6 +183,8 @@ class CatalogueRedeemActivity : BaseActivity() {
             otpApiParameter.mobileTemp = idForDisplay
             otpApiParameter.deviceId = loginApiParameter.deviceId
             hideView((binding.imageItem as TrophyProgressBinding).secondView as View, true)
+            // Backing out of the OTP screen closes this screen too (OTPActivity.onBackPressed).
+            OTPActivity.activeInstance = this
             E_2.h(
                 this,
                 otpApiParameter,
@@ -384,9 +387,11 @@ class CatalogueRedeemActivity : BaseActivity() {
 
         (binding.trailingItem as VocSurveyBinding).commentGroup.contentDescription =
             S4_2.p("sh_talkback_dismiss")
-        // Calls the superclass directly, so this class's onBackPressed, with its close event and
-        // flag reset, does not run. The launching intent is returned with RESULT_OK.
+        // Calls the superclass directly, so this class's onBackPressed and its close event do not
+        // run; the flags are cleared here. The launching intent is returned with RESULT_OK.
         (binding.trailingItem as VocSurveyBinding).commentGroup.setOnClickListener {
+            ratingDialogShown = false
+            redeemSucceeded = false
             super@CatalogueRedeemActivity.onBackPressed()
             val prevIntent = intent
             setResult(RESULT_OK, prevIntent)
@@ -406,6 +411,8 @@ class CatalogueRedeemActivity : BaseActivity() {
                 w0_2.c(this@CatalogueRedeemActivity, countryInformation?.countryname?.lowercase(Locale.ROOT), 3)
             }
             // The screen closes after the navigation call, whatever the reward type.
+            ratingDialogShown = false
+            redeemSucceeded = false
             super@CatalogueRedeemActivity.onBackPressed()
             val prevIntent = intent
             setResult(RESULT_OK, prevIntent)

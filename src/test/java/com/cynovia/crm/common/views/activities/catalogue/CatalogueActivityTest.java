@@ -110,11 +110,11 @@ public class CatalogueActivityTest extends FlowTest {
         assertEquals("Points: high to low", text("radio_sort_descending"));
         step("radio_sort_descending");
         back();
-        await(() -> rewards().equals(List.of("Windscreen wash", "Free coffee", "Shopping voucher 50k")));
+        await(() -> rewards().equals(List.of("Windscreen wash", "Travel mug", "Free coffee", "Shopping voucher 50k")));
         step("sortButton");
         step("radio_sort_ascending");
         back();
-        await(() -> rewards().equals(List.of("Free coffee", "Windscreen wash", "Shopping voucher 50k")));
+        await(() -> rewards().equals(List.of("Free coffee", "Travel mug", "Windscreen wash", "Shopping voucher 50k")));
     }
 
     /** CAT-FILTER: the points range of the rewards and a box per category; unticking one leaves the other's rewards. */
