@@ -308,6 +308,7 @@ public final class StandInServer {
         if (PromoRoutes.owns(p)) return PromoRoutes.route(req, s);
         if (BaseRoutes.owns(p)) return BaseRoutes.route(req, s);
         if (StationRoutes.owns(p)) return StationRoutes.route(req, s);
+        if (OfferRoutes.owns(p)) return OfferRoutes.route(req, s);
         if (p.startsWith("/mobile/")) return CrmRoutes.gateway(req, s);
         if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(req, s, p.substring("/static/img/".length()));
         return notFound(req);

@@ -12,14 +12,14 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 
 /**
- * Asks the platform LocationManager for location updates and hands each fix to the shared
- * listener. The screen that made the helper stops it with locationManager.removeUpdates(helper)
- * and clears the shared fields.
+ * Asks the platform LocationManager for location updates and hands each fix to the listener it
+ * was made for (a screen below may make its own helper later). The screen that made the helper
+ * stops it with locationManager.removeUpdates(helper) and clears the shared fields.
  */
 class LocationHelper(
     private val context: Context,
     private val activity: Activity,
-    updateListener: LocationUpdateListener
+    private val updateListener: LocationUpdateListener
 ) : LocationListener {
 
     @JvmField
@@ -66,7 +66,7 @@ class LocationHelper(
     fun a() = requestLocationUpdates()
 
     override fun onLocationChanged(location: Location) {
-        listener?.onLocationChanged(location)
+        updateListener.onLocationChanged(location)
     }
 
     @Deprecated("Deprecated in Java")
@@ -95,7 +95,7 @@ class LocationHelper(
                 instance = value
             }
 
-        /** Where fixes go; cleared by a screen that wants no more of them. */
+        /** The listener of the helper made last; screens clear it when they stop listening. */
         @JvmStatic
         var listener: LocationUpdateListener? = null
 

@@ -41,7 +41,7 @@ class IssuedCouponsCallback(
                     // Clearing the flag keeps a later reply from opening it again.
                     if (host.isLoadingStores) {
                         host.isLoadingStores = false
-                        NewOfferDetailActivity.TAG = S4_2.n(message!!, "sh_insurance_active_success_desc", formattedDate!!)
+                        NewOfferDetailActivity.sharedValue = S4_2.n(message!!, "sh_insurance_active_success_desc", formattedDate!!)
                         InfoActivity.start(host, InfoScreens.INSURANCE_ACTIVATED)
                     }
                 } else {

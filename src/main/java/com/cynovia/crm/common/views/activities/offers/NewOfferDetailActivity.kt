@@ -1205,7 +1205,7 @@ class NewOfferDetailActivity : BaseActivity() {
         @JvmField
         var TAG: String = ""
 
-        /** The success message (HTML) the info screen shows after a redemption. */
+        /** The success message (HTML) the info screen shows after a redemption or an insurance activation. */
         @JvmField
         var sharedValue: String = ""
     }
