@@ -108,7 +108,7 @@ public class NewCatalogueDetailActivityTest extends FlowTest {
     }
 
     @Test
-    public void aSwipeRedeemsTheRewardAndARefusalShowsTheFailure() throws Exception {
+    public void aSwipeRedeemsTheRewardAndARefusalReturnsToIt() throws Exception {
         List<Activity> screens = created();
         openReward(BUDI, "Free coffee");
         NewCatalogueDetailActivity detail = (NewCatalogueDetailActivity) at;
@@ -152,7 +152,8 @@ public class NewCatalogueDetailActivityTest extends FlowTest {
         assertTrue(refused.isFinishing());
         assertEquals(400, shadowOf(refused).getResultCode());
         assertTrue(at == detail);
-        shows(this::top, "Redemption failed, please try again");
+        // Back on the reward (its failure snackbar has gone by now), the balance read again is too low.
+        shows(this::top, "Not enough points");
         assertEquals(200, StandInServer.customer(BUDI).get("loyalty_points").getAsInt());
         assertEquals(1, RedeemRoutes.redemptions(BUDI).size());
     }
