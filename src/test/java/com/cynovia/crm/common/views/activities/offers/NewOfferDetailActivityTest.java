@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.navigation.NavigationHelper;
-
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.indonesia.views.activities.InfoActivity;
 
 import org.junit.Test;
@@ -33,7 +30,7 @@ import java.util.TimeZone;
 import stubs.OfferRoutes;
 import stubs.PromoRoutes;
 
-/** OFF-DETAIL, OFF-NEARBY-STATIONS, OFF-INSURANCE-ACTIVATE: the offer and partner-coupon detail from the Offers tab. */
+/** OFF-DETAIL, OFF-NEARBY-STATIONS, OFF-INSURANCE-ACTIVATE: the offer detail from the Offers tab (the partner coupon's: OffersFilterChipsTest). */
 @Config(qualifiers = "w360dp-h640dp")
 public class NewOfferDetailActivityTest extends FlowTest {
 
@@ -87,22 +84,6 @@ public class NewOfferDetailActivityTest extends FlowTest {
                     + " " + ((TextView) row.findViewById(at.getResources().getIdentifier("distance", "id", at.getPackageName()))).getText());
         }
         assertEquals(List.of("Station Kuningan 0.3 km", "Station Thamrin 4.6 km"), rows);
-    }
-
-    /** A partner coupon shows its name and its code, with a barcode and a copy button. */
-    @Test
-    public void aPartnerCouponShowsItsCode() throws Exception {
-        signIn("6281234567890");
-        // The coupon the app saved from the gateway, opened as the Offers tab's partner row opens it.
-        await(() -> !AppPreferences.getPartnerOffers().isEmpty());
-        NavigationHelper.openPartnerOffer(at, AppPreferences.getPartnerOffers().get(0));
-        settle();
-        assertEquals(NewOfferDetailActivity.class, at.getClass());
-        assertEquals("10% off at Kopi Kita", text("tvTitleOD"));
-        assertEquals("KOPI10-2001", text("tvBarcodeInfoBCode"));
-        assertEquals("Copy", text("tvBarcodeCopy"));
-        assertTrue(view("imgBarcode").isShown());
-        assertFalse(view("btnRedeemOD").isShown());
     }
 
     /** Activating the always-on insurance offer issues its policy at the stand-in and opens the info screen with it. */

@@ -2,13 +2,13 @@ package com.cynovia.crm.compose.ui.screens.reward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -110,11 +110,18 @@ public class OffersFilterChipsTest extends FlowTest {
         assertFalse(texts().toString(), texts().contains("YOUR MEMBER BENEFITS"));
         scrollToText(COUPON);
 
-        // The coupon opens its detail with it (the detail screen is read as started, not built).
+        // The coupon opens its detail: its name and code, with a barcode and a copy button, and no QR button.
         tap(composeView(top()), COUPON);
-        Intent detail = shadowOf(at).getNextStartedActivity();
-        assertEquals(NewOfferDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("KOPI10-2001", ((CouponsItem) detail.getParcelableExtra("partnerOffer")).getCode());
+        settle();
+        assertEquals(NewOfferDetailActivity.class, at.getClass());
+        assertEquals("KOPI10-2001", ((CouponsItem) at.getIntent().getParcelableExtra("partnerOffer")).getCode());
+        assertEquals(COUPON, ((TextView) view("tvTitleOD")).getText().toString());
+        assertEquals("KOPI10-2001", ((TextView) view("tvBarcodeInfoBCode")).getText().toString());
+        assertEquals("Copy", ((TextView) view("tvBarcodeCopy")).getText().toString());
+        assertTrue(view("imgBarcode").isShown());
+        assertFalse(view("btnRedeemOD").isShown());
+        ((androidx.activity.ComponentActivity) at).getOnBackPressedDispatcher().onBackPressed();
+        settle();
 
         // Kopi Kita's till redeems it; the next pull no longer lists it.
         BaseRoutes.redeemAtPartner("6281234567890", "KOPI10-2001", "KOPIKITA-01");
