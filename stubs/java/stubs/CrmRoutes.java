@@ -287,14 +287,21 @@ final class CrmRoutes {
         return StandInServer.json(200, body);
     }
 
-    /** GetByResponse: does a customer with ?newmobile= or ?newemail= exist? */
+    /**
+     * GetByResponse: does a customer with ?newmobile= (full, or without the dial code of the
+     * customer's country) or ?newemail= (as sent, or sent URL-encoded once more) exist?
+     */
     private static StandInServer.Reply checkCustomer(StandInServer.Req req, StandInState s) {
         String newMobile = StandInState.digits(req.q("newmobile"));
         String newEmail = req.q("newemail").trim();
+        if (newEmail.contains("%")) newEmail = java.net.URLDecoder.decode(newEmail, java.nio.charset.StandardCharsets.UTF_8);
         if (newMobile.isEmpty() && newEmail.isEmpty()) return StandInServer.crmError(400, 400, "newmobile or newemail is required");
         boolean exists = false;
         for (JsonObject c : s.customers.values()) {
-            if (!newMobile.isEmpty() && newMobile.equals(StandInState.digits(StandInState.str(c, "mobile")))) exists = true;
+            String mobile = StandInState.digits(StandInState.str(c, "mobile"));
+            JsonObject country = s.countryByMobile(mobile);
+            String dial = country == null ? "" : StandInState.digits(StandInState.str(s.countryInfo(country), "countrycode"));
+            if (!newMobile.isEmpty() && (newMobile.equals(mobile) || (dial + newMobile).equals(mobile))) exists = true;
             if (!newEmail.isEmpty() && newEmail.equalsIgnoreCase(StandInState.str(c, "email"))) exists = true;
         }
         // The app reads status.success as "a customer exists" (Status.isUserEmailExists()).

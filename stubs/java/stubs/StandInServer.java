@@ -114,6 +114,15 @@ public final class StandInServer {
         }
     }
 
+    /** The last OTP sent by "email" to that address, or null. */
+    public static String lastEmailOtp(String email) {
+        StandInState s = state();
+        synchronized (s) {
+            List<String> inbox = s.emailInbox.get(email.trim().toLowerCase());
+            return inbox == null || inbox.isEmpty() ? null : inbox.get(inbox.size() - 1);
+        }
+    }
+
     /** Moves the server's clock forward (to let OTPs and tokens expire). */
     public static void advanceClock(long seconds) {
         StandInState s = state();
@@ -308,6 +317,7 @@ public final class StandInServer {
         if (PromoRoutes.owns(p)) return PromoRoutes.route(req, s);
         if (BaseRoutes.owns(p)) return BaseRoutes.route(req, s);
         if (StationRoutes.owns(p)) return StationRoutes.route(req, s);
+        if (ContactRoutes.owns(p)) return ContactRoutes.route(req, s);
         if (p.startsWith("/mobile/")) return CrmRoutes.gateway(req, s);
         if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(req, s, p.substring("/static/img/".length()));
         return notFound(req);

@@ -59,6 +59,7 @@ final class StandInState {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Otp> otps = new HashMap<>();                   // mobile -> live OTP
     final Map<String, List<String>> smsInbox = new HashMap<>();      // mobile -> every OTP sent
+    final Map<String, List<String>> emailInbox = new HashMap<>();    // email (lower case) -> every OTP sent
     final Map<String, AuthToken> authTokens = new HashMap<>();       // token -> holder
     final Map<String, String> refreshKeys = new HashMap<>();         // refresh key -> mobile
     final Map<String, JsonObject> coupons = new LinkedHashMap<>();   // code (upper case) -> coupon

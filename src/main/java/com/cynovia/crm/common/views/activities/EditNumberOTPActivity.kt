@@ -125,11 +125,11 @@ class EditNumberOTPActivity : BaseActivity() {
             // saved code the text is empty.
             val localNumber = if (countryCodeLength != null) fullPhoneNumber.substring(countryCodeLength) else ""
             (binding.balanceAmountValue as TextView).text = S4_2.p("sh_email_otp_sub_heading", Regex("\\w(?=\\w{4})").replace(localNumber, "x"), 4)
-            (binding.balanceValueView as TextView).text = S4_2.p("sh_MobileChangeSignoutInfo", null, 6)
+            (binding.balanceVolumeLabel as TextView).text = S4_2.p("sh_MobileChangeSignoutInfo", null, 6)
 
         }
 
-        (binding.balanceVolumeLabel as TextView).text = S4_2.p("sh_didnt_recieve", null, 6)
+        (binding.balanceVolumeValue as TextView).text = S4_2.p("sh_didnt_recieve", null, 6)
         (binding.balanceAmountLabel as TextView).text =  S4_2.p("sh_otp_resend", null, 6)
         val sendAgainText = binding.balanceAmountLabel as TextView
         sendAgainText.paintFlags = sendAgainText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -140,13 +140,14 @@ class EditNumberOTPActivity : BaseActivity() {
         // Resend stays disabled until UpdateView runs after the timeout.
         setViewEnabled(binding.balanceAmountLabel as TextView, false)
 
-        // Submit is enabled only once onMessageEvent parses an OTP from an SMS.
+        // Submit is enabled once six digits are typed (OtpInputWatcher) or onMessageEvent parses an
+        // OTP from an SMS.
         setViewEnabled(binding.balanceCycleText as MaterialButton, false)
         (binding.rootLayout as CustomOtpView).requestFocus()
 
-        setupNetworkLiveData { }
+        setupNetworkLiveData(ScreenActionHandler(this, 1))
 
-        (binding.rootLayout as CustomOtpView).setOtpCompletionListener { _ -> }
+        (binding.rootLayout as CustomOtpView).setOtpCompletionListener(OtpInputWatcher(this, 0))
 
         // Send again
         (binding.balanceAmountLabel as TextView).setOnClickListener {

@@ -99,8 +99,7 @@ class EmailActivity : BaseActivity() {
         }
 
         //click on info icon
-        (binding.balanceVolumeValue as ToolbarBinding).infoIcon.setOnClickListener {
-        }
+        (binding.balanceVolumeValue as ToolbarBinding).infoIcon.setOnClickListener(EmailOptionClickListener(this, 1))
 
         //check if email id changes
         (binding.balanceVolumeLabel as TextInputEditText).addTextChangedListener {
@@ -117,27 +116,12 @@ class EmailActivity : BaseActivity() {
             }
         }
 
-        // Skip sets RESULT_OK without data. The back callback below then sets RESULT_OK again and
-        // finishes.
-        binding.balanceValueView.setOnClickListener {
-            setResult(RESULT_OK)
-            onBackPressed()
-        }
-        (binding.balanceCycleText as MaterialButton).setOnClickListener {
-            val emailId: String =
-                (binding.balanceVolumeLabel as TextInputEditText).text
-                    .toString()
-            // The address is read when Verify is clicked, and CheckEmailCallback keeps that value
-            // even if the field changes later.
-            profileViewModel.getCustomerByEmail(emailId).observe(this) {
-                setupHandler(it, CheckEmailCallback(this, emailId))
-            }
-        }
+        // Skip and back answer RESULT_OK with "email_result" "skip" or "back". Verify goes to the
+        // OTP at once for the stored address, else after the server says the address is free.
+        binding.balanceValueView.setOnClickListener(EmailOptionClickListener(this, 2))
+        (binding.balanceCycleText as MaterialButton).setOnClickListener(EmailOptionClickListener(this, 3))
         //back press
-        onBackPressedDispatcher.addCallback(this) {
-            setResult(RESULT_OK)
-            finish()
-        }
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 0))
     }
 
     /**

@@ -81,13 +81,14 @@ class EmailOTPActivity : BaseActivity() {
         resendView.paintFlags = resendView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         (binding.address as MaterialButton).text = S4_2.p("sh_submit")
         // Resend and submit both start disabled. The delayed post further down re-enables resend
-        // only.
+        // only; OtpInputWatcher enables submit once six digits are typed.
         setViewEnabled(binding.distance as TextView, false)
         setViewEnabled(binding.address as MaterialButton, false)
 
         (binding.navigateTxt as CustomOtpView).requestFocus()
-        setupNetworkLiveData(clickListener = this::handleItemClickCallback)
+        setupNetworkLiveData(ScreenActionHandler(this, 3))
 
+        (binding.navigateTxt as CustomOtpView).setOtpCompletionListener(OtpInputWatcher(this, 1))
         (binding.navigateTxt as CustomOtpView).setOtpCompletionListener {
             // Every screen but FORGOT_PAYMENT_PIN sends the entered code. PROFILE_EDIT (an email
             // is already stored) goes to verifyUpdateEmailOTP, not to the PROFILE_EDIT branch of
