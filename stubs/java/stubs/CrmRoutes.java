@@ -441,13 +441,29 @@ final class CrmRoutes {
         return map;
     }
 
-    /** Sets each name's value in the customer's field list (replacing one of the same name). */
+    /**
+     * Sets each name's value in the customer's field list (replacing one of the same name). An empty
+     * value clears a field the customer has: it stays in the list, empty, as the CRM answers a
+     * cleared field (the app's profile deletes its address so).
+     */
     private static void mergeFields(JsonObject c, String key, Map<String, String> values) {
         Map<String, String> merged = fieldMap(c, key);
+        java.util.Set<String> had = new java.util.HashSet<>(merged.keySet());
         merged.putAll(values);
+        java.util.Set<String> cleared = new java.util.LinkedHashSet<>();
+        for (Map.Entry<String, String> e : merged.entrySet()) {
+            if (e.getValue().isEmpty() && had.contains(e.getKey())) cleared.add(e.getKey());
+        }
         JsonObject map = new JsonObject();
         for (Map.Entry<String, String> e : merged.entrySet()) map.addProperty(e.getKey(), e.getValue());
-        c.add(key, fieldList(map));
+        JsonObject list = fieldList(map);
+        for (String name : cleared) {
+            JsonObject f = new JsonObject();
+            f.addProperty("name", name);
+            f.addProperty("value", "");
+            list.getAsJsonArray("field").add(f);
+        }
+        c.add(key, list);
     }
 
     /** CustomerDetailsResponse: the cards stored with the signed-in customer, whose mobile ?identifierValue= names (none: empty list). */

@@ -196,8 +196,8 @@ public final class InfoOffersBinding implements androidx.viewbinding.ViewBinding
     }
 
     /**
-     * Inflates the profile edit menu as variant 3, with no parent. The ConstraintLayout slot icon
-     * is left null: no caller reads it.
+     * Inflates the profile edit menu as variant 3, with no parent: title is lblBiometricTitle and
+     * subtitle lblBiometricSubtitle. The ConstraintLayout slot icon is left null: no caller reads it.
      */
     public static InfoOffersBinding inflateEditMenu(LayoutInflater layoutInflater) {
         View inflateRoot = layoutInflater.inflate(LayoutIds.indonesia_activity_profile_edit_menu, (ViewGroup) null, false);
@@ -230,7 +230,7 @@ public final class InfoOffersBinding implements androidx.viewbinding.ViewBinding
                                         i = ViewIds.viewBiometric;
                                         ConstraintLayout viewBiometric = (ConstraintLayout) ViewBindings.findChildViewById(inflateRoot, i);
                                         if (viewBiometric != null) {
-                                            return new InfoOffersBinding((ConstraintLayout) inflateRoot, imageView, toolbarBinding, textView, textView2, textView3, null, progressBinding, recyclerView, switchCompat, viewBiometric);
+                                            return new InfoOffersBinding((ConstraintLayout) inflateRoot, imageView, toolbarBinding, textView2, textView, textView3, null, progressBinding, recyclerView, switchCompat, viewBiometric);
                                         }
                                     }
                                 }

@@ -233,7 +233,6 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         @JvmField var shouldCheckVocPopup: Boolean = false
         @JvmField var paymentAddedForFirstTime: Boolean = false
         @JvmField var showTNC: Boolean = false
-        @JvmField var tncAccepted: Boolean = false
 
         /**
          * The stored customer (a new Customer when none is saved); Java reads it as

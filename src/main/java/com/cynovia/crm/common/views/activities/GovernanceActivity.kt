@@ -74,7 +74,7 @@ class GovernanceActivity : BaseActivity() {
                 id = ViewIds.progress_bar
                 val progressBar = ViewBindings.findChildViewById<View>(view, id)
                 if (progressBar != null) {
-                    val progressBinding = TrophyProgressBinding.bind(progressBar)
+                    val progressBinding = TrophyProgressBinding.bindProgress(progressBar)
                     id = ViewIds.save_btn
                     val saveButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
                     if (saveButton != null) {

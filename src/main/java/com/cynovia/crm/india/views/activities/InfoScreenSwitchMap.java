@@ -119,10 +119,8 @@ public abstract class InfoScreenSwitchMap {
         }
         try {
             InfoScreens infoScreens20 = InfoScreens.ACCOUNT_LOCKED;
-            // The highest index written is 40, so InfoScreens needs at least 41 constants. With
-            // fewer, the ArrayIndexOutOfBoundsException is not caught and class initialization
-            // fails.
-            array[40] = 20;
+            // By name: the shared enum's order is not the flavour's, whose ordinal 40 this was.
+            array[InfoScreens.ADDRESS_SAVED.ordinal()] = 20;
         } catch (NoSuchFieldError e20) {
         }
         try {
@@ -132,7 +130,7 @@ public abstract class InfoScreenSwitchMap {
         }
         try {
             InfoScreens infoScreens22 = InfoScreens.ACCOUNT_LOCKED;
-            array[37] = 22;
+            array[InfoScreens.ADDRESS_UPDATED.ordinal()] = 22;
         } catch (NoSuchFieldError e22) {
         }
         try {

@@ -170,7 +170,7 @@ class ProfileAddressActivity : BaseActivity() {
                             // screen open without a message here.
                             if (code != null && code == 200) {
                                 AppUtils.mergeCustomerResponse(customerResponse)
-                                ProfileDetailActivity.phoneChanged = true
+                                ProfileDetailActivity.addressChanged = true
                                 if (fromResult) {
                                     val data = Intent()
                                     data.putExtra("address_updated", "success")

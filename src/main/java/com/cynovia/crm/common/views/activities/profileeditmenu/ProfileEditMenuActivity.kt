@@ -261,11 +261,13 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
         } else {
             loadPartnerProgramDetails()
         }
-        // RESULT_OK from ValidatePaymentPinActivity opens the confirmation with
+        // A validated PIN ("Success" from ValidatePaymentPinActivity) opens the confirmation with
         // paymentPinResponse, the latest MFA response kept by the observer above.
         resultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == Activity.RESULT_OK) {
+                // The PIN, e-mail and info screens' results (back, blocked, created, ...).
+                app.dispatch.ModeDispatcher(this, 0).onActivityResult(result)
+                if (result.resultCode == Activity.RESULT_OK && result.data?.getStringExtra("validate_pin_result") == "Success") {
                     UseBioMetricsConfirmationActivity.create(
                         context = this,
                         isFromDashboard = true,

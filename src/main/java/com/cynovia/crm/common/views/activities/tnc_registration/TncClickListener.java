@@ -49,7 +49,7 @@ implements View.OnClickListener {
                 } else {
                     // The static flag is set before the next screen starts, so that screen can
                     // already see it.
-                    BaseActivity.tncAccepted = true;
+                    TncActivity.tncAccepted = true;
                     if (TncActivity.tncShown) {
                         RegistrationActivity.Companion.start(this.activity, false);
                     } else {
