@@ -76,9 +76,9 @@ public class HomeDeliveryOrderOverViewScreenTest extends FlowTest {
         fields.get(0).setText("Jl. Thamrin 5");
         step("btnContinue");
         assertTrue(form.isFinishing());
-        assertEquals("Jl. Thamrin 5||Jakarta||10220", field(BUDI, "custom_fields", "address"));
+        assertEquals("Jl. Thamrin 5||Jakarta||10220||Indonesia", field(BUDI, "custom_fields", "address"));
         assertTrue(at == overview);
-        shows(overview, "Jl. Thamrin 5, Jakarta, 10220");
+        shows(overview, "Jl. Thamrin 5, Jakarta, 10220, Indonesia");
 
         step("btnPlaceOrder");
         assertEquals(InfoActivity.class, at.getClass());
@@ -87,8 +87,8 @@ public class HomeDeliveryOrderOverViewScreenTest extends FlowTest {
         JsonObject order = RedeemRoutes.redemptions(BUDI).get(0);
         JsonObject line = order.getAsJsonArray("rewards").get(0).getAsJsonObject();
         assertEquals(7005, line.get("rewardId").getAsInt());
-        assertEquals("Jl. Thamrin 5, Jakarta, 10220", line.getAsJsonObject("customFields").get("Address").getAsString());
-        assertEquals("home-delivery|Jl. Thamrin 5, Jakarta, 10220|A steel travel mug, sent to your home|1|Travel mug|500",
+        assertEquals("Jl. Thamrin 5, Jakarta, 10220, Indonesia", line.getAsJsonObject("customFields").get("Address").getAsString());
+        assertEquals("home-delivery|Jl. Thamrin 5, Jakarta, 10220, Indonesia|A steel travel mug, sent to your home|1|Travel mug|500",
                 order.get("notes").getAsString());
         Activity placed = at;
         step("tvTitle"); // the rating sheet is closed
@@ -101,7 +101,7 @@ public class HomeDeliveryOrderOverViewScreenTest extends FlowTest {
         // The order-placed screen opens the order's redemption details, read-only.
         step("tvSkip");
         assertEquals(HomeDeliveryOrderOverViewScreen.class, at.getClass());
-        shows(at, "Redemption details", "Travel mug", "500 points", "Quantity: 1", "Jl. Thamrin 5, Jakarta, 10220");
+        shows(at, "Redemption details", "Travel mug", "500 points", "Quantity: 1", "Jl. Thamrin 5, Jakarta, 10220, Indonesia");
         assertFalse(view("btnPlaceOrder").isShown());
         assertFalse(view("btnAddressEdit").isShown());
     }

@@ -141,7 +141,7 @@ public class ProfileDetailActivityTest extends FlowTest {
         assertNull(field(MOBILE, "extended_fields", "dob"));
     }
 
-    /** The address editor's fields come from the AB config; the address is saved, shown, then deleted. */
+    /** The address editor's fields come from the AB config; Budi's stored address is updated, shown, then deleted. */
     @Test
     public void anAddressIsSavedShownAndDeleted() throws Exception {
         openDetails();
@@ -151,13 +151,13 @@ public class ProfileDetailActivityTest extends FlowTest {
         type("editText#0", "Jl. Merdeka 10");
         type("editText#2", "40132");
         step("btnContinue");
-        assertEquals("Jl. Merdeka 10|| ||40132||Indonesia", field(MOBILE, "custom_fields", "address"));
+        assertEquals("Jl. Merdeka 10||Jakarta||40132||Indonesia", field(MOBILE, "custom_fields", "address"));
         assertEquals(InfoActivity.class, at.getClass());
-        assertEquals("Address saved", text("lblTitleInfo"));
+        assertEquals("Address updated", text("lblTitleInfo"));
         step("btnInfo");
         backOnTheDetails();
         assertEquals("Your changes are saved", message());
-        assertEquals("Jl. Merdeka 10, 40132, Indonesia", ((TextView) address("edit_text")).getText().toString());
+        assertEquals("Jl. Merdeka 10, Jakarta, 40132, Indonesia", ((TextView) address("edit_text")).getText().toString());
 
         tap(address("edit_img"));
         assertEquals("Delete address", text("dialog_Title"));
@@ -167,7 +167,7 @@ public class ProfileDetailActivityTest extends FlowTest {
         assertEquals("Your address is deleted", message());
     }
 
-    /** Save is offered only for a changed, valid address: mandatory fields filled, a postcode of 5 digits. */
+    /** Save is offered only for a changed, valid address (Budi's stored one is not): mandatory fields filled, a postcode of 5 digits. */
     @Test
     public void theAddressEditorOffersSaveOnlyForAValidChangedAddress() throws Exception {
         openDetails();
@@ -181,7 +181,7 @@ public class ProfileDetailActivityTest extends FlowTest {
         assertTrue(view("btnContinue").isEnabled());
         type("editText#0", "");
         assertFalse(view("btnContinue").isEnabled());
-        assertNull(field(MOBILE, "custom_fields", "address"));
+        assertEquals("Jl. Sudirman 1||Jakarta||10220", field(MOBILE, "custom_fields", "address"));
     }
 
     /** GOVERNANCE: the province picked from the CMS list is saved as the config's custom field and shown. */
