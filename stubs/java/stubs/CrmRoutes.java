@@ -200,6 +200,7 @@ final class CrmRoutes {
             customer = stored.deepCopy();
             customer.add("item_status", itemStatus(true, 1000, "Customer successfully retrieved"));
             body.add("status", StandInServer.status(true, 200, "SUCCESS"));
+            if (req.q("embed").equals("promotionalPoints")) customer.add("promotion_points", ListRoutes.promotionPoints(s, holder.mobile));
         } else {
             customer = new JsonObject();
             customer.addProperty("mobile", holder.mobile);

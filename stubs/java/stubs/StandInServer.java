@@ -149,6 +149,16 @@ public final class StandInServer {
         }
     }
 
+    /** Copies of the transaction receipts mailed to members (to, transactionId, businessType, receipt), oldest first. */
+    public static List<JsonObject> mailedReceipts() {
+        StandInState s = state();
+        synchronized (s) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : s.mailedReceipts) list.add(m.deepCopy());
+            return list;
+        }
+    }
+
     /** Copies of the behavioural events received, oldest first (kind = the path's last part, mobile). */
     public static List<JsonObject> events() {
         StandInState s = state();
@@ -308,6 +318,7 @@ public final class StandInServer {
         if (PromoRoutes.owns(p)) return PromoRoutes.route(req, s);
         if (BaseRoutes.owns(p)) return BaseRoutes.route(req, s);
         if (StationRoutes.owns(p)) return StationRoutes.route(req, s);
+        if (ListRoutes.owns(p)) return ListRoutes.route(req, s);
         if (p.startsWith("/mobile/")) return CrmRoutes.gateway(req, s);
         if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(req, s, p.substring("/static/img/".length()));
         return notFound(req);

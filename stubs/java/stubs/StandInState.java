@@ -65,6 +65,7 @@ final class StandInState {
     final Map<String, JsonObject> physicalCards = new LinkedHashMap<>(); // card number -> card (linked_to: mobile)
     final List<JsonObject> events = new ArrayList<>();               // behavioural events received
     final Map<String, JsonObject> clubCards = new LinkedHashMap<>(); // card number -> club card of the old programme
+    final List<JsonObject> mailedReceipts = new ArrayList<>();       // transaction receipts mailed to members (ListRoutes)
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();

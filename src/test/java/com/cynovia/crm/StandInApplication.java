@@ -36,6 +36,10 @@ public class StandInApplication extends ShellApplication {
         deleteSharedPreferences(getPackageName());
         AppPreferences.prefs = null;
         AppPreferences.instance = null;
+        // FileProvider keeps each authority's folders in a static cache (an earlier test's data
+        // folders), and the default EventBus still has an earlier test's screens subscribed.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
         // Robolectric installs no content providers; the manifest's androidx.startup provider
         // (ProcessLifecycleOwner) is installed here, as the system does before onCreate.

@@ -457,7 +457,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
                     id = ViewIds.progress_layout
                     val progressView = ViewBindings.findChildViewById<View>(view, id)
                     if (progressView != null) {
-                        val progressBinding = TrophyProgressBinding.bind(progressView)
+                        val progressBinding = TrophyProgressBinding.bindProgress(progressView)
                         id = ViewIds.toolbar_layout
                         val toolbarView = ViewBindings.findChildViewById<View>(view, id)
                         if (toolbarView != null) {
