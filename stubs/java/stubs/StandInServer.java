@@ -158,6 +158,16 @@ public final class StandInServer {
         }
     }
 
+    /** Copies of the transaction receipts mailed to members (to, transactionId, businessType, receipt), oldest first. */
+    public static List<JsonObject> mailedReceipts() {
+        StandInState s = state();
+        synchronized (s) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : s.mailedReceipts) list.add(m.deepCopy());
+            return list;
+        }
+    }
+
     /** Copies of the behavioural events received, oldest first (kind = the path's last part, mobile). */
     public static List<JsonObject> events() {
         StandInState s = state();
@@ -321,6 +331,7 @@ public final class StandInServer {
         if (RedeemRoutes.owns(p)) return RedeemRoutes.route(req, s);
         if (OfferRoutes.owns(p)) return OfferRoutes.route(req, s);
         if (ContactRoutes.owns(p)) return ContactRoutes.route(req, s);
+        if (ListRoutes.owns(p)) return ListRoutes.route(req, s);
         if (p.startsWith("/mobile/")) return CrmRoutes.gateway(req, s);
         if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(req, s, p.substring("/static/img/".length()));
         return notFound(req);

@@ -67,6 +67,7 @@ final class StandInState {
     final List<JsonObject> events = new ArrayList<>();               // behavioural events received
     final Map<String, JsonObject> clubCards = new LinkedHashMap<>(); // card number -> club card of the old programme
     final Map<String, List<JsonObject>> issuedCoupons = new HashMap<>(); // mobile -> coupons its insurance activations issued
+    final List<JsonObject> mailedReceipts = new ArrayList<>();       // transaction receipts mailed to members (ListRoutes)
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();

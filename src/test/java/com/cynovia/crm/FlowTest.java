@@ -136,7 +136,7 @@ public abstract class FlowTest extends AppTest {
 
     /**
      * Runs the looper while the stand-in answers; follows the activity the app starts, and from a
-     * finished one to the one below it, which gets its result and resumes. Ends early once the stand-in has had no request for 600 ms
+     * finished one (destroyed) to the one below it, which gets its result and resumes. Ends early once the stand-in has had no request for 600 ms
      * and the looper holds no task.
      */
     protected void settle() throws Exception {
@@ -150,6 +150,7 @@ public abstract class FlowTest extends AppTest {
                 Activity finished = at;
                 at = below.pop();
                 resultTo(at, finished);
+                if (lives.containsKey(finished)) lives.remove(finished).close();
                 if (lives.containsKey(at) && !at.isFinishing()) lives.get(at).resume();
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
@@ -40,12 +38,6 @@ public class EmailVerificationTest extends FlowTest {
         }
     }
 
-    /** What the system does when a screen started for a result finishes: the screen below gets its result. */
-    private void handBack(Activity below, Activity done) throws Exception {
-        shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        settle();
-    }
-
     /** Budi signed in -> account tab -> Personal information -> the email row: the email screen with his address. */
     private EmailActivity emailScreen() throws Exception {
         signIn(BUDI);
@@ -75,8 +67,6 @@ public class EmailVerificationTest extends FlowTest {
         ((TextView) view("customOtpView")).setText(StandInServer.lastEmailOtp(NEW));
         settle();
         assertEquals(NEW, StandInServer.customer(BUDI).get("email").getAsString());
-        handBack(email, otp);
-        handBack(details, email);
         assertEquals(ProfileDetailActivity.class, at.getClass());
         assertEquals("bud*****@ex*****.com", row("Email").getEditText().getText().toString());
     }
@@ -103,10 +93,10 @@ public class EmailVerificationTest extends FlowTest {
         assertEquals("budi.santoso@example.com", StandInServer.customer(BUDI).get("email").getAsString());
         // Back from the code, then from the address: the details again.
         otp.getOnBackPressedDispatcher().onBackPressed();
-        handBack(email, otp);
+        settle();
         assertEquals(EmailActivity.class, at.getClass());
         email.getOnBackPressedDispatcher().onBackPressed();
-        handBack(details, email);
+        settle();
         assertEquals(ProfileDetailActivity.class, at.getClass());
     }
 }
