@@ -302,6 +302,7 @@ public final class StandInServer {
     private static Reply route(Req req, StandInState s) {
         String p = req.path;
         if (RewardRoutes.handles(req)) return RewardRoutes.route(req, s);
+        if (AccountRoutes.handles(req)) return AccountRoutes.route(req, s);
         if (p.equals("/auth") || p.equals("/auth/")) return CmsRoutes.auth(req, s);
         if (p.startsWith("/contentsystem/")) return CmsRoutes.content(req, s);
         if (p.startsWith("/auth/")) return CrmRoutes.authEngine(req, s);

@@ -357,9 +357,9 @@ public final class BalanceBinding implements ViewBinding {
     public BalanceBinding(
             ConstraintLayout rootLayout,
           MaterialButton balanceCycleText,
-          View balanceVolumeLabel,
           View balanceValueView,
-          ImageView balanceVolumeValue,
+          View balanceVolumeValue,
+          ImageView balanceVolumeLabel,
           TextView balanceAmountLabel,
           TextView balanceAmountValue,
           Object cardBalanceBottomView,

@@ -12,8 +12,7 @@ import retrofit2.Response
  * Retrofit callback of the single-LiveData repositories. The reply becomes an ApiResponse as in
  * ForwardingResponseCallback (codes 200 through 300 are success), and every outcome is posted to
  * the target's liveData. Kinds: 1 fuel amount info, 2 payment walkthrough, 3 feedback mail,
- * 4 VOC survey answers, 5 KrisFlyer update. The VOC repository keeps no result LiveData, so a
- * kind 4 reply is not passed on.
+ * 4 VOC survey answers (to the VOC repository's surveyResult), 5 KrisFlyer update.
  */
 class SurveyCallback<T>(private val target: Any, private val kind: Int) : Callback<T> {
 
@@ -27,7 +26,7 @@ class SurveyCallback<T>(private val target: Any, private val kind: Int) : Callba
 
     private fun deliver(response: ApiResponse) {
         when (kind) {
-            4 -> {}
+            4 -> (target as com.cynovia.crm.common.views.voc.VOCRepository).surveyResult?.postValue(response)
             else -> (target as DialogDismissListener).liveData?.postValue(response)
         }
     }

@@ -208,13 +208,13 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                     if (!str.equals("updatebonuslink")) {
                         return;
                     }
-                    profileEditMenuActivity.startActivity(new Intent(profileEditMenuActivity, HFiveWebViewActivity.class).putExtra("webViewType", HFiveEnum.CHANGE_PIN));
+                    profileEditMenuActivity.startActivity(new Intent(profileEditMenuActivity, HFiveWebViewActivity.class).putExtra("webViewType", HFiveEnum.CHANGE_CARD));
                     return;
                 case 1635978438:
                     if (!str.equals("changebonuspin")) {
                         return;
                     }
-                    profileEditMenuActivity.startActivity(new Intent(profileEditMenuActivity, HFiveWebViewActivity.class).putExtra("webViewType", HFiveEnum.CHANGE_CARD));
+                    profileEditMenuActivity.startActivity(new Intent(profileEditMenuActivity, HFiveWebViewActivity.class).putExtra("webViewType", HFiveEnum.CHANGE_PIN));
                     return;
                 case 2042613288:
                     if (!str.equals("shellgocard")) {

@@ -269,7 +269,7 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                 case 643383792: {
                     if (item.equals("updatebonuslink")) {
                         int localeIndex = ResourceIds.defaultLocaleIndex;
-                        ((TextView) titleView).setText(S4_2.p("sh_update_bl_pin", null, 6));
+                        ((TextView) titleView).setText(S4_2.p("sh_change_bl_card", null, 6));
                         break;
                     }
                     break;
@@ -277,7 +277,7 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                 case 1635978438: {
                     if (item.equals("changebonuspin")) {
                         int localeIndex = ResourceIds.defaultLocaleIndex;
-                        ((TextView) titleView).setText(S4_2.p("sh_change_bl_card", null, 6));
+                        ((TextView) titleView).setText(S4_2.p("sh_update_bl_pin", null, 6));
                         break;
                     }
                     break;

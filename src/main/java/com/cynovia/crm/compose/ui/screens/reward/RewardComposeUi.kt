@@ -390,7 +390,8 @@ fun SwipeToRefreshLayout(
                 horizontalAlignment = Alignment.Start,
                 content = {
                     TabBar()
-                    if (!hideContent && tab != null) ShowCatalogueTitles(tab)
+                    // The badges tab (showFilters) carries the badge cabinet link under the tabs.
+                    SwipeToRefreshContent(tab.takeIf { !hideContent }, showFilters, true, 0.dp)
                 }
             )
         }
