@@ -96,6 +96,8 @@ public class ProfileListActivityTest extends FlowTest {
     @Test
     public void theRedemptionsRowListsThePointsRedeemedAndARowOpensItsDetail() throws Exception {
         openRow("6281234567890", "Redemptions");
+        // Indonesia has partner offers too: the points redemptions are picked first.
+        step("tvGoPlus");
         assertEquals(ProfileListActivity.class, at.getClass());
         await(() -> !texts("points").isEmpty());
         assertEquals(List.of("-300 points", "-1 point"), texts("points"));
