@@ -325,6 +325,7 @@ public final class StandInServer {
         if (p.startsWith("/contentsystem/")) return CmsRoutes.content(req, s);
         if (ProfileRoutes.owns(p)) return ProfileRoutes.route(req, s);
         if (p.startsWith("/auth/")) return CrmRoutes.authEngine(req, s);
+        if (StationDetailRoutes.handles(req)) return StationDetailRoutes.route(req, s);
         if (PromoRoutes.owns(p)) return PromoRoutes.route(req, s);
         if (BaseRoutes.owns(p)) return BaseRoutes.route(req, s);
         if (StationRoutes.owns(p)) return StationRoutes.route(req, s);

@@ -37,6 +37,7 @@ final class StationRoutes {
         JsonArray stations = s.seed.has("stations") ? s.seed.getAsJsonArray("stations") : new JsonArray();
         for (JsonElement e : stations) {
             JsonObject station = e.getAsJsonObject().deepCopy();
+            StationDetailRoutes.describe(s, station);
             double km = km(lat, lng, station.get("latitude").getAsDouble(), station.get("longitude").getAsDouble());
             if (km > within) continue;
             station.addProperty("distance", Math.round(km * 100) / 100.0);

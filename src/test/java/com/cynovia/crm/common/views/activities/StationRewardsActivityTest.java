@@ -1,0 +1,55 @@
+package com.cynovia.crm.common.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynovia.crm.FlowTest;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** STATION-REWARDS, STATION-REWARDS-BUILD: the offers of the member's nearest station, from the home tab's station card. */
+public class StationRewardsActivityTest extends FlowTest {
+
+    private String text(String id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The station's offers are the member's offers limited to it, asked for by its till. */
+    @Test
+    public void theNearestStationListsTheOffersAtIt() throws Exception {
+        signIn("6281234567890");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-6.2250);
+        here.setLongitude(106.8300);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) at.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        String[] asked = shadowOf(at).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        at.onRequestPermissionsResult(101, asked, new int[] {0, 0});
+        await(() -> "Station Kuningan".equals(text("lblStationNameHome")));
+        step("cardStationHome");
+        assertEquals(StationDetailsActivity.class, at.getClass());
+        assertEquals("View offers at this station", text("text"));
+        step("view_offers");
+        assertEquals(StationRewardsActivity.class, at.getClass());
+        assertEquals("Station offers", text("title"));
+        assertEquals("Station Kuningan", text("station_name"));
+        assertEquals("0.5 km", text("distance"));
+        assertEquals("Offers at this station", text("lblRewards"));
+        RecyclerView list = (RecyclerView) view("listRewardsMyCard");
+        await(() -> list.getAdapter().getItemCount() > 0);
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Coffee: buy one, get one free", text("tvTitleAllOffers"));
+        assertFalse(view("empty_rewards_view").isShown());
+    }
+}
