@@ -68,6 +68,7 @@ final class StandInState {
     final Map<String, JsonObject> clubCards = new LinkedHashMap<>(); // card number -> club card of the old programme
     final Map<String, List<JsonObject>> issuedCoupons = new HashMap<>(); // mobile -> coupons its insurance activations issued
     final List<JsonObject> mailedReceipts = new ArrayList<>();       // transaction receipts mailed to members (ListRoutes)
+    final List<JsonObject> feedback = new ArrayList<>();             // feedback mails members sent (FeedbackRoutes)
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();

@@ -42,19 +42,14 @@ class EmailActivity : BaseActivity() {
     var verificationStatus = false
 
     /**
-     * Registered when the activity is constructed, as AndroidX requires before STARTED. Only
-     * RESULT_OK from the OTP screen is passed on, with its data, and closes this screen. Any other
-     * result leaves the user here to edit the address.
+     * Registered when the activity is constructed, as AndroidX requires before STARTED. The OTP
+     * screen's result goes to ScreenActionHandler 2: its "Success" or "error" is passed on as
+     * "email_result" and closes this screen; any other result leaves the user here.
      */
     val resultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            if (result.resultCode == RESULT_OK) {
-                setResult(RESULT_OK, result.data)
-                finish()
-            }
-        }
+        ) { ScreenActionHandler(this, 2).onActivityResult(it) }
 
     override fun init() {
         profileViewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)

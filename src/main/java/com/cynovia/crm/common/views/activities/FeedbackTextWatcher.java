@@ -28,7 +28,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
         // Enables the submit button only when both fields have content.
         switch (classId) {
             // Enabled only when the edited text has at least one character after trimming and
-            // firstField is not empty. firstField's raw length is used, so spaces there count.
+            // the message is not empty. The message's raw length is used, so spaces there count.
             case 0: {
                 com.bumptech.glide.f.s(editable, "s1");
                 String trimmed = kotlin.text.StringsKt.trim((CharSequence) editable.toString()).toString();
@@ -44,7 +44,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    CharSequence text = fieldBinding.subjectEditText.getText();
+                    CharSequence text = fieldBinding.messageEditText.getText();
                     if (text != null && text.length() > 0) {
                         enabled = true;
                     }
@@ -53,7 +53,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
                 BaseActivity.setViewEnabled(binding.btnSubmit, enabled);
                 return;
             }
-            // Needs at least two characters in both the edited text and secondField.
+            // Needs at least two characters in both the edited text and the subject.
             default: {
                 com.bumptech.glide.f.s(editable, "s1");
                 String trimmed = kotlin.text.StringsKt.trim((CharSequence) editable.toString()).toString();
@@ -68,7 +68,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    CharSequence text = fieldBinding.messageEditText.getText();
+                    CharSequence text = fieldBinding.subjectEditText.getText();
                     if (text != null && text.length() > 1) {
                         enabled = true;
                     }

@@ -59,11 +59,9 @@ class ReferAFriendActivity : BaseActivity() {
             SpannableStringBuilder("")
         }
         binding.progressView.text = tncText
-        // Referrals are requested from inside setupNetworkLiveData's callback, not directly from
-        // init().
-        setupNetworkLiveData {
-            getReferrals()
-        }
+        // The referral message and code are requested by the network watcher (ScreenActionHandler
+        // 11) once online, not directly from init().
+        setupNetworkLiveData(ScreenActionHandler(this, 11))
 
         // shareMessage stays empty until the referral callback fills it, so a tap before that
         // shares empty text.

@@ -31,12 +31,12 @@ class SubmitFeedbackActivity : BaseActivity() {
 
     /**
      * registerForActivityResult must be called before the activity is started, so it sits in a
-     * property initializer. The result itself is ignored.
+     * property initializer. The email screen's result goes to ScreenActionHandler's feedback branch.
      */
     val resultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { }
+        ) { ScreenActionHandler(this, 12).onActivityResult(it) }
 
     private fun loadCardPrefixes() {
         val appPreferences = AppPreferences.getInstance()

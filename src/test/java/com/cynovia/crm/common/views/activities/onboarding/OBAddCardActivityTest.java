@@ -54,5 +54,14 @@ public class OBAddCardActivityTest extends CardLinkFlowTest {
         openAddCard();
         step("tvTrouble");
         assertEquals("Having trouble?", ((TextView) view("tvTitle")).getText().toString());
+        // QUESTIONNAIRE: the description, and a question that opens on a tap to its answer; the title closes the sheet.
+        assertEquals("Where to find your card number.", ((TextView) view("tvDescription")).getText().toString());
+        android.widget.ExpandableListView questions = (android.widget.ExpandableListView) view("expandableListView");
+        assertEquals("Where is my card number?", ((TextView) questions.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        questions.performItemClick(questions.getChildAt(0), 0, 0);
+        idle();
+        assertEquals("The 16 digits on the back of your card.", ((TextView) questions.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
+        step("tvTitle");
+        assertEquals(null, dialog());
     }
 }
