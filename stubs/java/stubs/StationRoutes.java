@@ -2,7 +2,13 @@
 // with latitude, longitude, distance in km, size and page): the seed's "stations" within that
 // distance of the given point (any distance when it is not a number), nearest first, each with its
 // great-circle "distance" in km, one page of them as the StoreResponse {status, paging,
-// storesWithDistance}.
+// storesWithDistance}. Paging tells the page, its size, the total and whether this is the last
+// page; each station's opening hours per weekday ("monday".."sunday" in customFields, as the
+// store locator gives them) come from its "timing" where its customFields name no hours for
+// that day. Amenities and fuel products are the seed's customFields as they stand.
+// Also the store locator's one-station call (GET {baseurlstore}v1/brand/store/<storeCode> with
+// latitude and longitude): that station with its distance from the given point, as
+// {stores: [station], status}.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -15,6 +21,8 @@ import java.util.List;
 
 final class StationRoutes {
 
+    private static final String[] DAYS = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
+
     private StationRoutes() {
     }
 
@@ -23,7 +31,8 @@ final class StationRoutes {
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
-        if (!(req.method + " " + req.path).equals("GET /store-locator/v1/brand/nearbystores")) return StandInServer.notFound(req);
+        boolean one = req.method.equals("GET") && req.path.startsWith("/store-locator/v1/brand/store/");
+        if (!one && !(req.method + " " + req.path).equals("GET /store-locator/v1/brand/nearbystores")) return StandInServer.notFound(req);
         double lat, lng;
         try {
             lat = Double.parseDouble(req.q("latitude"));
@@ -38,10 +47,22 @@ final class StationRoutes {
         for (JsonElement e : stations) {
             JsonObject station = e.getAsJsonObject().deepCopy();
             double km = km(lat, lng, station.get("latitude").getAsDouble(), station.get("longitude").getAsDouble());
-            if (km > within) continue;
+            if (km > within && !one) continue;
             station.addProperty("distance", Math.round(km * 100) / 100.0);
+            if (!station.has("customFields")) station.add("customFields", new JsonObject());
+            JsonObject fields = station.getAsJsonObject("customFields");
+            for (String day : DAYS) {
+                if (!fields.has(day) && station.has("timing")) fields.add(day, station.get("timing"));
+            }
+            if (one && station.get("storeCode").getAsString().equals(req.path.substring("/store-locator/v1/brand/store/".length()))) {
+                JsonObject body = new JsonObject();
+                body.add("stores", StandInServer.array(station));
+                body.add("status", StandInServer.status(true, 200, "Success"));
+                return StandInServer.json(200, body);
+            }
             near.add(station);
         }
+        if (one) return StandInServer.crmError(404, 404, "no station " + req.path.substring("/store-locator/v1/brand/store/".length()));
         near.sort(Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
         JsonArray shown = new JsonArray();
         for (int i = page * size; i < Math.min(near.size(), (page + 1) * size); i++) shown.add(near.get(i));
@@ -49,6 +70,9 @@ final class StationRoutes {
         paging.addProperty("page", page);
         paging.addProperty("size", size);
         paging.addProperty("total", near.size());
+        paging.addProperty("totalElements", near.size());
+        paging.addProperty("totalPages", (near.size() + size - 1) / size);
+        paging.addProperty("last", (page + 1) * size >= near.size());
         JsonObject body = new JsonObject();
         body.add("status", StandInServer.status(true, 200, "Success"));
         body.add("paging", paging);

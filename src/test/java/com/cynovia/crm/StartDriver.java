@@ -28,7 +28,8 @@ import java.io.FileOutputStream;
  * The README's start command (the host's part, not a test: its name keeps it out of `mvn test`).
  * Starts the app from the manifest's launcher activity with the stand-in server, then runs the steps
  * of -Dsteps ("tap:idName;press:text;type:idName=text;pick:idName=position;sms:idName=mobile;back;wait:ms"), and after the start and each step prints
- * the texts on screen and writes target/screens/NN.png.
+ * the texts on screen and writes target/screens/NN.png. "locate:lat,lng": the user allows location and the device is there from
+ * the current screen on.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +61,13 @@ public class StartDriver extends FlowTest {
             } else if (step.startsWith("pick:")) {
                 String[] idPosition = step.substring(5).split("=", 2);
                 pick(idPosition[0], Integer.parseInt(idPosition[1]));
+            } else if (step.startsWith("locate:")) {
+                String[] latLng = step.substring(7).split(",", 2);
+                here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                here.setLatitude(Double.parseDouble(latLng[0]));
+                here.setLongitude(Double.parseDouble(latLng[1]));
+                shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                locate();
             } else if (step.equals("back")) {
                 Dialog dialog = dialog();
                 if (dialog != null) dialog.onBackPressed();
@@ -77,10 +85,21 @@ public class StartDriver extends FlowTest {
         }
     }
 
+    /** Where the device is (a locate: step), else null. */
+    private android.location.Location here;
+
+    /** The current screen's location manager has the device where it is. */
+    private void locate() {
+        if (here == null) return;
+        here.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) at.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
     @Override
     protected void open(Intent intent) throws Exception {
         System.out.println("-> " + intent.getComponent().getShortClassName());
         super.open(intent);
+        locate();
     }
 
     private void show(int n, String step) throws Exception {

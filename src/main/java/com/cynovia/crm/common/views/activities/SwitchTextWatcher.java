@@ -205,7 +205,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 }
                 // Emptiness is re-evaluated on every change, so deleting the last character also
                 // updates this view.
-                BaseActivity.hideView((ImageView) binding.balanceValueView, TextUtils.isEmpty(s));
+                BaseActivity.hideView((ImageView) binding.balanceVolumeLabel, TextUtils.isEmpty(s));
                 return;
             case 4:
                 CatalogueActivity catalogueActivity = (CatalogueActivity) target;
