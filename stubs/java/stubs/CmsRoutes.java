@@ -1,7 +1,8 @@
 // Stand-in for the app's CMS content system: POST /auth issues a CMS access token for an app
 // key + secret (master app or a country's appkey/secretkey), and GET /contentsystem/<appkey>/<key>
 // serves country information, localized strings, AB config, guest config, walkthrough, web pages,
-// force-update, T&C versions and registration config from the seeded content, by key and ?lang.
+// force-update, T&C versions and registration config from the seeded content, by key and ?lang;
+// the FAQ, help and legal pages from seed "cmsPages", a list filtered by a field path in the query.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Map;
 
 final class CmsRoutes {
 
@@ -72,7 +74,7 @@ final class CmsRoutes {
         }
 
         JsonObject content = country.has("content") ? country.getAsJsonObject("content") : new JsonObject();
-        JsonObject entry = content.has(key) ? content.getAsJsonObject(key) : null;
+        JsonObject entry = content.has(key) ? content.getAsJsonObject(key) : page(s, country, key);
         if (entry == null) return cmsError(404, "no content for key '" + key + "'");
 
         JsonElement data;
@@ -88,7 +90,36 @@ final class CmsRoutes {
             data = entry.get("data").deepCopy();
         }
         if (key.equals("registrationconfig")) addTncVersions(data, content);
-        return ok(data, req.base);
+        return ok(byFieldPath(data, req), req.base);
+    }
+
+    /** The country's content page of seed "cmsPages" (FAQ, help, legal) under key, else null. */
+    private static JsonObject page(StandInState s, JsonObject country, String key) {
+        JsonObject pages = s.seed.has("cmsPages") ? s.seed.getAsJsonObject("cmsPages") : new JsonObject();
+        JsonObject own = pages.getAsJsonObject(StandInState.str(s.countryInfo(country), "countryname"));
+        return own != null && own.has(key) ? own.getAsJsonObject(key) : null;
+    }
+
+    /**
+     * A query naming a field path ("mapping.key=faq-points", as the FAQ asks for a topic's
+     * questions) keeps the items whose field at that path holds that value.
+     */
+    private static JsonElement byFieldPath(JsonElement data, StandInServer.Req req) {
+        if (!data.isJsonArray()) return data;
+        JsonArray kept = new JsonArray();
+        for (JsonElement item : data.getAsJsonArray()) {
+            boolean keep = true;
+            for (Map.Entry<String, String> q : req.query.entrySet()) {
+                if (!q.getKey().contains(".")) continue;
+                JsonElement at = item;
+                for (String part : q.getKey().split("\\.")) {
+                    at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(part) : null;
+                }
+                keep &= at != null && at.isJsonPrimitive() && at.getAsString().equals(q.getValue());
+            }
+            if (keep) kept.add(item);
+        }
+        return kept;
     }
 
     /** The registration config carries the current T&C versions, taken from "tncversions". */

@@ -332,6 +332,7 @@ public final class StandInServer {
         if (OfferRoutes.owns(p)) return OfferRoutes.route(req, s);
         if (ContactRoutes.owns(p)) return ContactRoutes.route(req, s);
         if (ListRoutes.owns(p)) return ListRoutes.route(req, s);
+        if (BonusLinkRoutes.owns(p)) return BonusLinkRoutes.route(req, s);
         if (p.startsWith("/mobile/")) return CrmRoutes.gateway(req, s);
         if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(req, s, p.substring("/static/img/".length()));
         return notFound(req);

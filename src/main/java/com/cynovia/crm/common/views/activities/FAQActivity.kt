@@ -33,7 +33,7 @@ class FAQActivity : BaseActivity() {
             S4_2.p("sh_no_result_found", null, 6)
         faqAdapter = FaqAdapter(faqs, FAQ.FAQ_TYPES)
         (binding.icon as RecyclerView).adapter = faqAdapter
-        setupNetworkLiveData { }
+        setupNetworkLiveData(ScreenActionHandler(this, 4))
 
         // Add AdapterDataObserver to check if items are inserted or removed
         faqAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

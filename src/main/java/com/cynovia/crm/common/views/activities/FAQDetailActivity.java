@@ -38,7 +38,7 @@ public class FAQDetailActivity extends BaseActivity {
             }
             if (!TextUtils.isEmpty(this.description)) {
                 setToolbarTitle(this.title);
-                this.webView.loadDataWithBaseURL(null, "</html>" + this.description + "<html>", "text/html", "utf-8", null);
+                this.webView.loadDataWithBaseURL(null, "<html>" + this.description + "</html>", "text/html", "utf-8", null);
                 String stringExtra = this.description;
                 // Shows the body of the HTML as plain text with tags and entities replaced by spaces.
                 if (!TextUtils.isEmpty(stringExtra) && stringExtra.contains("</head>")) {

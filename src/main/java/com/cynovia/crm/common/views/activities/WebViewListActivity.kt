@@ -101,7 +101,7 @@ class WebViewListActivity : BaseActivity(), WebViewListContract {
         // Each branch shows one section and hides the other. Any other content type leaves both as
         // inflated. Only the legal branch shows the progress bar.
         when (contentType) {
-            ProfileEnum.LEGAL_MENU -> {
+            ProfileEnum.LEGAL -> {
                 showProgressBar()
                 setTitleText(S4_2.p("sh_legal", null, 6))
                 hideView(findViewById(ViewIds.legal_layout), false)
