@@ -1,9 +1,11 @@
 package com.cynovia.crm.common.views.activities.hwebview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,8 +17,8 @@ import org.junit.Test;
 import stubs.StandInServer;
 
 /**
- * BONUSLINK rows of My account (each opens its own partner page: HFIVE-WEB), the page's callback
- * (HFIVE-CALLBACK after a card change).
+ * BONUSLINK rows of My account (each opens its own partner page: HFIVE-WEB), the page's web client
+ * (H5-WEB-CLIENT) and its callback (HFIVE-CALLBACK after a card change).
  */
 public class HFiveWebViewActivityTest extends FlowTest {
 
@@ -55,10 +57,23 @@ public class HFiveWebViewActivityTest extends FlowTest {
         assertTrue(visited.toString(), visited.contains(HFiveCallBackActivity.class.getName()));
         assertEquals(ProfileEditMenuActivity.class, at.getClass());
 
-        // changebonuspin: the PIN.
+        // changebonuspin: the PIN. H5-WEB-CLIENT: the page's client hides the loader once a page has
+        // loaded (from here the WebView finishes each page it loads); an http(s) link stays in the
+        // WebView, a WhatsApp one opens the app.
         assertEquals("Update BonusLink PIN", text("title#5"));
         step("title#5");
         assertEquals(base + "/me/update-pin", page());
+        WebView web = (WebView) view("web_view");
+        assertTrue(view("progress_bar").isShown());
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, base + "/me/faq"));
+        idle();
+        assertEquals(base + "/me/faq", shadowOf(web).getLastLoadedUrl());
+        assertFalse(view("progress_bar").isShown());
+        web.getWebViewClient().shouldOverrideUrlLoading(web, "whatsapp://send?phone=621500123");
+        Intent chat = shadowOf(at).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("whatsapp://send?phone=621500123", chat.getDataString());
         pageCompletes();
         assertEquals(ProfileEditMenuActivity.class, at.getClass());
     }
