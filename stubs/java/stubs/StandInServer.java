@@ -324,6 +324,7 @@ public final class StandInServer {
         if (p.equals("/auth") || p.equals("/auth/")) return CmsRoutes.auth(req, s);
         if (p.startsWith("/contentsystem/")) return CmsRoutes.content(req, s);
         if (ProfileRoutes.owns(p)) return ProfileRoutes.route(req, s);
+        if (AccountRoutes.owns(p)) return AccountRoutes.route(req, s);
         if (p.startsWith("/auth/")) return CrmRoutes.authEngine(req, s);
         if (PromoRoutes.owns(p)) return PromoRoutes.route(req, s);
         if (BaseRoutes.owns(p)) return BaseRoutes.route(req, s);

@@ -253,10 +253,13 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         @JvmStatic
         fun getUserSession(): Customer = getCustomer2()
 
-        /** Ends the server session, as logoutUser does. */
+        /**
+         * Ends the session on this device only (the account deleted at the server); the server
+         * logout follows from the account-deleted screen, so the token is not expired twice.
+         */
         @JvmStatic
         fun clearUserSession() {
-            logoutUser()
+            AppPreferences.putBoolean("userLoggedIn", false)
         }
 
         // The helpers below take the same "hide" flag as hideView: true hides the view (GONE),

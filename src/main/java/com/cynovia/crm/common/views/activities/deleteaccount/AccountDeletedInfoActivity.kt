@@ -28,6 +28,8 @@ class AccountDeletedInfoActivity : BaseActivity() {
             // Tapping OK is the only action on this screen, and it logs out the customer returned
             // by getCustomer2.
             logoutUser(BaseActivity.getCustomer2())
+            // Then back to the splash with no country chosen (hydra ActionClickListener kind 7).
+            com.telverix.hydra.inbox.ui.view.ActionClickListener(this, 7).onClick(it)
         }
     }
 
