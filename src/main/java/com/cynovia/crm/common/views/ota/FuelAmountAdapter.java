@@ -46,6 +46,14 @@ public final class FuelAmountAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.listener = fragmentHolder;
     }
 
+    /** Set only by the second constructor: the amount screen that takes the preset taps itself. */
+    public AmountSelectListener amountSelectListener;
+
+    public FuelAmountAdapter(ArrayList arrayList, AmountSelectListener amountSelectListener) {
+        this(arrayList, null, null);
+        this.amountSelectListener = amountSelectListener;
+    }
+
     /**
      * Returns the amount of the first untitled item, which may itself be null. Throws
      * NoSuchElementException when no untitled item exists.
@@ -133,6 +141,10 @@ public final class FuelAmountAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((MaterialButton) containerBinding.extraView).setBackgroundColor(ContextCompat.getColor(viewHolder.itemView.getContext(), ColorIds.colorRipple));
             }
             ((MaterialButton) containerBinding.extraView).setOnClickListener(new DispatchClickListener(this, i, 6));
+            if (this.amountSelectListener != null) {
+                FuelAmountData item = (FuelAmountData) this.items.get(i);
+                ((MaterialButton) containerBinding.extraView).setOnClickListener(v -> this.amountSelectListener.onAmountSelected(i, item.getAmount(), item.getAmount(), item.getTitle(), item));
+            }
         }
     }
 

@@ -9,14 +9,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
-import com.cynovia.crm.common.helper.StringResolver
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.model.response.ota.FuelAmountData
 import com.cynovia.crm.common.view_models.LoginViewModel
 import databinding.FuelSelectionBinding
-import dialogs.LoadingDialog
+import com.cynovia.crm.common.services.ApiWorkScheduler
 import res.R
 
-class OTAFuelAmountActivity : Fragment(), BackPressHandler {
+class OTAFuelAmountActivity : Fragment(), ValidityCheck {
     companion object {
         /**
          * These are static and must be set before this fragment's view is created. Reading
@@ -30,8 +32,11 @@ class OTAFuelAmountActivity : Fragment(), BackPressHandler {
         var selectedStore: StoreWIthDistance? = null
     }
 
-    override val isPreferredAmountLocked: Boolean
+    val isPreferredAmountLocked: Boolean
         get() = false
+
+    // The OTA host lets back through only while this is false.
+    override fun isValid(): Boolean = isPreferredAmountLocked
 
     lateinit var binding: FuelSelectionBinding
     private var adapter: FuelAmountAdapter? = null
@@ -50,13 +55,13 @@ class OTAFuelAmountActivity : Fragment(), BackPressHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolabr.tvTitle.text = StringResolver.getString("sh_select_fuel_amount")
-        binding.toolabr.ivBack.visibility = View.VISIBLE
-        binding.toolabr.ivBack.setOnClickListener {
-            onBackPressNavigation(requireActivity())
+        binding.toolabr.titleView.text = S4_2.p("sh_select_fuel_amount")
+        binding.toolabr.backButton.visibility = View.VISIBLE
+        binding.toolabr.backButton.setOnClickListener {
+            requireActivity().onBackPressed()
         }
         loginViewModel = ViewModelProvider(this)[LoginViewModel::class.java]
-        binding.tvDefaultInfo.text = StringResolver.getString("sh_pre_set_fuel_amount")
+        binding.tvDefaultInfo.text = S4_2.p("sh_pre_set_fuel_amount")
 
         // ✨ Use Grid Layout
         val gridLayoutManager = GridLayoutManager(context, 3)
@@ -67,10 +72,10 @@ class OTAFuelAmountActivity : Fragment(), BackPressHandler {
             }
         }
 
-        binding.tvInfoText.text = StringResolver.getString("sh_amount_info")
-        binding.btnContinue.text = StringResolver.getString("sh_continue")
-        binding.checkbox.text = StringResolver.getString("sh_set_selection")
-        binding.tvFuelSelectionInfo.text = StringResolver.getString("sh_selection_amount_change")
+        binding.tvInfoText.text = S4_2.p("sh_amount_info")
+        binding.btnContinue.text = S4_2.p("sh_continue")
+        binding.checkbox.text = S4_2.p("sh_set_selection")
+        binding.tvFuelSelectionInfo.text = S4_2.p("sh_selection_amount_change")
 
         // A tap in the adapter stores the choice and enables Continue.
         adapter =
@@ -103,8 +108,8 @@ class OTAFuelAmountActivity : Fragment(), BackPressHandler {
                 binding.btnContinue.isEnabled = true
             }
         }
-        // The host activity must be an OTABaseActivity, or this cast throws.
-        binding.checkbox.isChecked = (activity as OTABaseActivity).isSetAsDefault
+        // Checked while the member has a default (preferred) amount saved.
+        binding.checkbox.isChecked = !AppPreferences.prefs.getString("userOtaPreferredAmount", null).isNullOrEmpty()
         binding.btnContinue.setOnClickListener {
             updatePreferredAmount()
         }
@@ -112,11 +117,11 @@ class OTAFuelAmountActivity : Fragment(), BackPressHandler {
 
     private fun updatePreferredAmount() {
         selectedFuelType?.let {
-            // The fuel type is sent in lowercase.
-            loginViewModel!!.updatePreferredAmount(selectedAmountId, it.lowercase())
+            // The amount goes to the member's preferred_amount_ota field, as the confirm screen saves it.
+            loginViewModel!!.updateCustomer2(AppUtils.buildCustomerRequest(null, linkedMapOf("preferred_amount_ota" to selectedAmountId), false, null, 13))
                 .observe(viewLifecycleOwner) {
                     val activity = requireActivity()
-                    LoadingDialog.show(activity, true, false, false, "", false)
+                    ApiWorkScheduler.enqueueApiWork(activity, true, false, false, "", false)
                 }
         }
     }

@@ -25,16 +25,24 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
-import com.cynovia.crm.common.helper.ConfigManager
+import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.response.ota.FuelAmountData
 import com.cynovia.crm.common.model.response.ota.FuelAmountInfo
+import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.view_models.OTAViewModel
 import databinding.OTAPumpEditBinding
-import databinding.ProgressBarViewBinding
+import app.ui.binding.TrophyProgressBinding
 import app.ui.binding.ToolbarBinding
-import localization.StringResolver
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.enums.InfoScreens
+import config.CountryUtils
+import androidx.core.text.HtmlCompat
+import app.resources.ColorIds
+import app.resources.LayoutIds
+import app.resources.ViewIds
 
-class OTAPumpEditActivity : Fragment(), BackPressHandler {
+class OTAPumpEditActivity : Fragment(), ValidityCheck {
 
     companion object {
         lateinit var stationInfo: StoreWIthDistance
@@ -56,37 +64,37 @@ class OTAPumpEditActivity : Fragment(), BackPressHandler {
     ): View {
         // Required views are looked up one by one. id always holds the last ID tried, so the
         // exception names the view that was missing.
-        val view = layoutInflater.inflate(res.Layouts.fragment_pump_edit, null, false)
-        var id = res.Ids.btnSelectPump
+        val view = layoutInflater.inflate(LayoutIds.fragment_pump_edit, null, false)
+        var id = ViewIds.btnSelectPump
         val button = ViewBindings.findChildViewById<MaterialButton>(view, id)
         if (button != null) {
-            id = res.Ids.containers
+            id = ViewIds.containers
             val containers = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
             if (containers != null) {
-                id = res.Ids.edPumpNumber
+                id = ViewIds.edPumpNumber
                 val edPumpNumber = ViewBindings.findChildViewById<TextInputEditText>(view, id)
                 if (edPumpNumber != null) {
-                    id = res.Ids.edPumpNumberLayout
+                    id = ViewIds.edPumpNumberLayout
                     val edPumpNumberLayout = ViewBindings.findChildViewById<TextInputLayout>(view, id)
                     if (edPumpNumberLayout != null) {
-                        id = res.Ids.ivReedemPoints
+                        id = ViewIds.ivReedemPoints
                         val ivReedemPoints = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                         if (ivReedemPoints != null) {
-                            id = res.Ids.progress_bar_pump
+                            id = ViewIds.progress_bar_pump
                             val progressBarView = ViewBindings.findChildViewById<View>(view, id)
                             if (progressBarView != null) {
-                                val progressBarVeiew = ProgressBarViewBinding.bind(progressBarView)
-                                id = res.Ids.toolabr
+                                val progressBarVeiew = TrophyProgressBinding.bindProgress(progressBarView)
+                                id = ViewIds.toolabr
                                 val toolbarView = ViewBindings.findChildViewById<View>(view, id)
                                 if (toolbarView != null) {
                                     val toolbar = ToolbarBinding.bind(toolbarView)
-                                    id = res.Ids.tvDescription
+                                    id = ViewIds.tvDescription
                                     val tvDescription = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (tvDescription != null) {
-                                        id = res.Ids.tvInfoTexto
+                                        id = ViewIds.tvInfoTexto
                                         val tvInfoTexto = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                         if (tvInfoTexto != null) {
-                                            id = res.Ids.tvStationName
+                                            id = ViewIds.tvStationName
                                             val tvStationName = ViewBindings.findChildViewById<TextView>(view, id)
                                             if (tvStationName != null) {
                                                 binding = OTAPumpEditBinding(
@@ -136,20 +144,20 @@ class OTAPumpEditActivity : Fragment(), BackPressHandler {
         // stationInfo is a lateinit companion field, so it must be assigned before this screen's
         // view is created; reading it unset throws UninitializedPropertyAccessException.
         binding.tvStationName.text = stationInfo.storeName
-        binding.tvDescription.text = StringResolver.getString("sh_pay_at_pump")
-        ((binding.toolbar as ToolbarBinding).title as TextView).text =
-            StringResolver.getString("sh_enter_pump_number")
-        val whereToFind = StringResolver.getString("sh_where_to_find_android")
+        binding.tvDescription.text = S4_2.p("sh_pay_at_pump")
+        ((binding.toolbar as ToolbarBinding).titleView as TextView).text =
+            S4_2.p("sh_enter_pump_number")
+        val whereToFind = S4_2.p("sh_where_to_find_android")
         (binding.tvInfoTexto as AppCompatTextView).text = try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) com.google.android.material.datepicker.e_2.e(
-                whereToFind
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlCompat.fromHtml(
+                whereToFind, HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             else Html.fromHtml(whereToFind)
         } catch (exception: Exception) {
             SpannableStringBuilder("")
         }
 
-        (binding.button as MaterialButton).text = StringResolver.getString("sh_select_pump")
+        (binding.button as MaterialButton).text = S4_2.p("sh_select_pump")
         (binding.edPumpNumber as TextInputEditText).requestFocus()
         (binding.edPumpNumber as TextInputEditText).onFocusChangeListener =
             View.OnFocusChangeListener { _, focused ->
@@ -158,7 +166,7 @@ class OTAPumpEditActivity : Fragment(), BackPressHandler {
                     (binding.button as MaterialButton).isEnabled = false
                     context?.let {
                         (binding.button as MaterialButton).setBackgroundColor(
-                            ContextCompat.getColor(it, res.Colors.colorRipple)
+                            ContextCompat.getColor(it, ColorIds.colorRipple)
                         )
                     }
                 } else {
@@ -166,7 +174,7 @@ class OTAPumpEditActivity : Fragment(), BackPressHandler {
                     (binding.button as MaterialButton).isClickable = true
                     context?.let {
                         (binding.button as MaterialButton).setBackgroundColor(
-                            ContextCompat.getColor(it, res.Colors.yellowShell)
+                            ContextCompat.getColor(it, ColorIds.yellowShell)
                         )
                     }
                 }
@@ -175,21 +183,21 @@ class OTAPumpEditActivity : Fragment(), BackPressHandler {
         // the host must be a BaseActivity
         activity as BaseActivity
         BaseActivity.setProgressVisible(
-            (binding.progressBar as ProgressBarViewBinding).progressContainer as FrameLayout,
+            (binding.progressBar as TrophyProgressBinding).secondView as FrameLayout,
             false
         )
-        viewModel.loadFuelAmounts()
+        viewModel.fetchFuelAmount()
         // The observer is tied to viewLifecycleOwner, so updates stop once the view is destroyed
         // even if the fragment lives on.
-        viewModel.fuelAmountResponse.observe(viewLifecycleOwner) { apiResponse ->
+        viewModel.fuelAmount.observe(viewLifecycleOwner) { apiResponse ->
             activity as BaseActivity
             BaseActivity.setProgressVisible(
-                (binding.progressBar as ProgressBarViewBinding).progressContainer as FrameLayout,
+                (binding.progressBar as TrophyProgressBinding).secondView as FrameLayout,
                 true
             )
             // Response bodies that are not FuelAmountInfo are ignored, which also keeps the button
             // disabled.
-            when (val data = apiResponse.responseBody) {
+            when (val data = (apiResponse as ApiResponse?)?.responseBody) {
                 is FuelAmountInfo -> {
                     val fuelAmountData = data.data
                     // A null list leaves amountLoaded false, so the button stays disabled.
@@ -204,11 +212,11 @@ class OTAPumpEditActivity : Fragment(), BackPressHandler {
                                     // sets selectedAmount.
                                     selectedAmount = data.amount
                                 }
-                                // ConfigManager.getInstance() runs before
-                                // ConfigManager.preferences is read.
-                                ConfigManager.getInstance()
+                                // AppPreferences.getInstance() runs before
+                                // AppPreferences.prefs is read.
+                                AppPreferences.getInstance()
                                 val lastAmount =
-                                    ConfigManager.preferences.getString("userOtaPreferredAmount", null)
+                                    AppPreferences.prefs.getString("userOtaPreferredAmount", null)
                                 // The amount the user last preferred is pre-selected. Nothing is
                                 // marked when no preference is stored, and every entry whose
                                 // amount matches is marked.
@@ -248,23 +256,20 @@ class OTAPumpEditActivity : Fragment(), BackPressHandler {
         }
 
         (binding.tvInfoTexto as AppCompatTextView).setOnClickListener {
-            (activity as OTAActivity).showPumpNumberInfo()
+            w0_2.d(requireActivity(), CountryUtils.getCountryInformation()?.countryname, InfoScreens.OTA_SELECT_PUMP_INFO)
         }
         (binding.button as MaterialButton).setOnClickListener {
             // The pump number and amount list are stored in companion fields, which outlive this
             // fragment instance.
             selectedPumpNumber = (binding.edPumpNumber as TextInputEditText).text.toString()
             fuelAmountList = fuelAmounts
-            (activity as OTAActivity).inflateFragment(
-                OTAPaymentActivity(),
-                OTAPumpEditActivity::class.java.simpleName,
-                showFirstTime = false,
-                needAnimation = false
+            (activity as OTABaseActivity).showFragment(
+                S4_2.x(stationInfo)
             )
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isValid(): Boolean {
         return false
     }
 
@@ -280,7 +285,7 @@ class OTAPumpEditActivity : Fragment(), BackPressHandler {
                 (binding.button as MaterialButton).isEnabled = true
                 context?.let {
                     (binding.button as MaterialButton).setBackgroundColor(
-                        ContextCompat.getColor(it, res.Colors.yellowShell)
+                        ContextCompat.getColor(it, ColorIds.yellowShell)
                     )
                 }
             } else {
@@ -288,7 +293,7 @@ class OTAPumpEditActivity : Fragment(), BackPressHandler {
                 (binding.button as MaterialButton).isEnabled = false
                 context?.let {
                     (binding.button as MaterialButton).setBackgroundColor(
-                        ContextCompat.getColor(it, res.Colors.colorRipple)
+                        ContextCompat.getColor(it, ColorIds.colorRipple)
                     )
                 }
             }

@@ -24,57 +24,61 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.EmptyStationViewBinding
-import bindings.LayoutBinding
-import bindings.ProgressBarViewBinding
+import app.ui.binding.MultiItemBinding
+import app.ui.binding.BalanceBinding
+import app.ui.binding.TrophyProgressBinding
 import app.ui.binding.ToolbarBinding
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import com.cynovia.crm.common.crmModel.responseModel.StoreResponse
-import com.cynovia.crm.common.firebase.AnalyticsManager
+import com.cynovia.crm.common.firebase.FirebaseTracker as AnalyticsManager
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.helper.CommonUtils
-import com.cynovia.crm.common.helper.ConfigManager
-import com.cynovia.crm.common.helper.JsonHelper
+import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.CardJsonSerializer as JsonHelper
 import com.cynovia.crm.common.helper.LocationHelper
 import com.cynovia.crm.common.helper.LocationUpdateListener
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.debug.PNEvents
 import com.cynovia.crm.common.model.response.debug.PubnubLogData
 import com.cynovia.crm.common.view_models.OTAViewModel
-import com.cynovia.crm.common.views.activities.onboarding.ObserverAdapter
+import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 import java.util.ArrayList
 import java.util.Date
-import kotlin.collections.u_2
-import localization.TextProvider
-import location.LocationHelperFactory
-import res.Drawables
-import res.Ids
-import res.Layouts
-import tasks.TaskExecutorHolder
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.google.android.gms.internal.measurement.V2_2
+import com.google.firebase.sessions.E_2
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.TaskExecutors as TaskExecutorHolder
+import app.resources.DrawableIds as Drawables
+import app.resources.ViewIds as Ids
+import app.resources.LayoutIds as Layouts
 
 /**
  * Fragment that finds stations near the device. The flow is location permission, then the GPS
  * provider, then a location fix, then a store lookup. A single matching station opens the pump
  * step directly.
  */
-class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler {
+class OTAStationActivity : Fragment(), LocationUpdateListener, ValidityCheck {
     /**
      * Cache of filtered stations. Once it is non-empty, later fixes redisplay it instead of
      * calling the store API again.
      */
     var stores: ArrayList<StoreWIthDistance> = arrayListOf()
     lateinit var viewModel: OTAViewModel
-    lateinit var binding: LayoutBinding
+    lateinit var binding: BalanceBinding
     /**
      * Only a RESULT_OK carrying this code restarts location updates in onActivityResult.
      */
     val gpsRequestCode = 214
     var locationTracker: LocationHelper? = null
-    var settingsClient: com.google.android.gms.internal.location.j_2? = null
+    var settingsClient: SettingsClient? = null
     var locationSettingsRequest: LocationSettingsRequest? = null
 
     /**
@@ -111,18 +115,18 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
                                         // Argument order decides which field each allow-GPS child
                                         // lands in, and showGpsNotEnabled reads them by that
                                         // order.
-                                        val allowGpsView = LayoutBinding(
+                                        val allowGpsView = BalanceBinding(
                                             allowGpsRoot as ConstraintLayout, goToSettings, gpsBottomText,
                                             guideline, icon, imageView, subTitle, title
                                         )
                                         missingId = Ids.empty_station_view
                                         val emptyStationRoot: View? = ViewBindings.findChildViewById(view, missingId)
                                         if (emptyStationRoot != null) {
-                                            val emptyStationView = EmptyStationViewBinding.bind(emptyStationRoot)
+                                            val emptyStationView = MultiItemBinding.bindEmptyView(emptyStationRoot)
                                             missingId = Ids.progressBarView
                                             val progressBarRoot: View? = ViewBindings.findChildViewById(view, missingId)
                                             if (progressBarRoot != null) {
-                                                val progressBarView = ProgressBarViewBinding.bind(progressBarRoot)
+                                                val progressBarView = TrophyProgressBinding.bindProgress(progressBarRoot)
                                                 missingId = Ids.rvStation
                                                 val rvStation: RecyclerView? = ViewBindings.findChildViewById(view, missingId)
                                                 if (rvStation != null) {
@@ -138,7 +142,7 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
                                                             val tvInfoText: AppCompatTextView? =
                                                                 ViewBindings.findChildViewById(view, missingId)
                                                             if (tvInfoText != null) {
-                                                                binding = LayoutBinding(
+                                                                binding = BalanceBinding(
                                                                     view as ConstraintLayout, allowGpsView,
                                                                     emptyStationView, progressBarView, rvStation,
                                                                     toolbar, tvIncorrectStationInfo, tvInfoText
@@ -174,21 +178,21 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ((binding.toolbar as ToolbarBinding).backButton as ImageView).setOnClickListener { onBackPressed() }
-        ((binding.toolbar as ToolbarBinding).titleText as TextView).text =
-            TextProvider.getText("sh_select_station", null, 6)
+        ((binding.balanceAmountLabel as ToolbarBinding).backButton as ImageView).setOnClickListener { isValid() }
+        ((binding.balanceAmountLabel as ToolbarBinding).titleView as TextView).text =
+            S4_2.p("sh_select_station", null, 6)
         // Must be assigned before updates start, because onLocationChanged calls getStores on it.
         viewModel = ViewModelProvider(this)[OTAViewModel::class.java]
         // The helper reports fixes back through this fragment's onLocationChanged.
-        locationTracker = LocationHelperFactory.create(requireContext(), requireActivity(), this)
-        (binding.tvIncorrectStationInfo as AppCompatTextView).text =
-            TextProvider.getText("sh_multiple_station_found", null, 6)
-        (binding.rvStation as RecyclerView).layoutManager = LinearLayoutManager(context)
-        binding.tvInfoText.text = TextProvider.getText("sh_incorrect_station", null, 6)
+        locationTracker = E_2.d(requireContext(), requireActivity(), this)
+        (binding.balanceAmountValue as AppCompatTextView).text =
+            S4_2.p("sh_multiple_station_found", null, 6)
+        (binding.balanceVolumeValue as RecyclerView).layoutManager = LinearLayoutManager(context)
+        (binding.balanceValueView as AppCompatTextView).text = S4_2.p("sh_incorrect_station", null, 6)
 
-        ((binding.toolbar as ToolbarBinding).backButton as ImageView).visibility = View.VISIBLE
-        ((binding.toolbar as ToolbarBinding).backButton as ImageView).contentDescription =
-            TextProvider.getText("sh_talkback_back", null, 6)
+        ((binding.balanceAmountLabel as ToolbarBinding).backButton as ImageView).visibility = View.VISIBLE
+        ((binding.balanceAmountLabel as ToolbarBinding).backButton as ImageView).contentDescription =
+            S4_2.p("sh_talkback_back", null, 6)
 
         val context = context
         if (context != null) {
@@ -213,7 +217,7 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
     /**
      * Finishes the host activity instead of returning to an earlier fragment.
      */
-    override fun onBackPressed(): Boolean {
+    override fun isValid(): Boolean {
         activity?.finish()
         return false
     }
@@ -235,21 +239,21 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
                 if (stores.isNotEmpty()) {
                     showStores()
                 } else {
-                    ((binding.progressBarView as ProgressBarViewBinding).progressBar as FrameLayout).visibility =
+                    ((binding.cardBalanceBottomView as TrophyProgressBinding).secondView as FrameLayout).visibility =
                         View.VISIBLE
-                    if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(latitude)) {
-                        ConfigManager.instance()
+                    if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
+                        AppPreferences.getInstance()
                         val kotaParams =
-                            ConfigManager.config().data?.get(0)?.abconfig?.data?.getkOTAParams()
+                            AppPreferences.getInstance().abConfig.data?.get(0)?.abconfig?.data?.getkOTAParams()
                         val distance = kotaParams?.getkOTAPumpDistance()
                         val pageSize = kotaParams?.getkOTAStoreApiPageSize()
 
-                        val response = viewModel.getStores(latitude, longitude, pageSize.toString(), "0", "true", distance)
+                        val response = viewModel.getStores2(latitude, longitude, pageSize.toString(), "0", "true", distance)
                         // Bound to viewLifecycleOwner, so the observer stops once the view is
                         // destroyed. The progress bar is hidden before the response is inspected,
                         // whatever the outcome.
-                        response.observe(viewLifecycleOwner, ObserverAdapter(19, { response: ApiResponse? ->
-                            ((binding.progressBarView as ProgressBarViewBinding).progressBar as FrameLayout).visibility =
+                        response?.observe(viewLifecycleOwner, FunctionObserver({ value -> val response = value as ApiResponse?
+                            ((binding.cardBalanceBottomView as TrophyProgressBinding).secondView as FrameLayout).visibility =
                                 View.GONE
                             if (response != null && response.responseBody is StoreResponse) {
                                 val storesList =
@@ -262,9 +266,9 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
                                     // one entry per lookup.
                                     val station_count = storesList.size
 
-                                    ConfigManager.instance()
-                                    ConfigManager.getMutableList().also {
-                                        val time = CommonUtils.logTimeFormat.format(Date())
+                                    AppPreferences.getInstance()
+                                    AppPreferences.getPubnubLogs().also {
+                                        val time = CommonUtils.getReadableDateTimeFormat().format(Date())
                                         it.add(
                                             PubnubLogData(
                                                 "storeAPILog " + time,
@@ -277,35 +281,33 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
                                                 )
                                             )
                                         )
-                                        ConfigManager.instance()
+                                        AppPreferences.getInstance()
                                         val logsJson = JsonHelper.toJson(it)
-                                        androidx.privacysandbox.ads.adservices.adselection.a_2.o(
-                                            ConfigManager.preferences, "pubnubLogs", logsJson
+                                        V2_2.o(
+                                            AppPreferences.prefs, "pubnubLogs", logsJson
                                         )
                                     }
                                 }
                                 // Checks the unfiltered list. A null list is not treated as empty
                                 // and goes on to the filters. Stores named by
-                                // CommonUtils.findStoresToRemove are dropped before the smart-pay
+                                // CommonUtils.filterInactiveStores are dropped before the smart-pay
                                 // filter.
                                 if ((response.responseBody as StoreResponse).storesWithDistance?.isEmpty() == true) {
                                     showNoStationFound()
-                                    ((binding.toolbar as ToolbarBinding).backButton as ImageView).visibility =
+                                    ((binding.balanceAmountLabel as ToolbarBinding).backButton as ImageView).visibility =
                                         View.VISIBLE
-                                    ((binding.toolbar as ToolbarBinding).titleText as TextView).visibility = View.GONE
-                                    (binding.tvIncorrectStationInfo as AppCompatTextView).visibility = View.GONE
+                                    ((binding.balanceAmountLabel as ToolbarBinding).titleView as TextView).visibility = View.GONE
+                                    (binding.balanceAmountValue as AppCompatTextView).visibility = View.GONE
 
                                 } else {
                                     (response.responseBody as StoreResponse).storesWithDistance?.removeAll(
-                                        u_2.N0(
-                                            CommonUtils.findStoresToRemove((response.responseBody as StoreResponse).storesWithDistance)
-                                        )
+                                        CommonUtils.filterInactiveStores((response.responseBody as StoreResponse).storesWithDistance).toSet()
                                     )
 
                                     // Drop every station that is not a smart-pay site with a global site id.
                                     (response.responseBody as StoreResponse).storesWithDistance?.let { storesWithDistance ->
                                         storesWithDistance.removeAll(
-                                            u_2.N0((response.responseBody as StoreResponse).storesWithDistance.filterNot {
+                                            ((response.responseBody as StoreResponse).storesWithDistance!!.filterNot {
                                                 (it.customFields != null && !TextUtils.isEmpty((it.customFields!!.globalSiteId)) && it.customFields!!.smartPayEnabled != null && it.customFields!!.smartPayEnabled == true)
                                             })
                                         )
@@ -336,7 +338,7 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
                                                 // before the fragment is opened.
                                                 OTAPumpEditActivity.stationInfo = storeInfo
                                                 OTAPumpEditActivity.pumpFlag = false
-                                                otaBaseActivity.openFragment(OTAPumpEditActivity())
+                                                otaBaseActivity.showFragment(OTAPumpEditActivity())
                                             }
                                         }
                                     } else {
@@ -346,7 +348,7 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
                             } else {
                                 (activity as BaseActivity).handleApiError(response, false)
                             }
-                        }))
+                        }, 19))
                     } else locationTracker?.startLocationUpdates()
                 }
             } catch (e: Exception) {
@@ -370,31 +372,24 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
 
         val mutableList = ArrayList<LocationRequest>()
         val locationRequest = LocationRequest().apply {
-            c(100)
+            priority = 100
         }
         mutableList.add(locationRequest)
-        locationSettingsRequest = LocationSettingsRequest(
-            mutableList,
-            true,
-            false
-        )
+        locationSettingsRequest = LocationSettingsRequest.Builder()
+            .addAllLocationRequests(mutableList)
+            .setAlwaysShow(true)
+            .setNeedBle(false)
+            .build()
         context?.let { context ->
-            settingsClient = com.google.android.gms.internal.location.j_2(
-                context,
-                null,
-                com.google.android.gms.internal.location.e_2.l,
-                com.google.android.gms.common.api.b.P,
-                com.google.android.gms.common.api.f_2.c
-            )
+            settingsClient = LocationServices.getSettingsClient(context)
         }
         // With no context, no client is created here and settingsClient keeps its earlier value,
         // which may be null, so no check runs.
         settingsClient?.let { settingsClient ->
-            settingsClient.c(locationSettingsRequest!!)?.apply {
+            settingsClient.checkLocationSettings(locationSettingsRequest!!)?.apply {
                 addOnSuccessListener(
                     TaskExecutorHolder.MAIN_THREAD,
-                    androidx.activity.result.a_2(
-                        4,
+                    OnSuccessListener<LocationSettingsResponse>(
                         { locationTracker?.startLocationUpdates() })
                 )
                 addOnFailureListener(TaskExecutorHolder.MAIN_THREAD, LocationSettingsListener(this@OTAStationActivity))
@@ -411,14 +406,14 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
             .trackEvent(
                 FirebaseEvent.PAYMENT_STATION_NOT_FOUND
             )
-        (binding.rvStation as RecyclerView).visibility = View.GONE
-        ((binding.emptyStationView as EmptyStationViewBinding).cardView as CardView).visibility = View.VISIBLE
-        ((binding.emptyStationView as EmptyStationViewBinding).imageView as ImageView)
+        (binding.balanceVolumeValue as RecyclerView).visibility = View.GONE
+        ((binding.balanceVolumeLabel as MultiItemBinding).primaryView as CardView).visibility = View.VISIBLE
+        ((binding.balanceVolumeLabel as MultiItemBinding).footerView as ImageView)
             .setImageDrawable(ResourcesCompat.getDrawable(resources, Drawables.ic_station_map, null))
-        ((binding.emptyStationView as EmptyStationViewBinding).noStationTitle as TextView).text =
-            TextProvider.getText("sh_no_station_found", null, 6)
-        ((binding.emptyStationView as EmptyStationViewBinding).noStationSubtitle as TextView).text =
-            TextProvider.getText("sh_station_no_data_found", null, 6)
+        ((binding.balanceVolumeLabel as MultiItemBinding).contentView as TextView).text =
+            S4_2.p("sh_no_station_found", null, 6)
+        ((binding.balanceVolumeLabel as MultiItemBinding).titleView as TextView).text =
+            S4_2.p("sh_station_no_data_found", null, 6)
     }
 
     /**
@@ -426,22 +421,22 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
      * mapping noted below.
      */
     fun showGpsNotEnabled() {
-        ((binding.toolbar as ToolbarBinding).titleText as TextView).text = ""
-        ((binding.toolbar as ToolbarBinding).backButton as ImageView).visibility = View.VISIBLE
-        (binding.allowGpsView as LayoutBinding).root.visibility = View.VISIBLE
-        // The allow-GPS layout shares the binding class: progressBarView holds its title, tvInfoText its
-        // subtitle, allowGpsView its settings button and toolbar its bottom text.
-        val allowGpsView = binding.allowGpsView as LayoutBinding
-        (allowGpsView.progressBarView as TextView).text = TextProvider.getText("sh_gps_not_enabled_title", null, 6)
+        ((binding.balanceAmountLabel as ToolbarBinding).titleView as TextView).text = ""
+        ((binding.balanceAmountLabel as ToolbarBinding).backButton as ImageView).visibility = View.VISIBLE
+        (binding.balanceCycleText as BalanceBinding).root.visibility = View.VISIBLE
+        // The allow-GPS layout shares the binding class: cardBalanceBottomView holds its title,
+        // balanceAmountValue its subtitle, balanceCycleText its settings button and balanceAmountLabel its bottom text.
+        val allowGpsView = binding.balanceCycleText as BalanceBinding
+        (allowGpsView.cardBalanceBottomView as TextView).text = S4_2.p("sh_gps_not_enabled_title", null, 6)
         val message =
-            TextProvider.getText("sh_gps_not_enabled_sub_title", null, 6)
-        allowGpsView.tvInfoText.text = message
-        val goToSettings = allowGpsView.allowGpsView as MaterialButton
-        goToSettings.text = TextProvider.getText("sh_go_to_settings", null, 6)
-        (allowGpsView.toolbar as TextView).text = TextProvider.getText("sh_approach_staff_for_gps", null, 6)
+            S4_2.p("sh_gps_not_enabled_sub_title", null, 6)
+        (allowGpsView.balanceAmountValue as TextView).text = message
+        val goToSettings = allowGpsView.balanceCycleText as MaterialButton
+        goToSettings.text = S4_2.p("sh_go_to_settings", null, 6)
+        (allowGpsView.balanceAmountLabel as TextView).text = S4_2.p("sh_approach_staff_for_gps", null, 6)
 
-        // The settings button's behaviour lives in StationClickListener, selected here by mode 0.
-        goToSettings.setOnClickListener(StationClickListener(this, 0))
+        // The settings button's behaviour lives in OTAStationClickListener, selected here by mode 0.
+        goToSettings.setOnClickListener(OTAStationClickListener(this, 0))
     }
 
     /**
@@ -449,9 +444,9 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, BackPressHandler 
      * cache.
      */
     fun showStores() {
-        ((binding.progressBarView as ProgressBarViewBinding).progressBar as FrameLayout).visibility = View.GONE
+        ((binding.cardBalanceBottomView as TrophyProgressBinding).secondView as FrameLayout).visibility = View.GONE
         if (stores.isNotEmpty()) {
-            (binding.rvStation as RecyclerView).adapter = StationAdapter(stores, StationSelectListener(this))
+            (binding.balanceVolumeValue as RecyclerView).adapter = StationListAdapter(stores, OtaStationNavigator(this))
         } else {
             showNoStationFound()
         }

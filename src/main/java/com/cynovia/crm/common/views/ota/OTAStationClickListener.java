@@ -5,17 +5,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Click handler of the station screen: 0 opens the app's system settings, other values close the screen.
  */
 public final class OTAStationClickListener implements View.OnClickListener {
     public final int actionId;
-    public final OTAStationFragment fragment;
+    public final Fragment fragment;
 
     /**
      * 0 opens the system settings; every other id closes the screen.
      */
-    public OTAStationClickListener(OTAStationFragment oTAStationFragment, int i) {
+    public OTAStationClickListener(Fragment oTAStationFragment, int i) {
         this.actionId = i;
         this.fragment = oTAStationFragment;
     }
@@ -23,7 +25,7 @@ public final class OTAStationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.actionId;
-        OTAStationFragment oTAStationFragment = this.fragment;
+        Fragment oTAStationFragment = this.fragment;
         switch (i) {
             case 0:
                 com.bumptech.glide.f.s(oTAStationFragment, "this$0");

@@ -21,16 +21,20 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
-import com.cynovia.crm.common.helper.MarkerIconHelper
-import databinding.OTAStationViewBinding
-import databinding.StoreDetailsBinding
-import localization.StringResolver
-import mapapi.MapController
-import mapcallback.MapReadyListener
+import com.cynovia.crm.common.helper.CommonUtils
+import app.ui.binding.FieldItemBinding
+import app.ui.binding.PopupLayoutBinding
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.CameraUpdateFactory
+import app.resources.DrawableIds
+import app.resources.LayoutIds
+import app.resources.ViewIds
 
-class OTAStationViewActivity : Fragment(), MapReadyListener, BackPressHandler {
-    private lateinit var binding: OTAStationViewBinding
-    private lateinit var map: MapController
+class OTAStationViewActivity : Fragment(), OnMapReadyCallback, ValidityCheck {
+    private lateinit var binding: FieldItemBinding
+    private lateinit var map: GoogleMap
     companion object{
         /**
          * This must be set before the view is created, because onViewCreated reads it straight
@@ -45,22 +49,22 @@ class OTAStationViewActivity : Fragment(), MapReadyListener, BackPressHandler {
     ): View {
         // Each required view is checked, and id keeps the last ID tried so the exception names the
         // missing one.
-        val view = layoutInflater.inflate(res.Layouts.activity_otastation_view, null, false)
-        var id = res.Ids.back_btn
+        val view = layoutInflater.inflate(LayoutIds.activity_otastation_view, null, false)
+        var id = ViewIds.back_btn
         val backButton = ViewBindings.findChildViewById<ImageView>(view, id)
         if (backButton != null) {
-            id = res.Ids.shellMap
+            id = ViewIds.shellMap
             val shellMap = ViewBindings.findChildViewById<FragmentContainerView>(view, id)
             if (shellMap != null) {
-                id = res.Ids.store_details_view
+                id = ViewIds.store_details_view
                 val storeDetailsView = ViewBindings.findChildViewById<View>(view, id)
                 if (storeDetailsView != null) {
-                    binding = OTAStationViewBinding(
+                    binding = FieldItemBinding(
                         view as ConstraintLayout,
                         backButton,
                         shellMap,
-                        StoreDetailsBinding.bind(storeDetailsView),
-                        2
+                        PopupLayoutBinding.bind(storeDetailsView),
+                        3
                     )
                     return binding.root
                 }
@@ -71,41 +75,28 @@ class OTAStationViewActivity : Fragment(), MapReadyListener, BackPressHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.backButton as ImageView).setOnClickListener {
+        (binding.firstItem as ImageView).setOnClickListener {
             activity?.onBackPressed()
         }
-        with(binding.storeDetails as StoreDetailsBinding) {
+        with(binding.thirdItem as PopupLayoutBinding) {
 
-            (storeName as TextView).text = stationInfo.storeName
+            (stationName as TextView).text = stationInfo.storeName
             (distance as TextView).text = stationInfo.distanceValue
-            (select as TextView).text = StringResolver.getString("sh_select")
+            (navigateTxt as TextView).text = S4_2.p("sh_select")
             root.setOnClickListener {
-                // Navigating to the main screen happens only when the host is an OTAActivity;
-                // under any other host the click does nothing.
-                with((activity as? OTAActivity)) {
+                // Back to the OTA host's station list, as the current map screen's card does; under
+                // any other host the click does nothing.
+                with((activity as? OTABaseActivity)) {
                     this?.let { activity ->
-                        activity.intentToFragment(
-                            MainActivity::class.java,
-                            MainActivity.KEY_FRAGMENT_EVENT_SELECTOR,
-                            MainActivity.FRAGMENT_EVENT_SHOW_OTA,
-                            null,
-                            null,
-                            null,
-                            null,
-                            false,
-                            false
-                        )
+                        activity.onBackPressed()
                     }
 
                 }
             }
 
-            (container as LinearLayout).setOnClickListener {
-                (activity as OTAActivity).inflateFragment(
-                    OTAPumpEditActivity(),
-                    OTAStationViewActivity::class.java.simpleName,
-                    showFirstTime = false,
-                    needAnimation = false
+            (navigationView as LinearLayout).setOnClickListener {
+                (activity as OTABaseActivity).showFragment(
+                    OTAPumpEditActivity()
                 )
             }
         }
@@ -116,13 +107,13 @@ class OTAStationViewActivity : Fragment(), MapReadyListener, BackPressHandler {
         (parentFragmentManager.beginTransaction()).let {fragmentTransection ->
            (fragmentTransection.let { transection ->
                transection.add(
-                   res.Ids.shellMap,
+                   ViewIds.shellMap,
                    mapFragment
                )
            })
            fragmentTransection.commit()
        }
-        mapFragment.k(this)
+        mapFragment.getMapAsync(this)
 
     }
 
@@ -130,7 +121,7 @@ class OTAStationViewActivity : Fragment(), MapReadyListener, BackPressHandler {
      * The location layer, marker and camera move happen only when fine or coarse location
      * permission is granted. Without either, the map stays at its default view.
      */
-    override fun onMapLoaded(loadedMap: MapController) {
+    override fun onMapReady(loadedMap: GoogleMap) {
         map = loadedMap
         // If the fragment is no longer attached, activity is null and the method returns with only
         // map stored.
@@ -145,9 +136,9 @@ class OTAStationViewActivity : Fragment(), MapReadyListener, BackPressHandler {
             )
             == PackageManager.PERMISSION_GRANTED
         ) {
-            map.enableLocationLayer()
-            val uiSettings = map.getControls()
-            uiSettings.enable()
+            map.isMyLocationEnabled = true
+            val uiSettings = map.uiSettings
+            uiSettings.setAllGesturesEnabled(true)
             val storeLatitude = stationInfo.latitude
             val storeLongitute = stationInfo.longitude
             if (!TextUtils.isEmpty(storeLatitude) &&
@@ -159,11 +150,11 @@ class OTAStationViewActivity : Fragment(), MapReadyListener, BackPressHandler {
                 )
 
                 val resizeIcon =
-                    MarkerIconHelper.createIcon(activity, res.Drawables.ic_map_pin)
+                    CommonUtils.toBitmapDescriptor(DrawableIds.ic_map_pin, activity)
 
 
                 val markerOptions = MarkerOptions().icon(resizeIcon).position(latlng)
-                map.placeMarker(markerOptions)
+                map.addMarker(markerOptions)
                 val lat = storeLatitude.toDouble()
                 val lang = storeLongitute.toDouble()
                 val latLng = LatLng(lat, lang)
@@ -174,14 +165,14 @@ class OTAStationViewActivity : Fragment(), MapReadyListener, BackPressHandler {
                     0f,        // Tilt angle
                     0f         // Bearing
                 )
-                map.moveTo(com.fasterxml.jackson.module.kotlin.a_2.l(cameraPosition))
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
 
             }
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isValid(): Boolean {
         return false
     }
 

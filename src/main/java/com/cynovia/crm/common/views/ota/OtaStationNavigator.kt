@@ -1,11 +1,12 @@
 package com.cynovia.crm.common.views.ota
 
+import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
 
-class OtaStationNavigator(val fragment: OTAStationFragment) {
+class OtaStationNavigator(val fragment: Fragment) {
 
     fun navigateToStation(selectedRw: StoreWIthDistance, actionName: String) {
         FirebaseTracker.instance.logEvent(FirebaseEvent.PAYMENT_SELECT_STATION)
