@@ -147,6 +147,7 @@ final class ContactRoutes {
         if (failed == 0) {
             c.addProperty("email", email);
             verified(c);
+            s.emailCheckedAt.put(holder.mobile, s.now());
         }
         JsonObject customers = new JsonObject();
         customers.add("customer", StandInServer.array(c.deepCopy()));

@@ -1,7 +1,7 @@
 // Stand-in for the CRM auth engine's MFA check (POST /auth/v1/mfa/token/isMfaRegistered), which the
 // My account and profile screens ask before offering biometric payment or a PIN-gated edit. A
 // member has MFA (a payment PIN) registered when the seed's "mfaRegistered" list names their
-// mobile: LoginResponse status 200, else 404 (no PIN yet).
+// mobile or PinRoutes holds a payment PIN of theirs: LoginResponse status 200, else 404 (no PIN yet).
 package stubs;
 
 import com.google.gson.JsonElement;
@@ -27,6 +27,7 @@ public final class ProfileRoutes {
         if (s.seed.has("mfaRegistered")) {
             for (JsonElement m : s.seed.getAsJsonArray("mfaRegistered")) registered |= m.getAsString().equals(holder.mobile);
         }
+        registered |= PinRoutes.hasPin(s, holder.mobile);
         JsonObject body = new JsonObject();
         body.add("status", StandInServer.status(registered, registered ? 200 : 404, registered ? "MFA registered" : "MFA not registered"));
         return StandInServer.json(200, body);

@@ -69,6 +69,9 @@ final class StandInState {
     final Map<String, List<JsonObject>> issuedCoupons = new HashMap<>(); // mobile -> coupons its insurance activations issued
     final List<JsonObject> mailedReceipts = new ArrayList<>();       // transaction receipts mailed to members (ListRoutes)
     final List<JsonObject> feedback = new ArrayList<>();             // feedback mails members sent (FeedbackRoutes)
+    final Map<String, String> paymentPins = new HashMap<>();         // mobile -> hash of the payment PIN set or reset (PinRoutes)
+    final Map<String, Integer> pinFailures = new HashMap<>();        // mobile -> wrong payment PINs in a row (PinRoutes)
+    final Map<String, Long> emailCheckedAt = new HashMap<>();        // mobile -> when the member last passed an e-mail OTP
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();

@@ -159,7 +159,7 @@ class ValidatePaymentPinActivity : BaseActivity() {
                         (binding.pinContainer as CustomOtpView)
                             .setItemBackground(ContextCompat.getDrawable(this, DrawableIds.bg_otp_item_error)!!)
                         FirebaseTracker.getInstance().logEvent(FirebaseEvent.PAYMENT_PIN_VALIDATION_FAIL)
-                        binding.errorText.text =
+                        (binding.closeIcon as TextView).text =
                             response.responseMessage ?: S4_2.p("sh_incorrect_pin")
                     }
 

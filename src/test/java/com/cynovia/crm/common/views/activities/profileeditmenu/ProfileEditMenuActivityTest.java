@@ -3,7 +3,6 @@ package com.cynovia.crm.common.views.activities.profileeditmenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.hardware.biometrics.BiometricManager;
@@ -12,17 +11,23 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.enums.InfoScreens;
+import com.cynovia.crm.common.views.ota.UseBioMetricsConfirmationActivity;
 import com.cynovia.crm.common.views.ota.ValidatePaymentPinActivity;
+import com.cynovia.crm.indonesia.views.activities.InfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.PinRoutes;
 
 /**
  * My account (PROFILE-EDIT-MENU) of Budi, whose payment PIN is registered (seed mfaRegistered):
  * the digital id and its copy (PROFILE-COPY-DIGITAL-ID), and the biometric switch
- * (PROFILE-BIOMETRIC-TOGGLE, PROFILE-BIOMETRIC) where the device has one.
+ * (PROFILE-BIOMETRIC-TOGGLE, PROFILE-BIOMETRIC) where the device has one, which asks for the payment
+ * PIN (OTA-PIN-VALIDATE): wrong PINs count against the stand-in's limit, then the PIN locks.
  */
 public class ProfileEditMenuActivityTest extends FlowTest {
 
@@ -57,23 +62,58 @@ public class ProfileEditMenuActivityTest extends FlowTest {
         assertFalse(view("viewBiometric").isShown());
     }
 
-    /** On: the fingerprint, then the payment PIN of the biometric flow is asked for. */
-    @Test
-    public void theSwitchAsksTheFingerprintThenThePin() throws Exception {
-        fingerprintEnrolled(true);
-        ProfileEditMenuActivity menu = openMyAccount();
-        assertEquals("Pay with your fingerprint", text("lblBiometricTitle"));
-        assertEquals("Use your fingerprint instead of your payment PIN", text("lblBiometricSubtitle"));
+    /** On My account, the switch on and the fingerprint accepted: the payment PIN screen of the biometric flow. */
+    private CompoundButton switchOnToThePin() throws Exception {
         CompoundButton toggle = (CompoundButton) view("switchBiometric");
-        assertFalse(toggle.isChecked());
         toggle.performClick();
         idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         idle();
-        ShadowActivity.IntentForResult pin = shadowOf(menu).getNextStartedActivityForResult();
-        assertEquals(ValidatePaymentPinActivity.class.getName(), pin.intent.getComponent().getClassName());
-        assertTrue(pin.intent.getBooleanExtra("isBiometricFlow", false));
+        settle();
+        assertEquals(ValidatePaymentPinActivity.class, at.getClass());
+        assertTrue(at.getIntent().getBooleanExtra("isBiometricFlow", false));
+        assertEquals("Enter your payment PIN to turn on fingerprint payments", text("title"));
+        return toggle;
+    }
+
+    /** The PIN typed into its six boxes and confirmed. */
+    private void enterPin(String pin) throws Exception {
+        ((TextView) view("create_pin_view")).setText(pin);
+        step("create_pin_btn");
+    }
+
+    /** On: the fingerprint, then Budi's payment PIN (seed paymentPins): fingerprint payments are on. */
+    @Test
+    public void theSwitchAsksTheFingerprintThenThePin() throws Exception {
+        fingerprintEnrolled(true);
+        openMyAccount();
+        assertEquals("Pay with your fingerprint", text("lblBiometricTitle"));
+        assertEquals("Use your fingerprint instead of your payment PIN", text("lblBiometricSubtitle"));
+        assertFalse(((CompoundButton) view("switchBiometric")).isChecked());
+        CompoundButton toggle = switchOnToThePin();
+        enterPin("246810");
+        assertTrue(visited.toString(), visited.contains(UseBioMetricsConfirmationActivity.class.getName()));
+        assertEquals("Fingerprint payments are on", ShadowToast.getTextOfLatestToast());
         assertTrue(toggle.isChecked());
+        assertEquals(0, PinRoutes.wrongTries("6281234567890"));
+    }
+
+    /** A wrong PIN is refused with the tries left; the last allowed one locks the PIN and the switch goes off. */
+    @Test
+    public void wrongPinsCountUntilThePinLocks() throws Exception {
+        fingerprintEnrolled(true);
+        openMyAccount();
+        CompoundButton toggle = switchOnToThePin();
+        enterPin("135792");
+        assertEquals("Incorrect PIN. 2 tries left.", text("tvError"));
+        enterPin("135793");
+        assertEquals("Incorrect PIN. 1 try left.", text("tvError"));
+        assertEquals(2, PinRoutes.wrongTries("6281234567890"));
+        enterPin("135794");
+        assertEquals(InfoActivity.class, at.getClass());
+        assertEquals(InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED, at.getIntent().getSerializableExtra("screenType"));
+        assertFalse(toggle.isChecked());
+        assertEquals(3, PinRoutes.wrongTries("6281234567890"));
     }
 
     /** A fingerprint the prompt gives up on turns the switch back off with the app's message. */
