@@ -354,6 +354,8 @@ final class CrmRoutes {
         for (String key : new String[]{"firstname", "lastname", "email"}) {
             if (!StandInState.str(update, key).isEmpty()) c.addProperty(key, StandInState.str(update, key).trim());
         }
+        // A given external_id (the KrisFlyer number) is held on the customer.
+        if (!StandInState.str(update, "external_id").trim().isEmpty()) c.addProperty("external_id", StandInState.str(update, "external_id").trim());
         mergeFields(c, "custom_fields", custom);
         mergeFields(c, "extended_fields", extended);
         c.addProperty("updated_on", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(s.now())));

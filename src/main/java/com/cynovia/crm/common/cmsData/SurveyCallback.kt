@@ -27,6 +27,8 @@ class SurveyCallback<T>(private val target: Any, private val kind: Int) : Callba
     private fun deliver(response: ApiResponse) {
         when (kind) {
             4 -> (target as com.cynovia.crm.common.views.voc.VOCRepository).surveyResult?.postValue(response)
+            // The KrisFlyer update's observer (ScreenResponseObserver default) reads the reply body.
+            5 -> (target as DialogDismissListener).liveData?.postValue(response.responseBody)
             else -> (target as DialogDismissListener).liveData?.postValue(response)
         }
     }

@@ -316,8 +316,8 @@ public final class SwitchTextWatcher implements TextWatcher {
             case 15:
                 f.s(s, "charSequence");
                 RedeemOfferActivity redeemOfferActivity = (RedeemOfferActivity) target;
-                ((TextInputLayout) redeemOfferActivity.getBinding().balanceVolumeValue).setHelperText((CharSequence) null);
-                TextInputLayout textInputLayout = (TextInputLayout) redeemOfferActivity.getBinding().balanceVolumeValue;
+                ((TextInputLayout) redeemOfferActivity.getBinding().balanceValueView).setHelperText((CharSequence) null);
+                TextInputLayout textInputLayout = (TextInputLayout) redeemOfferActivity.getBinding().balanceValueView;
                 f.r(textInputLayout, "voucherCodeLayout");
                 textInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(redeemOfferActivity, ColorIds.textStandardColor)));
                 return;

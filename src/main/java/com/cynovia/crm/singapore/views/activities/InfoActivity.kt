@@ -159,7 +159,9 @@ class InfoActivity : BaseActivity() {
 
     /**
      * Fills the image, subtitle, title and button texts for the current screenType. Some screens
-     * also schedule work, start the countdown or show dialogs as soon as they are displayed.
+     * also schedule work, start the countdown or show dialogs as soon as they are displayed. The
+     * names the app's Singapore screens start it with (KRIS_FLYER_SUCCESS, REDEEM_VOUCHER_SUCCESSFULLY,
+     * CLUB_ADDED_FROM_PROFILE) share the branch of the screen that says the same.
      */
     private fun showScreen() {
         val type = intent.extras ?: return
@@ -317,7 +319,7 @@ class InfoActivity : BaseActivity() {
                 hideView(binding.button, false)
             }
 
-            InfoScreens.SUCCESS_CARD_TRANSFER, InfoScreens.SUCCESS_ADD_PHYSICAL_CARD -> {
+            InfoScreens.SUCCESS_CARD_TRANSFER, InfoScreens.SUCCESS_ADD_PHYSICAL_CARD, InfoScreens.CLUB_ADDED_FROM_PROFILE -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_all_done", null, 6)
                 binding.title.text = S4_2.p("sh_card_linked", null, 6)
@@ -400,7 +402,7 @@ class InfoActivity : BaseActivity() {
                 (binding.icon as MaterialButton).text = S4_2.p("sh_okay", null, 6)
             }
 
-            InfoScreens.ALMOST_DONE_GO_TO_PROMOTIONS -> {
+            InfoScreens.ALMOST_DONE_GO_TO_PROMOTIONS, InfoScreens.KRIS_FLYER_SUCCESS -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_thanks_all_done", null, 6)
                 binding.title.text = S4_2.p("sh_kris_flyer_success", null, 6)
@@ -429,7 +431,7 @@ class InfoActivity : BaseActivity() {
                 (binding.icon as MaterialButton).text = S4_2.p("sh_ok_got_it", null, 6)
             }
 
-            InfoScreens.REDEEM_VOUCHER_SUCCESS -> {
+            InfoScreens.REDEEM_VOUCHER_SUCCESS, InfoScreens.REDEEM_VOUCHER_SUCCESSFULLY -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_congratulations", null, 6)
                 binding.title.text = S4_2.p("sh_redeem_voucher_success_msg", null, 6)
@@ -744,7 +746,7 @@ class InfoActivity : BaseActivity() {
                     finish()
                 }
 
-                InfoScreens.ALMOST_DONE_GO_TO_PROMOTIONS -> {
+                InfoScreens.ALMOST_DONE_GO_TO_PROMOTIONS, InfoScreens.KRIS_FLYER_SUCCESS -> {
                     // The dashboard's my card tab (2), where the promotions are.
                     w0_2.c(this, selectedCountry.countryname, 2)
                 }

@@ -74,8 +74,8 @@ class RedeemOfferActivity : BaseActivity() {
             }
 
             // Set the helper text to display the result to the user
-            (activity.binding.balanceVolumeValue as TextInputLayout).helperText = message
-            (activity.binding.balanceVolumeValue as TextInputLayout).setDefaultHintTextColor(
+            (activity.binding.balanceValueView as TextInputLayout).helperText = message
+            (activity.binding.balanceValueView as TextInputLayout).setDefaultHintTextColor(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         activity, ColorIds.colorAccent
@@ -121,7 +121,7 @@ class RedeemOfferActivity : BaseActivity() {
             )
         }
         (binding.balanceAmountLabel as TextView).text = S4_2.p("sh_redeem_offer_sub_title")
-        (binding.balanceVolumeValue as TextInputLayout).hint = S4_2.p("sh_voucher_code_hint")
+        (binding.balanceValueView as TextInputLayout).hint = S4_2.p("sh_voucher_code_hint")
         (binding.balanceCycleText as MaterialButton).text = S4_2.p("sh_redeem")
         setButtonState(binding.balanceCycleText as MaterialButton, this, false)
         (binding.balanceAmountValue as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 15))
@@ -134,41 +134,43 @@ class RedeemOfferActivity : BaseActivity() {
         partnershipViewModel?.promotionListLiveData?.observe(this, FunctionObserver({ value: Any? ->
             val partnerEnum = value as PartnerEnum?
             hideView((binding.cardBalanceBottomView as TrophyProgressBinding).secondView as FrameLayout, true)
+            // The states PartnerRedeemCallback posts: the caller's PROFILE_PARTNER on success,
+            // else one per item status code.
             when (partnerEnum) {
-                PartnerEnum.PROFILE_PARTNER_SUCCESS -> {
+                PartnerEnum.PROFILE_PARTNER -> {
                     w0_2.d(
                         this, countryInformation?.countryname?.lowercase(Locale.ROOT),
                         InfoScreens.REDEEM_VOUCHER_SUCCESSFULLY
                     )
                 }
 
-                PartnerEnum.PROFILE_PARTNER_ERROR -> {
+                PartnerEnum.REEDEM_OFFER_API_FAIL -> {
                     handleApiError(null, false)
                 }
 
-                PartnerEnum.VOUCHER_CODE_ALREADY_EXISTS -> {
+                PartnerEnum.CODE_IS_REDEEMED -> {
                     showVoucherError(S4_2.p("sh_voucher_code_exists"))
                 }
 
-                PartnerEnum.VOUCHER_CODE_INVALID -> {
+                PartnerEnum.ERROR_CODE -> {
                     showVoucherError(S4_2.p("sh_redeem_voucher_error_msg"))
                 }
 
-                PartnerEnum.USER_MAX_SERIES_REDEEMED -> {
+                PartnerEnum.USER_MAX_REDEMPTION_REACHED -> {
                     showVoucherError(S4_2.p("sh_user_max_redemptions_reached"))
                 }
 
-                PartnerEnum.MAX_REDEEMED -> {
+                PartnerEnum.COUPON_MAX_REDEMPTION_REACHED -> {
                     showVoucherError(S4_2.p("sh_coupon_max_redemptions_reached"))
                 }
 
-                PartnerEnum.COUPON_NOT_FOUND -> {
+                PartnerEnum.COUPON_INVALID -> {
                     showVoucherError(S4_2.p("sh_coupon_invalid"))
                 }
 
                 // The success message also goes through showVoucherError, so it appears in the
                 // same helper text slot as the errors.
-                PartnerEnum.COUPON_REDEEMED_SUCCESSFULLY -> {
+                PartnerEnum.COUPON_REDEEM_SUCCESS -> {
                     showVoucherError(S4_2.p("sh_coupon_redeemed_success"))
                 }
 
@@ -243,9 +245,9 @@ class RedeemOfferActivity : BaseActivity() {
      */
     fun showVoucherError(errorMessage: String?) {
         // Show the message below the voucher field, falling back to the generic error
-        (binding.balanceVolumeValue as TextInputLayout).helperText = errorMessage
+        (binding.balanceValueView as TextInputLayout).helperText = errorMessage
             ?: S4_2.p("sh_redeem_voucher_error_msg")
-        (binding.balanceVolumeValue as TextInputLayout).setDefaultHintTextColor(
+        (binding.balanceValueView as TextInputLayout).setDefaultHintTextColor(
             ColorStateList.valueOf(
                 ContextCompat.getColor(
                     this, ColorIds.colorAccent
@@ -264,7 +266,7 @@ class RedeemOfferActivity : BaseActivity() {
             id = ViewIds.progress_bar
             val progressBarView = ViewBindings.findChildViewById<View>(view, id)
             if (progressBarView != null) {
-                val progressBar = TrophyProgressBinding.bind(progressBarView)
+                val progressBar = TrophyProgressBinding.bindProgress(progressBarView)
                 id = ViewIds.redeem_btn
                 val redeemButton = ViewBindings.findChildViewById<MaterialButton>(view, id)
                 if (redeemButton != null) {

@@ -69,11 +69,12 @@ class KrisFlyerActivity : BaseActivity() {
         (binding.distance as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 17))
         binding.address.setOnClickListener {
             (binding.distance as TextInputEditText).getText()?.toString()?.trim()?.let { text ->
-                // A validated number needs the full length; without validation any text is sent.
+                // A validated number needs the full length, then KrisFlyerClickListener checks its
+                // first digit, length and check digit; without validation any text is sent.
                 if (text.isNotEmpty() && (validateNumber != true || text.length >= maxLength)) {
                     // With no network the click does nothing, and no message is shown.
-                    if (!BaseActivity.isNetworkAvailable) return@setOnClickListener
-                    addExternalId(text)
+                    if (!AppUtils.isOnline(this)) return@setOnClickListener
+                    if (validateNumber == true) KrisFlyerClickListener(this, 0).onClick(it) else addExternalId(text)
                     return@setOnClickListener
                 }
             }

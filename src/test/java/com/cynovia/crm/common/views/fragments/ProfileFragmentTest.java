@@ -48,14 +48,4 @@ public class ProfileFragmentTest extends FlowTest {
         step("title#3");
         assertEquals(ProfileCardFlowActivity.class, at.getClass());
     }
-
-    /** Singapore's config has no kProfileMenuSupported: the edit card goes straight to the personal details. */
-    @Test
-    public void withoutTheProfileMenuFlagTheEditCardOpensThePersonalDetails() throws Exception {
-        signIn("6591234567");
-        step("viewProfile");
-        assertEquals("Mei", text("txtViewEditAcc"));
-        view("cardEditProfile").performClick();
-        assertEquals(ProfileDetailActivity.class.getName(), started(at));
-    }
 }

@@ -34,7 +34,7 @@ public class LoyaltyCardActivityTest extends FlowTest {
     }
 
     @Test
-    public void aMigratedCardIsAttachedToTheMemberAndShownAsItsCard() throws Exception {
+    public void aMigratedCardIsAttachedToTheMemberAndOnboarded() throws Exception {
         enter("88002468013");
         // lookup, customer update, attach, partner link and status change, one after another
         for (int i = 0; i < 5 && !(at instanceof InfoActivity); i++) settle();
@@ -43,9 +43,21 @@ public class LoyaltyCardActivityTest extends FlowTest {
         JsonObject card = StandInServer.customer(MOBILE).getAsJsonArray("cardDetails").get(0).getAsJsonObject();
         assertEquals("88002468013", card.get("cardNumber").getAsString());
         assertEquals("ONBOARDED", card.getAsJsonObject("statusInfo").get("label").getAsString());
-        openLoyaltyCard();
+        assertEquals("Your card is linked to your account", ((TextView) view("lblDescriptionInfo")).getText().toString());
+    }
+
+    /** Wei holds an onboarded club card: My account's loyalty card row shows it, read-only. */
+    @Test
+    public void aHeldClubCardIsShownReadOnlyFromMyAccount() throws Exception {
+        signIn("6590002222");
+        step("viewProfile");
+        step("cardEditProfile");
+        int row = 1;
+        while (!"Loyalty card".equals(((TextView) view("title#" + row)).getText().toString())) row++;
+        step("title#" + row);
+        assertEquals(LoyaltyCardActivity.class, at.getClass());
         assertEquals("Card details", ((TextView) view("title")).getText().toString());
-        assertEquals("88002468013", ((TextView) view("edCardNumber")).getText().toString());
+        assertEquals("8811000022224444", ((TextView) view("edCardNumber")).getText().toString());
         assertFalse(view("edCardNumber").isEnabled());
     }
 
