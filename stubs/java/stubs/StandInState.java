@@ -69,6 +69,7 @@ final class StandInState {
     final Map<String, List<JsonObject>> issuedCoupons = new HashMap<>(); // mobile -> coupons its insurance activations issued
     final List<JsonObject> mailedReceipts = new ArrayList<>();       // transaction receipts mailed to members (ListRoutes)
     final List<JsonObject> feedback = new ArrayList<>();             // feedback mails members sent (FeedbackRoutes)
+    final HydraRoutes.Hydra hydra = new HydraRoutes.Hydra();         // what the Hydra SDK's host learned (HydraRoutes)
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -15,6 +16,7 @@ import androidx.startup.InitializationProvider;
 
 import com.cynovia.crm.common.ShellApplication;
 import com.cynovia.crm.common.helper.AppPreferences;
+import com.telverix.hydra.android.sdk.lifecycle.LifecycleManager;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -49,6 +51,19 @@ public class StandInApplication extends ShellApplication {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // The Hydra SDK of an earlier test's process is gone too: its instance, database, loggers
+        // and process observer (a new install registers itself with the SDK's host anew).
+        hydra2.HydraInitializer.instance = null;
+        com.telverix.hydra.android.sdk.HydraAPI.cache = null;
+        com.telverix.hydra.android.sdk.HydraAPI.config = null;
+        com.telverix.hydra.android.sdk.database.db.HydraRoomDB.Companion.setInstance(null);
+        app.util.Logger2.listeners.clear();
+        if (LifecycleManager.applicationObserver != null) ProcessLifecycleOwner.get().getLifecycle().removeObserver(LifecycleManager.applicationObserver);
+        LifecycleManager.applicationObserver = null;
+        LifecycleManager.activityCallbacks = null;
+        // The installed app carries its signing certificate, as every installed package does.
+        shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
+                new Signature[] {new Signature("5374616e642d696e207369676e696e672063657274")};
         ApiConfig.hostOverride = StandInServer.start();
         // The device is online: its network reaches the internet, and the system keeps its last
         // connectivity change as a sticky broadcast that every receiver registered for it gets.
@@ -57,6 +72,8 @@ public class StandInApplication extends ShellApplication {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         // ... and the system has validated it (WorkManager runs network-bound work only then).
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        // ... over Wi-Fi (a network always has its transport).
+        shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onCreate();

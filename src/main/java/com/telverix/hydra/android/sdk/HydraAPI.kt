@@ -13,6 +13,7 @@ import com.telverix.hydra.android.sdk.database.db.HydraRoomDB
 import com.telverix.hydra.android.sdk.event.EventManager
 import com.telverix.hydra.android.sdk.lifecycle.LifecycleManager
 import com.telverix.hydra.android.sdk.logger.ConsoleLoggerAdapter
+import com.telverix.hydra.android.sdk.logger.RemoteLoggerAdapter
 import com.telverix.hydra.android.sdk.managers.AuthManager
 import com.telverix.hydra.android.sdk.network.NetworkManager
 import com.telverix.hydra.android.sdk.utils.LogType
@@ -96,6 +97,8 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
         HydraAPI.config = config
         logLevel = config.logLevel
         val batchSize = config.batchSize
+        // The seventh config value (HydraInitializer passes LogType.DEBUG) is the remote-log level.
+        SdkConfig.logLevel = batchSize
 
         coreState = CoreState().apply {
             this.context = this@HydraAPI.context
@@ -182,6 +185,8 @@ class HydraAPI internal constructor(internal val context: Context, config: Hydra
 
             // Default Logger
             if (Logger2.logLevel != LogType.OFF.level()) Logger2.listeners.add(ConsoleLoggerAdapter())
+            // SDK log lines up to SdkConfig.logLevel go to the host's mapp/logs in batches.
+            Logger2.listeners.add(RemoteLoggerAdapter(this.scope, authManager, networkManager))
             this.logger = Logger2.INSTANCE
         }
 

@@ -32,7 +32,7 @@ public abstract class PullNotificationHandler {
             if (authService != null) {
                 // The task is launched in the shared static scope, so every caller's sync uses the
                 // same scope.
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> PullSyncKt.syncPullData(authService, continuation));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> PullSyncKt.syncPullData(authService, context, continuation));
             }
         }
     }

@@ -66,7 +66,11 @@ class EventManager(
             Logger2.verboseWithSuffix(
                 config.accountId, "Network connectivity unavailable. Will retry later"
             )
-            // Returns without queuing a retry, so this call flushes nothing.
+            // The events stay stored; after one network timeout connectivity is checked again (one
+            // such retry at a time, as a failure retry keeps its slot), so they go once online.
+            retryScheduler.performJob(networkClient.getTimeoutMillis(), fgEventType == EventType.EVENT_FAILURE_RETRY) {
+                scheduleQueueFlush(fgCtx, EventType.EVENT_FAILURE_RETRY)
+            }
             return
         }
 

@@ -1,6 +1,7 @@
 package com.telverix.hydra.android.sdk.network
 
 import android.content.Context
+import android.os.Bundle
 import android.net.http.X509TrustManagerExtensions
 import android.util.Base64
 import androidx.room.CoroutinesRoom
@@ -9,6 +10,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import com.telverix.hydra.android.sdk.DeviceInfoLoader
 import com.telverix.hydra.android.sdk.HydraConfig
+import com.telverix.hydra.android.sdk.initDeviceDetails
 import com.telverix.hydra.android.sdk.database.DBManager
 import com.telverix.hydra.android.sdk.event.EventManager
 import com.telverix.hydra.android.sdk.event.EventType
@@ -49,13 +51,14 @@ import kotlinx.coroutines.sync.Mutex
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONException
 import org.json.JSONObject
+import prefs.SharedPreferencesProvider
 
 class NetworkManager(
     private val context: Context,
     private val config: HydraConfig,
     private val eventDao: DBManager,
     private val eventQueue: EventTracker,
-    deviceInfoLoader: DeviceInfoLoader
+    private val deviceInfoLoader: DeviceInfoLoader
 ) {
 
     internal var accessToken: Authorization? = null
@@ -116,9 +119,10 @@ class NetworkManager(
             2 -> {
                 conn.setRequestProperty("X-Cap-Requestid", java.time.Instant.now().toString())
                 val clientCredentials = "${config.accountId}:${config.environment}"
+                // NO_WRAP: a header value cannot end in the line break DEFAULT appends.
                 val encoded = Base64.encodeToString(
                     clientCredentials.toByteArray(Charsets.UTF_8),
-                    Base64.DEFAULT
+                    Base64.NO_WRAP
                 )
                 conn.setRequestProperty("Authorization", "Basic $encoded")
             }
@@ -426,6 +430,47 @@ class NetworkManager(
         Logger2.debug("*************************************************************************")
         Logger2.debug("Http Success Response : \n ResponseCode : $httpStatusCode\n JsonResponse : $response")
         processEvents(EventResponse.fromJson(response), true)
+    }
+
+    /**
+     * The pull notifications the host holds for the signed-in member (CUID) that this device has
+     * not had yet, each as the data Bundle a push message brings (nested objects as JSON text).
+     * A failed call gives none.
+     */
+    suspend fun fetchPullNotifications(): List<Bundle> {
+        val messages = ArrayList<Bundle>()
+        var urlConnection: HttpURLConnection? = null
+        try {
+            val endpoint = EndPoint.PULL_NOTIFICATIONS
+            deviceInfoLoader.initDeviceDetails()
+            val requestBody = JSONObject().apply {
+                put("cuid", SharedPreferencesProvider.getPreferences().getString("CUID", "").orEmpty())
+                put("device_id", deviceInfoLoader.deviceInfo?.uniqueId)
+            }
+            urlConnection = openConnection2(buildUrl(endpoint), endpoint, requestBody.toString())
+            val response = urlConnection.responseCode
+            if (response != 200) {
+                if (response == 401) accessToken = null
+                Logger2.debugWithSuffix(config.accountId, "Pull notifications failed: $response")
+                return messages
+            }
+            val responseBody = urlConnection.inputStream.bufferedReader().use { it.readText() }
+            val array = JSONObject(responseBody).optJSONArray("messages") ?: return messages
+            for (i in 0 until array.length()) {
+                val message = array.getJSONObject(i)
+                messages.add(Bundle().apply {
+                    for (key in message.keys()) putString(key, message.get(key).toString())
+                })
+            }
+        } catch (ex: Throwable) {
+            Logger2.infoWithSuffix(config.accountId, ex.message)
+        } finally {
+            try {
+                urlConnection?.disconnect()
+            } catch (e: Throwable) {
+            }
+        }
+        return messages
     }
 
     suspend fun performAuthorization(servicePair: ServicePair,clientCredentialsResponse: ClientCredentialsResponse) {
