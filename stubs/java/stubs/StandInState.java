@@ -72,6 +72,7 @@ final class StandInState {
     final Map<String, String> paymentPins = new HashMap<>();         // mobile -> hash of the payment PIN set or reset (PinRoutes)
     final Map<String, Integer> pinFailures = new HashMap<>();        // mobile -> wrong payment PINs in a row (PinRoutes)
     final Map<String, Long> emailCheckedAt = new HashMap<>();        // mobile -> when the member last passed an e-mail OTP
+    final HydraRoutes.Hydra hydra = new HydraRoutes.Hydra();         // what the Hydra SDK's host learned (HydraRoutes)
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();
