@@ -30,7 +30,9 @@ import com.cynovia.crm.common.model.response.config.ConfigData;
 import com.cynovia.crm.common.model.response.config.DataItem;
 import com.cynovia.crm.common.model.response.config.KHydraInfo;
 
+import app.push.FcmHandlerImpl;
 import handlers.HandlerHolder;
+import push.inbox.NotificationListener;
 import modules.PushModules;
 
 import java.util.List;
@@ -291,16 +293,19 @@ public final class HydraInitializer {
                 HandlerHolder.instance = current == null ? new HandlerHolder() : current;
             }
         }
-        // The push module is present from here on (LifecycleManager and sign-out check it).
+        // The push module is present from here on (LifecycleManager and sign-out check it), with
+        // its FCM part, which LifecycleManager asks for the push token on each app open.
         PushModules.pushBase = HandlerHolder.instance;
+        PushModules.fcmHandler = new FcmHandlerImpl();
 
         // This is a new instance, separate from the one passed to t above.
         PushNotificationHandler pushHandler = new PushNotificationHandler();
 
-        // The account's registered handler takes this one as its displayer.
+        // The account's registered handler takes the app's listener as its displayer: it tells
+        // the app (push.inbox LiveData) of each message received and shown.
         HydraConfig hydraConfig = HydraAPI.config;
         if (hydraConfig != null) {
-            PushNotificationHandler.registerHandler(pushHandler);
+            PushNotificationHandler.registerHandler(NotificationListener.INSTANCE);
         }
     }
 

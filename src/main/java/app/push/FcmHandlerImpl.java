@@ -3,6 +3,7 @@ package app.push;
 import android.content.Context;
 
 import com.bumptech.glide.f;
+import com.telverix.hydra.android.sdk.lifecycle.LifecycleManager;
 import com.telverix.hydra.android.sdk.push.FcmHandler;
 import com.google.android.gms.internal.mlkit_vision_barcode.y0_2;
 
@@ -19,7 +20,7 @@ public final class FcmHandlerImpl implements FcmHandler {
             if (!AppLifecycleObserver.initialised) {
                 synchronized (AppLifecycleObserver.lock) {
                     AppLifecycleObserver.initialised = true;
-                    com.telverix.hydra.android.sdk.lifecycle.c_2.c.add(instance);
+                    LifecycleManager.listeners.add(instance);
                     verbose("initialiseModule() : Initialising FCM module");
                 }
             }

@@ -3,8 +3,8 @@ package app.push;
 import android.content.Context;
 
 import com.bumptech.glide.f;
-
-import kotlin.text.o_2;
+import com.telverix.hydra.android.sdk.HydraAPI;
+import com.telverix.hydra.android.sdk.analytics.AnalyticsManager;
 
 import prefs.SharedPreferencesProvider;
 
@@ -15,15 +15,15 @@ import static app.util.Logger2.verbose;
  */
 public final class TokenProcessor {
     public final Object lock = new Object();
-    public final com.telverix.hydra.android.sdk.e sdk;
+    public final HydraAPI sdk;
 
-    public TokenProcessor(com.telverix.hydra.android.sdk.e hydraAPI) {
+    public TokenProcessor(HydraAPI hydraAPI) {
         this.sdk = hydraAPI;
     }
 
     public void processToken2(final Context context, final String str, final String registeredBy) {
         f.s(str, "token");
-        if (!o_2.M(str)) {
+        if (!str.isBlank()) {
             verbose("processToken() : Will try to process push token. Token:" + str + " registered by: " + registeredBy + " ");
             try {
 
@@ -36,9 +36,9 @@ public final class TokenProcessor {
                     boolean updating = !f.c(str, str2);
                     if (updating) {
                         SharedPreferencesProvider.putString("PUSH_TOKEN", str);
-                        com.telverix.hydra.android.sdk.analytics.a_2 analyticsManager = (com.telverix.hydra.android.sdk.analytics.a_2) this.sdk.a().h;
+                        AnalyticsManager analyticsManager = this.sdk.getCoreState().analyticsManager;
                         if (analyticsManager != null) {
-                            analyticsManager.e(null);
+                            analyticsManager.pushUserAutoUpdate(null);
                         }
                     }
                     verbose("processToken() oldId: = " + str2 + " token = " + str + "--updating[true/false]: " + updating);

@@ -41,6 +41,7 @@ public class StandInApplication extends ShellApplication {
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        HydraProcess.fresh();
         // Robolectric installs no content providers; the manifest's androidx.startup provider
         // (ProcessLifecycleOwner) is installed here, as the system does before onCreate.
         try {

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.telverix.hydra.android.sdk.HydraAPI
 import com.telverix.hydra.android.sdk.HydraInstances
 import com.telverix.hydra.pushbase.action.PushActionActivity
@@ -147,9 +148,9 @@ class PushMessageHandler(@JvmField var notificationDisplayer: NotificationCallba
             // only have the app-level notifications switch. An exception counts as not granted.
             val isPushPermissionEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 try {
-                    context.packageManager.checkPermission(
-                        "android.permission.POST_NOTIFICATIONS",
-                        context.packageName
+                    ContextCompat.checkSelfPermission(
+                        context,
+                        "android.permission.POST_NOTIFICATIONS"
                     ) == PackageManager.PERMISSION_GRANTED
                 } catch (e: Exception) {
                     Logger2.error("ACME PUSH TOOLKIT Checking push permission resulted in exception: ${e.message}")

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -26,6 +27,7 @@ import app.ui.binding.FaqBinding
 import app.ui.binding.MultiLayoutBinding
 import kotlin.jvm.internal.Ref
 import resources.R
+import com.telverix.hydra.inbox.ui.view.InboxActivity
 import app.home.util.DelayedTask
 
 /**
@@ -169,6 +171,11 @@ class ProfileFragment : Fragment() {
                 18
             )
         )
+        // The Hydra notifications row opens the SDK's notification centre (its inbox).
+        val notificationsRow = binding.extraItem as FaqBinding
+        (notificationsRow.titleLabel as TextView).text = S4_2.p("sh_notification_centre", null, 6)
+        (notificationsRow.icon as ImageView).visibility = View.GONE
+        notificationsRow.root.setOnClickListener { InboxActivity.start(requireActivity()) }
 
     }
 

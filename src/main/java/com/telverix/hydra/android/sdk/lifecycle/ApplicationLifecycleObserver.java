@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import lifecycle.AppStateListener;
+
 /**
  * Observes the process lifecycle: each time the app comes to the foreground it runs
  * LifecycleManager.onAppOpen.
@@ -22,5 +24,13 @@ public final class ApplicationLifecycleObserver implements DefaultLifecycleObser
     @Override
     public void onStart(@NonNull LifecycleOwner owner) {
         manager.onAppOpen(context);
+    }
+
+    /** Each time the app goes to the background, the push modules' listeners hear of it. */
+    @Override
+    public void onStop(@NonNull LifecycleOwner owner) {
+        for (Object listener : LifecycleManager.listeners.toArray()) {
+            ((AppStateListener) listener).onAppBackground(context);
+        }
     }
 }

@@ -12,7 +12,9 @@ import app.inbox.InboxUpdateTask
 import app.inbox.InboxWriteTask
 import app.inbox.entity.InboxEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import events.InboxEvent
 import inbox.InboxFetchListener
 import app.util.Logger2
 import app.inbox.model.InboxAction
@@ -57,6 +59,9 @@ class InboxProcessor {
         // The log happens even when no instance or DAO is available, so nothing may have been
         // deleted.
     }
+
+    /** For the swipe on an inbox row (Java): deletes the message, waiting for the database. */
+    fun deleteMessage(context: Context, inboxMessage: InboxMessage) = runBlocking { deleteInboxMessage(context, inboxMessage) }
 
     suspend fun deleteInboxMessageFromDB(context: Context, inboxEntity: InboxEntity) {
         HydraInstances.getInstance(context)?.getCoreState()?.hydraDao?.let {
@@ -200,6 +205,14 @@ class InboxProcessor {
                 inboxDao.database as RoomDatabase, true,
                 InboxUpdateTask(inboxDao, isExpanded, inboxMessage.scope, cuid, accountId, 0)
             )
+        }
+    }
+
+    companion object {
+        /** Notes an inbox message's deletion in the SDK's log. */
+        @JvmStatic
+        fun trackDeletion(context: Context, event: InboxEvent) {
+            Logger2.verbose("trackDeletion() : $event")
         }
     }
 }

@@ -10,7 +10,6 @@ import com.bumptech.glide.f;
 import com.telverix.hydra.inbox.core.internal.InboxProcessor;
 import com.telverix.hydra.inbox.ui.listView.MessageAdapter;
 import com.telverix.hydra.inbox.ui.viewmodel.InboxViewModel;
-import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 
 import events.InboxEvent;
 import app.inbox.model.InboxMessage;
@@ -60,16 +59,14 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
             remove = (InboxMessage) adapter.messages.remove(position);
             adapter.notifyItemRemoved(position);
             adapter.notifyItemRangeChanged(position, adapter.messages.size());
-            S4_2.i();
             // Report the deletion with the stored customer id
-            String type = remove.type.name();
+            String type = remove.gateway.name();
             String storedCuid = SharedPreferencesProvider.getPreferences().getString("CUID", "");
             // A missing CUID becomes an empty string, so the event never carries a null id.
             String cuid = storedCuid == null ? "" : storedCuid;
             JsonPayload payload = new JsonPayload(remove.payload.toString());
-            InboxEvent event = new InboxEvent(remove.id, remove.campaignId, remove.body, type, null, cuid,
-                    remove.title, null, payload, remove.createdAt, remove.tag);
-            kotlinx.coroutines.sync.d_2.a();
+            InboxEvent event = new InboxEvent(remove.messageId, remove.payload.optString("campaignId"), remove.textContent.message, type, null, cuid,
+                    remove.textContent.title, null, payload, remove.createdAt, remove.scope);
             InboxProcessor.trackDeletion(adapter.context, event);
         }
 
@@ -79,7 +76,6 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
             Context requireContext = inboxFragment.requireContext();
             f.r(requireContext, "requireContext()");
             try {
-                S4_2.i();
                 new InboxProcessor().deleteMessage(requireContext, remove);
                 // The unread count drops by one only for unread messages. A null count stays null.
                 if (!remove.isRead) {
