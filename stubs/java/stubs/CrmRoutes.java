@@ -56,6 +56,7 @@ final class CrmRoutes {
         if (deviceId.isEmpty()) return StandInServer.crmError(200, 1503, "deviceId is required");
         String sessionId = s.newToken(12);
         s.sessions.put(sessionId, new StandInState.Session(sessionId, mobile));
+        s.devices.put(sessionId, deviceId);
         return loginResponse(s, true, 200, "Session created", sessionId, mobile, null, null);
     }
 
@@ -101,6 +102,7 @@ final class CrmRoutes {
         String refreshKey = s.newToken(24);
         s.refreshKeys.put(refreshKey, mobile);
         String token = issueToken(s, mobile, refreshKey);
+        NoticeRoutes.signedIn(s, mobile, refreshKey, s.devices.get(sessionId));
         return loginResponse(s, true, 200, "OTP validated", sessionId, mobile, token, refreshKey);
     }
 
@@ -109,6 +111,7 @@ final class CrmRoutes {
         JsonObject body = req.bodyObject();
         String mobile = StandInState.digits(StandInState.str(body, "mobile"));
         String key = StandInState.str(body, "key");
+        if (NoticeRoutes.endedElsewhere(s, key) != null) return NoticeRoutes.endedElsewhere(s, key);
         if (key.isEmpty() || !mobile.equals(s.refreshKeys.get(key))) {
             return StandInServer.crmError(200, 1597, "Session ended, please sign in again");
         }
@@ -147,6 +150,8 @@ final class CrmRoutes {
         String token = req.header(AUTH_HEADER);
         if (token.isEmpty()) return StandInServer.crmError(401, 401, "Unauthorized: " + AUTH_HEADER + " header missing");
         StandInState.AuthToken holder = s.authTokens.get(token);
+        // Expiring a token whose session has already ended (a sign-in elsewhere, a logout) is done already.
+        if (holder == null && req.method.equals("DELETE") && req.path.equals("/mobile/v2/token/expire")) return new StandInServer.Reply(200, new byte[0], "application/json");
         if (holder == null || holder.expiresAt <= s.now()) {
             s.authTokens.remove(token);
             // HTTP 200 with a failed status whose message says "expired" makes the app refresh.
@@ -800,7 +805,11 @@ final class CrmRoutes {
     private static StandInServer.Reply subscriptionReply(JsonObject c) {
         JsonObject reply = new JsonObject();
         reply.add("status", StandInServer.status(true, 200, "SUCCESS"));
-        reply.add("subscriptions", c.has("subscriptions") && c.get("subscriptions").isJsonArray() ? c.getAsJsonArray("subscriptions").deepCopy() : new JsonArray());
+        // The subscription API also answers its status inside "response" (the app's save checks it there).
+        JsonObject response = new JsonObject();
+        response.add("status", StandInServer.status(true, 200, "SUCCESS"));
+        reply.add("response", response);
+        reply.add("subscriptions", NoticeRoutes.asReported(c.has("subscriptions") && c.get("subscriptions").isJsonArray() ? c.getAsJsonArray("subscriptions").deepCopy() : new JsonArray()));
         reply.add("warnings", new JsonArray());
         return StandInServer.json(200, reply);
     }

@@ -69,6 +69,8 @@ final class StandInState {
     final Map<String, List<JsonObject>> issuedCoupons = new HashMap<>(); // mobile -> coupons its insurance activations issued
     final List<JsonObject> mailedReceipts = new ArrayList<>();       // transaction receipts mailed to members (ListRoutes)
     final List<JsonObject> feedback = new ArrayList<>();             // feedback mails members sent (FeedbackRoutes)
+    final Map<String, String> devices = new HashMap<>();             // login session id or refresh key -> device id (NoticeRoutes)
+    final Map<String, String> endedKeys = new HashMap<>();           // refresh key -> mobile, ended by a sign-in on another device
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();
@@ -101,6 +103,7 @@ final class StandInState {
                 nextUserId = Math.max(nextUserId, parseIntOr(str(customer, "user_id"), 0) + 1);
             }
         }
+        NoticeRoutes.seedSubscriptions(this);
     }
 
     long now() {

@@ -40,6 +40,9 @@ public class StandInApplication extends ShellApplication {
         // folders), and the default EventBus still has an earlier test's screens subscribed.
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        // The auth interceptor counts failed token refreshes across requests (a third posts "multiple_login").
+        api.AuthInterceptor.retryCount = 0;
+        api.AuthInterceptor.refreshing = false;
         ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
         // Robolectric installs no content providers; the manifest's androidx.startup provider
         // (ProcessLifecycleOwner) is installed here, as the system does before onCreate.

@@ -224,8 +224,6 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         @JvmField var isNetworkAvailable = true
         @JvmField var countryCode: String = "unknown"
 
-        /** Written by the fraud check (ResponseCallback) with the matched status or label. */
-        @JvmField var fraudStatus: String = ""
         @JvmField var webPaymentUrl: String = ""
         @JvmField var paymentToken: String = ""
         @JvmField var maintenanceKey: String = ""

@@ -100,14 +100,15 @@ class ResponseCallback(val kind: Int) : ApiObserver() {
                                 // "held" matches codes "blocked,held". A status match is checked
                                 // before a label match.
                                 if (k_fraud_status_codes.contains(status)) {
-                                    // Every matching item overwrites fraudStatus and sends its own
+                                    // Every matching item overwrites userName (the key of the fraud
+                                    // screen's texts, as the sign-in check sets it) and sends its own
                                     // event, so the last match wins.
-                                    BaseActivity.fraudStatus = status.lowercase(Locale.getDefault())
+                                    BaseActivity.userName = status.lowercase(Locale.getDefault())
                                     val appEvent = ApiResultHolder()
                                     appEvent.code="fraud_detected_confirmed"
                                     EventBus.getDefault().post(appEvent)
                                 } else if (k_fraud_name_codes.contains(name)) {
-                                    BaseActivity.fraudStatus = name.lowercase(Locale.getDefault())
+                                    BaseActivity.userName = name.lowercase(Locale.getDefault())
                                     val appEvent = ApiResultHolder()
                                     appEvent.code="fraud_detected_confirmed"
                                     EventBus.getDefault().post(appEvent)

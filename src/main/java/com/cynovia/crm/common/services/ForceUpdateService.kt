@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import api.ApiFactory
+import com.cynovia.crm.common.base.ResponseCallback
+import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.repositories.ResponseHandler2
 import config.ApiConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -14,6 +16,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * foreground. ResponseHandler2 kind 1 reads the reply: it posts "force_update" or "soft_update"
  * and stores the update content, and calls finishUpdateCheck on every outcome. While one check is
  * in flight a further run asks nothing. The work itself succeeds as soon as the request is sent.
+ * For a signed-in member it also asks the gateway's fraud status (the dashboards enqueue it for a
+ * "fraud_suspected" notice): ResponseCallback's fraud kind posts "fraud_detected_confirmed".
  */
 class ForceUpdateService(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
@@ -31,6 +35,12 @@ class ForceUpdateService(context: Context, workerParams: WorkerParameters) :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResponseHandler2(this, 1))
+            if (AppPreferences.getBoolean("userLoggedIn", false)) {
+                ApiFactory.createApi(ApiConfig.apiBaseUrl, true).checkFraudStatus()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ResponseCallback(3))
+            }
         } catch (e: Exception) {
             finishUpdateCheck()
             return Result.failure()

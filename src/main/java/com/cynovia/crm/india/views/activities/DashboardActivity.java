@@ -434,8 +434,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             if (currentFragment == null) {
                 bottomNav.setSelectedItemId(R.id.viewHome);
             }
-            configViewModel.getStoreConfigData().observe(DashboardActivity.this, config -> {
-            });
+            configViewModel.getStoreConfigData().observe(DashboardActivity.this, new ProfileConfigObserver(this, 0));
 
             onNewIntent(getIntent());
             OnBoardingEnum from = OnBoardingEnum.DASHBOARD;

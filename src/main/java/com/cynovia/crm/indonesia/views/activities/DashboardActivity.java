@@ -82,6 +82,7 @@ import com.cynovia.crm.common.views.payment.ManagePaymentActivity;
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardFragment;
 import com.cynovia.crm.compose.ui.screens.reward.MyRewardsFragment;
 import com.cynovia.crm.india.views.activities.ProfileConfigObserver;
+import com.cynovia.crm.common.views.ota.OtaCallbacks;
 import com.cynovia.crm.singapore.views.activities.RedeemOfferActivity;
 
 import java.util.HashMap;
@@ -564,15 +565,8 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
 
         BaseActivity.setupBottomNavigation(bottomNavigationView2);
         swipeRefreshLayout = findViewById(R.id.swipeContainer);
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            if (currentFragment != null) {
-                if (currentFragment != null && currentFragment instanceof MyRewardsFragment) {
-                    if (snackbar != null) {
-                        snackbar.setAnchorView(null);
-                    }
-                }
-            }
-        });
+        // A pull reloads the tab's data (OtaCallbacks' Indonesia refresh).
+        swipeRefreshLayout.setOnRefreshListener(new OtaCallbacks(this, 0));
 
         if (snackbar != null) {
             snackbar.setAnchorView((View) null);

@@ -22,7 +22,7 @@ import com.cynovia.crm.compose.ui.screens.reward.MyRewardsFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** ID-DASHBOARD: the signed-in landing screen, its tab host, and BASE-LOGOUT from it. */
+/** ID-DASHBOARD: the signed-in landing screen, its tab host, and BASE-LOGOUT from it (ID-INFO's sign-out screen). */
 public class DashboardActivityTest extends FlowTest {
 
     private DashboardActivity dashboard() {
@@ -98,6 +98,14 @@ public class DashboardActivityTest extends FlowTest {
         step("lblProfileItem#2");
         assertEquals(InfoActivity.class, at.getClass());
         assertEquals(InfoScreens.LOGOUT, at.getIntent().getSerializableExtra("screenType"));
+        // ID-INFO: the sign-out screen's cancel goes back; its sign-out restarts at the splash, signed out.
+        assertEquals("Sign out?", ((TextView) view("lblTitleInfo")).getText().toString());
+        step("btnCancel");
+        assertEquals(dashboard, at);
+        step("lblProfileItem#2");
+        step("btnInfo");
+        assertEquals(SplashActivity.class, at.getClass());
+        assertFalse(AppPreferences.getBoolean("userLoggedIn", true));
     }
 
     @Test
@@ -111,7 +119,7 @@ public class DashboardActivityTest extends FlowTest {
         signIn("6281234567890");
         String token = AppPreferences.getString("authToken", null);
         assertTrue(tokenWorks(token));
-        // The indonesia InfoActivity's sign-out screen has no sign-out action; this is what the others call.
+        // What the sign-out screen's button calls.
         dashboard().restartToSplash();
         settle();
         assertEquals(SplashActivity.class, at.getClass());
