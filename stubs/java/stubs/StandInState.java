@@ -73,6 +73,8 @@ final class StandInState {
     final Map<String, Integer> pinFailures = new HashMap<>();        // mobile -> wrong payment PINs in a row (PinRoutes)
     final Map<String, Long> emailCheckedAt = new HashMap<>();        // mobile -> when the member last passed an e-mail OTP
     final HydraRoutes.Hydra hydra = new HydraRoutes.Hydra();         // what the Hydra SDK's host learned (HydraRoutes)
+    final Map<String, String> devices = new HashMap<>();             // login session id or refresh key -> device id (NoticeRoutes)
+    final Map<String, String> endedKeys = new HashMap<>();           // refresh key -> mobile, ended by a sign-in on another device
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();
@@ -105,6 +107,7 @@ final class StandInState {
                 nextUserId = Math.max(nextUserId, parseIntOr(str(customer, "user_id"), 0) + 1);
             }
         }
+        NoticeRoutes.seedSubscriptions(this);
     }
 
     long now() {
