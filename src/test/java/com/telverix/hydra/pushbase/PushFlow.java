@@ -8,6 +8,7 @@ import android.database.Cursor;
 
 import com.cynovia.crm.FlowTest;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import com.telverix.hydra.android.sdk.database.db.HydraRoomDB;
 
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import app.push.FcmMessagingService;
+import stubs.HydraRoutes;
 
 /** Pushes delivered as Firebase Cloud Messaging delivers them, and what the device and the SDK's database then hold. */
 public abstract class PushFlow extends FlowTest {
@@ -54,6 +56,20 @@ public abstract class PushFlow extends FlowTest {
     /** The notifications the device shows. */
     protected static List<Notification> shown() {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    /** The attributes of the events of that name the SDK's host holds for Budi, once it holds that many. */
+    protected static List<String> sent(int events, String name) {
+        await(() -> sent(name).size() >= events);
+        return sent(name);
+    }
+
+    protected static List<String> sent(String name) {
+        List<String> found = new ArrayList<>();
+        for (JsonObject e : HydraRoutes.events()) {
+            if (BUDI.equals(e.get("cuid").getAsString()) && name.equals(e.get("name").getAsString())) found.add(e.get("attributes").toString());
+        }
+        return found;
     }
 
     /** The rows of the query once it finds that many (the SDK stores its analytics events on worker threads). */

@@ -30,8 +30,9 @@ public class PushNotificationTest extends PushFlow {
         assertEquals("Double points on your birthday month", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         // The SDK keeps it for the inbox and counts it shown.
         assertEquals(List.of("birthday-1"), stored("SELECT scope FROM InboxMessage WHERE cuid = ?", BUDI));
-        assertEquals(List.of("push_notification_received", "push_notification_view"),
-                stored(2, "SELECT event_name FROM UserEvent WHERE event_category = 'DLR' ORDER BY event_name"));
+        // ... and reports it received and shown to the SDK's host.
+        sent(1, "push_notification_received");
+        sent(1, "push_notification_view");
 
         // The member taps it: the link's screen opens through the dashboard and the notification goes.
         notification.contentIntent.send();
@@ -53,7 +54,7 @@ public class PushNotificationTest extends PushFlow {
 
         push("birthday-1", "Member benefits", "Double points on your birthday month", "app://member_benefit");
         assertEquals(0, shown().size());
-        List<String> rejected = stored(1, "SELECT event_data FROM UserEvent WHERE event_name = 'push_notification_rejected'");
+        List<String> rejected = sent(1, "push_notification_rejected");
         assertTrue(rejected.get(0), rejected.get(0).contains("\"result\":\"PERMISSION_NOT_GRANTED\""));
         assertTrue(rejected.get(0), rejected.get(0).contains("\"scope\":\"birthday-1\""));
     }
@@ -61,15 +62,21 @@ public class PushNotificationTest extends PushFlow {
     @Test
     public void aNewFirebaseTokenIsSentWithTheMemberOnceUntilItChanges() throws Exception {
         signIn(BUDI);
-        String updates = "SELECT event_data FROM UserEvent WHERE event_name = 'user_update'";
         fcm(service -> service.onNewToken("fcm-token-1"));
-        List<String> first = stored(1, updates);
-        assertTrue(first.get(0), first.get(0).contains("\"tokens\":[{\"interface_id\":\"fcm-token-1\",\"gateway\":\"fcm\"}]"));
+        await(() -> tokens().size() == 1);
+        assertTrue(tokens().get(0), tokens().get(0).contains("\"tokens\":[{\"interface_id\":\"fcm-token-1\",\"gateway\":\"fcm\"}]"));
 
         // The same token again is not sent again; a changed one is.
         fcm(service -> service.onNewToken("fcm-token-1"));
         fcm(service -> service.onNewToken("fcm-token-2"));
-        stored(1, updates + " AND event_data LIKE ?", "%\"interface_id\":\"fcm-token-2\"%");
-        assertEquals(2, stored(updates).size());
+        await(() -> tokens().stream().anyMatch(t -> t.contains("\"interface_id\":\"fcm-token-2\"")));
+        assertEquals(2, tokens().size());
+    }
+
+    /** The member updates that carried a push token. */
+    private static List<String> tokens() {
+        List<String> updates = sent("user_update");
+        updates.removeIf(u -> !u.contains("interface_id"));
+        return updates;
     }
 }

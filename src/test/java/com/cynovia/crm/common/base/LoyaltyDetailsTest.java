@@ -15,21 +15,22 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoyaltyDetailsTest extends FlowTest {
 
-    private List<String> myCard(String mobile) throws Exception {
+    private List<String> myCard(String mobile, String shown) throws Exception {
         signIn(mobile);
         step("viewMyCard");
+        await(() -> composeTexts(top(), new ArrayList<>()).contains(shown));
         return composeTexts(top(), new ArrayList<>());
     }
 
     @Test
     public void theLinkedPartnerProgrammeShowsOnMyCard() throws Exception {
-        List<String> texts = myCard("6281234567890");
+        List<String> texts = myCard("6281234567890", "Partner");
         assertTrue(texts.toString(), texts.contains("Partner"));
     }
 
     @Test
     public void aMemberWithoutAPartnerProgrammeSeesNone() throws Exception {
-        List<String> texts = myCard("6281355555555");
+        List<String> texts = myCard("6281355555555", "Your rewards show here");
         assertTrue(texts.toString(), texts.contains("Your rewards show here"));
         assertFalse(texts.toString(), texts.contains("Partner"));
     }
