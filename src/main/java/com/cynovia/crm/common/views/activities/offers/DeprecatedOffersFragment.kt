@@ -5,9 +5,13 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.ui.binding.MultiItemBinding
 import app.ui.binding.OffersBinding
+import app.ui.binding.ToolbarBinding
+import app.ui.binding.TrophyProgressBinding
 import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.enums.PromotionsEnum
@@ -19,6 +23,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.resources.DrawableIds
+import app.resources.ViewIds
 
 @Deprecated("DO NOT USE IT")
 class DeprecatedOffersFragment : Fragment() {
@@ -52,24 +57,24 @@ class DeprecatedOffersFragment : Fragment() {
             // An unchecked "partner" filter hides the partner section
             if(offersFilter.type?.equals("partner", ignoreCase = true) == true && offersFilter.isChecked == false){
                 hasOffersSections = false
-                binding.partnerLayout.visibility = View.GONE
-                binding.lockedOffersList.visibility = View.GONE
+                binding.rlPartnerOffers.visibility = View.GONE
+                binding.listLockedOffers.visibility = View.GONE
             }else{
                 if(partnerOffers.size > 0) {
-                    binding.partnerLayout.visibility = View.VISIBLE
-                    binding.lockedOffersList.visibility = View.VISIBLE
+                    binding.rlPartnerOffers.visibility = View.VISIBLE
+                    binding.listLockedOffers.visibility = View.VISIBLE
                 }
             }
         }
         // Drop offers whose filter type is unchecked
         if(uncheckedFilterType.size > 0) {
             lockedOffers.forEach { promotion ->
-                if (!TextUtils.isEmpty(promotion.customFieldValues?.filterType) && uncheckedFilterType?.contains(promotion.customFieldValues?.filterType)) {
+                if (!TextUtils.isEmpty(promotion.customFieldValues?.filterType) && uncheckedFilterType.contains(promotion.customFieldValues?.filterType)) {
                     visibleLockedOffers.remove(promotion)
                 }
             }
             unlockedOffers.forEach { promotion ->
-                if (!TextUtils.isEmpty(promotion.customFieldValues?.filterType) && uncheckedFilterType?.contains(promotion.customFieldValues?.filterType)) {
+                if (!TextUtils.isEmpty(promotion.customFieldValues?.filterType) && uncheckedFilterType.contains(promotion.customFieldValues?.filterType)) {
                     visibleUnlockedOffers.remove(promotion)
                 }
             }
@@ -77,29 +82,29 @@ class DeprecatedOffersFragment : Fragment() {
         // The empty state appears here only when both visible lists are empty and the partner
         // filter is unchecked.
         if(visibleLockedOffers.size == 0 && visibleUnlockedOffers.size == 0 && !hasOffersSections) {
-            binding.emptyRewardsBinding.primaryView.visibility = View.VISIBLE
-            binding.partnerLayout.visibility = View.GONE
-            binding.lockedOffersList.visibility = View.GONE
+            (binding.emptyRewardsView as MultiItemBinding).root.visibility = View.VISIBLE
+            binding.rlPartnerOffers.visibility = View.GONE
+            binding.listLockedOffers.visibility = View.GONE
         } else {
-            binding.emptyRewardsBinding.primaryView.visibility = View.GONE
+            (binding.emptyRewardsView as MultiItemBinding).root.visibility = View.GONE
             // Sections are only ever made visible here, never hidden, so they keep any visibility
             // set earlier.
             if(visibleLockedOffers.size > 0) {
-                binding.lockedLayout.visibility = View.VISIBLE
-                binding.pagerIndicator.visibility = View.VISIBLE
+                binding.rlLockedOffers.visibility = View.VISIBLE
+                binding.root.findViewById<View>(ViewIds.pagerIndicator)?.visibility = View.VISIBLE
             }
             if(visibleUnlockedOffers.size > 0) {
-                binding.unlockedLayout.visibility = View.VISIBLE
-                binding.unlockedOffersList.visibility = View.VISIBLE
+                binding.rlUnlockedOffers.visibility = View.VISIBLE
+                binding.listUnlockedOffers.visibility = View.VISIBLE
             }
             if(partnerOffers.size > 0) {
-                binding.partnerLayout.visibility = View.VISIBLE
-                binding.lockedOffersList.visibility = View.VISIBLE
+                binding.rlPartnerOffers.visibility = View.VISIBLE
+                binding.listLockedOffers.visibility = View.VISIBLE
             }
             // The empty state also shows when all three lists are empty, even if the partner
             // filter is checked.
             if( visibleLockedOffers.isEmpty() && visibleUnlockedOffers.isEmpty() && partnerOffers.isEmpty())
-                binding.emptyRewardsBinding.primaryView.visibility = View.VISIBLE
+                (binding.emptyRewardsView as MultiItemBinding).root.visibility = View.VISIBLE
         }
 
     }
@@ -118,7 +123,7 @@ class DeprecatedOffersFragment : Fragment() {
             OffersFilterActivity.offersFilterApplied = false
             // Loading runs off the main thread. Views are touched only inside
             // withContext(Dispatchers.Main).
-            GlobalScope.launch(Dispatchers.b) {
+            GlobalScope.launch(Dispatchers.IO) {
                 if(isAdded){
                     val offers = v0_2.a(PromotionsEnum.OFFERS)
                     // An empty result keeps the previously loaded lists.
@@ -135,7 +140,7 @@ class DeprecatedOffersFragment : Fragment() {
                         }
                     }
                     withContext(Dispatchers.Main) {
-                        binding.progressBinding.frameRoot.visibility = View.GONE
+                        (binding.progressOffers as TrophyProgressBinding).frameRoot().visibility = View.GONE
                         setupFilterAndRefreshButtons()
                         refreshOfferSections()
                     }
@@ -155,15 +160,15 @@ class DeprecatedOffersFragment : Fragment() {
         if (activity != null) {
             if (AppPreferences.getOffersFilter() != null) {
                 val mActivity = activity
-                binding.toolbarBinding.optionLayout.visibility = View.VISIBLE
-                binding.toolbarBinding.filterIcon.visibility = View.VISIBLE
-                binding.toolbarBinding.filterIcon.contentDescription = S4_2.p("sh_talkback_filter")
-                binding.toolbarBinding.downloadIcon.visibility = View.GONE
-                binding.toolbarBinding.filterIcon.setImageDrawable(if (mActivity != null) ContextCompat.getDrawable(mActivity, DrawableIds.ic_filter) else null)
+                (binding.tbOffers as ToolbarBinding).optionLayout.visibility = View.VISIBLE
+                (binding.tbOffers as ToolbarBinding).filterIcon.visibility = View.VISIBLE
+                (binding.tbOffers as ToolbarBinding).filterIcon.contentDescription = S4_2.p("sh_talkback_filter")
+                (binding.tbOffers as ToolbarBinding).downloadIcon.visibility = View.GONE
+                (binding.tbOffers as ToolbarBinding).filterIcon.setImageDrawable(if (mActivity != null) ContextCompat.getDrawable(mActivity, DrawableIds.ic_filter) else null)
                 // Action 1 opens the filter, and action 0 is used for refresh.
-                binding.toolbarBinding.filterIcon.setOnClickListener(DeprecatedOffersClickListener(this, 1))
+                (binding.tbOffers as ToolbarBinding).filterIcon.setOnClickListener(DeprecatedOffersClickListener(this, 1))
             }
-            val refreshIcon = binding.toolbarBinding.refreshIcon
+            val refreshIcon = (binding.tbOffers as ToolbarBinding).refreshIcon as ImageView
             refreshIcon.contentDescription = S4_2.p("sh_talkback_refresh")
             refreshIcon.visibility = View.VISIBLE
             val mActivity = activity
@@ -175,7 +180,7 @@ class DeprecatedOffersFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The initial load follows the same steps as the reload in onResume.
-        GlobalScope.launch(Dispatchers.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             if(isAdded){
                 val offers =v0_2.a(PromotionsEnum.OFFERS)
                 if (offers.isNotEmpty()) {
@@ -189,7 +194,7 @@ class DeprecatedOffersFragment : Fragment() {
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    binding.progressBinding.frameRoot.visibility = View.GONE
+                    (binding.progressOffers as TrophyProgressBinding).frameRoot().visibility = View.GONE
                     setupFilterAndRefreshButtons()
                     refreshOfferSections()
                 }
