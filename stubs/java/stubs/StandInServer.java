@@ -335,6 +335,7 @@ public final class StandInServer {
         if (ContactRoutes.owns(p)) return ContactRoutes.route(req, s);
         if (ListRoutes.owns(p)) return ListRoutes.route(req, s);
         if (FeedbackRoutes.owns(p)) return FeedbackRoutes.route(req, s);
+        if (PumpRoutes.owns(p)) return PumpRoutes.route(req, s);
         if (p.startsWith("/mobile/")) return CrmRoutes.gateway(req, s);
         if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(req, s, p.substring("/static/img/".length()));
         return notFound(req);

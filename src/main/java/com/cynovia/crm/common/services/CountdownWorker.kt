@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.services
 
 import android.content.Context
+import android.os.SystemClock
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Worker
@@ -10,9 +11,9 @@ import com.cynovia.crm.common.views.ota.OtaCallback
 
 /**
  * Session countdown of the pay-at-pump screens (tags "countdown_timer" and
- * "fuel_countdown_timer"). It counts elapsedTime seconds down. When dialogTime seconds are left it
- * posts true to dialogDue, then posts the seconds left each second to the confirm screen's
- * sessionExpiredData; at zero it posts true to timedOut. The fuel countdown (isFromFueling) posts
+ * "fuel_countdown_timer"). It counts elapsedTime seconds down on the device's monotonic clock. When
+ * dialogTime seconds are left it posts true to dialogDue, then posts the seconds left each second to
+ * the confirm screen's sessionExpiredData; at zero it posts true to timedOut. The fuel countdown (isFromFueling) posts
  * neither flag. Cancelling the work stops the count.
  */
 class CountdownWorker(context: Context, workerParams: WorkerParameters) :
@@ -31,20 +32,26 @@ class CountdownWorker(context: Context, workerParams: WorkerParameters) :
         val elapsedTime = inputData.getLong("elapsedTime", 120L)
         val dialogTime = inputData.getLong("dialogTime", 20L)
         val isFromFueling = inputData.getBoolean("isFromFueling", false)
-        var left = elapsedTime
-        while (left > 0) {
+        // The count follows the device's monotonic clock, checked ten times a second.
+        val end = SystemClock.elapsedRealtime() + elapsedTime * 1000L
+        var shown = elapsedTime + 1
+        var dialogPosted = false
+        while (true) {
             if (isStopped) return Result.failure()
-            if (left == dialogTime && !isFromFueling) dialogDue.postValue(true)
-            if (left <= dialogTime && !isFromFueling) {
+            val left = (end - SystemClock.elapsedRealtime() + 999L) / 1000L
+            if (left <= 0) break
+            if (left <= dialogTime && !isFromFueling && left < shown) {
+                if (!dialogPosted) dialogDue.postValue(true)
+                dialogPosted = true
                 (owner as? ConfirmFuelSelectionFragment)?.otaPaymentViewModel
                     ?.sessionExpiredData?.postValue(left.toString())
             }
+            shown = left
             try {
-                Thread.sleep(1000L)
+                Thread.sleep(100L)
             } catch (e: InterruptedException) {
                 return Result.failure()
             }
-            left--
         }
         if (!isFromFueling) timedOut.postValue(true)
         return Result.success()

@@ -28,8 +28,8 @@ class OTAViewModel : BaseViewModel() {
         // This scope is created per call and is not tied to this ViewModel, so clearing the
         // ViewModel does not cancel it.
         CoroutineScope(Dispatchers.IO).launch {
-            val taskName = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + "fuel_amount_info"
-            ApiFactory.createApi(ApiConfig.apiBaseUrl, true).fetchFuelinfo(taskName)
+            val taskName = ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix + "fuel_amount_info"
+            ApiFactory.createApi(ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix, false).fetchFuelinfo(taskName)
                 .enqueue(SurveyCallback(repository4, 1))
         }
     }

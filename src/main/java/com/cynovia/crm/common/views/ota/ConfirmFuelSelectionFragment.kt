@@ -485,6 +485,10 @@ class ConfirmFuelSelectionFragment : Fragment(),
         otaPaymentViewModel.paymentPreferenceData.observe(viewLifecycleOwner, ConfirmFuelObserver(this, 0))
 
         otaPaymentViewModel.paymentInquiryData.observe(viewLifecycleOwner, ConfirmFuelObserver(this, 1))
+        // The pump reservation's own answer (pumpReserve, tag 9) takes the same path as one forwarded after a PIN check.
+        otaPaymentViewModel.pumpReserveData.observe(viewLifecycleOwner, ConfirmFuelObserver(this, 1))
+        // The biometric PIN + reservation answer is routed by its code (PIN lock, MFA lock, inquiry).
+        paymentPinViewModel.reserveResult.observe(viewLifecycleOwner, FunctionObserver({ ConfirmFuelSelectionFragmentSetViewModelObservers5(this).invoke(it as com.cynovia.crm.common.model.ApiResponse?) }, 18))
 
         otaPaymentViewModel.pumpStatusData.observe(viewLifecycleOwner, FunctionObserver({ pumpStatus: Any? ->
             binding.progressBarConfirm.root.visibility = View.GONE
@@ -855,7 +859,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
                     val redemptionCount = MutableLiveData<Any>()
                     it.redemptionCountLiveData = redemptionCount
                     redemptionCount.postValue(0)
-                    it.redemptionCountLiveData?.observe(viewLifecycleOwner, FunctionObserver({ }, 18))
+                    it.redemptionCountLiveData?.observe(viewLifecycleOwner, FunctionObserver({ RefreshFuelRewardsOnChange(this).invoke(it as Int?) }, 18))
                 }
 
                 // Clears the carried odometer and fleet id so they do not reappear if a B2B card
@@ -877,7 +881,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
                 val redemptionCount = MutableLiveData<Any>()
                 vm.redemptionCountLiveData = redemptionCount
                 redemptionCount.postValue(0)
-                vm.redemptionCountLiveData?.observe(viewLifecycleOwner, FunctionObserver({ }, 18))
+                vm.redemptionCountLiveData?.observe(viewLifecycleOwner, FunctionObserver({ RefreshFuelRewardsOnChangeSecond(this).invoke(it as Int?) }, 18))
             }
 
             binding.containerFuelRewards.visibility = View.VISIBLE

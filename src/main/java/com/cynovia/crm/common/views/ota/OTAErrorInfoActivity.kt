@@ -60,12 +60,9 @@ class OTAErrorInfoActivity : BaseActivity() {
             (binding.address as MaterialButton).text = S4_2.p(code.btnCancel)
         }
 
-        (binding.distance as MaterialButton).setOnClickListener {
-            handleBackOrClose()
-        }
-        (binding.address as MaterialButton).setOnClickListener {
-            handleBackOrClose()
-        }
+        // The info button finishes a code that may be retried; cancel always leaves.
+        (binding.distance as MaterialButton).setOnClickListener(OtaErrorInfoClickListener(this, 0))
+        (binding.address as MaterialButton).setOnClickListener(OtaErrorInfoClickListener(this, 1))
 
         // This callback is always enabled and does nothing, so system back is swallowed. The two
         // buttons are the only way off this screen.

@@ -261,11 +261,8 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
             isProcessing = it.getBoolean("isProcessing")
         }
 
-        (binding.firstItem as FuellingStartsBinding).cancelBtn.setOnClickListener {
-            // Cancels the reserved pump; ScreenResponseObserver 4 handles the answer.
-            hideView((binding.secondItem as TrophyProgressBinding).frameRoot(), false)
-            paymentViewModel?.cancelPump(paymentId)
-        }
+        // Cancels the reserved pump (ActionClickListener 20); ScreenResponseObserver 4 handles the answer.
+        (binding.firstItem as FuellingStartsBinding).cancelBtn.setOnClickListener(com.telverix.hydra.inbox.ui.view.ActionClickListener(this, 20))
 
         paymentViewModel?.pumpCancelData?.observe(this, ScreenResponseObserver(this, 4))
         // fetchPubNubSecretKey answers under tag 4 (pubNubSecretKeyData).

@@ -142,7 +142,7 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
                                             id = ViewIds.progressBarView
                                             val progressBarView = ViewBindings.findChildViewById<View>(view, id)
                                             if (progressBarView != null) {
-                                                val progressBinding = TrophyProgressBinding.bind(progressBarView)
+                                                val progressBinding = TrophyProgressBinding.bindProgress(progressBarView)
                                                 id = ViewIds.rvStation
                                                 val rvStation = ViewBindings.findChildViewById<RecyclerView>(view, id)
                                                 if (rvStation != null) {

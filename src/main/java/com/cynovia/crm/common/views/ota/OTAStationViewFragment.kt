@@ -134,21 +134,15 @@ class OTAStationViewFragment : Fragment(), OnMapReadyCallback, ValidityCheck{
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.firstItem as ImageView).setOnClickListener {
-            requireActivity().onBackPressed()
-        }
+        (binding.firstItem as ImageView).setOnClickListener(StationViewClickListener(this, 0))
 
         val details = binding.thirdItem as PopupLayoutBinding
         (details.stationName as TextView).text = stationInfo.storeName
         (details.distance as TextView).text = stationInfo.distanceValue
         (details.navigateTxt as TextView).text = S4_2.p("sh_select", null, 6)
-        // Tapping the details card or its title leaves the screen, the same as the back button.
-        details.constraintRoot.setOnClickListener {
-            requireActivity().onBackPressed()
-        }
-        (details.stationName as TextView).setOnClickListener {
-            requireActivity().onBackPressed()
-        }
+        // The details card opens the station's details; "Select" goes on to the pump and amount.
+        details.constraintRoot.setOnClickListener(StationViewClickListener(this, 1))
+        (details.navigationView as View).setOnClickListener(StationViewClickListener(this, 2))
         // Initialize the map.
         val mapFragment = SupportMapFragment()
         // commit() is asynchronous, so the fragment is not yet attached when the next line runs.

@@ -1,0 +1,204 @@
+package com.cynovia.crm.common.views.ota;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.indonesia.views.activities.DashboardActivity;
+import com.google.gson.JsonObject;
+import com.telverix.hydra.pushbase.PushNotificationHandler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubs.PumpRoutes;
+
+/**
+ * Pay at the pump, from the fuelpayment link: Rina (who has seen the tutorial and saved a Visa card)
+ * stands near Station Setiabudi, picks a station, a pump and an amount, and pays; the pump side is
+ * the stand-in's, the card gateway declines unless the test lets it pay.
+ */
+public class PayAtThePumpTest extends FlowTest {
+
+    private static final String RINA = "6281355555555";
+
+    /** Signed in, the fuelpayment link, past the safety message: the smart-pay stations near her. */
+    private void toStations() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        signIn(RINA);
+        PushNotificationHandler.openDeepLink(at, "app://fuelpayment");
+        open(shadowOf(at).getNextStartedActivity());
+        step("btnToProceed");
+        assertEquals(visited.toString(), OTABaseActivity.class, at.getClass());
+        // She stands by Station Setiabudi; the phone finds her there.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-6.2160);
+        here.setLongitude(106.8292);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) at.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        await(() -> shown("tvStationName").size() == 2);
+        assertEquals("Select station", text("title"));
+        assertEquals(List.of("Station Setiabudi", "Station Kuningan"), shown("tvStationName"));
+    }
+
+    /** On the confirm step: her card shows, then pump 3 and the second preset amount. */
+    private void pumpAndAmount() throws Exception {
+        await(() -> view("tvB2cCardNumber") != null && "411111XXXXXX1111".equals(text("tvB2cCardNumber")) && shown("btnFuelAmount").size() == 4);
+        assertEquals("Enter details", text("title"));
+        ((TextView) view("edPumpNumber")).setText("3");
+        step("btnFuelAmount#1");
+        assertEquals("IDR 100,000", text("btnFuelAmount#1"));
+        assertTrue(view("btnConfirm").isEnabled());
+    }
+
+    private String text(String id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The texts of the shown views of that id, in order (a list's rows). */
+    private List<String> shown(String id) {
+        List<String> texts = new java.util.ArrayList<>();
+        try {
+            for (int i = 0; ; i++) texts.add(text(id + "#" + i));
+        } catch (IndexOutOfBoundsException end) {
+            return texts;
+        }
+    }
+
+    /** Paid: pump 3 of Station Setiabudi is reserved for IDR 100,000 and the fuelling screen says it is ready. */
+    private JsonObject pumpReady() throws Exception {
+        PumpRoutes.gatewayPays(true);
+        toStations();
+        step("tvStationName#0");
+        pumpAndAmount();
+        step("btnConfirm");
+        JsonObject reserved = PumpRoutes.reservations().get(0);
+        assertEquals("ID-JKT-04 3 100000 RESERVED", reserved.get("storeCode").getAsString() + " " + reserved.get("pumpNumber")
+                + " " + reserved.get("amount") + " " + reserved.get("state").getAsString());
+        assertEquals(visited.toString(), OTAFuellingActivity.class, at.getClass());
+        await(() -> view("cancel_btn").isShown());
+        assertEquals("Pump 3 is ready", text("title#0"));
+        assertEquals("Super, V-Power", text("fuelTypes"));
+        return reserved;
+    }
+
+    /** OTA-STATION, OTA-CONFIRM-FORM, OTA-RESERVE, OTA-ERROR-INFO: a declined card reserves nothing and the error screen shows. */
+    @Test
+    public void aDeclinedPaymentShowsTheErrorScreenAndReservesNoPump() throws Exception {
+        toStations();
+        step("tvStationName#0");
+        pumpAndAmount();
+        step("btnConfirm");
+        assertEquals(visited.toString(), OTAErrorInfoActivity.class, at.getClass());
+        assertEquals("Payment not completed", text("lblTitleInfo"));
+        assertEquals("Your payment could not be completed. Please try again.", text("lblDescriptionInfo"));
+        assertTrue(PumpRoutes.reservations().isEmpty());
+        step("btnInfoPayment");
+        assertEquals(visited.toString(), DashboardActivity.class, at.getClass());
+    }
+
+    /** OTA-RESERVE, OTA-PUBNUB, OTA-FUELLING, OTA-COMPLETED: paid, the pump is reserved, authorised, fuels and the transaction is recorded. */
+    @Test
+    public void aPaidPaymentReservesThePumpWhichFuelsToCompletion() throws Exception {
+        JsonObject reserved = pumpReady();
+        String number = PumpRoutes.fuel(reserved.get("paymentId").getAsString(), 87500);
+        await(() -> shadowOf(at).peekNextStartedActivity() != null);
+        settle();
+        assertEquals(visited.toString(), OTAFuelingCompletedActivity.class, at.getClass());
+        assertEquals("Thank you for visiting", text("tvThankstxt"));
+        assertEquals("COMPLETED " + number, PumpRoutes.reservations().get(0).get("state").getAsString() + " " + number);
+        step("tvTransactionDetail");
+        assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.newtranscation.TransactionDetailActivity.class, at.getClass());
+        await(() -> screenTexts(top(), new java.util.ArrayList<>()).contains("VISA 411111XXXXXX1111"));
+        assertTrue(screenTexts(top(), new java.util.ArrayList<>()).containsAll(
+                List.of("Station Setiabudi", "Super", "7.00 L x IDR 12.500,00 /L", "IDR 87.500,00")));
+    }
+
+    /** OTA-FUELLING: the member cancels the reserved pump before fuelling; the stand-in releases it. */
+    @Test
+    public void aReservedPumpCancelledOnTheFuellingScreenIsReleased() throws Exception {
+        pumpReady();
+        assertEquals("Cancel fuelling", text("cancel_btn"));
+        step("cancel_btn");
+        assertEquals("CANCELLED", PumpRoutes.reservations().get(0).get("state").getAsString());
+        assertEquals(visited.toString(), com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
+    }
+
+    /** OTA-SESSION-TIMER: the session dialog shows before the session ends, then the app starts over. */
+    @Test
+    public void theSessionTimerWarnsThenEndsTheSession() throws Exception {
+        toStations();
+        step("tvStationName#1");
+        await(() -> view("tvB2cCardNumber") != null && "411111XXXXXX1111".equals(text("tvB2cCardNumber")) && sessionCounting());
+        // She waits without paying: 100 of the session's 120 seconds go by.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
+        await(() -> dialog() != null);
+        assertEquals("Your session is about to expire", text("tvHeader"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        await(() -> { idle(); return at.isFinishing(); });
+        assertEquals(com.cynovia.crm.common.views.activities.SplashActivity.class.getName(), started(at));
+    }
+
+    /** OTA-STATION-MAP, OTA-REWARDS-POPUP, OTA-CANCEL-REQUEST, FUEL-SHEET-CANCEL: a station picked on its map, then the request cancelled. */
+    @Test
+    public void aRequestCancelledFromTheConfirmStepReservesNothing() throws Exception {
+        toStations();
+        step("tvMapInfo#1");
+        assertEquals("Station Kuningan", text("station_name"));
+        step("navigation_view");
+        await(() -> view("tvB2cCardNumber") != null && "411111XXXXXX1111".equals(text("tvB2cCardNumber")));
+        assertEquals("Station Kuningan", text("storeName"));
+        // Her pay-at-the-pump voucher is among the fuel rewards, listed again in the rewards popup.
+        assertEquals("Rp 10.000 off when you pay at the pump", text("tvFuelRewardValue"));
+        step("rewardsBoxField");
+        assertEquals("Select fuel rewards", text("tvHeader"));
+        assertEquals(List.of("Rp 10.000 off when you pay at the pump"), shown("tvTitleAllOffers"));
+        step("btnDone");
+        step("backButton");
+        assertEquals("Cancel this request?", text("title"));
+        step("cancel_btn");
+        assertEquals(visited.toString(), DashboardActivity.class, at.getClass());
+        assertTrue(PumpRoutes.reservations().isEmpty());
+    }
+
+    /** Whether the confirm step's session countdown has started. */
+    private static boolean sessionCounting() {
+        try {
+            return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("countdown_timer").get()
+                    .stream().anyMatch(w -> w.getState() == WorkInfo.State.RUNNING);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's process ends with each test: the countdowns it left running stop with it. */
+    @After
+    public void endProcess() {
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork();
+    }
+
+    /** The texts of the shown text views under a view, in order. */
+    private static List<String> screenTexts(android.view.View v, List<String> into) {
+        if (!v.isShown()) return into;
+        if (v instanceof TextView) into.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) screenTexts(((android.view.ViewGroup) v).getChildAt(i), into);
+        }
+        return into;
+    }
+}
