@@ -193,6 +193,7 @@ public final class StandInServer {
         Map<String, String> query = new LinkedHashMap<>();
         HttpExchange exchange;
         JsonElement body = JsonNull.INSTANCE;
+        String text = "";
 
         String header(String name) {
             String v = exchange.getRequestHeaders().getFirst(name);
@@ -307,6 +308,7 @@ public final class StandInServer {
         }
         try (InputStream in = exchange.getRequestBody()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            req.text = text;
             if (!text.isEmpty()) {
                 try {
                     req.body = JsonParser.parseString(text);
@@ -325,6 +327,7 @@ public final class StandInServer {
         if (p.equals("/auth") || p.equals("/auth/")) return CmsRoutes.auth(req, s);
         if (p.startsWith("/contentsystem/")) return CmsRoutes.content(req, s);
         if (ProfileRoutes.owns(p)) return ProfileRoutes.route(req, s);
+        if (DeletionRoutes.owns(p)) return DeletionRoutes.route(req, s);
         if (p.startsWith("/auth/")) return CrmRoutes.authEngine(req, s);
         if (StationDetailRoutes.handles(req)) return StationDetailRoutes.route(req, s);
         if (PromoRoutes.owns(p)) return PromoRoutes.route(req, s);
@@ -336,6 +339,9 @@ public final class StandInServer {
         if (ListRoutes.owns(p)) return ListRoutes.route(req, s);
         if (FeedbackRoutes.owns(p)) return FeedbackRoutes.route(req, s);
         if (PumpRoutes.owns(p)) return PumpRoutes.route(req, s);
+        if (PinRoutes.owns(p)) return PinRoutes.route(req, s);
+        if (KrisFlyerRoutes.owns(p)) return KrisFlyerRoutes.route(req, s);
+        if (HydraRoutes.owns(p)) return HydraRoutes.route(req, s);
         if (p.startsWith("/mobile/")) return CrmRoutes.gateway(req, s);
         if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(req, s, p.substring("/static/img/".length()));
         return notFound(req);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -15,6 +16,7 @@ import androidx.startup.InitializationProvider;
 
 import com.cynovia.crm.common.ShellApplication;
 import com.cynovia.crm.common.helper.AppPreferences;
+import com.telverix.hydra.android.sdk.lifecycle.LifecycleManager;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -40,7 +42,11 @@ public class StandInApplication extends ShellApplication {
         // folders), and the default EventBus still has an earlier test's screens subscribed.
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        // The auth interceptor counts failed token refreshes across requests (a third posts "multiple_login").
+        api.AuthInterceptor.retryCount = 0;
+        api.AuthInterceptor.refreshing = false;
         ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        HydraProcess.fresh();
         // Robolectric installs no content providers; the manifest's androidx.startup provider
         // (ProcessLifecycleOwner) is installed here, as the system does before onCreate.
         try {
@@ -49,6 +55,19 @@ public class StandInApplication extends ShellApplication {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // The Hydra SDK of an earlier test's process is gone too: its instance, database, loggers
+        // and process observer (a new install registers itself with the SDK's host anew).
+        hydra2.HydraInitializer.instance = null;
+        com.telverix.hydra.android.sdk.HydraAPI.cache = null;
+        com.telverix.hydra.android.sdk.HydraAPI.config = null;
+        com.telverix.hydra.android.sdk.database.db.HydraRoomDB.Companion.setInstance(null);
+        app.util.Logger2.listeners.clear();
+        if (LifecycleManager.applicationObserver != null) ProcessLifecycleOwner.get().getLifecycle().removeObserver(LifecycleManager.applicationObserver);
+        LifecycleManager.applicationObserver = null;
+        LifecycleManager.activityCallbacks = null;
+        // The installed app carries its signing certificate, as every installed package does.
+        shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
+                new Signature[] {new Signature("5374616e642d696e207369676e696e672063657274")};
         ApiConfig.hostOverride = StandInServer.start();
         // The device is online: its network reaches the internet, and the system keeps its last
         // connectivity change as a sticky broadcast that every receiver registered for it gets.
@@ -57,6 +76,8 @@ public class StandInApplication extends ShellApplication {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         // ... and the system has validated it (WorkManager runs network-bound work only then).
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        // ... over Wi-Fi (a network always has its transport).
+        shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onCreate();

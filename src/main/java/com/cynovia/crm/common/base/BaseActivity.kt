@@ -224,8 +224,6 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         @JvmField var isNetworkAvailable = true
         @JvmField var countryCode: String = "unknown"
 
-        /** Written by the fraud check (ResponseCallback) with the matched status or label. */
-        @JvmField var fraudStatus: String = ""
         @JvmField var webPaymentUrl: String = ""
         @JvmField var paymentToken: String = ""
         @JvmField var maintenanceKey: String = ""
@@ -253,10 +251,13 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         @JvmStatic
         fun getUserSession(): Customer = getCustomer2()
 
-        /** Ends the server session, as logoutUser does. */
+        /**
+         * Ends the session on this device only (the account deleted at the server); the server
+         * logout follows from the account-deleted screen, so the token is not expired twice.
+         */
         @JvmStatic
         fun clearUserSession() {
-            logoutUser()
+            AppPreferences.putBoolean("userLoggedIn", false)
         }
 
         // The helpers below take the same "hide" flag as hideView: true hides the view (GONE),
