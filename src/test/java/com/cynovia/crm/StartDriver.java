@@ -68,6 +68,9 @@ public class StartDriver extends FlowTest {
                 here.setLongitude(Double.parseDouble(latLng[1]));
                 shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                 locate();
+            } else if (step.startsWith("link:")) {
+                // A tapped push notification's link, as the app's push handler opens it.
+                com.telverix.hydra.pushbase.PushNotificationHandler.openDeepLink(at, step.substring(5));
             } else if (step.equals("back")) {
                 Dialog dialog = dialog();
                 if (dialog != null) dialog.onBackPressed();

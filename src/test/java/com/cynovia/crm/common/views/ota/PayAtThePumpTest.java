@@ -36,7 +36,7 @@ public class PayAtThePumpTest extends FlowTest {
 
     private static final String RINA = "6281355555555";
 
-    /** Signed in, the fuelpayment link, past the safety message: the smart-pay stations near her. */
+    /** OTA-ENTRY, OTA-HOST, OTA-STATION: signed in, the fuelpayment link, past the safety message: the smart-pay stations near her. */
     private void toStations() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -56,7 +56,7 @@ public class PayAtThePumpTest extends FlowTest {
         assertEquals(List.of("Station Setiabudi", "Station Kuningan"), shown("tvStationName"));
     }
 
-    /** On the confirm step: her card shows, then pump 3 and the second preset amount. */
+    /** OTA-CONFIRM-FORM, OTA-FUEL-AMOUNTS: on the confirm step her card and the preset amounts show; pump 3 and the second amount enable confirm. */
     private void pumpAndAmount() throws Exception {
         await(() -> view("tvB2cCardNumber") != null && "411111XXXXXX1111".equals(text("tvB2cCardNumber")) && shown("btnFuelAmount").size() == 4);
         assertEquals("Enter details", text("title"));
@@ -154,7 +154,7 @@ public class PayAtThePumpTest extends FlowTest {
         assertEquals(com.cynovia.crm.common.views.activities.SplashActivity.class.getName(), started(at));
     }
 
-    /** OTA-STATION-MAP, OTA-REWARDS-POPUP, OTA-CANCEL-REQUEST, FUEL-SHEET-CANCEL: a station picked on its map, then the request cancelled. */
+    /** OTA-STATION-MAP, OTA-PUBLIC-API (stationInfo, refreshFuelRewards), OTA-REWARDS-POPUP, OTA-CANCEL-REQUEST, FUEL-SHEET-CANCEL: a station picked on its map, then the request cancelled. */
     @Test
     public void aRequestCancelledFromTheConfirmStepReservesNothing() throws Exception {
         toStations();
