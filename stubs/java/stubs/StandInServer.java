@@ -338,6 +338,7 @@ public final class StandInServer {
         if (ContactRoutes.owns(p)) return ContactRoutes.route(req, s);
         if (ListRoutes.owns(p)) return ListRoutes.route(req, s);
         if (FeedbackRoutes.owns(p)) return FeedbackRoutes.route(req, s);
+        if (PumpRoutes.owns(p)) return PumpRoutes.route(req, s);
         if (PinRoutes.owns(p)) return PinRoutes.route(req, s);
         if (KrisFlyerRoutes.owns(p)) return KrisFlyerRoutes.route(req, s);
         if (HydraRoutes.owns(p)) return HydraRoutes.route(req, s);
