@@ -9,6 +9,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.core.motion.utils.Easing;
+import androidx.constraintlayout.core.state.Interpolator;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,8 @@ import com.telverix.hydra.pushbase.permissions.PermissionActivity;
 import prefs.SharedPreferencesProvider;
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.cynovia.crm.common.crmModel.commonModel.Field;
@@ -53,12 +58,15 @@ import ui.RetryListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.concurrent.ScheduledFuture;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared callback object: each interface method runs the behaviour selected by {@code mode}
  * on the object held in {@code payload}.
  */
-public final class ModeDispatcher implements ComponentFactory, ActivityResultCallback, RetryListener {
+public final class ModeDispatcher implements ComponentFactory, Interpolator, FragmentResultListener, ActivityResultCallback, RetryListener, OnCompleteListener {
     /**
      * The mode numbers are chosen per callback interface. In each method, a mode that matches no
      * case falls to the default branch. Several methods ignore mode altogether.
@@ -73,6 +81,17 @@ public final class ModeDispatcher implements ComponentFactory, ActivityResultCal
     public ModeDispatcher(Object payload, int mode) {
         this.mode = mode;
         this.payload = payload;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
+        int mode = this.mode;
+        Object payload = this.payload;
+        switch (mode) {
+            default:
+                ((ScheduledFuture) payload).cancel(false);
+                return;
+        }
     }
 
     @Override // ui.RetryListener
@@ -128,6 +147,11 @@ public final class ModeDispatcher implements ComponentFactory, ActivityResultCal
         // Modes 0 and 1 ignore the container and return the same payload instance every
         // time.
         return payload;
+    }
+
+    @Override // androidx.constraintlayout.core.state.Interpolator
+    public float getInterpolation(float f) {
+        return (float) Easing.getInterpolator((String) this.payload).get(f);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
@@ -376,5 +400,10 @@ public final class ModeDispatcher implements ComponentFactory, ActivityResultCal
                 return;
             }
         }
+    }
+
+    @Override // androidx.fragment.app.FragmentResultListener
+    public void onFragmentResult(String requestKey, Bundle bundle) {
+        ((Function2) this.payload).invoke(requestKey, bundle);
     }
 }

@@ -1,8 +1,11 @@
 package app.shell;
 
 import android.app.Activity;
+import android.content.Context;
 
 import api.Notifier;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -11,6 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.cynovia.crm.common.ShellApplication;
 import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.views.activities.EditNumberActivity;
 import com.cynovia.crm.common.views.activities.EditNumberOTPActivity;
@@ -28,7 +32,7 @@ import java.util.List;
  * One class serves many callback interfaces. The kind passed to the constructor picks the branch
  * in each method, so the same number means different things in different methods.
  */
-public final class MultiplexHandler implements ComponentRegistrarProcessor, Notifier, OnFailureListener, TabLayoutMediator.TabConfigurationStrategy, OnResultCallback {
+public final class MultiplexHandler implements ComponentRegistrarProcessor, Consumer<Object>, Notifier, OnFailureListener, TabLayoutMediator.TabConfigurationStrategy, OnResultCallback {
     public final int kind;
 
     public MultiplexHandler(int i) {
@@ -38,6 +42,12 @@ public final class MultiplexHandler implements ComponentRegistrarProcessor, Noti
     @Override
     public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
         return registrar.getComponents();
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable error = (Throwable) obj;
+        Context context = ShellApplication.appContext;
     }
 
     @Override

@@ -2,7 +2,10 @@ package com.telverix.hydra.pushbase;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
+
+import coil.memory.MemoryCache;
 
 import com.bumptech.glide.f;
 import com.telverix.hydra.android.sdk.HydraAPI;
@@ -21,6 +24,7 @@ import app.util.Logger2;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
@@ -32,20 +36,35 @@ import okhttp3.CipherSuite;
 import okhttp3.Headers;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
 /**
  * One type carries several unrelated interfaces. The callbacks mostly log or return fixed values,
  * and the static helpers read no instance state. The OkHttp, kotlin-reflect and coil pieces merged
- * into it are served by those libraries: the helpers below call them, and the no-op coil cache is
- * coil's own EmptyStrongMemoryCache.
+ * into it are served by those libraries: the helpers below call them, and the no-op coil cache
+ * members use coil's MemoryCache key and value types.
  */
 public final class PushNotificationHandler implements Predicate<Object>, Internal.EnumLiteMap<ProtoBuf.Modality>, KotlinTypeChecker.TypeConstructorEquality, NotificationActionHandler, NotificationCallback {
     public static PushNotificationHandler instance;
+
+    public void trimMemory(int i) {
+    }
+
+    /**
+     * The cache never holds anything: get always returns null, and set and trimMemory store
+     * nothing.
+     */
+    public MemoryCache.Value get(MemoryCache.Key key) {
+        return null;
+    }
 
     @Override // NotificationCallback
     public void onNotificationReceived(Context context, NotificationPayload notificationPayload) {
         f.s(context, "context");
         Logger2.verbose("Callback for notification is Received");
+    }
+
+    public void set(MemoryCache.Key key, Bitmap bitmap, Map map, int i) {
     }
 
     @Override // NotificationCallback
@@ -101,6 +120,40 @@ public final class PushNotificationHandler implements Predicate<Object>, Interna
     public synchronized CipherSuite forJavaName(String javaName) {
         f.s(javaName, "javaName");
         return CipherSuite.forJavaName(javaName);
+    }
+
+    /**
+     * Names must be non-empty and use only '!' (0x21) through 0x7E. Space, tab, control and
+     * non-ASCII characters fail with their code and index.
+     */
+    public static void checkHeaderName(String name) {
+        if (name.length() <= 0) {
+            throw new IllegalArgumentException("name is empty".toString());
+        }
+        int length = name.length();
+        for (int i = 0; i < length; i++) {
+            char charAt = name.charAt(i);
+            if ('!' <= charAt && charAt < 127) {
+            } else {
+                throw new IllegalArgumentException(Util.format("Unexpected char %#04x at %d in header name: %s", Integer.valueOf(charAt), Integer.valueOf(i), name).toString());
+            }
+        }
+    }
+
+    /**
+     * Values allow tab plus 0x20 through 0x7E. For headers that Util.isSensitiveHeader flags,
+     * the value text is kept out of the error message.
+     */
+    public static void checkHeaderValue(String value, String name) {
+        int length = value.length();
+        for (int i = 0; i < length; i++) {
+            char charAt = value.charAt(i);
+            if (charAt != '\t' && (' ' > charAt || charAt >= 127)) {
+                String message = Util.format("Unexpected char %#04x at %d in %s value", Integer.valueOf(charAt), Integer.valueOf(i), name);
+                String fullMessage = f.H(Util.isSensitiveHeader(name) ? "" : f.H(value, ": "), message);
+                throw new IllegalArgumentException(fullMessage.toString());
+            }
+        }
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.fasterxml.jackson.module.kotlin;
 
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
@@ -9,10 +13,15 @@ import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.introspect.TypeResolutionContext;
 import com.fasterxml.jackson.databind.type.TypeBindings;
 import com.google.crypto.tink.proto.HashType;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -24,6 +33,22 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.UtilKt;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
 import kotlin.ranges.ClosedFloatingPointRange;
 import kotlin.ranges.ClosedRange;
@@ -77,6 +102,75 @@ public abstract class a_2 {
         throw new NoSuchAlgorithmException("hash unsupported for HMAC: " + hash);
     }
 
+
+    /**
+     * Returns null unless descriptor is a ClassDescriptor and an inline class. Once past those checks, a
+     * class that toJavaClass cannot find is an error rather than null.
+     */
+    public static final Class D(DeclarationDescriptor descriptor) {
+        if (!(descriptor instanceof ClassDescriptor)) {
+            return null;
+        }
+
+        if (!InlineClassesUtilsKt.isInlineClass(descriptor)) {
+            return null;
+        }
+
+        ClassDescriptor klass = (ClassDescriptor) descriptor;
+        Class clazz = UtilKt.toJavaClass(klass);
+        if (clazz == null) {
+            throw new KotlinReflectionInternalError("Class object for the class " + klass.getName() + " cannot be found (classId=" + DescriptorUtilsKt.getClassId((ClassifierDescriptor) descriptor) + ")");
+        }
+        return clazz;
+    }
+
+
+    /**
+     * Null when D finds no class. When the type is nullable, the class is kept only if the underlying
+     * type is neither nullable nor primitive.
+     */
+    public static final Class E(KotlinType type) {
+        com.bumptech.glide.f.s(type, "<this>");
+        Class rawClass = D(type.getConstructor().getDeclarationDescriptor());
+        if (rawClass == null) {
+            return null;
+        }
+
+        if (!TypeUtils.isNullableType(type)) {
+            return rawClass;
+        }
+
+        KotlinType nonNullType = InlineClassesUtilsKt.unsubstitutedUnderlyingType(type);
+        if (nonNullType == null) {
+            return null;
+        }
+
+        if (!TypeUtils.isNullableType(nonNullType) && !KotlinBuiltIns.isPrimitiveType(nonNullType)) {
+            return rawClass;
+        }
+
+        return null;
+    }
+
+    /**
+     * False only when checkPackage throws SecurityException. A missing AppOpsManager throws
+     * NullPointerException instead of returning false.
+     */
+    public static boolean F(Context context, int uid, String packageName) {
+        PackageManagerWrapper helper = Wrappers.packageManager(context);
+        Objects.requireNonNull(helper);
+        boolean booleanValue = true;
+        try {
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+            if (appOpsManager == null) {
+                throw new NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null");
+            }
+            appOpsManager.checkPackage(uid, packageName);
+        } catch (SecurityException unused) {
+            booleanValue = false;
+        }
+        return booleanValue;
+    }
 
 
 
@@ -351,6 +445,30 @@ public abstract class a_2 {
         return comparable;
     }
 
+    public static final Object j(Object value, CallableMemberDescriptor descriptor) {
+        try {
+            // Value passes through unchanged when descriptor is an inline class's underlying property, or when o
+            // gives no type or E gives no class. Otherwise it is unboxed by calling the class's
+            // unbox-impl on it.
+            if (!(descriptor instanceof PropertyDescriptor) || !InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass((VariableDescriptor) descriptor)) {
+                KotlinType inlineClassType = a_2.o(descriptor);
+                if (inlineClassType != null) {
+                    Class inlineClass = a_2.E(inlineClassType);
+                    if (inlineClass != null) {
+                        return a_2.q(inlineClass, descriptor).invoke(value);
+                    }
+                    return value;
+                }
+                return value;
+            }
+            return value;
+        } catch (Throwable undeclared) {
+            // Any failure, checked reflection exceptions included, propagates as is without
+            // wrapping. rethrow$ never returns; the throw only satisfies the compiler.
+            throw rethrow$(undeclared);
+        }
+    }
+
 
     public static void m(String tag, String message, Object arg) {
         String LOG_TAG = a_2.p(tag);
@@ -361,6 +479,31 @@ public abstract class a_2 {
         }
 
         String.format(message, arg);
+    }
+
+    /**
+     * The extension receiver's type is tried first. Next comes the dispatch receiver's type, only for
+     * constructors, and otherwise the default type of a class container. The result is null when none applies.
+     */
+    public static final KotlinType o(CallableMemberDescriptor descriptor) {
+        ReceiverParameterDescriptor representativeUnboxArgument = descriptor.getExtensionReceiverParameter();
+        ReceiverParameterDescriptor getValueClassPropertySingle = descriptor.getDispatchReceiverParameter();
+        KotlinType singleArgumentType = null;
+        if (representativeUnboxArgument != null) {
+            return representativeUnboxArgument.getType();
+        }
+
+        if (getValueClassPropertySingle != null) {
+            if (descriptor instanceof ConstructorDescriptor) {
+                return getValueClassPropertySingle.getType();
+            }
+            DeclarationDescriptor container = descriptor.getContainingDeclaration();
+            if (container instanceof ClassDescriptor) {
+                singleArgumentType = ((ClassDescriptor) container).getDefaultType();
+            }
+        }
+
+        return singleArgumentType;
     }
 
 
@@ -383,6 +526,60 @@ public abstract class a_2 {
         }
 
         return TAG;
+    }
+
+    /**
+     * Only methods declared on javaClass itself are searched, not inherited ones. Absence is
+     * reported as KotlinReflectionInternalError.
+     */
+    public static final Method q(Class javaClass, CallableMemberDescriptor descriptor) {
+        com.bumptech.glide.f.s(descriptor, "descriptor");
+
+        try {
+            Method method = javaClass.getDeclaredMethod("unbox-impl");
+            com.bumptech.glide.f.r(method, "{\n        getDeclaredMet\u2026LINE_CLASS_MEMBERS)\n    }");
+            return method;
+        } catch (NoSuchMethodException e) {
+            throw new KotlinReflectionInternalError("No unbox method found in inline class: " + javaClass + " (calling " + descriptor + ')');
+        }
+    }
+
+    /**
+     * True only if all of these hold: uid owns the fixed package, its info can be read with flag
+     * 64 (signatures), and either the first signature check passes or the second passes with
+     * GooglePlayServicesUtilLight.honorsDebugCertificates true.
+     */
+    public static boolean r(int uid, Context context) {
+        if (F(context, uid, "com.google.android.gms")) {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo packageInfo;
+
+            try {
+                packageInfo = pm.getPackageInfo("com.google.android.gms", 64);
+            } catch (PackageManager.NameNotFoundException ignored) {
+                Log.isLoggable("UidVerifier", 3);
+                return false;
+            }
+
+            GoogleSignatureVerifier signatureHelper = GoogleSignatureVerifier.getInstance(context);
+            if (packageInfo == null) {
+                return false;
+            }
+
+            if (GoogleSignatureVerifier.zzb(packageInfo, false)) {
+                return true;
+            }
+
+            if (GoogleSignatureVerifier.zzb(packageInfo, true)) {
+                if (GooglePlayServicesUtilLight.honorsDebugCertificates(context)) {
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+            return false;
+        }
+        return false;
     }
 
 
