@@ -30,12 +30,16 @@ import java.security.NoSuchAlgorithmException;
 import java.util.BitSet;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 import kotlin.reflect.jvm.internal.UtilKt;
+import kotlin.reflect.jvm.internal.calls.Caller;
+import kotlin.reflect.jvm.internal.calls.CallerImpl;
+import kotlin.reflect.jvm.internal.calls.ValueClassAwareCaller;
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
@@ -44,6 +48,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor;
 import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt;
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
@@ -467,6 +472,44 @@ public abstract class a_2 {
             // wrapping. rethrow$ never returns; the throw only satisfies the compiler.
             throw rethrow$(undeclared);
         }
+    }
+
+    /**
+     * ValueClassAwareCaller wraps the caller if any of these holds: the descriptor is the getter of a
+     * value class's underlying property, or an inline class type is
+     * a parameter type, the return type or the type from o. A BoundStatic caller skips only the last test.
+     */
+    public static final Caller l(Caller caller, CallableMemberDescriptor descriptor, boolean isDefaultCreator) {
+        com.bumptech.glide.f.s(descriptor, "descriptor");
+        if (InlineClassesUtilsKt.isGetterOfUnderlyingPropertyOfValueClass(descriptor)) {
+            return new ValueClassAwareCaller(descriptor, caller, isDefaultCreator);
+        }
+
+        List parameters = descriptor.getValueParameters();
+        com.bumptech.glide.f.r(parameters, "descriptor.valueParameters");
+        for (Object parameter : parameters) {
+            KotlinType type = ((ValueParameterDescriptor) parameter).getType();
+            com.bumptech.glide.f.r(type, "it.type");
+            if (InlineClassesUtilsKt.isInlineClassType(type)) {
+                return new ValueClassAwareCaller(descriptor, caller, isDefaultCreator);
+            }
+        }
+
+        KotlinType returnType = descriptor.getReturnType();
+        if (returnType != null && InlineClassesUtilsKt.isInlineClassType(returnType)) {
+            return new ValueClassAwareCaller(descriptor, caller, isDefaultCreator);
+        }
+
+        if (caller instanceof CallerImpl.Method.BoundStatic) {
+            return caller;
+        }
+
+        KotlinType underlyingType = o(descriptor);
+        if (underlyingType != null && InlineClassesUtilsKt.isInlineClassType(underlyingType)) {
+            return new ValueClassAwareCaller(descriptor, caller, isDefaultCreator);
+        }
+
+        return caller;
     }
 
 
