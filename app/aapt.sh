@@ -4,7 +4,7 @@
 # and the resource package that Robolectric loads.
 set -euo pipefail
 root=$1 aars=$2 gen=$3 apk=$4 framework=$5
-extra=(app res resources app.resources com.cynovia.crm.common com.cynovia.crm.app)
+extra=(app res resources app.resources com.cynovia.crm.common com.cynovia.crm.app com.obsaria.sdk.payment com.obsaria.sdk.popup)
 res=(-S "$root/src/main/res")
 for dir in "$aars"/*/; do
   [ -f "$dir/AndroidManifest.xml" ] || continue
@@ -16,7 +16,7 @@ for dir in "$aars"/*/; do
 done
 mkdir -p "$gen" "$(dirname "$apk")"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" "${res[@]}" -I "$framework" \
+  -M "$root/src/main/AndroidManifest.xml" "${res[@]}" -A "$root/src/main/assets" -I "$framework" \
   --extra-packages "$(IFS=:; echo "${extra[*]}")" -J "$gen" -F "$apk"
 # The Android 10 framework lacks android:lStar (API 31), so unpack.sh left its lines out of the
 # libraries' res; the one styleable that reads it (ColorStateListItem, androidx.core's colour state

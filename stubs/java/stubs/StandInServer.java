@@ -193,6 +193,7 @@ public final class StandInServer {
         Map<String, String> query = new LinkedHashMap<>();
         HttpExchange exchange;
         JsonElement body = JsonNull.INSTANCE;
+        String text = "";
 
         String header(String name) {
             String v = exchange.getRequestHeaders().getFirst(name);
@@ -307,6 +308,7 @@ public final class StandInServer {
         }
         try (InputStream in = exchange.getRequestBody()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            req.text = text;
             if (!text.isEmpty()) {
                 try {
                     req.body = JsonParser.parseString(text);
@@ -335,6 +337,8 @@ public final class StandInServer {
         if (ContactRoutes.owns(p)) return ContactRoutes.route(req, s);
         if (ListRoutes.owns(p)) return ListRoutes.route(req, s);
         if (FeedbackRoutes.owns(p)) return FeedbackRoutes.route(req, s);
+        if (PaymentRoutes.owns(p)) return PaymentRoutes.route(req, s);
+        if (PubNubRoutes.owns(p)) return PubNubRoutes.route(req, s);
         if (p.startsWith("/mobile/")) return CrmRoutes.gateway(req, s);
         if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(req, s, p.substring("/static/img/".length()));
         return notFound(req);

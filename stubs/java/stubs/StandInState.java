@@ -69,6 +69,9 @@ final class StandInState {
     final Map<String, List<JsonObject>> issuedCoupons = new HashMap<>(); // mobile -> coupons its insurance activations issued
     final List<JsonObject> mailedReceipts = new ArrayList<>();       // transaction receipts mailed to members (ListRoutes)
     final List<JsonObject> feedback = new ArrayList<>();             // feedback mails members sent (FeedbackRoutes)
+    boolean gatewayPaid;                                             // the payment gateway pays (PaymentRoutes); declined unless a test sets it
+    final Map<String, List<JsonObject>> pubnubMessages = new HashMap<>(); // PubNub channel -> messages published, oldest first
+    final Map<String, String> pubnubGrants = new HashMap<>();        // PubNub token -> the channel it may read
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();

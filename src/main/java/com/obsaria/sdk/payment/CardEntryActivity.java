@@ -16,7 +16,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.telverix.hydra.inbox.ui.view.c_2;
+import listener.CardEntryClickListener;
 
 import config.AppConfigHolder;
 
@@ -220,7 +220,7 @@ public class CardEntryActivity extends AppCompatActivity {
 	/**
 	 * Compares the selected expiry month and year with the current ones
 	 *
-	 * @return {@code true} if a month and a year are selected and neither is later than the current
+	 * @return {@code true} if a month and a year are selected and they are not before the current
 	 *      month and year, {@code false} otherwise
 	 */
 	public final boolean isExpiryValid() {
@@ -228,7 +228,7 @@ public class CardEntryActivity extends AppCompatActivity {
 			 
 			int month = Integer.parseInt(monthSpinner.getSelectedItem().toString());
 			int year = Integer.parseInt(yearSpinner.getSelectedItem().toString());
-			if (currentYear >= year && currentMonth >= month) return true;
+			if (year > currentYear || (year == currentYear && month >= currentMonth)) return true;
 			else return false;
 		} else return false;
 	}
@@ -339,7 +339,7 @@ public class CardEntryActivity extends AppCompatActivity {
         monthSpinner.setOnItemSelectedListener(new ExpirySelectionListener(this, 0));
         yearSpinner.setOnItemSelectedListener(new ExpirySelectionListener(this, 1));
         saveCardCheckBox.setOnCheckedChangeListener(new SaveCardCheckListener(this, 0));
-       	proceedButton.setOnClickListener(new com.telverix.hydra.inbox.ui.view.b(this, 1));
+       	proceedButton.setOnClickListener(new CardEntryClickListener(this, 1));
        	
        	cvvOptional = extras.getBoolean("CVVOptional");
        	if (cvvOptional) cvvEdit.setVisibility(View.GONE);
@@ -363,8 +363,8 @@ public class CardEntryActivity extends AppCompatActivity {
         alert.setTitle(title);
         alert.setMessage(msg);
         alert.setCancelable(false);
-        alert.setPositiveButton("Exit", new c_2(this, 1));
-        alert.setNegativeButton("Cancel", new com.telverix.hydra.inbox.ui.view.d(1));
+        alert.setPositiveButton("Exit", new CardEntryClickListener(this, 2));
+        alert.setNegativeButton("Cancel", new CardEntryClickListener(this, 3));
         alert.create().show();
     }
 }

@@ -132,7 +132,7 @@ public class CardPageFragmentActivity extends Fragment {
     /**
      * Compares the selected expiry month and year with the current ones
      *
-     * @return {@code true} if a month and a year are selected and neither is later than the current
+     * @return {@code true} if a month and a year are selected and they are not before the current
      *      month and year, {@code false} otherwise
      */
     public static boolean isExpiryValid(CardPageFragmentActivity activity) {
@@ -142,7 +142,7 @@ public class CardPageFragmentActivity extends Fragment {
             int month = Integer.parseInt(activity.monthSpinner.getSelectedItem().toString());
             int year = Integer.parseInt(activity.yearSpinner.getSelectedItem().toString());
 
-            if (activity.currentYear >= year && activity.currentMonth >= month) return true;
+            if (year > activity.currentYear || (year == activity.currentYear && month >= activity.currentMonth)) return true;
             else return false;
         } else return false;
     }
@@ -150,7 +150,7 @@ public class CardPageFragmentActivity extends Fragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        androidx.privacysandbox.ads.adservices.adselection.a_2.t(context);
+        java.util.Objects.requireNonNull(context);
     }
 
     @Override

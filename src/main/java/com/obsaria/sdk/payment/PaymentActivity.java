@@ -31,8 +31,6 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import unnamed.StringBuilders;
-
 import util.PaymentUtils;
 
 import web.SdkWebViewClient;
@@ -217,7 +215,7 @@ public class PaymentActivity extends WebViewActivity implements PaymentView {
 					HashGenerator.getInstance();
 					// The signature source is the prefix followed by the 12 hash fields,
 					// concatenated in array order. Changing the order changes the hash.
-					StringBuilder hashSource = StringBuilders.of(HashGenerator.hashPrefix(context, sessionExtras));
+					StringBuilder hashSource = new StringBuilder(HashGenerator.hashPrefix(context, sessionExtras));
 					for (int index = 0; index < 12; index++) {
 						hashSource.append(params.getString(hashFields[index]));
 					}
@@ -258,7 +256,7 @@ public class PaymentActivity extends WebViewActivity implements PaymentView {
 					// sign the request when no hash value was supplied
 					if (params.getString("HashValue").isEmpty()) {
 						HashGenerator.getInstance();
-						StringBuilder hashSource = StringBuilders.of(HashGenerator.hashPrefix(context, sessionExtras));
+						StringBuilder hashSource = new StringBuilder(HashGenerator.hashPrefix(context, sessionExtras));
 						for (int index = 0; index < 12; index++) {
 							hashSource.append(params.getString(hashFields[index]));
 						}

@@ -11,6 +11,8 @@ import com.cynovia.crm.common.model.response.debug.PNEvents
 import com.cynovia.crm.common.model.response.debug.PubnubLogData
 import com.cynovia.crm.common.views.ota.ConfirmFuelSelectionFragment
 import java.util.Date
+import config.ApiConfig
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Single shared connection. connect must run before fetchHistory or message handling, because
@@ -42,6 +44,8 @@ object PubNubManager {
             if (sk != null)
                 subscribeKey = sk
             setSecure(true)
+            // ApiConfig.hostOverride (tests, start command) sends it to the stand-in, as api.ApiFactory does.
+            ApiConfig.hostOverride?.toHttpUrl()?.let { origin = it.host + ":" + it.port; isSecure = false }
         }
         pubnub = PubNub(config)
 

@@ -101,9 +101,9 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
             // selectedPaymentId. It is hidden otherwise, so a recycled holder does not keep an old
             // check.
             if (kotlin.text.StringsKt.equals(paymentDataItem2 != null ? paymentDataItem2.getMethodOfPaymentID() : null, selectedPaymentId, false)) {
-                ((AppCompatImageView) cardViewHolder.binding.balanceValueView).setVisibility(0);
+                ((AppCompatImageView) cardViewHolder.binding.balanceVolumeLabel).setVisibility(0);
             } else {
-                ((AppCompatImageView) cardViewHolder.binding.balanceValueView).setVisibility(8);
+                ((AppCompatImageView) cardViewHolder.binding.balanceVolumeLabel).setVisibility(8);
             }
             ((TextView) cardViewHolder.binding.balanceAmountLabel).setText(S4_2.p(paymentDataItem2 != null ? paymentDataItem2.getCardNoMask() : null, null, 6));
             // getDefault may be null, and only Boolean.TRUE shows the default label.
@@ -113,7 +113,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
             } else {
                 ((TextView) cardViewHolder.binding.balanceAmountValue).setVisibility(8);
             }
-            ((ConstraintLayout) cardViewHolder.binding.balanceVolumeValue).setOnClickListener(new PaymentItemClickListener(paymentDataItem2, 1));
+            ((ConstraintLayout) cardViewHolder.binding.balanceValueView).setOnClickListener(new PaymentItemClickListener(paymentDataItem2, 1));
             return;
         }
 

@@ -123,13 +123,13 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
                 6, 7 -> {
                     // The page loads directly rather than through the view model, so the progress
                     // overlay is hidden straight away.
-                    hideView(binding.loader.frameRoot(), true)
+                    hideView(binding.loader.getRoot(), true)
                     otaPaymentViewModel?.fetchPubNubSecretKey(userEmail)
                     binding.webView.loadUrl(userPhone)
                 }
 
                 8 -> {
-                    hideView(binding.loader.frameRoot(), true)
+                    hideView(binding.loader.getRoot(), true)
                     // If the config has no "CFGW" entry or it has no URL, nothing is loaded and
                     // the page stays blank.
                     val params = AppPreferences.getInstance()

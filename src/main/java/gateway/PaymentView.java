@@ -1,0 +1,5 @@
+package gateway;
+
+/** The screen a payment flow shows its gateway pages on. */
+public interface PaymentView {
+}

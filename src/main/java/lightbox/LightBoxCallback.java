@@ -1,0 +1,5 @@
+package lightbox;
+
+/** The screen a MasterPass lightbox reports to. */
+public interface LightBoxCallback {
+}

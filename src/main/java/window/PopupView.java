@@ -1,0 +1,5 @@
+package window;
+
+/** A screen that shows one popup window of a gateway page. */
+public interface PopupView {
+}

@@ -1,0 +1,338 @@
+// Stand-in for the CRM gateway's payment-method calls and for the card gateway's hosted card page.
+// The member's saved payment methods (GET mobile/v2/api/payments/v1/paymentPreference, POST
+// .../paymentPreference/update to make one the default, POST .../paymentPreference/delete?
+// methodOfPaymentID= to remove one) are kept per member in the seed's "paymentMethods" (mobile ->
+// PaymentDataItem records, changed in place); a B2B card's balances (POST payments/app/v1/balance-enquiry) come from
+// "cardBalances" (methodOfPaymentID -> balances, allowed products). Adding a card: POST
+// payments/v1/generate-paymentid opens a payment whose webPaymentUrl is the gateway's card page
+// here (GET /gateway/2c2p/<paymentId>); the card the page posts (POST /gateway/2c2p/<paymentId>:
+// cardNumber, expiry MM/YY, cvv, holder) is declined, as a gateway that is not paid answers,
+// unless a test has set the gateway to paid (gatewayPays, StandInState.gatewayPaid): then it is saved
+// with the member. Either way the result goes out as the PubNub event "addpaymentpreference" (INFO,
+// or ERROR with code 1051) on the payment's channel (PubNubRoutes), which a token from POST
+// mobile/v2/api/pubnub/generate-token reads (one of the member's own payments only).
+// It also stands in for the hosted payment page of the in-tree payment SDK (com.obsaria.sdk):
+// GET /gateway/eghl/Payment.aspx with the SDK's signed fields (HashValue: SHA-256 of the merchant
+// password of seed "sdkMerchants" and the 12 signed fields, a missing one as empty) answers the
+// result form "frmProcessPayment" the SDK reads on the merchant's return page (GET or POST
+// /gateway/eghl/return echoes it): TxnStatus 1 (declined, or a bad signature) unless a test has set
+// the gateway to paid, then 0 and the payment is kept (sdkPayment).
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class PaymentRoutes {
+
+    static final String PREFERENCE = "/mobile/v2/api/payments/v1/paymentPreference";
+    static final String GATEWAY = "/gateway/2c2p/";
+    static final String SDK_GATEWAY = "/gateway/eghl/";
+    /** The SDK's signed fields, after the merchant password, in order. */
+    static final String[] SIGNED = {"ServiceID", "PaymentID", "MerchantReturnURL", "MerchantApprovalURL", "MerchantUnApprovalURL",
+            "MerchantCallBackURL", "Amount", "CurrencyCode", "CustIP", "PageTimeout", "CardNo", "Token"};
+    /** The code of the ERROR event of a declined card (the CMS "otaerrorcodes" names it). */
+    static final int DECLINED = 1051;
+
+    /** A stand-in state's add-card payments: paymentId -> {mobile, psp, status}. */
+    private static final Map<StandInState, Map<String, JsonObject>> PAYMENTS = new WeakHashMap<>();
+    /** A stand-in state's payments through the SDK's page: PaymentID -> {ServiceID, Amount, CurrencyCode, card, TxnStatus}. */
+    private static final Map<StandInState, Map<String, JsonObject>> SDK_PAYMENTS = new WeakHashMap<>();
+
+    private PaymentRoutes() {
+    }
+
+    static boolean owns(String path) {
+        return path.equals(PREFERENCE) || path.equals(PREFERENCE + "/update") || path.equals(PREFERENCE + "/delete")
+                || path.equals("/mobile/v2/api/payments/app/v1/balance-enquiry")
+                || path.equals("/mobile/v2/api/payments/v1/generate-paymentid")
+                || path.equals("/mobile/v2/api/pubnub/generate-token") || path.startsWith(GATEWAY) || path.startsWith(SDK_GATEWAY);
+    }
+
+    /** Test-only: whether the card gateway accepts the cards posted to it (it declines until set). */
+    public static void gatewayPays(boolean paid) {
+        StandInState s = StandInServer.state();
+        synchronized (s) {
+            s.gatewayPaid = paid;
+        }
+    }
+
+    /** Copies of a member's saved payment methods, in order. */
+    public static List<JsonObject> paymentMethods(String mobile) {
+        StandInState s = StandInServer.state();
+        synchronized (s) {
+            List<JsonObject> copy = new ArrayList<>();
+            for (JsonElement m : of(s, StandInState.digits(mobile))) copy.add(m.getAsJsonObject().deepCopy());
+            return copy;
+        }
+    }
+
+    /** A copy of a payment made through the SDK's page, or null. */
+    public static JsonObject sdkPayment(String paymentId) {
+        StandInState s = StandInServer.state();
+        synchronized (s) {
+            JsonObject p = SDK_PAYMENTS.computeIfAbsent(s, k -> new LinkedHashMap<>()).get(paymentId);
+            return p == null ? null : p.deepCopy();
+        }
+    }
+
+    private static Map<String, JsonObject> payments(StandInState s) {
+        return PAYMENTS.computeIfAbsent(s, k -> new LinkedHashMap<>());
+    }
+
+    /** The member's saved methods, as the seed holds them. */
+    private static JsonArray of(StandInState s, String mobile) {
+        if (!s.seed.has("paymentMethods")) s.seed.add("paymentMethods", new JsonObject());
+        JsonObject all = s.seed.getAsJsonObject("paymentMethods");
+        if (!all.has(mobile)) all.add(mobile, new JsonArray());
+        return all.getAsJsonArray(mobile);
+    }
+
+    static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
+        if (req.path.startsWith(GATEWAY)) return gateway(req, s, req.path.substring(GATEWAY.length()));
+        if (req.path.equals(SDK_GATEWAY + "Payment.aspx") && req.method.equals("GET")) return sdkPayment(req, s);
+        if (req.path.equals(SDK_GATEWAY + "return")) return resultForm("Payment result", req.method.equals("POST") ? form(req.text) : req.query);
+        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
+        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        switch (req.method + " " + req.path) {
+            case "GET " + PREFERENCE: return list(s, holder.mobile);
+            case "POST " + PREFERENCE + "/update": return makeDefault(req, s, holder.mobile);
+            case "POST " + PREFERENCE + "/delete": return delete(req, s, holder.mobile);
+            case "POST /mobile/v2/api/payments/app/v1/balance-enquiry": return balances(req, s, holder.mobile);
+            case "POST /mobile/v2/api/payments/v1/generate-paymentid": return newPayment(req, s, holder.mobile);
+            case "POST /mobile/v2/api/pubnub/generate-token": return pubNubToken(req, s, holder.mobile);
+            default: return StandInServer.notFound(req);
+        }
+    }
+
+    private static JsonObject ok() {
+        JsonObject response = new JsonObject();
+        response.add("status", StandInServer.status(true, 200, "Success"));
+        return response;
+    }
+
+    private static JsonObject find(StandInState s, String mobile, String id) {
+        for (JsonElement m : of(s, mobile)) if (StandInState.str(m.getAsJsonObject(), "methodOfPaymentID").equals(id)) return m.getAsJsonObject();
+        return null;
+    }
+
+    /** PaymentPreferenceResponse: the member's methods. */
+    private static StandInServer.Reply list(StandInState s, String mobile) {
+        JsonObject body = new JsonObject();
+        body.add("data", of(s, mobile).deepCopy());
+        body.add("response", ok());
+        return StandInServer.json(200, body);
+    }
+
+    /** UpdateCardResponse: the method becomes the default, the member's other ones not; an unknown one 404. */
+    private static StandInServer.Reply makeDefault(StandInServer.Req req, StandInState s, String mobile) {
+        String id = StandInState.str(req.bodyObject(), "methodOfPaymentID");
+        JsonObject chosen = find(s, mobile, id);
+        JsonObject body = new JsonObject();
+        if (chosen == null || !"true".equals(StandInState.str(req.bodyObject(), "default"))) {
+            JsonObject response = new JsonObject();
+            response.add("status", StandInServer.status(false, 404, "Payment method not found"));
+            body.add("response", response);
+            return StandInServer.json(200, body);
+        }
+        for (JsonElement m : of(s, mobile)) m.getAsJsonObject().addProperty("default", m == chosen);
+        body.addProperty("default", true);
+        body.addProperty("methodOfPaymentID", id);
+        body.add("response", ok());
+        body.add("warnings", new JsonArray());
+        return StandInServer.json(200, body);
+    }
+
+    /** DeleteCardResponse: the method is gone (warnings empty); an unknown one is refused. */
+    private static StandInServer.Reply delete(StandInServer.Req req, StandInState s, String mobile) {
+        JsonObject gone = find(s, mobile, req.q("methodOfPaymentID"));
+        if (gone == null) return StandInServer.crmError(404, 404, "Payment method not found");
+        of(s, mobile).remove(gone);
+        JsonObject body = new JsonObject();
+        body.add("warnings", new JsonArray());
+        return StandInServer.json(200, body);
+    }
+
+    /** BalanceEnquiryPostResponse of one of the member's B2B cards (mopId). */
+    private static StandInServer.Reply balances(StandInServer.Req req, StandInState s, String mobile) {
+        String id = StandInState.str(req.bodyObject(), "mopId");
+        JsonObject seeded = s.seed.has("cardBalances") ? s.seed.getAsJsonObject("cardBalances") : new JsonObject();
+        if (find(s, mobile, id) == null || !seeded.has(id)) return StandInServer.crmError(404, 404, "Card not found");
+        JsonObject data = new JsonObject();
+        data.add("transactionResponse", seeded.get(id).deepCopy());
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        body.add("errors", new JsonArray());
+        body.add("warnings", new JsonArray());
+        return StandInServer.json(200, body);
+    }
+
+    /** GeneratePaymentIdResponse: a new payment of the member whose card page is on this gateway. */
+    private static StandInServer.Reply newPayment(StandInServer.Req req, StandInState s, String mobile) {
+        JsonObject in = req.bodyObject();
+        String paymentId = "ADDCARD-" + (payments(s).size() + 9001);
+        JsonObject payment = new JsonObject();
+        payment.addProperty("mobile", mobile);
+        payment.addProperty("psp", StandInState.str(in, "pspIdentifier"));
+        payment.addProperty("status", "CREATED");
+        payments(s).put(paymentId, payment);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("webPaymentUrl", req.base + GATEWAY + paymentId);
+        fields.addProperty("paymentToken", s.newToken(8));
+        JsonObject data = new JsonObject();
+        data.addProperty("paymentId", paymentId);
+        data.addProperty("pspIdentifier", StandInState.str(in, "pspIdentifier"));
+        data.addProperty("registrationAmount", StandInState.str(in, "registrationAmount"));
+        data.addProperty("currencyCode", StandInState.str(in, "currencyCode"));
+        data.add("additionalFields", fields);
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.add("data", data);
+        return StandInServer.json(200, body);
+    }
+
+    /** PubNubTokenResponse: a token that reads the channel of one of the member's own payments. */
+    private static StandInServer.Reply pubNubToken(StandInServer.Req req, StandInState s, String mobile) {
+        String channel = StandInState.str(req.bodyObject(), "ChannelName");
+        JsonObject payment = payments(s).get(channel);
+        if (payment == null || !mobile.equals(StandInState.str(payment, "mobile"))) return StandInServer.crmError(200, 6107, "No such payment");
+        String token = s.newToken(16);
+        s.pubnubGrants.put(token, channel);
+        JsonObject body = new JsonObject();
+        body.add("warnings", new JsonArray());
+        body.addProperty("PNArtifact", token);
+        body.addProperty("PNSubscriberKey", "sub-c-standin");
+        return StandInServer.json(200, body);
+    }
+
+    /** The card page of a payment (GET) and the card it posts (POST). */
+    private static StandInServer.Reply gateway(StandInServer.Req req, StandInState s, String paymentId) {
+        JsonObject payment = payments(s).get(paymentId);
+        if (payment == null) return page(404, "Payment not found", "");
+        if (req.method.equals("GET")) {
+            return page(200, "Add your card",
+                    "<form method=\"post\" action=\"" + GATEWAY + paymentId + "\">"
+                            + "<input name=\"holder\" placeholder=\"Name on card\"><input name=\"cardNumber\" placeholder=\"Card number\">"
+                            + "<input name=\"expiry\" placeholder=\"MM/YY\"><input name=\"cvv\" placeholder=\"CVV\">"
+                            + "<button type=\"submit\">Add card</button></form>");
+        }
+        if (!"CREATED".equals(StandInState.str(payment, "status"))) return page(409, "Payment already made", "");
+        Map<String, String> form = form(req.text);
+        String number = form.getOrDefault("cardNumber", "").replaceAll("[^0-9]", "");
+        String mobile = StandInState.str(payment, "mobile");
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "addpaymentpreference");
+        if (!s.gatewayPaid || number.length() < 12) {
+            payment.addProperty("status", "DECLINED");
+            JsonObject error = new JsonObject();
+            error.addProperty("code", DECLINED);
+            error.addProperty("message", "Card declined");
+            event.addProperty("status", "ERROR");
+            event.add("errors", StandInServer.array(error));
+        } else {
+            payment.addProperty("status", "PAID");
+            boolean first = true;
+            for (JsonElement m : of(s, mobile)) first &= !"CC".equals(StandInState.str(m.getAsJsonObject(), "mopType"));
+            JsonObject info = new JsonObject();
+            info.addProperty("CardNoMask", "XXXX XXXX XXXX " + number.substring(number.length() - 4));
+            info.addProperty("CardType", number.startsWith("4") ? "VISA" : "MASTERCARD");
+            info.addProperty("CardExp", form.getOrDefault("expiry", ""));
+            info.addProperty("CardHolder", form.getOrDefault("holder", ""));
+            JsonObject card = new JsonObject();
+            card.addProperty("methodOfPaymentID", "MOP-" + paymentId.substring("ADDCARD-".length()));
+            card.addProperty("mopType", "CC");
+            card.addProperty("default", first);
+            card.addProperty("active", true);
+            card.addProperty("paymentProviderType", StandInState.str(payment, "psp"));
+            card.add("paymentMethodInfo", info);
+            of(s, mobile).add(card);
+            event.addProperty("status", "INFO");
+        }
+        PubNubRoutes.publish(s, paymentId, event);
+        return page(200, "PAID".equals(StandInState.str(payment, "status")) ? "Card added" : "Card declined", "");
+    }
+
+    /** The SDK's payment: its signature checked, the card charged when the gateway is paid. */
+    private static StandInServer.Reply sdkPayment(StandInServer.Req req, StandInState s) {
+        JsonObject merchants = s.seed.has("sdkMerchants") ? s.seed.getAsJsonObject("sdkMerchants") : new JsonObject();
+        JsonObject merchant = merchants.has(req.q("ServiceID")) ? merchants.getAsJsonObject(req.q("ServiceID")) : null;
+        StringBuilder signed = new StringBuilder(StandInState.str(merchant, "password"));
+        for (String field : SIGNED) signed.append(req.q(field));
+        Map<String, String> result = new LinkedHashMap<>();
+        for (String field : new String[] {"ServiceID", "PaymentID", "Amount", "CurrencyCode"}) result.put(field, req.q(field));
+        String card = req.q("CardNo");
+        if (merchant == null || !sha256(signed.toString()).equals(req.q("HashValue"))) {
+            result.put("TxnStatus", "1");
+            result.put("TxnMessage", "Invalid HashValue");
+        } else if (!s.gatewayPaid || card.length() < 12) {
+            result.put("TxnStatus", "1");
+            result.put("TxnMessage", "Card declined");
+        } else {
+            result.put("TxnStatus", "0");
+            result.put("TxnMessage", "Approved");
+            result.put("CardNoMask", card.substring(0, 6) + "XXXXXX" + card.substring(card.length() - 4));
+        }
+        JsonObject payment = new JsonObject();
+        for (Map.Entry<String, String> e : result.entrySet()) payment.addProperty(e.getKey(), e.getValue());
+        SDK_PAYMENTS.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(req.q("PaymentID"), payment);
+        result.put("MerchantReturnURL", req.q("MerchantReturnURL"));
+        return resultForm("0".equals(result.get("TxnStatus")) ? "Payment approved" : "Payment declined", result);
+    }
+
+    /** A page with the result form frmProcessPayment, sent on to the merchant's return page. */
+    private static StandInServer.Reply resultForm(String heading, Map<String, String> fields) {
+        StringBuilder inputs = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            if (e.getKey().equals("MerchantReturnURL")) continue;
+            inputs.append("<input type=\"hidden\" name=\"").append(e.getKey()).append("\" value=\"").append(e.getValue()).append("\">");
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + heading + "</title></head><body><h1>" + heading + "</h1>"
+                + "<form name=\"frmProcessPayment\" method=\"post\" action=\"" + fields.getOrDefault("MerchantReturnURL", "") + "\">"
+                + inputs + "</form>"
+                + (fields.containsKey("MerchantReturnURL") ? "<script>document.forms[0].submit();</script>" : "")
+                + "</body></html>";
+        return new StandInServer.Reply(200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Map<String, String> form(String text) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : text == null ? new String[0] : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    /** A gateway page: its heading, the body, and the call that hands the result to the app. */
+    private static StandInServer.Reply page(int code, String heading, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + heading + "</title></head><body>"
+                + "<h1>" + heading + "</h1>" + body
+                + (body.isEmpty() ? "<script>window.paymentAckCallbackHandler && paymentAckCallbackHandler.CompleteAction('"
+                + heading + "');</script>" : "")
+                + "</body></html>";
+        return new StandInServer.Reply(code, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+}
