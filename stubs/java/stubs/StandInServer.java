@@ -327,6 +327,7 @@ public final class StandInServer {
         if (p.equals("/auth") || p.equals("/auth/")) return CmsRoutes.auth(req, s);
         if (p.startsWith("/contentsystem/")) return CmsRoutes.content(req, s);
         if (ProfileRoutes.owns(p)) return ProfileRoutes.route(req, s);
+        if (DeletionRoutes.owns(p)) return DeletionRoutes.route(req, s);
         if (p.startsWith("/auth/")) return CrmRoutes.authEngine(req, s);
         if (StationDetailRoutes.handles(req)) return StationDetailRoutes.route(req, s);
         if (PromoRoutes.owns(p)) return PromoRoutes.route(req, s);
@@ -339,6 +340,9 @@ public final class StandInServer {
         if (FeedbackRoutes.owns(p)) return FeedbackRoutes.route(req, s);
         if (PaymentRoutes.owns(p)) return PaymentRoutes.route(req, s);
         if (PubNubRoutes.owns(p)) return PubNubRoutes.route(req, s);
+        if (PinRoutes.owns(p)) return PinRoutes.route(req, s);
+        if (KrisFlyerRoutes.owns(p)) return KrisFlyerRoutes.route(req, s);
+        if (HydraRoutes.owns(p)) return HydraRoutes.route(req, s);
         if (p.startsWith("/mobile/")) return CrmRoutes.gateway(req, s);
         if (p.startsWith("/static/img/") && req.method.equals("GET")) return image(req, s, p.substring("/static/img/".length()));
         return notFound(req);

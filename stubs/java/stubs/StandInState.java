@@ -72,6 +72,12 @@ final class StandInState {
     boolean gatewayPaid;                                             // the payment gateway pays (PaymentRoutes); declined unless a test sets it
     final Map<String, List<JsonObject>> pubnubMessages = new HashMap<>(); // PubNub channel -> messages published, oldest first
     final Map<String, String> pubnubGrants = new HashMap<>();        // PubNub token -> the channel it may read
+    final Map<String, String> paymentPins = new HashMap<>();         // mobile -> hash of the payment PIN set or reset (PinRoutes)
+    final Map<String, Integer> pinFailures = new HashMap<>();        // mobile -> wrong payment PINs in a row (PinRoutes)
+    final Map<String, Long> emailCheckedAt = new HashMap<>();        // mobile -> when the member last passed an e-mail OTP
+    final HydraRoutes.Hydra hydra = new HydraRoutes.Hydra();         // what the Hydra SDK's host learned (HydraRoutes)
+    final Map<String, String> devices = new HashMap<>();             // login session id or refresh key -> device id (NoticeRoutes)
+    final Map<String, String> endedKeys = new HashMap<>();           // refresh key -> mobile, ended by a sign-in on another device
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();
@@ -104,6 +110,7 @@ final class StandInState {
                 nextUserId = Math.max(nextUserId, parseIntOr(str(customer, "user_id"), 0) + 1);
             }
         }
+        NoticeRoutes.seedSubscriptions(this);
     }
 
     long now() {

@@ -37,7 +37,7 @@ public class PaymentActivityTest extends FlowTest {
         String[][] extras = {{"PaymentGateway", base + "Payment.aspx"}, {"Password", "sit12345"}, {"ServiceID", "SIT"},
                 {"PaymentID", paymentId}, {"OrderNumber", paymentId}, {"PaymentDesc", "Fuel"}, {"TransactionType", "SALE"},
                 {"PymtMethod", "CC"}, {"Amount", "150000"}, {"CurrencyCode", "IDR"}, {"CustIP", ""}, {"CustName", "Eko Saputra"},
-                {"CustEmail", "eko.saputra@example.com"}, {"CustPhone", "6281311111111"}, {"PageTimeout", "600"},
+                {"CustEmail", "eko.saputra@example.com"}, {"CustPhone", "6281310101010"}, {"PageTimeout", "600"},
                 {"MerchantReturnURL", base + "return"}, {"MerchantApprovalURL", base + "return"},
                 {"MerchantUnApprovalURL", base + "return"}, {"MerchantCallBackURL", base + "return"}, {"TokenType", ""},
                 {"Token", ""}, {"eMandateGateway", ""}, {"ExitTitle", ""}, {"ExitMessage", ""}, {"HashValue", ""}};

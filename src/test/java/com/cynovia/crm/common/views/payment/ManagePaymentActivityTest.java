@@ -41,7 +41,7 @@ public class ManagePaymentActivityTest extends FlowTest {
 
     private static final String BUDI = "6281234567890";
     /** A member with a verified email and a payment PIN, without saved cards. */
-    private static final String EKO = "6281311111111";
+    private static final String EKO = "6281310101010";
 
     /** The texts of the shown views of that id, in order (one per list row). */
     private List<String> texts(String id) {
