@@ -16,7 +16,12 @@
 // password of seed "sdkMerchants" and the 12 signed fields, a missing one as empty) answers the
 // result form "frmProcessPayment" the SDK reads on the merchant's return page (GET or POST
 // /gateway/eghl/return echoes it): TxnStatus 1 (declined, or a bad signature) unless a test has set
-// the gateway to paid, then 0 and the payment is kept (sdkPayment).
+// the gateway to paid, then 0 and the payment is kept (sdkPayment). The SDK's popup opens the
+// bank's 3-D Secure page (GET /gateway/eghl/3ds?PaymentID=), declined unless paid, which closes
+// its window. MasterPass (the SDK's lightbox): GET /gateway/masterpass/lightbox.js is the checkout
+// script the lightbox page loads; its checkout page (GET /gateway/masterpass/checkout?requestToken=
+// &merchantCheckoutId=&callbackUrl=) returns the buyer to the callback with mpstatus=failure unless
+// paid, then mpstatus=success with oauth_token, a new oauth_verifier and checkout_resource_url.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -36,6 +41,7 @@ public final class PaymentRoutes {
     static final String PREFERENCE = "/mobile/v2/api/payments/v1/paymentPreference";
     static final String GATEWAY = "/gateway/2c2p/";
     static final String SDK_GATEWAY = "/gateway/eghl/";
+    static final String MASTERPASS = "/gateway/masterpass/";
     /** The SDK's signed fields, after the merchant password, in order. */
     static final String[] SIGNED = {"ServiceID", "PaymentID", "MerchantReturnURL", "MerchantApprovalURL", "MerchantUnApprovalURL",
             "MerchantCallBackURL", "Amount", "CurrencyCode", "CustIP", "PageTimeout", "CardNo", "Token"};
@@ -54,7 +60,8 @@ public final class PaymentRoutes {
         return path.equals(PREFERENCE) || path.equals(PREFERENCE + "/update") || path.equals(PREFERENCE + "/delete")
                 || path.equals("/mobile/v2/api/payments/app/v1/balance-enquiry")
                 || path.equals("/mobile/v2/api/payments/v1/generate-paymentid")
-                || path.equals("/mobile/v2/api/pubnub/generate-token") || path.startsWith(GATEWAY) || path.startsWith(SDK_GATEWAY);
+                || path.equals("/mobile/v2/api/pubnub/generate-token") || path.startsWith(GATEWAY) || path.startsWith(SDK_GATEWAY)
+                || path.startsWith(MASTERPASS);
     }
 
     /** Test-only: whether the card gateway accepts the cards posted to it (it declines until set). */
@@ -99,6 +106,10 @@ public final class PaymentRoutes {
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
         if (req.path.startsWith(GATEWAY)) return gateway(req, s, req.path.substring(GATEWAY.length()));
         if (req.path.equals(SDK_GATEWAY + "Payment.aspx") && req.method.equals("GET")) return sdkPayment(req, s);
+        if (req.path.equals(SDK_GATEWAY + "3ds") && req.method.equals("GET")) {
+            return page(200, s.gatewayPaid ? "Verified by your bank" : "Verification declined", "<p>" + req.q("PaymentID") + "</p><script>window.close();</script>");
+        }
+        if (req.path.startsWith(MASTERPASS)) return masterPass(req, s);
         if (req.path.equals(SDK_GATEWAY + "return")) return resultForm("Payment result", req.method.equals("POST") ? form(req.text) : req.query);
         StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
         if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
@@ -258,6 +269,23 @@ public final class PaymentRoutes {
         }
         PubNubRoutes.publish(s, paymentId, event);
         return page(200, "PAID".equals(StandInState.str(payment, "status")) ? "Card added" : "Card declined", "");
+    }
+
+    /** MasterPass's checkout script, and its checkout page that sends the buyer back to the callback. */
+    private static StandInServer.Reply masterPass(StandInServer.Req req, StandInState s) {
+        if (req.path.equals(MASTERPASS + "lightbox.js")) {
+            String js = "var MasterPass = { client: { checkout: function (o) { window.location = '" + req.base + MASTERPASS
+                    + "checkout?requestToken=' + encodeURIComponent(o.requestToken) + '&merchantCheckoutId=' + encodeURIComponent(o.merchantCheckoutId)"
+                    + " + '&callbackUrl=' + encodeURIComponent(o.callbackUrl); } } };";
+            return new StandInServer.Reply(200, js.getBytes(StandardCharsets.UTF_8), "application/javascript");
+        }
+        if (!req.path.equals(MASTERPASS + "checkout") || req.q("callbackUrl").isEmpty()) return StandInServer.notFound(req);
+        String back = req.q("callbackUrl") + (req.q("callbackUrl").contains("?") ? "&" : "?");
+        back += s.gatewayPaid ? "mpstatus=success&oauth_token=" + java.net.URLEncoder.encode(req.q("requestToken"), StandardCharsets.UTF_8)
+                + "&oauth_verifier=" + s.newToken(8) + "&checkout_resource_url="
+                + java.net.URLEncoder.encode(req.base + MASTERPASS + "checkout/" + req.q("merchantCheckoutId"), StandardCharsets.UTF_8)
+                : "mpstatus=failure";
+        return page(200, s.gatewayPaid ? "Checkout approved" : "Checkout declined", "<a id=\"return\" href=\"" + back.replace("&", "&amp;") + "\">Return to merchant</a>");
     }
 
     /** The SDK's payment: its signature checked, the card charged when the gateway is paid. */

@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.cynovia.crm.FlowTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import com.obsaria.sdk.masterpass.MasterPassActivity;
+import com.obsaria.sdk.popup.PopupActivity;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -24,9 +32,10 @@ import stubs.PaymentRoutes;
 import stubs.StandInServer;
 
 /**
- * PAY-WEB and PAY-CARD-ENTRY: the in-tree payment SDK's pages against the stand-in's hosted payment
- * page. Nothing in the app starts the SDK, so the payment screen is started as a merchant's screen
- * does, with the request extras. The gateway declines until the test sets it to paid.
+ * PAY-WEB, PAY-CARD-ENTRY, PAY-CARD-FRAGMENT, PAY-MASTERPASS and PAY-POPUP: the in-tree payment SDK's
+ * pages against the stand-in's hosted payment pages. Nothing in the app starts the SDK, so its
+ * screens are started as a merchant's screen does, with the request extras. The gateway declines
+ * until the test sets it to paid.
  */
 public class PaymentActivityTest extends FlowTest {
 
@@ -99,5 +108,87 @@ public class PaymentActivityTest extends FlowTest {
         assertEquals(0, shadowOf(payment).getResultCode());
         assertEquals("Approved", shadowOf(payment).getResultIntent().getStringExtra("TxnMessage"));
         assertEquals("411111XXXXXX1111", PaymentRoutes.sdkPayment("SDK-1002").get("CardNoMask").getAsString());
+    }
+
+    /** The page a URL of the stand-in answers, as the SDK's WebView would show it. */
+    private static String fetch(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void theCardFieldsFragmentShowsTheBrandAndMarksAPassedExpiry() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        CardPageFragmentActivity fields = new CardPageFragmentActivity();
+        ((FragmentActivity) at).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fields).commitNow();
+        ((EditText) view("cardNumberEditText")).setText("5555 4444 3333 1111");
+        assertTrue(fields.isMastercard && !fields.isVisa);
+        Spinner month = (Spinner) view("monthSpinner");
+        Spinner year = (Spinner) view("yearSpinner");
+        assertEquals("MM", month.getItemAtPosition(0));
+        year.setSelection(2);
+        month.setSelection(1);
+        idle();
+        assertEquals(null, ((TextView) month.getSelectedView()).getError());
+        if (fields.currentMonth > 1) {
+            // This year's January has passed.
+            year.setSelection(1);
+            idle();
+            assertEquals("Expired", ((TextView) year.getSelectedView()).getError().toString());
+        }
+    }
+
+    /** A MasterPass checkout of that request token through the lightbox; the result the screen ends with. */
+    private MasterPassActivity masterPass(String requestToken) throws Exception {
+        String base = StandInServer.baseUrl() + "/gateway/masterpass/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterPassActivity.class);
+        intent.putExtra("ReqToken", requestToken);
+        intent.putExtra("PairingToken", "PAIR-1");
+        intent.putExtra("MasterPassCheckoutId", "SIT-CHECKOUT");
+        intent.putExtra("MasterPassLightBoxCallBackURL", base + "done");
+        intent.putExtra("MasterPassLightBoxJSURL", base + "lightbox.js");
+        intent.putExtra("MasterPassLightBoxRequestBasic", true);
+        open(intent);
+        MasterPassActivity screen = (MasterPassActivity) at;
+        String page = shadowOf(screen.webView).getLastLoadData().data;
+        assertTrue(page, page.contains("src=\"" + base + "lightbox.js\"") && page.contains("\"requestToken\": \"" + requestToken + "\"")
+                && page.contains("\"requestBasicCheckout\": true"));
+        // The lightbox script sends the buyer to MasterPass's checkout, which returns them to the callback.
+        String checkout = fetch(base + "checkout?requestToken=" + requestToken + "&merchantCheckoutId=SIT-CHECKOUT&callbackUrl="
+                + java.net.URLEncoder.encode(base + "done", StandardCharsets.UTF_8));
+        Matcher back = Pattern.compile("href=\"([^\"]+)\"").matcher(checkout);
+        assertTrue(checkout, back.find());
+        WebViewClient client = shadowOf(screen.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(screen.webView, back.group(1).replace("&amp;", "&")));
+        assertTrue(screen.isFinishing());
+        return screen;
+    }
+
+    @Test
+    public void aMasterPassCheckoutIsDeclinedUntilTheGatewayPays() throws Exception {
+        MasterPassActivity declined = masterPass("REQ-1");
+        assertEquals(-999, shadowOf(declined).getResultCode());
+        assertEquals("failure", shadowOf(declined).getResultIntent().getStringExtra("mpstatus"));
+
+        PaymentRoutes.gatewayPays(true);
+        MasterPassActivity paid = masterPass("REQ-2");
+        assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());
+        assertEquals("REQ-2", shadowOf(paid).getResultIntent().getStringExtra("oauth_token"));
+        assertEquals(StandInServer.baseUrl() + "/gateway/masterpass/checkout/SIT-CHECKOUT",
+                shadowOf(paid).getResultIntent().getStringExtra("checkout_resource_url"));
+    }
+
+    @Test
+    public void thePopupShowsTheBanksPageAndClosesWhenThePageClosesItsWindow() throws Exception {
+        String url = StandInServer.baseUrl() + "/gateway/eghl/3ds?PaymentID=SDK-3001";
+        open(new Intent(RuntimeEnvironment.getApplication(), PopupActivity.class).putExtra("URL", url));
+        WebView web = (WebView) view("popupView");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(fetch(url).contains("<h1>Verification declined</h1>"));
+        // Once the page is shown, its window.close() is made to reach the app, which closes the popup.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, url);
+        assertEquals("javascript:" + ((PopupActivity) at).closeScript, shadowOf(web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, "eghl:close_pop"));
+        assertTrue(at.isFinishing());
     }
 }
