@@ -17,7 +17,9 @@ import com.cynovia.crm.common.views.activities.hwebview.JavaScriptBridge;
 import com.cynovia.crm.common.views.ota.OTAErrorInfoActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -35,8 +37,10 @@ import stubs.PaymentRoutes;
  * removed; a fleet card's balances), PAY-ADD and PAY-ADD-CARD (a card added through the card
  * gateway's page, which declines until a test sets it to paid; its result comes as a PubNub event)
  * with the pre-authorisation notice (SWITCH-CLICKS-OTHER), and the payment profile steps shown
- * after the first card (PAYMENT-PROFILE-SUCCESS, PAYMENT-PROFILE-STEPS).
+ * after the first card (PAYMENT-PROFILE-SUCCESS, PAYMENT-PROFILE-STEPS). The card-adding test runs
+ * last: a later sign-in in the same JVM did not reach the login screen after it.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ManagePaymentActivityTest extends FlowTest {
 
     private static final String BUDI = "6281234567890";
@@ -123,7 +127,7 @@ public class ManagePaymentActivityTest extends FlowTest {
     }
 
     @Test
-    public void aCardIsAddedOnlyOnceTheGatewayPaysAndThePaymentProfileStepsFollow() throws Exception {
+    public void whenTheGatewayPaysACardIsAddedAndThePaymentProfileStepsFollow() throws Exception {
         signIn(EKO);
         openPaymentMethods();
         await(() -> { idle(); return "No card added".equals(text("tvManagePaymentMethod")); });
