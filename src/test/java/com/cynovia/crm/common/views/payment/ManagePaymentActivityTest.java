@@ -38,7 +38,8 @@ import stubs.PaymentRoutes;
  * gateway's page, which declines until a test sets it to paid; its result comes as a PubNub event)
  * with the pre-authorisation notice (SWITCH-CLICKS-OTHER), and the payment profile steps shown
  * after the first card (PAYMENT-PROFILE-SUCCESS, PAYMENT-PROFILE-STEPS). The card-adding test runs
- * last: a later sign-in in the same JVM did not reach the login screen after it.
+ * last: it ends on a freshly opened list, whose second fetch (GlobalScope, 3 s later) would reach the
+ * next test's reset stand-in with the old session, which signs that test's app out.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ManagePaymentActivityTest extends FlowTest {
