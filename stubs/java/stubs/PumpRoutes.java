@@ -1,21 +1,18 @@
-// Stand-in for the app's own pay-at-the-pump backend: the member's saved payment methods
-// (payments/v1/paymentPreference, from the seed's "paymentMethods", mobile -> methods), the pump
+// Stand-in for the app's own pay-at-the-pump backend: the pump
 // reservation (payments/pump-reserved: the station's smart-pay pump is reserved for the member's
 // card once the payment gateway pre-authorises the amount; a declined pre-authorisation reserves
-// nothing), its cancellation (payments/v1/pump-cancel), the PubNub token for a reservation's channel
-// (pubnub/generate-token), and the PubNub service itself as the app's PubNub SDK calls it (subscribe
-// long-poll, one-message history, leave), which carries the forecourt's messages about the
-// reservation: pumpAuthorized once reserved, finaliseTransaction once the pump has delivered
-// (fuel(...), the forecourt's report); the member's own cancel releases the pump quietly. A completed
+// nothing) with the member's card among the seed's "paymentMethods" (PaymentRoutes keeps them), its
+// cancellation (payments/v1/pump-cancel), and the forecourt's messages about the reservation on its
+// PubNub channel (PubNubRoutes; PaymentRoutes gives the token that reads it): pumpAuthorized once
+// reserved, finaliseTransaction once the pump has delivered (fuel(...), the forecourt's report); the member's own cancel releases the pump quietly. A completed
 // fuelling is recorded as the member's transaction in the seed's "transactions", as ListRoutes
 // serves them. The payment gateway is billing: it declines every pre-authorisation unless a test
-// sets it to pay (gatewayPays).
+// sets it to pay (PaymentRoutes.gatewayPays).
 package stubs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -25,40 +22,24 @@ import java.util.List;
 
 public final class PumpRoutes {
 
-    private static final String SUBSCRIBE_KEY = "sub-c-standin";
-    /** How long a PubNub subscribe call is held open while no message comes. */
-    private static final long HOLD_MILLIS = 15000;
-
     private PumpRoutes() {
     }
 
     static boolean owns(String path) {
-        return path.startsWith("/mobile/v2/api/payments/") || path.equals("/mobile/v2/api/pubnub/generate-token")
-                || path.startsWith("/v2/subscribe/") || path.startsWith("/v2/history/") || path.startsWith("/v2/presence/");
+        return path.equals("/mobile/v2/api/payments/pump-reserved") || path.equals("/mobile/v2/api/payments/v1/pump-cancel");
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
-        if (req.path.startsWith("/v2/")) return pubnub(req, s);
         StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
         if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
         switch (req.method + " " + req.path) {
-            case "GET /mobile/v2/api/payments/v1/paymentPreference": return methods(s, holder.mobile);
             case "POST /mobile/v2/api/payments/pump-reserved": return reserve(req, s, holder.mobile);
             case "POST /mobile/v2/api/payments/v1/pump-cancel": return cancel(req, s, holder.mobile);
-            case "POST /mobile/v2/api/pubnub/generate-token": return token(req, s, holder.mobile);
             default: return StandInServer.notFound(req);
         }
     }
 
     // ---------------------------------------------------------------- test API
-
-    /** The payment gateway's answer to pre-authorisations from now on: paid, or declined (its default). */
-    public static void gatewayPays(boolean paid) {
-        StandInState s = StandInServer.state();
-        synchronized (s) {
-            s.gatewayPaid = paid;
-        }
-    }
 
     /** Copies of the pump reservations made, oldest first (paymentId, mobile, storeCode, pumpNumber, amount, state...). */
     public static List<JsonObject> reservations() {
@@ -117,22 +98,12 @@ public final class PumpRoutes {
             r.addProperty("transactionNumber", number);
             JsonObject message = message(r, "finaliseTransaction");
             message.addProperty("transactionNumber", number);
-            publish(s, paymentId, message);
+            PubNubRoutes.publish(s, paymentId, message);
             return number;
         }
     }
 
     // ---------------------------------------------------------------- gateway
-
-    /** PaymentPreferenceResponse: the member's saved payment methods. */
-    private static StandInServer.Reply methods(StandInState s, String mobile) {
-        JsonObject body = new JsonObject();
-        body.add("data", savedMethods(s, mobile).deepCopy());
-        JsonObject status = new JsonObject();
-        status.add("status", StandInServer.status(true, 200, "SUCCESS"));
-        body.add("response", status);
-        return StandInServer.json(200, body);
-    }
 
     /**
      * PumpReserveResponse: with the member's active card, a smart-pay station (till_code
@@ -188,7 +159,7 @@ public final class PumpRoutes {
         r.add("products", fields.getAsJsonArray("ota_products").deepCopy());
         r.addProperty("state", "RESERVED");
         s.reservations.put(paymentId, r);
-        publish(s, paymentId, message(r, "pumpAuthorized"));
+        PubNubRoutes.publish(s, paymentId, message(r, "pumpAuthorized"));
         JsonObject additional = new JsonObject();
         additional.addProperty("webPaymentUrl", req.base + "/payments/2c2p/" + paymentId);
         additional.addProperty("paymentToken", s.newToken(12));
@@ -224,20 +195,6 @@ public final class PumpRoutes {
         return StandInServer.json(200, body);
     }
 
-    /** PubNubTokenResponse: a token that reads the channel of the member's own reservation. */
-    private static StandInServer.Reply token(StandInServer.Req req, StandInState s, String mobile) {
-        String channel = StandInState.str(req.bodyObject(), "ChannelName");
-        JsonObject r = s.reservations.get(channel);
-        if (r == null || !mobile.equals(StandInState.str(r, "mobile"))) return StandInServer.crmError(200, 6107, "No such payment");
-        String token = s.newToken(16);
-        s.pubnubGrants.put(token, channel);
-        JsonObject body = new JsonObject();
-        body.add("warnings", new JsonArray());
-        body.addProperty("PNArtifact", token);
-        body.addProperty("PNSubscriberKey", SUBSCRIBE_KEY);
-        return StandInServer.json(200, body);
-    }
-
     private static JsonArray savedMethods(StandInState s, String mobile) {
         JsonObject all = s.seed.has("paymentMethods") ? s.seed.getAsJsonObject("paymentMethods") : new JsonObject();
         return all.has(mobile) ? all.getAsJsonArray(mobile) : new JsonArray();
@@ -267,96 +224,5 @@ public final class PumpRoutes {
         m.addProperty("type", type);
         m.add("data", products);
         return m;
-    }
-
-    // ---------------------------------------------------------------- PubNub
-
-    private static void publish(StandInState s, String channel, JsonObject payload) {
-        List<JsonObject> log = s.pubnubMessages.computeIfAbsent(channel, c -> new ArrayList<>());
-        long last = log.isEmpty() ? 0 : log.get(log.size() - 1).get("timetoken").getAsLong();
-        JsonObject entry = new JsonObject();
-        entry.addProperty("timetoken", Math.max(last + 1, s.now() * 10000));
-        entry.add("payload", payload);
-        log.add(entry);
-        s.notifyAll();
-    }
-
-    /**
-     * v2/subscribe/{subKey}/{channel}/0?tt=&auth= (tt 0: the current timetoken at once; else the
-     * channel's messages after tt, held open until one comes or HOLD_MILLIS pass),
-     * v2/history/sub-key/{subKey}/channel/{channel}?count= (the newest messages, oldest first) and
-     * v2/presence/.../leave. The auth token must be one issued for that channel.
-     */
-    private static StandInServer.Reply pubnub(StandInServer.Req req, StandInState s) {
-        String[] parts = req.path.split("/");
-        if (req.path.startsWith("/v2/presence/")) {
-            JsonObject body = new JsonObject();
-            body.addProperty("status", 200);
-            body.addProperty("message", "OK");
-            body.addProperty("action", "leave");
-            body.addProperty("service", "Presence");
-            return StandInServer.json(200, body);
-        }
-        boolean subscribe = req.path.startsWith("/v2/subscribe/");
-        String channel = subscribe ? parts[4] : parts[6];
-        if (!channel.equals(s.pubnubGrants.get(req.q("auth")))) {
-            JsonObject body = new JsonObject();
-            body.addProperty("status", 403);
-            body.addProperty("error", true);
-            body.addProperty("message", "Forbidden");
-            body.addProperty("service", "Access Manager");
-            return StandInServer.json(403, body);
-        }
-        List<JsonObject> log = s.pubnubMessages.computeIfAbsent(channel, c -> new ArrayList<>());
-        if (!subscribe) {
-            int count = StandInState.parseIntOr(req.q("count"), 100);
-            JsonArray messages = new JsonArray();
-            for (int i = Math.max(0, log.size() - count); i < log.size(); i++) messages.add(log.get(i).get("payload").deepCopy());
-            long start = log.isEmpty() ? 0 : log.get(Math.max(0, log.size() - count)).get("timetoken").getAsLong();
-            long end = log.isEmpty() ? 0 : log.get(log.size() - 1).get("timetoken").getAsLong();
-            return StandInServer.json(200, StandInServer.array(messages, new JsonPrimitive(start), new JsonPrimitive(end)));
-        }
-        long since = Long.parseLong(req.q("tt").isEmpty() ? "0" : req.q("tt"));
-        long latest = log.isEmpty() ? 0 : log.get(log.size() - 1).get("timetoken").getAsLong();
-        if (since == 0) return envelope(Math.max(latest, s.now() * 10000), new JsonArray());
-        long until = System.currentTimeMillis() + HOLD_MILLIS;
-        JsonArray found = new JsonArray();
-        while (true) {
-            for (JsonObject entry : log) {
-                long tt = entry.get("timetoken").getAsLong();
-                if (tt <= since) continue;
-                JsonObject publish = new JsonObject();
-                publish.addProperty("t", String.valueOf(tt));
-                publish.addProperty("r", 1);
-                JsonObject m = new JsonObject();
-                m.addProperty("a", "1");
-                m.addProperty("f", 0);
-                m.addProperty("i", "forecourt");
-                m.add("p", publish);
-                m.addProperty("k", SUBSCRIBE_KEY);
-                m.addProperty("c", channel);
-                m.add("d", entry.get("payload").deepCopy());
-                found.add(m);
-                since = tt;
-            }
-            long left = until - System.currentTimeMillis();
-            if (found.size() > 0 || left <= 0) return envelope(since, found);
-            try {
-                s.wait(left);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return envelope(since, found);
-            }
-        }
-    }
-
-    private static StandInServer.Reply envelope(long timetoken, JsonArray messages) {
-        JsonObject t = new JsonObject();
-        t.addProperty("t", String.valueOf(timetoken));
-        t.addProperty("r", 1);
-        JsonObject body = new JsonObject();
-        body.add("t", t);
-        body.add("m", messages);
-        return StandInServer.json(200, body);
     }
 }

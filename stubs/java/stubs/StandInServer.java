@@ -339,6 +339,8 @@ public final class StandInServer {
         if (ListRoutes.owns(p)) return ListRoutes.route(req, s);
         if (FeedbackRoutes.owns(p)) return FeedbackRoutes.route(req, s);
         if (PumpRoutes.owns(p)) return PumpRoutes.route(req, s);
+        if (PaymentRoutes.owns(p)) return PaymentRoutes.route(req, s);
+        if (PubNubRoutes.owns(p)) return PubNubRoutes.route(req, s);
         if (PinRoutes.owns(p)) return PinRoutes.route(req, s);
         if (KrisFlyerRoutes.owns(p)) return KrisFlyerRoutes.route(req, s);
         if (HydraRoutes.owns(p)) return HydraRoutes.route(req, s);

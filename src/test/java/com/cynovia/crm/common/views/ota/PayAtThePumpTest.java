@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
+import stubs.PaymentRoutes;
 import stubs.PumpRoutes;
 
 /**
@@ -82,7 +83,7 @@ public class PayAtThePumpTest extends FlowTest {
 
     /** Paid: pump 3 of Station Setiabudi is reserved for IDR 100,000 and the fuelling screen says it is ready. */
     private JsonObject pumpReady() throws Exception {
-        PumpRoutes.gatewayPays(true);
+        PaymentRoutes.gatewayPays(true);
         toStations();
         step("tvStationName#0");
         pumpAndAmount();
