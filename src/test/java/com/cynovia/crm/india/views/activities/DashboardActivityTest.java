@@ -86,6 +86,7 @@ public class DashboardActivityTest extends FlowTest {
     public void theProfileDetailsShowTheCountrysProfileConfig() throws Exception {
         india(4);
         step("cardEditProfile");
+        step("title#1"); // Singapore's member: the config opens My account, whose first row (under its title) is the personal information
         assertEquals(ProfileDetailActivity.class, at.getClass());
         assertEquals("Birth month", String.valueOf(((com.google.android.material.textfield.TextInputLayout) view("text_layout#4")).getHint()));
     }

@@ -25,6 +25,7 @@ public class DateOfBirthActivityTest extends FlowTest {
         signIn(MOBILE);
         step("viewProfile");
         step("cardEditProfile");
+        step("title#1"); // Singapore's config opens My account, whose first row (under its title) is the personal information
         assertEquals(ProfileDetailActivity.class, at.getClass());
         step("edit_text#4");
         assertEquals(DateOfBirthActivity.class, at.getClass());
