@@ -4,7 +4,7 @@
 # and the resource package that Robolectric loads.
 set -euo pipefail
 root=$1 aars=$2 gen=$3 apk=$4 framework=$5
-extra=(app res resources app.resources com.cynovia.crm.common com.cynovia.crm.app com.obsaria.sdk.payment com.obsaria.sdk.popup)
+extra=(app res resources app.resources j3 com.cynovia.crm.common com.cynovia.crm.app com.obsaria.sdk.payment com.obsaria.sdk.popup)
 res=(-S "$root/src/main/res")
 for dir in "$aars"/*/; do
   [ -f "$dir/AndroidManifest.xml" ] || continue

@@ -78,6 +78,7 @@ import com.cynovia.crm.compose.ui.screens.mycard.MyCardViewModel
 import com.cynovia.crm.compose.ui.screens.qrcode.QRCodeActivity
 import com.cynovia.crm.india.views.activities.InfoActivity
 import config.ApiConfig
+import callbacks.FragmentCallback
 import config.CountryUtils
 import app.payload.ApiResultHolder
 import app.payload.StringPair
@@ -1273,6 +1274,20 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         set(value) {
             viewBinding = value
         }
+
+    /** The callback the shown fragment handed over (the My card rewards list refresh). */
+    var fragmentCallback: FragmentCallback? = null
+
+    fun setCallback(callback: FragmentCallback) {
+        fragmentCallback = callback
+    }
+
+    /** Fetches the card images, which also store the physical card prefixes. */
+    fun fetchPhysicalCardPrefix() = fetchCardImages()
+
+    /** Activates or deactivates a promotion tapped in a list, as handlePromotionClick does. */
+    fun openPromotion(context: Context?, promotion: Promotion, position: Int) =
+        handlePromotionClick(context ?: this, promotion, onToggleChange)
 
     val EMAIL_ADDRESS_PATTERN: String get() = emailPattern
     val otpPattern: String get() = digitsPattern

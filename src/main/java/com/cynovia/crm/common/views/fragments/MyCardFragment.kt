@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.work.impl.background.systemjob.a_2
 import callbacks.FragmentCallback
-import com.google.android.gms.internal.mlkit_vision_barcode.m0_2
+import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x1_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.PromotionsEnum
@@ -37,7 +37,7 @@ import com.cynovia.crm.common.view_models.MyCardViewModel
 import com.cynovia.crm.common.views.activities.RefreshTimerTask
 import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity
 import com.cynovia.crm.common.views.activities.register.ActivityObserver
-import j3.DrawableIds
+import app.resources.DrawableIds
 import j3.LayoutIds
 import j3.ViewIds
 import w3.PromotionClickListener
@@ -108,9 +108,9 @@ class MyCardFragment : Fragment(),
         if (customer != null && !TextUtils.isEmpty(customer.userId)) {
             viewModel?.getLoyaltyName()?.observe(viewLifecycleOwner) { responseBody ->
                 responseBody?.let { apiResponse ->
-                    if (apiResponse.getResponseBody() is LoyaltyNameResponse) {
+                    if (apiResponse.responseBody is LoyaltyNameResponse) {
                         val loyaltyNameResponse =
-                            apiResponse.getResponseBody() as LoyaltyNameResponse
+                            apiResponse.responseBody as LoyaltyNameResponse
                         if (loyaltyNameResponse.data != null && loyaltyNameResponse.data.size > 0) {
                             // Only the first linked partner program of the first data entry is
                             // used.
@@ -254,7 +254,7 @@ class MyCardFragment : Fragment(),
 
         promotions = ArrayList()
         promotions?.clear()
-        val list = m0_2.a(PromotionsEnum.MYCARD)
+        val list = v0_2.a(PromotionsEnum.MYCARD)
 
         if (giftPromotions == null) giftPromotions = ArrayList()
         giftPromotions?.clear()

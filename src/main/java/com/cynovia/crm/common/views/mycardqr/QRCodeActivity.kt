@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import b3.BitMatrix
+import com.google.zxing.common.BitMatrix
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x1_2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -28,7 +28,8 @@ import z3.ActivityQrcodeBinding
  */
 class QRCodeActivity : BaseActivityCallbacks() {
     lateinit var binding: ActivityQrcodeBinding
-    var myCardViewModel: MyCardViewModel? = null
+    // Not myCardViewModel: BaseActivity holds the Compose My card view model under that name.
+    var cardViewModel: MyCardViewModel? = null
     var abConfigResponse: AbConfigResponse? = null
 
     override fun inflateAndBindViews(): Int {
@@ -40,7 +41,7 @@ class QRCodeActivity : BaseActivityCallbacks() {
 
     override fun init() {
         abConfigResponse = x1_2.f()
-        myCardViewModel = ViewModelProvider(this).get(MyCardViewModel::class.java)
+        cardViewModel = ViewModelProvider(this).get(MyCardViewModel::class.java)
         // FLAG_SECURE keeps the code out of screenshots and the recent-apps preview.
         setSecureFlag(true)
         window.setFlags(
@@ -54,7 +55,7 @@ class QRCodeActivity : BaseActivityCallbacks() {
 
         binding.goBackBtn.setOnClickListener(View.OnClickListener { v: View? -> finish() })
 
-        myCardViewModel?.responseLiveData?.observe(this) { apiResponse ->
+        cardViewModel?.responseLiveData?.observe(this) { apiResponse ->
             hideLoader()
             if (apiResponse?.responseBody is GenerateQRResponse) {
                 val generateQRResponse: GenerateQRResponse = apiResponse.responseBody as GenerateQRResponse
@@ -103,7 +104,7 @@ class QRCodeActivity : BaseActivityCallbacks() {
         // the raw card number locally.
         if (abConfigResponse?.data?.getOrNull(0)?.abconfig?.data?.fetchGenerateQREnabled() == true) {
             showLoader()
-            myCardViewModel?.repository?.generateQrCode(cardNumber)
+            cardViewModel?.repository?.generateQrCode(cardNumber)
         } else {
             showQrCode(cardNumber)
         }

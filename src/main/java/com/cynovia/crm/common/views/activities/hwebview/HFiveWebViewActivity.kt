@@ -54,6 +54,10 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
     companion object {
         val resultData = MutableLiveData<Int>()
 
+        /** resultData under the name the view-based My card screen reads. */
+        val resultLiveData: MutableLiveData<Int>
+            get() = resultData
+
         fun start(activity: android.app.Activity, hFiveType: HFiveEnum) {
             activity.startActivity(android.content.Intent(activity, HFiveWebViewActivity::class.java).putExtra("webViewType", hFiveType))
         }

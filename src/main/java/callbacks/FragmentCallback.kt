@@ -1,0 +1,16 @@
+package callbacks
+
+import androidx.fragment.app.Fragment
+import w3.PromotionClickListener
+
+/**
+ * The callback a fragment hands its activity (BaseActivity.setCallback); the kind says what it
+ * does. Kind 29: the My card screen reloads its rewards list.
+ */
+class FragmentCallback(val fragment: Fragment, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            29 -> (fragment as PromotionClickListener).onRefresh()
+        }
+    }
+}
