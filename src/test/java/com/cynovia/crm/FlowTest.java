@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -296,5 +298,21 @@ public abstract class FlowTest extends AppTest {
             }
             settle();
         }
+    }
+
+    /** The device is at that place, as the current screen's location manager reports it. */
+    protected void locateAt(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) at.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** The member allows the location permissions the screen asked for last. */
+    protected void allowLocation() {
+        String[] asked = shadowOf(at).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        at.onRequestPermissionsResult(101, asked, new int[] {0, 0});
     }
 }

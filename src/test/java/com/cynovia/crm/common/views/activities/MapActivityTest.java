@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,11 +46,7 @@ public class MapActivityTest extends FlowTest {
         signIn("6281234567890");
         step("viewStation");
         assertEquals(visited.toString(), MapActivity.class, at.getClass());
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-6.2250);
-        here.setLongitude(106.8300);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) at.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        locateAt(-6.2250, 106.8300);
         await(() -> view("lblShowListMap").isShown() && chips().size() == 4);
         return (MapActivity) at;
     }

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynovia.crm.FlowTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -51,14 +47,8 @@ public class StationDetailsActivityTest extends FlowTest {
         step("viewRewards");
         scrollToText(offer);
         tapText(offer);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) at.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        String[] asked = shadowOf(at).getLastRequestedPermission().requestedPermissions;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        at.onRequestPermissionsResult(101, asked, new int[] {0, 0});
+        locateAt(latitude, longitude);
+        allowLocation();
         await(() -> view("viewAvailableStations").isShown());
         step("viewAvailableStations");
     }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynovia.crm.FlowTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** STATION-REWARDS, STATION-REWARDS-BUILD: the offers of the member's nearest station, from the home tab's station card. */
 public class StationRewardsActivityTest extends FlowTest {
@@ -27,14 +23,8 @@ public class StationRewardsActivityTest extends FlowTest {
     @Test
     public void theNearestStationListsTheOffersAtIt() throws Exception {
         signIn("6281234567890");
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-6.2250);
-        here.setLongitude(106.8300);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) at.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        String[] asked = shadowOf(at).getLastRequestedPermission().requestedPermissions;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        at.onRequestPermissionsResult(101, asked, new int[] {0, 0});
+        locateAt(-6.2250, 106.8300);
+        allowLocation();
         await(() -> "Station Kuningan".equals(text("lblStationNameHome")));
         step("cardStationHome");
         assertEquals(StationDetailsActivity.class, at.getClass());

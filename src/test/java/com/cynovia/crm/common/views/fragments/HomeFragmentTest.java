@@ -3,10 +3,7 @@ package com.cynovia.crm.common.views.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,7 +21,6 @@ import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
 import com.cynovia.crm.common.views.voc.VOCActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import app.resources.ViewIds;
 
@@ -171,14 +167,8 @@ public class HomeFragmentTest extends FlowTest {
     @Test
     public void allowingLocationShowsTheNearestStation() throws Exception {
         signIn("6281234567890");
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-6.2250);
-        here.setLongitude(106.8300);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) at.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        String[] asked = shadowOf(at).getLastRequestedPermission().requestedPermissions;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        at.onRequestPermissionsResult(101, asked, new int[] {0, 0});
+        locateAt(-6.2250, 106.8300);
+        allowLocation();
         await(() -> "Station Kuningan".equals(((TextView) view("lblStationNameHome")).getText().toString()));
         assertEquals("0.5 km", text("lblStationDistanceHome"));
         assertEquals("Nearest station", text("nearest_text"));

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -47,11 +44,7 @@ public class PayAtThePumpTest extends FlowTest {
         step("btnToProceed");
         assertEquals(visited.toString(), OTABaseActivity.class, at.getClass());
         // She stands by Station Setiabudi; the phone finds her there.
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-6.2160);
-        here.setLongitude(106.8292);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) at.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        locateAt(-6.2160, 106.8292);
         await(() -> shown("tvStationName").size() == 2);
         assertEquals("Select station", text("title"));
         assertEquals(List.of("Station Setiabudi", "Station Kuningan"), shown("tvStationName"));

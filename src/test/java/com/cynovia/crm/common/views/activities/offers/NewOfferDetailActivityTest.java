@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,7 +15,6 @@ import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.indonesia.views.activities.InfoActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -64,14 +60,8 @@ public class NewOfferDetailActivityTest extends FlowTest {
         assertEquals("One free coffee per visit, while stocks last.", shadowOf(terms).getLastLoadDataWithBaseURL().data);
 
         // The screen asks for location; the member, a few hundred metres from Station Kuningan, allows it.
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-6.2270);
-        here.setLongitude(106.8300);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) at.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        String[] asked = shadowOf(at).getLastRequestedPermission().requestedPermissions;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        at.onRequestPermissionsResult(101, asked, new int[] {0, 0});
+        locateAt(-6.2270, 106.8300);
+        allowLocation();
         await(() -> view("viewAvailableStations").isShown());
         assertEquals("Available at 2 stations near you", text("tvStationsCountOD"));
         step("viewAvailableStations");
