@@ -17,7 +17,7 @@ import stubs.StandInServer;
 
 /**
  * The Loyalty card row of My account: CARD-FLOW-CHOOSER, CARD-ENTER (an unknown number, then a
- * Shell GO card attached: PHYSICAL-CARD-ACTION), CARD-DETAIL and CARD-REMOVE.
+ * member card attached: PHYSICAL-CARD-ACTION), CARD-DETAIL and CARD-REMOVE.
  */
 public class ProfileCardFlowActivityTest extends FlowTest {
 
@@ -43,11 +43,11 @@ public class ProfileCardFlowActivityTest extends FlowTest {
         step("viewProfile");
         step("cardEditProfile");
         step("title#3");
-        // Budi holds neither a club card nor a Shell GO card: both ways are offered.
+        // Budi holds neither a club card nor a member card: both ways are offered.
         assertEquals(ProfileCardFlowActivity.class, at.getClass());
-        assertEquals("Link your club card or your Shell GO card to collect points", text("bannerTitle"));
+        assertEquals("Link your club card or your member card to collect points", text("bannerTitle"));
         assertEquals("Link now", text("btn_club_smart"));
-        assertEquals("Shell GO card", text("btn_shell_go"));
+        assertEquals("Member card", text("btn_shell_go"));
         step("btn_shell_go");
 
         assertEquals(EnterCardNumberActivity.class, at.getClass());
@@ -66,7 +66,7 @@ public class ProfileCardFlowActivityTest extends FlowTest {
         step("btnInfo");
         assertEquals(ProfileEditMenuActivity.class, at.getClass());
         step("title#3");
-        assertEquals("Change Shell GO card", text("btn_shell_go"));
+        assertEquals("Change member card", text("btn_shell_go"));
         step("btn_shell_go");
         assertEquals(PhysicalCardDetailActivity.class, at.getClass());
         assertEquals(CARD, text("edCardNumber"));
