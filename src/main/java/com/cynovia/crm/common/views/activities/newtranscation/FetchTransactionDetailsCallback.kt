@@ -67,7 +67,7 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                             }
                             if (!TextUtils.isEmpty(transactionItem.amount)) {
                                 binding.detailsContainer.tvStationDescriptionNTD.text =
-                                    transactionItem.amount
+                                    activity.transactionNumber
                                 binding.detailsContainer.tvCopyNTD.visibility = View.VISIBLE
                                 binding.detailsContainer.tvStationDescriptionNTD.visibility = View.VISIBLE
                                 binding.detailsContainer.tvCopyNTD.visibility = View.VISIBLE

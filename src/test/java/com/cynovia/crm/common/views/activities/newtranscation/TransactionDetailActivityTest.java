@@ -84,6 +84,7 @@ public class TransactionDetailActivityTest extends FlowTest {
         assertEquals(List.of("Cash"), texts("quantity_and_name"));
         // Not a pay-at-pump transaction: no server receipt.
         assertEquals(View.GONE, view("btnDownload").getVisibility());
+        assertEquals("ID-TXN-24001", text("tvStationDescriptionNTD"));
         view("tvCopyNTD").performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ID-TXN-24001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
