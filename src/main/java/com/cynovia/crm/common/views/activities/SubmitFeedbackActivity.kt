@@ -49,6 +49,7 @@ class SubmitFeedbackActivity : BaseActivity() {
 
     override fun init() {
         loadCardPrefixes()
+        cachedEmail = AppPreferences.getString("userEmail", "")
         // Card images are fetched if either prefix is still missing.
         if (TextUtils.isEmpty(clubCardPrefix) || TextUtils.isEmpty(physicalCardPrefix))
             fetchCardImages()

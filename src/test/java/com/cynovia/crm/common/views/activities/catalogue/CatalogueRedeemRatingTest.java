@@ -106,6 +106,7 @@ public class CatalogueRedeemRatingTest extends FlowTest {
         await(() -> FeedbackRoutes.feedback("6281366666666").size() == 1);
         JsonObject mail = FeedbackRoutes.feedback("6281366666666").get(0);
         assertEquals("Pump 3", mail.get("subject").getAsString());
+        assertEquals("agus.pratama@example.com", mail.get("from").getAsString());
         String body = mail.get("body").getAsString();
         assertTrue(body, body.contains("<br />App rating: 2.0 of 5 stars<br />Message: The card reader<br />was slow<br />App version: 1.3.2<br />"));
         shows(this::top, "Thank you! Your feedback is sent");
