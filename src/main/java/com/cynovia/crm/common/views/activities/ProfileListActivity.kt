@@ -398,6 +398,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
                         S4_2.p("sh_empty_go_plus_title", null, 6)
                 }
 
+                ProfileEnum.OTHER_ACTIVITIES,
                 ProfileEnum.OTHERS -> {
                     (binding.titleView as IconLabelItemBinding).icon.contentDescription =
                         S4_2.p("sh_other_activities_small", null, 6)

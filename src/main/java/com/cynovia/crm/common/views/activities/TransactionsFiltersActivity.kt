@@ -91,7 +91,7 @@ class TransactionsFiltersActivity : BaseActivity() {
         // Dates arrive in ISO form and are shown in the day-month-year form that validateDateRange
         // parses.
         fromDate = CommonUtils.convertDateFormat(dateFrom, CommonUtils.isoDateFormat, CommonUtils.dayMonthYearFormat)
-        toDate = CommonUtils.convertDateFormat(dateTo, CommonUtils.isoDateFormat, CommonUtils.dayMonthYearFormat)
+        toDate = CommonUtils.shiftDate(dateTo, CommonUtils.isoDateFormat, CommonUtils.dayMonthYearFormat, true, false)
         (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).toDate as TextInputEditText).setText(toDate)
         (((binding.subtitleLabel as ContainerBinding).extraView as OtpFormBinding).fromDate as TextInputEditText).setText(fromDate)
         // From the redemption page the filter list is always hidden and only the date range is

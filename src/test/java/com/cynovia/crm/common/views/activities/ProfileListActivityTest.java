@@ -79,6 +79,9 @@ public class ProfileListActivityTest extends FlowTest {
         step("filter_icn");
         assertEquals(TransactionsFiltersActivity.class, at.getClass());
         Activity filters = at;
+        // It opens on the list's range, up to today, ready to apply.
+        assertEquals(day(0), ((TextView) view("to_date")).getText().toString());
+        assertTrue(view("btnApply").isEnabled());
         // More than three months is refused; the last ten days are taken.
         ((TextView) view("from_date")).setText(day(-150));
         ((TextView) view("to_date")).setText(day(0));
@@ -134,6 +137,7 @@ public class ProfileListActivityTest extends FlowTest {
     public void otherActivitiesListThePromotionPointsAndARowOpensItsDetail() throws Exception {
         openRow("6281234567890", "Other activities");
         assertEquals(ProfileListActivity.class, at.getClass());
+        assertEquals("Other activities", ((TextView) view("title")).getText().toString());
         await(() -> !texts("tvPromotionName").isEmpty());
         assertEquals(List.of("Weekend double points", "Birthday bonus"), texts("tvPromotionName"));
         assertEquals(List.of("+50 points", "+1 point"), texts("points"));
