@@ -415,6 +415,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                     if (currentFragment != null && currentFragment instanceof HomeFragment) {
                         if (currentFragment.isAdded()) {
                             ((HomeFragment) currentFragment).refreshSection("tracker");
+                            ((HomeFragment) currentFragment).refreshSection("incompleteAction");
                         }
                     }
                     swipeRefreshLayout.setRefreshing(false);

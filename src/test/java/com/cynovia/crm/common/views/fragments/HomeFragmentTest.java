@@ -88,6 +88,8 @@ public class HomeFragmentTest extends FlowTest {
     @Test
     public void theIncompleteProfileCardOffersWhatIsMissing() throws Exception {
         signIn("6281234567890");
+        // Once the rewards have loaded too (the birth date step hides while they load).
+        settle();
         assertEquals("Complete your profile", text("tvIncompleteProfile"));
         assertEquals("Add your date of birth", text("tvPaymentType"));
         assertEquals(1, ((RecyclerView) view("rvProfile")).getAdapter().getItemCount());
