@@ -1,6 +1,6 @@
 // Stand-in for the app's CMS content system: POST /auth issues a CMS access token for an app
 // key + secret (master app or a country's appkey/secretkey), and GET /contentsystem/<appkey>/<key>
-// serves country information, localized strings, AB config, guest config, walkthrough, web pages,
+// serves country information, localized strings (to the master app the common ones), AB config, guest config, walkthrough, web pages,
 // force-update, T&C versions and registration config from the seeded content, by key and ?lang;
 // the FAQ, help and legal pages from seed "cmsPages", a list filtered by a field path in the query.
 package stubs;
@@ -62,6 +62,12 @@ final class CmsRoutes {
             return ok(list, req.base);
         }
         JsonObject country = s.countryByAppKey(appKey);
+        if (country == null && held.master && key.equals("localize")) {
+            // The master app's strings: the seed's strings of that language that no country overrides.
+            JsonObject item = new JsonObject();
+            item.add("localize", s.strings(new JsonObject(), req.q("lang")));
+            return ok(StandInServer.array(item), req.base);
+        }
         if (country == null) return cmsError(404, "no content for app " + appKey);
         List<String> languages = s.languageCodes(country);
         String lang = req.q("lang");

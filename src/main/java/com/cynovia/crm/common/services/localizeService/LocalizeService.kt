@@ -47,6 +47,8 @@ class LocalizeService(
                 }
             }
         }
+        // With no country chosen yet, the default language's strings are fetched.
+        if (countryInfo == null) languageCodes.add(language!!)
         // The first fetch uses languageIndex, which is 0 on a new worker. advanceLanguage fetches
         // each later code.
         // A country without CMS language codes has nothing to fetch.

@@ -174,6 +174,11 @@ class SplashActivity : BaseActivity() {
                     }
                     AppPreferences.saveString("cms_auth_token", token)
                     if (type == "master") {
+                        // Before a country is chosen, the default (English) strings come under the master app.
+                        if (AppPreferences.getSelectedCountry() == null) {
+                            ApiConfig.appKeyPrefix = "$appKey/"
+                            WorkManager.getInstance(applicationContext).enqueue(OneTimeWorkRequest.Builder(LocalizeService::class.java).build())
+                        }
                         loadCountryInformation(appKey)
                     } else {
                         initConfig()

@@ -16,6 +16,7 @@ import com.cynovia.crm.FlowTest;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,13 @@ public class SplashActivityTest extends FlowTest {
         // The flag, loaded from the country's image address, goes into the country field.
         await(() -> ((TextInputLayout) view("tilCountry")).getStartIconDrawable() != null);
         assertEquals(64, ((BitmapDrawable) ((TextInputLayout) view("tilCountry")).getStartIconDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void beforeACountryIsPickedTheScreenShowsTheDefaultTexts() throws Exception {
+        open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        await(() -> { idle(); return "Select your country".equals(splash().binding.btnSeeAllLocked.getText().toString()); });
+        assertEquals("Let's get started", splash().binding.lblPartnerOffers.getText().toString());
     }
 
     @Test
