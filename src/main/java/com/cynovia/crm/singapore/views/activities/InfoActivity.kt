@@ -161,7 +161,7 @@ class InfoActivity : BaseActivity() {
      * Fills the image, subtitle, title and button texts for the current screenType. Some screens
      * also schedule work, start the countdown or show dialogs as soon as they are displayed. The
      * names the app's Singapore screens start it with (KRIS_FLYER_SUCCESS, REDEEM_VOUCHER_SUCCESSFULLY,
-     * CLUB_ADDED_FROM_PROFILE) share the branch of the screen that says the same.
+     * CLUB_ADDED_FROM_PROFILE, SG_PROFILE_CARD_ADDED) share the branch of the screen that says the same.
      */
     private fun showScreen() {
         val type = intent.extras ?: return
@@ -319,6 +319,7 @@ class InfoActivity : BaseActivity() {
                 hideView(binding.button, false)
             }
 
+            InfoScreens.SG_PROFILE_CARD_ADDED,
             InfoScreens.SUCCESS_CARD_TRANSFER, InfoScreens.SUCCESS_ADD_PHYSICAL_CARD, InfoScreens.CLUB_ADDED_FROM_PROFILE -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_all_done", null, 6)
@@ -701,6 +702,9 @@ class InfoActivity : BaseActivity() {
                 InfoScreens.PROFILE_COMPLETED_SUCCESSFULLY -> {
                     finishAffinity()
                 }
+
+                // The common name acts as InfoButtonClickListener does: to the dashboard.
+                InfoScreens.SG_PROFILE_CARD_ADDED -> InfoButtonClickListener(this, 0).onClick(binding.icon)
 
                 InfoScreens.SOFT_UPDATE -> {
                     openPlayStore()

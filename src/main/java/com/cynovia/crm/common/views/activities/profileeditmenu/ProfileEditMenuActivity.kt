@@ -447,7 +447,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
                                             "physical_card_num",
                                             cardDetail.cardNumber
                                         )
-                                } else if (cardDetail.cardNumber.startsWith(clubCardPrefix!!)) {
+                                } else if (cardDetail.cardNumber.startsWith(clubCardPrefix!!) || cardDetail.cardNumber.startsWith(sgClubCardPrefix!!)) {
                                     if (cardDetail.statusInfo.label.equals(
                                             "ONBOARDED",
                                             ignoreCase = true

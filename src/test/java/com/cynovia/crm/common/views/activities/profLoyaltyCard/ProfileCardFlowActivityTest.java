@@ -59,6 +59,9 @@ public class ProfileCardFlowActivityTest extends FlowTest {
         step("btnNext");
         assertEquals(InfoActivity.class, at.getClass());
         assertEquals(InfoScreens.PROFILE_CARD_ADDED, at.getIntent().getSerializableExtra("screenType"));
+        assertEquals("Congratulations", text("lblTitleInfo"));
+        assertEquals("Your card is added to your account", text("lblDescriptionInfo"));
+        assertEquals("Go on", text("btnInfo"));
         assertEquals(CARD, physicalCards());
         assertEquals(MOBILE, StandInServer.physicalCard(CARD).get("linked_to").getAsString());
 
@@ -76,6 +79,8 @@ public class ProfileCardFlowActivityTest extends FlowTest {
         assertEquals("Are you sure?", text("lblTitleInfo"));
         step("btnInfo");
         assertEquals(InfoScreens.CARD_REMOVED_SUCCESSFULLY, at.getIntent().getSerializableExtra("screenType"));
+        assertEquals("Card removed", text("lblTitleInfo"));
+        assertEquals("Your card is no longer linked to your account", text("lblDescriptionInfo"));
         assertEquals("", physicalCards());
         assertEquals("", StandInServer.physicalCard(CARD).get("linked_to").getAsString());
     }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.enums.PhysicalCardEnum;
+import com.cynovia.crm.common.views.activities.onboarding.UnifiedOnBoardingActivity;
+import com.cynovia.crm.indonesia.views.activities.DashboardActivity;
 import com.cynovia.crm.singapore.views.activities.InfoActivity;
 import com.google.gson.JsonObject;
 
@@ -33,6 +35,36 @@ public class LoyaltyCardActivityTest extends FlowTest {
         step("btnNext");
     }
 
+    /** My account's Loyalty card row tapped. */
+    private void openLoyaltyRow() throws Exception {
+        step("viewProfile");
+        step("cardEditProfile");
+        int row = 1;
+        while (!"Loyalty card".equals(((TextView) view("title#" + row)).getText().toString())) row++;
+        step("title#" + row);
+    }
+
+    /** Mei links a club card from the row: the confirmation goes on to the dashboard, and the row then shows the card. */
+    @Test
+    public void aClubCardLinkedFromMyAccountIsThenShownThere() throws Exception {
+        signIn(MOBILE);
+        openLoyaltyRow();
+        assertEquals(UnifiedOnBoardingActivity.class, at.getClass());
+        await(() -> { idle(); return "Link my card".contentEquals(((TextView) view("btnToMigrate")).getText()); });
+        step("btnToMigrate");
+        step("btnToProceed");
+        ((TextView) view("edCardNumber")).setText("8800112233445566");
+        step("btnConfirm");
+        for (int i = 0; i < 5 && !(at instanceof InfoActivity); i++) settle();
+        assertEquals(InfoScreens.SG_PROFILE_CARD_ADDED, at.getIntent().getSerializableExtra("screenType"));
+        assertEquals("Your card is linked to your account", ((TextView) view("lblDescriptionInfo")).getText().toString());
+        step("btnInfo");
+        assertEquals(DashboardActivity.class, at.getClass());
+        openLoyaltyRow();
+        assertEquals(LoyaltyCardActivity.class, at.getClass());
+        assertEquals("8800112233445566", ((TextView) view("edCardNumber")).getText().toString());
+    }
+
     @Test
     public void aMigratedCardIsAttachedToTheMemberAndOnboarded() throws Exception {
         enter("88002468013");
@@ -50,11 +82,7 @@ public class LoyaltyCardActivityTest extends FlowTest {
     @Test
     public void aHeldClubCardIsShownReadOnlyFromMyAccount() throws Exception {
         signIn("6590002222");
-        step("viewProfile");
-        step("cardEditProfile");
-        int row = 1;
-        while (!"Loyalty card".equals(((TextView) view("title#" + row)).getText().toString())) row++;
-        step("title#" + row);
+        openLoyaltyRow();
         assertEquals(LoyaltyCardActivity.class, at.getClass());
         assertEquals("Card details", ((TextView) view("title")).getText().toString());
         assertEquals("8811000022224444", ((TextView) view("edCardNumber")).getText().toString());
