@@ -66,6 +66,7 @@ public class QRCodeActivityTest extends FlowTest {
         await(() -> !(at instanceof QRCodeActivity));
         assertTrue(visited.toString(), visited.contains(QRCodeActivity.class.getName()));
         assertEquals(com.cynovia.crm.common.views.activities.HandlerActivity.class, at.getClass());
+        assertEquals("Whoops!", ((android.widget.TextView) view("tv_header")).getText().toString());
         assertFalse(StandInServer.customer("6591234567").has("dynamicQr"));
     }
 }
