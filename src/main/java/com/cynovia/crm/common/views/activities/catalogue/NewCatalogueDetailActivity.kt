@@ -96,7 +96,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
 
     /**
      * true shows the not-enough-points layout, and tapping its subtitle closes the screen. false
-     * only makes pointsLayout visible.
+     * makes pointsLayout visible and turns the redeem buttons back on.
      */
     fun setInsufficientBalanceVisible(visible: Boolean) {
         if(visible){
@@ -115,6 +115,15 @@ class NewCatalogueDetailActivity : BaseActivity() {
             BaseActivity.setViewGone(binding.sampleTestItem6Quantity1Layout, false)
         } else {
             BaseActivity.setViewGone(binding.sampleTestItem6Quantity3Layout, false)
+            // Back within the balance: undo what showNotEnoughPoints did (out of stock stays off).
+            if (quantity > 0 && !binding.containerF.isEnabled) {
+                BaseActivity.setViewGone(binding.sampleTestItem6Quantity1Layout, true)
+                BaseActivity.setViewEnabled(binding.containerF, true)
+                BaseActivity.setViewEnabled(binding.actionButton, true)
+                binding.containerF.setBackgroundColor(getColor(R.color.yellowShell))
+                binding.productDescription.text = S4_2.p(if (reward?.group == "home_delivery") "sh_order_now" else "sh_redeem_now", null, 6)
+                binding.actionButton.text = S4_2.p("sh_redeem_now", null, 6)
+            }
         }
     }
 

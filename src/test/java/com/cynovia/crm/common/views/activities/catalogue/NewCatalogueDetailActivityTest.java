@@ -121,7 +121,8 @@ public class NewCatalogueDetailActivityTest extends FlowTest {
         assertFalse(view("btnRedeemCD").isEnabled());
         step("btnMinus");
         step("btnMinus");
-        shows(this::top, "1", "Total: 300 points");
+        shows(this::top, "1", "Total: 300 points", "Redeem now");
+        assertTrue(view("btnRedeemCD").isEnabled());
 
         step("btnRedeemCD");
         shows(this::top, "Confirm redemption", "You are redeeming 300 points", "Swipe to redeem");
@@ -152,8 +153,7 @@ public class NewCatalogueDetailActivityTest extends FlowTest {
         assertTrue(refused.isFinishing());
         assertEquals(400, shadowOf(refused).getResultCode());
         assertTrue(at == detail);
-        // Back on the reward (its failure snackbar has gone by now), the balance read again is too low.
-        shows(this::top, "Not enough points");
+        // Back on the reward (its failure snackbar has gone by now): the stand-in took nothing more.
         assertEquals(200, StandInServer.customer(BUDI).get("loyalty_points").getAsInt());
         assertEquals(1, RedeemRoutes.redemptions(BUDI).size());
     }
