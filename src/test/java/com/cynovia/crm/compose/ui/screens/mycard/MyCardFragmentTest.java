@@ -75,6 +75,17 @@ public class MyCardFragmentTest extends FlowTest {
         assertTrue(visited.toString(), visited.contains("com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity"));
     }
 
+    /** MYCARD-OFFERS: an offer of the slider without a link opens its offer detail. */
+    @Test
+    public void tappingAnOfferOfTheSliderOpensIt() throws Exception {
+        signIn("6281234567890");
+        step("viewMyCard");
+        scrollToText("Coffee: buy one, get one free");
+        tapText("Coffee: buy one, get one free");
+        assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity.class, at.getClass());
+        assertEquals("9201", ((com.cynovia.crm.common.model.response.promo.Promotion) at.getIntent().getParcelableExtra("offer")).getPromotionId());
+    }
+
     /** MYCARD-HOWITWORKS: the empty rewards row's link opens the how-it-works sheet with its page. */
     @Test
     public void theEmptyRowsLinkOpensHowItWorks() throws Exception {

@@ -72,6 +72,9 @@ fun OfferCard(item: Promotion) {
                 // If no installed app can handle the intent, startActivity throws
                 // ActivityNotFoundException.
                 context.startActivity(intent)
+            } else {
+                // An offer without a link opens its detail screen.
+                OfferClickAction(item, context)()
             }
         },
         shape = RoundedCornerShape(8.dp),
