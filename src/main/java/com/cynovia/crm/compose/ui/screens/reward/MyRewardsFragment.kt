@@ -103,8 +103,10 @@ class MyRewardsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // The offers lists come from the promotions cached by the background work.
+        // The offers lists come from the promotions cached by the background work, the partner
+        // offers from the coupons it stored.
         removeFilter()
+        fetchPartnerOffers()
         // Reset to 0 after handling so the tab switch happens once; only the offers tab also
         // scrolls to top.
         when (pendingTab) {

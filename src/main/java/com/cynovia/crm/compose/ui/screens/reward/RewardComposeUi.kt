@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -379,7 +380,7 @@ fun SwipeToRefreshLayout(
     ) {
         Box(
             modifier = Modifier
-                .height(if (showFilters) 130.dp else 176.dp)
+                .heightIn(max = if (showFilters) 130.dp else 176.dp)
                 .fillMaxWidth()
                 .background(ThemeColors.background)
                 .padding(horizontal = 16.dp, vertical = topPadding)
@@ -389,7 +390,8 @@ fun SwipeToRefreshLayout(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
                 content = {
-                    TabBar()
+                    // The title card above holds the tabs while it shows; here only once it hides.
+                    if (hideContent) TabBar()
                     // The badges tab (showFilters) carries the badge cabinet link under the tabs.
                     SwipeToRefreshContent(tab.takeIf { !hideContent }, showFilters, true, 0.dp)
                 }

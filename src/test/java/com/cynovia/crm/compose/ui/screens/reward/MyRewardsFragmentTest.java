@@ -1,5 +1,6 @@
 package com.cynovia.crm.compose.ui.screens.reward;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
@@ -86,11 +87,14 @@ public class MyRewardsFragmentTest extends FlowTest {
     public void theTabsShowTheCatalogueAndTheBadgesAndReloadWhenPulled() throws Exception {
         signIn("6281234567890");
         step("viewRewards");
-        shows("Offers", "Catalogue", "Badges");
+        // The partner coupon the sign-in stored shows on the Offers tab.
+        shows("Offers", "Catalogue", "Badges", "PARTNER OFFERS", "10% off at Kopi Kita");
         tapText("Catalogue");
         // The balance is the member's points; rewards without points are left out.
         List<String> shown = shows("800 pts", "Food on site", "Gift cards", "Free coffee", "300", "Shopping voucher 50k", "1200");
         assertFalse(shown.toString(), shown.contains("Sample without points"));
+        // One row of tabs.
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Badges"));
         RewardRoutes.addGiftReward(7010, "Car wash", "giftcards", 500);
         pullDown();
         shows("Car wash", "Free coffee");
