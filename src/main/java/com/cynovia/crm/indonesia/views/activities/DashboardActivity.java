@@ -674,9 +674,12 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
         Uri data = intent.getData();
         final String deepLink = getIntent().getStringExtra("deepLink");
         if (data != null) {
+            // A link on a new dashboard leaves the home tab under the screen it opens.
+            if (currentFragment == null) bottomNavigationView2.setSelectedItemId(R.id.viewHome);
             handleDeepLink(data.toString());
             setIntent(getIntent());
         } else if (!TextUtils.isEmpty(deepLink)) {
+            if (currentFragment == null) bottomNavigationView2.setSelectedItemId(R.id.viewHome);
             handleDeepLink(deepLink);
             getIntent().removeExtra("deepLink");
             setIntent(getIntent());

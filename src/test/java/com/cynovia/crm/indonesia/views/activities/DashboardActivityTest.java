@@ -129,4 +129,16 @@ public class DashboardActivityTest extends FlowTest {
         await(() -> !tokenWorks(token));
         assertFalse(at.isFinishing());
     }
+
+    /** A push link opens its screen over a new dashboard; closing that screen shows the home tab. */
+    @Test
+    public void closingTheScreenAPushLinkOpenedShowsHome() throws Exception {
+        signIn("6281234567890");
+        com.telverix.hydra.pushbase.PushNotificationHandler.openDeepLink(at, "app://fuelpayment");
+        open(shadowOf(at).getNextStartedActivity());
+        assertEquals(visited.toString(), com.cynovia.crm.common.views.ota.OTAPaymentSafetyActivity.class, at.getClass());
+        step("ivClose");
+        assertTrue(dashboard().currentFragment instanceof HomeFragment && dashboard().currentFragment.isVisible());
+        assertEquals(R.id.viewHome, dashboard().bottomNavigationView2.getSelectedItemId());
+    }
 }
