@@ -65,8 +65,7 @@ class OnBoardScreenActivity : BaseActivity() {
     var filterModel4: FilterModel? = null
     val enableBiometricLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) {
-    }
+    ) { ScreenActionHandler(this, 8).onActivityResult(it) }
 
     /**
      * Each required child is looked up in turn and `id` always holds the last one tried. Returns 0
@@ -314,8 +313,8 @@ class OnBoardScreenActivity : BaseActivity() {
                 finish()
             }
         } else {
-            // The launcher's result callback is empty, so this screen stays open under the
-            // biometric screen.
+            // This screen stays open under the biometric screen; its answer comes back through
+            // ScreenActionHandler kind 8 (skip goes on to the stations).
             InfoActivity.start(this, InfoScreens.ENABLE_BIOMETRIC, enableBiometricLauncher)
         }
     }

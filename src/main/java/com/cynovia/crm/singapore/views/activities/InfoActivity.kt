@@ -866,7 +866,7 @@ class InfoActivity : BaseActivity() {
             when (screenType) {
                 InfoScreens.ENABLE_BIOMETRIC -> {
                     // Signed in: biometrics are disabled and the skip counter is reset to 0. Not
-                    // signed in: the caller receives "Skip" and the counter is left untouched.
+                    // signed in: the caller receives "skip" and the counter is left untouched.
                     if (AuthSession.getInstance().token.isNullOrEmpty().not()) {
                         AppPreferences
                             .saveBoolean("biometric_enabled", false)
@@ -875,7 +875,7 @@ class InfoActivity : BaseActivity() {
                         finish()
                     } else {
                         val resultIntent = Intent()
-                        resultIntent.putExtra("info_result", "Skip")
+                        resultIntent.putExtra("info_result", "skip")
                         setResult(RESULT_OK, resultIntent)
                         finish()
                     }

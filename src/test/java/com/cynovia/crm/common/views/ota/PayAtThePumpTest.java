@@ -170,6 +170,22 @@ public class PayAtThePumpTest extends FlowTest {
         assertTrue(PumpRoutes.reservations().isEmpty());
     }
 
+    /** OTA-ENTRY: Eko has not seen the payment tutorial: after it, he skips the fingerprint offer and gets the station list. */
+    @Test
+    public void skippingTheFingerprintOfferAfterTheTutorialOpensTheStations() throws Exception {
+        signIn("6281310101010");
+        PushNotificationHandler.openDeepLink(at, "app://fuelpayment");
+        open(shadowOf(at).getNextStartedActivity());
+        step("btnToProceed");
+        assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.OnBoardScreenActivity.class, at.getClass());
+        await(() -> { idle(); return view("btnConfirm") != null && view("btnConfirm").isShown(); });
+        step("btnConfirm");
+        assertEquals(visited.toString(), com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
+        step("tvSkip");
+        assertEquals(visited.toString(), OTABaseActivity.class, at.getClass());
+        await(() -> view("title") != null && "Select station".equals(text("title")));
+    }
+
     /** Whether the confirm step's session countdown has started. */
     private static boolean sessionCounting() {
         try {
