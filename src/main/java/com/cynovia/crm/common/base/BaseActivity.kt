@@ -302,8 +302,10 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
                 .subscribe(
                     ResponseCallback(0)
                 )
-            // Signed out: the splash shows again instead of sending the user to the dashboard.
+            // Signed out: the splash shows again instead of sending the user to the dashboard,
+            // and the next member's home feed is fetched for their own country.
             AppPreferences.putBoolean("userLoggedIn", false)
+            AppPreferences.remove("homeconfig")
         }
 
         @JvmField var isSessionActive: Boolean = false

@@ -184,4 +184,16 @@ public class HomeFragmentTest extends FlowTest {
         assertEquals("9201", next.getStringExtra("offerId"));
         assertEquals(true, next.getBooleanExtra("isFromHome", false));
     }
+
+    /** HOME-FEED after a sign-out: a member of the other country gets that country's cards, not the cached ones. */
+    @Test
+    public void aMemberOfTheOtherCountryAfterASignOutGetsThatCountrysCards() throws Exception {
+        signIn("6591234567");
+        assertEquals("Refer a friend and you both earn bonus points", text("lblReferTitleHome"));
+        // What the sign-out screen's button calls (it clears the task, so the dashboard does not come back).
+        ((com.cynovia.crm.common.base.BaseActivity) at).restartToSplash();
+        settle();
+        signIn("6281234567890");
+        assertEquals("Offers for you", text("tvOffers"));
+    }
 }
