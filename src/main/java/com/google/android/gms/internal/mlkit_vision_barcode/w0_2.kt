@@ -14,17 +14,11 @@ import java.util.Locale
  */
 object w0_2 {
 
-    /** The countries the app has screens for, by their lower-case country name. */
-    private val COUNTRIES = setOf(
-        "india", "indonesia", "malaysia", "oman", "philippines", "singapore", "thailand"
-    )
-
-    /** The lower-case country key for a country name, or null for an unknown or missing name. */
+    /** The lower-case country key for a country name, or null for a missing name. */
     @JvmStatic
     fun a(countryName: String?): String? {
         if (countryName.isNullOrBlank()) return null
-        val key = countryName.trim().lowercase(Locale.ROOT)
-        return if (key in COUNTRIES) key else null
+        return countryName.trim().lowercase(Locale.ROOT)
     }
 
     /** Goes to the selected country's dashboard home, leaving nothing behind it. */
@@ -44,7 +38,7 @@ object w0_2 {
 
     /**
      * Opens the country's dashboard at tab (0 home, 1 stations, 2 my card, 3 rewards, 4 profile),
-     * reusing a dashboard already on the stack. An unknown country opens nothing.
+     * reusing a dashboard already on the stack. A missing country opens nothing.
      */
     @JvmStatic
     fun c(activity: Activity, countryName: String?, tab: Int) {
@@ -60,7 +54,7 @@ object w0_2 {
         activity.startActivity(intent)
     }
 
-    /** Opens the country's info screen showing screen. An unknown country opens nothing. */
+    /** Opens the country's info screen showing screen. A missing country opens nothing. */
     @JvmStatic
     fun d(activity: Activity, countryName: String?, screen: InfoScreens) {
         val country = a(countryName) ?: return
@@ -75,7 +69,7 @@ object w0_2 {
     }
 
     /**
-     * Opens the country's partner programme screen for the member's scheme (tier). An unknown
+     * Opens the country's partner programme screen for the member's scheme (tier). A missing
      * country opens nothing.
      */
     @JvmStatic
