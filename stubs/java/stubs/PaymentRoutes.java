@@ -11,17 +11,6 @@
 // with the member. Either way the result goes out as the PubNub event "addpaymentpreference" (INFO,
 // or ERROR with code 1051) on the payment's channel (PubNubRoutes), which a token from POST
 // mobile/v2/api/pubnub/generate-token reads (one of the member's own payments or pump reservations only).
-// It also stands in for the hosted payment page of the in-tree payment SDK (com.obsaria.sdk):
-// GET /gateway/eghl/Payment.aspx with the SDK's signed fields (HashValue: SHA-256 of the merchant
-// password of seed "sdkMerchants" and the 12 signed fields, a missing one as empty) answers the
-// result form "frmProcessPayment" the SDK reads on the merchant's return page (GET or POST
-// /gateway/eghl/return echoes it): TxnStatus 1 (declined, or a bad signature) unless a test has set
-// the gateway to paid, then 0 and the payment is kept (sdkPayment). The SDK's popup opens the
-// bank's 3-D Secure page (GET /gateway/eghl/3ds?PaymentID=), declined unless paid, which closes
-// its window. MasterPass (the SDK's lightbox): GET /gateway/masterpass/lightbox.js is the checkout
-// script the lightbox page loads; its checkout page (GET /gateway/masterpass/checkout?requestToken=
-// &merchantCheckoutId=&callbackUrl=) returns the buyer to the callback with mpstatus=failure unless
-// paid, then mpstatus=success with oauth_token, a new oauth_verifier and checkout_resource_url.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -40,18 +29,11 @@ public final class PaymentRoutes {
 
     static final String PREFERENCE = "/mobile/v2/api/payments/v1/paymentPreference";
     static final String GATEWAY = "/gateway/2c2p/";
-    static final String SDK_GATEWAY = "/gateway/eghl/";
-    static final String MASTERPASS = "/gateway/masterpass/";
-    /** The SDK's signed fields, after the merchant password, in order. */
-    static final String[] SIGNED = {"ServiceID", "PaymentID", "MerchantReturnURL", "MerchantApprovalURL", "MerchantUnApprovalURL",
-            "MerchantCallBackURL", "Amount", "CurrencyCode", "CustIP", "PageTimeout", "CardNo", "Token"};
     /** The code of the ERROR event of a declined card (the CMS "otaerrorcodes" names it). */
     static final int DECLINED = 1051;
 
     /** A stand-in state's add-card payments: paymentId -> {mobile, psp, status}. */
     private static final Map<StandInState, Map<String, JsonObject>> PAYMENTS = new WeakHashMap<>();
-    /** A stand-in state's payments through the SDK's page: PaymentID -> {ServiceID, Amount, CurrencyCode, card, TxnStatus}. */
-    private static final Map<StandInState, Map<String, JsonObject>> SDK_PAYMENTS = new WeakHashMap<>();
 
     private PaymentRoutes() {
     }
@@ -60,8 +42,7 @@ public final class PaymentRoutes {
         return path.equals(PREFERENCE) || path.equals(PREFERENCE + "/update") || path.equals(PREFERENCE + "/delete")
                 || path.equals("/mobile/v2/api/payments/app/v1/balance-enquiry")
                 || path.equals("/mobile/v2/api/payments/v1/generate-paymentid")
-                || path.equals("/mobile/v2/api/pubnub/generate-token") || path.startsWith(GATEWAY) || path.startsWith(SDK_GATEWAY)
-                || path.startsWith(MASTERPASS);
+                || path.equals("/mobile/v2/api/pubnub/generate-token") || path.startsWith(GATEWAY);
     }
 
     /** Test-only: whether the card gateway accepts the cards posted to it (it declines until set). */
@@ -82,15 +63,6 @@ public final class PaymentRoutes {
         }
     }
 
-    /** A copy of a payment made through the SDK's page, or null. */
-    public static JsonObject sdkPayment(String paymentId) {
-        StandInState s = StandInServer.state();
-        synchronized (s) {
-            JsonObject p = SDK_PAYMENTS.computeIfAbsent(s, k -> new LinkedHashMap<>()).get(paymentId);
-            return p == null ? null : p.deepCopy();
-        }
-    }
-
     private static Map<String, JsonObject> payments(StandInState s) {
         return PAYMENTS.computeIfAbsent(s, k -> new LinkedHashMap<>());
     }
@@ -105,12 +77,6 @@ public final class PaymentRoutes {
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
         if (req.path.startsWith(GATEWAY)) return gateway(req, s, req.path.substring(GATEWAY.length()));
-        if (req.path.equals(SDK_GATEWAY + "Payment.aspx") && req.method.equals("GET")) return sdkPayment(req, s);
-        if (req.path.equals(SDK_GATEWAY + "3ds") && req.method.equals("GET")) {
-            return page(200, s.gatewayPaid ? "Verified by your bank" : "Verification declined", "<p>" + req.q("PaymentID") + "</p><script>window.close();</script>");
-        }
-        if (req.path.startsWith(MASTERPASS)) return masterPass(req, s);
-        if (req.path.equals(SDK_GATEWAY + "return")) return resultForm("Payment result", req.method.equals("POST") ? form(req.text) : req.query);
         StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
         if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
         switch (req.method + " " + req.path) {
@@ -269,77 +235,6 @@ public final class PaymentRoutes {
         }
         PubNubRoutes.publish(s, paymentId, event);
         return page(200, "PAID".equals(StandInState.str(payment, "status")) ? "Card added" : "Card declined", "");
-    }
-
-    /** MasterPass's checkout script, and its checkout page that sends the buyer back to the callback. */
-    private static StandInServer.Reply masterPass(StandInServer.Req req, StandInState s) {
-        if (req.path.equals(MASTERPASS + "lightbox.js")) {
-            String js = "var MasterPass = { client: { checkout: function (o) { window.location = '" + req.base + MASTERPASS
-                    + "checkout?requestToken=' + encodeURIComponent(o.requestToken) + '&merchantCheckoutId=' + encodeURIComponent(o.merchantCheckoutId)"
-                    + " + '&callbackUrl=' + encodeURIComponent(o.callbackUrl); } } };";
-            return new StandInServer.Reply(200, js.getBytes(StandardCharsets.UTF_8), "application/javascript");
-        }
-        if (!req.path.equals(MASTERPASS + "checkout") || req.q("callbackUrl").isEmpty()) return StandInServer.notFound(req);
-        String back = req.q("callbackUrl") + (req.q("callbackUrl").contains("?") ? "&" : "?");
-        back += s.gatewayPaid ? "mpstatus=success&oauth_token=" + java.net.URLEncoder.encode(req.q("requestToken"), StandardCharsets.UTF_8)
-                + "&oauth_verifier=" + s.newToken(8) + "&checkout_resource_url="
-                + java.net.URLEncoder.encode(req.base + MASTERPASS + "checkout/" + req.q("merchantCheckoutId"), StandardCharsets.UTF_8)
-                : "mpstatus=failure";
-        return page(200, s.gatewayPaid ? "Checkout approved" : "Checkout declined", "<a id=\"return\" href=\"" + back.replace("&", "&amp;") + "\">Return to merchant</a>");
-    }
-
-    /** The SDK's payment: its signature checked, the card charged when the gateway is paid. */
-    private static StandInServer.Reply sdkPayment(StandInServer.Req req, StandInState s) {
-        JsonObject merchants = s.seed.has("sdkMerchants") ? s.seed.getAsJsonObject("sdkMerchants") : new JsonObject();
-        JsonObject merchant = merchants.has(req.q("ServiceID")) ? merchants.getAsJsonObject(req.q("ServiceID")) : null;
-        StringBuilder signed = new StringBuilder(StandInState.str(merchant, "password"));
-        for (String field : SIGNED) signed.append(req.q(field));
-        Map<String, String> result = new LinkedHashMap<>();
-        for (String field : new String[] {"ServiceID", "PaymentID", "Amount", "CurrencyCode"}) result.put(field, req.q(field));
-        String card = req.q("CardNo");
-        if (merchant == null || !sha256(signed.toString()).equals(req.q("HashValue"))) {
-            result.put("TxnStatus", "1");
-            result.put("TxnMessage", "Invalid HashValue");
-        } else if (!s.gatewayPaid || card.length() < 12) {
-            result.put("TxnStatus", "1");
-            result.put("TxnMessage", "Card declined");
-        } else {
-            result.put("TxnStatus", "0");
-            result.put("TxnMessage", "Approved");
-            result.put("CardNoMask", card.substring(0, 6) + "XXXXXX" + card.substring(card.length() - 4));
-        }
-        JsonObject payment = new JsonObject();
-        for (Map.Entry<String, String> e : result.entrySet()) payment.addProperty(e.getKey(), e.getValue());
-        SDK_PAYMENTS.computeIfAbsent(s, k -> new LinkedHashMap<>()).put(req.q("PaymentID"), payment);
-        result.put("MerchantReturnURL", req.q("MerchantReturnURL"));
-        return resultForm("0".equals(result.get("TxnStatus")) ? "Payment approved" : "Payment declined", result);
-    }
-
-    /** A page with the result form frmProcessPayment, sent on to the merchant's return page. */
-    private static StandInServer.Reply resultForm(String heading, Map<String, String> fields) {
-        StringBuilder inputs = new StringBuilder();
-        for (Map.Entry<String, String> e : fields.entrySet()) {
-            if (e.getKey().equals("MerchantReturnURL")) continue;
-            inputs.append("<input type=\"hidden\" name=\"").append(e.getKey()).append("\" value=\"").append(e.getValue()).append("\">");
-        }
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + heading + "</title></head><body><h1>" + heading + "</h1>"
-                + "<form name=\"frmProcessPayment\" method=\"post\" action=\"" + fields.getOrDefault("MerchantReturnURL", "") + "\">"
-                + inputs + "</form>"
-                + (fields.containsKey("MerchantReturnURL") ? "<script>document.forms[0].submit();</script>" : "")
-                + "</body></html>";
-        return new StandInServer.Reply(200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
-    }
-
-    private static String sha256(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static Map<String, String> form(String text) {
