@@ -38,12 +38,12 @@ public abstract class FlowTest extends AppTest {
 
     /** Launcher -> Indonesia -> welcome action -> number -> OTP from the stand-in -> confirmed. */
     protected void throughOtp(String welcomeAction, String typedNumber, String mobile) throws Exception {
-        throughOtp(0, welcomeAction, typedNumber, mobile);
+        throughOtp("Indonesia", welcomeAction, typedNumber, mobile);
     }
 
-    /** The same from the country of that row of the country list (0 Indonesia, 1 Singapore). */
-    protected void throughOtp(int countryRow, String welcomeAction, String typedNumber, String mobile) throws Exception {
-        pickCountry(countryRow);
+    /** The same from the country of that name in the country list. */
+    protected void throughOtp(String country, String welcomeAction, String typedNumber, String mobile) throws Exception {
+        pickCountry(country);
         step("btnContinue");
         step(welcomeAction);
         if (view("cb1") != null) {
@@ -54,19 +54,22 @@ public abstract class FlowTest extends AppTest {
         otp(typedNumber, mobile);
     }
 
-    /** The seeded member of that mobile number (62... Indonesia, 65... Singapore) signed in to the dashboard. */
+    /** The seeded member of that mobile number (62... Indonesia, 65... Singapore, 91... India) signed in to the dashboard. */
     protected void signIn(String mobile) throws Exception {
         // The member allows notifications when asked (the host shows no system permission dialog).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        throughOtp(mobile.startsWith("65") ? 1 : 0, "btnSignIn", "+" + mobile.substring(0, 2) + " " + mobile.substring(2), mobile);
+        throughOtp(mobile.startsWith("65") ? "Singapore" : mobile.startsWith("91") ? "India" : "Indonesia", "btnSignIn", "+" + mobile.substring(0, 2) + " " + mobile.substring(2), mobile);
     }
 
-    /** Launcher -> the country of that row picked from the splash's dropdown, as a finger does. */
-    protected void pickCountry(int countryRow) throws Exception {
+    /** Launcher -> the country of that name picked from the splash's dropdown, as a finger does. */
+    protected void pickCountry(String country) throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
-        pick("edCountry", countryRow);
+        AutoCompleteTextView field = (AutoCompleteTextView) view("edCountry");
+        int row = 0;
+        while (!country.equals(((com.cynovia.crm.common.model.response.country.info.CountryInformation) field.getAdapter().getItem(row)).getCountryname())) row++;
+        pick("edCountry", row);
         settle();
     }
 
@@ -95,9 +98,9 @@ public abstract class FlowTest extends AppTest {
         step("btnNextOTP");
     }
 
-    /** Launcher -> country row -> create account -> OTP -> the form filled in -> no offers: a new member. */
-    protected void register(int countryRow, String typedNumber, String mobile) throws Exception {
-        throughOtp(countryRow, "btnSignUp", typedNumber, mobile);
+    /** Launcher -> country -> create account -> OTP -> the form filled in -> no offers: a new member. */
+    protected void register(String country, String typedNumber, String mobile) throws Exception {
+        throughOtp(country, "btnSignUp", typedNumber, mobile);
         com.cynovia.crm.common.views.activities.register.RegistrationActivity form =
                 (com.cynovia.crm.common.views.activities.register.RegistrationActivity) at;
         List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());

@@ -22,7 +22,7 @@ public class BaseActivityTest extends FlowTest {
 
     @Test
     public void anErrorWithoutAResponseReplacesTheScreenWithTheErrorScreen() throws Exception {
-        pickCountry(0);
+        pickCountry("Indonesia");
         step("btnContinue");
         // The country's CMS token runs out at the stand-in: the guest screen's config request is refused.
         StandInServer.advanceClock(7200);

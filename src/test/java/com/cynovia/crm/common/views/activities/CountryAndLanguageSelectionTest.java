@@ -27,7 +27,7 @@ public class CountryAndLanguageSelectionTest extends FlowTest {
 
     @Before
     public void loadCountries() throws Exception {
-        pickCountry(0);
+        pickCountry("Indonesia");
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -40,11 +40,11 @@ public class CountryAndLanguageSelectionTest extends FlowTest {
     public void countryPickedFromTheSplashIsSavedAndReturned() {
         Intent intent = new Intent().putExtra("isFromSplashScreen", true);
         CountrySelectionActivity screen = Robolectric.buildActivity(CountrySelectionActivity.class, intent).setup().get();
-        ((CountryViewHolder) row(screen.recyclerView, 1)).itemLayout.performClick();
+        ((CountryViewHolder) row(screen.recyclerView, 2)).itemLayout.performClick();
         assertEquals("Singapore", AppPreferences.getSelectedCountry().getCountryname());
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals(2, shadow.getResultIntent().getIntExtra("country_position", 0));
+        assertEquals(3, shadow.getResultIntent().getIntExtra("country_position", 0));
         assertTrue(screen.isFinishing());
     }
 
@@ -52,9 +52,9 @@ public class CountryAndLanguageSelectionTest extends FlowTest {
     public void countryPickedElsewhereRestartsTheSplashWithIt() throws Exception {
         CountrySelectionActivity screen = Robolectric.buildActivity(CountrySelectionActivity.class).setup().get();
         at = screen;
-        ((CountryViewHolder) row(screen.recyclerView, 1)).itemLayout.performClick();
+        ((CountryViewHolder) row(screen.recyclerView, 2)).itemLayout.performClick();
         settle();
-        assertEquals(2, at.getIntent().getIntExtra("country_position", 0));
+        assertEquals(3, at.getIntent().getIntExtra("country_position", 0));
         SplashActivity splash = (SplashActivity) at;
         // The splash applies the country picked in the list, with that country's strings.
         await(() -> { idle(); return "Singapore members: choose your country and language to begin.".equals(splash.binding.btnSeeAllPartner.getText().toString()); });

@@ -60,7 +60,7 @@ public class EditMobileNumberTest extends FlowTest {
         assertNull(StandInServer.customer(OLD));
         // The member is signed out to the start and signs in with the new number.
         assertEquals(visited.toString(), SplashActivity.class, at.getClass());
-        throughOtp(0, "btnSignIn", "+62 81211112222", NEW);
+        throughOtp("Indonesia", "btnSignIn", "+62 81211112222", NEW);
         step("viewProfile");
         assertEquals("Budi", text("txtViewEditAcc"));
         step("lblProfileItem#0");

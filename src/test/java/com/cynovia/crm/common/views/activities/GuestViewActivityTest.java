@@ -14,7 +14,7 @@ public class GuestViewActivityTest extends FlowTest {
 
     @Test
     public void showsTheGuestOffersAndRewardsAndItsButtonsOpenSignInAndSignUp() throws Exception {
-        pickCountry(0);
+        pickCountry("Indonesia");
         step("btnContinue");
         step("guestMode");
         GuestViewActivity guest = (GuestViewActivity) at;

@@ -28,7 +28,7 @@ public class SignInTest extends FlowTest {
 
     /** Launcher -> Indonesia -> sign in: the login screen. */
     private void loginScreen() throws Exception {
-        pickCountry(0);
+        pickCountry("Indonesia");
         step("btnContinue");
         step("btnSignIn");
     }

@@ -28,8 +28,8 @@ public class SplashActivityTest extends FlowTest {
 
     @Test
     public void countriesComeFromTheStandInAndAPickShowsItsLanguagesWalkthroughAndFlag() throws Exception {
-        pickCountry(0);
-        assertEquals(2, splash().countryAdapter.getCount());
+        pickCountry("Indonesia");
+        assertEquals(3, splash().countryAdapter.getCount());
         assertEquals("Indonesia", ((TextView) view("edCountry")).getText().toString());
         assertEquals(2, splash().languageAdapter.getCount());
         assertEquals("English", ((TextView) view("edLanguage")).getText().toString());
@@ -43,7 +43,7 @@ public class SplashActivityTest extends FlowTest {
 
     @Test
     public void pickingALanguageRelabelsTheScreenInIt() throws Exception {
-        pickCountry(0);
+        pickCountry("Indonesia");
         pick("edLanguage", 1);
         settle();
         await(() -> { idle(); return "Pilih negara".equals(splash().binding.btnSeeAllLocked.getText().toString()); });
@@ -51,7 +51,7 @@ public class SplashActivityTest extends FlowTest {
 
     @Test
     public void termsLinkOpensTheTermsPage() throws Exception {
-        pickCountry(0);
+        pickCountry("Indonesia");
         Spanned links = (Spanned) ((TextView) view("tncText")).getText();
         ClickableSpan terms = links.getSpans(0, links.length(), ClickableSpan.class)[0];
         terms.onClick(view("tncText"));
@@ -62,7 +62,7 @@ public class SplashActivityTest extends FlowTest {
 
     @Test
     public void deniedNotificationPermissionShowsAToast() throws Exception {
-        pickCountry(0);
+        pickCountry("Indonesia");
         ShadowActivity.PermissionsRequest asked = shadowOf(at).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
         at.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});

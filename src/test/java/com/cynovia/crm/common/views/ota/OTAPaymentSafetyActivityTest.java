@@ -18,7 +18,7 @@ public class OTAPaymentSafetyActivityTest extends FlowTest {
 
     /** Signs in, then opens a fuelpayment link as a push message does: the dashboard routes it. */
     private void openSafety(String typedNumber, String mobile) throws Exception {
-        throughOtp(0, "btnSignIn", typedNumber, mobile);
+        throughOtp("Indonesia", "btnSignIn", typedNumber, mobile);
         assertTrue(visited.toString(), visited.contains(DashboardActivity.class.getName()));
         fuelPayment();
     }

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.enums.DOBScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,18 +18,22 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** IN-DOB: the date of birth asked from the home screen's add_dob card. */
+/** IN-DOB: the date of birth asked from the India home screen's add_dob card. */
 public class DateOfBirthActivityTest extends FlowTest {
 
-    private static final String MOBILE = "6281234567890";
+    /** Priya, seeded without a date of birth. */
+    private static final String MOBILE = DashboardActivityTest.PRIYA;
     private DateOfBirthActivity dob;
 
     @Before
     public void open() throws Exception {
         signIn(MOBILE);
-        // The intent the India dashboard's add_dob link builds (India is not in the seed).
-        at.startActivity(new Intent(at, DateOfBirthActivity.class).putExtra("screenType", DOBScreen.HOME_SCREEN));
-        settle();
+        await(() -> {
+            View card = view("tvPaymentType");
+            return card != null && card.isShown() && "Add your birthday for a birthday treat".equals(((TextView) card).getText().toString());
+        });
+        step("cdCompleteAction");
+        assertEquals(visited.toString(), DateOfBirthActivity.class, at.getClass());
         dob = (DateOfBirthActivity) at;
     }
 
@@ -43,12 +47,12 @@ public class DateOfBirthActivityTest extends FlowTest {
     }
 
     @Test
-    public void aDateUnderTheMinimumAgeIsRefusedWithTheAppsMessage() {
+    public void aDateUnderIndiasMinimumAgeIsRefusedWithTheAppsMessage() {
         Calendar tenYearsAgo = Calendar.getInstance();
         tenYearsAgo.add(Calendar.YEAR, -10);
         dob.dobInput.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(tenYearsAgo.getTime()));
         dob.saveButton.performClick();
-        assertEquals("You must be at least 17 years old", String.valueOf(dob.dobInputLayout.getHelperText()));
+        assertEquals("You must be at least 18 years old", String.valueOf(dob.dobInputLayout.getHelperText()));
         assertFalse(dob.isFinishing());
         assertNull(field(MOBILE, "extended_fields", "dob"));
     }

@@ -72,7 +72,7 @@ public class DeleteAccountTest extends FlowTest {
         step("btnOkGotIt");
         assertEquals(visited.toString(), SplashActivity.class, at.getClass());
         // The same number signs in again: the code is sent, but the app finds no member.
-        throughOtp(0, "btnSignIn", "+62 81234567890", MOBILE);
+        throughOtp("Indonesia", "btnSignIn", "+62 81234567890", MOBILE);
         assertEquals(visited.toString(), InfoActivity.class, at.getClass());
         List<String> shown = texts(top(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("This mobile number is not registered yet"));

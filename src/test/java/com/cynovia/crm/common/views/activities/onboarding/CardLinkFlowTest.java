@@ -28,7 +28,7 @@ public abstract class CardLinkFlowTest extends FlowTest {
     }
 
     protected void register() throws Exception {
-        register(1, "+65 81112222", MOBILE);
+        register("Singapore", "+65 81112222", MOBILE);
     }
 
     protected UnifiedOnBoardingActivity intro() throws Exception {
@@ -41,7 +41,7 @@ public abstract class CardLinkFlowTest extends FlowTest {
 
     /** Registers a new Indonesian member; Indonesia's config asks for onboarding, so OB-INTRO follows. */
     protected UnifiedOnBoardingActivity registerInIndonesia() throws Exception {
-        register(0, "+62 871111111", ID_MOBILE);
+        register("Indonesia", "+62 871111111", ID_MOBILE);
         assertEquals(visited.toString(), UnifiedOnBoardingActivity.class, at.getClass());
         await(() -> { idle(); return "Link now".contentEquals(((TextView) view("btnToMigrate")).getText()); });
         return (UnifiedOnBoardingActivity) at;

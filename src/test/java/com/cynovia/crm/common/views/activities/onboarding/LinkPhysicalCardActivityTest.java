@@ -45,7 +45,7 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
 
     /** Registers a new member, then opens card linking as the onboarding routing does (CommonUtils, RegistrationActivity). */
     private LinkPhysicalCardActivity openLinkCard(boolean updateMode, boolean cardAddedFlow) throws Exception {
-        register(0, "+62 866666666", MOBILE);
+        register("Indonesia", "+62 866666666", MOBILE);
         LinkPhysicalCardActivity.Companion.start(at, updateMode, cardAddedFlow);
         settle();
         assertEquals(LinkPhysicalCardActivity.class, at.getClass());

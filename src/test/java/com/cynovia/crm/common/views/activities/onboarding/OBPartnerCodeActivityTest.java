@@ -20,7 +20,7 @@ public class OBPartnerCodeActivityTest extends FlowTest {
 
     /** Registers a new member; Indonesia's config asks for onboarding, so OB-INTRO follows; its skip leads here. */
     private OBPartnerCodeActivity openPartnerCode() throws Exception {
-        register(0, "+62 877777777", MOBILE);
+        register("Indonesia", "+62 877777777", MOBILE);
         assertEquals(visited.toString(), UnifiedOnBoardingActivity.class, at.getClass());
         step("btnToPartnership");
         assertEquals(OBPartnerCodeActivity.class, at.getClass());

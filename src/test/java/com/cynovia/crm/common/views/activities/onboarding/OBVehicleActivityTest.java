@@ -22,7 +22,7 @@ public class OBVehicleActivityTest extends FlowTest {
 
     /** Registers a new member; Indonesia's config asks for onboarding; skips the card link and the partner code. */
     private OBVehicleActivity openVehicle() throws Exception {
-        register(0, "+62 878888888", MOBILE);
+        register("Indonesia", "+62 878888888", MOBILE);
         step("btnToPartnership");
         assertEquals(OBPartnerCodeActivity.class, at.getClass());
         step("tvSkip");

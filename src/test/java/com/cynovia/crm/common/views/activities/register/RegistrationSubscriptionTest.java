@@ -57,7 +57,7 @@ public class RegistrationSubscriptionTest extends FlowTest {
     @Test
     public void withChannelCheckboxesOnlyTheTickedChannelIsOptedIn() throws Exception {
         String mobile = "6581112222";
-        throughOtp(1, "btnSignUp", "+65 81112222", mobile);
+        throughOtp("Singapore", "btnSignUp", "+65 81112222", mobile);
         RegistrationActivity form = (RegistrationActivity) at;
         List<EditText> rows = rows(form.binding.regRsvView, new ArrayList<>());
         rows.get(0).setText("Wei");

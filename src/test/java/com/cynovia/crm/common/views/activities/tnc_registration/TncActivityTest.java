@@ -17,7 +17,7 @@ public class TncActivityTest extends FlowTest {
 
     /** Singapore asks for the terms before creating an account: the welcome dialog's create account opens them. */
     private void openFromWelcome() throws Exception {
-        pickCountry(1);
+        pickCountry("Singapore");
         step("btnContinue");
         step("btnSignUp");
         assertEquals(visited.toString(), TncActivity.class, at.getClass());

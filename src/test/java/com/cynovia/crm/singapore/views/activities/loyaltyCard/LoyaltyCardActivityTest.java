@@ -27,7 +27,7 @@ public class LoyaltyCardActivityTest extends FlowTest {
     }
 
     private void enter(String number) throws Exception {
-        throughOtp(1, "btnSignIn", "+65 91234567", MOBILE);
+        throughOtp("Singapore", "btnSignIn", "+65 91234567", MOBILE);
         openLoyaltyCard();
         ((TextView) view("edCardNumber")).setText(number);
         step("btnNext");
