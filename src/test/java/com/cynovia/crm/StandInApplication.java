@@ -16,7 +16,6 @@ import androidx.startup.InitializationProvider;
 
 import com.cynovia.crm.common.ShellApplication;
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.telverix.hydra.android.sdk.lifecycle.LifecycleManager;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -55,16 +54,8 @@ public class StandInApplication extends ShellApplication {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // The Hydra SDK of an earlier test's process is gone too: its instance, database, loggers
-        // and process observer (a new install registers itself with the SDK's host anew).
-        hydra2.HydraInitializer.instance = null;
-        com.telverix.hydra.android.sdk.HydraAPI.cache = null;
-        com.telverix.hydra.android.sdk.HydraAPI.config = null;
-        com.telverix.hydra.android.sdk.database.db.HydraRoomDB.Companion.setInstance(null);
+        // The Hydra SDK's loggers of an earlier test's process are gone too (the rest: HydraProcess.fresh()).
         app.util.Logger2.listeners.clear();
-        if (LifecycleManager.applicationObserver != null) ProcessLifecycleOwner.get().getLifecycle().removeObserver(LifecycleManager.applicationObserver);
-        LifecycleManager.applicationObserver = null;
-        LifecycleManager.activityCallbacks = null;
         // The installed app carries its signing certificate, as every installed package does.
         shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
                 new Signature[] {new Signature("5374616e642d696e207369676e696e672063657274")};

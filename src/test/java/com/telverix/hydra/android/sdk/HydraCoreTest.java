@@ -75,7 +75,7 @@ public class HydraCoreTest extends FlowTest {
         assertEquals(MOBILE, user.get("cuid").getAsString());
         assertEquals("Budi", user.get("first_name").getAsString());
         assertTrue(user.get("signed_in").getAsBoolean());
-        assertFalse(user.get("device_id").getAsString().isEmpty());
+        assertEquals(prefs.SharedPreferencesProvider.getPreferences().getString("PREF_UNIQUE_ID", ""), user.get("device_id").getAsString());
     }
 
     @Test

@@ -27,7 +27,8 @@ public class GuestViewActivityTest extends FlowTest {
         settle();
         assertEquals(LoginActivity.class, at.getClass());
         assertTrue(at.getIntent().getBooleanExtra("isLogin", false));
-        at = guest;
+        at.onBackPressed();
+        settle();
         guest.binding.barrierView.performClick();
         settle();
         assertEquals(LoginActivity.class, at.getClass());

@@ -33,6 +33,7 @@ public class PointsHistoryActivityTest extends FlowTest {
     public void viewDetailsOnThePointsCardListsThePointsExpiringSoon() throws Exception {
         signIn("6281234567890");
         await(() -> view("tvViewDetails") != null && view("tvViewDetails").isShown());
+        assertEquals("800 points", text("txtPoint").trim());
         step("tvViewDetails");
         assertEquals(PointsHistoryActivity.class, at.getClass());
         await(() -> view("rvPoints").isShown());

@@ -112,14 +112,13 @@ public class ProfileListActivityTest extends FlowTest {
     public void withPartnerOffersTheRedemptionsRowOffersPointsAndPartnerCouponRedemptions() throws Exception {
         openRow("6591234567", "Redemptions");
         assertEquals(RedemptionTypeActivity.class, at.getClass());
-        RedemptionTypeActivity type = (RedemptionTypeActivity) at;
         assertEquals("Partner offers", ((TextView) view("tvPartnerOffers")).getText().toString());
         step("tvGoPlus");
         assertEquals(ProfileListActivity.class, at.getClass());
         await(() -> !texts("points").isEmpty());
         assertEquals(List.of("-200 points"), texts("points"));
-        at.finish();
-        at = type;
+        at.onBackPressed();
+        settle();
         step("tvPartnerOffers");
         assertEquals(ProfileListActivity.class, at.getClass());
         await(() -> !texts("tvCouponCode").isEmpty());

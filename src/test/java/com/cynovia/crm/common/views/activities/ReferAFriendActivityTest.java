@@ -26,6 +26,7 @@ public class ReferAFriendActivityTest extends FlowTest {
     public void theMembersCodeIsShownCopiedAndShared() throws Exception {
         signIn("6591234567");
         await(() -> view("referralViewHome") != null);
+        assertEquals("Refer a friend and you both earn bonus points", text("lblReferTitleHome"));
         step("referralViewHome");
         assertEquals(ReferAFriendActivity.class, at.getClass());
         await(() -> view("code_container").isShown() && view("btnInviteFriends").isEnabled());

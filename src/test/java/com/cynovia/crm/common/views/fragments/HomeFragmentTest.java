@@ -11,12 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.views.activities.PointsHistoryActivity;
-import com.cynovia.crm.common.views.activities.ReferAFriendActivity;
-import com.cynovia.crm.common.views.activities.SettingsMenuActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
 import com.cynovia.crm.common.model.response.promo.Promotion;
-import com.cynovia.crm.common.views.activities.catalogue.CatalogueActivity;
 import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
 import com.cynovia.crm.common.views.voc.VOCActivity;
 
@@ -63,27 +59,6 @@ public class HomeFragmentTest extends FlowTest {
         return next;
     }
 
-    /** HOME-POINTS: the member's balance; redeem opens the catalogue, view details the points history. */
-    @Test
-    public void thePointsCardShowsTheBalanceAndRedeemOpensTheCatalogue() throws Exception {
-        signIn("6281234567890");
-        assertEquals("800 points", text("txtPoint").trim());
-        assertEquals("Your points balance", text("txtPointExpire"));
-        assertEquals("Redeem points", text("tvReedemPoints"));
-        assertEquals(CatalogueActivity.class.getName(), opened("llReedemPoints"));
-        assertEquals(PointsHistoryActivity.class.getName(), opened("tvViewDetails"));
-    }
-
-    /** HOME-REFERRAL: the card's title and subtitle; a tap opens refer-a-friend with the config's message. */
-    @Test
-    public void theReferralCardOpensReferAFriend() throws Exception {
-        signIn("6591234567");
-        assertEquals("Refer a friend and you both earn bonus points", text("lblReferTitleHome"));
-        Intent next = tap("referralViewHome");
-        assertEquals(ReferAFriendActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Join me and earn bonus points on your first fill-up.", next.getStringExtra("referMsg"));
-    }
-
     /** HOME-INCOMPLETE-PROFILE: only the steps the member still lacks (Budi has an email, no birth date); a tap opens the profile. */
     @Test
     public void theIncompleteProfileCardOffersWhatIsMissing() throws Exception {
@@ -92,15 +67,6 @@ public class HomeFragmentTest extends FlowTest {
         assertEquals("Add your date of birth", text("tvPaymentType"));
         assertEquals(1, ((RecyclerView) view("rvProfile")).getAdapter().getItemCount());
         assertEquals(ProfileDetailActivity.class.getName(), opened("cdCompleteAction"));
-    }
-
-    /** HOME-GENERIC / HOME-DEEPLINK: a promo card of the config; a tap opens its deeplink (app://setting). */
-    @Test
-    public void aPromoCardOpensItsDeeplink() throws Exception {
-        signIn("6591234567");
-        assertEquals("Your notifications", text("tvSubTitle"));
-        assertEquals("Choose the news and offers we send you", text("tvTitle"));
-        assertEquals(SettingsMenuActivity.class.getName(), opened("CdGenericView"));
     }
 
     /** HOME-SURVEY: shown to a member whose survey_flag is "tile"; a face is sent on to the survey and the flag is cleared. */

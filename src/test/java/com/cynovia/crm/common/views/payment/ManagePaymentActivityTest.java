@@ -17,9 +17,7 @@ import com.cynovia.crm.common.views.activities.hwebview.JavaScriptBridge;
 import com.cynovia.crm.common.views.ota.OTAErrorInfoActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -30,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.PaymentRoutes;
+import stubs.StandInServer;
 
 /**
  * The account tab's "Payment methods" row: PAY-MANAGE (the member's saved cards, seed
@@ -37,11 +36,8 @@ import stubs.PaymentRoutes;
  * removed; a fleet card's balances), PAY-ADD and PAY-ADD-CARD (a card added through the card
  * gateway's page, which declines until a test sets it to paid; its result comes as a PubNub event)
  * with the pre-authorisation notice (SWITCH-CLICKS-OTHER), and the payment profile steps shown
- * after the first card (PAYMENT-PROFILE-SUCCESS, PAYMENT-PROFILE-STEPS). The card-adding test runs
- * last: it ends on a freshly opened list, whose second fetch (GlobalScope, 3 s later) would reach the
- * next test's reset stand-in with the old session, which signs that test's app out.
+ * after the first card (PAYMENT-PROFILE-SUCCESS, PAYMENT-PROFILE-STEPS).
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ManagePaymentActivityTest extends FlowTest {
 
     private static final String BUDI = "6281234567890";
@@ -154,6 +150,10 @@ public class ManagePaymentActivityTest extends FlowTest {
         openPaymentMethods();
         assertEquals(List.of("XXXX XXXX XXXX 1111"), cards(1));
         assertEquals(List.of("Default"), texts("default_card"));
+        // The list's second fetch (GlobalScope, 3 s later) ends here, not at the next test's stand-in.
+        long first = StandInServer.lastRequestMillis();
+        await(() -> StandInServer.lastRequestMillis() - first > 2000);
+        settle();
     }
 
     private static List<String> ids(List<JsonObject> methods) {

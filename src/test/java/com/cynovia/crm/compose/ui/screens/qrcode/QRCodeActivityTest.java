@@ -46,7 +46,7 @@ public class QRCodeActivityTest extends FlowTest {
         step("viewMyCard");
         openQr();
         String token = StandInServer.customer(MOBILE).getAsJsonObject("dynamicQr").get("token").getAsString();
-        at.finish();
+        at.onBackPressed();
         settle();
         StandInServer.advanceClock(292);
         openQr();

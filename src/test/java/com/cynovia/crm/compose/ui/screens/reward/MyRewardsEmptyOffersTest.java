@@ -19,6 +19,7 @@ public class MyRewardsEmptyOffersTest extends FlowTest {
         signIn("6281355555555");
         step("viewRewards");
         await(() -> MyRewardsFragmentTest.texts(top(), new ArrayList<>()).containsAll(List.of("Offers", "Catalogue", "Badges")));
+        scrollToText("Back to top");
         List<String> shown = MyRewardsFragmentTest.texts(top(), new ArrayList<>());
         assertFalse(shown.toString(), shown.contains("Back to top") || shown.contains("OFFERS IN PROGRESS"));
     }

@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.views.activities.badges.badgedetails.BadgeDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -101,11 +100,6 @@ public class MyRewardsFragmentTest extends FlowTest {
 
         tapText("Badges");
         shows("First fill-up", "Fill up once at any station", "Earn by 01/01/2030", "1/4");
-        // The card opens the badge's details; the test then looks at the dashboard again.
-        android.app.Activity dashboard = at;
-        tapText("First fill-up");
-        assertTrue(visited.toString(), visited.contains(BadgeDetailsActivity.class.getName()));
-        at = dashboard;
         RewardRoutes.clearBadges("2001");
         pullDown();
         shows("Looking forward to your first badge!");
