@@ -1,22 +1,19 @@
 package com.cynovia.crm.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
-import com.cynovia.crm.FlowTest;
-import com.telverix.hydra.pushbase.PushNotificationHandler;
+import com.telverix.hydra.pushbase.PushFlow;
 
 import org.junit.Test;
 
-/** MEMBER-BENEFITS: a member_benefit link, opened as a push message opens it, goes through the dashboard to the member's benefits. */
-public class MemberBenifitsActivityTest extends FlowTest {
+/** MEMBER-BENEFITS: a push's member_benefit link, tapped, goes through the dashboard to the member's benefits. */
+public class MemberBenifitsActivityTest extends PushFlow {
 
     private void openBenefits(String mobile, String shownId) throws Exception {
         signIn(mobile);
-        PushNotificationHandler.openDeepLink(at, "app://member_benefit");
-        open(shadowOf(at).getNextStartedActivity());
+        openByPush(mobile, "app://member_benefit");
         assertEquals(visited.toString(), MemberBenifitsActivity.class, at.getClass());
         await(() -> view(shownId).isShown());
         assertEquals("Yours every time you fill up with us.", ((TextView) view("subTitle")).getText().toString());

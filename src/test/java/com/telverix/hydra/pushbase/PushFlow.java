@@ -32,16 +32,30 @@ public abstract class PushFlow extends FlowTest {
      * link, handed to the app's messaging service on a worker thread, as FCM does.
      */
     protected void push(String scope, String title, String message, String link) throws Exception {
+        push(BUDI, scope, title, message, link);
+    }
+
+    /** The same for the member of that mobile (his cuid). */
+    protected void push(String cuid, String scope, String title, String message, String link) throws Exception {
         RemoteMessage remote = new RemoteMessage.Builder("standin@fcm.googleapis.com")
                 .addData("accountId", "standin-id")
                 .addData("messageId", "message-" + scope)
                 .addData("gateway", "fcm")
-                .addData("cuid", BUDI)
+                .addData("cuid", cuid)
                 .addData("scope", scope)
                 .addData("body", "{\"title\":\"" + title + "\",\"message\":\"" + message
                         + "\",\"cta\":{\"actionText\":\"Open\",\"type\":\"DEEPLINK\",\"action\":\"" + link + "\"}}")
                 .build();
         fcm(service -> service.onMessageReceived(remote));
+    }
+
+    private int links;
+
+    /** A push to the signed-in member of that mobile with that link, and a tap on its notification. */
+    protected void openByPush(String mobile, String link) throws Exception {
+        push(mobile, "link-" + ++links, "Open", "Open the app", link);
+        shown().get(shown().size() - 1).contentIntent.send();
+        settle();
     }
 
     /** What FCM hands the app's messaging service, on a worker thread. */

@@ -2,41 +2,38 @@ package com.cynovia.crm.common.views.ota;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
-import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.views.activities.OnBoardScreenActivity;
 import com.cynovia.crm.indonesia.views.activities.DashboardActivity;
-import com.telverix.hydra.pushbase.PushNotificationHandler;
+import com.telverix.hydra.pushbase.PushFlow;
 
 import org.junit.Test;
 
 /** OTA-ENTRY: the dashboard's fuelpayment link opens the safety message, which leads to the payment tutorial or the OTA screen. */
-public class OTAPaymentSafetyActivityTest extends FlowTest {
+public class OTAPaymentSafetyActivityTest extends PushFlow {
 
-    /** Signs in, then opens a fuelpayment link as a push message does: the dashboard routes it. */
-    private void openSafety(String typedNumber, String mobile) throws Exception {
-        throughOtp(0, "btnSignIn", typedNumber, mobile);
+    /** Signs in, then taps a push's fuelpayment link: the dashboard routes it. */
+    private void openSafety(String mobile) throws Exception {
+        signIn(mobile);
         assertTrue(visited.toString(), visited.contains(DashboardActivity.class.getName()));
-        fuelPayment();
+        fuelPayment(mobile);
     }
 
-    private void fuelPayment() throws Exception {
-        PushNotificationHandler.openDeepLink(at, "app://fuelpayment");
-        open(shadowOf(at).getNextStartedActivity());
+    private void fuelPayment(String mobile) throws Exception {
+        openByPush(mobile, "app://fuelpayment");
         assertEquals(visited.toString(), OTAPaymentSafetyActivity.class, at.getClass());
     }
 
     @Test
     public void closeLeavesAndProceedOpensThePaymentTutorialFromTheCms() throws Exception {
-        openSafety("+62 81234567890", "6281234567890");
+        openSafety("6281234567890");
         assertEquals("For your safety, switch off your engine and stay by your vehicle while fuelling.",
                 ((TextView) view("tvDescription")).getText().toString());
         view("ivClose").performClick();
         assertTrue(at.isFinishing());
-        fuelPayment();
+        fuelPayment("6281234567890");
         step("btnToProceed");
         assertEquals(visited.toString(), OnBoardScreenActivity.class, at.getClass());
         await(() -> { idle(); return view("tv_header") != null && "Pay from your car".contentEquals(((TextView) view("tv_header")).getText()); });
@@ -45,7 +42,7 @@ public class OTAPaymentSafetyActivityTest extends FlowTest {
 
     @Test
     public void aMemberWhoSawTheCurrentTutorialGoesStraightToTheOtaScreen() throws Exception {
-        openSafety("+62 81355555555", "6281355555555");
+        openSafety("6281355555555");
         view("btnToProceed").performClick();
         assertEquals(OTABaseActivity.class.getName(), started(at));
         assertTrue(at.isFinishing());

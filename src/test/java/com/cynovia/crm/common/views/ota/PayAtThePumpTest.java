@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.indonesia.views.activities.DashboardActivity;
 import com.google.gson.JsonObject;
-import com.telverix.hydra.pushbase.PushNotificationHandler;
+import com.telverix.hydra.pushbase.PushFlow;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,11 +25,11 @@ import stubs.PaymentRoutes;
 import stubs.PumpRoutes;
 
 /**
- * Pay at the pump, from the fuelpayment link: Rina (who has seen the tutorial and saved a Visa card)
+ * Pay at the pump, from a push's fuelpayment link: Rina (who has seen the tutorial and saved a Visa card)
  * stands near Station Setiabudi, picks a station, a pump and an amount, and pays; the pump side is
  * the stand-in's, the card gateway declines unless the test lets it pay.
  */
-public class PayAtThePumpTest extends FlowTest {
+public class PayAtThePumpTest extends PushFlow {
 
     private static final String RINA = "6281355555555";
 
@@ -39,8 +38,7 @@ public class PayAtThePumpTest extends FlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         signIn(RINA);
-        PushNotificationHandler.openDeepLink(at, "app://fuelpayment");
-        open(shadowOf(at).getNextStartedActivity());
+        openByPush(RINA, "app://fuelpayment");
         step("btnToProceed");
         assertEquals(visited.toString(), OTABaseActivity.class, at.getClass());
         // She stands by Station Setiabudi; the phone finds her there.
