@@ -10,9 +10,7 @@ import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
 
 import org.junit.Test;
 
-import app.navigation.NavigationHelper;
-
-/** TNC-ACCEPT: the terms screen as the welcome dialog and the onboarding check open it. */
+/** TNC-ACCEPT: the terms screen as the welcome dialog and the dashboard's onboarding check open it. */
 public class TncActivityTest extends FlowTest {
 
     /** Singapore asks for the terms before creating an account: the welcome dialog's create account opens them. */
@@ -25,12 +23,9 @@ public class TncActivityTest extends FlowTest {
 
     @Test
     public void aMemberAcceptsTheCurrentTermsAtTheStandInAndGoesOnToRegistration() throws Exception {
+        // Ken has not given the consents: the dashboard's onboarding check routes him to the terms.
         signIn("6598765432");
-        // What AppUtils.routeOnboarding opens for a member without the consents (Singapore's
-        // config turns that routing off, so it is started here as that check starts it).
-        NavigationHelper.openTncActivity(at, false, true, 2);
-        settle();
-        assertEquals(TncActivity.class, at.getClass());
+        assertEquals(visited.toString(), TncActivity.class, at.getClass());
         for (String box : new String[] {"cb1", "cb2", "cb3"}) view(box).performClick();
         step("btnContinue");
         assertEquals(visited.toString(), RegistrationActivity.class, at.getClass());
