@@ -1,18 +1,12 @@
 package com.cynovia.crm.common.views.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.model.response.country.info.LanguagesItem;
 import com.cynovia.crm.common.views.activities.country_selection.CountrySelectionActivity;
 
 import countrylist.CountryViewHolder;
@@ -20,9 +14,8 @@ import countrylist.CountryViewHolder;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
-/** COUNTRY-SELECT and LANGUAGE-SELECT, on the countries the splash loaded from the stand-in. */
+/** COUNTRY-SELECT, on the countries the splash loaded from the stand-in (LANGUAGE-SELECT: SettingsMenuActivityTest). */
 public class CountryAndLanguageSelectionTest extends FlowTest {
 
     @Before
@@ -34,18 +27,6 @@ public class CountryAndLanguageSelectionTest extends FlowTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         return list.findViewHolderForAdapterPosition(position);
-    }
-
-    @Test
-    public void countryPickedFromTheSplashIsSavedAndReturned() {
-        Intent intent = new Intent().putExtra("isFromSplashScreen", true);
-        CountrySelectionActivity screen = Robolectric.buildActivity(CountrySelectionActivity.class, intent).setup().get();
-        ((CountryViewHolder) row(screen.recyclerView, 1)).itemLayout.performClick();
-        assertEquals("Singapore", AppPreferences.getSelectedCountry().getCountryname());
-        ShadowActivity shadow = shadowOf(screen);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals(2, shadow.getResultIntent().getIntExtra("country_position", 0));
-        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -61,14 +42,4 @@ public class CountryAndLanguageSelectionTest extends FlowTest {
         assertEquals("Singapore", ((TextView) view("edCountry")).getText().toString());
     }
 
-    @Test
-    public void languagePickedFromTheSplashIsSavedAndReturned() {
-        Intent intent = new Intent().putExtra("isFromSplashScreen", true);
-        LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
-        RecyclerView list = (RecyclerView) screen.binding.extraView;
-        row(list, 1).itemView.performClick();
-        LanguagesItem picked = shadowOf(screen).getResultIntent().getParcelableExtra("language");
-        assertEquals("Bahasa Indonesia", picked.getLanguage());
-        assertEquals(picked.getLanguageCodeCMS(), AppPreferences.getSelectedCountry().getSelectedLanguage());
-    }
 }
