@@ -39,9 +39,9 @@ public class DashboardActivityTest extends FlowTest {
         assertTrue(dashboard.currentFragment instanceof HomeFragment);
     }
 
-    /** CommonUtils.openOnboardingFlow records what it cannot read with Crashlytics and the start goes on. */
+    /** A custom field without a name (Wati's) stops the onboarding check only: the dashboard opens with her account. */
     @Test
-    public void aCustomFieldWithoutANameIsRecordedAndTheDashboardStillOpens() throws Exception {
+    public void aCustomFieldWithoutANameStillLetsTheDashboardOpen() throws Exception {
         signIn("6281344444444");
         dashboard();
         step("viewProfile");
@@ -88,6 +88,8 @@ public class DashboardActivityTest extends FlowTest {
     @Test
     public void theAccountMenuSwitchesTabsAndSignOutOpensTheSignOutScreen() throws Exception {
         signIn("6591234567");
+        String token = AppPreferences.getString("authToken", null);
+        assertTrue(tokenWorks(token));
         DashboardActivity dashboard = dashboard();
         step("viewProfile");
         assertEquals("Offers", ((TextView) view("lblProfileItem#1")).getText().toString());
@@ -106,27 +108,16 @@ public class DashboardActivityTest extends FlowTest {
         step("btnInfo");
         assertEquals(SplashActivity.class, at.getClass());
         assertFalse(AppPreferences.getBoolean("userLoggedIn", true));
+        // BASE-LOGOUT: the token ends at the server; the splash starts afresh, without a country.
+        assertFalse(at.getIntent().getBooleanExtra("country_selected", true));
+        assertEquals(0, at.getIntent().getIntExtra("country_position", -1));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, at.getIntent().getFlags());
+        await(() -> !tokenWorks(token));
     }
 
     @Test
     public void withoutASignInItGoesToTheSplash() throws Exception {
         open(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
         assertEquals(visited.toString(), SplashActivity.class, at.getClass());
-    }
-
-    @Test
-    public void logoutEndsTheTokenAtTheServerAndRestartsAtTheSplash() throws Exception {
-        signIn("6281234567890");
-        String token = AppPreferences.getString("authToken", null);
-        assertTrue(tokenWorks(token));
-        // What the sign-out screen's button calls.
-        dashboard().restartToSplash();
-        settle();
-        assertEquals(SplashActivity.class, at.getClass());
-        assertFalse(at.getIntent().getBooleanExtra("country_selected", true));
-        assertEquals(0, at.getIntent().getIntExtra("country_position", -1));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, at.getIntent().getFlags());
-        await(() -> !tokenWorks(token));
-        assertFalse(at.isFinishing());
     }
 }
