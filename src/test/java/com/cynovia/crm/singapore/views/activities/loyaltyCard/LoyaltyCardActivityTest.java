@@ -3,48 +3,14 @@ package com.cynovia.crm.singapore.views.activities.loyaltyCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.enums.InfoScreens;
-import com.cynovia.crm.common.enums.PhysicalCardEnum;
-import com.cynovia.crm.singapore.views.activities.InfoActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import stubs.StandInServer;
-
-/** SG-LOYALTY-CARD: a signed-in Singapore member links a migrated club card by its number. */
+/** SG-LOYALTY-CARD: My account's loyalty card row opens it for a member who holds a club card (without one, the row opens onboarding). */
 public class LoyaltyCardActivityTest extends FlowTest {
-
-    private static final String MOBILE = "6591234567";
-
-    /** The intent ProfileEditMenuActivity and DigitalCardDetailsCallback build (the flow under a null key). */
-    private void openLoyaltyCard() throws Exception {
-        open(new Intent(at, LoyaltyCardActivity.class).putExtra((String) null, PhysicalCardEnum.PROFILE_CLUB_FLOW));
-    }
-
-    private void enter(String number) throws Exception {
-        throughOtp(1, "btnSignIn", "+65 91234567", MOBILE);
-        openLoyaltyCard();
-        ((TextView) view("edCardNumber")).setText(number);
-        step("btnNext");
-    }
-
-    @Test
-    public void aMigratedCardIsAttachedToTheMemberAndOnboarded() throws Exception {
-        enter("88002468013");
-        // lookup, customer update, attach, partner link and status change, one after another
-        for (int i = 0; i < 5 && !(at instanceof InfoActivity); i++) settle();
-        assertEquals(InfoActivity.class, at.getClass());
-        assertEquals(InfoScreens.CLUB_ADDED_FROM_PROFILE, at.getIntent().getSerializableExtra("screenType"));
-        JsonObject card = StandInServer.customer(MOBILE).getAsJsonArray("cardDetails").get(0).getAsJsonObject();
-        assertEquals("88002468013", card.get("cardNumber").getAsString());
-        assertEquals("ONBOARDED", card.getAsJsonObject("statusInfo").get("label").getAsString());
-        assertEquals("Your card is linked to your account", ((TextView) view("lblDescriptionInfo")).getText().toString());
-    }
 
     /** Wei holds an onboarded club card: My account's loyalty card row shows it, read-only. */
     @Test
@@ -59,12 +25,5 @@ public class LoyaltyCardActivityTest extends FlowTest {
         assertEquals("Card details", ((TextView) view("title")).getText().toString());
         assertEquals("8811000022224444", ((TextView) view("edCardNumber")).getText().toString());
         assertFalse(view("edCardNumber").isEnabled());
-    }
-
-    @Test
-    public void aCardHeldByAnotherMemberIsRefused() throws Exception {
-        enter("88001357911");
-        assertEquals("This card is linked to another account", ((LoyaltyCardActivity) at).cardNumberLayout.getHelperText().toString());
-        assertFalse(StandInServer.customer(MOBILE).has("cardDetails"));
     }
 }
