@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.enums.PartnerEnum;
 
 
 import stubs.StandInServer;
@@ -21,20 +20,10 @@ public abstract class CardLinkFlowTest extends FlowTest {
     protected static final String MOBILE = "6581112222";
     protected static final String ID_MOBILE = "62871111111";
 
-    /** Registers a new member, then opens OB-INTRO as the registration routing does when asked for. */
+    /** Registers a new Singapore member; Singapore's config asks for onboarding, so OB-INTRO follows. */
     protected UnifiedOnBoardingActivity openIntro() throws Exception {
-        register();
-        return intro();
-    }
-
-    protected void register() throws Exception {
         register(1, "+65 81112222", MOBILE);
-    }
-
-    protected UnifiedOnBoardingActivity intro() throws Exception {
-        UnifiedOnBoardingActivity.Companion.start(at, PartnerEnum.ON_BOARD_PARTNER);
-        settle();
-        assertEquals(UnifiedOnBoardingActivity.class, at.getClass());
+        assertEquals(visited.toString(), UnifiedOnBoardingActivity.class, at.getClass());
         await(() -> { idle(); return "Link my card".contentEquals(((TextView) view("btnToMigrate")).getText()); });
         return (UnifiedOnBoardingActivity) at;
     }
