@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.cynovia.crm.FlowTest;
+import com.telverix.hydra.pushbase.PushFlow;
 import com.cynovia.crm.R;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** ID-DASHBOARD: the signed-in landing screen, its tab host, and BASE-LOGOUT from it (ID-INFO's sign-out screen). */
-public class DashboardActivityTest extends FlowTest {
+public class DashboardActivityTest extends PushFlow {
 
     private DashboardActivity dashboard() {
         assertEquals(visited.toString(), DashboardActivity.class, at.getClass());
@@ -39,9 +39,9 @@ public class DashboardActivityTest extends FlowTest {
         assertTrue(dashboard.currentFragment instanceof HomeFragment);
     }
 
-    /** CommonUtils.openOnboardingFlow records what it cannot read with Crashlytics and the start goes on. */
+    /** A custom field without a name (Wati's) stops the onboarding check only: the dashboard opens with her account. */
     @Test
-    public void aCustomFieldWithoutANameIsRecordedAndTheDashboardStillOpens() throws Exception {
+    public void aCustomFieldWithoutANameStillLetsTheDashboardOpen() throws Exception {
         signIn("6281344444444");
         dashboard();
         step("viewProfile");
@@ -88,6 +88,8 @@ public class DashboardActivityTest extends FlowTest {
     @Test
     public void theAccountMenuSwitchesTabsAndSignOutOpensTheSignOutScreen() throws Exception {
         signIn("6591234567");
+        String token = AppPreferences.getString("authToken", null);
+        assertTrue(tokenWorks(token));
         DashboardActivity dashboard = dashboard();
         step("viewProfile");
         assertEquals("Offers", ((TextView) view("lblProfileItem#1")).getText().toString());
@@ -106,6 +108,11 @@ public class DashboardActivityTest extends FlowTest {
         step("btnInfo");
         assertEquals(SplashActivity.class, at.getClass());
         assertFalse(AppPreferences.getBoolean("userLoggedIn", true));
+        // BASE-LOGOUT: the token ends at the server; the splash starts afresh, without a country.
+        assertFalse(at.getIntent().getBooleanExtra("country_selected", true));
+        assertEquals(0, at.getIntent().getIntExtra("country_position", -1));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, at.getIntent().getFlags());
+        await(() -> !tokenWorks(token));
     }
 
     @Test
@@ -114,28 +121,11 @@ public class DashboardActivityTest extends FlowTest {
         assertEquals(visited.toString(), SplashActivity.class, at.getClass());
     }
 
-    @Test
-    public void logoutEndsTheTokenAtTheServerAndRestartsAtTheSplash() throws Exception {
-        signIn("6281234567890");
-        String token = AppPreferences.getString("authToken", null);
-        assertTrue(tokenWorks(token));
-        // What the sign-out screen's button calls.
-        dashboard().restartToSplash();
-        settle();
-        assertEquals(SplashActivity.class, at.getClass());
-        assertFalse(at.getIntent().getBooleanExtra("country_selected", true));
-        assertEquals(0, at.getIntent().getIntExtra("country_position", -1));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, at.getIntent().getFlags());
-        await(() -> !tokenWorks(token));
-        assertFalse(at.isFinishing());
-    }
-
     /** A push link opens its screen over a new dashboard; closing that screen shows the home tab. */
     @Test
     public void closingTheScreenAPushLinkOpenedShowsHome() throws Exception {
         signIn("6281234567890");
-        com.telverix.hydra.pushbase.PushNotificationHandler.openDeepLink(at, "app://fuelpayment");
-        open(shadowOf(at).getNextStartedActivity());
+        openByPush("6281234567890", "app://fuelpayment");
         assertEquals(visited.toString(), com.cynovia.crm.common.views.ota.OTAPaymentSafetyActivity.class, at.getClass());
         step("ivClose");
         assertTrue(dashboard().currentFragment instanceof HomeFragment && dashboard().currentFragment.isVisible());
