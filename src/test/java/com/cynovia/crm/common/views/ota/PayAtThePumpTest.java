@@ -172,8 +172,7 @@ public class PayAtThePumpTest extends PushFlow {
     @Test
     public void skippingTheFingerprintOfferAfterTheTutorialOpensTheStations() throws Exception {
         signIn("6281310101010");
-        PushNotificationHandler.openDeepLink(at, "app://fuelpayment");
-        open(shadowOf(at).getNextStartedActivity());
+        openByPush("6281310101010", "app://fuelpayment");
         step("btnToProceed");
         assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.OnBoardScreenActivity.class, at.getClass());
         await(() -> { idle(); return view("btnConfirm") != null && view("btnConfirm").isShown(); });
