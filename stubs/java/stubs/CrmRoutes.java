@@ -374,7 +374,7 @@ final class CrmRoutes {
         return StandInServer.json(200, body);
     }
 
-    /** CouponCodeResponse for ?code=: the coupon and its series, or a failed status for an unknown code. */
+    /** CouponCodeResponse for ?code=: the coupon and its series, or a failed status and a refused entry (705) for an unknown code. */
     private static StandInServer.Reply getCoupon(StandInServer.Req req, StandInState s) {
         JsonObject coupon = s.coupons.get(req.q("code").trim().toUpperCase());
         JsonObject inner = new JsonObject();
@@ -388,6 +388,12 @@ final class CrmRoutes {
             c.addProperty("value", StandInState.parseIntOr(StandInState.str(coupon, "value"), 0));
             c.addProperty("valid_till", StandInState.str(coupon, "valid_till"));
             c.add("item_status", itemStatus(true, 700, "Coupon found"));
+            found.add(c);
+        } else {
+            // An unknown code comes back as one coupon entry whose item status refuses it.
+            JsonObject c = new JsonObject();
+            c.addProperty("code", req.q("code").trim());
+            c.add("item_status", itemStatus(false, 705, "Invalid coupon code"));
             found.add(c);
         }
         list.add("coupon", found);

@@ -2,7 +2,9 @@
 // which the app sends a member's feedback: each mail (subject, body, from) is kept with the signed-in
 // member in StandInState.feedback; one without a subject or body is refused. And for the member's
 // referral code (GET mobile/v2/api/customers/referral): the member's first name and user id, kept on
-// the member's record once issued, with the number of members who registered with that code.
+// the member's record once issued, with the number of members who registered with that code. And a
+// code typed at registration (GET mobile/v2/api/referral/validate?code=): valid with its referrer when
+// another member holds it, else 404.
 package stubs;
 
 import com.google.gson.JsonElement;
@@ -18,7 +20,8 @@ public final class FeedbackRoutes {
     }
 
     static boolean owns(String path) {
-        return path.equals("/mobile/v2/api/communication/email") || path.equals("/mobile/v2/api/customers/referral");
+        return path.equals("/mobile/v2/api/communication/email") || path.equals("/mobile/v2/api/customers/referral")
+                || path.equals("/mobile/v2/api/referral/validate");
     }
 
     /** Copies of the feedback mails the member of that mobile number sent, oldest first. */
@@ -36,6 +39,7 @@ public final class FeedbackRoutes {
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
         StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
         if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        if (req.path.endsWith("/validate")) return req.method.equals("GET") ? validate(req, holder, s) : StandInServer.notFound(req);
         JsonObject c = s.customers.get(holder.mobile);
         if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");
         if (req.path.endsWith("/referral")) return req.method.equals("GET") ? referral(c, s) : StandInServer.notFound(req);
@@ -67,11 +71,30 @@ public final class FeedbackRoutes {
         return StandInServer.json(200, body);
     }
 
+    /** A member's referral code: the one issued, else the first name in capitals and the user id. */
+    private static String codeOf(JsonObject c) {
+        String issued = StandInState.str(c, "referral_code");
+        return issued.isEmpty() ? StandInState.str(c, "firstname").toUpperCase(Locale.ROOT) + StandInState.str(c, "user_id") : issued;
+    }
+
+    /** ValidateReferralResponse: {"valid": true, "referrer": user id} for another member's code; 404 {"valid": false} else. */
+    private static StandInServer.Reply validate(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
+        String code = req.q("code").trim().toUpperCase(Locale.ROOT);
+        for (JsonObject other : s.customers.values()) {
+            if (code.isEmpty() || StandInState.str(other, "mobile").equals(holder.mobile) || !codeOf(other).equalsIgnoreCase(code)) continue;
+            JsonObject body = new JsonObject();
+            body.addProperty("valid", true);
+            body.addProperty("referrer", StandInState.parseIntOr(StandInState.str(other, "user_id"), 0));
+            return StandInServer.json(200, body);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("valid", false);
+        return StandInServer.json(404, body);
+    }
+
     /** ReferralResponse: {"status", "customers": the member with referral_code and referrals}. */
     private static StandInServer.Reply referral(JsonObject c, StandInState s) {
-        if (StandInState.str(c, "referral_code").isEmpty()) {
-            c.addProperty("referral_code", StandInState.str(c, "firstname").toUpperCase(Locale.ROOT) + StandInState.str(c, "user_id"));
-        }
+        c.addProperty("referral_code", codeOf(c));
         String code = StandInState.str(c, "referral_code");
         int referrals = 0;
         for (JsonObject other : s.customers.values()) {

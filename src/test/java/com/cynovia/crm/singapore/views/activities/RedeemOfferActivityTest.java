@@ -48,4 +48,17 @@ public class RedeemOfferActivityTest extends FlowTest {
         assertEquals("This voucher has already been redeemed",
                 ((TextInputLayout) view("voucher_code_layout")).getHelperText().toString());
     }
+
+    @Test
+    public void anUnknownVoucherIsRefused() throws Exception {
+        signIn(MOBILE);
+        step("viewProfile");
+        int row = 0;
+        while (!"Redeem a voucher".equals(text("lblProfileItem#" + row))) row++;
+        step("lblProfileItem#" + row);
+        redeem("SGV99999");
+        assertEquals(RedeemOfferActivity.class, at.getClass());
+        assertEquals("We could not find this voucher",
+                ((TextInputLayout) view("voucher_code_layout")).getHelperText().toString());
+    }
 }

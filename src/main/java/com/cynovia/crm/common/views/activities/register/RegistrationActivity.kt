@@ -130,7 +130,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
         @JvmField
         val vehicleTypeLabels = HashMap<String?, String?>()
         @JvmField
-        // Keyed by field name ("referral") here and by adapter position in the form rows.
+        // Keyed by adapter position: the text of each form row.
         val fieldStates = HashMap<Any, String?>()
 
         /**
@@ -688,7 +688,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
                 else{
                     // Only a 404 marks the referral as invalid and re-enables the button.
                     if (response?.responseCode == 404){
-                        fieldStates["referral"] = "referralFailed"
+                        formData["referral"] = "referralFailed"
                         fieldErrors["referral"] = "Invalid Referral Code"
                         fieldsAdapter?.notifyDataSetChanged()
                         showCreateAccountButton()

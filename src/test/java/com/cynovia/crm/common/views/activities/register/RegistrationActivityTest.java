@@ -92,4 +92,35 @@ public class RegistrationActivityTest extends FlowTest {
         assertEquals("Please enter a valid email", String.valueOf(layoutOf(rows.get(2)).getHelperText()));
         assertEquals(View.GONE, form.binding.subFrameLayout.getVisibility());
     }
+
+    /** Singapore's form, a new number, names and e-mail and a referral code typed, "create account" tapped. */
+    private RegistrationActivity withReferral(String code) throws Exception {
+        throughOtp(1, "btnSignUp", "+65 82223333", "6582223333");
+        RegistrationActivity form = (RegistrationActivity) at;
+        for (EditText e : rows(form.binding.regRsvView, new ArrayList<>())) {
+            if ("Referral code".equals(String.valueOf(layoutOf(e).getHint()))) e.setText(code);
+        }
+        fill(form, "Wen", "wen.lee@example.com");
+        return form;
+    }
+
+    @Test
+    public void anotherMembersReferralCodeIsAccepted() throws Exception {
+        RegistrationActivity form = withReferral("KEN1002");
+        assertEquals(View.VISIBLE, form.binding.subFrameLayout.getVisibility());
+    }
+
+    @Test
+    public void anUnknownReferralCodeIsRefusedOnItsRow() throws Exception {
+        RegistrationActivity form = withReferral("KEN9999");
+        assertEquals(View.GONE, form.binding.subFrameLayout.getVisibility());
+        assertEquals("Create account", form.binding.nextBtn.getText().toString());
+        for (EditText e : rows(form.binding.regRsvView, new ArrayList<>())) {
+            if ("Referral code".equals(String.valueOf(layoutOf(e).getHint()))) {
+                // The app's invalid-referral message, in the seed's language.
+                assertEquals(com.google.android.gms.internal.mlkit_vision_common.S4_2.p("sh_invalid_referral"), String.valueOf(layoutOf(e).getHelperText()));
+            }
+        }
+        assertNull(StandInServer.customer("6582223333"));
+    }
 }
