@@ -2,10 +2,10 @@
 // badge cabinet (GET mobile/v2/api/user/badge/active, user/badges/expired) and a badge's details
 // (GET customer/badgedetails for an earned one, get/badgedetails for one still to earn), the
 // physical-card actions of the profile (POST cardactions: attach, replace, delete), the visit
-// survey (the CMS key "survey", POST customer/survey, kept with the member as "surveys"; the visit it
+// survey (the CMS key "survey" for CmsRoutes, POST customer/survey, kept with the member as "surveys"; the visit it
 // asks about is one of ListRoutes' transactions) and the BonusLink partner-page hash (POST
 // bonuslink/get-onboarding-hash). State: the seed's "earnedBadges" (user_id -> earned badges),
-// "badges" and "badgesMeta" (RewardRoutes' seed), "vocSurvey" (app key -> survey) and the physical
+// "badges" and "badgesMeta" (RewardRoutes' seed; the metadata by country name), "vocSurvey" (app key -> survey) and the physical
 // cards and customers of StandInState.
 package stubs;
 
@@ -27,21 +27,18 @@ public final class AccountRoutes {
         return p.equals("/mobile/v2/api/user/badge/active") || p.equals("/mobile/v2/api/user/badges/expired")
                 || p.equals("/mobile/v2/api/customer/badgedetails") || p.equals("/mobile/v2/api/get/badgedetails")
                 || p.equals("/mobile/v2/api/cardactions") || p.equals("/mobile/v2/api/customer/survey")
-                || p.equals("/mobile/v2/api/bonuslink/get-onboarding-hash")
-                || (p.startsWith("/contentsystem/") && p.endsWith("/survey"));
+                || p.equals("/mobile/v2/api/bonuslink/get-onboarding-hash");
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
-        if (req.path.startsWith("/contentsystem/")) return survey(req, s);
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         JsonObject customer = s.customers.get(holder.mobile);
         if (customer == null) return StandInServer.crmError(200, 1012, "Customer not found");
         switch (req.method + " " + req.path) {
             case "GET /mobile/v2/api/user/badge/active": return cabinet(req, s, customer, true);
             case "GET /mobile/v2/api/user/badges/expired": return cabinet(req, s, customer, false);
             case "GET /mobile/v2/api/customer/badgedetails": return earnedDetails(req, s, customer);
-            case "GET /mobile/v2/api/get/badgedetails": return badgeDetails(req, s);
+            case "GET /mobile/v2/api/get/badgedetails": return badgeDetails(req, s, customer);
             case "POST /mobile/v2/api/cardactions": return cardAction(req, s, holder, customer);
             case "POST /mobile/v2/api/customer/survey": return answers(req, s, customer);
             case "POST /mobile/v2/api/bonuslink/get-onboarding-hash": return hash(req, holder);
@@ -98,14 +95,16 @@ public final class AccountRoutes {
         return StandInServer.crmError(404, 404, "badge not earned by the signed-in user");
     }
 
-    /** A badge of the programme, by its badge id, with its target group and bonus from the CMS badge metadata. */
-    private static StandInServer.Reply badgeDetails(StandInServer.Req req, StandInState s) {
+    /** A badge of the programme, by its badge id, with its target group and bonus from the CMS badge metadata of the member's country. */
+    private static StandInServer.Reply badgeDetails(StandInServer.Req req, StandInState s, JsonObject customer) {
+        JsonObject metaByCountry = s.seed.has("badgesMeta") ? s.seed.getAsJsonObject("badgesMeta") : new JsonObject();
+        String country = StandInState.str(s.countryInfo(s.countryByMobile(StandInState.str(customer, "mobile"))), "countryname");
         JsonObject byUser = s.seed.has("badges") ? s.seed.getAsJsonObject("badges") : new JsonObject();
         for (String user : byUser.keySet()) {
             for (JsonElement e : byUser.getAsJsonArray(user)) {
                 JsonObject badge = e.getAsJsonObject().deepCopy();
                 if (!StandInState.str(badge, "badgeMetaId").equals(req.q("badgeid"))) continue;
-                for (JsonElement m : s.seed.has("badgesMeta") ? s.seed.getAsJsonArray("badgesMeta") : new JsonArray()) {
+                for (JsonElement m : metaByCountry.has(country) ? metaByCountry.getAsJsonArray(country) : new JsonArray()) {
                     JsonObject meta = m.getAsJsonObject();
                     if (!StandInState.str(meta, "badgeId").equals(req.q("badgeid"))) continue;
                     JsonObject fields = new JsonObject();
@@ -186,18 +185,13 @@ public final class AccountRoutes {
 
     // ---------------------------------------------------------------- visit survey
 
-    /** CMS "survey": the survey of the app the token is for (seed "vocSurvey" by app key). */
-    private static StandInServer.Reply survey(StandInServer.Req req, StandInState s) {
-        StandInState.CmsToken t = s.cmsTokens.get(req.header(CmsRoutes.TOKEN_HEADER));
-        if (t == null || t.expiresAt <= s.now()) return StandInServer.crmError(401, 401, "CMS access token not valid");
-        String rest = req.path.substring("/contentsystem/".length());
-        String appKey = rest.substring(0, rest.indexOf('/'));
+    /** CMS "survey" (for CmsRoutes): the entry with the survey of that app (seed "vocSurvey" by app key), else null. */
+    static JsonObject survey(StandInState s, String appKey) {
         JsonObject byApp = s.seed.has("vocSurvey") ? s.seed.getAsJsonObject("vocSurvey") : new JsonObject();
-        if (!byApp.has(appKey)) return StandInServer.crmError(404, 404, "no survey for app " + appKey);
-        JsonObject body = new JsonObject();
-        body.addProperty("status", 200);
-        body.add("data", StandInServer.array(byApp.get(appKey).deepCopy()));
-        return StandInServer.json(200, StandInServer.withBase(body, req.base));
+        if (!byApp.has(appKey)) return null;
+        JsonObject entry = new JsonObject();
+        entry.add("data", StandInServer.array(byApp.get(appKey)));
+        return entry;
     }
 
     /**

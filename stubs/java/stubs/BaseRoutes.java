@@ -19,8 +19,7 @@ public final class BaseRoutes {
 
     /** PartnerOffersResponse: the signed-in member's coupons, redeemed or still open as asked. */
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         if (!req.method.equals("GET")) return StandInServer.notFound(req);
         JsonObject all = s.seed.has("partnerCoupons") ? s.seed.getAsJsonObject("partnerCoupons") : new JsonObject();
         boolean redeemed = req.q("status").equalsIgnoreCase("Redeemed");

@@ -2,7 +2,8 @@
 // key + secret (master app or a country's appkey/secretkey), and GET /contentsystem/<appkey>/<key>
 // serves country information, localized strings, AB config, guest config, walkthrough, web pages,
 // force-update, T&C versions and registration config from the seeded content, by key and ?lang;
-// the FAQ, help and legal pages from seed "cmsPages", a list filtered by a field path in the query.
+// the FAQ, help and legal pages from seed "cmsPages", a list filtered by a field path in the query;
+// the catalogue types and badge metadata (RewardRoutes) and the visit survey (AccountRoutes).
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -75,6 +76,8 @@ final class CmsRoutes {
 
         JsonObject content = country.has("content") ? country.getAsJsonObject("content") : new JsonObject();
         JsonObject entry = content.has(key) ? content.getAsJsonObject(key) : page(s, country, key);
+        if (entry == null) entry = RewardRoutes.content(s, StandInState.str(s.countryInfo(country), "countryname"), key);
+        if (entry == null && key.equals("survey")) entry = AccountRoutes.survey(s, appKey);
         if (entry == null) return cmsError(404, "no content for key '" + key + "'");
 
         JsonElement data;

@@ -146,6 +146,18 @@ final class CrmRoutes {
 
     // ---------------------------------------------------------------- gateway
 
+    /** The live holder of the request's cap_authorization token; else the request ends with 1524. */
+    static StandInState.AuthToken holder(StandInServer.Req req, StandInState s) {
+        return holder(s, req.header(AUTH_HEADER));
+    }
+
+    /** The live holder of that token; else the request ends with 1524 (HTTP 200, "Auth token expired"). */
+    static StandInState.AuthToken holder(StandInState s, String token) {
+        StandInState.AuthToken holder = s.authTokens.get(token);
+        if (holder == null || holder.expiresAt <= s.now()) throw new StandInServer.Refused(StandInServer.crmError(200, 1524, "Auth token expired"));
+        return holder;
+    }
+
     static StandInServer.Reply gateway(StandInServer.Req req, StandInState s) {
         String token = req.header(AUTH_HEADER);
         if (token.isEmpty()) return StandInServer.crmError(401, 401, "Unauthorized: " + AUTH_HEADER + " header missing");

@@ -19,8 +19,7 @@ final class DeletionRoutes {
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         if (!req.method.equals("POST")) return StandInServer.notFound(req);
         if (!s.customers.containsKey(holder.mobile)) return StandInServer.crmError(200, 1012, "Customer not found");
         return req.path.endsWith("generate/otp") ? issue(holder, s) : delete(req, holder, s);

@@ -37,8 +37,7 @@ public final class FeedbackRoutes {
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         if (req.path.endsWith("/validate")) return req.method.equals("GET") ? validate(req, holder, s) : StandInServer.notFound(req);
         JsonObject c = s.customers.get(holder.mobile);
         if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");

@@ -18,8 +18,7 @@ final class KrisFlyerRoutes {
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
         if (!req.method.equals("POST")) return StandInServer.notFound(req);
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         JsonObject c = s.customers.get(holder.mobile);
         if (c == null) return StandInServer.crmError(200, 1012, "Customer not found");
         String number = StandInState.str(req.bodyObject(), "AddValue").trim();

@@ -43,8 +43,7 @@ public final class ListRoutes {
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         switch (req.method + " " + req.path) {
             case "GET /mobile/v2/api/customers/transactions/get": return transactions(req, holder, s);
             case "GET /mobile/v2/api/transactiondetails": return details(req, holder, s);

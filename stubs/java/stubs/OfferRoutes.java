@@ -37,8 +37,7 @@ public final class OfferRoutes {
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         switch (req.method + " " + req.path) {
             case "GET /mobile/v2/api/get/PromotionConfig": return config(req, s, holder.mobile);
             case "POST /mobile/v2/api/couponactions": return activate(s, holder.mobile);

@@ -111,8 +111,7 @@ public final class PaymentRoutes {
         }
         if (req.path.startsWith(MASTERPASS)) return masterPass(req, s);
         if (req.path.equals(SDK_GATEWAY + "return")) return resultForm("Payment result", req.method.equals("POST") ? form(req.text) : req.query);
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         switch (req.method + " " + req.path) {
             case "GET " + PREFERENCE: return list(s, holder.mobile);
             case "POST " + PREFERENCE + "/update": return makeDefault(req, s, holder.mobile);
@@ -224,9 +223,9 @@ public final class PaymentRoutes {
         return StandInServer.json(200, body);
     }
 
-    /** The card page of a payment (GET) and the card it posts (POST). */
+    /** The card page of a payment or a pump reservation (GET) and the card it posts (POST). */
     private static StandInServer.Reply gateway(StandInServer.Req req, StandInState s, String paymentId) {
-        JsonObject payment = payments(s).get(paymentId);
+        JsonObject payment = payments(s).containsKey(paymentId) ? payments(s).get(paymentId) : s.reservations.get(paymentId);
         if (payment == null) return page(404, "Payment not found", "");
         if (req.method.equals("GET")) {
             return page(200, "Add your card",

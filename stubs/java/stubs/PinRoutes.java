@@ -67,8 +67,7 @@ public final class PinRoutes {
         if (!req.method.equals("POST")) return StandInServer.notFound(req);
         String token = req.header(CrmRoutes.AUTH_HEADER);
         if (token.isEmpty()) token = StandInState.str(req.bodyObject(), "authToken");
-        StandInState.AuthToken holder = s.authTokens.get(token);
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(s, token);
         String pin = decrypt(StandInState.str(req.bodyObject(), "pin"));
         String newPin = decrypt(StandInState.str(req.bodyObject(), "newPin"));
         if (req.path.endsWith("/validate")) return validate(s, holder.mobile, pin);

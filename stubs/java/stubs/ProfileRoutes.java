@@ -21,8 +21,7 @@ public final class ProfileRoutes {
         if (!req.method.equals("POST")) return StandInServer.notFound(req);
         String token = req.header(CrmRoutes.AUTH_HEADER);
         if (token.isEmpty()) token = StandInState.str(req.bodyObject(), "authToken");
-        StandInState.AuthToken holder = s.authTokens.get(token);
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(s, token);
         boolean registered = false;
         if (s.seed.has("mfaRegistered")) {
             for (JsonElement m : s.seed.getAsJsonArray("mfaRegistered")) registered |= m.getAsString().equals(holder.mobile);

@@ -33,8 +33,7 @@ public final class PromoRoutes {
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         switch (req.method + " " + req.path) {
             case "GET /mobile/v2/api/customer/getPromotions": return list(s, holder.mobile, false);
             case "GET /mobile/v2/api/customer/getPayment_vouchers": return list(s, holder.mobile, true);

@@ -3,7 +3,8 @@
 // SDK's subscribe long-poll (GET /v2/subscribe/<sub key>/<channel>/0?tt=<timetoken>&auth=<token>:
 // the channel's messages published after that timetoken, else, after a wait, none), the newest
 // messages it fetches on connect (GET /v2/history/sub-key/<sub key>/channel/<channel>?count=) and
-// its leave (GET /v2/presence/.../leave). A token reads only the channel it was granted for
+// its leave (GET /v2/presence/sub-key/<sub key>/channel/<channel>/leave). A token reads or leaves
+// only the channel it was granted for
 // (StandInState.pubnubGrants, given out with mobile/v2/api/pubnub/generate-token). Messages are
 // published by the other stand-ins (publish), computed from their state, and kept per channel
 // (StandInState.pubnubMessages) with a timetoken from the stand-in's clock.
@@ -42,14 +43,6 @@ public final class PubNubRoutes {
     /** Runs with the state's lock held; a waiting subscribe gives it up while it waits. */
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
         String[] parts = req.path.split("/");
-        if (req.path.startsWith("/v2/presence/")) {
-            JsonObject left = new JsonObject();
-            left.addProperty("status", 200);
-            left.addProperty("message", "OK");
-            left.addProperty("action", "leave");
-            left.addProperty("service", "Presence");
-            return StandInServer.json(200, left);
-        }
         boolean subscribe = req.path.startsWith("/v2/subscribe/");
         if (parts.length < (subscribe ? 5 : 7)) return StandInServer.notFound(req);
         String channel = subscribe ? parts[4] : parts[6];
@@ -60,6 +53,14 @@ public final class PubNubRoutes {
             body.addProperty("message", "Forbidden");
             body.addProperty("service", "Access Manager");
             return StandInServer.json(403, body);
+        }
+        if (req.path.startsWith("/v2/presence/")) {
+            JsonObject left = new JsonObject();
+            left.addProperty("status", 200);
+            left.addProperty("message", "OK");
+            left.addProperty("action", "leave");
+            left.addProperty("service", "Presence");
+            return StandInServer.json(200, left);
         }
         List<JsonObject> log = s.pubnubMessages.computeIfAbsent(channel, c -> new ArrayList<>());
         if (!subscribe) {

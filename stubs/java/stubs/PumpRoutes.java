@@ -30,8 +30,7 @@ public final class PumpRoutes {
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         switch (req.method + " " + req.path) {
             case "POST /mobile/v2/api/payments/pump-reserved": return reserve(req, s, holder.mobile);
             case "POST /mobile/v2/api/payments/v1/pump-cancel": return cancel(req, s, holder.mobile);
@@ -161,7 +160,7 @@ public final class PumpRoutes {
         s.reservations.put(paymentId, r);
         PubNubRoutes.publish(s, paymentId, message(r, "pumpAuthorized"));
         JsonObject additional = new JsonObject();
-        additional.addProperty("webPaymentUrl", req.base + "/payments/2c2p/" + paymentId);
+        additional.addProperty("webPaymentUrl", req.base + PaymentRoutes.GATEWAY + paymentId);
         additional.addProperty("paymentToken", s.newToken(12));
         JsonObject data = new JsonObject();
         data.addProperty("paymentId", paymentId);

@@ -60,8 +60,7 @@ public final class RedeemRoutes {
             if (reward == null || !reward.has("terms") || !req.method.equals("GET")) return StandInServer.notFound(req);
             return new StandInServer.Reply(200, reward.get("terms").getAsString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         }
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         if (!req.method.equals("POST")) return StandInServer.notFound(req);
         if (req.path.equals("/mobile/v2/api/mobile/generate/marvel/otp")) {
             String code = s.newOtpCode();

@@ -1,9 +1,10 @@
 // Stand-in for the Rewards tab's backend: the CRM gateway's Bonus Link points
 // (GET mobile/v2/api/bonuslink/get-points), gift catalogue (GET mobile/v2/api/marvel/rewards),
 // badges (GET mobile/v2/api/customer/getbadges) and milestone targets
-// (GET mobile/v2/api/customer/milestonetarget), and the CMS keys "catalogue" (types, by ?lang)
-// and "badges" (badge metadata). State is seeded from seed.json "blPoints", "giftCatalogue",
-// "catalogueTypes", "badgesMeta", "badges" and "badgeTargets".
+// (GET mobile/v2/api/customer/milestonetarget) of the signed-in member, and for CmsRoutes the
+// country's CMS keys "catalogue" (types, by language) and "badges" (badge metadata). State is seeded
+// from seed.json "blPoints", "giftCatalogue", "catalogueTypes" and "badgesMeta" (by country name),
+// "badges" and "badgeTargets".
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -33,32 +34,33 @@ public final class RewardRoutes {
     static boolean handles(StandInServer.Req req) {
         String p = req.path;
         return p.startsWith("/mobile/v2/api/bonuslink/get-points") || p.startsWith("/mobile/v2/api/marvel/rewards")
-                || p.startsWith("/mobile/v2/api/customer/getbadges") || p.startsWith("/mobile/v2/api/customer/milestonetarget")
-                || (p.startsWith("/contentsystem/") && (p.endsWith("/catalogue") || p.endsWith("/badges")));
+                || p.startsWith("/mobile/v2/api/customer/getbadges") || p.startsWith("/mobile/v2/api/customer/milestonetarget");
+    }
+
+    /** The country's CMS entry (as CmsRoutes serves it) for "catalogue" (types by language, none: empty) or "badges"; else null. */
+    static JsonObject content(StandInState s, String country, String key) {
+        JsonObject h = held(s);
+        JsonObject entry = new JsonObject();
+        if (key.equals("catalogue")) {
+            JsonObject byCountry = h.getAsJsonObject("catalogueTypes");
+            if (byCountry.has(country)) entry.add("byLang", byCountry.get(country));
+            else entry.add("data", new JsonArray());
+        } else if (key.equals("badges")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("_id", "badges");
+            item.add("badgesmeta", h.getAsJsonObject("badgesMeta").has(country) ? h.getAsJsonObject("badgesMeta").get(country) : new JsonArray());
+            entry.add("data", StandInServer.array(item));
+        } else {
+            return null;
+        }
+        return entry;
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
         if (!req.method.equals("GET")) return StandInServer.notFound(req);
         JsonObject h = held(s);
-        if (req.path.startsWith("/contentsystem/")) {
-            StandInState.CmsToken t = s.cmsTokens.get(req.header(CmsRoutes.TOKEN_HEADER));
-            if (t == null || t.expiresAt <= s.now()) return StandInServer.crmError(401, 401, "CMS access token not valid");
-            JsonObject body = new JsonObject();
-            body.addProperty("status", 200);
-            if (req.path.endsWith("/catalogue")) {
-                JsonObject byLang = h.getAsJsonObject("catalogueTypes");
-                String lang = byLang.has(req.q("lang")) ? req.q("lang") : "en";
-                body.add("data", byLang.has(lang) ? byLang.get(lang).deepCopy() : new JsonArray());
-            } else {
-                JsonObject item = new JsonObject();
-                item.addProperty("_id", "badges");
-                item.add("badgesmeta", h.get("badgesMeta").deepCopy());
-                body.add("data", StandInServer.array(item));
-            }
-            return StandInServer.json(200, StandInServer.withBase(body, req.base));
-        }
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
+        String userId = StandInState.str(s.customers.get(holder.mobile), "user_id");
         JsonObject body = new JsonObject();
         if (req.path.startsWith("/mobile/v2/api/bonuslink/get-points")) {
             JsonObject points = h.getAsJsonObject("blPoints");
@@ -76,7 +78,8 @@ public final class RewardRoutes {
             body.add("status", StandInServer.status(true, 200, "SUCCESS"));
             body.add("rewardList", list);
         } else if (req.path.startsWith("/mobile/v2/api/customer/getbadges")) {
-            JsonArray all = forUser(h, "badges", req.q("customerid"));
+            if (!req.q("customerid").equals(userId)) return StandInServer.crmError(403, 403, "customerid does not belong to the signed-in user");
+            JsonArray all = forUser(h, "badges", userId);
             int size = Math.max(1, StandInState.parseIntOr(req.q("size"), 10));
             int page = Math.max(0, StandInState.parseIntOr(req.q("page"), 0));
             JsonArray badges = new JsonArray();
@@ -91,14 +94,15 @@ public final class RewardRoutes {
             data.add("pagination", pagination);
             body.add("data", data);
         } else {
+            if (!req.q("userid").equals(userId)) return StandInServer.crmError(403, 403, "userid does not belong to the signed-in user");
             JsonObject data = new JsonObject();
-            data.add("targetGroups", forUser(h, "badgeTargets", req.q("userid")).deepCopy());
+            data.add("targetGroups", forUser(h, "badgeTargets", userId).deepCopy());
             body.add("data", data);
         }
         return StandInServer.json(200, StandInServer.withBase(body, req.base));
     }
 
-    /** The list held under key for a user id, signed-in or not; empty when there is none. */
+    /** The list held under key for a user id; empty when there is none. */
     private static JsonArray forUser(JsonObject h, String key, String userId) {
         JsonObject byUser = h.getAsJsonObject(key);
         return byUser.has(userId) ? byUser.getAsJsonArray(userId) : new JsonArray();
@@ -107,14 +111,6 @@ public final class RewardRoutes {
     /** The gift catalogue this state holds (RedeemRoutes prices its rewards from it). */
     static JsonArray giftCatalogue(StandInState s) {
         return held(s).getAsJsonArray("giftCatalogue");
-    }
-
-    /** Sets the Bonus Link balance the stand-in holds for a mobile number (digits). */
-    public static void setBlPoints(String mobile, int points) {
-        StandInState s = StandInServer.state();
-        synchronized (s) {
-            held(s).getAsJsonObject("blPoints").addProperty(StandInState.digits(mobile), points);
-        }
     }
 
     /** Adds a reward to the gift catalogue the stand-in holds. */
@@ -131,7 +127,7 @@ public final class RewardRoutes {
         }
     }
 
-    /** Replaces the CMS catalogue types the stand-in holds (by language); returns those it held. */
+    /** Replaces the CMS catalogue types the stand-in holds (by country name, then language); returns those it held. */
     public static JsonObject setCatalogueTypes(JsonObject byLang) {
         StandInState s = StandInServer.state();
         synchronized (s) {

@@ -221,6 +221,16 @@ public final class StandInServer {
         }
     }
 
+    /** Thrown by a route's check (CrmRoutes.holder) to end the request with its reply. */
+    static final class Refused extends RuntimeException {
+        final Reply reply;
+
+        Refused(Reply reply) {
+            super(null, null, false, false);
+            this.reply = reply;
+        }
+    }
+
     static Reply json(int code, JsonElement body) {
         return new Reply(code, GSON.toJson(body).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
@@ -270,6 +280,8 @@ public final class StandInServer {
             synchronized (s) {
                 reply = route(req, s);
             }
+        } catch (Refused refused) {
+            reply = refused.reply;
         } catch (Exception e) {
             JsonObject body = new JsonObject();
             body.addProperty("status", 500);
