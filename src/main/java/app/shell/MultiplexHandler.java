@@ -22,6 +22,7 @@ import com.cynovia.crm.common.views.activities.EmailActivity;
 import com.cynovia.crm.common.views.activities.LoginActivity;
 import com.cynovia.crm.common.views.activities.OTPActivity;
 import com.cynovia.crm.common.views.activities.OffersFilterActivity;
+import com.cynovia.crm.common.views.activities.TransactionsFiltersActivity;
 import com.cynovia.crm.common.views.activities.badges.badgecabinet.BadgeCabinetActivity;
 
 import app.help.OnResultCallback;
@@ -73,13 +74,14 @@ public final class MultiplexHandler implements ComponentRegistrarProcessor, Cons
 
     @Override
     public void onResult(String str, int i, String str2, boolean z) {
-        // All four arguments are ignored. Kind 0 reads the offers filter's static state; the
-        // transactions (1) and new offers filters (any other kind) have none.
+        // All four arguments are ignored. Kind 0 reads the offers filter's static state, 1 the
+        // transactions filter's; the new offers filter (any other kind) has none.
         switch (this.kind) {
             case 0:
                 boolean isFilterApplied = OffersFilterActivity.Companion.getOffersFilterApplied();
                 return;
             case 1:
+                int transactionsFilterCount = TransactionsFiltersActivity.DEFAULT_RESULT;
                 return;
             default:
                 return;
