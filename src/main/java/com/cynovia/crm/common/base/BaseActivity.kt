@@ -249,9 +249,6 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         @JvmStatic
         fun getUserProfile(): Customer = getCustomer2()
 
-        @JvmStatic
-        fun getUserSession(): Customer = getCustomer2()
-
         /**
          * Ends the session on this device only (the account deleted at the server); the server
          * logout follows from the account-deleted screen, so the token is not expired twice.
@@ -267,13 +264,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         fun setViewGone(view: View?, hide: Boolean) = hideView(view, hide)
 
         @JvmStatic
-        fun showView(view: View?, hide: Boolean) = hideView(view, hide)
-
-        @JvmStatic
         fun setViewVisible(view: View?, hide: Boolean) = hideView(view, hide)
-
-        @JvmStatic
-        fun toggleView(view: View?, hide: Boolean) = hideView(view, hide)
 
         @JvmStatic
         fun showProgress(view: View?, hide: Boolean) = hideView(view, hide)

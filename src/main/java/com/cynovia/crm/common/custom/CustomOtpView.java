@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * setItemBackground, e.g. the red error background); the box of the next character is drawn in the
  * selected state while the view has focus. Input is limited to itemCount characters and the cursor
  * always stays at the end. Listeners set through setOtpCompletionListener: the TextChangeCallback
- * forms hear every change with the whole code, the function form gets the code once it is
+ * form hears every change with the whole code, the function form gets the code once it is
  * complete (itemCount characters).
  */
 public class CustomOtpView extends AppCompatEditText {
@@ -37,7 +37,6 @@ public class CustomOtpView extends AppCompatEditText {
     private int itemSpacing;
     private Drawable itemBackground;
 
-    private callbacks.TextChangeCallback otpChangedListener;
     private app.textwatch.TextChangeCallback textChangedListener;
     private Function1<? super String, Unit> completionListener;
 
@@ -97,9 +96,6 @@ public class CustomOtpView extends AppCompatEditText {
     }
 
     private void notifyCodeChanged(CharSequence code) {
-        if (otpChangedListener != null) {
-            otpChangedListener.onOtpChanged(code);
-        }
         if (textChangedListener != null) {
             textChangedListener.onTextChanged(code);
         }
@@ -107,10 +103,6 @@ public class CustomOtpView extends AppCompatEditText {
             completionListener.invoke(code.toString());
         }
         invalidate();
-    }
-
-    public void setOtpCompletionListener(callbacks.TextChangeCallback listener) {
-        this.otpChangedListener = listener;
     }
 
     public void setOtpCompletionListener(app.textwatch.TextChangeCallback listener) {

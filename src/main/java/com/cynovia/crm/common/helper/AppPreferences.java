@@ -621,20 +621,12 @@ public final class AppPreferences {
         saveString(key, value);
     }
 
-    public static void set(String key, String value) {
-        saveString(key, value);
-    }
-
     public static void putBoolean(String key, boolean value) {
         saveBoolean(key, value);
     }
 
     public static boolean getBooleanSharedPreference(String key, boolean defValue) {
         return getBoolean(key, defValue);
-    }
-
-    public static String getStringValue(String key, String def) {
-        return getString(key, def);
     }
 
     public static String getStringSharedPreference(String key, String def) {
@@ -679,10 +671,6 @@ public final class AppPreferences {
     }
 
     public static Customer getCustomerProfile() {
-        return getCustomer();
-    }
-
-    public static Customer getStoredCustomer() {
         return getCustomer();
     }
 

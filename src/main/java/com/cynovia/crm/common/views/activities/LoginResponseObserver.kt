@@ -137,7 +137,7 @@ class LoginResponseObserver : Observer<Any?> {
                 fragment.activity as BaseActivity
                 // This runs before the response type check, so progress and actions are reset on
                 // both success and error.
-                BaseActivity.toggleView(
+                BaseActivity.hideView(
                     (fragment.binding.progressLayout as TrophyProgressBinding).root,
                     true
                 )

@@ -18,12 +18,12 @@ import app.ui.binding.BalanceBinding;
 import app.ui.binding.CreatePinBinding;
 import app.ui.binding.OtpFormBinding;
 import app.ui.binding.PopupLayoutBinding;
-import callbacks.TextChangeCallback;
+import app.textwatch.TextChangeCallback;
 import app.resources.ColorIds;
 
 /**
  * Sets the confirm button of six OTP and payment-PIN screens from the code typed so far. The owner
- * must be the activity type that screenIndex selects in onOtpChanged, or the cast there throws
+ * must be the activity type that screenIndex selects in onTextChanged, or the cast there throws
  * ClassCastException.
  */
 public final class OtpInputWatcher implements TextChangeCallback, app.help.SelectAllListener {
@@ -46,8 +46,8 @@ public final class OtpInputWatcher implements TextChangeCallback, app.help.Selec
      * enables, 7 disables again. Each binding is read again before use and a null one ends in the
      * throw, so this must not run before the owner has set its binding.
      */
-    @Override // callbacks.TextChangeCallback
-    public final void onOtpChanged(CharSequence charSequence) {
+    @Override // app.textwatch.TextChangeCallback
+    public final void onTextChanged(CharSequence charSequence) {
         switch (this.screenIndex) {
             case 0:
                 // Incomplete code: clear the message text first, then disable and grey out the

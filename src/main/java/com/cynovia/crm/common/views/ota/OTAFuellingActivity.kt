@@ -305,7 +305,7 @@ class OTAFuellingActivity : BaseActivity(), OtaCallback {
         }
 
         val savedEventType =
-            AppPreferences.getStringValue("pnEventType", null)
+            AppPreferences.getString("pnEventType", null)
         // One-shot flag: it is reset here so only the first launch jumps straight to the
         // pump-ready view.
         if (OTAPaymentSafetyFragment.sFirstLaunch == true) {

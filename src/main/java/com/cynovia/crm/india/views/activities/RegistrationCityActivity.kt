@@ -345,12 +345,12 @@ class RegistrationCityActivity : BaseActivity() {
                     // preferences keep their old values.
                     customer.forEach {
                         if (it.name.equals("state", ignoreCase = true)) {
-                            AppPreferences.set(
+                            AppPreferences.saveString(
                                 "userState", it.value
                             )
                         }
                         if (it.name.equals("city", ignoreCase = true)) {
-                            AppPreferences.set(
+                            AppPreferences.saveString(
                                 "userCity", it.value
                             )
                         }

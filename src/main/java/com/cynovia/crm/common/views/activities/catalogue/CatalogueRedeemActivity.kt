@@ -542,7 +542,7 @@ class CatalogueRedeemActivity : BaseActivity() {
                         AppPreferences.getInstance()
                         // The delivery address is read from the stored customer's "address" custom
                         // field. A blank value counts as missing.
-                        val addressField = AppPreferences.getStoredCustomer().customFields?.field
+                        val addressField = AppPreferences.getCustomer().customFields?.field
                             ?.firstOrNull { it.name == "address" }
                         val shippingFormAddressField = addressField?.value
                         if (!shippingFormAddressField.isNullOrEmpty()) {

@@ -206,7 +206,7 @@ class OfferDetailActivity : BaseActivity() {
         showLoader()
         val viewModel = rewardsViewModel
         if (viewModel != null) {
-            val issuedCoupons = viewModel.loadIssuedCoupons(BaseActivity.getUserSession().userId)
+            val issuedCoupons = viewModel.loadIssuedCoupons(BaseActivity.getCustomer2().userId)
             if (issuedCoupons != null) {
                 issuedCoupons.observe(this, FunctionObserver(IssuedCouponsHandler(this, seriesId), 1))
             }
@@ -362,7 +362,7 @@ class OfferDetailActivity : BaseActivity() {
             // For an unlocked promotion, the redeem button is shown unless the badge is not
             // earned. Its label, enabled state and colour are reset either way.
             if (badgesStatus != BadgesStatus.NOT_EARNED) {
-                BaseActivity.showView(binding.redeemButton, false)
+                BaseActivity.hideView(binding.redeemButton, false)
             }
 
             binding.redeemButton.text = S4_2.p("sh_redeem_now", null, 6)
@@ -383,7 +383,7 @@ class OfferDetailActivity : BaseActivity() {
                 //bind Claim CTA if target progress is zero
                 binding.lockedView.text =
                     S4_2.p("sh_offerdetail_target_unlock", null, 6)
-                BaseActivity.showView(binding.lockedView, false)
+                BaseActivity.hideView(binding.lockedView, false)
             }
         }
 
@@ -603,7 +603,7 @@ class OfferDetailActivity : BaseActivity() {
                         "sh_locations_count",
                         storeCount, 4
                     )
-                    BaseActivity.showView(binding.availableStationsView, false)
+                    BaseActivity.hideView(binding.availableStationsView, false)
                 }
                 // Set only when at least one listed store is nearby.
                 StationDetailsActivity.showStoreLoader = true
