@@ -180,6 +180,22 @@ public class MapActivityTest extends FlowTest {
     }
 
     /** STATION-SEARCH / STORE-SEARCH / MAP-CLICKS: search finds a station by name and shows its card; clear; a marker's tap; the card opens details. */
+    /** Singapore's station tab: its own CMS filters over its stations. */
+    @Test
+    public void singaporesStationTabShowsItsOwnFilters() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        signIn("6591234567");
+        step("viewStation");
+        assertEquals(visited.toString(), MapActivity.class, at.getClass());
+        locateAt(1.3000, 103.8300);
+        await(() -> view("lblShowListMap").isShown() && chips().size() == 3);
+        List<String> labels = new ArrayList<>();
+        for (TextView chip : chips()) labels.add(chip.getText().toString());
+        assertEquals(List.of("Shop", "Air and water", "More"), labels);
+        assertEquals("Station Orchard", markers((MapActivity) at).get(0));
+    }
+
     @Test
     public void searchFindsAStationByName() throws Exception {
         MapActivity map = openMap();

@@ -74,6 +74,16 @@ public class WebViewListActivityTest extends FlowTest {
     }
 
     @Test
+    public void singaporesLegalLinkListsItsPages() throws Exception {
+        signIn("6591234567");
+        com.telverix.hydra.pushbase.PushNotificationHandler.openDeepLink(at, "app://legal");
+        open(shadowOf(at).getNextStartedActivity());
+        assertEquals(visited.toString(), WebViewListActivity.class, at.getClass());
+        assertEquals("Terms & Conditions", text("lblItemName#0"));
+        assertEquals("Privacy Policy", text("lblItemName#1"));
+    }
+
+    @Test
     public void anOutsideWebsiteRowOpensTheSiteInTheBrowser() throws Exception {
         ((View) view(accountRow("Our website")).getParent()).performClick();
         Intent site = shadowOf(at).getNextStartedActivity();

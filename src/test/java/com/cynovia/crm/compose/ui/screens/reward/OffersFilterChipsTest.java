@@ -117,6 +117,8 @@ public class OffersFilterChipsTest extends FlowTest {
         assertEquals("KOPI10-2001", ((CouponsItem) at.getIntent().getParcelableExtra("partnerOffer")).getCode());
         assertEquals(COUPON, ((TextView) view("tvTitleOD")).getText().toString());
         assertEquals("KOPI10-2001", ((TextView) view("tvBarcodeInfoBCode")).getText().toString());
+        // Its issue and expiry dates, as the seed's partner coupon gives them.
+        assertEquals("01/06/2024 - 31/12/2027", ((TextView) view("tvValidUntilBCode")).getText().toString());
         assertEquals("Copy", ((TextView) view("tvBarcodeCopy")).getText().toString());
         assertTrue(view("imgBarcode").isShown());
         assertFalse(view("btnRedeemOD").isShown());
