@@ -146,6 +146,18 @@ final class CrmRoutes {
 
     // ---------------------------------------------------------------- gateway
 
+    /** The live holder of the request's cap_authorization token; else the request ends with 1524. */
+    static StandInState.AuthToken holder(StandInServer.Req req, StandInState s) {
+        return holder(s, req.header(AUTH_HEADER));
+    }
+
+    /** The live holder of that token; else the request ends with 1524 (HTTP 200, "Auth token expired"). */
+    static StandInState.AuthToken holder(StandInState s, String token) {
+        StandInState.AuthToken holder = s.authTokens.get(token);
+        if (holder == null || holder.expiresAt <= s.now()) throw new StandInServer.Refused(StandInServer.crmError(200, 1524, "Auth token expired"));
+        return holder;
+    }
+
     static StandInServer.Reply gateway(StandInServer.Req req, StandInState s) {
         String token = req.header(AUTH_HEADER);
         if (token.isEmpty()) return StandInServer.crmError(401, 401, "Unauthorized: " + AUTH_HEADER + " header missing");
@@ -374,7 +386,7 @@ final class CrmRoutes {
         return StandInServer.json(200, body);
     }
 
-    /** CouponCodeResponse for ?code=: the coupon and its series, or a failed status for an unknown code. */
+    /** CouponCodeResponse for ?code=: the coupon and its series, or a failed status and a refused entry (705) for an unknown code. */
     private static StandInServer.Reply getCoupon(StandInServer.Req req, StandInState s) {
         JsonObject coupon = s.coupons.get(req.q("code").trim().toUpperCase());
         JsonObject inner = new JsonObject();
@@ -388,6 +400,12 @@ final class CrmRoutes {
             c.addProperty("value", StandInState.parseIntOr(StandInState.str(coupon, "value"), 0));
             c.addProperty("valid_till", StandInState.str(coupon, "valid_till"));
             c.add("item_status", itemStatus(true, 700, "Coupon found"));
+            found.add(c);
+        } else {
+            // An unknown code comes back as one coupon entry whose item status refuses it.
+            JsonObject c = new JsonObject();
+            c.addProperty("code", req.q("code").trim());
+            c.add("item_status", itemStatus(false, 705, "Invalid coupon code"));
             found.add(c);
         }
         list.add("coupon", found);

@@ -77,8 +77,7 @@ public final class PaymentRoutes {
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
         if (req.path.startsWith(GATEWAY)) return gateway(req, s, req.path.substring(GATEWAY.length()));
-        StandInState.AuthToken holder = s.authTokens.get(req.header(CrmRoutes.AUTH_HEADER));
-        if (holder == null || holder.expiresAt <= s.now()) return StandInServer.crmError(200, 1524, "Auth token expired");
+        StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         switch (req.method + " " + req.path) {
             case "GET " + PREFERENCE: return list(s, holder.mobile);
             case "POST " + PREFERENCE + "/update": return makeDefault(req, s, holder.mobile);
@@ -190,9 +189,9 @@ public final class PaymentRoutes {
         return StandInServer.json(200, body);
     }
 
-    /** The card page of a payment (GET) and the card it posts (POST). */
+    /** The card page of a payment or a pump reservation (GET) and the card it posts (POST). */
     private static StandInServer.Reply gateway(StandInServer.Req req, StandInState s, String paymentId) {
-        JsonObject payment = payments(s).get(paymentId);
+        JsonObject payment = payments(s).containsKey(paymentId) ? payments(s).get(paymentId) : s.reservations.get(paymentId);
         if (payment == null) return page(404, "Payment not found", "");
         if (req.method.equals("GET")) {
             return page(200, "Add your card",
