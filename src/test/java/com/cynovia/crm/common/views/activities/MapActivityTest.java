@@ -41,13 +41,18 @@ public class MapActivityTest extends FlowTest {
 
     /** Budi allows location, stands near Station Kuningan and opens the station tab; the map's quick filters arrive. */
     private MapActivity openMap() throws Exception {
+        return openMap("6281234567890", -6.2250, 106.8300, 4);
+    }
+
+    /** That member, standing there, opens the station tab with location allowed; that many quick filters arrive. */
+    private MapActivity openMap(String mobile, double lat, double lng, int chipCount) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        signIn("6281234567890");
+        signIn(mobile);
         step("viewStation");
         assertEquals(visited.toString(), MapActivity.class, at.getClass());
-        locateAt(-6.2250, 106.8300);
-        await(() -> view("lblShowListMap").isShown() && chips().size() == 4);
+        locateAt(lat, lng);
+        await(() -> view("lblShowListMap").isShown() && chips().size() == chipCount);
         return (MapActivity) at;
     }
 
@@ -179,23 +184,17 @@ public class MapActivityTest extends FlowTest {
         assertEquals(List.of("Station Mampang", "Station Slipi"), markers(map));
     }
 
-    /** STATION-SEARCH / STORE-SEARCH / MAP-CLICKS: search finds a station by name and shows its card; clear; a marker's tap; the card opens details. */
     /** Singapore's station tab: its own CMS filters over its stations. */
     @Test
     public void singaporesStationTabShowsItsOwnFilters() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        signIn("6591234567");
-        step("viewStation");
-        assertEquals(visited.toString(), MapActivity.class, at.getClass());
-        locateAt(1.3000, 103.8300);
-        await(() -> view("lblShowListMap").isShown() && chips().size() == 3);
+        openMap("6591234567", 1.3000, 103.8300, 3);
         List<String> labels = new ArrayList<>();
         for (TextView chip : chips()) labels.add(chip.getText().toString());
         assertEquals(List.of("Shop", "Air and water", "More"), labels);
         assertEquals("Station Orchard", markers((MapActivity) at).get(0));
     }
 
+    /** STATION-SEARCH / STORE-SEARCH / MAP-CLICKS: search finds a station by name and shows its card; clear; a marker's tap; the card opens details. */
     @Test
     public void searchFindsAStationByName() throws Exception {
         MapActivity map = openMap();

@@ -26,7 +26,7 @@ public class RedeemOfferActivityTest extends FlowTest {
     }
 
     @Test
-    public void aVoucherIsRedeemedOnceAndThenRefused() throws Exception {
+    public void aVoucherIsRedeemedOnceAndThenRefusedAsAnUnknownOneIs() throws Exception {
         signIn(MOBILE);
         step("viewProfile");
         int row = 0;
@@ -47,15 +47,7 @@ public class RedeemOfferActivityTest extends FlowTest {
         assertEquals(RedeemOfferActivity.class, at.getClass());
         assertEquals("This voucher has already been redeemed",
                 ((TextInputLayout) view("voucher_code_layout")).getHelperText().toString());
-    }
-
-    @Test
-    public void anUnknownVoucherIsRefused() throws Exception {
-        signIn(MOBILE);
-        step("viewProfile");
-        int row = 0;
-        while (!"Redeem a voucher".equals(text("lblProfileItem#" + row))) row++;
-        step("lblProfileItem#" + row);
+        // A code of the right form that was never issued is refused too.
         redeem("SGV99999");
         assertEquals(RedeemOfferActivity.class, at.getClass());
         assertEquals("We could not find this voucher",
