@@ -95,7 +95,7 @@ public class RegistrationActivityTest extends FlowTest {
 
     /** Singapore's form, a new number, names and e-mail and a referral code typed, "create account" tapped. */
     private RegistrationActivity withReferral(String code) throws Exception {
-        throughOtp(1, "btnSignUp", "+65 82223333", "6582223333");
+        throughOtp("Singapore", "btnSignUp", "+65 82223333", "6582223333");
         RegistrationActivity form = (RegistrationActivity) at;
         for (EditText e : rows(form.binding.regRsvView, new ArrayList<>())) {
             if ("Referral code".equals(String.valueOf(layoutOf(e).getHint()))) e.setText(code);
