@@ -70,11 +70,13 @@ public abstract class FlowTest extends AppTest {
         settle();
     }
 
-    /** What a tap on that row of a dropdown does: its text goes into the field, then the field's item listener runs, if it has one. */
+    /** A tap on that row of a dropdown: the field's list opens and the row is tapped (its text goes into the field, then the item listener runs with the list). */
     protected void pick(String id, int row) {
         AutoCompleteTextView field = (AutoCompleteTextView) view(id);
-        field.setText(field.getAdapter().getItem(row).toString(), false);
-        if (field.getOnItemClickListener() != null) field.getOnItemClickListener().onItemClick(null, field, row, row);
+        field.showDropDown();
+        idle();
+        android.widget.ListView list = ((android.widget.ListPopupWindow) org.robolectric.util.ReflectionHelpers.getField(field, "mPopup")).getListView();
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
     }
 
     /** On the login screen: the number typed, the code sent, the stand-in's SMS code typed, confirmed. */
@@ -116,11 +118,103 @@ public abstract class FlowTest extends AppTest {
         visited.add(intent.getComponent().getClassName());
         if (at != null && !at.isFinishing() && lives.containsKey(at)) lives.get(at).pause();
         if (at != null && !at.isFinishing()) below.push(at);
+        // A new task (FLAG_ACTIVITY_CLEAR_TASK) closes every screen of the old one.
+        List<Activity> cleared = new ArrayList<>();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            cleared.addAll(below);
+            below.clear();
+        }
         org.robolectric.android.controller.ActivityController<? extends Activity> life = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         at = life.get();
         lives.put(at, life);
+        for (Activity old : cleared) {
+            old.finish();
+            if (lives.containsKey(old)) lives.remove(old).close();
+        }
         settle();
+    }
+
+    /** The app goes to the background (the screen stops, the process with it) and the member comes back to it. */
+    protected void background() throws Exception {
+        androidx.lifecycle.LifecycleRegistry process = (androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle();
+        lives.get(at).pause().stop();
+        process.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+        idle();
+        process.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
+        lives.get(at).restart().resume();
+        settle();
+    }
+
+    /**
+     * A finger's tap on the view: scrolled into sight, touched at its middle and lifted. The view takes the touch, or, where it
+     * takes none, the nearest one around it (a list row); a disabled view takes it and does nothing.
+     */
+    protected void touch(View v) throws Exception {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        while (!v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0)) && v.getParent() instanceof View) {
+            x += v.getLeft() - ((View) v.getParent()).getScrollX();
+            y += v.getTop() - ((View) v.getParent()).getScrollY();
+            v = (View) v.getParent();
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** A finger put down on the view at (x0, y0), drawn to (x1, y1) (fractions of its size) and lifted, as the window hands it on. */
+    protected void drag(View v, float x0, float y0, float x1, float y1) throws Exception {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float ax = xy[0] + v.getWidth() * x0, ay = xy[1] + v.getHeight() * y0;
+        float bx = xy[0] + v.getWidth() * x1, by = xy[1] + v.getHeight() * y1;
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, ax, ay, 0));
+        for (int i = 1; i <= (ax == bx && ay == by ? 0 : 12); i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16L * i, android.view.MotionEvent.ACTION_MOVE, ax + (bx - ax) * i / 12, ay + (by - ay) * i / 12, 0));
+            idle();
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16L * 13, android.view.MotionEvent.ACTION_UP, bx, by, 0));
+        settle();
+    }
+
+    /** A finger's swipe across the view: "right" from its left end past its right (swipe to redeem), "left" the other way (a row swiped away), "down" from its top (pull to refresh). */
+    protected void swipe(View v, String way) throws Exception {
+        idle();
+        if (way.equals("left")) drag(v, 0.95f, 0.5f, -1f, 0.5f);
+        else if (way.equals("down")) drag(v, 0.5f, 0.1f, 0.5f, 0.9f);
+        else drag(v, 0.03f, 0.5f, 1.2f, 0.5f);
+    }
+
+    /** Scrolls the screen, half a screen at a time as a finger does, until the view of that id name ("name#n") or that text is laid out and in sight; whether it is. */
+    protected boolean scrollTo(String name) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            try {
+                View v = at.getResources().getIdentifier(name.split("#")[0], "id", at.getPackageName()) != 0 ? view(name) : labelled(top(), name);
+                if (v != null && v.getGlobalVisibleRect(new android.graphics.Rect())) return true;
+            } catch (IndexOutOfBoundsException notYet) {
+                // that row is not laid out yet
+            }
+            View list = scroller(top());
+            if (list == null) return false;
+            list.scrollBy(0, list.getHeight() / 2);
+            settle();
+        }
+        return false;
+    }
+
+    /** The first shown view under that one that can scroll further down, else null. */
+    private static View scroller(View v) {
+        if (!v.isShown()) return null;
+        if (v.canScrollVertically(1)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = scroller(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A tap on the view: it lands on the view, or on the nearest one around it that takes taps (a list row). */
@@ -148,6 +242,7 @@ public abstract class FlowTest extends AppTest {
             if (System.currentTimeMillis() - Math.max(start, StandInServer.lastRequestMillis()) > 600
                     && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) return;
             idle();
+            noted();
             while (at.isFinishing() && !below.isEmpty()) {
                 Activity finished = at;
                 at = below.pop();
@@ -165,6 +260,10 @@ public abstract class FlowTest extends AppTest {
         }
     }
 
+    /** Called as the looper runs in settle(): what a watcher of the screen notes (short messages). */
+    protected void noted() {
+    }
+
     /** The finished screen's result goes back to the screen below it, where that one started it for a result. */
     private static void resultTo(Activity below, Activity finished) {
         try {
@@ -174,14 +273,14 @@ public abstract class FlowTest extends AppTest {
         }
     }
 
-    /** The view of that id name on the showing dialog, else on the screen; "name#n" is the n-th shown one (list rows share ids). */
+    /** The view of that id name on the showing dialog, else on the screen; "name#n" is the n-th shown one (list rows share ids), "name#-1" the last. */
     protected View view(String name) {
         String[] idN = name.split("#");
         int id = at.getResources().getIdentifier(idN[0], "id", at.getPackageName());
         if (idN.length > 1) {
             List<View> all = new ArrayList<>();
             collect(top(), id, all);
-            return all.get(Integer.parseInt(idN[1]));
+            return all.get(Integer.parseInt(idN[1]) < 0 ? all.size() + Integer.parseInt(idN[1]) : Integer.parseInt(idN[1]));
         }
         View v = dialog() != null ? dialog().findViewById(id) : null;
         return v != null ? v : at.findViewById(id);
@@ -248,13 +347,32 @@ public abstract class FlowTest extends AppTest {
         return into;
     }
 
-    /** A tap on the Compose element that takes taps and shows that text (a button, a card, a row). */
+    /**
+     * A tap on the Compose element that takes taps and shows that text or has that description (a button, a card, a row, an
+     * icon); else a finger's tap on the view that shows that text or has that description (a tab, a chip, a dialog's button).
+     */
     protected void tapText(String text) throws Exception {
         List<androidx.compose.ui.semantics.SemanticsNode> hit = new ArrayList<>();
         findRoots(top(), text, hit);
+        if (hit.isEmpty() && labelled(top(), text) != null) {
+            touch(labelled(top(), text));
+            return;
+        }
         if (hit.isEmpty()) throw new AssertionError("no tappable \"" + text + "\" in " + composeTexts(top(), new ArrayList<>()));
         hit.get(0).getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         settle();
+    }
+
+    /** The first shown view under that one that shows that text or has that description, else null. */
+    private static View labelled(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                || v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void findRoots(View v, String text, List<androidx.compose.ui.semantics.SemanticsNode> hit) {
@@ -273,6 +391,9 @@ public abstract class FlowTest extends AppTest {
             for (Object t : c.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())) own.add(t.toString());
         }
         texts.addAll(own);
+        if (c.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDescription())) {
+            for (Object d : c.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDescription())) own.add(d.toString());
+        }
         if (text != null && own.contains(text) && c.contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) hit.add(node);
         for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) nodes(child, text, texts, hit);
     }
@@ -298,6 +419,37 @@ public abstract class FlowTest extends AppTest {
             }
             settle();
         }
+    }
+
+    /**
+     * A data message of Indonesia's Hydra account for that member (cuid: the mobile), with a call to action opening that
+     * link, handed to the app's messaging service on a worker thread, as FCM does.
+     */
+    protected void push(String cuid, String scope, String title, String message, String link) throws Exception {
+        com.google.firebase.messaging.RemoteMessage remote = new com.google.firebase.messaging.RemoteMessage.Builder("standin@fcm.googleapis.com")
+                .addData("accountId", "standin-id")
+                .addData("messageId", "message-" + scope)
+                .addData("gateway", "fcm")
+                .addData("cuid", cuid)
+                .addData("scope", scope)
+                .addData("body", "{\"title\":\"" + title + "\",\"message\":\"" + message
+                        + "\",\"cta\":{\"actionText\":\"Open\",\"type\":\"DEEPLINK\",\"action\":\"" + link + "\"}}")
+                .build();
+        fcm(service -> service.onMessageReceived(remote));
+    }
+
+    /** What FCM hands the app's messaging service, on a worker thread. */
+    protected static void fcm(java.util.function.Consumer<app.push.FcmMessagingService> delivery) throws Exception {
+        app.push.FcmMessagingService service = Robolectric.buildService(app.push.FcmMessagingService.class).create().get();
+        Thread worker = new Thread(() -> delivery.accept(service));
+        worker.start();
+        worker.join();
+        idle();
+    }
+
+    /** The notifications the device shows. */
+    protected static List<android.app.Notification> shown() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).getAllNotifications();
     }
 
     /** The device is at that place, as the current screen's location manager reports it. */

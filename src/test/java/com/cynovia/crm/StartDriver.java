@@ -12,24 +12,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.util.PreferenceHolder;
 import stubs.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The README's start command (the host's part, not a test: its name keeps it out of `mvn test`).
  * Starts the app from the manifest's launcher activity with the stand-in server, then runs the steps
  * of -Dsteps ("tap:idName;press:text;type:idName=text;pick:idName=position;sms:idName=mobile;back;wait:ms"), and after the start and each step prints
- * the texts on screen and writes target/screens/NN.png. "locate:lat,lng": the user allows location and the device is there from
- * the current screen on.
+ * the texts on screen (and the toasts and snackbars shown meanwhile) and writes target/screens/NN.png. "locate:lat,lng": the user
+ * allows location and the device is there from the current screen on. "mail:idName=address" types the code last mailed there,
+ * "swipe:idName=right|left|down" drags a finger across the view, "scroll:idName|text" scrolls until it shows, "background" leaves
+ * the app and comes back, "marker:title" taps the map's marker of that title, "link:url" delivers a push with that link and taps it,
+ * "fingerprint:enrolled|ok|fail" gives the device a fingerprint or answers its prompt.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +52,9 @@ public class StartDriver extends FlowTest {
             String step = steps[i].trim();
             if (step.isEmpty()) continue;
             if (step.startsWith("tap:")) {
-                step(step.substring(4));
+                View v = view(step.substring(4));
+                if (v == null) throw new AssertionError("no view " + step.substring(4) + " on " + at.getClass().getName());
+                touch(v);
             } else if (step.startsWith("press:")) {
                 tapText(step.substring(6));
             } else if (step.startsWith("type:")) {
@@ -58,26 +64,54 @@ public class StartDriver extends FlowTest {
                 // Reads the stand-in's SMS inbox: the last OTP sent to that mobile number.
                 String[] idMobile = step.substring(4).split("=", 2);
                 ((TextView) view(idMobile[0])).setText(StandInServer.lastOtp(idMobile[1]));
+            } else if (step.startsWith("mail:")) {
+                // Reads the stand-in's mail: the last code sent to that address.
+                String[] idMail = step.substring(5).split("=", 2);
+                ((TextView) view(idMail[0])).setText(StandInServer.lastEmailOtp(idMail[1]));
+            } else if (step.startsWith("swipe:")) {
+                String[] idWay = step.substring(6).split("=", 2);
+                swipe(view(idWay[0]), idWay.length > 1 ? idWay[1] : "right");
+            } else if (step.startsWith("scroll:")) {
+                // Views (by id name or text), else a Compose list (by text).
+                if (!scrollTo(step.substring(7)) && !composeTexts(top(), new ArrayList<>()).isEmpty()) scrollToText(step.substring(7));
+            } else if (step.startsWith("fingerprint:")) {
+                // "enrolled": the device has a fingerprint from now on; "ok" / "fail": the system prompt showing matches it or gives up.
+                String answer = step.substring(12);
+                if (answer.equals("enrolled")) {
+                    org.robolectric.shadows.ShadowBiometricManager device = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
+                    device.setCanAuthenticate(true);
+                    device.setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG);
+                } else if (answer.equals("ok")) {
+                    org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+                } else {
+                    org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts");
+                }
+            } else if (step.equals("background")) {
+                background();
+            } else if (step.startsWith("marker:")) {
+                marker(step.substring(7));
             } else if (step.startsWith("pick:")) {
                 String[] idPosition = step.substring(5).split("=", 2);
                 pick(idPosition[0], Integer.parseInt(idPosition[1]));
             } else if (step.startsWith("locate:")) {
                 String[] latLng = step.substring(7).split(",", 2);
-                here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-                here.setLatitude(Double.parseDouble(latLng[0]));
-                here.setLongitude(Double.parseDouble(latLng[1]));
+                here = new double[] {Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1])};
                 shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                 locate();
             } else if (step.startsWith("link:")) {
-                // A tapped push notification's link, as the app's push handler opens it.
-                com.telverix.hydra.pushbase.PushNotificationHandler.openDeepLink(at, step.substring(5));
+                // The backend's push with that link, to the signed-in member (the app's CUID), and a tap on its notification.
+                push(PreferenceHolder.userPreferences.getString("CUID", ""), "link-" + i, "Link", step.substring(5), step.substring(5));
+                List<android.app.Notification> shown = shown();
+                if (shown.isEmpty()) throw new AssertionError("no notification shown for " + step);
+                shown.get(shown.size() - 1).contentIntent.send();
             } else if (step.equals("back")) {
                 Dialog dialog = dialog();
                 if (dialog != null) dialog.onBackPressed();
-                else ((ComponentActivity) at).getOnBackPressedDispatcher().onBackPressed();
+                else at.onBackPressed(); // as the back key does: the screen's own override, then its dispatcher
             } else if (step.startsWith("wait:")) {
                 for (long end = System.currentTimeMillis() + Long.parseLong(step.substring(5)); System.currentTimeMillis() < end; ) {
                     idle();
+                    noted();
                     Thread.sleep(50);
                 }
             } else {
@@ -88,14 +122,52 @@ public class StartDriver extends FlowTest {
         }
     }
 
-    /** Where the device is (a locate: step), else null. */
-    private android.location.Location here;
+    /** Where the device is (latitude, longitude of a locate: step), else null. */
+    private double[] here;
 
     /** The current screen's location manager has the device where it is. */
     private void locate() {
-        if (here == null) return;
-        here.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) at.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        if (here != null) locateAt(here[0], here[1]);
+    }
+
+    /** A tap on the marker of that title on the current screen's map (the Maps stand-in's map holds them and the app's listener). */
+    private void marker(String title) {
+        for (androidx.fragment.app.Fragment f : fragments(((androidx.fragment.app.FragmentActivity) at).getSupportFragmentManager(), new ArrayList<>())) {
+            if (!(f instanceof com.google.android.gms.maps.SupportMapFragment)) continue;
+            com.google.android.gms.maps.GoogleMap map = org.robolectric.util.ReflectionHelpers.getField(f, "map");
+            for (com.google.android.gms.maps.model.Marker m : map.markers()) {
+                if (title.equals(m.getTitle())) {
+                    map.tap(m);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no marker " + title);
+    }
+
+    private static List<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentManager manager, List<androidx.fragment.app.Fragment> into) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            into.add(f);
+            if (f.isAdded()) fragments(f.getChildFragmentManager(), into);
+        }
+        return into;
+    }
+
+    /** The toasts and snackbars shown since the screen was last printed. */
+    private final List<String> notes = new ArrayList<>();
+    private int toasts;
+    private String snackbar = "";
+
+    @Override
+    protected void noted() {
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            notes.add("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        View bar = at == null ? null : view("snackbar_text");
+        String text = bar != null && bar.isShown() ? ((TextView) bar).getText().toString() : "";
+        if (!text.isEmpty() && !text.equals(snackbar)) notes.add("snackbar: " + text);
+        snackbar = text;
     }
 
     @Override
@@ -107,8 +179,10 @@ public class StartDriver extends FlowTest {
 
     private void show(int n, String step) throws Exception {
         View root = top();
-        System.out.println("== " + n + " " + step + " : " + at.getLocalClassName());
+        System.out.println("== " + n + " " + step + " : " + at.getLocalClassName() + (at.isFinishing() ? " (finished: no screen left)" : ""));
         print(root);
+        for (String note : notes) System.out.println("   " + note);
+        notes.clear();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         if (root != at.getWindow().getDecorView()) at.getWindow().getDecorView().draw(new Canvas(bitmap));
         root.draw(new Canvas(bitmap));

@@ -1,24 +1,14 @@
 package com.telverix.hydra.pushbase;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.database.Cursor;
 
 import com.cynovia.crm.FlowTest;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.telverix.hydra.android.sdk.database.db.HydraRoomDB;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
-import app.push.FcmMessagingService;
 import stubs.HydraRoutes;
 
 /** Pushes delivered as Firebase Cloud Messaging delivers them, and what the device and the SDK's database then hold. */
@@ -27,35 +17,9 @@ public abstract class PushFlow extends FlowTest {
     /** Budi, the seeded Indonesian member; the Hydra SDK knows him by his mobile (his cuid). */
     protected static final String BUDI = "6281234567890";
 
-    /**
-     * A data message of Indonesia's Hydra account for Budi, with a call to action opening that
-     * link, handed to the app's messaging service on a worker thread, as FCM does.
-     */
+    /** The same push for Budi (FlowTest.push). */
     protected void push(String scope, String title, String message, String link) throws Exception {
-        RemoteMessage remote = new RemoteMessage.Builder("standin@fcm.googleapis.com")
-                .addData("accountId", "standin-id")
-                .addData("messageId", "message-" + scope)
-                .addData("gateway", "fcm")
-                .addData("cuid", BUDI)
-                .addData("scope", scope)
-                .addData("body", "{\"title\":\"" + title + "\",\"message\":\"" + message
-                        + "\",\"cta\":{\"actionText\":\"Open\",\"type\":\"DEEPLINK\",\"action\":\"" + link + "\"}}")
-                .build();
-        fcm(service -> service.onMessageReceived(remote));
-    }
-
-    /** What FCM hands the app's messaging service, on a worker thread. */
-    protected static void fcm(Consumer<FcmMessagingService> delivery) throws Exception {
-        FcmMessagingService service = Robolectric.buildService(FcmMessagingService.class).create().get();
-        Thread worker = new Thread(() -> delivery.accept(service));
-        worker.start();
-        worker.join();
-        idle();
-    }
-
-    /** The notifications the device shows. */
-    protected static List<Notification> shown() {
-        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+        push(BUDI, scope, title, message, link);
     }
 
     /** The attributes of the events of that name the SDK's host holds for Budi, once it holds that many. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
@@ -93,14 +91,6 @@ public class MapActivityTest extends FlowTest {
     /** A finger flicks the list to its end. */
     private void toTheEnd(RecyclerView list) throws Exception {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle();
-    }
-
-    /** A finger's tap: down and up on the view. */
-    private void touch(View v) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
     }
 

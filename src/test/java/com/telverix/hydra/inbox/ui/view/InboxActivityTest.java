@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,20 +42,6 @@ public class InboxActivityTest extends PushFlow {
         return titles;
     }
 
-    /** A finger on the row drawn leftwards across the list and lifted. */
-    private void swipeLeft(View row) throws Exception {
-        RecyclerView list = list();
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = row.getRight() - 20f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x - step * (x - 10f) / 10, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, 10f, y, 0));
-        settle();
-    }
-
     @Test
     public void pushesLandInTheNotificationCentreNewestFirstAndOpenTheirLinks() throws Exception {
         signIn(BUDI);
@@ -89,7 +72,7 @@ public class InboxActivityTest extends PushFlow {
         openInbox();
         await(() -> titles().size() == 2);
 
-        swipeLeft(list().getChildAt(0));
+        swipe(list().getChildAt(0), "left");
         await(() -> titles().size() == 1);
         assertEquals(List.of("Member benefits"), titles());
         assertEquals(List.of("birthday-1"), stored("SELECT scope FROM InboxMessage"));

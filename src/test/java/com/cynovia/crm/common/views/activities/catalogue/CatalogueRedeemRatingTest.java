@@ -1,7 +1,6 @@
 package com.cynovia.crm.common.views.activities.catalogue;
 
 import static com.cynovia.crm.common.views.activities.catalogue.NewCatalogueDetailActivityTest.shows;
-import static com.cynovia.crm.common.views.activities.catalogue.NewCatalogueDetailActivityTest.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +43,7 @@ public class CatalogueRedeemRatingTest extends FlowTest {
     /** From the reward's detail, one redeemed by swiping: the success screen with the rating sheet. */
     private void redeem() throws Exception {
         step("btnRedeemCD");
-        swipe(view("btn_redeem"));
+        swipe(view("btn_redeem"), "right");
         settle();
         assertEquals(CatalogueRedeemActivity.class, at.getClass());
         await(() -> view("rating_bar") != null);

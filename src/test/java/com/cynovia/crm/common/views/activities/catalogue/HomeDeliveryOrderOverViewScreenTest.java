@@ -1,7 +1,6 @@
 package com.cynovia.crm.common.views.activities.catalogue;
 
 import static com.cynovia.crm.common.views.activities.catalogue.NewCatalogueDetailActivityTest.BUDI;
-import static com.cynovia.crm.common.views.activities.catalogue.NewCatalogueDetailActivityTest.swipe;
 import static com.cynovia.crm.common.views.activities.catalogue.NewCatalogueDetailActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +56,7 @@ public class HomeDeliveryOrderOverViewScreenTest extends FlowTest {
                 .contains("One mug per member. Delivered within Indonesia only."));
 
         step("btnRedeemCD");
-        swipe(view("btn_redeem"));
+        swipe(view("btn_redeem"), "right");
         settle();
         Activity overview = at;
         assertEquals(HomeDeliveryOrderOverViewScreen.class, overview.getClass());

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,21 +65,6 @@ public class NewCatalogueDetailActivityTest extends FlowTest {
         }
     }
 
-    /** A finger drags the swipe button's thumb from its start to the far end. */
-    static void swipe(View button) {
-        idle();
-        float y = button.getHeight() / 2f;
-        float w = button.getWidth();
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int i = 1; i <= 12; i++) {
-            button.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, 10 + w * i / 10f, y, 0));
-            idle();
-        }
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, w, y, 0));
-        idle();
-    }
-
     /** The screens the app created, in order (a screen that finished at once is still here). */
     static List<Activity> created() {
         List<Activity> all = new ArrayList<>();
@@ -125,7 +108,7 @@ public class NewCatalogueDetailActivityTest extends FlowTest {
 
         step("btnRedeemCD");
         shows(this::top, "Confirm redemption", "You are redeeming 300 points", "Swipe to redeem");
-        swipe(view("btn_redeem"));
+        swipe(view("btn_redeem"), "right");
         settle();
         assertEquals(CatalogueRedeemActivity.class, at.getClass());
         Activity redeem = at;
@@ -145,7 +128,7 @@ public class NewCatalogueDetailActivityTest extends FlowTest {
         // The member spends points at a till meanwhile: the stand-in refuses the next coffee.
         RedeemRoutes.spend(BUDI, 300);
         step("btnRedeemCD");
-        swipe(view("btn_redeem"));
+        swipe(view("btn_redeem"), "right");
         settle();
         Activity refused = screens.get(screens.size() - 1);
         assertEquals(CatalogueRedeemActivity.class, refused.getClass());
