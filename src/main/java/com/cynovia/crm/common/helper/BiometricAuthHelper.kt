@@ -36,8 +36,13 @@ class BiometricAuthHelper private constructor(context: Context) {
 
     fun isBiometricAvailable(flow: String?): Boolean = canAuthenticate(flow)
 
-    /** Whether biometrics can be turned on: the device can authenticate. */
-    fun canEnableBiometric(flow: String?): Boolean = canAuthenticate(flow)
+    /**
+     * Whether to offer turning biometrics on: the device can authenticate and the member has not
+     * put the offer off (InfoActivity's ENABLE_BIOMETRIC Cancel raises "biometric_counter", and
+     * past the limit, like a signed-in skip, stores "biometric_enabled" false).
+     */
+    fun canEnableBiometric(flow: String?): Boolean = canAuthenticate(flow) &&
+        AppPreferences.getInt("biometric_counter") == 0 && AppPreferences.getBoolean("biometric_enabled", true)
 
     /** True when the signed-in customer has a biometric credential stored. */
     fun isBiometricsEnabled(flow: String?): Boolean =

@@ -171,6 +171,16 @@ public class PayAtThePumpTest extends PushFlow {
     /** OTA-ENTRY: Eko has not seen the payment tutorial: after it, he skips the fingerprint offer and gets the station list. */
     @Test
     public void skippingTheFingerprintOfferAfterTheTutorialOpensTheStations() throws Exception {
+        answerTheFingerprintOfferAfterTheTutorial("tvSkip");
+    }
+
+    /** OTA-ENTRY: Eko cancels the fingerprint offer after the payment tutorial and gets the station list. */
+    @Test
+    public void cancellingTheFingerprintOfferAfterTheTutorialOpensTheStations() throws Exception {
+        answerTheFingerprintOfferAfterTheTutorial("btnCancel");
+    }
+
+    private void answerTheFingerprintOfferAfterTheTutorial(String answer) throws Exception {
         signIn("6281310101010");
         openByPush("6281310101010", "app://fuelpayment");
         step("btnToProceed");
@@ -178,7 +188,7 @@ public class PayAtThePumpTest extends PushFlow {
         await(() -> { idle(); return view("btnConfirm") != null && view("btnConfirm").isShown(); });
         step("btnConfirm");
         assertEquals(visited.toString(), com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
-        step("tvSkip");
+        step(answer);
         assertEquals(visited.toString(), OTABaseActivity.class, at.getClass());
         await(() -> view("title") != null && "Select station".equals(text("title")));
     }
