@@ -89,7 +89,7 @@ public class BaseEventsTest extends FlowTest {
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** A version the app must have: the update screen (the common one, over settings) keeps the member; its button opens the store. */
+    /** A version the app must have: the update screen (the dashboard's, started last, over settings) keeps the member; its button opens the store. */
     @Test
     public void aForcedUpdateKeepsTheMemberOnTheUpdateScreen() throws Exception {
         signIn(BUDI);
@@ -97,7 +97,7 @@ public class BaseEventsTest extends FlowTest {
         assertEquals(SettingsMenuActivity.class, at.getClass());
         NoticeRoutes.releaseVersions("id-standin-app", "9.0.0", "9.0.0");
         leaveAndComeBack();
-        assertEquals(com.cynovia.crm.india.views.activities.InfoActivity.class, at.getClass());
+        assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
         assertEquals(InfoScreens.FORCE_UPDATE, screen());
         assertEquals("Update available", text("lblTitleInfo"));
         assertEquals("Version 9 is here\n\nUpdate the app to keep collecting points.", text("lblDescriptionInfo"));
