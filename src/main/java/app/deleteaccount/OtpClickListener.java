@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.cynovia.crm.common.base.BaseActivity;
+import com.cynovia.crm.common.helper.AppUtils;
 import com.cynovia.crm.common.custom.CustomOtpView;
 import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.helper.ViewUtils;
@@ -47,7 +48,7 @@ public final class OtpClickListener implements View.OnClickListener {
                         activity.getTimeoutSeconds() * 1000);
                 break;
             default:
-                if (BaseActivity.isNetworkAvailable) {
+                if (AppUtils.isOnline(activity)) {
                     Editable text = ((CustomOtpView) activity.binding.fromLayout).getText();
                     // Throws if the OTP view has no text rather than treating it as empty.
                     Objects.requireNonNull(text);

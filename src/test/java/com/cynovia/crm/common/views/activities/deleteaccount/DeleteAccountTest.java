@@ -44,8 +44,9 @@ public class DeleteAccountTest extends FlowTest {
     }
 
     /** Budi signed in -> home promo card -> settings -> delete row -> the CMS page's button -> proceed: the OTP screen. */
-    private void toTheCode() throws Exception {
+    private void toTheCode(String... tabsFirst) throws Exception {
         signIn(MOBILE);
+        for (String tab : tabsFirst) step(tab);
         step("CdGenericView");
         assertEquals(SettingsMenuActivity.class, at.getClass());
         step("btnNDeleteAccount");
@@ -58,6 +59,15 @@ public class DeleteAccountTest extends FlowTest {
         step("btnToDeleteAccount");
         assertEquals(DeleteAccountOTPActivity.class, at.getClass());
         assertEquals("Enter the code we sent to xxxxxxx7890 to delete your account", text("topDesc"));
+    }
+
+    /** My account opened first (its tab marks nothing offline for the deletion): the finger on Verify still deletes. */
+    @Test
+    public void afterMyAccountTheCodeStillDeletes() throws Exception {
+        toTheCode("viewProfile", "viewHome");
+        ((TextView) view("customOtpView")).setText(StandInServer.lastOtp(MOBILE));
+        touch(view("btnNextOTP"));
+        assertEquals(AccountDeletedInfoActivity.class, at.getClass());
     }
 
     @Test
