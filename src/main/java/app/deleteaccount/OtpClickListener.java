@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.cynovia.crm.common.base.BaseActivity;
-import com.cynovia.crm.common.helper.AppUtils;
 import com.cynovia.crm.common.custom.CustomOtpView;
 import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.helper.ViewUtils;
@@ -48,7 +47,7 @@ public final class OtpClickListener implements View.OnClickListener {
                         activity.getTimeoutSeconds() * 1000);
                 break;
             default:
-                if (AppUtils.isOnline(activity)) {
+                if (!activity.isOffline()) {
                     Editable text = ((CustomOtpView) activity.binding.fromLayout).getText();
                     // Throws if the OTP view has no text rather than treating it as empty.
                     Objects.requireNonNull(text);

@@ -126,6 +126,9 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
     var locationHelper: LocationHelper? = null
     var pendingPermission: PermissionEnum? = null
 
+    /** True when the device has no connection (the OTP screens' submit does nothing then). */
+    fun isOffline(): Boolean = !AppUtils.isOnline(this)
+
     /**
      * Rejects calls within 2500 ms of the last accepted click. Only accepted calls update
      * lastClickTime. With accepted clicks at t=0 and presses at 1000 and 2600, the press at 1000
