@@ -76,8 +76,7 @@ public class WebViewListActivityTest extends FlowTest {
     @Test
     public void singaporesLegalLinkListsItsPages() throws Exception {
         signIn("6591234567");
-        com.telverix.hydra.pushbase.PushNotificationHandler.openDeepLink(at, "app://legal");
-        open(shadowOf(at).getNextStartedActivity());
+        openByPush("6591234567", "app://legal");
         assertEquals(visited.toString(), WebViewListActivity.class, at.getClass());
         assertEquals("Terms & Conditions", text("lblItemName#0"));
         assertEquals("Privacy Policy", text("lblItemName#1"));
