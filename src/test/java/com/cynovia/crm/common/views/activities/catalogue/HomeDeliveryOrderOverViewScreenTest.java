@@ -104,4 +104,31 @@ public class HomeDeliveryOrderOverViewScreenTest extends FlowTest {
         assertFalse(view("btnPlaceOrder").isShown());
         assertFalse(view("btnAddressEdit").isShown());
     }
+
+    /** Singapore's member has no address yet: ordering opens Singapore's address form, and the overview shows it. */
+    @Test
+    public void singaporeOrdersToTheAddressOfItsOwnForm() throws Exception {
+        String mei = "6591234567";
+        signIn(mei);
+        step("viewRewards");
+        tapText("Catalogue");
+        NewCatalogueDetailActivityTest.shows(this::top, "Travel mug");
+        tapText("Travel mug");
+        step("btnRedeemCD");
+        step("btnRedeemOD");
+        assertEquals(ProfileAddressActivity.class, at.getClass());
+        Activity form = at;
+        List<EditText> fields = rows(form.getWindow().getDecorView(), new ArrayList<>());
+        List<String> hints = new ArrayList<>();
+        for (EditText f : fields) hints.add(String.valueOf(f.getHint()));
+        assertEquals(List.of("Street*", "Postal code*", "Country*"), hints);
+        assertEquals("Singapore", fields.get(2).getText().toString());
+        assertFalse(fields.get(2).isEnabled());
+        fields.get(0).setText("1 Orchard Road");
+        fields.get(1).setText("238801");
+        step("btnContinue");
+        assertEquals("1 Orchard Road||238801||Singapore", field(mei, "custom_fields", "address"));
+        assertEquals(HomeDeliveryOrderOverViewScreen.class, at.getClass());
+        shows(at, "1 Orchard Road, 238801, Singapore", "Mobile number : +65 91234567");
+    }
 }
