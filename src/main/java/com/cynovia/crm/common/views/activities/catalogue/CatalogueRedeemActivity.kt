@@ -136,10 +136,9 @@ class CatalogueRedeemActivity : BaseActivity() {
        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            // Re-runs the resume checks so a newly stored address leads on to the delivery step
-            // without a manual retry.
+            // The resume that follows this result re-runs the checks, so a newly stored address
+            // leads on to the delivery step without a manual retry.
             Log.d("REDEEM_FLOW", "Returned from Settings. Re-checking address...")
-            onResume()
         }
     }
 
@@ -489,7 +488,7 @@ class CatalogueRedeemActivity : BaseActivity() {
     }
 
     /**
-     * This runs on every resume, including the call from settingsLauncher. The success check comes
+     * This runs on every resume, including the one after settingsLauncher's result. The success check comes
      * first so a finished redemption is shown instead of started again.
      */
     override fun onResume() {
@@ -562,7 +561,7 @@ class CatalogueRedeemActivity : BaseActivity() {
 
                         } else {
 
-                            // settingsLauncher re-runs this check once the address has been
+                            // The resume after settingsLauncher re-runs this check once the address has been
                             // stored.
                             S4_2.t(this, true, settingsLauncher)
 

@@ -109,6 +109,7 @@ public class HomeDeliveryOrderOverViewScreenTest extends FlowTest {
     @Test
     public void singaporeOrdersToTheAddressOfItsOwnForm() throws Exception {
         String mei = "6591234567";
+        List<Activity> screens = NewCatalogueDetailActivityTest.created();
         signIn(mei);
         step("viewRewards");
         tapText("Catalogue");
@@ -130,5 +131,6 @@ public class HomeDeliveryOrderOverViewScreenTest extends FlowTest {
         assertEquals("1 Orchard Road||238801||Singapore", field(mei, "custom_fields", "address"));
         assertEquals(HomeDeliveryOrderOverViewScreen.class, at.getClass());
         shows(at, "1 Orchard Road, 238801, Singapore", "Mobile number : +65 91234567");
+        assertEquals(1, screens.stream().filter(s -> s instanceof HomeDeliveryOrderOverViewScreen).count());
     }
 }
