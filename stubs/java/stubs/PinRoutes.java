@@ -92,6 +92,14 @@ public final class PinRoutes {
         return answer(1528, "Incorrect PIN. " + left + (left == 1 ? " try" : " tries") + " left.");
     }
 
+    /** The PIN check of a pump reservation (PumpRoutes): null when it is the member's, else validate's answer. */
+    static StandInServer.Reply refused(StandInState s, String mobile, String encryptedPin) {
+        String pin = decrypt(encryptedPin);
+        boolean right = hash(mobile, pin).equals(storedHash(s, mobile)) && s.pinFailures.getOrDefault(mobile, 0) < maxAttempts(s);
+        StandInServer.Reply answer = validate(s, mobile, pin);
+        return right ? null : answer;
+    }
+
     /** A first PIN: both entries the same six digits, not all one digit. */
     private static StandInServer.Reply create(StandInState s, String mobile, String pin, String newPin) {
         if (hasPin(s, mobile)) return answer(1532, "A payment PIN is already set");

@@ -2,7 +2,8 @@
 // reservation (payments/pump-reserved: the station's smart-pay pump is reserved for the member's
 // card once the payment gateway pre-authorises the amount; a declined pre-authorisation reserves
 // nothing) with the member's card among the seed's "paymentMethods" (PaymentRoutes keeps them), its
-// cancellation (payments/v1/pump-cancel), and the forecourt's messages about the reservation on its
+// cancellation (payments/v1/pump-cancel), the reservation behind the member's payment PIN (auth-pin-pumpreserved: the
+// PIN checked as PinRoutes checks it, a wrong one answered as there and nothing reserved), and the forecourt's messages about the reservation on its
 // PubNub channel (PubNubRoutes; PaymentRoutes gives the token that reads it): pumpAuthorized once
 // reserved, finaliseTransaction once the pump has delivered (fuel(...), the forecourt's report); the member's own cancel releases the pump quietly. A completed
 // fuelling is recorded as the member's transaction in the seed's "transactions", as ListRoutes
@@ -26,13 +27,19 @@ public final class PumpRoutes {
     }
 
     static boolean owns(String path) {
-        return path.equals("/mobile/v2/api/payments/pump-reserved") || path.equals("/mobile/v2/api/payments/v1/pump-cancel");
+        return path.equals("/mobile/v2/api/payments/pump-reserved") || path.equals("/mobile/v2/api/payments/v1/pump-cancel")
+                || path.equals("/mobile/v2/api/auth-pin-pumpreserved");
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
         StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         switch (req.method + " " + req.path) {
-            case "POST /mobile/v2/api/payments/pump-reserved": return reserve(req, s, holder.mobile);
+            case "POST /mobile/v2/api/payments/pump-reserved": return reserve(req, s, holder.mobile, req.bodyObject());
+            case "POST /mobile/v2/api/auth-pin-pumpreserved": {
+                JsonObject body = req.bodyObject();
+                StandInServer.Reply refused = PinRoutes.refused(s, holder.mobile, StandInState.str(body.getAsJsonObject("paymentPinRequest"), "pin"));
+                return refused != null ? refused : reserve(req, s, holder.mobile, body.getAsJsonObject("pumpReserveRequest"));
+            }
             case "POST /mobile/v2/api/payments/v1/pump-cancel": return cancel(req, s, holder.mobile);
             default: return StandInServer.notFound(req);
         }
@@ -110,8 +117,7 @@ public final class PumpRoutes {
      * is asked to pre-authorise the amount; paid, the pump is reserved under a new payment id and
      * pumpAuthorized goes out on that channel. Any failure reserves nothing and names its code.
      */
-    private static StandInServer.Reply reserve(StandInServer.Req req, StandInState s, String mobile) {
-        JsonObject request = req.bodyObject();
+    private static StandInServer.Reply reserve(StandInServer.Req req, StandInState s, String mobile, JsonObject request) {
         JsonObject card = null;
         for (JsonElement m : savedMethods(s, mobile)) {
             JsonObject o = m.getAsJsonObject();

@@ -26,12 +26,15 @@ import stubs.PumpRoutes;
 
 /**
  * Pay at the pump, from a push's fuelpayment link: Rina (who has seen the tutorial and saved a Visa card)
- * stands near Station Setiabudi, picks a station, a pump and an amount, and pays; the pump side is
+ * stands near Station Setiabudi, picks a station, a pump and an amount, and pays with her payment PIN
+ * (Indonesia's config validates it before reserving: seed kPINValidationVersion); the pump side is
  * the stand-in's, the card gateway declines unless the test lets it pay.
  */
 public class PayAtThePumpTest extends PushFlow {
 
     private static final String RINA = "6281355555555";
+    /** Her payment PIN (seed paymentPins). */
+    private static final String RINA_PIN = "258036";
 
     /** OTA-ENTRY, OTA-HOST, OTA-STATION: signed in, the fuelpayment link, past the safety message: the smart-pay stations near her. */
     private void toStations() throws Exception {
@@ -58,6 +61,15 @@ public class PayAtThePumpTest extends PushFlow {
         assertTrue(view("btnConfirm").isEnabled());
     }
 
+    /** OTA-PIN-VALIDATE: confirm asks for her payment PIN; she types it into its six boxes and confirms. */
+    private void confirmWithPin(String pin) throws Exception {
+        step("btnConfirm");
+        assertEquals(visited.toString(), ValidatePaymentPinActivity.class, at.getClass());
+        assertEquals("Enter your payment PIN", text("title"));
+        ((TextView) view("create_pin_view")).setText(pin);
+        step("create_pin_btn");
+    }
+
     private String text(String id) {
         return ((TextView) view(id)).getText().toString();
     }
@@ -78,7 +90,7 @@ public class PayAtThePumpTest extends PushFlow {
         toStations();
         step("tvStationName#0");
         pumpAndAmount();
-        step("btnConfirm");
+        confirmWithPin(RINA_PIN);
         JsonObject reserved = PumpRoutes.reservations().get(0);
         assertEquals("ID-JKT-04 3 100000 RESERVED", reserved.get("storeCode").getAsString() + " " + reserved.get("pumpNumber")
                 + " " + reserved.get("amount") + " " + reserved.get("state").getAsString());
@@ -95,13 +107,30 @@ public class PayAtThePumpTest extends PushFlow {
         toStations();
         step("tvStationName#0");
         pumpAndAmount();
-        step("btnConfirm");
+        confirmWithPin(RINA_PIN);
         assertEquals(visited.toString(), OTAErrorInfoActivity.class, at.getClass());
         assertEquals("Payment not completed", text("lblTitleInfo"));
         assertEquals("Your payment could not be completed. Please try again.", text("lblDescriptionInfo"));
         assertTrue(PumpRoutes.reservations().isEmpty());
         step("btnInfoPayment");
         assertEquals(visited.toString(), DashboardActivity.class, at.getClass());
+    }
+
+    /** OTA-PIN-VALIDATE: a wrong PIN at confirm is refused on the PIN screen and reserves nothing; the right one reserves the pump. */
+    @Test
+    public void aWrongPinAtConfirmIsRefusedAndReservesNothing() throws Exception {
+        PaymentRoutes.gatewayPays(true);
+        toStations();
+        step("tvStationName#0");
+        pumpAndAmount();
+        confirmWithPin("135792");
+        assertEquals(ValidatePaymentPinActivity.class, at.getClass());
+        assertEquals("Incorrect PIN. 2 tries left.", text("tvError"));
+        assertTrue(PumpRoutes.reservations().isEmpty());
+        ((TextView) view("create_pin_view")).setText(RINA_PIN);
+        step("create_pin_btn");
+        assertEquals(visited.toString(), OTAFuellingActivity.class, at.getClass());
+        assertEquals("RESERVED", PumpRoutes.reservations().get(0).get("state").getAsString());
     }
 
     /** OTA-RESERVE, OTA-PUBNUB, OTA-FUELLING, OTA-COMPLETED: paid, the pump is reserved, authorised, fuels and the transaction is recorded. */
