@@ -576,7 +576,8 @@ final class CrmRoutes {
 
     /**
      * PhysicalCardDetailsResponse: links add[0].value, a seeded physical card number, to the
-     * signed-in customer (kept in its cardDetails). An unknown or already linked number is refused
+     * signed-in customer (kept in its cardDetails as a PHYSICAL card; the request's type names the
+     * identifier given, its card number). An unknown or already linked number is refused
      * as the app reads a refusal: response.status 200 with errors[0] {status false, message}.
      */
     private static StandInServer.Reply attachPhysicalCard(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
@@ -601,7 +602,7 @@ final class CrmRoutes {
             statusInfo.addProperty("label", StandInState.str(asked, "statusLabel"));
             JsonObject detail = new JsonObject();
             detail.addProperty("cardNumber", StandInState.str(card, "number"));
-            detail.addProperty("type", StandInState.str(asked, "type"));
+            detail.addProperty("type", "PHYSICAL");
             detail.addProperty("seriesCode", StandInState.str(asked, "seriesCode"));
             detail.add("statusInfo", statusInfo);
             JsonArray cards = customer.has("cardDetails") && customer.get("cardDetails").isJsonArray() ? customer.getAsJsonArray("cardDetails") : new JsonArray();
