@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.views.activities.onboarding.LinkPhysicalCardActivity;
 import com.cynovia.crm.common.views.activities.onboarding.OBPartnerCodeActivity;
-import com.cynovia.crm.indonesia.views.activities.InfoActivity;
+import com.cynovia.crm.india.views.activities.InfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,22 +21,21 @@ import stubs.StandInServer;
 /** MEMBERSHIP-SELECT: the membership types from the CMS; a pick links or asks for a partner code. */
 public class SelectMembershipActivityTest extends FlowTest {
 
-    /** Seeded with onboarding pending: signing in leads into onboarding. */
-    private static final String MOBILE = "6281388888888";
+    /** A new India member: India's registration ends on card linking, whose Skip opens the membership choice. */
+    private static final String MOBILE = "919877777777";
 
     @Before
     public void open() throws Exception {
-        signIn(MOBILE);
-        assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.onboarding.UnifiedOnBoardingActivity.class, at.getClass());
-        step("btnToPartnership");
-        assertEquals(visited.toString(), OBPartnerCodeActivity.class, at.getClass());
-        // UnifiedOnBoardingActivity opens this screen in place of the partner code when the
-        // country's config turns the membership flow on (the seeded countries leave it off).
-        SelectMembershipActivity.launch(at);
-        settle();
-        assertEquals(SelectMembershipActivity.class, at.getClass());
-        assertEquals("Member", ((TextView) view("tvTitle#0")).getText().toString());
-        assertEquals("Partner programme", ((TextView) view("tvTitle#1")).getText().toString());
+        register("India", "+91 9877777777", MOBILE);
+        step("tvSkip");
+        // The form left the vehicle out: India asks for it next.
+        pick("ddVehicle", 0);
+        step("btnNextVehicle");
+        assertEquals(visited.toString(), LinkPhysicalCardActivity.class, at.getClass());
+        step("tvSkip");
+        assertEquals(visited.toString(), SelectMembershipActivity.class, at.getClass());
+        assertEquals("Classic", ((TextView) view("tvTitle#0")).getText().toString());
+        assertEquals("Pro", ((TextView) view("tvTitle#1")).getText().toString());
     }
 
     @Test
@@ -43,7 +43,7 @@ public class SelectMembershipActivityTest extends FlowTest {
         step("tvTitle#0");
         await(() -> "completed".equals(field(MOBILE, "custom_fields", "onboarding")));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), field(MOBILE, "extended_fields", "onboarding_date"));
-        assertEquals("Member", StandInServer.customer(MOBILE).getAsJsonArray("linkedPartnerPrograms").get(0).getAsJsonObject().get("partnerProgramName").getAsString());
+        assertEquals("Classic", StandInServer.customer(MOBILE).getAsJsonArray("linkedPartnerPrograms").get(0).getAsJsonObject().get("partnerProgramName").getAsString());
         settle();
         assertEquals(visited.toString(), InfoActivity.class, at.getClass());
     }

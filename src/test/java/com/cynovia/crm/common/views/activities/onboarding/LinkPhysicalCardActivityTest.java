@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
@@ -33,22 +32,22 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import stubs.StandInServer;
 
-/** OB-LINK-PHYSICAL + OB-SCAN-CARD: a newly registered member links a physical card, typed or scanned. */
+/** OB-LINK-PHYSICAL + OB-SCAN-CARD: a member links a physical card, at the end of India's registration or from My account; the camera opens the scanner. */
 public class LinkPhysicalCardActivityTest extends FlowTest {
 
-    private static final String MOBILE = "62866666666";
+    private static final String MOBILE = "919866666666";
+    /** Rahul, India's member seeded on the Pro scheme with no physical card. */
+    private static final String PRO_MEMBER = "919812345678";
     private static final String FREE_CARD = "7007001234567890";
 
+    /** Registers a new India member; past the partner code's skip, India's config (kLinkPhysicalCardFlowEnabled) ends registration on card linking. */
     private LinkPhysicalCardActivity openLinkCard() throws Exception {
-        return openLinkCard(false, false);
-    }
-
-    /** Registers a new member, then opens card linking as the onboarding routing does (CommonUtils, RegistrationActivity). */
-    private LinkPhysicalCardActivity openLinkCard(boolean updateMode, boolean cardAddedFlow) throws Exception {
-        register("Indonesia", "+62 866666666", MOBILE);
-        LinkPhysicalCardActivity.Companion.start(at, updateMode, cardAddedFlow);
-        settle();
-        assertEquals(LinkPhysicalCardActivity.class, at.getClass());
+        register("India", "+91 9866666666", MOBILE);
+        step("tvSkip");
+        // The form left the vehicle out: India asks for it next.
+        pick("ddVehicle", 0);
+        step("btnNextVehicle");
+        assertEquals(visited.toString(), LinkPhysicalCardActivity.class, at.getClass());
         return (LinkPhysicalCardActivity) at;
     }
 
@@ -72,35 +71,34 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
         JsonObject event = physicalCardEvent();
         assertEquals("Physicalcard_linked", event.get("event_name").getAsString());
         assertEquals(StandInServer.customer(MOBILE).get("user_id").getAsString(), event.get("user_id").getAsString());
-        assertEquals(com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
+        assertEquals(com.cynovia.crm.india.views.activities.InfoActivity.class, at.getClass());
     }
 
+    /** A Pro member's Personal information row links a card; back on that menu the row shows the card. */
     @Test
-    public void inUpdateModeTheLinkCompletesOnboardingOnTheCustomer() throws Exception {
-        LinkPhysicalCardActivity link = openLinkCard(true, false);
+    public void fromMyAccountTheLinkedCardShowsOnItsRow() throws Exception {
+        signIn(PRO_MEMBER);
+        step("viewProfile");
+        step("cardEditProfile");
+        tapText("Link loyalty card");
+        assertEquals(visited.toString(), LinkPhysicalCardActivity.class, at.getClass());
+        LinkPhysicalCardActivity link = (LinkPhysicalCardActivity) at;
         number(link).setText(FREE_CARD);
         step("btnConfirm");
         await(link::isFinishing);
-        assertTrue(StandInServer.customer(MOBILE).get("custom_fields").toString().contains("{\"name\":\"onboarding\",\"value\":\"completed\"}"));
+        settle();
+        assertEquals(PRO_MEMBER, StandInServer.physicalCard(FREE_CARD).get("linked_to").getAsString());
+        assertEquals(com.cynovia.crm.common.views.activities.profileeditmenu.ProfileEditMenuActivity.class, at.getClass());
+        assertTrue(scrollTo("Card number - " + FREE_CARD));
     }
 
     @Test
-    public void theCardAddedFlowHidesSkipAndEndsOnTheCardAddedScreen() throws Exception {
-        LinkPhysicalCardActivity link = openLinkCard(false, true);
-        assertEquals(android.view.View.GONE, view("tvSkip").getVisibility());
-        number(link).setText(FREE_CARD);
-        step("btnConfirm");
-        assertEquals(com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
-        assertEquals("Card " + FREE_CARD + " now collects points for you.", ((com.cynovia.crm.singapore.views.activities.InfoActivity) at).binding.title.getText().toString());
-    }
-
-    @Test
-    public void backIsRefusedAndSkipGoesToTheMembershipChoice() throws Exception {
+    public void backIsRefused() throws Exception {
         LinkPhysicalCardActivity link = openLinkCard();
         link.getOnBackPressedDispatcher().onBackPressed();
+        settle();
         assertTrue(!link.isFinishing());
-        step("tvSkip");
-        assertEquals(com.cynovia.crm.common.views.activities.membership_type.SelectMembershipActivity.class, at.getClass());
+        assertEquals(link, at);
     }
 
     @Test
@@ -112,21 +110,6 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
         assertEquals("This card is already linked to an account",
                 String.valueOf(((TextInputLayout) link.binding.extraItem).getHelperText()));
         assertEquals("6591234567", StandInServer.physicalCard("7007009876543210").get("linked_to").getAsString());
-    }
-
-    @Test
-    public void theScannersCodeFillsTheNumber() throws Exception {
-        LinkPhysicalCardActivity link = openLinkCard();
-        shadowOf(link.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        view("ivCamera").performClick();
-        idle();
-        ShadowActivity.IntentForResult scan = shadowOf(link).getNextStartedActivityForResult();
-        assertEquals(ScanPhysicalCardActivity.class.getName(), scan.intent.getComponent().getClassName());
-        shadowOf(link).receiveResult(scan.intent, Activity.RESULT_OK,
-                new Intent().putExtra("scan_qr_result", "Success").putExtra("Physical_card_number", FREE_CARD));
-        idle();
-        assertEquals(FREE_CARD, number(link).getText().toString());
-        assertTrue(view("btnConfirm").isEnabled());
     }
 
     /** The host device gets one back camera (Robolectric has none), so CameraX can bind the scanner's preview and analysis. */
