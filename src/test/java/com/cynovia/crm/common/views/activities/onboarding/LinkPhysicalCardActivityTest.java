@@ -92,6 +92,20 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
         assertTrue(scrollTo("Card number - " + FREE_CARD));
     }
 
+    /** Kavya, a Pro member seeded before her onboarding: signing in, the app finishes it (RegistrationActivity), which for Pro ends on card linking. */
+    @Test
+    public void theCardAddedFlowHidesSkipAndEndsOnTheCardAddedScreen() throws Exception {
+        signIn("919833445566");
+        step("no_btn");
+        assertEquals(visited.toString(), LinkPhysicalCardActivity.class, at.getClass());
+        LinkPhysicalCardActivity link = (LinkPhysicalCardActivity) at;
+        assertEquals(android.view.View.GONE, view("tvSkip").getVisibility());
+        number(link).setText(FREE_CARD);
+        step("btnConfirm");
+        assertEquals(com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
+        assertEquals("Card " + FREE_CARD + " now collects points for you.", ((com.cynovia.crm.singapore.views.activities.InfoActivity) at).binding.title.getText().toString());
+    }
+
     @Test
     public void backIsRefused() throws Exception {
         LinkPhysicalCardActivity link = openLinkCard();
