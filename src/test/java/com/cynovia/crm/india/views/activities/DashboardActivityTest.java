@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.R;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
 import com.cynovia.crm.common.views.fragments.HomeFragment;
 import com.cynovia.crm.common.views.fragments.ProfileFragment;
@@ -51,5 +52,19 @@ public class DashboardActivityTest extends FlowTest {
         assertEquals(visited.toString(), ProfileDetailActivity.class, at.getClass());
         assertEquals("City*", String.valueOf(((com.google.android.material.textfield.TextInputLayout) view("text_layout#2")).getHint()));
         assertEquals("Pune", ((TextView) view("edit_text#2")).getText().toString());
+    }
+
+    /** An earned badge that unlocks a promotion offers "Go to my card": it opens the dashboard on the My card tab. */
+    @Test
+    public void aBadgesGoToMyCardOpensTheMyCardTab() throws Exception {
+        signIn(PRIYA);
+        openByPush(PRIYA, "app://badge_cabinet");
+        step("tvBadgeName#0");
+        await(() -> { idle(); return "Chai stop".equals(shown("tvBadgeTitle")); });
+        tapText("Go to my card");
+        assertEquals(visited.toString(), DashboardActivity.class, at.getClass());
+        DashboardActivity dashboard = (DashboardActivity) at;
+        assertEquals(R.id.viewMyCard, dashboard.bottomNav.getSelectedItemId());
+        assertTrue(dashboard.currentFragment instanceof MyCardFragment && dashboard.currentFragment.isVisible());
     }
 }

@@ -77,15 +77,6 @@ public class DashboardActivityTest extends PushFlow {
     }
 
     @Test
-    public void aPositionOpensThatTab() throws Exception {
-        signIn("6281234567890");
-        // As PaymentProfileActivity opens the account tab.
-        DashboardActivity.startWithPosition(at, 4);
-        settle();
-        assertTrue(dashboard().currentFragment instanceof ProfileFragment && dashboard().currentFragment.isAdded());
-    }
-
-    @Test
     public void theAccountMenuSwitchesTabsAndSignOutOpensTheSignOutScreen() throws Exception {
         signIn("6591234567");
         String token = AppPreferences.getString("authToken", null);
@@ -115,10 +106,22 @@ public class DashboardActivityTest extends PushFlow {
         await(() -> !tokenWorks(token));
     }
 
+    /** A notification tapped after signing out opens the dashboard, which, without a sign-in, goes to the splash. */
     @Test
     public void withoutASignInItGoesToTheSplash() throws Exception {
-        open(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
+        signIn("6591234567");
+        push("6591234567", "benefit-1", "Member benefits", "Double points on your birthday month", "app://member_benefit");
+        step("viewProfile");
+        tapText("Sign out");
+        step("btnInfo");
+        android.app.Activity signedOut = at;
+        assertEquals(SplashActivity.class, signedOut.getClass());
+        int before = visited.size();
+        shown().get(0).contentIntent.send();
+        settle();
+        assertTrue(visited.toString(), visited.subList(before, visited.size()).contains(DashboardActivity.class.getName()));
         assertEquals(visited.toString(), SplashActivity.class, at.getClass());
+        assertTrue(at != signedOut && !(at instanceof DashboardActivity));
     }
 
     /** A push link opens its screen over a new dashboard; closing that screen shows the home tab. */
