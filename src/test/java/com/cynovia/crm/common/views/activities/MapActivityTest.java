@@ -42,7 +42,7 @@ public class MapActivityTest extends FlowTest {
         return openMap("6281234567890", -6.2250, 106.8300, 4);
     }
 
-    /** That member, standing there, opens the station tab with location allowed; that many quick filters arrive. */
+    /** That member, standing there, opens the station tab with location allowed; that many quick filters arrive, and the map's markers. */
     private MapActivity openMap(String mobile, double lat, double lng, int chipCount) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -51,6 +51,7 @@ public class MapActivityTest extends FlowTest {
         assertEquals(visited.toString(), MapActivity.class, at.getClass());
         locateAt(lat, lng);
         await(() -> view("lblShowListMap").isShown() && chips().size() == chipCount);
+        await(() -> ((MapActivity) at).getGoogleMap() != null && !markers((MapActivity) at).isEmpty());
         return (MapActivity) at;
     }
 
