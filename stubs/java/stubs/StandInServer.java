@@ -361,10 +361,10 @@ public final class StandInServer {
         return notFound(req);
     }
 
-    /** A plain PNG for an image name the seed points at (64x64, colour derived from the name); others 404. */
+    /** A plain PNG for an image name the seed points at (64x64, colour derived from the name: each channel 0xC0-0xEF, light under the app's dark text, never white); others 404. */
     private static Reply image(Req req, StandInState s, String name) {
         if (!Pattern.compile("/static/img/" + Pattern.quote(name) + "(?![\\w.-])").matcher(s.seed.toString()).find()) return notFound(req);
-        int rgb = (name.hashCode() & 0x7f7f7f) | 0x404040;
+        int rgb = (name.hashCode() & 0x2f2f2f) | 0xc0c0c0;
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();

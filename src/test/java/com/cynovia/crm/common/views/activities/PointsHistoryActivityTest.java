@@ -1,12 +1,19 @@
 package com.cynovia.crm.common.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.cynovia.crm.FlowTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -30,10 +37,19 @@ public class PointsHistoryActivityTest extends FlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewDetailsOnThePointsCardListsThePointsExpiringSoon() throws Exception {
         signIn("6281234567890");
         await(() -> view("tvViewDetails") != null && view("tvViewDetails").isShown());
         assertEquals("800 points", text("txtPoint").trim());
+        // The card's served image, as drawn behind the balance and its line, leaves them readable (4.5:1).
+        ImageView bg = (ImageView) view("points_bg");
+        await(() -> bg.getDrawable() != null);
+        Bitmap drawn = Bitmap.createBitmap(bg.getWidth(), bg.getHeight(), Bitmap.Config.ARGB_8888);
+        bg.draw(new Canvas(drawn));
+        for (String id : new String[] {"txtPoint", "txtPointExpire"}) {
+            assertTrue(id, ColorUtils.calculateContrast(((TextView) view(id)).getCurrentTextColor(), drawn.getPixel(view(id).getLeft(), bg.getHeight() / 2)) >= 4.5);
+        }
         step("tvViewDetails");
         assertEquals(PointsHistoryActivity.class, at.getClass());
         await(() -> view("rvPoints").isShown());
