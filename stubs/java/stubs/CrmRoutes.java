@@ -293,6 +293,8 @@ final class CrmRoutes {
         c.add("custom_fields", fieldList(custom));
         JsonObject extended = request.has("extendedFields") && request.get("extendedFields").isJsonObject()
                 ? request.getAsJsonObject("extendedFields") : new JsonObject();
+        // The date of birth is stored as the profile update stores it: as the CRM gives dates.
+        if (!StandInState.str(extended, "dob").isEmpty()) extended.addProperty("dob", sentDate(StandInState.str(extended, "dob")) + " 00:00:00");
         c.add("extended_fields", fieldList(extended));
         JsonObject fraud = new JsonObject();
         fraud.addProperty("status", "");
@@ -352,7 +354,7 @@ final class CrmRoutes {
         if (!dob.isEmpty() && country != null) {
             int limit = StandInState.parseIntOr(StandInState.str(s.countryInfo(country), "agelimit"), 0);
             try {
-                java.time.LocalDate born = java.time.LocalDate.parse(dob.replace('/', '-').split(" ")[0]);
+                java.time.LocalDate born = sentDate(dob);
                 java.time.LocalDate today = java.time.Instant.ofEpochMilli(s.now()).atZone(java.time.ZoneOffset.UTC).toLocalDate();
                 if (born.plusYears(limit).isAfter(today)) return StandInServer.crmError(200, 8010, "Customer is under the minimum age of " + limit);
                 // Stored as a date; answered as the CRM gives dates ("yyyy-MM-dd HH:mm:ss").
@@ -459,6 +461,11 @@ final class CrmRoutes {
         body.add("status", itemStatus(itemCode == 700, itemCode == 700 ? 200 : 500, itemCode == 700 ? "SUCCESS" : "All requests have failed due to errors"));
         body.add("coupons", coupons);
         return StandInServer.json(200, body);
+    }
+
+    /** A date the app sends (yyyy/MM/dd or yyyy-MM-dd, any time after it dropped). */
+    private static java.time.LocalDate sentDate(String sent) {
+        return java.time.LocalDate.parse(sent.replace('/', '-').split(" ")[0]);
     }
 
     /** {"field":[{"name","value"}]} under key -> ordered name -> value. */

@@ -100,8 +100,8 @@ public abstract class FlowTest extends AppTest {
         step("btnNextOTP");
     }
 
-    /** Launcher -> country -> create account -> OTP -> the form filled in -> no offers: a new member. */
-    protected void register(String country, String typedNumber, String mobile) throws Exception {
+    /** Launcher -> country -> create account -> OTP -> the form filled in (the rows after the e-mail from more) -> no offers: a new member. */
+    protected void register(String country, String typedNumber, String mobile, String... more) throws Exception {
         throughOtp(country, "btnSignUp", typedNumber, mobile);
         com.cynovia.crm.common.views.activities.register.RegistrationActivity form =
                 (com.cynovia.crm.common.views.activities.register.RegistrationActivity) at;
@@ -109,6 +109,7 @@ public abstract class FlowTest extends AppTest {
         rows.get(0).setText("Sari");
         rows.get(1).setText("Wijaya");
         rows.get(2).setText("m" + mobile + "@example.com");
+        for (int i = 0; i < more.length; i++) rows.get(3 + i).setText(more[i]);
         form.binding.nextBtn.performClick();
         settle();
         form.binding.subscriptionLayout.noBtn.performClick();
@@ -295,6 +296,12 @@ public abstract class FlowTest extends AppTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, into);
         }
+    }
+
+    /** The text of that view, once it shows, else null. */
+    protected String showing(String id) {
+        View v = view(id);
+        return v instanceof TextView && v.isShown() ? ((TextView) v).getText().toString().trim() : null;
     }
 
     /** The current activity's showing dialog, else null. */

@@ -430,7 +430,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
 
             bottomNav.setOnNavigationItemSelectedListener(DashboardActivity.this);
 
-            AppPreferences.getInstance().saveString("userName", "");
+            AppPreferences.getInstance().getString("userName", "");
             if (currentFragment == null) {
                 bottomNav.setSelectedItemId(R.id.viewHome);
             }
@@ -633,7 +633,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 FirebaseTracker.Companion companion = FirebaseTracker.Companion;
                 FirebaseTracker.logEvent(companion.getInstance(), FirebaseEvent.HOME_TAB, null, null, 6);
                 homeTabActive = true;
-                AppPreferences.getInstance().saveString("userName", "");
+                AppPreferences.getInstance().getString("userName", "");
                 if (bottomNav.getSelectedItemId() != R.id.viewHome) {
                     swipeRefresh.setRefreshing(false);
                 }

@@ -3,7 +3,6 @@ package com.cynovia.crm.india.views.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
@@ -21,18 +20,12 @@ public class DashboardActivityTest extends FlowTest {
 
     static final String PRIYA = "919876543210";
 
-    /** The text of that view, once it shows, else null. */
-    private String shown(String id) {
-        View v = view(id);
-        return v instanceof TextView && v.isShown() ? ((TextView) v).getText().toString().trim() : null;
-    }
-
     @Test
     public void opensOnHomeAndEachTabShowsItsScreen() throws Exception {
         signIn(PRIYA);
         assertEquals(visited.toString(), DashboardActivity.class, at.getClass());
         DashboardActivity dashboard = (DashboardActivity) at;
-        await(() -> dashboard.currentFragment instanceof HomeFragment && "640 points".equals(shown("txtPoint")));
+        await(() -> dashboard.currentFragment instanceof HomeFragment && "640 points".equals(showing("txtPoint")) && "Hi Priya".equals(showing("title")));
         assertEquals(5, dashboard.bottomNav.getMenu().size());
         step("viewMyCard");
         assertTrue(dashboard.currentFragment instanceof MyCardFragment && dashboard.currentFragment.isVisible());
@@ -60,7 +53,7 @@ public class DashboardActivityTest extends FlowTest {
         signIn(PRIYA);
         openByPush(PRIYA, "app://badge_cabinet");
         step("tvBadgeName#0");
-        await(() -> { idle(); return "Chai stop".equals(shown("tvBadgeTitle")); });
+        await(() -> { idle(); return "Chai stop".equals(showing("tvBadgeTitle")); });
         tapText("Go to my card");
         assertEquals(visited.toString(), DashboardActivity.class, at.getClass());
         DashboardActivity dashboard = (DashboardActivity) at;

@@ -1,7 +1,9 @@
 package com.cynovia.crm.common.views.activities.membership_type;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.cynovia.crm.india.views.activities.InfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,7 +29,7 @@ public class SelectMembershipActivityTest extends FlowTest {
 
     @Before
     public void open() throws Exception {
-        register("India", "+91 9877777777", MOBILE);
+        register("India", "+91 9877777777", MOBILE, "15/08/1995");
         step("tvSkip");
         // The form left the vehicle out: India asks for it next.
         pick("ddVehicle", 0);
@@ -46,6 +49,13 @@ public class SelectMembershipActivityTest extends FlowTest {
         assertEquals("Classic", StandInServer.customer(MOBILE).getAsJsonArray("linkedPartnerPrograms").get(0).getAsJsonObject().get("partnerProgramName").getAsString());
         settle();
         assertEquals(visited.toString(), InfoActivity.class, at.getClass());
+        // The member allows notifications when asked. On the dashboard, Home greets her by her first name and, her date of
+        // birth kept from the form, offers no birthday treat (once her points show) above her alerts.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        step("btnInfo");
+        await(() -> "Hi Sari".equals(showing("title")) && "0 points".equals(showing("txtPoint")) && "Choose the offers we send you".equals(showing("tvTitle")));
+        assertNull(showing("tvPaymentType"));
+        assertEquals("1995-08-15 00:00:00", field(MOBILE, "extended_fields", "dob"));
     }
 
     @Test
