@@ -127,6 +127,9 @@ class InfoActivity : BaseActivity() {
     val validationLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
+        // The PIN reset screen's fingerprint offer: the PIN screen's answer is read as
+        // InfoActivityResultCallback reads it (Success closes the screen, pin_blocked opens the locked one).
+        if (screenType == InfoScreens.B2B_PIN_RESET) return@registerForActivityResult InfoActivityResultCallback(this, 0).onActivityResult(result)
         if (screenType == InfoScreens.FUEL_CREDIT ||
             screenType == InfoScreens.FUEL_CREDIT_EMPTY
         ) {
@@ -161,7 +164,9 @@ class InfoActivity : BaseActivity() {
      * Fills the image, subtitle, title and button texts for the current screenType. Some screens
      * also schedule work, start the countdown or show dialogs as soon as they are displayed. The
      * names the app's Singapore screens start it with (KRIS_FLYER_SUCCESS, REDEEM_VOUCHER_SUCCESSFULLY,
-     * CLUB_ADDED_FROM_PROFILE, SG_PROFILE_CARD_ADDED) share the branch of the screen that says the same.
+     * CLUB_ADDED_FROM_PROFILE, SG_PROFILE_CARD_ADDED; the payment-PIN screens B2B_PIN_RESET,
+     * PAYMENT_PIN_ACCOUNT_LOCKED, MFA_ACCOUNT_LOCKED, CREATE_PAYMENT_PROFILE) share the branch of the
+     * screen that says the same.
      */
     private fun showScreen() {
         val type = intent.extras ?: return
@@ -465,6 +470,7 @@ class InfoActivity : BaseActivity() {
                 (binding.icon as MaterialButton).setTextAppearance(StyleIds.sfProRegular16)
             }
 
+            InfoScreens.B2B_PIN_RESET,
             InfoScreens.RESET_PIN_SUCCESS -> {
 
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
@@ -522,6 +528,7 @@ class InfoActivity : BaseActivity() {
                 (binding.icon as MaterialButton).text = S4_2.p("sh_ok_got_it", null, 6)
             }
 
+            InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED,
             InfoScreens.B2B_PAYMENT_BLOCKED -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_scan_error, null))
                 binding.subtitle.text = S4_2.p("sh_b2b_payment_blocked", null, 6)
@@ -534,6 +541,7 @@ class InfoActivity : BaseActivity() {
                 (binding.icon as MaterialButton).text = S4_2.p("sh_back_to_home", null, 6)
             }
 
+            InfoScreens.MFA_ACCOUNT_LOCKED,
             InfoScreens.MFA_BLOCKED -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_scan_error, null))
                 binding.subtitle.text = S4_2.p("sh_mfa_blocked", null, 6)
@@ -561,6 +569,7 @@ class InfoActivity : BaseActivity() {
                 (binding.icon as MaterialButton).text = S4_2.p("sh_enable_biometrics_title", null, 6)
             }
 
+            InfoScreens.CREATE_PAYMENT_PROFILE,
             InfoScreens.PAYMENT_PROFILE_CREATED -> {
                 CommonUtils.saveProfileSteps(this)
                 // This is a static flag, so it also affects PaymentProfileSuccessActivity
@@ -706,6 +715,11 @@ class InfoActivity : BaseActivity() {
                 // The common name acts as InfoButtonClickListener does: to the dashboard.
                 InfoScreens.SG_PROFILE_CARD_ADDED -> InfoButtonClickListener(this, 0).onClick(binding.icon)
 
+                // As InfoButtonClickListener does: the reset PIN's fingerprint offer, and the locked
+                // screens' "Back to home" to the member's country's dashboard.
+                InfoScreens.B2B_PIN_RESET -> validateBiometric()
+                InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED, InfoScreens.MFA_ACCOUNT_LOCKED -> w0_2.b(this)
+
                 InfoScreens.SOFT_UPDATE -> {
                     openPlayStore()
                 }
@@ -769,6 +783,7 @@ class InfoActivity : BaseActivity() {
                     validateBiometric()
                 }
 
+                InfoScreens.CREATE_PAYMENT_PROFILE,
                 InfoScreens.PAYMENT_PROFILE_CREATED -> {
                     AppState.getInstance().paymentActivities.forEach { it.finish() }
                     AppState.getInstance().paymentActivities.clear()
@@ -883,6 +898,13 @@ class InfoActivity : BaseActivity() {
                         setResult(RESULT_OK, resultIntent)
                         finish()
                     }
+                }
+
+                // Skipping the payment profile after onboarding goes home with the welcome message,
+                // as InfoButtonClickListener does.
+                InfoScreens.CREATE_PAYMENT_PROFILE -> {
+                    AppPreferences.saveBoolean("welcome_message", true)
+                    w0_2.b(this)
                 }
 
                 InfoScreens.PAYMENT_PROFILE_CREATED -> {

@@ -10,7 +10,8 @@ import java.util.Locale
 /**
  * The app's country navigation: which country's screens to open (India has its own dashboard,
  * info and partnership screens; the other countries share the Indonesia ones, and the
- * Singapore info screen serves the countries that are neither India nor Indonesia).
+ * Singapore info screen serves the countries that are neither India nor Indonesia, and the
+ * payment-PIN screens of every country, which only it shows and handles).
  */
 object w0_2 {
 
@@ -54,11 +55,18 @@ object w0_2 {
         activity.startActivity(intent)
     }
 
-    /** Opens the country's info screen showing screen. A missing country opens nothing. */
+    /**
+     * Opens the country's info screen showing screen (Singapore's for the payment-PIN screens).
+     * A missing country opens nothing.
+     */
     @JvmStatic
     fun d(activity: Activity, countryName: String?, screen: InfoScreens) {
         val country = a(countryName) ?: return
-        val target: Class<out Activity> = when (country) {
+        val pinScreen = screen in setOf(
+            InfoScreens.B2B_PIN_RESET, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED,
+            InfoScreens.MFA_ACCOUNT_LOCKED, InfoScreens.CREATE_PAYMENT_PROFILE
+        )
+        val target: Class<out Activity> = when (if (pinScreen) "" else country) {
             "india" -> com.cynovia.crm.india.views.activities.InfoActivity::class.java
             "indonesia" -> com.cynovia.crm.indonesia.views.activities.InfoActivity::class.java
             else -> com.cynovia.crm.singapore.views.activities.InfoActivity::class.java

@@ -12,10 +12,11 @@ import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.views.activities.EmailOTPActivity;
 import com.cynovia.crm.common.views.activities.profileeditmenu.ProfileEditMenuActivity;
-import com.cynovia.crm.indonesia.views.activities.InfoActivity;
+import com.cynovia.crm.singapore.views.activities.InfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import stubs.PinRoutes;
 import stubs.StandInServer;
@@ -75,7 +76,10 @@ public class PaymentPinTest extends FlowTest {
         assertTrue(PinRoutes.holdsPin("6281366666666", "135792"));
     }
 
-    /** Budi: the code sent to his e-mail, then a new PIN twice replaces the old one. */
+    /**
+     * Budi: the code sent to his e-mail, then a new PIN twice replaces the old one. The reset screen
+     * offers fingerprint payments (his device has a fingerprint): the prompt, the new PIN, and My account again.
+     */
     @Test
     public void aForgottenPinIsResetAfterTheEmailCode() throws Exception {
         manageThePin("6281234567890");
@@ -89,8 +93,16 @@ public class PaymentPinTest extends FlowTest {
         assertEquals("Confirm your new PIN", text("title"));
         enterPin("975310");
         assertEquals(InfoActivity.class, at.getClass());
-        assertEquals(InfoScreens.B2B_PIN_RESET, at.getIntent().getSerializableExtra("screenType"));
+        assertEquals("Payment PIN reset", text("lblTitleInfo"));
+        assertEquals("Use your new PIN for your next payment.", text("lblDescriptionInfo"));
+        assertEquals("Pay with your fingerprint", text("btnInfo"));
         assertTrue(PinRoutes.holdsPin("6281234567890", "975310"));
         assertFalse(PinRoutes.holdsPin("6281234567890", "246810"));
+        step("btnInfo");
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        settle();
+        assertEquals("Enter your payment PIN to turn on fingerprint payments", text("title"));
+        enterPin("975310");
+        assertEquals(visited.toString(), ProfileEditMenuActivity.class, at.getClass());
     }
 }

@@ -14,7 +14,8 @@ import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.views.ota.UseBioMetricsConfirmationActivity;
 import com.cynovia.crm.common.views.ota.ValidatePaymentPinActivity;
-import com.cynovia.crm.indonesia.views.activities.InfoActivity;
+import com.cynovia.crm.indonesia.views.activities.DashboardActivity;
+import com.cynovia.crm.singapore.views.activities.InfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -98,7 +99,10 @@ public class ProfileEditMenuActivityTest extends FlowTest {
         assertEquals(0, PinRoutes.wrongTries("6281234567890"));
     }
 
-    /** A wrong PIN is refused with the tries left; the last allowed one locks the PIN and the switch goes off. */
+    /**
+     * A wrong PIN is refused with the tries left; the last allowed one locks the PIN and the switch goes off.
+     * The locked screen says so with the stand-in's message; "Back to home" opens the dashboard.
+     */
     @Test
     public void wrongPinsCountUntilThePinLocks() throws Exception {
         fingerprintEnrolled(true);
@@ -112,8 +116,13 @@ public class ProfileEditMenuActivityTest extends FlowTest {
         enterPin("135794");
         assertEquals(InfoActivity.class, at.getClass());
         assertEquals(InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED, at.getIntent().getSerializableExtra("screenType"));
+        assertEquals("Payment blocked", text("lblTitleInfo"));
+        assertEquals("Your payment PIN is locked after 3 wrong tries. Reset it to pay again.", text("lblDescriptionInfo"));
         assertFalse(toggle.isChecked());
         assertEquals(3, PinRoutes.wrongTries("6281234567890"));
+        assertEquals("Back to home", text("btnInfo"));
+        step("btnInfo");
+        assertEquals(visited.toString(), DashboardActivity.class, at.getClass());
     }
 
     /** A fingerprint the prompt gives up on turns the switch back off with the app's message. */
