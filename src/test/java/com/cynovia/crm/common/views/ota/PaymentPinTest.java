@@ -73,7 +73,11 @@ public class PaymentPinTest extends FlowTest {
         enterPin("135792");
         assertEquals(com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
         assertEquals(InfoScreens.B2B_PIN_CREATED, at.getIntent().getSerializableExtra("screenType"));
+        assertEquals("Payment PIN created", text("lblTitleInfo"));
+        assertEquals("You can now pay at the pump with your PIN.", text("lblDescriptionInfo"));
         assertTrue(PinRoutes.holdsPin("6281366666666", "135792"));
+        step("btnInfo");
+        assertEquals(visited.toString(), ProfileEditMenuActivity.class, at.getClass());
     }
 
     /**
