@@ -56,6 +56,14 @@ public class SelectMembershipActivityTest extends FlowTest {
         await(() -> "Hi Sari".equals(showing("title")) && "0 points".equals(showing("txtPoint")) && "Choose the offers we send you".equals(showing("tvTitle")));
         assertNull(showing("tvPaymentType"));
         assertEquals("1995-08-15 00:00:00", field(MOBILE, "extended_fields", "dob"));
+        // My account shows her Classic membership, and its Edit details her first name and date of birth.
+        step("viewProfile");
+        step("cardEditProfile");
+        assertTrue(showing("subtitle#0").startsWith("Classic - Expires on "));
+        step("title#1");
+        assertEquals("Edit details", showing("title"));
+        assertEquals("Sari", showing("edit_text#0"));
+        assertEquals("15/08/1995", showing("edit_text#-1"));
     }
 
     @Test
