@@ -774,9 +774,8 @@ final class CrmRoutes {
         JsonObject linked = new JsonObject();
         linked.addProperty("partnerProgramName", name);
         linked.addProperty("partnerProgramMembershipId", StandInState.str(reference, "partnerMembershipId"));
-        // The membership's dates as the CRM gives dates: from the sent start (now if none), for the configured days.
-        String sent = StandInState.str(reference, "membershipStartDate");
-        java.time.LocalDateTime start = sent.length() < 19 ? java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(s.now()), java.time.ZoneOffset.UTC) : java.time.LocalDateTime.parse(sent.substring(0, 19));
+        // The membership's dates as the CRM gives dates: from the sent start (yyyy-MM-ddTHH:mm:ss and its zone), for the configured days.
+        java.time.LocalDateTime start = java.time.LocalDateTime.parse(StandInState.str(reference, "membershipStartDate").substring(0, 19));
         java.time.format.DateTimeFormatter crm = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         linked.addProperty("partnerProgramMembershipStartDate", start.format(crm));
         linked.addProperty("partnerProgramMembershipEndDate", start.plusDays(s.setting("partnerMembershipDays", 365)).format(crm));

@@ -66,7 +66,7 @@ object w0_2 {
             InfoScreens.B2B_PIN_RESET, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED,
             InfoScreens.MFA_ACCOUNT_LOCKED, InfoScreens.CREATE_PAYMENT_PROFILE
         )
-        val target: Class<out Activity> = when (if (pinScreen) "" else country) {
+        val target: Class<out Activity> = when (if (pinScreen) "singapore" else country) {
             "india" -> com.cynovia.crm.india.views.activities.InfoActivity::class.java
             "indonesia" -> com.cynovia.crm.indonesia.views.activities.InfoActivity::class.java
             else -> com.cynovia.crm.singapore.views.activities.InfoActivity::class.java
