@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.R;
+import com.cynovia.crm.common.views.activities.ProfileListActivity;
+import com.cynovia.crm.common.views.payment.ManagePaymentActivity;
+import com.cynovia.crm.indonesia.views.activities.DashboardActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
 import com.cynovia.crm.common.model.response.promo.Promotion;
 import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
@@ -151,6 +155,27 @@ public class HomeFragmentTest extends FlowTest {
         Intent next = offer(tap("promoViewHome"));
         assertEquals("9201", next.getStringExtra("offerId"));
         assertEquals(true, next.getBooleanExtra("isFromHome", false));
+    }
+
+    /**
+     * HOME-POINTS-ONLY / HOME-REDEEM-POINTS / HOME-B2B: Budi's points history card opens his transactions and the redeem card
+     * the rewards tab; with his payment methods loaded, his approved fleet card shows, and its View opens them and is kept as seen.
+     */
+    @Test
+    public void thePointsHistoryRedeemAndFleetCardsOpenTheirScreens() throws Exception {
+        signIn("6281234567890");
+        assertEquals(ProfileListActivity.class.getName(), opened("pointsViewHome#1"));
+        tapText("Redeem your points for gifts from the catalogue");
+        assertEquals(R.id.viewRewards, ((DashboardActivity) at).bottomNavigationView2.getSelectedItemId());
+        step("viewProfile");
+        step("lblProfileItem#8");
+        at.onBackPressed();
+        settle();
+        step("viewHome");
+        assertEquals("Your fleet card XXXXXXXXXXXXX778899 is approved", text("banner_title"));
+        step("banner_view");
+        assertEquals(ManagePaymentActivity.class, at.getClass());
+        await(() -> "APPROVED".equals(field("6281234567890", "custom_fields", "b2b_card_viewed")));
     }
 
     /** HOME-FEED after a sign-out: a member of the other country gets that country's cards, not the cached ones. */

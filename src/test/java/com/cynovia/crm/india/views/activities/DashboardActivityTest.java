@@ -25,7 +25,7 @@ public class DashboardActivityTest extends FlowTest {
         signIn(PRIYA);
         assertEquals(visited.toString(), DashboardActivity.class, at.getClass());
         DashboardActivity dashboard = (DashboardActivity) at;
-        await(() -> dashboard.currentFragment instanceof HomeFragment && "640 points".equals(showing("txtPoint")) && "Hi Priya".equals(showing("title")));
+        await(() -> dashboard.currentFragment instanceof HomeFragment && "640 points".equals(showing("txtPoint")) && "Priya".equals(showing("tvName")));
         assertEquals(5, dashboard.bottomNav.getMenu().size());
         step("viewMyCard");
         assertTrue(dashboard.currentFragment instanceof MyCardFragment && dashboard.currentFragment.isVisible());
@@ -33,6 +33,17 @@ public class DashboardActivityTest extends FlowTest {
         assertTrue(dashboard.currentFragment instanceof MyRewardsFragment && dashboard.currentFragment.isVisible());
         step("viewProfile");
         assertTrue(dashboard.currentFragment instanceof ProfileFragment && dashboard.currentFragment.isVisible());
+    }
+
+    /** IN-NEW-HOME: India's Home is the new home (kIsNewHomeUIEnabled, home config homeconfigv2); its points card's Redeem opens the rewards tab. */
+    @Test
+    public void theNewHomesRedeemOpensTheRewardsTab() throws Exception {
+        signIn(PRIYA);
+        await(() -> "Redeem".equals(showing("btnRedeem")) && "Choose the offers we send you".equals(showing("tvTitle")));
+        step("btnRedeem");
+        DashboardActivity dashboard = (DashboardActivity) at;
+        assertEquals(R.id.viewRewards, dashboard.bottomNav.getSelectedItemId());
+        assertTrue(dashboard.currentFragment instanceof MyRewardsFragment && dashboard.currentFragment.isVisible());
     }
 
     /** IN-PROFILE-CONFIG: My account's personal information shows the fields of India's profile config, with Priya's city. */

@@ -53,7 +53,7 @@ public class SelectMembershipActivityTest extends FlowTest {
         // birth kept from the form, offers no birthday treat (once her points show) above her alerts.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         step("btnInfo");
-        await(() -> "Hi Sari".equals(showing("title")) && "0 points".equals(showing("txtPoint")) && "Choose the offers we send you".equals(showing("tvTitle")));
+        await(() -> "Sari".equals(showing("tvName")) && "0 points".equals(showing("txtPoint")) && "Choose the offers we send you".equals(showing("tvTitle")));
         assertNull(showing("tvPaymentType"));
         assertEquals("1995-08-15 00:00:00", field(MOBILE, "extended_fields", "dob"));
         // My account shows her Classic membership, and its Edit details her first name and date of birth.
