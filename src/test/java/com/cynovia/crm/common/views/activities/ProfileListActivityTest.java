@@ -99,7 +99,8 @@ public class ProfileListActivityTest extends FlowTest {
     @Test
     public void theRedemptionsRowListsThePointsRedeemedAndARowOpensItsDetail() throws Exception {
         openRow("6281234567890", "Redemptions");
-        // Indonesia has partner offers too: the points redemptions are picked first.
+        // Indonesia's config hides the partner offers (kShouldHidePartnerOffer): the points redemptions are picked.
+        assertFalse(view("tvPartnerOffers").isShown());
         step("tvGoPlus");
         assertEquals(ProfileListActivity.class, at.getClass());
         await(() -> !texts("points").isEmpty());

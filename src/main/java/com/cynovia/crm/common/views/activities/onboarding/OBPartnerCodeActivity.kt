@@ -198,6 +198,10 @@ class OBPartnerCodeActivity : BaseActivity() {
         (binding.navigateTxt as TextInputEditText).addTextChangedListener(SwitchTextWatcher(this, 8))
 
         (binding.timing as TextView).setOnClickListener {
+            // Outside onboarding (the link kCanResetToDefaultProgram shows) the app's listener leaves the code step.
+            if (partnerType != PartnerEnum.ON_BOARD_PARTNER) {
+                PartnerCodeClickListener(this, 1).onClick(it); return@setOnClickListener
+            }
             // Null flags pass this check, so with no config the user goes to vehicle selection.
             // Onboarding completes directly only when scheme updates vehicle type is true or
             // vehicle type is explicitly false.

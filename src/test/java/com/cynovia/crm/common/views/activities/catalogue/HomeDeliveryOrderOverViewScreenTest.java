@@ -130,7 +130,8 @@ public class HomeDeliveryOrderOverViewScreenTest extends FlowTest {
         step("btnContinue");
         assertEquals("1 Orchard Road||238801||Singapore", field(mei, "custom_fields", "address"));
         assertEquals(HomeDeliveryOrderOverViewScreen.class, at.getClass());
-        shows(at, "1 Orchard Road, 238801, Singapore", "Mobile number : +65 91234567");
+        // Singapore's config puts the member's name above the address (kShowNameOrderOverview).
+        shows(at, "Mei Tan\n1 Orchard Road, 238801, Singapore", "Mobile number : +65 91234567");
         assertEquals(1, screens.stream().filter(s -> s instanceof HomeDeliveryOrderOverViewScreen).count());
     }
 }

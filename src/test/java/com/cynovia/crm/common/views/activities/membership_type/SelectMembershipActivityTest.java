@@ -30,10 +30,8 @@ public class SelectMembershipActivityTest extends FlowTest {
     @Before
     public void open() throws Exception {
         register("India", "+91 9877777777", MOBILE, "15/08/1995");
+        // India's schemes give the vehicle (kSchemeUpdatesVehicleType): no vehicle step follows the code's skip.
         step("tvSkip");
-        // The form left the vehicle out: India asks for it next.
-        pick("ddVehicle", 0);
-        step("btnNextVehicle");
         assertEquals(visited.toString(), LinkPhysicalCardActivity.class, at.getClass());
         step("tvSkip");
         assertEquals(visited.toString(), SelectMembershipActivity.class, at.getClass());

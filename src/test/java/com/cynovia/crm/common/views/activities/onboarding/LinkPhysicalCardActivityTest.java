@@ -43,10 +43,8 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
     /** Registers a new India member; past the partner code's skip, India's config (kLinkPhysicalCardFlowEnabled) ends registration on card linking. */
     private LinkPhysicalCardActivity openLinkCard() throws Exception {
         register("India", "+91 9866666666", MOBILE);
+        // India's schemes give the vehicle (kSchemeUpdatesVehicleType): no vehicle step follows the code's skip.
         step("tvSkip");
-        // The form left the vehicle out: India asks for it next.
-        pick("ddVehicle", 0);
-        step("btnNextVehicle");
         assertEquals(visited.toString(), LinkPhysicalCardActivity.class, at.getClass());
         return (LinkPhysicalCardActivity) at;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.views.activities.profileeditmenu.ProfileEditMenuActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -45,5 +46,18 @@ public class OBPartnerCodeActivityTest extends FlowTest {
         step("btnConfirm");
         assertEquals(OBPartnerCodeActivity.class, at.getClass());
         assertEquals("This partnership code is not valid", String.valueOf(((TextInputLayout) code.binding.navigationView).getHelperText()));
+    }
+
+    /** A push link opens the partner-code step for Budi; Indonesia's config (kCanResetToDefaultProgram) offers "I don't have a partner code", which goes back to My account. */
+    @Test
+    public void withoutACodeTheHomesPartnerCodeGoesBackToMyAccount() throws Exception {
+        signIn("6281234567890");
+        openByPush("6281234567890", "app://partner_code");
+        assertEquals(visited.toString(), OBPartnerCodeActivity.class, at.getClass());
+        await(() -> { idle(); return "I don't have a partner code".equals(showing("tvSkip")); });
+        step("tvSkip");
+        assertEquals(visited.toString(), ProfileEditMenuActivity.class, at.getClass());
+        // His partner programme stays as it was.
+        assertEquals("Partner - Expires on 31-12-2027", showing("subtitle#0"));
     }
 }
