@@ -100,11 +100,12 @@ public final class PaymentRoutes {
         return null;
     }
 
-    /** PaymentPreferenceResponse: the member's methods. */
+    /** PaymentPreferenceResponse: the member's methods; its success is the text "true", as Home reads it (HomeFragmentObserver). */
     private static StandInServer.Reply list(StandInState s, String mobile) {
         JsonObject body = new JsonObject();
         body.add("data", of(s, mobile).deepCopy());
         body.add("response", ok());
+        body.getAsJsonObject("response").getAsJsonObject("status").addProperty("success", "true");
         return StandInServer.json(200, body);
     }
 

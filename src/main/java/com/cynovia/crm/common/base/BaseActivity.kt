@@ -233,7 +233,6 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         @JvmField var maintenanceKey: String = ""
         @JvmField var lastVocPopupTime: String = ""
         @JvmField var shouldCheckVocPopup: Boolean = false
-        @JvmField var paymentAddedForFirstTime: Boolean = false
         @JvmField var showTNC: Boolean = false
 
         /**

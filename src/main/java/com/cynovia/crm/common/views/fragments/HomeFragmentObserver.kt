@@ -41,7 +41,7 @@ class HomeFragmentObserver (private val fragment: HomeFragment, private val mode
 
                 // The status is stored in the static field and the preference before the sections
                 // that depend on it refresh.
-                BaseActivity.paymentAddedForFirstTime = fragment.surveyStatus == "added"
+                BaseActivity.countryCode = fragment.surveyStatus
                 AppPreferences.saveString("PAYMENT_STATUS_OTA", fragment.surveyStatus)
                 fragment.refreshSection("incompleteAction")
                 fragment.refreshSection("b2bhomecard")

@@ -180,7 +180,8 @@ class AddPaymentActivity : BaseActivity() {
                 }
 
                 AddPaymentEnum.REGISTRATION -> {
-                    startActivity(Intent(this, OTABaseActivity::class.java))
+                    // The registration's payment profile: its result, which offers the way home.
+                    l_2.g(3, this, true)
                     finish()
                 }
 

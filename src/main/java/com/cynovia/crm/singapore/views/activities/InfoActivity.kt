@@ -164,7 +164,7 @@ class InfoActivity : BaseActivity() {
      * Fills the image, subtitle, title and button texts for the current screenType. Some screens
      * also schedule work, start the countdown or show dialogs as soon as they are displayed. The
      * names the app's Singapore screens start it with (KRIS_FLYER_SUCCESS, REDEEM_VOUCHER_SUCCESSFULLY,
-     * CLUB_ADDED_FROM_PROFILE, SG_PROFILE_CARD_ADDED; the payment-PIN screens B2B_PIN_CREATED, B2B_PIN_RESET,
+     * CLUB_ADDED_FROM_PROFILE, SG_PROFILE_CARD_ADDED, EMAIL_UPDATED; the payment-PIN screens B2B_PIN_CREATED, B2B_PIN_RESET,
      * PAYMENT_PIN_ACCOUNT_LOCKED, MFA_ACCOUNT_LOCKED, CREATE_PAYMENT_PROFILE) share the branch of the
      * screen that says the same.
      */
@@ -183,6 +183,7 @@ class InfoActivity : BaseActivity() {
                 (binding.icon as MaterialButton).text = S4_2.p("sh_got_it", null, 6)
             }
 
+            InfoScreens.EMAIL_UPDATED,
             InfoScreens.EMAIL_UPDATED_SUCCESSFULLY -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_complete, null))
                 binding.subtitle.text = S4_2.p("sh_email_updated_successfully", null, 6)

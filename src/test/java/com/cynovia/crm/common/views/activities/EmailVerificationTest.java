@@ -38,7 +38,7 @@ public class EmailVerificationTest extends FlowTest {
         }
     }
 
-    /** Budi signed in -> account tab -> Personal information -> the email row: the email screen with his address. */
+    /** Budi signed in -> account tab -> Personal information -> the email row (his address verified by its code, then his payment PIN): the email screen. */
     private EmailActivity emailScreen() throws Exception {
         signIn(BUDI);
         step("viewProfile");
@@ -46,8 +46,17 @@ public class EmailVerificationTest extends FlowTest {
         details = (ProfileDetailActivity) at;
         row("Email").getEditText().performClick();
         settle();
-        assertEquals(EmailActivity.class, at.getClass());
-        assertEquals("budi.santoso@example.com", text("edEmail"));
+        // Indonesia's payments are on: his address is first verified by its code, then changed only through his payment PIN.
+        assertEquals(EmailOTPActivity.class, at.getClass());
+        ((TextView) view("customOtpView")).setText(StandInServer.lastEmailOtp("budi.santoso@example.com"));
+        settle();
+        row("Email").getEditText().performClick();
+        settle();
+        assertEquals(visited.toString(), com.cynovia.crm.common.views.ota.ValidatePaymentPinActivity.class, at.getClass());
+        ((TextView) view("create_pin_view")).setText("246810");
+        step("create_pin_btn");
+        assertEquals(visited.toString(), EmailActivity.class, at.getClass());
+        assertEquals("", text("edEmail"));
         return (EmailActivity) at;
     }
 
@@ -67,6 +76,9 @@ public class EmailVerificationTest extends FlowTest {
         ((TextView) view("customOtpView")).setText(StandInServer.lastEmailOtp(NEW));
         settle();
         assertEquals(NEW, StandInServer.customer(BUDI).get("email").getAsString());
+        // The change made through the PIN is confirmed, then the details again.
+        assertEquals("Your e-mail is updated", text("lblTitleInfo"));
+        step("btnInfo");
         assertEquals(ProfileDetailActivity.class, at.getClass());
         assertEquals("bud*****@ex*****.com", row("Email").getEditText().getText().toString());
     }

@@ -71,6 +71,27 @@ public class HomeFragmentTest extends FlowTest {
         assertEquals(ProfileDetailActivity.class.getName(), opened("cdCompleteAction"));
     }
 
+    /** HOME-INCOMPLETE-PROFILE, Indonesia's payments on: Agus has no payment method, so the card offers one; its tap opens the payment set-up. */
+    @Test
+    public void aMemberWithoutAPaymentMethodIsOfferedOne() throws Exception {
+        signIn("6281366666666");
+        await(() -> row("tvPaymentType", "Add a payment method") >= 0);
+        assertEquals("Complete your profile", text("tvIncompleteProfile"));
+        assertEquals("com.cynovia.crm.common.views.payment.ManagePaymentActivity",
+                opened("cdCompleteAction#" + row("tvPaymentType", "Add a payment method")));
+    }
+
+    /** The index of the shown view of that id that shows that text, else -1. */
+    private int row(String id, String text) {
+        for (int i = 0; ; i++) {
+            try {
+                if (text.contentEquals(((TextView) view(id + "#" + i)).getText())) return i;
+            } catch (IndexOutOfBoundsException none) {
+                return -1;
+            }
+        }
+    }
+
     /** HOME-SURVEY: shown to a member whose survey_flag is "tile"; a face is sent on to the survey and the flag is cleared. */
     @Test
     public void theSurveyCardSendsTheChosenFaceOnAndIsDone() throws Exception {

@@ -197,15 +197,15 @@ public class PayAtThePumpTest extends PushFlow {
         assertTrue(PumpRoutes.reservations().isEmpty());
     }
 
-    /** OTA-ENTRY: Eko has not seen the payment tutorial: after it, he skips the fingerprint offer and gets the station list. */
+    /** OTA-ENTRY: Eko has not seen the payment tutorial: after it, he skips the fingerprint offer; no card saved (Home's payment status), he is asked for one. */
     @Test
-    public void skippingTheFingerprintOfferAfterTheTutorialOpensTheStations() throws Exception {
+    public void skippingTheFingerprintOfferAfterTheTutorialOpensThePaymentSetUp() throws Exception {
         answerTheFingerprintOfferAfterTheTutorial("tvSkip");
     }
 
-    /** OTA-ENTRY: Eko cancels the fingerprint offer after the payment tutorial and gets the station list. */
+    /** OTA-ENTRY: Eko cancels the fingerprint offer after the payment tutorial; no card saved, he is asked for one. */
     @Test
-    public void cancellingTheFingerprintOfferAfterTheTutorialOpensTheStations() throws Exception {
+    public void cancellingTheFingerprintOfferAfterTheTutorialOpensThePaymentSetUp() throws Exception {
         answerTheFingerprintOfferAfterTheTutorial("btnCancel");
     }
 
@@ -218,8 +218,8 @@ public class PayAtThePumpTest extends PushFlow {
         step("btnConfirm");
         assertEquals(visited.toString(), com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
         step(answer);
-        assertEquals(visited.toString(), OTABaseActivity.class, at.getClass());
-        await(() -> view("title") != null && "Select station".equals(text("title")));
+        assertEquals(visited.toString(), com.cynovia.crm.common.views.payment.AddPaymentActivity.class, at.getClass());
+        assertEquals("Add a payment method", text("title"));
     }
 
     /** Whether the confirm step's session countdown has started. */

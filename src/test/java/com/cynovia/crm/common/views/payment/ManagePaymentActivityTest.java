@@ -156,6 +156,30 @@ public class ManagePaymentActivityTest extends FlowTest {
         settle();
     }
 
+    /**
+     * Indonesia's payments (kPaymentEnableVersion): a new member's onboarding ends on "Profile created", whose "Create
+     * payment profile" adds a card the gateway takes; the payment profile's result offers the way home.
+     */
+    @Test
+    public void aNewMembersPaymentProfileEndsOnItsResultAndHome() throws Exception {
+        PaymentRoutes.gatewayPays(true);
+        register("Indonesia", "+62 856666666", "62856666666");
+        step("btnToPartnership");
+        step("tvSkip");
+        pick("ddVehicle", 0);
+        step("btnNextVehicle");
+        assertEquals("Profile created", text("lblTitleInfo"));
+        assertEquals("Set up digital payments to pay at the pump.", text("lblDescriptionInfo"));
+        step("btnInfo");
+        cardOnGateway("4111 1111 1111 1111");
+        assertEquals(visited.toString(), PaymentProfileSuccessActivity.class, at.getClass());
+        assertEquals("Payment card linked", text("title"));
+        assertEquals(1, PaymentRoutes.paymentMethods("62856666666").size());
+        assertEquals("Go to home screen", text("btnContinue"));
+        step("btnContinue");
+        assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName()));
+    }
+
     private static List<String> ids(List<JsonObject> methods) {
         List<String> ids = new ArrayList<>();
         for (JsonObject m : methods) ids.add(m.get("methodOfPaymentID").getAsString());
@@ -174,6 +198,11 @@ public class ManagePaymentActivityTest extends FlowTest {
      */
     private void addCardOnGateway(String cardNumber) throws Exception {
         step("btnAddPayment");
+        cardOnGateway(cardNumber);
+    }
+
+    /** On "Add a payment method": the card method, its notice confirmed, the card posted on the gateway's page. */
+    private void cardOnGateway(String cardNumber) throws Exception {
         assertEquals(AddPaymentActivity.class, at.getClass());
         assertEquals("Add a payment method", text("title"));
         await(() -> { idle(); return !texts("card_title").isEmpty(); });

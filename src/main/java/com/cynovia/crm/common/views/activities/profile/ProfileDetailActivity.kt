@@ -323,6 +323,8 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
                 nameChanged = result.data?.getBooleanExtra("data", false)!!
                 emailChanged = result.data?.getBooleanExtra("emailData", false)!!
             }
+            // The payment PIN's answer (validated or created) goes on to the e-mail screen.
+            ProfileDetailResultCallback(this, 1).onActivityResult(result)
         }
 
     fun openEmailScreen(pin: String) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import stubs.StandInServer;
 
-/** OB-VEHICLE: skipping the partner code, a new Indonesian member picks a vehicle type, saved on the customer, and lands on the dashboard. */
+/** OB-VEHICLE: skipping the partner code, a new Indonesian member picks a vehicle type, saved on the customer, and, skipping the payment profile, lands on the dashboard. */
 public class OBVehicleActivityTest extends FlowTest {
 
     private static final String MOBILE = "62878888888";
@@ -49,8 +49,10 @@ public class OBVehicleActivityTest extends FlowTest {
         JsonObject stored = StandInServer.customer(MOBILE);
         assertEquals(stored.toString(), "car", field("extended_fields", "vehicle_type"));
         settle();
-        assertEquals(visited.toString(), com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
-        step("btnInfo");
+        // Indonesia's payments are on: the payment profile is offered, and Skip goes home.
+        assertEquals(visited.toString(), com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
+        assertEquals("Create payment profile", showing("btnInfo"));
+        step("tvSkip");
         assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName()));
     }
 

@@ -94,7 +94,8 @@ public class RegistrationSubscriptionTest extends FlowTest {
         assertEquals(stored.toString(), "Private", stored.getAsJsonArray("linkedPartnerPrograms").get(0).getAsJsonObject().get("partnerProgramName").getAsString());
         assertEquals("OPTOUT", subscription(mobile, "MOBILE", "BULK", "INSTORE"));
         settle();
-        assertEquals(visited.toString(), com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
-        assertEquals(com.cynovia.crm.common.enums.InfoScreens.ON_BOARDING_SUCCESSFULLY, at.getIntent().getSerializableExtra("screenType"));
+        // Indonesia's payments are on: onboarding ends on the offer of the payment profile.
+        assertEquals(visited.toString(), com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
+        assertEquals(com.cynovia.crm.common.enums.InfoScreens.CREATE_PAYMENT_PROFILE, at.getIntent().getSerializableExtra("screenType"));
     }
 }
