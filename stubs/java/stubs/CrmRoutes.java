@@ -218,6 +218,8 @@ final class CrmRoutes {
             customer.add("item_status", itemStatus(true, 1000, "Customer successfully retrieved"));
             body.add("status", StandInServer.status(true, 200, "SUCCESS"));
             if (req.q("embed").equals("promotionalPoints")) customer.add("promotion_points", ListRoutes.promotionPoints(s, holder.mobile));
+            String lastTransaction = ListRoutes.lastTransaction(s, holder.mobile);
+            if (lastTransaction != null) mergeFields(customer, "custom_fields", Map.of("last_transactiondate", lastTransaction));
         } else {
             customer = new JsonObject();
             customer.addProperty("mobile", holder.mobile);

@@ -264,6 +264,16 @@ public final class ListRoutes {
         return block;
     }
 
+    /** The customer's last_transactiondate (CrmRoutes): the billing time of the member's newest transaction, or null when none. */
+    static String lastTransaction(StandInState s, String mobile) {
+        LocalDateTime last = null;
+        for (JsonElement e : records(s, "transactions", mobile)) {
+            LocalDateTime billed = at(s, e.getAsJsonObject());
+            if (last == null || billed.isAfter(last)) last = billed;
+        }
+        return last == null ? null : TIME.format(last);
+    }
+
     private static StandInServer.Reply listResponse(JsonObject customer) {
         JsonObject body = new JsonObject();
         body.add("status", StandInServer.status(true, 200, "SUCCESS"));

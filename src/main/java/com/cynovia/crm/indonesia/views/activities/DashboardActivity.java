@@ -598,6 +598,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                     swipeRefreshLayout.setEnabled(true);
                 }
                 showFragment(new HomeFragment(), "MY_HOME");
+                showWarningBanner("home");
                 showProgressBar();
             }
         } else if (item.getItemId() == R.id.viewStation) {

@@ -110,6 +110,14 @@ public class HomeFragmentTest extends FlowTest {
         await(() -> "false".equals(field("6590001111", "custom_fields", "survey_flag")) && view("tvQuestion") == null);
     }
 
+    /** HOME-SURVEY: Singapore closes the survey of a member whose last transaction (Wei's, 45 days ago) is kMinNumberOfDaysForSurvey (30) days old. */
+    @Test
+    public void theSurveyIsClosedOnceTheLastTransactionIsOld() throws Exception {
+        signIn("6590002222");
+        await(() -> "false".equals(field("6590002222", "custom_fields", "survey_flag")) && view("tvQuestion") == null);
+        assertEquals("Wei", text("tvName"));
+    }
+
     /** HOME-FEATURED-OFFERS: the row's title and its offer card; a tap on the card opens that offer (app://rewards_detail=9201). */
     @Test
     public void aFeaturedOfferOpensTheOffer() throws Exception {

@@ -62,6 +62,21 @@ public class DashboardActivityTest extends PushFlow {
         assertTrue(dashboard.currentFragment instanceof HomeFragment && dashboard.currentFragment.isVisible());
     }
 
+    /** Singapore's home config warns on Offers and Account (its supported_screen): the banner shows there, not on My card or Home. */
+    @Test
+    public void theServiceWarningShowsOnOffersAndAccountOnly() throws Exception {
+        signIn("6591234567");
+        step("viewRewards");
+        assertEquals("Service notice", showing("tvWarningTitle"));
+        assertEquals("Card scanning at our stations pauses on Sunday from 1 to 3 am for maintenance.", showing("tvWarningSubTitle"));
+        step("viewMyCard");
+        assertFalse(view("llWarningContainer").isShown());
+        step("viewProfile");
+        assertEquals("Service notice", showing("tvWarningTitle"));
+        step("viewHome");
+        assertFalse(view("llWarningContainer").isShown());
+    }
+
     @Test
     public void theStationTabOpensTheMapOnceLocationIsAllowed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
