@@ -110,6 +110,8 @@ public abstract class FlowTest extends AppTest {
         rows.get(1).setText("Wijaya");
         rows.get(2).setText("m" + mobile + "@example.com");
         for (int i = 0; i < more.length; i++) rows.get(3 + i).setText(more[i]);
+        // A country that asks for consent (India) shows its box: ticked.
+        if (form.binding.ageCheckBox.isShown()) form.binding.ageCheckBox.performClick();
         form.binding.nextBtn.performClick();
         settle();
         form.binding.subscriptionLayout.noBtn.performClick();

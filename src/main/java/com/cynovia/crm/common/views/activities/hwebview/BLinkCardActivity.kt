@@ -111,7 +111,7 @@ class BLinkCardActivity : BaseActivity() {
                     id = ViewIds.progress_bar
                     val progressView = ViewBindings.findChildViewById<View>(view, id)
                     if (progressView != null) {
-                        val progress = TrophyProgressBinding.bind(progressView)
+                        val progress = TrophyProgressBinding.bindProgress(progressView)
                         id = ViewIds.subTitle
                         val subTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (subTitle != null) {

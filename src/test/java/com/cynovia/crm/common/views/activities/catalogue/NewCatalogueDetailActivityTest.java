@@ -113,7 +113,8 @@ public class NewCatalogueDetailActivityTest extends FlowTest {
         settle();
         assertEquals(CatalogueRedeemActivity.class, at.getClass());
         Activity redeem = at;
-        shows(() -> redeem.getWindow().getDecorView(), "Redemption successful", "Purchased items", "1 x Free coffee", "-300 points", "Remaining points: 500");
+        // Indonesia's config has BonusLink: the screen leaves out the remaining points.
+        shows(() -> redeem.getWindow().getDecorView(), "Redemption successful", "Purchased items", "1 x Free coffee", "-300 points");
         assertEquals(500, StandInServer.customer(BUDI).get("loyalty_points").getAsInt());
         List<com.google.gson.JsonObject> done = RedeemRoutes.redemptions(BUDI);
         assertEquals(1, done.size());

@@ -40,6 +40,25 @@ public class HFiveWebViewActivityTest extends FlowTest {
         settle();
     }
 
+    /** Indonesia's config asks for a BonusLink card: Bayu (his digital card, none of BonusLink) is asked at sign-in. */
+    @Test
+    public void aMemberWithoutABonusLinkCardIsAskedForOneAtSignIn() throws Exception {
+        signIn("6281322222222");
+        settle();
+        assertEquals(visited.toString(), BLinkCardActivity.class, at.getClass());
+        await(() -> view("btnLinkCard").isEnabled());
+        assertEquals("Link your partner card", text("tvBonusLinkTitle"));
+        assertEquals("Link my card", text("btnLinkCard"));
+        step("btnLinkCard");
+        assertEquals(StandInServer.baseUrl() + "/bonuslink", page());
+        // The page ends with no card linked at the stand-in: back on the BonusLink screen, whose other button signs out.
+        pageCompletes();
+        assertEquals(visited.toString(), BLinkCardActivity.class, at.getClass());
+        assertEquals("Sign out", text("btnLogoutBLInfo"));
+        step("btnLogoutBLInfo");
+        assertEquals(com.cynovia.crm.common.views.activities.SplashActivity.class, at.getClass());
+    }
+
     @Test
     public void theBonusLinkRowsOpenTheirOwnPagesAndReturn() throws Exception {
         signIn("6281234567890");

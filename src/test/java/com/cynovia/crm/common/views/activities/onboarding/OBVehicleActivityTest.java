@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import stubs.StandInServer;
 
-/** OB-VEHICLE: skipping the partner code, a new Indonesian member picks a vehicle type, saved on the customer, and lands on the dashboard. */
+/** OB-VEHICLE: skipping the partner code, a new Indonesian member picks a vehicle type, saved on the customer, and is asked for a BonusLink card. */
 public class OBVehicleActivityTest extends FlowTest {
 
     private static final String MOBILE = "62878888888";
@@ -49,9 +49,8 @@ public class OBVehicleActivityTest extends FlowTest {
         JsonObject stored = StandInServer.customer(MOBILE);
         assertEquals(stored.toString(), "car", field("extended_fields", "vehicle_type"));
         settle();
-        assertEquals(visited.toString(), com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
-        step("btnInfo");
-        assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName()));
+        // Indonesia's config then asks for a BonusLink card, which a new member has not.
+        assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.hwebview.BLinkCardActivity.class, at.getClass());
     }
 
     @Test

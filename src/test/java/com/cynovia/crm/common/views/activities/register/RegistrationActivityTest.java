@@ -93,6 +93,28 @@ public class RegistrationActivityTest extends FlowTest {
         assertEquals(View.GONE, form.binding.subFrameLayout.getVisibility());
     }
 
+    /** The snackbars shown as the screen runs. */
+    private final List<String> snackbars = new ArrayList<>();
+
+    @Override
+    protected void noted() {
+        View bar = view("snackbar_text");
+        if (bar != null && bar.isShown()) snackbars.add(((android.widget.TextView) bar).getText().toString());
+    }
+
+    /** India's config asks for consent: "create account" is refused while its box is unticked; ticked, the form goes on. */
+    @Test
+    public void indiaRefusesTheFormUntilTheTermsAreAccepted() throws Exception {
+        throughOtp("India", "btnSignUp", "+91 9855555555", "919855555555");
+        RegistrationActivity form = (RegistrationActivity) at;
+        assertEquals("I agree to the terms and conditions and the privacy notice", form.binding.tvCheckBox.getText().toString());
+        fill(form, "Asha", "asha.k@example.com");
+        assertTrue(snackbars.toString(), snackbars.contains("Please accept the terms to continue"));
+        assertEquals(View.GONE, form.binding.subFrameLayout.getVisibility());
+        step("ageCheckBox");
+        assertEquals(View.VISIBLE, form.binding.subFrameLayout.getVisibility());
+    }
+
     /** Singapore's form, a new number, names and e-mail and a referral code typed, "create account" tapped. */
     private RegistrationActivity withReferral(String code) throws Exception {
         throughOtp("Singapore", "btnSignUp", "+65 82223333", "6582223333");

@@ -29,6 +29,9 @@ import java.util.function.Predicate;
 import stubs.PromoRoutes;
 
 /** MYCARD-VIEW: the My card tab of a signed-in member. */
+// A phone's screen, as the start command's: on the host's smaller default, the My card header (with Indonesia's BonusLink rows)
+// leaves its list no room, and the header and list take turns without end.
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class MyCardFragmentTest extends FlowTest {
 
     @Test
@@ -109,7 +112,8 @@ public class MyCardFragmentTest extends FlowTest {
                 + " \"validTill\": 4102444800000, \"customFieldValues\": {\"rank\": \"1\", \"purpose\": \"reward\", \"applicableScreens\": \"MYCARD\"}}");
         View list = find(at.getWindow().getDecorView(), v -> v instanceof ViewRootForTest && composeTexts(v, new ArrayList<>()).contains("No rewards yet"));
         long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, y = list.getHeight() * 0.6f;
+        // The finger starts on the list, below the header (taller with the BonusLink rows) and above the footer.
+        float x = list.getWidth() / 2f, y = list.getHeight() * 0.75f;
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));

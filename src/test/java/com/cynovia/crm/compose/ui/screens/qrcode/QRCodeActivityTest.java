@@ -15,6 +15,9 @@ import java.util.List;
 import stubs.StandInServer;
 
 /** MYCARD-QR, QR-SHOW: My card's footer opens the member's dynamic QR with its countdown; at expiry, Go back. */
+// A phone's screen, as the start command's: on the host's smaller default, the My card header (with Indonesia's BonusLink rows)
+// leaves its list no room, and the header and list take turns without end.
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class QRCodeActivityTest extends FlowTest {
 
     private static final String MOBILE = "6281234567890";
