@@ -164,6 +164,28 @@ public final class AccountRoutes {
         return cardReply(200, true, "Card linked");
     }
 
+    /**
+     * What the BonusLink partner's onboarding page does when the member links a card there: the CRM then holds an
+     * active BONUSLINK card of that number for the member (the series the country's kBlServiceCode names).
+     */
+    public static void linkBonusLinkCard(String mobile, String number) {
+        StandInState s = StandInServer.state();
+        synchronized (s) {
+            JsonObject customer = s.customers.get(StandInState.digits(mobile));
+            JsonObject statusInfo = new JsonObject();
+            statusInfo.addProperty("status", "ACTIVE");
+            statusInfo.addProperty("label", "ONBOARDED");
+            JsonObject detail = new JsonObject();
+            detail.addProperty("cardNumber", number);
+            detail.addProperty("type", "BONUSLINK");
+            detail.addProperty("seriesCode", "BONUSLINK");
+            detail.add("statusInfo", statusInfo);
+            JsonArray cards = cards(customer);
+            cards.add(detail);
+            customer.add("cardDetails", cards);
+        }
+    }
+
     private static JsonArray cards(JsonObject customer) {
         return customer.has("cardDetails") && customer.get("cardDetails").isJsonArray() ? customer.getAsJsonArray("cardDetails") : new JsonArray();
     }

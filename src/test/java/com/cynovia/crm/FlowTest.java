@@ -54,6 +54,15 @@ public abstract class FlowTest extends AppTest {
         otp(typedNumber, mobile);
     }
 
+    /** On the BonusLink screen: "Link my card", the partner's page links a card of that number for the member and completes. */
+    protected void linkBonusLinkCard(String mobile, String cardNumber) throws Exception {
+        step("btnLinkCard");
+        stubs.AccountRoutes.linkBonusLinkCard(mobile, cardNumber);
+        android.webkit.WebView web = (android.webkit.WebView) view("web_view");
+        ((com.cynovia.crm.common.views.activities.hwebview.JavaScriptBridge) shadowOf(web).getJavascriptInterface("shellBonusLinkCallbackHandler")).CompleteAction("done");
+        settle();
+    }
+
     /** The seeded member of that mobile number (62... Indonesia, 65... Singapore, 91... India) signed in to the dashboard. */
     protected void signIn(String mobile) throws Exception {
         // The member allows notifications when asked (the host shows no system permission dialog).
@@ -110,6 +119,8 @@ public abstract class FlowTest extends AppTest {
         rows.get(1).setText("Wijaya");
         rows.get(2).setText("m" + mobile + "@example.com");
         for (int i = 0; i < more.length; i++) rows.get(3 + i).setText(more[i]);
+        // A country that asks for consent (India) shows its box: ticked.
+        if (form.binding.ageCheckBox.isShown()) form.binding.ageCheckBox.performClick();
         form.binding.nextBtn.performClick();
         settle();
         form.binding.subscriptionLayout.noBtn.performClick();

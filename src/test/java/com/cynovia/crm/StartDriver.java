@@ -101,6 +101,10 @@ public class StartDriver extends FlowTest {
             } else if (step.startsWith("link:")) {
                 // The backend's push with that link, to the signed-in member (the app's CUID), and a tap on its notification.
                 openByPush(PreferenceHolder.userPreferences.getString("CUID", ""), step.substring(5));
+            } else if (step.startsWith("bonuslink:")) {
+                // On the BonusLink screen: "Link my card", and the partner's page links a card for that mobile number.
+                String[] mobileCard = step.substring(10).split("=", 2);
+                linkBonusLinkCard(mobileCard[0], mobileCard[1]);
             } else if (step.equals("back")) {
                 Dialog dialog = dialog();
                 if (dialog != null) dialog.onBackPressed();

@@ -168,6 +168,7 @@ public class ManagePaymentActivityTest extends FlowTest {
         step("tvSkip");
         pick("ddVehicle", 0);
         step("btnNextVehicle");
+        linkBonusLinkCard("62856666666", "6018000000009002");
         assertEquals("Profile created", text("lblTitleInfo"));
         assertEquals("Set up digital payments to pay at the pump.", text("lblDescriptionInfo"));
         step("btnInfo");

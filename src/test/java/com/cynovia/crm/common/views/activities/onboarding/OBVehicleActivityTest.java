@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import stubs.StandInServer;
 
-/** OB-VEHICLE: skipping the partner code, a new Indonesian member picks a vehicle type, saved on the customer, and, skipping the payment profile, lands on the dashboard. */
+/** OB-VEHICLE: skipping the partner code, a new Indonesian member picks a vehicle type, saved on the customer, links a BonusLink card and, skipping the payment profile, lands on the dashboard. */
 public class OBVehicleActivityTest extends FlowTest {
 
     private static final String MOBILE = "62878888888";
@@ -49,7 +49,10 @@ public class OBVehicleActivityTest extends FlowTest {
         JsonObject stored = StandInServer.customer(MOBILE);
         assertEquals(stored.toString(), "car", field("extended_fields", "vehicle_type"));
         settle();
-        // Indonesia's payments are on: the payment profile is offered, and Skip goes home.
+        // Indonesia's config then asks for a BonusLink card, which a new member has not.
+        assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.hwebview.BLinkCardActivity.class, at.getClass());
+        linkBonusLinkCard(MOBILE, "6018000000009001");
+        // Indonesia's payments are on: with the card linked the payment profile is offered, and Skip goes home.
         assertEquals(visited.toString(), com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
         assertEquals("Create payment profile", showing("btnInfo"));
         step("tvSkip");
