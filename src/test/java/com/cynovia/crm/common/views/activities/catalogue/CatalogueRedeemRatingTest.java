@@ -139,7 +139,9 @@ public class CatalogueRedeemRatingTest extends FlowTest {
         shows(this::top, "Verify your e-mail so that we can answer your feedback", "Verify e-mail");
         step("snackbar_action");
         assertEquals(EmailActivity.class, at.getClass());
-        assertEquals("budi.santoso@example.com", text("edEmail"));
+        // Indonesia's payments are on: the address is typed, not filled in.
+        assertEquals("", text("edEmail"));
+        ((TextView) view("edEmail")).setText("budi.santoso@example.com");
         assertTrue(FeedbackRoutes.feedback("6281234567890").isEmpty());
         // Verified through the code sent to it, the form says so (a short snackbar) and sends the feedback.
         List<String> said = snackbars(feedback);
