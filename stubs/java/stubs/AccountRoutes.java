@@ -172,17 +172,9 @@ public final class AccountRoutes {
         StandInState s = StandInServer.state();
         synchronized (s) {
             JsonObject customer = s.customers.get(StandInState.digits(mobile));
-            JsonObject statusInfo = new JsonObject();
-            statusInfo.addProperty("status", "ACTIVE");
-            statusInfo.addProperty("label", "ONBOARDED");
-            JsonObject detail = new JsonObject();
-            detail.addProperty("cardNumber", number);
-            detail.addProperty("type", "BONUSLINK");
-            detail.addProperty("seriesCode", "BONUSLINK");
-            detail.add("statusInfo", statusInfo);
+            CrmRoutes.addCard(customer, number, "BONUSLINK", "ONBOARDED");
             JsonArray cards = cards(customer);
-            cards.add(detail);
-            customer.add("cardDetails", cards);
+            cards.get(cards.size() - 1).getAsJsonObject().addProperty("seriesCode", "BONUSLINK");
         }
     }
 

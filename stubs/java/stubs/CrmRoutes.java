@@ -849,7 +849,7 @@ final class CrmRoutes {
     }
 
     /** Adds an active card of that number, type and label to the customer's cards. */
-    private static void addCard(JsonObject c, String number, String type, String label) {
+    static void addCard(JsonObject c, String number, String type, String label) {
         JsonObject statusInfo = new JsonObject();
         statusInfo.addProperty("status", "ACTIVE");
         statusInfo.addProperty("label", label);
