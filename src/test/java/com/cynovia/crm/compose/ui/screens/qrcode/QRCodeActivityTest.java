@@ -41,6 +41,10 @@ public class QRCodeActivityTest extends FlowTest {
         List<String> shown = texts();
         assertTrue(shown.toString(), shown.contains("Your QR code") && shown.contains("Show this code at the counter. It expires in"));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("00:0[45]:\\d\\d")));
+        // Closed, the screen's countdown stops: its ticks, posted from a timer thread, would otherwise reach the looper
+        // as the next test resets it, and Compose's main dispatcher would wait on a dropped task from then on.
+        at.onBackPressed();
+        settle();
     }
 
     @Test
@@ -66,7 +70,8 @@ public class QRCodeActivityTest extends FlowTest {
         signIn("6591234567");
         step("viewMyCard");
         tapText("GENERATE QR CODE");
-        await(() -> !(at instanceof QRCodeActivity));
+        // The error screen may start after the tap's settle: settle again to follow it.
+        for (long end = System.currentTimeMillis() + 60000; at instanceof QRCodeActivity && System.currentTimeMillis() < end; ) settle();
         assertTrue(visited.toString(), visited.contains(QRCodeActivity.class.getName()));
         assertEquals(com.cynovia.crm.common.views.activities.HandlerActivity.class, at.getClass());
         assertEquals("Whoops!", ((android.widget.TextView) view("tv_header")).getText().toString());
