@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
-import com.cynovia.crm.common.views.activities.onboarding.LinkPhysicalCardActivity;
 import com.cynovia.crm.common.views.activities.onboarding.OBPartnerCodeActivity;
 import com.cynovia.crm.india.views.activities.InfoActivity;
 
@@ -24,16 +23,12 @@ import stubs.StandInServer;
 /** MEMBERSHIP-SELECT: the membership types from the CMS; a pick links or asks for a partner code. */
 public class SelectMembershipActivityTest extends FlowTest {
 
-    /** A new India member: India's registration ends on card linking, whose Skip opens the membership choice. */
+    /** A new India member: India's registration (kMembershipFlowEnabled) ends on the membership choice. */
     private static final String MOBILE = "919877777777";
 
     @Before
     public void open() throws Exception {
         register("India", "+91 9877777777", MOBILE, "15/08/1995");
-        // India's schemes give the vehicle (kSchemeUpdatesVehicleType): no vehicle step follows the code's skip.
-        step("tvSkip");
-        assertEquals(visited.toString(), LinkPhysicalCardActivity.class, at.getClass());
-        step("tvSkip");
         assertEquals(visited.toString(), SelectMembershipActivity.class, at.getClass());
         assertEquals("Classic", ((TextView) view("tvTitle#0")).getText().toString());
         assertEquals("Pro", ((TextView) view("tvTitle#1")).getText().toString());

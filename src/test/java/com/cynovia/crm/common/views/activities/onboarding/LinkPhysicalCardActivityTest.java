@@ -40,11 +40,15 @@ public class LinkPhysicalCardActivityTest extends FlowTest {
     private static final String PRO_MEMBER = "919812345678";
     private static final String FREE_CARD = "7007001234567890";
 
-    /** Registers a new India member; past the partner code's skip, India's config (kLinkPhysicalCardFlowEnabled) ends registration on card linking. */
+    /** Registers a new India member on the Pro membership; past its code, India's config (kLinkPhysicalCardFlowEnabled) ends registration on card linking. */
     private LinkPhysicalCardActivity openLinkCard() throws Exception {
         register("India", "+91 9866666666", MOBILE);
-        // India's schemes give the vehicle (kSchemeUpdatesVehicleType): no vehicle step follows the code's skip.
-        step("tvSkip");
+        step("tvTitle#1");
+        OBPartnerCodeActivity code = (OBPartnerCodeActivity) at;
+        await(() -> { idle(); return "Confirm".contentEquals(((TextView) code.binding.address).getText()); });
+        ((TextView) view("edPartnerShipCode")).setText("MB4321");
+        // India's schemes give the vehicle (kSchemeUpdatesVehicleType): no vehicle step follows the code.
+        step("btnConfirm");
         assertEquals(visited.toString(), LinkPhysicalCardActivity.class, at.getClass());
         return (LinkPhysicalCardActivity) at;
     }
