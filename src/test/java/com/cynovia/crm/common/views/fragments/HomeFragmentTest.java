@@ -23,6 +23,7 @@ import com.cynovia.crm.common.views.voc.VOCActivity;
 import org.junit.Test;
 
 import app.resources.ViewIds;
+import stubs.StandInServer;
 
 /** HOME-FEED: the home tab's cards, in the order of the country's home config on the stand-in. */
 public class HomeFragmentTest extends FlowTest {
@@ -205,6 +206,10 @@ public class HomeFragmentTest extends FlowTest {
         step("banner_view");
         assertEquals(ManagePaymentActivity.class, at.getClass());
         await(() -> "APPROVED".equals(field("6281234567890", "custom_fields", "b2b_card_viewed")));
+        // The list's second fetch (GlobalScope, 3 s later) ends here, not at the next test's stand-in.
+        long first = StandInServer.lastRequestMillis();
+        await(() -> StandInServer.lastRequestMillis() - first > 2000);
+        settle();
     }
 
     /** HOME-FEED after a sign-out: a member of the other country gets that country's cards, not the cached ones. */

@@ -45,6 +45,8 @@ public class ProfileCardFlowActivityTest extends FlowTest {
         step("title#3");
         // Budi holds neither a club card nor a member card: both ways are offered.
         assertEquals(ProfileCardFlowActivity.class, at.getClass());
+        // The banner's texts come with the card images, which the screen fetches once it is open.
+        await(() -> !text("bannerTitle").isEmpty());
         assertEquals("Link your club card or your member card to collect points", text("bannerTitle"));
         assertEquals("Link now", text("btn_club_smart"));
         assertEquals("Member card", text("btn_shell_go"));
