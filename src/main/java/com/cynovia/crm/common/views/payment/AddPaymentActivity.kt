@@ -180,8 +180,7 @@ class AddPaymentActivity : BaseActivity() {
                 }
 
                 AddPaymentEnum.REGISTRATION -> {
-                    // The registration's payment profile: its result, which offers the way home.
-                    l_2.g(3, this, true)
+                    startActivity(Intent(this, OTABaseActivity::class.java))
                     finish()
                 }
 

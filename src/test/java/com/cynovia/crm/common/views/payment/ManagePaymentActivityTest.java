@@ -14,6 +14,7 @@ import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.common.views.activities.PaymentProfileSuccessActivity;
 import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity;
 import com.cynovia.crm.common.views.activities.hwebview.JavaScriptBridge;
+import com.cynovia.crm.common.views.ota.OTABaseActivity;
 import com.cynovia.crm.common.views.ota.OTAErrorInfoActivity;
 import com.google.gson.JsonObject;
 
@@ -158,10 +159,10 @@ public class ManagePaymentActivityTest extends FlowTest {
 
     /**
      * Indonesia's payments (kPaymentEnableVersion): a new member's onboarding ends on "Profile created", whose "Create
-     * payment profile" adds a card the gateway takes; the payment profile's result offers the way home.
+     * payment profile" adds a card the gateway takes; registration then goes on to the pump's station choice.
      */
     @Test
-    public void aNewMembersPaymentProfileEndsOnItsResultAndHome() throws Exception {
+    public void aNewMembersPaymentProfileGoesOnToTheStationChoice() throws Exception {
         PaymentRoutes.gatewayPays(true);
         register("Indonesia", "+62 856666666", "62856666666");
         step("btnToPartnership");
@@ -173,12 +174,9 @@ public class ManagePaymentActivityTest extends FlowTest {
         assertEquals("Set up digital payments to pay at the pump.", text("lblDescriptionInfo"));
         step("btnInfo");
         cardOnGateway("4111 1111 1111 1111");
-        assertEquals(visited.toString(), PaymentProfileSuccessActivity.class, at.getClass());
-        assertEquals("Payment card linked", text("title"));
+        assertEquals(visited.toString(), OTABaseActivity.class, at.getClass());
+        await(() -> "Select station".equals(text("title")));
         assertEquals(1, PaymentRoutes.paymentMethods("62856666666").size());
-        assertEquals("Go to home screen", text("btnContinue"));
-        step("btnContinue");
-        assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName()));
     }
 
     private static List<String> ids(List<JsonObject> methods) {

@@ -48,6 +48,7 @@ public class HFiveWebViewActivityTest extends FlowTest {
         assertEquals(visited.toString(), BLinkCardActivity.class, at.getClass());
         await(() -> view("btnLinkCard").isEnabled());
         assertEquals("Link your partner card", text("tvBonusLinkTitle"));
+        assertEquals("Link your partner card to collect its points on every fill-up.", text("subTitle"));
         assertEquals("Link my card", text("btnLinkCard"));
         step("btnLinkCard");
         assertEquals(StandInServer.baseUrl() + "/bonuslink", page());
