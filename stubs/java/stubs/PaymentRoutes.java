@@ -11,6 +11,8 @@
 // with the member. Either way the result goes out as the PubNub event "addpaymentpreference" (INFO,
 // or ERROR with code 1051) on the payment's channel (PubNubRoutes), which a token from POST
 // mobile/v2/api/pubnub/generate-token reads (one of the member's own payments or pump reservations only).
+// The fleet card gateway's add page (GET /gateway/cfgw/add-card, the country's kPSPParams CFGW kPSPUrl): its Cancel
+// hands "cancelled" to the app's script bridge.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -29,6 +31,7 @@ public final class PaymentRoutes {
 
     static final String PREFERENCE = "/mobile/v2/api/payments/v1/paymentPreference";
     static final String GATEWAY = "/gateway/2c2p/";
+    static final String FLEET_PAGE = "/gateway/cfgw/add-card";
     /** The code of the ERROR event of a declined card (the CMS "otaerrorcodes" names it). */
     static final int DECLINED = 1051;
 
@@ -42,7 +45,7 @@ public final class PaymentRoutes {
         return path.equals(PREFERENCE) || path.equals(PREFERENCE + "/update") || path.equals(PREFERENCE + "/delete")
                 || path.equals("/mobile/v2/api/payments/app/v1/balance-enquiry")
                 || path.equals("/mobile/v2/api/payments/v1/generate-paymentid")
-                || path.equals("/mobile/v2/api/pubnub/generate-token") || path.startsWith(GATEWAY);
+                || path.equals("/mobile/v2/api/pubnub/generate-token") || path.startsWith(GATEWAY) || path.equals(FLEET_PAGE);
     }
 
     /** Test-only: whether the card gateway accepts the cards posted to it (it declines until set). */
@@ -77,6 +80,8 @@ public final class PaymentRoutes {
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
         if (req.path.startsWith(GATEWAY)) return gateway(req, s, req.path.substring(GATEWAY.length()));
+        if (req.path.equals(FLEET_PAGE) && req.method.equals("GET")) return page(200, "Add your fleet card",
+                "<button onclick=\"addCardAckCallbackHandler.CompleteAction('cancelled')\">Cancel</button>");
         StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         switch (req.method + " " + req.path) {
             case "GET " + PREFERENCE: return list(s, holder.mobile);

@@ -197,6 +197,43 @@ public class PayAtThePumpTest extends PushFlow {
         assertTrue(PumpRoutes.reservations().isEmpty());
     }
 
+    /**
+     * OTA-CONFIRM-FORM (B2B), PAY-MANAGE, PAY-CARD-DETAILS: Dimas's only card is a fleet card waiting for approval (seed
+     * paymentMethods): Payment methods and its details show its status; at the pump it is dimmed and Confirm is refused.
+     */
+    @Test
+    public void aFleetCardWaitingForApprovalShowsItsStatusAndCannotPay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        signIn("6281333333333");
+        step("viewProfile");
+        step("lblProfileItem#" + shown("lblProfileItem").indexOf("Payment methods"));
+        await(() -> { idle(); return shown("card_number").size() == 1; });
+        assertEquals("Pending approval", text("default_card"));
+        step("card_number#0");
+        assertEquals("Fleet card details", text("title"));
+        assertTrue(screenTexts(top(), new java.util.ArrayList<>()).containsAll(List.of("Card status", "Waiting for approval")));
+        at.onBackPressed();
+        settle();
+        at.onBackPressed();
+        settle();
+        openByPush("6281333333333", "app://fuelpayment");
+        step("btnToProceed");
+        locateAt(-6.2160, 106.8292);
+        await(() -> shown("tvStationName").size() == 2);
+        step("tvStationName#0");
+        await(() -> view("tvB2bCardNumber") != null && "XXXXXXXXXXXXX556677".equals(text("tvB2bCardNumber")));
+        assertEquals("Fleet card", text("tvB2bCardName"));
+        assertEquals("Pending approval", text("tvB2bDefault"));
+        assertEquals(0.5f, view("tvB2bCardName").getAlpha(), 0f);
+        ((TextView) view("edPumpNumber")).setText("3");
+        step("btnConfirm");
+        assertEquals("Confirm", text("btnConfirm"));
+        assertTrue(!view("btnConfirm").isEnabled());
+        assertEquals(visited.toString(), OTABaseActivity.class, at.getClass());
+        assertTrue(PumpRoutes.reservations().isEmpty());
+    }
+
     /** OTA-ENTRY: Eko has not seen the payment tutorial: after it, he skips the fingerprint offer; no card saved (Home's payment status), he is asked for one. */
     @Test
     public void skippingTheFingerprintOfferAfterTheTutorialOpensThePaymentSetUp() throws Exception {

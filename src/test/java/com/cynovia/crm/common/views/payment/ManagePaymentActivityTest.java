@@ -181,6 +181,24 @@ public class ManagePaymentActivityTest extends FlowTest {
         assertTrue(visited.toString(), visited.contains(com.cynovia.crm.indonesia.views.activities.DashboardActivity.class.getName()));
     }
 
+    /** PAY-ADD (business, CFGW): "Add a payment method" lists the fleet card (CMS paymentmethodinfo), which opens the fleet card gateway's add page. */
+    @Test
+    public void theFleetCardOpensTheFleetGatewaysAddPage() throws Exception {
+        signIn(EKO);
+        openPaymentMethods();
+        step("btnAddPayment");
+        await(() -> { idle(); return texts("card_title").size() == 2; });
+        assertEquals(List.of("Personal", "Business"), texts("header_text"));
+        step("card_title#1");
+        assertEquals(HFiveWebViewActivity.class, at.getClass());
+        WebView web = (WebView) view("web_view");
+        assertEquals(StandInServer.baseUrl() + "/gateway/cfgw/add-card", shadowOf(web).getLastLoadedUrl());
+        // The page's Cancel: its script hands "cancelled" to the app, which closes the page.
+        ((JavaScriptBridge) shadowOf(web).getJavascriptInterface("addCardAckCallbackHandler")).CompleteAction("cancelled");
+        settle();
+        assertEquals(AddPaymentActivity.class, at.getClass());
+    }
+
     private static List<String> ids(List<JsonObject> methods) {
         List<String> ids = new ArrayList<>();
         for (JsonObject m : methods) ids.add(m.get("methodOfPaymentID").getAsString());
@@ -207,7 +225,7 @@ public class ManagePaymentActivityTest extends FlowTest {
         assertEquals(AddPaymentActivity.class, at.getClass());
         assertEquals("Add a payment method", text("title"));
         await(() -> { idle(); return !texts("card_title").isEmpty(); });
-        assertEquals(List.of("Credit or debit card"), texts("card_title"));
+        assertEquals(List.of("Credit or debit card", "Fleet card"), texts("card_title"));
         step("card_title#0");
         assertEquals("We hold IDR 1.00 on your card to check it, then release it.", text("title"));
         step("confirm_btn");
