@@ -5,7 +5,7 @@
 // cancellation (payments/v1/pump-cancel), the reservation behind the member's payment PIN (auth-pin-pumpreserved: the
 // PIN checked as PinRoutes checks it, a wrong one answered as there and nothing reserved), and the forecourt's messages about the reservation on its
 // PubNub channel (PubNubRoutes; PaymentRoutes gives the token that reads it): pumpAuthorized once
-// reserved, finaliseTransaction once the pump has delivered (fuel(...), the forecourt's report); the member's own cancel releases the pump quietly. A completed
+// reserved, finaliseTransaction once the pump has delivered (fuel(...), the forecourt's report), pumpCancelled when the site cancels it (cancelBySite(...)); the member's own cancel releases the pump quietly. A completed
 // fuelling is recorded as the member's transaction in the seed's "transactions", as ListRoutes
 // serves them. The payment gateway is billing: it declines every pre-authorisation unless a test
 // sets it to pay (PaymentRoutes.gatewayPays).
@@ -106,6 +106,20 @@ public final class PumpRoutes {
             message.addProperty("transactionNumber", number);
             PubNubRoutes.publish(s, paymentId, message);
             return number;
+        }
+    }
+
+    /**
+     * The forecourt (the site) cancels the reservation of that payment before any fuel: the pump is
+     * released, its pre-authorisation voided, and pumpCancelled goes out on the payment's channel.
+     */
+    public static void cancelBySite(String paymentId) {
+        StandInState s = StandInServer.state();
+        synchronized (s) {
+            JsonObject r = s.reservations.get(paymentId);
+            if (r == null || !"RESERVED".equals(StandInState.str(r, "state"))) throw new IllegalStateException("no pump reserved for " + paymentId);
+            r.addProperty("state", "CANCELLED");
+            PubNubRoutes.publish(s, paymentId, message(r, "pumpCancelled"));
         }
     }
 

@@ -33,6 +33,8 @@ public abstract class FlowTest extends AppTest {
 
     protected Activity at;
     protected final List<String> visited = new ArrayList<>();
+    /** The links the app handed to other apps (an intent with data, for no screen of its own), in order. */
+    protected final List<Intent> handedOut = new ArrayList<>();
     private final Deque<Activity> below = new ArrayDeque<>();
     private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> lives = new java.util.HashMap<>();
 
@@ -271,6 +273,7 @@ public abstract class FlowTest extends AppTest {
                 open(next);
                 return;
             }
+            if (next != null && next.getData() != null) handedOut.add(next);
             Thread.sleep(50);
         }
     }

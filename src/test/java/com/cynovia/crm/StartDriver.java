@@ -184,6 +184,8 @@ public class StartDriver extends FlowTest {
         print(root);
         for (String note : notes) System.out.println("   " + note);
         notes.clear();
+        for (Intent out : handedOut) System.out.println("   to another app: " + out.getAction() + " " + out.getData() + (out.getType() == null ? "" : " " + out.getType()));
+        handedOut.clear();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         if (root != at.getWindow().getDecorView()) at.getWindow().getDecorView().draw(new Canvas(bitmap));
         root.draw(new Canvas(bitmap));

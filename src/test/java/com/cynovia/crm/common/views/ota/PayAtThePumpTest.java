@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.views.ota;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.indonesia.views.activities.DashboardActivity;
 import com.google.gson.JsonObject;
 import com.telverix.hydra.pushbase.PushFlow;
@@ -158,6 +160,22 @@ public class PayAtThePumpTest extends PushFlow {
         step("cancel_btn");
         assertEquals("CANCELLED", PumpRoutes.reservations().get(0).get("state").getAsString());
         assertEquals(visited.toString(), com.cynovia.crm.indonesia.views.activities.InfoActivity.class, at.getClass());
+    }
+
+    /** OTA-FUELLING: the site cancels the reserved pump: she is told, the pump's countdown stops and its saved data is cleared. */
+    @Test
+    public void aPumpCancelledByTheSiteTellsTheMember() throws Exception {
+        String paymentId = pumpReady().get("paymentId").getAsString();
+        assertEquals(paymentId, AppPreferences.getOtaCachedData().getPaymentId());
+        PumpRoutes.cancelBySite(paymentId);
+        await(() -> shadowOf(at).peekNextStartedActivity() != null);
+        settle();
+        assertEquals(visited.toString(), OTAErrorInfoActivity.class, at.getClass());
+        assertEquals("Cancelled by the station", text("lblTitleInfo"));
+        assertEquals("The station cancelled your fuelling. You have not been charged.", text("lblDescriptionInfo"));
+        assertEquals(List.of(WorkInfo.State.CANCELLED), WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                .getWorkInfosByTag("fuel_countdown_timer").get().stream().map(WorkInfo::getState).distinct().collect(java.util.stream.Collectors.toList()));
+        assertNull(AppPreferences.getOtaCachedData());
     }
 
     /** OTA-SESSION-TIMER: the session dialog shows before the session ends, then the app starts over. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -87,6 +88,20 @@ public class MyCardFragmentTest extends FlowTest {
         tapText("Coffee: buy one, get one free");
         assertEquals(visited.toString(), com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity.class, at.getClass());
         assertEquals("9201", ((com.cynovia.crm.common.model.response.promo.Promotion) at.getIntent().getParcelableExtra("offer")).getPromotionId());
+    }
+
+    /** MYCARD-OFFERS: an offer of the slider with a link hands it to the system: a page for source CMA, a PDF for another. */
+    @Test
+    public void anOfferWithALinkOpensItsLink() throws Exception {
+        signIn("6590001111");
+        step("viewMyCard");
+        scrollToText("Member car care guide");
+        tapText("Fuel up and win a weekend stay");
+        tapText("Member car care guide");
+        List<String> links = new ArrayList<>();
+        for (Intent i : handedOut) links.add(i.getAction() + " " + i.getData() + " " + i.getType());
+        assertEquals(List.of(Intent.ACTION_VIEW + " https://contest.example/sg/weekend-stay null",
+                Intent.ACTION_VIEW + " https://cms.example/sg/car-care-guide.pdf application/pdf"), links);
     }
 
     /** MYCARD-HOWITWORKS: the empty rewards row's link opens the how-it-works sheet with its page. */
