@@ -25,6 +25,7 @@ import java.util.List;
 
 import stubs.PaymentRoutes;
 import stubs.PumpRoutes;
+import stubs.StandInServer;
 
 /**
  * Pay at the pump, from a push's fuelpayment link: Rina (who has seen the tutorial and saved a Visa card)
@@ -231,8 +232,11 @@ public class PayAtThePumpTest extends PushFlow {
         step("card_number#0");
         assertEquals("Fleet card details", text("title"));
         assertTrue(screenTexts(top(), new java.util.ArrayList<>()).containsAll(List.of("Card status", "Waiting for approval")));
+        long back = System.currentTimeMillis();
         at.onBackPressed();
         settle();
+        // Payment methods fetches its list again 3 s after it shows again (GlobalScope): that fetch ends here.
+        await(() -> StandInServer.lastRequestMillis() - back > 2500);
         at.onBackPressed();
         settle();
         openByPush("6281333333333", "app://fuelpayment");
