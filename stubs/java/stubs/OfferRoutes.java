@@ -1,6 +1,6 @@
 // Stand-in for the CRM gateway's offer-detail calls: a promotion's configuration
 // (GET mobile/v2/api/get/PromotionConfig?promotionIds=, from the member's promotions of the seed's
-// "promotions" with the stations of the seed's "offerStores"), the activation of the member's
+// "promotions" and "milestones" with the stations of the seed's "offerStores"), the activation of the member's
 // always-on insurance offers (POST mobile/v2/api/couponactions: one coupon of each offer's
 // seriesId is issued to the member, kept in StandInState.issuedCoupons) and the coupons issued to
 // a member (GET mobile/v2/api/coupon/v2?issuedToIds=<user_id>).
@@ -136,7 +136,10 @@ public final class OfferRoutes {
     }
 
     private static JsonObject promotion(StandInState s, String mobile, String id) {
-        for (JsonElement e : promotions(s, mobile)) {
+        // The member's milestones (seed "milestones", as PromoRoutes sends them) are asked for too.
+        JsonArray all = promotions(s, mobile).deepCopy();
+        if (s.seed.has("milestones") && s.seed.getAsJsonObject("milestones").has(mobile)) all.addAll(s.seed.getAsJsonObject("milestones").getAsJsonArray(mobile));
+        for (JsonElement e : all) {
             if (StandInState.str(e.getAsJsonObject(), "promotionId").equals(id)) return e.getAsJsonObject();
         }
         return null;

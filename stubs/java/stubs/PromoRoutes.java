@@ -3,6 +3,7 @@
 // and promotion/deactivate, nonpayment and payment). Each member's promotions come from the seed's
 // "promotions" block (mobile -> list of Promotion records; "validForDays" becomes validTill counted
 // from the stand-in's clock) and are kept, with their promotionStatus, in memory per StandInState.
+// The member's milestones (seed "milestones", by mobile) come with the lists.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -57,7 +58,7 @@ public final class PromoRoutes {
         JsonObject body = new JsonObject();
         body.addProperty("status", true);
         body.add("data", data);
-        body.add("milestones", new JsonArray());
+        body.add("milestones", s.seed.has("milestones") && s.seed.getAsJsonObject("milestones").has(mobile) ? s.seed.getAsJsonObject("milestones").get(mobile).deepCopy() : new JsonArray());
         body.add("promotions", new JsonArray());
         body.add("errors", new JsonArray());
         return StandInServer.json(200, body);

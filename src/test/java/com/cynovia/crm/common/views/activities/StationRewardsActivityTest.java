@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.views.activities.offers.NewOfferDetailActivity;
 
 import org.junit.Test;
 
@@ -41,5 +42,25 @@ public class StationRewardsActivityTest extends FlowTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Coffee: buy one, get one free", text("tvTitleAllOffers"));
         assertFalse(view("empty_rewards_view").isShown());
+    }
+
+    /** Wati's running milestone is a locked offer at the station; its detail shows her progress. */
+    @Test
+    public void aMilestoneIsALockedOfferWithItsTracker() throws Exception {
+        signIn("6281344444444");
+        locateAt(-6.2250, 106.8300);
+        allowLocation();
+        await(() -> "Station Kuningan".equals(text("lblStationNameHome")));
+        step("cardStationHome");
+        step("view_offers");
+        RecyclerView list = (RecyclerView) view("listRewardsMyCard");
+        await(() -> list.getAdapter().getItemCount() > 0);
+        idle();
+        assertEquals("Fill up 4 times, get a free car wash", text("tvTitleAllOffers"));
+        assertFalse(view("btnRedeemAllOffers").isShown());
+        step("tvTitleAllOffers");
+        assertEquals(NewOfferDetailActivity.class, at.getClass());
+        await(() -> "3 more fill-ups to your reward".equals(text("tvRemainingTextOD")));
+        assertEquals("1.00/4.00", text("tvTrackerTextOD"));
     }
 }
