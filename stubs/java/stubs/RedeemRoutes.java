@@ -3,7 +3,7 @@
 // and the OTP that authorises it (POST mobile/v2/api/mobile/generate/marvel/otp, sent by "SMS" into
 // the inbox tests read). Each reward's price comes from the gift catalogue RewardRoutes holds; the
 // total is taken off the member's loyalty_points, refused with 8003 when it is more than they hold,
-// and the redemption (rewards, quantities, delivery address, notes) is kept with the member.
+// and the redemption (rewards, quantities, delivery address, notes, KrisFlyer params) is kept with the member.
 // GET /static/terms/<reward id> answers the reward's terms page (its "terms" in the seed's gift
 // catalogue), which its termAndConditionsUrl points at.
 package stubs;
@@ -102,6 +102,7 @@ public final class RedeemRoutes {
         record.addProperty("notes", StandInState.str(body, "notes"));
         record.addProperty("transactionNumber", StandInState.str(body, "transactionNumber"));
         record.addProperty("redemptionTime", StandInState.str(body, "redemptionTime"));
+        if (body.has("params")) record.add("params", body.get("params").deepCopy());
         of(s, holder.mobile).add(record);
         return issued(true, 200, "Rewards issued");
     }

@@ -1,11 +1,13 @@
 package com.cynovia.crm.singapore.views.krisFlyer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.views.activities.catalogue.NewCatalogueDetailActivity;
 import com.cynovia.crm.singapore.views.activities.InfoActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -61,5 +63,25 @@ public class KrisFlyerActivityTest extends FlowTest {
         submit("8765432107");
         assertEquals("Your KrisFlyer membership is linked", text("lblDescriptionInfo"));
         assertEquals("8765432107", StandInServer.customer(MOBILE).get("external_id").getAsString());
+    }
+
+    /** CAT-KRISFLYER: the catalogue's KrisFlyer miles ask Mei, who has no KrisFlyer number, to link one; "later" closes the ask, add opens the KrisFlyer screen. */
+    @Test
+    public void theCataloguesKrisFlyerMilesAskForTheNumberAndAddOpensTheKrisFlyerScreen() throws Exception {
+        signIn(MOBILE);
+        await(() -> view("llReedemPoints") != null && view("llReedemPoints").hasOnClickListeners());
+        step("llReedemPoints");
+        ((TextView) view("searchCatalogue")).setText("KrisFlyer");
+        await(() -> "KrisFlyer miles".equals(showing("lblTitleCatalogueRow")));
+        step("lblTitleCatalogueRow");
+        assertEquals(NewCatalogueDetailActivity.class, at.getClass());
+        step("btnRedeemButton");
+        assertEquals("Airline miles account not linked", text("title"));
+        assertEquals("Link your airline miles account to redeem this reward.", text("sub_title"));
+        step("later_btn");
+        assertNull(dialog());
+        step("btnRedeemButton");
+        step("add_btn");
+        assertEquals(KrisFlyerActivity.class, at.getClass());
     }
 }

@@ -424,6 +424,7 @@ class CatalogueRedeemActivity : BaseActivity() {
             (binding.trailingItem as VocSurveyBinding).headerLabel.text =
                 S4_2.p("sh_catalogue_redeem_mabuhay_success_msg")
             ((binding.trailingItem as VocSurveyBinding).itemsList as MaterialButton).text = S4_2.p("sh_view_redemptions")
+            (binding.trailingItem as VocSurveyBinding).itemsList.setOnClickListener(CatalogueRedeemClickListener(this, 1))
         }
     }
 

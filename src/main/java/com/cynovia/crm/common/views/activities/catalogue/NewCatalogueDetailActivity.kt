@@ -505,6 +505,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
             BaseActivity.setViewGone(binding.titleText, true)
             BaseActivity.setViewGone(binding.sampleTestItem6Quantity1Text, true)
             BaseActivity.setViewGone(binding.actionButton, false)
+            binding.actionButton.setOnClickListener(NewCatalogueDetailClickListener(this, NewCatalogueDetailClickListener.ACTION_REDEEM_CLICK))
         } else {
             if (reward?.availableStock != null) {
                 // Out of stock: quantity becomes 0 and both the plus button and the card button
