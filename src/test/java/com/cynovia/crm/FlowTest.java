@@ -56,6 +56,16 @@ public abstract class FlowTest extends AppTest {
         otp(typedNumber, mobile);
     }
 
+    /** Signed in, the Rewards tab's catalogue tile of that title opens its detail. */
+    protected void openReward(String mobile, String title) throws Exception {
+        signIn(mobile);
+        step("viewRewards");
+        tapText("Catalogue");
+        com.cynovia.crm.common.views.activities.catalogue.NewCatalogueDetailActivityTest.shows(this::top, title);
+        tapText(title);
+        org.junit.Assert.assertEquals(com.cynovia.crm.common.views.activities.catalogue.NewCatalogueDetailActivity.class, at.getClass());
+    }
+
     /** On the BonusLink screen: "Link my card", the partner's page links a card of that number for the member and completes. */
     protected void linkBonusLinkCard(String mobile, String cardNumber) throws Exception {
         step("btnLinkCard");

@@ -20,14 +20,19 @@ public class StationRewardsActivityTest extends FlowTest {
         return ((TextView) view(id)).getText().toString();
     }
 
-    /** The station's offers are the member's offers limited to it, asked for by its till. */
-    @Test
-    public void theNearestStationListsTheOffersAtIt() throws Exception {
-        signIn("6281234567890");
+    /** Signed in by Station Kuningan, location allowed: Home's nearest station card opens it. */
+    private void toKuningan(String mobile) throws Exception {
+        signIn(mobile);
         locateAt(-6.2250, 106.8300);
         allowLocation();
         await(() -> "Station Kuningan".equals(text("lblStationNameHome")));
         step("cardStationHome");
+    }
+
+    /** The station's offers are the member's offers limited to it, asked for by its till. */
+    @Test
+    public void theNearestStationListsTheOffersAtIt() throws Exception {
+        toKuningan("6281234567890");
         assertEquals(StationDetailsActivity.class, at.getClass());
         assertEquals("View offers at this station", text("text"));
         step("view_offers");
@@ -47,11 +52,7 @@ public class StationRewardsActivityTest extends FlowTest {
     /** Wati's running milestone is a locked offer at the station; its detail shows her progress. */
     @Test
     public void aMilestoneIsALockedOfferWithItsTracker() throws Exception {
-        signIn("6281344444444");
-        locateAt(-6.2250, 106.8300);
-        allowLocation();
-        await(() -> "Station Kuningan".equals(text("lblStationNameHome")));
-        step("cardStationHome");
+        toKuningan("6281344444444");
         step("view_offers");
         RecyclerView list = (RecyclerView) view("listRewardsMyCard");
         await(() -> list.getAdapter().getItemCount() > 0);

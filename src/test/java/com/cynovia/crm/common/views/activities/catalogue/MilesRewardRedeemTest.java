@@ -29,16 +29,6 @@ public class MilesRewardRedeemTest extends FlowTest {
 
     private static final String ARJUN = "919822334455";
 
-    /** Signed in, the Rewards tab's catalogue opens the reward of that title. */
-    private void openReward(String title) throws Exception {
-        signIn(ARJUN);
-        step("viewRewards");
-        tapText("Catalogue");
-        shows(this::top, title);
-        tapText(title);
-        assertEquals(NewCatalogueDetailActivity.class, at.getClass());
-    }
-
     /** The reward's info text (HTML, a paragraph) shows. */
     private void showsInfo(String info) {
         await(() -> NewCatalogueDetailActivityTest.texts(top(), new ArrayList<>()).stream().anyMatch(t -> t.trim().equals(info)));
@@ -54,7 +44,7 @@ public class MilesRewardRedeemTest extends FlowTest {
 
     @Test
     public void krisFlyerMilesGoWithTheMembersLastNameAndTheConfigsTime() throws Exception {
-        openReward("KrisFlyer miles");
+        openReward(ARJUN, "KrisFlyer miles");
         showsInfo("Your points are turned into miles and sent to your linked account within 7 working days.");
         step("btnRedeemButton");
         swipe(view("btn_redeem"), "right");
@@ -71,7 +61,7 @@ public class MilesRewardRedeemTest extends FlowTest {
 
     @Test
     public void mabuhayMilesStartAtTenAndGoToTheTypedAccount() throws Exception {
-        openReward("Mabuhay Miles");
+        openReward(ARJUN, "Mabuhay Miles");
         showsInfo("Your points are turned into miles and sent to your account within 7 working days.");
         shows(this::top, "10", "Total: 500 points");
         step("btnRedeemCD");

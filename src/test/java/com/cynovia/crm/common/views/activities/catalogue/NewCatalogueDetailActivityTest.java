@@ -57,7 +57,7 @@ public class NewCatalogueDetailActivityTest extends FlowTest {
     }
 
     /** Waits until the screen (or its showing dialog) shows all of these texts; fails with what it shows. */
-    static void shows(java.util.function.Supplier<View> root, String... want) {
+    public static void shows(java.util.function.Supplier<View> root, String... want) {
         try {
             await(() -> texts(root.get(), new ArrayList<>()).containsAll(List.of(want)));
         } catch (AssertionError e) {
@@ -78,16 +78,6 @@ public class NewCatalogueDetailActivityTest extends FlowTest {
             @Override public void onActivityDestroyed(Activity a) { }
         });
         return all;
-    }
-
-    /** Signed in, the Rewards tab's catalogue tile of that title opens its detail. */
-    void openReward(String mobile, String title) throws Exception {
-        signIn(mobile);
-        step("viewRewards");
-        tapText("Catalogue");
-        shows(this::top, title);
-        tapText(title);
-        assertEquals(NewCatalogueDetailActivity.class, at.getClass());
     }
 
     @Test
