@@ -5,7 +5,10 @@
 // cancellation (payments/v1/pump-cancel), the reservation behind the member's payment PIN (auth-pin-pumpreserved: the
 // PIN checked as PinRoutes checks it, a wrong one answered as there and nothing reserved), and the forecourt's messages about the reservation on its
 // PubNub channel (PubNubRoutes; PaymentRoutes gives the token that reads it): pumpAuthorized once
-// reserved, finaliseTransaction once the pump has delivered (fuel(...), the forecourt's report), pumpCancelled when the site cancels it (cancelBySite(...)); the member's own cancel releases the pump quietly. A completed
+// reserved, finaliseTransaction once the pump has delivered (fuel(...), the forecourt's report), pumpCancelled when the site cancels it (cancelBySite(...)); the member's own cancel releases the pump quietly.
+// A fleet card's (B2B_CARD) reserved pump waits for its activation (payments/app/v1/pump-activate-b2b, sent once the
+// member's payment PIN has passed): it carries the odometer and fleet id the card asks for (its paymentMethodInfo's
+// odometerPrompt, fleetIdPrompt), kept with the reservation, and only then does pumpAuthorized go out. A completed
 // fuelling is recorded as the member's transaction in the seed's "transactions", as ListRoutes
 // serves them. The payment gateway is billing: it declines every pre-authorisation unless a test
 // sets it to pay (PaymentRoutes.gatewayPays).
@@ -28,7 +31,7 @@ public final class PumpRoutes {
 
     static boolean owns(String path) {
         return path.equals("/mobile/v2/api/payments/pump-reserved") || path.equals("/mobile/v2/api/payments/v1/pump-cancel")
-                || path.equals("/mobile/v2/api/auth-pin-pumpreserved");
+                || path.equals("/mobile/v2/api/auth-pin-pumpreserved") || path.equals("/mobile/v2/api/payments/app/v1/pump-activate-b2b");
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
@@ -41,6 +44,7 @@ public final class PumpRoutes {
                 return refused != null ? refused : reserve(req, s, holder.mobile, body.getAsJsonObject("pumpReserveRequest"));
             }
             case "POST /mobile/v2/api/payments/v1/pump-cancel": return cancel(req, s, holder.mobile);
+            case "POST /mobile/v2/api/payments/app/v1/pump-activate-b2b": return activate(req, s, holder.mobile);
             default: return StandInServer.notFound(req);
         }
     }
@@ -173,12 +177,13 @@ public final class PumpRoutes {
         r.addProperty("amount", amount);
         r.addProperty("currencyCode", StandInState.str(request, "currencyCode"));
         r.addProperty("card", StandInState.str(card, "methodOfPaymentID"));
-        r.addProperty("cardName", StandInState.str(info, "CardType") + " " + StandInState.str(info, "CardNoMask"));
+        r.addProperty("cardName", StandInState.str(info, "CardType") + " " + StandInState.str(info, info.has("CardNoMask") ? "CardNoMask" : "PanLstDigits"));
+        r.addProperty("mopType", StandInState.str(card, "mopType"));
         r.addProperty("product", fields.getAsJsonArray("ota_products").get(0).getAsString());
         r.add("products", fields.getAsJsonArray("ota_products").deepCopy());
         r.addProperty("state", "RESERVED");
         s.reservations.put(paymentId, r);
-        PubNubRoutes.publish(s, paymentId, message(r, "pumpAuthorized"));
+        if (!"B2B_CARD".equals(StandInState.str(card, "mopType"))) PubNubRoutes.publish(s, paymentId, message(r, "pumpAuthorized"));
         JsonObject additional = new JsonObject();
         additional.addProperty("webPaymentUrl", req.base + PaymentRoutes.GATEWAY + paymentId);
         additional.addProperty("paymentToken", s.newToken(12));
@@ -212,6 +217,33 @@ public final class PumpRoutes {
         body.addProperty("success", true);
         body.add("warnings", new JsonArray());
         return StandInServer.json(200, body);
+    }
+
+    /**
+     * PumpActivateResponse: the member's reserved fleet-card pump of that payment (till_code its station) is activated with
+     * the odometer and fleet id its card asks for, kept with the reservation; pumpAuthorized goes out on its channel.
+     */
+    private static StandInServer.Reply activate(StandInServer.Req req, StandInState s, String mobile) {
+        JsonObject body = req.bodyObject();
+        JsonObject r = s.reservations.get(StandInState.str(body, "paymentId"));
+        if (r == null || !mobile.equals(StandInState.str(r, "mobile")) || !"RESERVED".equals(StandInState.str(r, "state"))
+                || !"B2B_CARD".equals(StandInState.str(r, "mopType")) || r.has("activated")
+                || !req.header("till_code").equals(StandInState.str(r, "storeCode") + ".01")) return failed(6106, "No reservation to activate");
+        JsonObject info = new JsonObject();
+        for (JsonElement m : savedMethods(s, mobile)) {
+            if (StandInState.str(m.getAsJsonObject(), "methodOfPaymentID").equals(StandInState.str(r, "card"))) info = m.getAsJsonObject().getAsJsonObject("paymentMethodInfo");
+        }
+        String odometer = StandInState.str(body, "odometerNumber"), fleetId = StandInState.str(body, "fleetId");
+        if ("true".equals(StandInState.str(info, "odometerPrompt")) && odometer.isEmpty()
+                || "true".equals(StandInState.str(info, "fleetIdPrompt")) && fleetId.isEmpty()) return failed(6108, "Odometer or fleet id missing");
+        if (!odometer.isEmpty()) r.add("odometerNumber", body.get("odometerNumber"));
+        if (!fleetId.isEmpty()) r.addProperty("fleetId", fleetId);
+        r.addProperty("activated", true);
+        PubNubRoutes.publish(s, StandInState.str(r, "paymentId"), message(r, "pumpAuthorized"));
+        JsonObject ok = new JsonObject();
+        ok.addProperty("success", true);
+        ok.add("warnings", new JsonArray());
+        return StandInServer.json(200, ok);
     }
 
     private static JsonArray savedMethods(StandInState s, String mobile) {

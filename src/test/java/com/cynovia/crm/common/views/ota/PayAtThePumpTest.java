@@ -256,6 +256,53 @@ public class PayAtThePumpTest extends PushFlow {
         assertTrue(PumpRoutes.reservations().isEmpty());
     }
 
+    /**
+     * OTA-CONFIRM-FORM (B2B), OTA-RESERVE (CFGW), OTA-PIN-VALIDATE, OTA-ACTIVATE-B2B, OTA-FUELLING: paid, Budi picks his approved
+     * fleet card (Edit, the card, Apply), which asks for his odometer and fleet id (seed paymentMethods); the pump is reserved,
+     * his payment PIN passes (Indonesia's kPINValidationVersion B2B_PAYMENT), the activation carries both, and the pump fuels.
+     */
+    @Test
+    public void aFleetCardPaysWithTheOdometerAndFleetIdAfterThePin() throws Exception {
+        PaymentRoutes.gatewayPays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        signIn("6281234567890");
+        openByPush("6281234567890", "app://fuelpayment");
+        step("btnToProceed");
+        // He has not seen the payment tutorial: past it, he skips the fingerprint offer.
+        await(() -> { idle(); return view("btnConfirm") != null && view("btnConfirm").isShown(); });
+        step("btnConfirm");
+        step("tvSkip");
+        locateAt(-6.2160, 106.8292);
+        await(() -> shown("tvStationName").size() == 2);
+        step("tvStationName#0");
+        await(() -> view("tvB2cCardNumber") != null && "XXXX XXXX XXXX 1111".equals(text("tvB2cCardNumber")));
+        step("tvPaymentEdit");
+        await(() -> { idle(); return !shown("card_number").isEmpty(); });
+        // His fleet card is the list's last row, under "Business".
+        assertTrue(scrollTo("card_name"));
+        step("card_name");
+        step("btnApplyMP");
+        assertEquals("XXXXXXXXXXXXX778899", text("tvB2bCardNumber"));
+        assertTrue(screenTexts(top(), new java.util.ArrayList<>()).containsAll(List.of("Odometer", "km", "Fleet ID")));
+        ((TextView) view("edPumpNumber")).setText("3");
+        ((TextView) view("edOdometer")).setText("48210");
+        assertTrue(!view("btnConfirm").isEnabled());
+        ((TextView) view("edFleetId")).setText("FLT-0042");
+        confirmWithPin("246810");
+        assertEquals(visited.toString(), OTAFuellingActivity.class, at.getClass());
+        await(() -> view("cancel_btn").isShown());
+        assertEquals("Pump 3 is ready", text("title#0"));
+        JsonObject reserved = PumpRoutes.reservations().get(0);
+        assertEquals("ID-JKT-04 3 500000 48210 FLT-0042", reserved.get("storeCode").getAsString() + " " + reserved.get("pumpNumber") + " "
+                + reserved.get("amount") + " " + reserved.get("odometerNumber") + " " + reserved.get("fleetId").getAsString());
+        String number = PumpRoutes.fuel(reserved.get("paymentId").getAsString(), 87500);
+        await(() -> shadowOf(at).peekNextStartedActivity() != null);
+        settle();
+        assertEquals(visited.toString(), OTAFuelingCompletedActivity.class, at.getClass());
+        assertEquals("COMPLETED " + number, PumpRoutes.reservations().get(0).get("state").getAsString() + " " + number);
+    }
+
     /** OTA-ENTRY: Eko has not seen the payment tutorial: after it, he skips the fingerprint offer; no card saved (Home's payment status), he is asked for one. */
     @Test
     public void skippingTheFingerprintOfferAfterTheTutorialOpensThePaymentSetUp() throws Exception {
