@@ -2,6 +2,7 @@
 // mobile number (generate/mobile/otp) and the number change that checks it (update/mobilenumber);
 // an OTP by "email" (generate/email/otp, kept in StandInState.emailInbox) and the calls that check
 // it and set the member's email (addemail, customer/emailupdate, auth-engine/customer/update-identifier).
+// A new number takes all the member's records with it (StandInState.moveRecords).
 // Each OTP belongs to the signed-in member who asked for it; a wrong or stale one changes nothing.
 package stubs;
 
@@ -102,7 +103,7 @@ final class ContactRoutes {
         return 0;
     }
 
-    /** UpdateNumberResponse: with the live code the member's record moves to the new number; else its status says why. */
+    /** UpdateNumberResponse: with the live code the member's record and records move to the new number; else its status says why. */
     private static StandInServer.Reply updateMobile(StandInServer.Req req, StandInState.AuthToken holder, JsonObject c, StandInState s) {
         String mobile = StandInState.digits(req.q("newmobile"));
         int failed = check(s, mobile, "mobile:" + holder.mobile, req.q("otp"));
@@ -116,6 +117,7 @@ final class ContactRoutes {
         s.customers.remove(holder.mobile);
         c.addProperty("mobile", mobile);
         s.customers.put(mobile, c);
+        s.moveRecords(holder.mobile, mobile);
         JsonObject customer = new JsonObject();
         customer.addProperty("newValue", mobile);
         JsonObject customers = new JsonObject();

@@ -1,7 +1,8 @@
 // Stand-in for the CRM gateway's account deletion: an OTP by "SMS" to the signed-in member's own
 // number (mobile/generate/otp) and the deletion that checks it (mobile/reallocate?otp=). With the
-// live code the member is removed from the stand-in, so that number no longer signs in as a member;
-// a wrong or stale code deletes nothing.
+// live code the member is removed from the stand-in with all the records kept under the number
+// (StandInState.moveRecords), so that number no longer signs in as a member and a new account of it
+// starts empty; a wrong or stale code deletes nothing.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -60,6 +61,7 @@ final class DeletionRoutes {
             s.otps.remove(holder.mobile);
             s.sessions.remove(purpose);
             s.customers.remove(holder.mobile);
+            s.moveRecords(holder.mobile, null);
         }
         JsonObject body = new JsonObject();
         body.addProperty("entity", failed == 0);

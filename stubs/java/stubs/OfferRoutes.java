@@ -1,9 +1,9 @@
 // Stand-in for the CRM gateway's offer-detail calls: a promotion's configuration
-// (GET mobile/v2/api/get/PromotionConfig?promotionIds=, from the member's promotions of the seed's
-// "promotions" and "milestones" with the stations of the seed's "offerStores"), the activation of the member's
-// always-on insurance offers (POST mobile/v2/api/couponactions: one coupon of each offer's
-// seriesId is issued to the member, kept in StandInState.issuedCoupons) and the coupons issued to
-// a member (GET mobile/v2/api/coupon/v2?issuedToIds=<user_id>).
+// (GET mobile/v2/api/get/PromotionConfig?promotionIds=, from the member's promotions as PromoRoutes keeps
+// them, given ones too, and the seed's "milestones", with the stations of the seed's "offerStores"),
+// the activation of the member's always-on insurance offers (POST mobile/v2/api/couponactions: one
+// coupon of each offer's seriesId is issued to the member, kept in StandInState.issuedCoupons) and the
+// coupons issued to a member (GET mobile/v2/api/coupon/v2?issuedToIds=<user_id>).
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -131,8 +131,7 @@ public final class OfferRoutes {
     }
 
     private static JsonArray promotions(StandInState s, String mobile) {
-        JsonObject all = s.seed.has("promotions") ? s.seed.getAsJsonObject("promotions") : new JsonObject();
-        return all.has(mobile) ? all.getAsJsonArray(mobile) : new JsonArray();
+        return PromoRoutes.of(s, mobile); // as PromoRoutes keeps them: given ones too, activated as they are
     }
 
     private static JsonObject promotion(StandInState s, String mobile, String id) {

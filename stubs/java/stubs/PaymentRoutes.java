@@ -67,7 +67,7 @@ public final class PaymentRoutes {
     }
 
     private static Map<String, JsonObject> payments(StandInState s) {
-        return PAYMENTS.computeIfAbsent(s, k -> new LinkedHashMap<>());
+        return PAYMENTS.computeIfAbsent(s, k -> k.records(new LinkedHashMap<>()));
     }
 
     /** The member's saved methods, as the seed holds them. */

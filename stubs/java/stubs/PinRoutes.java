@@ -1,7 +1,8 @@
 // Stand-in for the CRM gateway's payment PIN service: the public key the app encrypts PINs with
 // (GET mobile/v2/api/get-key; the private half stays here), and, for the signed-in member, PIN
 // creation (pin/create), the PIN check (pin/validate) and the reset after an e-mail check
-// (biometric/forget-password). Each member's PIN is kept as a SHA-256 hash, seeded from
+// (biometric/forget-password). Each member's PIN is kept as a SHA-256 hash salted with the member's
+// user id (so that it moves with a new number, StandInState.moveRecords), seeded from
 // "paymentPins".pins; wrong PINs in a row are counted, and at "paymentPins".maxAttempts the PIN
 // locks until it is reset. Answers are ValidatePinResponse: responseCode 300 on success, else the
 // code the app routes on (1528 wrong PIN, 1530 locked now, 1526 locked, 1527 same as the old one,
@@ -40,7 +41,7 @@ public final class PinRoutes {
     public static boolean holdsPin(String mobile, String pin) {
         StandInState s = StandInServer.state();
         synchronized (s) {
-            return hash(StandInState.digits(mobile), pin).equals(storedHash(s, StandInState.digits(mobile)));
+            return hash(s, StandInState.digits(mobile), pin).equals(storedHash(s, StandInState.digits(mobile)));
         }
     }
 
@@ -82,7 +83,7 @@ public final class PinRoutes {
         int max = maxAttempts(s);
         int failures = s.pinFailures.getOrDefault(mobile, 0);
         if (failures >= max) return answer(1526, "Your payment PIN is locked. Reset it to pay again.");
-        if (stored.equals(hash(mobile, pin))) {
+        if (stored.equals(hash(s, mobile, pin))) {
             s.pinFailures.remove(mobile);
             return answer(300, "PIN validated");
         }
@@ -95,7 +96,7 @@ public final class PinRoutes {
     /** The PIN check of a pump reservation (PumpRoutes): null when it is the member's, else validate's answer. */
     static StandInServer.Reply refused(StandInState s, String mobile, String encryptedPin) {
         String pin = decrypt(encryptedPin);
-        boolean right = hash(mobile, pin).equals(storedHash(s, mobile)) && s.pinFailures.getOrDefault(mobile, 0) < maxAttempts(s);
+        boolean right = hash(s, mobile, pin).equals(storedHash(s, mobile)) && s.pinFailures.getOrDefault(mobile, 0) < maxAttempts(s);
         StandInServer.Reply answer = validate(s, mobile, pin);
         return right ? null : answer;
     }
@@ -104,7 +105,7 @@ public final class PinRoutes {
     private static StandInServer.Reply create(StandInState s, String mobile, String pin, String newPin) {
         if (hasPin(s, mobile)) return answer(1532, "A payment PIN is already set");
         if (!valid(pin) || !pin.equals(newPin)) return answer(1523, "The PIN could not be set");
-        s.paymentPins.put(mobile, hash(mobile, pin));
+        s.paymentPins.put(mobile, hash(s, mobile, pin));
         s.pinFailures.remove(mobile);
         return answer(300, "PIN created");
     }
@@ -114,8 +115,8 @@ public final class PinRoutes {
         Long checked = s.emailCheckedAt.get(mobile);
         if (checked == null || s.now() - checked > RESET_WINDOW_MILLIS) return answer(1523, "Verify your e-mail first");
         if (!valid(newPin) || !newPin.equals(pin)) return answer(1523, "The PIN could not be changed");
-        if (hash(mobile, newPin).equals(storedHash(s, mobile))) return answer(1527, "The new PIN is the same as the old one");
-        s.paymentPins.put(mobile, hash(mobile, newPin));
+        if (hash(s, mobile, newPin).equals(storedHash(s, mobile))) return answer(1527, "The new PIN is the same as the old one");
+        s.paymentPins.put(mobile, hash(s, mobile, newPin));
         s.pinFailures.remove(mobile);
         s.emailCheckedAt.remove(mobile);
         return answer(300, "PIN changed");
@@ -142,12 +143,13 @@ public final class PinRoutes {
         if (s.paymentPins.containsKey(mobile)) return s.paymentPins.get(mobile);
         JsonObject pins = s.seed.has("paymentPins") ? s.seed.getAsJsonObject("paymentPins") : new JsonObject();
         JsonElement seeded = pins.has("pins") ? pins.getAsJsonObject("pins").get(mobile) : null;
-        return seeded == null ? null : hash(mobile, seeded.getAsString());
+        return seeded == null ? null : hash(s, mobile, seeded.getAsString());
     }
 
-    private static String hash(String mobile, String pin) {
+    /** The PIN's hash, salted with the member's user id (which stays with the member's records on a new number). */
+    private static String hash(StandInState s, String mobile, String pin) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest((mobile + ":" + pin).getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest((StandInState.str(s.customers.get(mobile), "user_id") + ":" + pin).getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) sb.append(String.format("%02x", b));
             return sb.toString();

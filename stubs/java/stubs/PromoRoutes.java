@@ -2,7 +2,8 @@
 // (customer/getPromotions, customer/getPayment_vouchers) and their activation (promotion/activate
 // and promotion/deactivate, nonpayment and payment). Each member's promotions come from the seed's
 // "promotions" block (mobile -> list of Promotion records; "validForDays" becomes validTill counted
-// from the stand-in's clock) and are kept, with their promotionStatus, in memory per StandInState.
+// from the stand-in's clock) and are kept, with their promotionStatus and those given since (give), in
+// memory per StandInState; OfferRoutes reads them there.
 // The member's milestones (seed "milestones", by mobile) come with the lists.
 package stubs;
 
@@ -91,7 +92,7 @@ public final class PromoRoutes {
         return null;
     }
 
-    private static JsonArray of(StandInState s, String mobile) {
+    static JsonArray of(StandInState s, String mobile) {
         JsonObject held = HELD.get(s);
         if (held == null) {
             held = s.seed.has("promotions") ? s.seed.getAsJsonObject("promotions").deepCopy() : new JsonObject();
@@ -101,7 +102,7 @@ public final class PromoRoutes {
                     if (p.has("validForDays")) p.addProperty("validTill", s.now() + (long) (p.remove("validForDays").getAsDouble() * 86_400_000L));
                 }
             }
-            HELD.put(s, held);
+            HELD.put(s, s.records(held));
         }
         return held.has(mobile) ? held.getAsJsonArray(mobile) : new JsonArray();
     }

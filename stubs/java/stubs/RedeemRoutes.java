@@ -51,7 +51,7 @@ public final class RedeemRoutes {
     }
 
     private static List<JsonObject> of(StandInState s, String mobile) {
-        return HELD.computeIfAbsent(s, k -> new HashMap<>()).computeIfAbsent(mobile, k -> new ArrayList<>());
+        return HELD.computeIfAbsent(s, k -> k.records(new HashMap<>())).computeIfAbsent(mobile, k -> new ArrayList<>());
     }
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {

@@ -1,12 +1,14 @@
 // Stand-in for the app's backend (CMS content system, CRM auth engine, CRM gateway): the in-memory
 // state of StandInServer, loaded from stubs/data/seed.json. Holds countries and their CMS content,
 // localized strings, customers, CMS tokens, login sessions, OTPs issued (the "SMS inbox"), and
-// auth/refresh tokens. Time comes from a clock that tests may move forward.
+// auth/refresh tokens. Time comes from a clock that tests may move forward. A member's records move
+// with a new mobile number and leave with a deleted account (moveRecords).
 package stubs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -79,6 +81,7 @@ final class StandInState {
     final HydraRoutes.Hydra hydra = new HydraRoutes.Hydra();         // what the Hydra SDK's host learned (HydraRoutes)
     final Map<String, String> devices = new HashMap<>();             // login session id or refresh key -> device id (NoticeRoutes)
     final Map<String, String> endedKeys = new HashMap<>();           // refresh key -> mobile, ended by a sign-in on another device
+    final List<Object> memberRecords = new ArrayList<>();            // the routes' own copies of members' records (records(...)), walked by moveRecords
     long clockOffsetMillis;
     int nextUserId = 5001;
     private final SecureRandom random = new SecureRandom();
@@ -112,6 +115,42 @@ final class StandInState {
             }
         }
         NoticeRoutes.seedSubscriptions(this);
+    }
+
+    /** Registers a route's own copy of members' records (by mobile) with moveRecords; returns it. */
+    <T> T records(T held) {
+        memberRecords.add(held);
+        return held;
+    }
+
+    /**
+     * A member's records move to a new mobile number (ContactRoutes), or with to null leave with the deleted
+     * account (DeletionRoutes): every record kept under that number (a key or a list entry, in the seed's
+     * blocks, the PIN maps, the issued coupons and the routes' own copies) and, on a move, every field naming it
+     * (a card linked, a coupon redeemed, a payment made).
+     */
+    void moveRecords(String from, String to) {
+        for (Object held : List.of(seed, paymentPins, pinFailures, emailCheckedAt, issuedCoupons, physicalCards, coupons, clubCards, reservations)) move(held, from, to);
+        for (Object held : memberRecords) move(held, from, to);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void move(Object held, String from, String to) {
+        if (held instanceof JsonObject) held = ((JsonObject) held).asMap();
+        if (held instanceof JsonArray) held = ((JsonArray) held).asList();
+        JsonPrimitive was = new JsonPrimitive(from);
+        if (held instanceof Map) {
+            Map<String, Object> records = (Map<String, Object>) held;
+            Object kept = records.remove(from);
+            if (kept != null && to != null) records.put(to, kept);
+            if (to != null) records.replaceAll((key, v) -> was.equals(v) ? new JsonPrimitive(to) : v);
+            for (Object v : records.values()) move(v, from, to);
+        } else if (held instanceof List) {
+            List<Object> records = (List<Object>) held;
+            if (to == null) records.removeIf(was::equals);
+            else records.replaceAll(v -> was.equals(v) ? new JsonPrimitive(to) : v);
+            for (Object v : records) move(v, from, to);
+        }
     }
 
     long now() {

@@ -3,6 +3,7 @@ package com.cynovia.crm.common.views.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 
+import stubs.PinRoutes;
 import stubs.StandInServer;
 
 /**
@@ -63,6 +65,12 @@ public class EditMobileNumberTest extends FlowTest {
         throughOtp("Indonesia", "btnSignIn", "+62 81211112222", NEW);
         step("viewProfile");
         assertEquals("Budi", text("txtViewEditAcc"));
+        // His records came with the number: his transactions and his payment PIN.
+        step("lblProfileItem#1");
+        await(() -> { idle(); return "Station Kuningan".equals(showing("store_name")); });
+        assertTrue(PinRoutes.holdsPin(NEW, "246810"));
+        at.onBackPressed();
+        settle();
         step("lblProfileItem#0");
         assertEquals("+62 81211112222", row("Mobile number").getEditText().getText().toString());
     }

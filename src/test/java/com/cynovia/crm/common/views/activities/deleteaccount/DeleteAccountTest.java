@@ -22,6 +22,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.PinRoutes;
 import stubs.StandInServer;
 
 /** DELETE-ACCOUNT, DELETE-OTP, ACCOUNT-DELETED: from settings' delete row through the CMS page and the OTP. */
@@ -88,6 +89,16 @@ public class DeleteAccountTest extends FlowTest {
         assertTrue(shown.toString(), shown.contains("This mobile number is not registered yet"));
         assertTrue(shown.toString(), shown.contains("Register now"));
         assertFalse(AppPreferences.getBoolean("userLoggedIn", false));
+        // Registered again, the number is a new member without the deleted account's records.
+        register("Indonesia", "+62 81234567890", MOBILE);
+        step("btnToPartnership");
+        step("tvSkip");
+        pick("ddVehicle", 0);
+        step("btnNextVehicle");
+        step("tvSkip");
+        // Home offers a payment method (the old saved cards are gone), and no payment PIN is kept.
+        await(() -> texts(top(), new ArrayList<>()).contains("Add a payment method"));
+        assertFalse(PinRoutes.holdsPin(MOBILE, "246810"));
     }
 
     /** DELETE-ACCOUNT-CONFIRM's cancel too: nothing is deleted on the way back. */

@@ -117,7 +117,7 @@ public class MyCardFragmentTest extends FlowTest {
         assertEquals("<p>Select the rewards you want, then show your card at the pump.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
-    /** MYCARD-REFRESH: a reward earned since the tab opened shows once the member pulls the list down. */
+    /** MYCARD-REFRESH, MYCARD-REWARD-OPEN: a reward earned since the tab opened shows once the member pulls the list down, and opens. */
     @Test
     public void pullingTheListDownLoadsANewReward() throws Exception {
         signIn("6281355555555");
@@ -136,6 +136,9 @@ public class MyCardFragmentTest extends FlowTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 800, 0));
         await(() -> composeTexts(top(), new ArrayList<>()).contains("Free tyre check"));
+        // The given reward opens its detail, which the CRM's promotion config fills in.
+        tapText("Free tyre check");
+        await(() -> "Free tyre check".equals(showing("tvTitleOD")));
     }
 
     /** The first shown view under v that passes the test. */
