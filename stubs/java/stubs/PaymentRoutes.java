@@ -11,8 +11,11 @@
 // with the member. Either way the result goes out as the PubNub event "addpaymentpreference" (INFO,
 // or ERROR with code 1051) on the payment's channel (PubNubRoutes), which a token from POST
 // mobile/v2/api/pubnub/generate-token reads (one of the member's own payments or pump reservations only).
-// The fleet card gateway's add page (GET /gateway/cfgw/add-card, the country's kPSPParams CFGW kPSPUrl): its Cancel
-// hands "cancelled" to the app's script bridge.
+// The fleet card gateway's add page (GET /gateway/cfgw/add-card, the country's kPSPParams CFGW kPSPUrl): the app hands
+// it the member's auth token (getUserInfoCallback's "authroization"), which its form posts with the fleet card (POST:
+// cardNumber, expiry MM/YY, holder). Declined (the page says so and offers its form again), as the card gateway, unless a
+// test has set the gateway to paid: then the card is kept with that member as a B2B_CARD waiting for approval
+// (PENDING_APPROVAL) and the page hands "success" to the app's script bridge. Its Cancel hands "cancelled".
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -80,8 +83,7 @@ public final class PaymentRoutes {
 
     static StandInServer.Reply route(StandInServer.Req req, StandInState s) {
         if (req.path.startsWith(GATEWAY)) return gateway(req, s, req.path.substring(GATEWAY.length()));
-        if (req.path.equals(FLEET_PAGE) && req.method.equals("GET")) return page(200, "Add your fleet card",
-                "<button onclick=\"addCardAckCallbackHandler.CompleteAction('cancelled')\">Cancel</button>");
+        if (req.path.equals(FLEET_PAGE)) return fleetPage(req, s);
         StandInState.AuthToken holder = CrmRoutes.holder(req, s);
         switch (req.method + " " + req.path) {
             case "GET " + PREFERENCE: return list(s, holder.mobile);
@@ -240,6 +242,38 @@ public final class PaymentRoutes {
         }
         PubNubRoutes.publish(s, paymentId, event);
         return page(200, "PAID".equals(StandInState.str(payment, "status")) ? "Card added" : "Card declined", "");
+    }
+
+    /** The fleet card gateway's add page (GET) and the fleet card it posts for the member of the token the app handed it (POST). */
+    private static StandInServer.Reply fleetPage(StandInServer.Req req, StandInState s) {
+        String addForm = "<form method=\"post\" action=\"" + FLEET_PAGE + "\">"
+                + "<input type=\"hidden\" id=\"authroization\" name=\"authroization\"><input name=\"holder\" placeholder=\"Company name\">"
+                + "<input name=\"cardNumber\" placeholder=\"Fleet card number\"><input name=\"expiry\" placeholder=\"MM/YY\">"
+                + "<button type=\"submit\">Add fleet card</button></form>"
+                + "<button onclick=\"addCardAckCallbackHandler.CompleteAction('cancelled')\">Cancel</button>"
+                + "<script>function getUserInfoCallback(info) { document.getElementById('authroization').value = JSON.parse(info).authroization; }</script>";
+        if (req.method.equals("GET")) return page(200, "Add your fleet card", addForm);
+        Map<String, String> form = form(req.text);
+        String mobile = CrmRoutes.holder(s, form.getOrDefault("authroization", "")).mobile;
+        String number = form.getOrDefault("cardNumber", "").replaceAll("[^0-9]", "");
+        if (!s.gatewayPaid || number.length() < 12) {
+            return page(200, "Card declined", addForm + "<script>addCardAckCallbackHandler.CompleteAction('Card declined');</script>");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("PanLstDigits", number.substring(number.length() - 6));
+        info.addProperty("CardType", "FLEET");
+        info.addProperty("CardExp", form.getOrDefault("expiry", ""));
+        info.addProperty("CardHolder", form.getOrDefault("holder", ""));
+        JsonObject card = new JsonObject();
+        card.addProperty("methodOfPaymentID", "MOP-B2B-" + number.substring(number.length() - 6));
+        card.addProperty("mopType", "B2B_CARD");
+        card.addProperty("default", of(s, mobile).size() == 0);
+        card.addProperty("active", true);
+        card.addProperty("status", "PENDING_APPROVAL");
+        card.addProperty("paymentProviderType", "CFGW");
+        card.add("paymentMethodInfo", info);
+        of(s, mobile).add(card);
+        return page(200, "Fleet card added", "<script>addCardAckCallbackHandler.CompleteAction('success');</script>");
     }
 
     private static Map<String, String> form(String text) {

@@ -7,7 +7,7 @@
 // PubNub channel (PubNubRoutes; PaymentRoutes gives the token that reads it): pumpAuthorized once
 // reserved, finaliseTransaction once the pump has delivered (fuel(...), the forecourt's report), pumpCancelled when the site cancels it (cancelBySite(...)); the member's own cancel releases the pump quietly. A completed
 // fuelling is recorded as the member's transaction in the seed's "transactions", as ListRoutes
-// serves them. The payment gateway is billing: it declines every pre-authorisation unless a test
+// serves them, and its points are added to the member's balance (loyalty_points). The payment gateway is billing: it declines every pre-authorisation unless a test
 // sets it to pay (PaymentRoutes.gatewayPays).
 package stubs;
 
@@ -60,7 +60,7 @@ public final class PumpRoutes {
     /**
      * The forecourt reports that the reserved pump of that payment delivered fuel for that amount (at
      * most the pre-authorised one) and hung up: the payment is captured, the member's transaction is
-     * recorded and finaliseTransaction goes out on the payment's channel. Returns the transaction number.
+     * recorded, its points added to the balance, and finaliseTransaction goes out on the payment's channel. Returns the transaction number.
      */
     public static String fuel(String paymentId, long amount) {
         StandInState s = StandInServer.state();
@@ -99,6 +99,8 @@ public final class PumpRoutes {
             String mobile = StandInState.str(r, "mobile");
             if (!all.has(mobile)) all.add(mobile, new JsonArray());
             all.getAsJsonArray(mobile).add(t);
+            JsonObject c = s.customers.get(mobile);
+            c.addProperty("loyalty_points", StandInState.parseIntOr(StandInState.str(c, "loyalty_points"), 0) + t.get("points").getAsLong());
             r.addProperty("state", "COMPLETED");
             r.addProperty("captured", amount);
             r.addProperty("transactionNumber", number);

@@ -165,7 +165,8 @@ class InfoActivity : BaseActivity() {
      * also schedule work, start the countdown or show dialogs as soon as they are displayed. The
      * names the app's Singapore screens start it with (KRIS_FLYER_SUCCESS, REDEEM_VOUCHER_SUCCESSFULLY,
      * CLUB_ADDED_FROM_PROFILE, SG_PROFILE_CARD_ADDED, EMAIL_UPDATED; the payment-PIN screens B2B_PIN_CREATED, B2B_PIN_RESET,
-     * PAYMENT_PIN_ACCOUNT_LOCKED, MFA_ACCOUNT_LOCKED, CREATE_PAYMENT_PROFILE) share the branch of the
+     * PAYMENT_PIN_ACCOUNT_LOCKED, MFA_ACCOUNT_LOCKED, CREATE_PAYMENT_PROFILE; the added fleet card's
+     * B2B_PAYMENT_APPROVAL_PENDING) share the branch of the
      * screen that says the same.
      */
     private fun showScreen() {
@@ -455,6 +456,7 @@ class InfoActivity : BaseActivity() {
                 (binding.icon as MaterialButton).text = S4_2.p("sh_ok_got_it", null, 6)
             }
 
+            InfoScreens.B2B_PAYMENT_APPROVAL_PENDING,
             InfoScreens.B2B_APPROVAL_PENDING -> {
                 binding.image.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_b2b_payment_added, null))
                 binding.subtitle.text = S4_2.p("sh_shell_card_approval_pending", null, 6)

@@ -141,6 +141,8 @@ public class PayAtThePumpTest extends PushFlow {
     public void aPaidPaymentReservesThePumpWhichFuelsToCompletion() throws Exception {
         JsonObject reserved = pumpReady();
         String number = PumpRoutes.fuel(reserved.get("paymentId").getAsString(), 87500);
+        // The fill's 8 points go onto her 200.
+        assertEquals(208, StandInServer.customer(RINA).get("loyalty_points").getAsInt());
         await(() -> shadowOf(at).peekNextStartedActivity() != null);
         settle();
         assertEquals(visited.toString(), OTAFuelingCompletedActivity.class, at.getClass());

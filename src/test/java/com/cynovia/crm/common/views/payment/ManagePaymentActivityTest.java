@@ -11,22 +11,28 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
+import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.views.activities.PaymentProfileSuccessActivity;
 import com.cynovia.crm.common.views.activities.hwebview.HFiveWebViewActivity;
 import com.cynovia.crm.common.views.activities.hwebview.JavaScriptBridge;
 import com.cynovia.crm.common.views.ota.OTABaseActivity;
 import com.cynovia.crm.common.views.ota.OTAErrorInfoActivity;
+import com.cynovia.crm.singapore.views.activities.InfoActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.PaymentRoutes;
 import stubs.StandInServer;
@@ -182,6 +188,41 @@ public class ManagePaymentActivityTest extends FlowTest {
     /** PAY-ADD (business, CFGW): "Add a payment method" lists the fleet card (CMS paymentmethodinfo), which opens the fleet card gateway's add page. */
     @Test
     public void theFleetCardOpensTheFleetGatewaysAddPage() throws Exception {
+        WebView web = fleetPage();
+        assertEquals(StandInServer.baseUrl() + "/gateway/cfgw/add-card", shadowOf(web).getLastLoadedUrl());
+        // The page's Cancel: its script hands "cancelled" to the app, which closes the page.
+        ((JavaScriptBridge) shadowOf(web).getJavascriptInterface("addCardAckCallbackHandler")).CompleteAction("cancelled");
+        settle();
+        assertEquals(AddPaymentActivity.class, at.getClass());
+    }
+
+    /**
+     * PAY-ADD (business, CFGW): on the fleet card gateway's add page, given the member's token by the app, a fleet card is
+     * declined until the gateway pays; then it waits for approval, and the app says so.
+     */
+    @Test
+    public void aFleetCardAddedOnItsGatewayWaitsForApproval() throws Exception {
+        fleetPage();
+        assertEquals("Card declined", fleetCardOnGateway());
+        assertEquals(HFiveWebViewActivity.class, at.getClass());
+        assertTrue(PaymentRoutes.paymentMethods(EKO).isEmpty());
+        PaymentRoutes.gatewayPays(true);
+        assertEquals("Fleet card added", fleetCardOnGateway());
+        assertEquals(InfoActivity.class, at.getClass());
+        assertEquals(InfoScreens.B2B_PAYMENT_APPROVAL_PENDING, at.getIntent().getSerializableExtra("screenType"));
+        assertEquals("Fleet card waiting for approval", text("lblTitleInfo"));
+        assertEquals("We will let you know once your fleet card is approved.", text("lblDescriptionInfo"));
+        long back = System.currentTimeMillis();
+        step("btnInfo");
+        assertEquals(ManagePaymentActivity.class, at.getClass());
+        // Payment methods fetches its list again 3 s after it shows again (GlobalScope), after the added card's fetch: it ends here.
+        await(() -> StandInServer.lastRequestMillis() - back >= 3000);
+        assertEquals(List.of("XXXXXXXXXXXXX901234"), cards(1));
+        assertEquals(List.of("Pending approval"), texts("default_card"));
+    }
+
+    /** Eko signed in: "Add a payment method" lists the fleet card under "Business", which opens the fleet card gateway's add page. */
+    private WebView fleetPage() throws Exception {
         signIn(EKO);
         openPaymentMethods();
         step("btnAddPayment");
@@ -189,12 +230,27 @@ public class ManagePaymentActivityTest extends FlowTest {
         assertEquals(List.of("Personal", "Business"), texts("header_text"));
         step("card_title#1");
         assertEquals(HFiveWebViewActivity.class, at.getClass());
+        return (WebView) view("web_view");
+    }
+
+    /**
+     * On the fleet card gateway's add page, loaded: the page takes the token the app hands it, its form posts a fleet card,
+     * and the answer's script hands its result to the app's bridge. Returns the answer's heading.
+     */
+    private String fleetCardOnGateway() throws Exception {
         WebView web = (WebView) view("web_view");
-        assertEquals(StandInServer.baseUrl() + "/gateway/cfgw/add-card", shadowOf(web).getLastLoadedUrl());
-        // The page's Cancel: its script hands "cancelled" to the app, which closes the page.
-        ((JavaScriptBridge) shadowOf(web).getJavascriptInterface("addCardAckCallbackHandler")).CompleteAction("cancelled");
+        String page = StandInServer.baseUrl() + "/gateway/cfgw/add-card";
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        String handed = shadowOf(web).getLastLoadedUrl();
+        String token = JsonParser.parseString(handed.substring(handed.indexOf("('") + 2, handed.lastIndexOf("')")))
+                .getAsJsonObject().get("authroization").getAsString();
+        String answer = post(page, "authroization=" + URLEncoder.encode(token, StandardCharsets.UTF_8)
+                + "&holder=CV+Saputra+Niaga&cardNumber=7083+5500+1234+5901+234&expiry=10%2F29");
+        Matcher script = Pattern.compile("<script>addCardAckCallbackHandler.CompleteAction\\('([^']*)'\\)").matcher(answer);
+        assertTrue(answer, script.find());
+        ((JavaScriptBridge) shadowOf(web).getJavascriptInterface("addCardAckCallbackHandler")).CompleteAction(script.group(1));
         settle();
-        assertEquals(AddPaymentActivity.class, at.getClass());
+        return answer.substring(answer.indexOf("<h1>") + 4, answer.indexOf("</h1>"));
     }
 
     private static List<String> ids(List<JsonObject> methods) {
@@ -233,14 +289,7 @@ public class ManagePaymentActivityTest extends FlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         WebView web = (WebView) view("web_view");
         String url = shadowOf(web).getLastLoadedUrl();
-        HttpURLConnection form = (HttpURLConnection) new URL(url).openConnection();
-        form.setRequestMethod("POST");
-        form.setDoOutput(true);
-        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = form.getOutputStream()) {
-            out.write(("holder=Eko+Saputra&cardNumber=" + cardNumber.replace(" ", "+") + "&expiry=12%2F29&cvv=123").getBytes(StandardCharsets.UTF_8));
-        }
-        String result = new String(form.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String result = post(url, "holder=Eko+Saputra&cardNumber=" + cardNumber.replace(" ", "+") + "&expiry=12%2F29&cvv=123");
         // The gateway's answer reaches the app as a PubNub event, before the page reports back.
         await(() -> { idle(); return page.getPumpFuellingResponse() != null || page.isFinishing(); });
         if (!page.isFinishing()) {
@@ -248,5 +297,17 @@ public class ManagePaymentActivityTest extends FlowTest {
                     .CompleteAction(result.contains("Card added") ? "Card added" : "Card declined");
         }
         settle();
+    }
+
+    /** The page's form posted with those fields: the page it answers. */
+    private static String post(String url, String fields) throws Exception {
+        HttpURLConnection form = (HttpURLConnection) new URL(url).openConnection();
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = form.getOutputStream()) {
+            out.write(fields.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(form.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
