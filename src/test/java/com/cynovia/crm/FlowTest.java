@@ -20,6 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -73,6 +78,38 @@ public abstract class FlowTest extends AppTest {
         android.webkit.WebView web = (android.webkit.WebView) view("web_view");
         ((com.cynovia.crm.common.views.activities.hwebview.JavaScriptBridge) shadowOf(web).getJavascriptInterface("shellBonusLinkCallbackHandler")).CompleteAction("done");
         settle();
+    }
+
+    /**
+     * On the fleet card gateway's add page, loaded: the page takes the token the app hands it, its form posts that fleet card
+     * (holder, card number, MM/YY), and the answer's script hands its result to the app's bridge. Returns the answer's heading.
+     */
+    protected String fleetCardOnGateway(String holder, String cardNumber, String expiry) throws Exception {
+        android.webkit.WebView web = (android.webkit.WebView) view("web_view");
+        String page = StandInServer.baseUrl() + "/gateway/cfgw/add-card";
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        String handed = shadowOf(web).getLastLoadedUrl();
+        String token = com.google.gson.JsonParser.parseString(handed.substring(handed.indexOf("('") + 2, handed.lastIndexOf("')")))
+                .getAsJsonObject().get("authroization").getAsString();
+        String answer = postForm(page, "authroization=" + URLEncoder.encode(token, StandardCharsets.UTF_8) + "&holder=" + URLEncoder.encode(holder, StandardCharsets.UTF_8)
+                + "&cardNumber=" + URLEncoder.encode(cardNumber, StandardCharsets.UTF_8) + "&expiry=" + URLEncoder.encode(expiry, StandardCharsets.UTF_8));
+        java.util.regex.Matcher script = java.util.regex.Pattern.compile("<script>addCardAckCallbackHandler.CompleteAction\\('([^']*)'\\)").matcher(answer);
+        org.junit.Assert.assertTrue(answer, script.find());
+        ((com.cynovia.crm.common.views.activities.hwebview.JavaScriptBridge) shadowOf(web).getJavascriptInterface("addCardAckCallbackHandler")).CompleteAction(script.group(1));
+        settle();
+        return answer.substring(answer.indexOf("<h1>") + 4, answer.indexOf("</h1>"));
+    }
+
+    /** A web page's form posted with those fields: the page it answers. */
+    protected static String postForm(String url, String fields) throws Exception {
+        HttpURLConnection form = (HttpURLConnection) new URL(url).openConnection();
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = form.getOutputStream()) {
+            out.write(fields.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(form.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** The seeded member of that mobile number (62... Indonesia, 65... Singapore, 91... India) signed in to the dashboard. */

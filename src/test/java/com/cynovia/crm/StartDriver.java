@@ -105,6 +105,10 @@ public class StartDriver extends FlowTest {
                 // On the BonusLink screen: "Link my card", and the partner's page links a card for that mobile number.
                 String[] mobileCard = step.substring(10).split("=", 2);
                 linkBonusLinkCard(mobileCard[0], mobileCard[1]);
+            } else if (step.startsWith("fleetcard:")) {
+                // On the fleet card gateway's add page: its form posts that card (holder=card number=MM/YY).
+                String[] card = step.substring(10).split("=", 3);
+                notes.add("page: " + fleetCardOnGateway(card[0], card[1], card[2]));
             } else if (step.equals("back")) {
                 Dialog dialog = dialog();
                 if (dialog != null) dialog.onBackPressed();

@@ -19,20 +19,12 @@ import com.cynovia.crm.common.views.ota.OTABaseActivity;
 import com.cynovia.crm.common.views.ota.OTAErrorInfoActivity;
 import com.cynovia.crm.singapore.views.activities.InfoActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.PaymentRoutes;
 import stubs.StandInServer;
@@ -203,11 +195,11 @@ public class ManagePaymentActivityTest extends FlowTest {
     @Test
     public void aFleetCardAddedOnItsGatewayWaitsForApproval() throws Exception {
         fleetPage();
-        assertEquals("Card declined", fleetCardOnGateway());
+        assertEquals("Card declined", fleetCardOnGateway("CV Saputra Niaga", "7083 5500 1234 5901 234", "10/29"));
         assertEquals(HFiveWebViewActivity.class, at.getClass());
         assertTrue(PaymentRoutes.paymentMethods(EKO).isEmpty());
         PaymentRoutes.gatewayPays(true);
-        assertEquals("Fleet card added", fleetCardOnGateway());
+        assertEquals("Fleet card added", fleetCardOnGateway("CV Saputra Niaga", "7083 5500 1234 5901 234", "10/29"));
         assertEquals(InfoActivity.class, at.getClass());
         assertEquals(InfoScreens.B2B_PAYMENT_APPROVAL_PENDING, at.getIntent().getSerializableExtra("screenType"));
         assertEquals("Fleet card waiting for approval", text("lblTitleInfo"));
@@ -231,26 +223,6 @@ public class ManagePaymentActivityTest extends FlowTest {
         step("card_title#1");
         assertEquals(HFiveWebViewActivity.class, at.getClass());
         return (WebView) view("web_view");
-    }
-
-    /**
-     * On the fleet card gateway's add page, loaded: the page takes the token the app hands it, its form posts a fleet card,
-     * and the answer's script hands its result to the app's bridge. Returns the answer's heading.
-     */
-    private String fleetCardOnGateway() throws Exception {
-        WebView web = (WebView) view("web_view");
-        String page = StandInServer.baseUrl() + "/gateway/cfgw/add-card";
-        shadowOf(web).getWebViewClient().onPageFinished(web, page);
-        String handed = shadowOf(web).getLastLoadedUrl();
-        String token = JsonParser.parseString(handed.substring(handed.indexOf("('") + 2, handed.lastIndexOf("')")))
-                .getAsJsonObject().get("authroization").getAsString();
-        String answer = post(page, "authroization=" + URLEncoder.encode(token, StandardCharsets.UTF_8)
-                + "&holder=CV+Saputra+Niaga&cardNumber=7083+5500+1234+5901+234&expiry=10%2F29");
-        Matcher script = Pattern.compile("<script>addCardAckCallbackHandler.CompleteAction\\('([^']*)'\\)").matcher(answer);
-        assertTrue(answer, script.find());
-        ((JavaScriptBridge) shadowOf(web).getJavascriptInterface("addCardAckCallbackHandler")).CompleteAction(script.group(1));
-        settle();
-        return answer.substring(answer.indexOf("<h1>") + 4, answer.indexOf("</h1>"));
     }
 
     private static List<String> ids(List<JsonObject> methods) {
@@ -289,7 +261,7 @@ public class ManagePaymentActivityTest extends FlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         WebView web = (WebView) view("web_view");
         String url = shadowOf(web).getLastLoadedUrl();
-        String result = post(url, "holder=Eko+Saputra&cardNumber=" + cardNumber.replace(" ", "+") + "&expiry=12%2F29&cvv=123");
+        String result = postForm(url, "holder=Eko+Saputra&cardNumber=" + cardNumber.replace(" ", "+") + "&expiry=12%2F29&cvv=123");
         // The gateway's answer reaches the app as a PubNub event, before the page reports back.
         await(() -> { idle(); return page.getPumpFuellingResponse() != null || page.isFinishing(); });
         if (!page.isFinishing()) {
@@ -297,17 +269,5 @@ public class ManagePaymentActivityTest extends FlowTest {
                     .CompleteAction(result.contains("Card added") ? "Card added" : "Card declined");
         }
         settle();
-    }
-
-    /** The page's form posted with those fields: the page it answers. */
-    private static String post(String url, String fields) throws Exception {
-        HttpURLConnection form = (HttpURLConnection) new URL(url).openConnection();
-        form.setRequestMethod("POST");
-        form.setDoOutput(true);
-        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = form.getOutputStream()) {
-            out.write(fields.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(form.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
