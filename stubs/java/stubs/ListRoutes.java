@@ -1,7 +1,8 @@
 // Stand-in for the CRM gateway's member lists: transactions in a date range
 // (customers/transactions/get), one transaction's details (transactiondetails), its receipt as HTML
 // or mailed to the member (transactions/get-receipt), points redemptions in a date range
-// (customers/redemption), and the points expiring soon (pointsExpirySchedule) or already expired
+// (customers/redemption: those the member made in the app, kept by RedeemRoutes, then the seed's),
+// and the points expiring soon (pointsExpirySchedule) or already expired
 // (expired_points), and the points promotions gave (the customer's promotion_points, for CrmRoutes).
 // Each member's records come from the seed's "transactions", "redemptions", "pointsSchedule" and
 // "promotionPoints" blocks (mobile -> records); their dates are given in days before (daysAgo) or
@@ -19,6 +20,8 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.List;
 
 public final class ListRoutes {
 
@@ -172,20 +175,21 @@ public final class ListRoutes {
         return StandInServer.json(200, body);
     }
 
-    /** ListResponse: the member's points redemptions made on or after start_date and before end_date, in the seed's order. */
+    /**
+     * ListResponse: the member's points redemptions made on or after start_date and before end_date: those the
+     * member made in the app (RedeemRoutes), newest first, then the seed's in its order.
+     */
     private static StandInServer.Reply redemptions(StandInServer.Req req, StandInState.AuthToken holder, StandInState s) {
         JsonArray list = new JsonArray();
+        List<JsonObject> made = RedeemRoutes.of(s, holder.mobile);
+        for (int i = made.size() - 1; i >= 0; i--) {
+            JsonObject r = made.get(i);
+            String number = StandInState.str(r, "transactionNumber");
+            point(list, req, number, r, made(r), number);
+        }
         for (JsonElement e : records(s, "redemptions", holder.mobile)) {
             JsonObject r = e.getAsJsonObject();
-            LocalDateTime redeemed = at(s, r);
-            if (!inRange(redeemed.toLocalDate(), req)) continue;
-            JsonObject point = new JsonObject();
-            point.addProperty("id", StandInState.str(r, "id"));
-            point.addProperty("points_redeemed", r.get("points").getAsDouble());
-            point.addProperty("redeemed_time", TIME.format(redeemed));
-            point.addProperty("notes", StandInState.str(r, "notes"));
-            point.addProperty("transaction_number", StandInState.str(r, "transaction_number"));
-            list.add(point);
+            point(list, req, StandInState.str(r, "id"), r, at(s, r), StandInState.str(r, "transaction_number"));
         }
         JsonObject points = new JsonObject();
         points.add("point", list);
@@ -198,6 +202,27 @@ public final class ListRoutes {
         customer.addProperty("mobile", holder.mobile);
         customer.add("redemptions", redemptions);
         return listResponse(customer);
+    }
+
+    /** Adds the redemption record's points and notes, made at that time, as a Point of the list when the time is in the asked range. */
+    private static void point(JsonArray list, StandInServer.Req req, String id, JsonObject r, LocalDateTime redeemed, String number) {
+        if (!inRange(redeemed.toLocalDate(), req)) return;
+        JsonObject point = new JsonObject();
+        point.addProperty("id", id);
+        point.addProperty("points_redeemed", r.get("points").getAsDouble());
+        point.addProperty("redeemed_time", TIME.format(redeemed));
+        point.addProperty("notes", StandInState.str(r, "notes"));
+        point.addProperty("transaction_number", number);
+        list.add(point);
+    }
+
+    /** When a redemption the app made was made: its redemptionTime, or the stand-in's clock as it took it when that is in no TIME form. */
+    private static LocalDateTime made(JsonObject r) {
+        try {
+            return LocalDateTime.parse(StandInState.str(r, "redemptionTime"), TIME);
+        } catch (DateTimeParseException e) {
+            return Instant.ofEpochMilli(r.get("takenAt").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDateTime();
+        }
     }
 
     /** PointsHistoryResponse: the member's points that expire from today on, with the day each expires. */

@@ -1,9 +1,11 @@
 // Stand-in for the CRM gateway's gift-catalogue checkout: the bulk reward issue
 // (POST mobile/v2/api/bulk/rewards/issue), its OTP form (POST mobile/v2/api/bulk/reward/issue?otp=)
 // and the OTP that authorises it (POST mobile/v2/api/mobile/generate/marvel/otp, sent by "SMS" into
-// the inbox tests read). Each reward's price comes from the gift catalogue RewardRoutes holds; the
-// total is taken off the member's loyalty_points, refused with 8003 when it is more than they hold,
-// and the redemption (rewards, quantities, delivery address, notes, KrisFlyer params) is kept with the member.
+// the inbox tests read). Each reward's price comes from the gift catalogue RewardRoutes holds (a reward
+// the member's country does not offer is unknown, 1010); the total is taken off the member's
+// loyalty_points, refused with 8003 when it is more than they hold, and the redemption (rewards,
+// quantities, delivery address, notes, KrisFlyer params, the stand-in's time it was taken) is kept
+// with the member, listed by ListRoutes' customers/redemption.
 // GET /static/terms/<reward id> answers the reward's terms page (its "terms" in the seed's gift
 // catalogue), which its termAndConditionsUrl points at.
 package stubs;
@@ -50,7 +52,8 @@ public final class RedeemRoutes {
         }
     }
 
-    private static List<JsonObject> of(StandInState s, String mobile) {
+    /** The redemptions kept for a mobile number, oldest first (ListRoutes lists them). */
+    static List<JsonObject> of(StandInState s, String mobile) {
         return HELD.computeIfAbsent(s, k -> new HashMap<>()).computeIfAbsent(mobile, k -> new ArrayList<>());
     }
 
@@ -89,7 +92,7 @@ public final class RedeemRoutes {
             JsonObject line = e.getAsJsonObject();
             JsonObject reward = reward(s, StandInState.str(line, "rewardId"));
             int quantity = StandInState.parseIntOr(StandInState.str(line, "quantity"), 0);
-            if (reward == null || quantity < 1) return issued(false, 1010, "Unknown reward " + StandInState.str(line, "rewardId"));
+            if (reward == null || quantity < 1 || !RewardRoutes.offered(s, reward, holder.mobile)) return issued(false, 1010, "Unknown reward " + StandInState.str(line, "rewardId"));
             total += StandInState.parseIntOr(StandInState.str(reward, "intouchPoints"), 0) * quantity;
         }
         JsonObject c = s.customers.get(holder.mobile);
@@ -102,6 +105,7 @@ public final class RedeemRoutes {
         record.addProperty("notes", StandInState.str(body, "notes"));
         record.addProperty("transactionNumber", StandInState.str(body, "transactionNumber"));
         record.addProperty("redemptionTime", StandInState.str(body, "redemptionTime"));
+        record.addProperty("takenAt", s.now());
         if (body.has("params")) record.add("params", body.get("params").deepCopy());
         of(s, holder.mobile).add(record);
         return issued(true, 200, "Rewards issued");

@@ -1,22 +1,25 @@
 // Stand-in for the Rewards tab's backend: the CRM gateway's Bonus Link points
-// (GET mobile/v2/api/bonuslink/get-points), gift catalogue (GET mobile/v2/api/marvel/rewards),
+// (GET mobile/v2/api/bonuslink/get-points: a member holding a BONUSLINK card has the member's own
+// loyalty_points there, so they move with every redemption, spend or fill), gift catalogue
+// (GET mobile/v2/api/marvel/rewards: the rewards whose "countries" name the member's country),
 // badges (GET mobile/v2/api/customer/getbadges) and milestone targets
 // (GET mobile/v2/api/customer/milestonetarget) of the signed-in member, and for CmsRoutes the
 // country's CMS keys "catalogue" (types, by language) and "badges" (badge metadata). State is seeded
-// from seed.json "blPoints", "giftCatalogue", "catalogueTypes" and "badgesMeta" (by country name),
+// from seed.json "giftCatalogue", "catalogueTypes" and "badgesMeta" (by country name),
 // "badges" and "badgeTargets".
 package stubs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public final class RewardRoutes {
 
-    private static final String[] KEYS = {"blPoints", "giftCatalogue", "catalogueTypes", "badgesMeta", "badges", "badgeTargets"};
+    private static final String[] KEYS = {"giftCatalogue", "catalogueTypes", "badgesMeta", "badges", "badgeTargets"};
     private static final Map<StandInState, JsonObject> HELD = new WeakHashMap<>();
 
     private RewardRoutes() {
@@ -63,17 +66,21 @@ public final class RewardRoutes {
         String userId = StandInState.str(s.customers.get(holder.mobile), "user_id");
         JsonObject body = new JsonObject();
         if (req.path.startsWith("/mobile/v2/api/bonuslink/get-points")) {
-            JsonObject points = h.getAsJsonObject("blPoints");
-            body.addProperty("Success", points.has(holder.mobile));
-            body.addProperty("AvailablePoints", points.has(holder.mobile) ? points.get(holder.mobile).getAsInt() : 0);
-            body.add("status", StandInServer.status(points.has(holder.mobile), 200, points.has(holder.mobile) ? "SUCCESS" : "no Bonus Link card"));
+            JsonObject c = s.customers.get(holder.mobile);
+            boolean holds = false;
+            for (JsonElement card : c.has("cardDetails") ? c.getAsJsonArray("cardDetails") : new JsonArray()) {
+                holds |= StandInState.str(card.getAsJsonObject(), "type").equals("BONUSLINK");
+            }
+            body.addProperty("Success", holds);
+            body.addProperty("AvailablePoints", holds ? StandInState.parseIntOr(StandInState.str(c, "loyalty_points"), 0) : 0);
+            body.add("status", StandInServer.status(holds, 200, holds ? "SUCCESS" : "no Bonus Link card"));
         } else if (req.path.startsWith("/mobile/v2/api/marvel/rewards")) {
-            // Rewards costing more than maxPoints are left out.
+            // Rewards costing more than maxPoints, or not offered in the member's country, are left out.
             long max = req.q("maxPoints").isEmpty() ? Long.MAX_VALUE : Long.parseLong(req.q("maxPoints"));
             JsonArray list = new JsonArray();
             for (JsonElement r : h.getAsJsonArray("giftCatalogue")) {
                 JsonObject o = r.getAsJsonObject();
-                if (!o.has("intouchPoints") || o.get("intouchPoints").getAsLong() <= max) list.add(o.deepCopy());
+                if ((!o.has("intouchPoints") || o.get("intouchPoints").getAsLong() <= max) && offered(s, o, holder.mobile)) list.add(o.deepCopy());
             }
             body.add("status", StandInServer.status(true, 200, "SUCCESS"));
             body.add("rewardList", list);
@@ -113,11 +120,18 @@ public final class RewardRoutes {
         return held(s).getAsJsonArray("giftCatalogue");
     }
 
-    /** Adds a reward to the gift catalogue the stand-in holds. */
-    public static void addGiftReward(int id, String title, String label, int points) {
+    /** Whether the reward's "countries" name the member's country (the country of the mobile's code). */
+    static boolean offered(StandInState s, JsonObject reward, String mobile) {
+        String country = StandInState.str(s.countryInfo(s.countryByMobile(mobile)), "countryname");
+        return reward.getAsJsonArray("countries").contains(new JsonPrimitive(country));
+    }
+
+    /** Adds a reward, offered in that country, to the gift catalogue the stand-in holds. */
+    public static void addGiftReward(int id, String title, String label, int points, String country) {
         StandInState s = StandInServer.state();
         synchronized (s) {
             JsonObject r = new JsonObject();
+            r.add("countries", StandInServer.array(new JsonPrimitive(country)));
             r.addProperty("id", id);
             r.addProperty("title", title);
             r.addProperty("label", label);

@@ -22,7 +22,7 @@ import stubs.RedeemRoutes;
 /**
  * CAT-MILES: India's catalogue (no code asked before a redemption) has airline miles: Arjun, whose
  * KrisFlyer number the CRM holds, redeems KrisFlyer miles, and Mabuhay Miles to the account he types;
- * each ends on his redemptions.
+ * each ends on his redemptions, which list it.
  */
 @Config(qualifiers = "w360dp-h640dp")
 public class MilesRewardRedeemTest extends FlowTest {
@@ -34,12 +34,13 @@ public class MilesRewardRedeemTest extends FlowTest {
         await(() -> NewCatalogueDetailActivityTest.texts(top(), new ArrayList<>()).stream().anyMatch(t -> t.trim().equals(info)));
     }
 
-    /** The success screen's "View redemptions" (the rating sheet closed first) opens the redemptions. */
-    private void viewRedemptions() throws Exception {
+    /** The success screen's "View redemptions" (the rating sheet closed first) opens the redemptions, which list this one. */
+    private void viewRedemptions(String points) throws Exception {
         step("tvTitle");
         step("btn_redeem");
         assertEquals(ProfileListActivity.class, at.getClass());
         assertEquals(ProfileEnum.REDEMPTIONS, at.getIntent().getSerializableExtra("ListType"));
+        shows(this::top, points);
     }
 
     @Test
@@ -56,7 +57,7 @@ public class MilesRewardRedeemTest extends FlowTest {
         assertEquals("Mehta", done.getAsJsonObject("params").get("familyName").getAsString());
         // India's kKrishFlyrDateFormat: dd-MM-yyyy HH:mm.
         assertTrue(done.get("redemptionTime").getAsString(), done.get("redemptionTime").getAsString().matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d"));
-        viewRedemptions();
+        viewRedemptions("-1000 points");
     }
 
     @Test
@@ -74,6 +75,6 @@ public class MilesRewardRedeemTest extends FlowTest {
         JsonObject line = RedeemRoutes.redemptions(ARJUN).get(0).getAsJsonArray("rewards").get(0).getAsJsonObject();
         assertEquals("PR123456789", line.getAsJsonObject("customFields").get("mabuhay_accountno").getAsString());
         assertEquals(10, line.get("quantity").getAsInt());
-        viewRedemptions();
+        viewRedemptions("-500 points");
     }
 }

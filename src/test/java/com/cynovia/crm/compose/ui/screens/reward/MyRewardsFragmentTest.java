@@ -94,7 +94,7 @@ public class MyRewardsFragmentTest extends FlowTest {
         assertFalse(shown.toString(), shown.contains("Sample without points"));
         // One row of tabs.
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Badges"));
-        RewardRoutes.addGiftReward(7010, "Car wash", "giftcards", 500);
+        RewardRoutes.addGiftReward(7010, "Car wash", "giftcards", 500, "Indonesia");
         pullDown();
         shows("Car wash", "Free coffee");
         // A chip keeps only the rewards of its type.
