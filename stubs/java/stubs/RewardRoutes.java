@@ -30,7 +30,7 @@ public final class RewardRoutes {
         return HELD.computeIfAbsent(s, k -> {
             JsonObject o = new JsonObject();
             for (String key : KEYS) o.add(key, k.seed.has(key) ? k.seed.get(key).deepCopy() : new JsonObject());
-            return k.records(o);
+            return o;
         });
     }
 
