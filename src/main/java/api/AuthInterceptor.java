@@ -181,6 +181,7 @@ public final class AuthInterceptor implements Interceptor {
                             if (!refreshing) {
                                 Request requestBuilder = addAuthHeader(request);
                                 Objects.requireNonNull(requestBuilder);
+                                response.close();
                                 okhttp3.Response retried = fN.proceed(requestBuilder);
                                 Semaphore semaphore2 = refreshLock;
                                 if (semaphore2 != null) {
@@ -193,6 +194,7 @@ public final class AuthInterceptor implements Interceptor {
                                 retryCount = 0;
                                 Request requestBuilder2 = addAuthHeader(request);
                                 Objects.requireNonNull(requestBuilder2);
+                                response.close();
                                 okhttp3.Response retried2 = fN.proceed(requestBuilder2);
                                 Semaphore semaphore3 = refreshLock;
                                 if (semaphore3 != null) {
@@ -212,6 +214,7 @@ public final class AuthInterceptor implements Interceptor {
                             }
                         } catch (InterruptedException interruptedEx) {
                             FirebaseCrashlytics.getInstance().recordException(interruptedEx);
+                            return response;
                         }
                     } catch (Throwable th) {
                         // The permit is released on the throwing path so later requests are not
