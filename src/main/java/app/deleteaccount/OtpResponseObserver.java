@@ -92,13 +92,14 @@ public final class OtpResponseObserver implements Observer {
                             codeLength = null;
                         }
                         String localNumber;
-                        if (codeLength != null) {
-                            // Throws if the mobile number is shorter than the code length. E.g.
+                        if (codeLength != null && mobile != null && mobile.length() >= codeLength.intValue()) {
+                            // Drops the country code prefix. E.g.
                             // code "+44" and mobile "441234567890" give "1234567890", which masks
                             // to "xxxxxx7890".
                             localNumber = mobile.substring(codeLength.intValue());
                         } else {
-                            // Without a stored country code the masked number is empty, but the
+                            // Without a stored country code, or without a mobile number at least
+                            // as long as the code, the masked number is empty, but the
                             // message is still shown.
                             localNumber = "";
                         }
