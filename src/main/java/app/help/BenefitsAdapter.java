@@ -72,6 +72,8 @@ public final class BenefitsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!TextUtils.isEmpty(promotion.getPromotionName())) {
             benefitsViewHolder.titleText.setVisibility(View.VISIBLE);
             benefitsViewHolder.titleText.setText(promotion.getPromotionName());
+        } else {
+            benefitsViewHolder.titleText.setVisibility(View.GONE);
         }
 
         CustomFieldValues customFieldValues1 = promotion.getCustomFieldValues();
@@ -86,6 +88,9 @@ public final class BenefitsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             CommonUtils.loadImage(iconContext, benefitsViewHolder.icon,
                     customFieldValues2 != null ? customFieldValues2.getThumbnail() : null, 0);
+        } else {
+            benefitsViewHolder.iconContainer.setVisibility(View.GONE);
+            benefitsViewHolder.icon.setVisibility(View.GONE);
         }
         // The card click carries this adapter and the bound promotion.
         benefitsViewHolder.memberCard.setOnClickListener(new com.google.android.material.snackbar.a_2(27, this, promotion));
