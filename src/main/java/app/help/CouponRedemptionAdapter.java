@@ -61,6 +61,11 @@ public final class CouponRedemptionAdapter extends RecyclerView.Adapter<Recycler
         RedemptionViewHolder redemptionViewHolder = (RedemptionViewHolder) holder;
         CouponsItem coupon = (CouponsItem) coupons.get(position);
         if (coupon != null) {
+            redemptionViewHolder.transactionId.setVisibility(View.GONE);
+            redemptionViewHolder.redeemedDate.setVisibility(View.GONE);
+            redemptionViewHolder.storeName.setVisibility(View.GONE);
+            redemptionViewHolder.description.setVisibility(View.GONE);
+            redemptionViewHolder.couponCode.setVisibility(View.GONE);
             List reedemptions = coupon.getRedemptions();
             if (reedemptions != null && !reedemptions.isEmpty()) {
                 // Only the first redemption of a coupon is shown. A coupon with a null or empty
@@ -68,7 +73,7 @@ public final class CouponRedemptionAdapter extends RecyclerView.Adapter<Recycler
                 ReedemptionItem reedemptionItem = (ReedemptionItem) reedemptions.get(0);
                 String date = reedemptionItem.getDate();
                 if (date != null) {
-                    if (!TextUtils.isEmpty(coupon.getTransactionNumber())) {
+                    if (!TextUtils.isEmpty(reedemptionItem.getTransactionNumber())) {
                         TextView transactionNumber = redemptionViewHolder.transactionId;
                         transactionNumber.setVisibility(0);
                         transactionNumber.setText(reedemptionItem.getTransactionNumber());
