@@ -129,9 +129,9 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (value != null) {
                             // Every entry from the value becomes its own clickable TextView in
                             // valueLayout.
-                            values = (String[]) ((Collection) kotlin.text.StringsKt.split(value, new String[]{"\\s*,\\s*"}, false, 0))
-                                    .toArray(new String[0]);
+                            values = value.split("\\s*,\\s*");
                         }
+                        webLinkLayoutHolder.valueLayout.removeAllViews();
                         if (values != null) {
                             for (String entry : values) {
                                 HelpAdapter owner = webLinkLayoutHolder.helpAdapter;
@@ -183,6 +183,7 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         HelpAdapter owner = webLinkViewHolder.helpAdapter;
                         owner.itemValues = values;
+                        webLinkViewHolder.valueLayout.removeAllViews();
                         if (values != null) {
                             for (String entry : values) {
                                 TextView textView = new TextView(owner.context);
@@ -233,7 +234,7 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (list != null) {
                     WebViewData webViewData = list.get(i);
                     if (webViewData != null) {
-                        SpannableString spannableString = new SpannableString(webViewData.getValue());
+                        SpannableString spannableString = new SpannableString(webViewData.getValue() != null ? webViewData.getValue() : "");
                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the underline covers exactly the
                         // value text.
                         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 33);
