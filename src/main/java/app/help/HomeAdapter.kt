@@ -111,6 +111,9 @@ class HomeAdapter(
      */
     val listener: HomeCardCallback = listener
 
+    private val pageCallbacks = HashMap<ViewPager2, ViewPager2.OnPageChangeCallback>()
+    private val sliderTimers = HashMap<ViewPager2, Timer>()
+
     /**
      * The type string and every literal are both lowercased, so matching ignores case; for
      * example, "WHATSNEW" and "whatsNew" both give 5. A null or unrecognised type gives -1, which
@@ -771,7 +774,7 @@ class HomeAdapter(
                 val combinedTitle = SpannableStringBuilder()
                 // A space is appended to the title so it does not run into the subtitle; for
                 // example, "Earn " followed by "points". Each part is colored separately.
-                val title = SpannableString(CommonHelpers.concatStrings(obj.title.toString(), " "))
+                val title = SpannableString(CommonHelpers.concatStrings(obj.title?.toString() ?: "", " "))
                 // The span covers the whole title, trailing space included.
                 // SPAN_EXCLUSIVE_EXCLUSIVE stops text appended after it, the subtitle, from taking
                 // the title color.
@@ -803,8 +806,10 @@ class HomeAdapter(
                         binding.primaryView as AppCompatImageView,
                         (obj.image),
                         0)
+                } else {
+                    (binding.primaryView as AppCompatImageView).visibility = View.GONE
                 }
-                (binding.primaryView as AppCompatImageView).visibility = View.VISIBLE
+                (binding.secondaryView as ImageView).visibility = View.VISIBLE
                 CommonUtils.loadImage(
                     holder.activity,
                     binding.secondaryView as ImageView,
@@ -994,9 +999,8 @@ class HomeAdapter(
                     // Actions with a non-empty userSegments string are shown only to matching
                     // customers. The string is split on commas and each trimmed name is looked up
                     // among the customer's segment value names. For example, "gold, silver" with
-                    // customer values [silver] keeps the action. The action is added once per
-                    // matching name, so "gold,silver" with both values present puts it in the list
-                    // twice.
+                    // customer values [silver] keeps the action. The action is added at most once,
+                    // even when several names match.
                     if (userSegments != null && userSegments.length != 0) {
                         val segmentNames = userSegments.split(",")
                         AppPreferences.getInstance()
@@ -1023,6 +1027,7 @@ class HomeAdapter(
                         for (segmentName in segmentNames) {
                             if (selectedSegmentValues.contains(segmentName.trim())) {
                                 filteredList.add(actionData)
+                                break
                             }
                         }
                         continue
@@ -1077,11 +1082,15 @@ class HomeAdapter(
                 viewPager.setCurrentItem(1, false)
 
                 // Page change callback
-                viewPager.registerOnPageChangeCallback(
-                    SliderPageChangeCallback(holder,filteredList))
+                pageCallbacks[viewPager]?.let { viewPager.unregisterOnPageChangeCallback(it) }
+                val pageCallback = SliderPageChangeCallback(holder,filteredList)
+                viewPager.registerOnPageChangeCallback(pageCallback)
+                pageCallbacks[viewPager] = pageCallback
 
                 // Auto-scrolling
+                sliderTimers.remove(viewPager)?.cancel()
                 val timer = Timer()
+                sliderTimers[viewPager] = timer
                 val timerTask = DelayedActionTask(holder,2)
                 // With one item the dots were already hidden above and no timer is scheduled.
                 if (filteredList.size > 1) {
