@@ -68,6 +68,7 @@ public final class LineItemsAdapter extends RecyclerView.Adapter {
             holder.quantityAndName.setText(item.getItemCode());
         } else {
             holder.quantityAndName.setText(item.getItemCode());
+            holder.rate.setText("");
             if (!TextUtils.isEmpty(item.getRate())) {
                 int localeIndex = ResourceIds.defaultLocaleIndex;
                 holder.rate.setText(S4_2.p("sh_s_points", Integer.valueOf(item.getRateAsInt()), 4));
@@ -90,6 +91,7 @@ public final class LineItemsAdapter extends RecyclerView.Adapter {
         }
         holder.promo.setVisibility(View.VISIBLE);
         holder.discount.setVisibility(View.VISIBLE);
+        holder.promo.setText("");
         if (item.getExtendedFields() != null && item.getExtendedFields().getField() != null) {
             // The last discount_description field wins as the promo text.
             for (Field field : item.getExtendedFields().getField()) {
