@@ -80,6 +80,7 @@ public final class OffersAdapter extends RecyclerView.Adapter {
             CommonUtils.loadImage(offerViewHolder.image.getContext(), offerViewHolder.icon, item.getIconUrl(), 0);
         } else {
             actionV2 = item;
+            offerViewHolder.iconContainer.setVisibility(View.GONE);
         }
         // The deeplink is stored as the card's view tag, the only per-item data attached before
         // the shared listener is set.
@@ -87,6 +88,9 @@ public final class OffersAdapter extends RecyclerView.Adapter {
             View view = offerViewHolder.itemView;
             view.setTag((actionV2 != null ? actionV2.getDeeplink() : null));
             offerViewHolder.itemView.setOnClickListener(this.clickListener);
+        } else {
+            offerViewHolder.itemView.setTag(null);
+            offerViewHolder.itemView.setOnClickListener(null);
         }
     }
 
