@@ -59,6 +59,7 @@ public final class ProfileMenuAdapter extends RecyclerView.Adapter {
         } else {
             Context context = ((RelativeLayout) faqBinding.rootView).getContext();
             ImageView icon = (ImageView) faqBinding.icon;
+            icon.setVisibility(View.VISIBLE);
             if (dataItem != null) {
                 iconUrl = dataItem.getIconUrl();
             }
@@ -110,6 +111,7 @@ public final class ProfileMenuAdapter extends RecyclerView.Adapter {
             TextView subtitleLabel2 = (TextView) faqBinding.subtitleLabel;
             int instance = ResourceIds.INSTANCE;
             subtitleLabel2.setText(S4_2.p("sh_prefix_v", "1.3.2(76)", 4));
+            subtitleLabel2.setVisibility(View.VISIBLE);
         } else {
             TextView subtitleLabel = (TextView) faqBinding.subtitleLabel;
             subtitleLabel.setVisibility(View.GONE);
