@@ -14,11 +14,10 @@ class StoreFilter(val owner: StoreSearchAdapter) : Filter() {
 
     override fun performFiltering(constraint: CharSequence?): FilterResults {
         val adapter = this.owner
-        // The adapter's filteredStores list is cleared and refilled here, so the results hold that
-        // same list instance rather than a copy.
-        adapter.filteredStores.clear()
+        // Matches are collected in a new list here. The adapter's filteredStores list is refilled
+        // from it in publishResults on the UI thread.
         val source = adapter.allStores
-        val filtered = adapter.filteredStores
+        val filtered = ArrayList<StoreWIthDistance>()
         for (store in source) {
             // Matching is case-insensitive in the default locale. An empty constraint matches
             // every store with a non-null name or description, because contains("") is true.
@@ -42,6 +41,8 @@ class StoreFilter(val owner: StoreSearchAdapter) : Filter() {
 
     override fun publishResults(constraint: CharSequence?, filterResults: FilterResults?) {
         val stores = filterResults?.values as ArrayList<StoreWIthDistance>
+        this.owner.filteredStores.clear()
+        this.owner.filteredStores.addAll(stores)
         // With zero matches the adapter keeps its previous rows. Only the event above reports the
         // empty result.
         if (filterResults!!.count > 0) {
