@@ -61,6 +61,7 @@ public final class StoreListAdapter extends RecyclerView.Adapter {
         holder.name.setText(store != null ? store.getStoreName() : null);
         TextView distance = holder.distance;
         distance.setText(store != null ? store.getDistanceValue() : null);
+        holder.address.setVisibility(View.GONE);
         if (store != null) {
             String storeDescription = store.getStoreDescription();
             if (storeDescription != null) {
