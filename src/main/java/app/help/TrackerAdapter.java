@@ -249,7 +249,7 @@ public final class TrackerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     formattedAmount = null;
                 }
                 trackerTitle.setText(formattedAmount != null
-                        ? formattedTitle.replace(remainingValue.toString(), formattedAmount)
+                        ? formattedTitle.replace(String.format("%.2f", remainingValue), formattedAmount)
                         : null);
             }
         }
@@ -263,11 +263,16 @@ public final class TrackerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Exceptions thrown while binding are not passed on. The row keeps whatever was set before
-        // the failure.
+        // Exceptions thrown while binding are not passed on. The row's titles are cleared and its
+        // progress is hidden.
         try {
             bindPromotion((TrackerViewHolder) holder, position, this.activity);
         } catch (Exception ignored) {
+            TrackerViewHolder trackerViewHolder = (TrackerViewHolder) holder;
+            trackerViewHolder.trackerTitle.setText(null);
+            trackerViewHolder.trackerSubtitle.setText(null);
+            trackerViewHolder.progressTracker.setVisibility(8);
+            trackerViewHolder.stepTracker.setVisibility(8);
         }
     }
 
