@@ -103,6 +103,8 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                     if (!TextUtils.isEmpty(transactionLine.getRate())) {
                         int localeIndex = ResourceIds.defaultLocaleIndex;
                         binding.rate.setText(S4_2.p("sh_s_points", Integer.valueOf(transactionLine.getRateInteger()), 4));
+                    } else {
+                        binding.rate.setText(null);
                     }
                     binding.rate.setAccessibilityDelegate(new MultiScreenAccessibilityDelegate(transactionLine, 10));
                 } else {
@@ -146,6 +148,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
             }
             binding.promo.setVisibility(View.VISIBLE);
             binding.discount.setVisibility(View.VISIBLE);
+            binding.promo.setText(null);
             if (transactionLine.getExtendedFields() != null) {
                 ExtendedFields extendedFields = transactionLine.getExtendedFields();
                 if (extendedFields.getField() != null) {
