@@ -1,6 +1,7 @@
 package app.help;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,7 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView
     public final List transactions;
     public final ProfileListActivityHolder listener;
     public final String source;
+    private ColorStateList defaultAmountColors;
 
     /**
      * dataFrom is stored before the f.s call on it; getItemCount compares it with "default_value".
@@ -70,6 +72,8 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView
         if (!TextUtils.isEmpty(item.getStore())) {
             String store = item.getStore();
             pointsViewHolder.storeName.setText(store);
+        } else {
+            pointsViewHolder.storeName.setText("");
         }
         String formatDate = CommonUtils.formatDate(item.getBillingTime(), CommonUtils.dateTimeMinuteFormat);
         pointsViewHolder.date.setText(formatDate);
@@ -81,6 +85,7 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView
             // context is set in onCreateViewHolder, which always runs before a holder is bound.
             f.p(mcontext);
             pointsViewHolder.points.setTextColor(mcontext.getColor(ColorIds.transaction_points));
+            pointsViewHolder.amount.setTextColor(this.defaultAmountColors);
             Points points = item.getPoints();
             // An issued flag matching "1" selects the "sh_positive_point" key. Anything else,
             // including missing points, selects "sh_positive_points".
@@ -187,6 +192,8 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView
         this.countryInfo = CountryUtils.getCountryInformation();
         View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_transaction, parent, false);
         f.p(inflate);
-        return new PointsViewHolder(inflate);
+        PointsViewHolder pointsViewHolder = new PointsViewHolder(inflate);
+        this.defaultAmountColors = pointsViewHolder.amount.getTextColors();
+        return pointsViewHolder;
     }
 }
