@@ -87,11 +87,12 @@ public final class PromoCardHolder extends RecyclerView.ViewHolder {
         TextView txtTitle1 = binding.subtitle;
         txtTitle1.setTextColor(titleColorInt);
         txtTitle1.setText(item.getTitle());
+        binding.title.setVisibility(View.GONE);
         String subtitleText = item.getSubtitle();
         if (subtitleText != null) {
             String text = subtitleText;
-            // titleText is made visible only for a non-empty subtitle. It is never set back to
-            // GONE, so an empty subtitle leaves its prior state.
+            // titleText is made visible only for a non-empty subtitle. It is set to GONE above,
+            // so an empty or null subtitle leaves it hidden.
             if (text.length() > 0) {
                 textView = binding.title;
                 textView.setVisibility(View.VISIBLE);
