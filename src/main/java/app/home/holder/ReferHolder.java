@@ -59,7 +59,7 @@ public final class ReferHolder extends RecyclerView.ViewHolder {
         // leave the flag null.
         List<DataItem> data = response != null ? response.getData() : null;
         Boolean newHomeUiFlag = null;
-        if (data != null) {
+        if (data != null && !data.isEmpty()) {
             DataItem d1 = data.get(0);
             Abconfig config = d1 != null ? d1.getAbconfig() : null;
             ConfigData dataProps = config != null ? config.getData() : null;
