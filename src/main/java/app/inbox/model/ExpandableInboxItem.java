@@ -43,9 +43,8 @@ public final class ExpandableInboxItem {
         int result = this.title == null ? 0 : this.title.hashCode();
         result = (result * 31 + (this.message == null ? 0 : this.message.hashCode())) * 31;
         String imageValue = this.image;
-        // actions is hashed without a null check, so it must be set before hashing. title, message
-        // and image may be null.
-        return (result + (imageValue != null ? imageValue.hashCode() : 0)) * 31 + this.actions.hashCode();
+        // title, message, image and actions may be null.
+        return (result + (imageValue != null ? imageValue.hashCode() : 0)) * 31 + (this.actions != null ? this.actions.hashCode() : 0);
     }
 
     @Override
