@@ -86,14 +86,14 @@ public final class InboxMessage {
 
     @Override
     public int hashCode() {
-        // Fields are mixed in the same order that equals compares them. scope, gateway,
-        // textContent and payload are hashed without a null check, so all four must be non-null.
+        // Fields are mixed in the same order that equals compares them. scope and gateway
+        // are hashed without a null check, so both must be non-null.
         int result = this.scope.hashCode() * 31;
         result = (result + this.accountId.hashCode()) * 31;
-        result = (result + this.senderId.hashCode()) * 31;
-        result = (result + this.messageId.hashCode()) * 31;
+        result = (result + Objects.hashCode(this.senderId)) * 31;
+        result = (result + Objects.hashCode(this.messageId)) * 31;
         result = (this.gateway.hashCode() + result) * 31;
-        result = (this.textContent.hashCode() + result) * 31;
+        result = (Objects.hashCode(this.textContent) + result) * 31;
         InboxAction action = this.primaryAction;
         result = (result + (action == null ? 0 : action.hashCode())) * 31;
         MediaContent media = this.mediaContent;
@@ -104,8 +104,8 @@ public final class InboxMessage {
         // this step.
         result = (result + (this.isRead ? 1 : 0)) * 31;
         result = (result + this.createdAt.hashCode()) * 31;
-        result = (this.payload.hashCode() + result) * 31;
-        result = (result + this.validity.hashCode()) * 31;
+        result = (Objects.hashCode(this.payload) + result) * 31;
+        result = (result + Objects.hashCode(this.validity)) * 31;
         return result + (this.isExpanded ? 1 : 0);
     }
 
