@@ -20,8 +20,7 @@ class LoyaltyViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Survives across binds: it is only overwritten when the customer has a schedule, so a
-     * customer without one keeps the previous list.
+     * Replaced on every bind with the stored customer's schedule, which may be null.
      */
     var expirySchedules: List<Schedule>? = null
 
@@ -38,9 +37,7 @@ class LoyaltyViewHolder(
             val customer = AppPreferences.getCustomer()
 
             customer?.apply {
-                this.expirySchedule?.let {
-                    expirySchedules = it
-                }
+                expirySchedules = this.expirySchedule
             }
 
             // toList() takes a copy, so later changes to the customer's list do not reach this
@@ -107,6 +104,9 @@ class LoyaltyViewHolder(
                         BaseActivity.hideView(cardBalanceBottomView as View, true)
                         BaseActivity.hideView(balanceVolumeLabel as View, true)
                     }
+                } else {
+                    BaseActivity.hideView(cardBalanceBottomView as View, true)
+                    BaseActivity.hideView(balanceVolumeLabel as View, true)
                 }
             }
 
