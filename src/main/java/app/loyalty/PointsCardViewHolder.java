@@ -40,8 +40,8 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
     public final Activity activity;
     public final MultiLayoutBinding binding;
     /**
-     * Kept across binds and replaced only when the stored customer has an expiry schedule.
-     * Otherwise the list from an earlier bind remains.
+     * Replaced on every bind with the stored customer's expiry schedule, or null when there is
+     * none.
      */
     public List schedules;
 
@@ -103,9 +103,7 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
         textView.setOnClickListener(new ActionClickListener(this, 17));
         AppPreferences.getInstance().getClass();
         Customer customer = AppPreferences.getCustomer();
-        if (customer != null && customer.getExpirySchedule() != null) {
-            this.schedules = customer.getExpirySchedule();
-        }
+        this.schedules = customer != null ? customer.getExpirySchedule() : null;
         List currentSchedules = this.schedules;
         if (currentSchedules != null) {
             this.schedules = CollectionsKt.toList((Iterable) currentSchedules);
@@ -143,8 +141,8 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
             // Null points go down the expiry path, not the zero-points catalogue path.
             if (loyaltyPoints2 == null || loyaltyPoints2.intValue() != 0) {
                 List list = this.schedules;
-                // Expiry details come only from the first schedule. A null or empty list leaves
-                // the expiry views as they were.
+                // Expiry details come only from the first schedule. A null or empty list hides
+                // the expiry views.
                 if (list != null && list.size() != 0) {
                     List list2 = this.schedules;
                     Schedule schedule;
@@ -197,6 +195,9 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
                         BaseActivity.hideView(textView3, true);
                         BaseActivity.hideView(imageView, true);
                     }
+                } else {
+                    BaseActivity.hideView((TextView) multiLayoutBinding.detailItem, true);
+                    BaseActivity.hideView((ImageView) multiLayoutBinding.trailingItem, true);
                 }
             } else {
                 MaterialButton materialButton2 = (MaterialButton) multiLayoutBinding.leadingItem;
