@@ -73,6 +73,7 @@ open class ShellApplication : Application(), Configuration.Provider {
                 val resources = context.resources
                 if (resources != null) {
                     val parser = resources.getXml(resId)
+                    try {
                     var eventType = parser.eventType
 
                     var key: String? = null
@@ -109,6 +110,9 @@ open class ShellApplication : Application(), Configuration.Provider {
                             }
                         }
                         eventType = parser.next()
+                    }
+                    } finally {
+                        parser.close()
                     }
                 }
             } catch (e: XmlPullParserException) {
