@@ -437,6 +437,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
 
     public override fun onDestroy() {
         super.onDestroy()
+        if (bottomNavigationView?.rootView === window.decorView) bottomNavigationView = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -830,7 +831,14 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
                     val intent = Intent(Intent.ACTION_VIEW)
                         .setDataAndType(uri, "application/pdf")
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (exHint: ActivityNotFoundException) {
+                        showMessage(
+                            S4_2.p("sh_url_error"),
+                            false
+                        )
+                    }
                 }.setDuration(Snackbar.LENGTH_LONG).show()
         }
     }
@@ -1193,10 +1201,10 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
         }
 
         try {
-            // The crash report carries the request and response bodies. It is sent only when a
+            // The crash report carries the response body. It is sent only when a
             // response body exists.
             if (response.responseBody != null) {
-                // The request body as sent, followed by the response body as JSON.
+                // The report holds the response body as JSON.
                 val requestBody = response.responseRequest?.raw()?.request?.body
                 val requestBodyAsString = if (requestBody != null) {
                     val buffer = okio.Buffer()
@@ -1206,8 +1214,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
                 val responseBodyAsString = Gson().toJson(response.responseBody)
                 val error = Exception(
                     Throwable(
-                        requestBodyAsString
-                                + responseBodyAsString
+                        responseBodyAsString
                     )
                 )
                 FirebaseCrashlytics.getInstance().recordException(error)
