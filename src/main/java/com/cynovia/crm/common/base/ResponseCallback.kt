@@ -58,7 +58,7 @@ class ResponseCallback(val kind: Int) : ApiObserver() {
                         // when there are no coupons, and then the earlier partnerOffers value
                         // stays.
                         if (successful!=null && successful) {
-                            val customer = result?.customers?.get(0)
+                            val customer = result?.customers?.firstOrNull()
                             var coupons = customer?.coupons;
 
                             AppPreferences.getInstance()
@@ -96,10 +96,10 @@ class ResponseCallback(val kind: Int) : ApiObserver() {
                                         .data!!.fetchKFraudLabelCodes().lowercase(Locale.getDefault())
                                 val status = item.status!!.lowercase(Locale.getDefault())
                                 val name = item.label!!.lowercase(Locale.getDefault())
-                                // contains is a substring test on the whole code string, so status
+                                // The code strings are split on commas and matched whole, so status
                                 // "held" matches codes "blocked,held". A status match is checked
                                 // before a label match.
-                                if (k_fraud_status_codes.contains(status)) {
+                                if (status.isNotEmpty() && k_fraud_status_codes.split(",").map { it.trim() }.contains(status)) {
                                     // Every matching item overwrites userName (the key of the fraud
                                     // screen's texts, as the sign-in check sets it) and sends its own
                                     // event, so the last match wins.
@@ -107,7 +107,7 @@ class ResponseCallback(val kind: Int) : ApiObserver() {
                                     val appEvent = ApiResultHolder()
                                     appEvent.code="fraud_detected_confirmed"
                                     EventBus.getDefault().post(appEvent)
-                                } else if (k_fraud_name_codes.contains(name)) {
+                                } else if (name.isNotEmpty() && k_fraud_name_codes.split(",").map { it.trim() }.contains(name)) {
                                     BaseActivity.userName = name.lowercase(Locale.getDefault())
                                     val appEvent = ApiResultHolder()
                                     appEvent.code="fraud_detected_confirmed"
