@@ -40,8 +40,8 @@ class ConfigResponseCallback(
                     var selectedCountry = AppPreferences.getSelectedCountry()?.countryname ?: ""
 
                     // Home config V2 is fetched for a newly selected country: the first one (none
-                    // stored yet) or one whose name doesn't contain the previous AB-config save's.
-                    if (countryCallForConfig.isEmpty() || !selectedCountry.contains(countryCallForConfig)) {
+                    // stored yet) or one whose name differs from the previous AB-config save's.
+                    if (countryCallForConfig.isEmpty() || selectedCountry != countryCallForConfig) {
                         // Proceed to store data for Newly Selected Country
                         if (abConfigResponse.data.get(0)?.abconfig?.data?.kIsNewHomeUIEnabled == true) {
                             CoroutineScope(Dispatchers.IO).launch {
