@@ -23,14 +23,14 @@ class ConfigViewModel : BaseViewModel() {
      */
     fun getIntConfig(configKey: String): Int {
         when (configKey) {
-            "kIntervalInMinForHomeStoreAPI" -> return (abConfigData.value as AbConfigResponse?)?.data?.get(
+            "kIntervalInMinForHomeStoreAPI" -> return (abConfigData.value as AbConfigResponse?)?.data?.getOrNull(
                 0
             )?.abconfig?.data?.kIntervalInMinForHomeStoreAPI ?: 1
 
-            "kHomeTrackerMaxLimit" -> return (abConfigData.value as AbConfigResponse?)?.data?.get(
+            "kHomeTrackerMaxLimit" -> return (abConfigData.value as AbConfigResponse?)?.data?.getOrNull(
                 0
             )?.abconfig?.data?.kHomeTrackerMaxLimit ?: 10
-            "kHomeStoreApiPageSize" -> return (abConfigData.value as AbConfigResponse?)?.data?.get(
+            "kHomeStoreApiPageSize" -> return (abConfigData.value as AbConfigResponse?)?.data?.getOrNull(
                 0
             )?.abconfig?.data?.kHomeStoreApiPageSize ?: 2
         }
