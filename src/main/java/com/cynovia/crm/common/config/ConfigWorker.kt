@@ -18,7 +18,7 @@ class ConfigWorker(context: Context, workerParams: WorkerParameters) :
      */
     override suspend fun doWork(): Result {
         val tags = tags
-        val abConfig = AppPreferences.getInstance().abConfig.data?.get(0)?.abconfig
+        val abConfig = AppPreferences.getInstance().abConfig.data?.firstOrNull()?.abconfig
         // Each tag triggers its own fetch, so a worker carrying both tags fetches both configs.
         for (tag in tags) {
             if (tag == "HOMECONFIG") {
