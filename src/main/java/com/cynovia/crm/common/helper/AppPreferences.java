@@ -367,7 +367,8 @@ public final class AppPreferences {
         TypeToken<ArrayList<CountryInformation>> countryInfoListTypeToken = new CountryInfoListTypeToken();
         // The result is copied into a fresh ArrayList, so the returned list is not shared with the
         // parser.
-        return new ArrayList<>(gson.<ArrayList<CountryInformation>>fromJson(string, countryInfoListTypeToken.type));
+        ArrayList<CountryInformation> countryInfoList = gson.fromJson(string, countryInfoListTypeToken.type);
+        return countryInfoList == null ? new ArrayList<>() : new ArrayList<>(countryInfoList);
     }
 
     public static Customer getCustomer() {
