@@ -477,7 +477,7 @@ public final class AppUtils {
                 lruCache.put("1", headerLayout.getDrawingCache());
                 headerLayout.getMeasuredHeight();
             }
-            int lastKey = 0;
+            int lastKey = headerLayout != null ? 1 : 0;
             for (int position = 0; position < itemCount; position++) {
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
                 Objects.requireNonNull(holder, "createViewHolder(...)");
@@ -516,7 +516,10 @@ public final class AppUtils {
                 if (footerView != null) {
                     footerView.buildDrawingCache();
                 }
-                lruCache.put(String.valueOf(lastKey + 1), footerView != null ? footerView.getDrawingCache() : null);
+                Bitmap footerCache = footerView != null ? footerView.getDrawingCache() : null;
+                if (footerCache != null) {
+                    lruCache.put(String.valueOf(lastKey + 1), footerCache);
+                }
                 if (footerView != null) {
                     footerView.getMeasuredHeight();
                 }
@@ -586,12 +589,15 @@ public final class AppUtils {
                     try {
                         pdfDocument.writeTo(fileOutputStream);
                     } catch (IOException e) {
-                        // A failed write is only recorded, and the file is still returned.
-                        FirebaseCrashlytics.getInstance().recordException(e);
+                        // A failed write is handled like a file that cannot be opened.
+                        pdfDocument.close();
+                        fileOutputStream.close();
+                        throw e;
                     }
                     pdfDocument.close();
+                    fileOutputStream.close();
                     // Null comes back when there is no adapter, no target folder, or the file
-                    // cannot be opened. In that last case an error event is posted as well.
+                    // cannot be opened or written. In those last cases an error event is posted as well.
                     return file2;
                 } catch (IOException e2) {
                     FirebaseCrashlytics.getInstance().recordException(e2);
@@ -646,7 +652,7 @@ public final class AppUtils {
             if ((sectionsItem != null ? sectionsItem.getFields() : null) != null) {
                 for (FieldsItem next : sectionsItem.getFields()) {
                     if ((next != null ? next.getKey() : null) == null) {
-                        return;
+                        continue;
                     }
                     String key = next.getKey();
                     if (key == null) {
@@ -730,22 +736,21 @@ public final class AppUtils {
         // still matches on locales with special casing rules.
         String lowerCase = country.toLowerCase(Locale.ROOT);
         Objects.requireNonNull(lowerCase, "toLowerCase(...)");
-        // The switch is on the hash, then equals checks the string, so a different name with the
-        // same hash still yields "". Unknown or empty names give "".
-        switch (lowerCase.hashCode()) {
-            case -1136126332:
+        // The switch matches the whole lowered name. Unknown or empty names give "".
+        switch (lowerCase) {
+            case "indonesia":
                 return !lowerCase.equals("indonesia") ? "" : "ID";
-            case -1034263922:
+            case "philippines":
                 return !lowerCase.equals("philippines") ? "" : "PH";
-            case 3110169:
+            case "oman":
                 return !lowerCase.equals("oman") ? "" : "OM";
-            case 104634717:
+            case "malaysia":
                 return !lowerCase.equals("malaysia") ? "" : "MY";
-            case 105008833:
+            case "india":
                 return !lowerCase.equals("india") ? "" : "IN";
-            case 550566627:
+            case "singapore":
                 return !lowerCase.equals("singapore") ? "" : "SG";
-            case 1617340001:
+            case "thailand":
                 return !lowerCase.equals("thailand") ? "" : "TH";
             default:
                 return "";
@@ -915,8 +920,9 @@ public final class AppUtils {
     }
 
     public static String maskEmail(String email) {
-        // Masking runs only behind the version check; a null email is returned as is.
-        if (isVersionAtLeast("1.2.2") && email != null) {
+        // Masking runs only behind the version check; a null email or one without "@" is returned
+        // as is.
+        if (isVersionAtLeast("1.2.2") && email != null && StringsKt.contains(email, "@", false)) {
             List listY = StringsKt.split(email, new String[]{"@"}, false, 0);
             String str = (String) listY.get(0);
             String dotPart = (String) listY.get(1);
