@@ -358,7 +358,7 @@ public abstract class CommonUtils {
                 // Reparses the rounded text, strips "Rp" and turns commas into dots. If the result
                 // then ends in ".00", the next step removes it.
                 formattedAmount = formatter.format(
-                                Double.parseDouble(TextUtils.isEmpty(formattedAmount) ? "0" : formattedAmount))
+                                Double.parseDouble(TextUtils.isEmpty(formattedAmount) ? "0" : formattedAmount.replace(',', '.')))
                         .replaceAll("Rp", "")
                         .trim()
                         .replaceAll(",", "\\.");
@@ -426,16 +426,17 @@ public abstract class CommonUtils {
 
     /**
      * The input is epoch milliseconds as decimal text. Non-numeric or null input is logged and
-     * returns "". The Asia/Kolkata zone set here stays on the shared DATE_FORMAT_DDMMYYYY for all
-     * later callers.
+     * returns "". The Asia/Kolkata zone is set on a copy of DATE_FORMAT_DDMMYYYY, so the shared
+     * instance keeps its zone.
      */
     public static String formatTimestampIst(String timestampMillis) {
         try {
             long timestamp = Long.parseLong(timestampMillis);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp);
-            DATE_FORMAT_DDMMYYYY.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
-            return DATE_FORMAT_DDMMYYYY.format(calendar.getTime());
+            SimpleDateFormat istFormat = (SimpleDateFormat) DATE_FORMAT_DDMMYYYY.clone();
+            istFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+            return istFormat.format(calendar.getTime());
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             return "";
@@ -473,11 +474,11 @@ public abstract class CommonUtils {
         if (!TextUtils.isEmpty(transactionDate)) {
             itemDate = new Date();
             try {
-                // When parsing fails the assignment is skipped, so the current time is formatted
-                // instead of returning "".
+                // When parsing fails the error is logged and "" is returned.
                 itemDate = DATE_TIME_FORMAT.parse(transactionDate);
             } catch (ParseException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
+                return "";
             }
             return format.format(itemDate);
         } else return "";
