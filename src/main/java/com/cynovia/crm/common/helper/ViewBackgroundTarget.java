@@ -41,8 +41,8 @@ public final class ViewBackgroundTarget extends CustomTarget<Drawable> {
         View view = this.hostView;
         // Mirror the background for right-to-left layouts
         if (rtl) {
-            // Rotation turns the whole view, its content included, and not only the background.
-            view.setRotation(180.0f);
+            // Auto-mirroring flips only the background, following the view's layout direction.
+            drawable.setAutoMirrored(true);
         }
         view.setBackground(drawable);
     }
