@@ -55,7 +55,7 @@ class HomeViewModel : BaseViewModel() {
 
         // Only the first data entry is read. Null items and items outside their version range are
         // dropped, and a missing config gives an empty list.
-        val allDataList = config?.data?.get(0)?.properties?.data
+        val allDataList = config?.data?.firstOrNull()?.properties?.data
             ?.filter { it != null && AppUtils.isVersionInRange(it.minVersion, it.maxVersion) }
             ?.toMutableList()
             ?: ArrayList()
