@@ -33,7 +33,7 @@ data class PaymentDataItem(
 	 * or an empty string when the info is missing.
 	 */
 	val cardNoMask:String
-		get() = if (mopType == "B2B_CARD") "XXXXXXXXXXXXX" + paymentMethodInfo?.getPanLastDigits() else paymentMethodInfo?.cardNoMask?:""
+		get() = if (mopType == "B2B_CARD") "XXXXXXXXXXXXX" + (paymentMethodInfo?.getPanLastDigits() ?: "") else paymentMethodInfo?.cardNoMask?:""
 
 	/**
 	 * Fields must be written in exactly the order createFromParcel reads them. Adding or
