@@ -47,6 +47,8 @@ object PubNubManager {
             // ApiConfig.hostOverride (tests, start command) sends it to the stand-in, as api.ApiFactory does.
             ApiConfig.hostOverride?.toHttpUrl()?.let { origin = it.host + ":" + it.port; isSecure = false }
         }
+        pubnub?.unsubscribeAll()
+        pubnub?.destroy()
         pubnub = PubNub(config)
 
         // The token is applied only when one was given.
