@@ -8,6 +8,7 @@ import api.SuccessResult
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.request.balanceenquiry.OtpRequest
 import config.ApiConfig
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoginRepository : ApiRepository() {
 
@@ -15,7 +16,7 @@ class LoginRepository : ApiRepository() {
     var otpLiveData: MutableLiveData<ApiResponse>? = null
 
     /**
-     * Any exception, including a non-2xx status, comes back as ErrorResult with its message, so
+     * Any exception other than cancellation, including a non-2xx status, comes back as ErrorResult with its message, so
      * callers get an ApiResult instead of a thrown exception.
      */
     suspend fun generateMarvelOtp(): ApiResult<*> {
@@ -27,6 +28,8 @@ class LoginRepository : ApiRepository() {
             } else {
                 throw Exception("Network Response Unsuccessful")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ErrorResult(e.message ?: "An exception occurred")
         }
