@@ -88,13 +88,15 @@ public final class RedeemedPointsFilter implements Function<Object, Object> {
                     kept.remove(point);
                     continue;
                 }
-                point.setPointsRedeemed(point.getPointsRedeemed() - reversedTotal);
+                if (pointsRedeemed != null) {
+                    point.setPointsRedeemed(pointsRedeemed.doubleValue() - reversedTotal);
+                }
                 kept.add(point);
             }
             // The list is refilled in place, so it stays the same object with only the kept
             // entries.
-            list.clear();
-            list.addAll(kept);
+            pointList.clear();
+            pointList.addAll(kept);
         }
         return response;
     }
