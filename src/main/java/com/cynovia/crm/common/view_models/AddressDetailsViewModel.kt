@@ -19,7 +19,7 @@ class AddressDetailsViewModel : BaseViewModel() {
      */
     private val kAddressItems: List<AddressField> by lazy {
         val addressFields =
-            CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.addressFields ?: emptyList()
+            CountryUtils.getCountryDataList()?.firstOrNull()?.abconfig?.data?.addressFields ?: emptyList()
         // round-trips the config fields through JSON to get typed address items
         val gson = Gson()
         gson.fromJson(gson.toJson(addressFields), object : TypeToken<List<AddressField>>() {}.type)
