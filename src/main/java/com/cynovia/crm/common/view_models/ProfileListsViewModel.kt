@@ -3,6 +3,7 @@ package com.cynovia.crm.common.view_models
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiFactory
 import com.cynovia.crm.common.helper.AppUtils
@@ -40,7 +41,7 @@ class ProfileListsViewModel : BaseViewModel() {
      * setValue.
      */
     fun downloadPdf(recyclerView: RecyclerView, titleView: TextView, view: View?, bottomView: View?, addBottomView: Boolean, filePath: File?, pageDivider: Int) {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val downloadedFile = async {
                 AppUtils.exportRecyclerViewToPdf(recyclerView, titleView, view, bottomView, addBottomView, filePath)
             }
