@@ -252,7 +252,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The number is accepted only when its length fits the country's bounds and a
                 // phone regex exists. The regex is matched against the text after the prefix;
                 // otherwise the phone number error is shown.
-                if (length >= loginActivity.getCountryInformation().getRegexminlength() - prefixLength
+                if (length >= loginActivity.getCountryInformation().getRegexminlength() + prefixLength
                         && length <= loginActivity.getCountryInformation().getRegexmaxlength() + prefixLength
                         && loginActivity.getCountryInformation().getPhoneregex() != null
                         && Pattern.matches(loginActivity.getCountryInformation().getPhoneregex(),
@@ -269,9 +269,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     com.bumptech.glide.f.p(deviceId);
                     LoginApiParameter loginApiParameter = new LoginApiParameter();
                     // The leading character of the country code is dropped and the rest trimmed,
-                    // so "+91" becomes "91". The digits after countryCodeLength are then appended.
-                    loginApiParameter.setMobile(loginActivity.getCountryInformation().getCountrycode().substring(1).trim()
-                            + ((TextInputEditText) loginActivity.binding.rootView).getText().toString().substring(loginActivity.countryCodeLength));
+                    // so "+91" becomes "91". The digits after the prefix are then appended.
+                    loginApiParameter.setMobile((loginActivity.getCountryInformation().getCountrycode() != null
+                            ? loginActivity.getCountryInformation().getCountrycode().substring(1).trim() : "")
+                            + ((TextInputEditText) loginActivity.binding.rootView).getText().toString().substring(prefixLength));
                     loginApiParameter.setDeviceId(deviceId);
                     loginApiParameter.setBrand(ApiConfig.brandName);
                     loginApiParameter.setKey(null);
