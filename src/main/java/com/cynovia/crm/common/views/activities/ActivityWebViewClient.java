@@ -34,6 +34,7 @@ import java.util.UUID;
 public final class ActivityWebViewClient extends WebViewClient {
     public final int kind;
     public final BaseActivity host;
+    private String trustedOrigin;
 
     @Override // android.webkit.WebViewClient
     public final void onPageFinished(WebView webView, String str) {
@@ -83,6 +84,14 @@ public final class ActivityWebViewClient extends WebViewClient {
                     }
                     switch (HFiveEnumSwitchMapHolder.$SwitchMap$com$shell$crm$common$enums$HFiveEnum[hFiveEnum.ordinal()]) {
                         case 1:
+                            Uri pageUri = str != null ? Uri.parse(str) : null;
+                            String origin = pageUri != null ? pageUri.getScheme() + "://" + pageUri.getHost() : null;
+                            if (this.trustedOrigin == null) {
+                                this.trustedOrigin = origin;
+                            }
+                            if (origin == null || !origin.equals(this.trustedOrigin)) {
+                                return;
+                            }
                             AppPreferences.getInstance().getClass();
                             String string = AppPreferences.prefs.getString("mobileNumber", "");
                             AppPreferences.getInstance().getClass();
