@@ -48,9 +48,10 @@ class AmenitiesResponseHandler(private val filterActivity: FilterActivity) : (An
                                         // and it is always labelled as amenities.
                                         if(index == FilterActivity.INITIAL_INDEX)
                                             filterActivity.filterItems.add(filterHeader)
-                                        // Reset for each entry, so after the loop the header's
-                                        // state comes from the last entry processed.
-                                        isChecked = true
+                                        // Set once for the first entry, so after the loop the
+                                        // header's state covers every entry processed.
+                                        if(index == FilterActivity.INITIAL_INDEX)
+                                            isChecked = true
                                         // A null mediaList throws here.
                                         for (benefit in mediaList!!) {
                                             val (name, showAsChip) = benefit
