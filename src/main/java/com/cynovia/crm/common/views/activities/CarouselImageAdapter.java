@@ -31,7 +31,7 @@ public final class CarouselImageAdapter extends RecyclerView.Adapter {
         f.s(carouselImageViewHolder, "holder");
         List<String> image = ((WalkData) this.items.get(i)).getImage();
         String str;
-        if (image == null || (str = image.get(0)) == null) {
+        if (image == null || image.isEmpty() || (str = image.get(0)) == null) {
             str = "";
         }
         Context context = this.context;
