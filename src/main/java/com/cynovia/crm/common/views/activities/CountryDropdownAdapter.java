@@ -59,7 +59,7 @@ public final class CountryDropdownAdapter extends ArrayAdapter<CountryInformatio
         String str;
         // Falls back to an empty flag URL when the item or its flag is missing.
         if (countryInformation == null || (countryflag = countryInformation.getCountryflag()) == null
-                || (str = countryflag.get(0)) == null) {
+                || countryflag.isEmpty() || (str = countryflag.get(0)) == null) {
             str = "";
         }
         // Only the first entry of the flag list is used. The empty string is passed whenever no
@@ -99,7 +99,7 @@ public final class CountryDropdownAdapter extends ArrayAdapter<CountryInformatio
         List<String> countryflag;
         String str;
         if (countryInformation == null || (countryflag = countryInformation.getCountryflag()) == null
-                || (str = countryflag.get(0)) == null) {
+                || countryflag.isEmpty() || (str = countryflag.get(0)) == null) {
             str = "";
         }
         CommonUtils.loadImage(context, imageView, str, 0);
