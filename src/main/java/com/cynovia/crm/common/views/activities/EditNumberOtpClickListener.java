@@ -95,7 +95,7 @@ public final class EditNumberOtpClickListener implements View.OnClickListener {
                         AbConfigResponse abConfigResponse = AppPreferences.getInstance().getAbConfig();
                         if (abConfigResponse != null) {
                             List<DataItem> dataList = abConfigResponse.getData();
-                            if (dataList != null) {
+                            if (dataList != null && !dataList.isEmpty()) {
                                 DataItem dataItem = dataList.get(0);
                                 if (dataItem != null) {
                                     Abconfig abConfig = dataItem.getAbconfig();
