@@ -28,14 +28,16 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             case 0: {
                 EditNumberActivity editNumberActivity = (EditNumberActivity) baseActivity;
                 com.bumptech.glide.f.s(editNumberActivity, "this$0");
-                // Gaining focus replaces whatever is in the field with countryPrefix.
+                // Gaining focus restores countryPrefix when the field is shorter than it.
                 if (hasFocus) {
                     FieldItemBinding fieldItemBinding = editNumberActivity.binding;
                     if (fieldItemBinding == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    ((TextInputEditText) fieldItemBinding.secondItem).setText(editNumberActivity.countryPrefix);
+                    if (((TextInputEditText) fieldItemBinding.secondItem).length() < editNumberActivity.prefixLength) {
+                        ((TextInputEditText) fieldItemBinding.secondItem).setText(editNumberActivity.countryPrefix);
+                    }
                 }
                 return;
             }
