@@ -20,9 +20,8 @@ class GovernanceActivityBasicSetUpCallback(private val activity: GovernanceActiv
             BaseActivity.hideView((primaryView as TrophyProgressBinding).secondView as FrameLayout, true)
             if (value.responseBody is CustomerResponse) {
                 (value.responseBody as CustomerResponse).apply {
-                    // A null status or customers value throws here instead of reaching
-                    // handleApiError.
-                    if (status!!.code != 200) {
+                    // A null status or customers value is routed to handleApiError.
+                    if (status?.code != 200 || customers == null) {
                         activity.handleApiError(value, false)
                     } else {
                         // Store the value of the custom field that matches the requested key
