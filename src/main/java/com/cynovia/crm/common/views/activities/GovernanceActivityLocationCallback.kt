@@ -25,9 +25,9 @@ class GovernanceActivityLocationCallback(private val activity: GovernanceActivit
                 if (status?.toInt() != 200) {
                     activity.handleApiError(value, false)
                 } else {
-                    // An empty or missing list leaves the old states, the adapter and the progress
-                    // frame untouched, and the save button gets no listener.
-                    if (!data.isNullOrEmpty()) {
+                    // An empty or missing list clears the states; the progress frame, the adapter
+                    // and the save button are still set up.
+                    run {
                         with(activity.locationStates) {
                             clear()
                             if (!data.isNullOrEmpty()) {
