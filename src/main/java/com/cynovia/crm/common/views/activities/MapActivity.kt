@@ -485,7 +485,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback {
                                                 hideView(
                                                     (binding.childBinding.leadingItem as MultiItemBinding).primaryView as View, false
                                                 )
-                                            } else {
+                                            } else if (!lastPageReached) {
                                                 currentPage++
                                                 loadPaginatedStores()
                                             }
