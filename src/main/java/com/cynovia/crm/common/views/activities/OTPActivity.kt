@@ -372,11 +372,11 @@ class OTPActivity : BaseActivity() {
                                         val fraudKRunointemailLabel= configResponse?.data?.get(0)?.abconfig?.data?.fetchKFraudLabelCodes()?.lowercase(Locale.getDefault())
                                         val itStatus = it.status?.lowercase(Locale.getDefault())
                                         val label = it.label?.lowercase(Locale.getDefault())
-                                        // Both sides are lowercased, and this is a substring test
-                                        // on the config string. "blocked,suspended" matches status
-                                        // "blocked" and also "block". A status match wins over a
+                                        // Both sides are lowercased, and the value must equal one
+                                        // comma-separated code in the config string. "blocked,suspended"
+                                        // matches status "blocked" but not "block". A status match wins over a
                                         // label match for the same entry.
-                                        if (itStatus != null && fraudKRunointemail != null && fraudKRunointemail.contains(
+                                        if (!itStatus.isNullOrEmpty() && fraudKRunointemail != null && fraudKRunointemail.split(",").map { code -> code.trim() }.contains(
                                                 itStatus
                                             )
                                         ) {
@@ -387,7 +387,7 @@ class OTPActivity : BaseActivity() {
                                             val analysisHolder = ApiResultHolder()
                                             analysisHolder.code = "fraud_detected_confirmed"
                                             EventBus.getDefault().post(analysisHolder)
-                                        }else if (label != null && fraudKRunointemailLabel != null && fraudKRunointemailLabel.contains(
+                                        }else if (!label.isNullOrEmpty() && fraudKRunointemailLabel != null && fraudKRunointemailLabel.split(",").map { code -> code.trim() }.contains(
                                                 label
                                             )
                                         ) {
