@@ -64,9 +64,8 @@ public class OtpValidationHandler(
                                 val customerResponse = result as ApiResponse?
                                 if (customerResponse?.responseBody is CustomerResponse) {
                                     val apiResponse = customerResponse.responseBody as CustomerResponse
-                                    // Only the first customer is used. With an empty or missing
-                                    // list nothing more happens here, and the progress bar shown
-                                    // above is left as is.
+                                    // Only the first customer is used. An empty or missing list
+                                    // goes to handleCustomerResult(false).
                                     if (apiResponse.customers != null && apiResponse.customers!!.customer != null && apiResponse.customers!!.customer!!.isNotEmpty()) {
                                         activity.customer =
                                             apiResponse.customers!!.customer!![0]
@@ -118,6 +117,8 @@ public class OtpValidationHandler(
                                         } else {
                                             activity.handleCustomerResult(false)
                                         }
+                                    } else {
+                                        activity.handleCustomerResult(false)
                                     }
                                 } else {
                                     activity.showErrorFragment(customerResponse, false)
