@@ -63,11 +63,12 @@ internal class PartnerOfferRedemptionsCallback(private val activity: ProfileList
                                 // coupons redeemed at a store other than the partner redemption store
                                 for (redemption in redemptionList) {
                                     val code = redemption.redeemedAt?.code?.lowercase(Locale.ROOT)
-                                    // Case-sensitive match against the lowercased code, so only a
-                                    // lower-case store code ever matches. A null code differs from
+                                    // Case-insensitive match against the lowercased code, so a
+                                    // store code of any case matches. A null code differs from
                                     // any non-null store code.
-                                    if (!code.equals(partnerStoreCode, ignoreCase = false)) {
+                                    if (!code.equals(partnerStoreCode, ignoreCase = true)) {
                                         filteredCoupons.add(coupon)
+                                        break
                                     }
                                 }
                             }
