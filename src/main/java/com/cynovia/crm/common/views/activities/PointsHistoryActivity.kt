@@ -145,7 +145,7 @@ class PointsHistoryActivity : BaseActivity() {
                     pointExpiredResponse.response?.let {
                         it.customers?.customerItem?.let {
                             // Only the first customer entry's expired points are read.
-                            it[0]?.expiredPoints?.let {
+                            it.firstOrNull()?.expiredPoints?.let {
                                 it.item?.let { it1 -> list.addAll(it1) }
                             }
                         }
