@@ -322,12 +322,12 @@ class ProfileEditMenuActivity :
             binding.btnCopyDigitalId.visibility = View.VISIBLE
             binding.btnCopyDigitalId.contentDescription =
                 S4_2.p("sh_copy", null, 6)
-            binding.lblDigitalCardNoPEM.contentDescription =
-                binding.lblDigitalCardNoPEM.text.toString()
             binding.lblDigitalCardNoPEM.text = S4_2.p(
                 "sh_digital_id_android",
                 digitalCardNum!!, 4
             )
+            binding.lblDigitalCardNoPEM.contentDescription =
+                binding.lblDigitalCardNoPEM.text.toString()
             binding.btnCopyDigitalId.setOnClickListener { v: View? ->
                 val clipboard =
                     getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
@@ -552,7 +552,7 @@ class ProfileEditMenuActivity :
         super.onResume()
         val abConfigResponse: AbConfigResponse? = AppPreferences.getInstance().abConfig
         // A null at any step counts as the flag being off.
-        if (abConfigResponse?.data?.get(0)?.abconfig?.data?.kIsNewHomeUIEnabled == true) {
+        if (abConfigResponse?.data?.firstOrNull()?.abconfig?.data?.kIsNewHomeUIEnabled == true) {
             AppUtils.updateProfileCompletion()
         }
         updateIncompleteCount()
