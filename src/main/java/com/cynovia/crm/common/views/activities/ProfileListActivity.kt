@@ -187,7 +187,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
                     }
                     // Reached when there is no customer, no points object or no items.
                     hideTitle()
-                    setContentVisibility(true, false, false)
+                    setContentVisibility(true, false, true)
                 } else {
                     Objects.toString(body.status)
                     handleApiError(response, false)
@@ -219,7 +219,7 @@ class ProfileListActivity : BaseActivity(), View.OnClickListener {
                             (binding.footerView as ToolbarBinding).filterIcon.visibility = View.VISIBLE
                             (binding.footerView as ToolbarBinding).downloadIcon.visibility = View.GONE
                             hideTitle()
-                            setContentVisibility(true, false, false)
+                            setContentVisibility(true, false, true)
                         } else {
                             setContentVisibility(false, true, true)
                             body.customer?.redemptions?.points?.point?.let {
