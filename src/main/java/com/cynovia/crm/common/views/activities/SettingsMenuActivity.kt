@@ -50,7 +50,7 @@ class SettingsMenuActivity : BaseActivity() {
         if (appConfigResponse!=null){
             // Only the first data entry's abconfig is read. If the config or its data is missing,
             // the delete button keeps its current visibility.
-            appConfigResponse.data?.get(0)?.abconfig?.data?.let {
+            appConfigResponse.data?.firstOrNull()?.abconfig?.data?.let {
                 val booleans = it.getkDeleteAccountEnabled()
                 if (booleans){
                     hideView(binding?.primaryView as? Button, false)
