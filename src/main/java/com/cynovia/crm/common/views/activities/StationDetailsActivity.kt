@@ -251,7 +251,13 @@ class StationDetailsActivity : BaseActivity() {
                                 val end = dateFormat.parse(map[i]!!.split("-").toTypedArray()[1])
                                 // Both bounds are exclusive, so the exact opening or closing time
                                 // reads as closed.
-                                if (start.before(date) && end.after(date)) {
+                                // A closing time earlier than the opening time runs past midnight.
+                                val isOpen = if (end.before(start)) {
+                                    start.before(date) || end.after(date)
+                                } else {
+                                    start.before(date) && end.after(date)
+                                }
+                                if (isOpen) {
                                     titleLabel.text =
                                         S4_2.p("sh_open_now", null, 6)
                                 } else {
