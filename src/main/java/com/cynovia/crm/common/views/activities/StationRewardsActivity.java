@@ -76,8 +76,10 @@ public class StationRewardsActivity extends BaseActivity {
         }
         // The empty message stays hidden while the request is pending.
         hideView(emptyRewardsView, true);
-        stationNameView.setText(storeInfo.getStoreName());
-        distanceView.setText(storeInfo.getDistanceValue());
+        if (storeInfo != null) {
+            stationNameView.setText(storeInfo.getStoreName());
+            distanceView.setText(storeInfo.getDistanceValue());
+        }
         rewardsLabel.setText(ResourceIds.getText("sh_shell_offers"));
         // The adapter wraps the same rewards list held by this activity. Stable ids must be set
         // before setAdapter, because RecyclerView rejects the change once the adapter has
