@@ -295,7 +295,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                             // This enables the button without any check. afterTextChanged for the
                             // same edit then sets the final state from the vehicle type match, so
                             // that check decides.
-                            BaseActivity.setViewEnabled((MaterialButton) createPinBinding.primaryButton, true);
+                            BaseActivity.setViewEnabled((MaterialButton) createPinBinding.pinContainer, true);
                             return;
                         } else {
                             f.J("binding");
@@ -717,8 +717,8 @@ public final class SwitchTextWatcher implements TextWatcher {
                     f.J("context");
                     throw null;
                 }
-                // The background is set to yellowShell whether or not the button was just enabled.
-                int color = ContextCompat.getColor(context, ColorIds.yellowShell);
+                // The background is yellowShell when the button is enabled and colorRipple otherwise.
+                int color = ContextCompat.getColor(context, enabled ? ColorIds.yellowShell : ColorIds.colorRipple);
                 PopupLayoutBinding popLayoutBinding2 = oBVehicleActivity.binding;
                 if (popLayoutBinding2 != null) {
                     ((MaterialButton) popLayoutBinding2.address).setBackgroundColor(color);
