@@ -170,9 +170,8 @@ class TransactionsFiltersActivity : BaseActivity() {
                 val currentDate = Calendar.getInstance().time
                 var fromDateValidationStatus = false
                 try {
-                    // The year is taken from the last 4 characters. A non-numeric year is
-                    // swallowed here, leaving fromDateValidationStatus false, and the to-date
-                    // checks still run.
+                    // The year is taken from the last 4 characters. A non-numeric year ends
+                    // validation and the button stays disabled.
                     val fromDateYear = fromDate.substring(fromDate.length - 4).toInt()
                     if (!TextUtils.isEmpty(fromDate)) {
                         if (fromDateYear <= currentYear) {
@@ -206,9 +205,10 @@ class TransactionsFiltersActivity : BaseActivity() {
                         }
                     }
                 } catch (invalidYearNumberFormat: NumberFormatException) {
+                    return@validation
                 }
                 try {
-                    // Unlike the from-date, a non-numeric year here ends validation and the button
+                    // As with the from-date, a non-numeric year here ends validation and the button
                     // stays disabled.
                     val toDateYear = toDate.substring(toDate.length - 4).toInt()
                     if (!TextUtils.isEmpty(toDate)) {
