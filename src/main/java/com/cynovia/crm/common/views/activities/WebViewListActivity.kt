@@ -71,7 +71,7 @@ class WebViewListActivity : BaseActivity(), WebViewListContract {
         if (url != null) {
             var urlString: String = url
             if (!TextUtils.isEmpty(urlString)) {
-                if (!urlString.startsWith("https://")) {
+                if (!urlString.startsWith("https://") && !urlString.startsWith("http://")) {
                     urlString = "https://$urlString"
                 }
 
