@@ -3,6 +3,7 @@ package com.cynovia.crm.common.views.activities.address;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -111,6 +112,12 @@ public final class AddressFieldAdapter extends RecyclerView.Adapter {
         f.r(valueOf, "valueOf(...)");
         ((TextInputLayout) trophyProgressBinding.secondView).setDefaultHintTextColor(valueOf);
         Object obj = trophyProgressBinding.firstView;
+        TextInputEditText boundView = (TextInputEditText) obj;
+        Object previousWatcher = boundView.getTag(ViewIds.editText);
+        if (previousWatcher instanceof TextWatcher) {
+            boundView.removeTextChangedListener((TextWatcher) previousWatcher);
+            boundView.setTag(ViewIds.editText, null);
+        }
         // Non-editable fields take their default value on every bind and are disabled and dimmed.
         // They return before any filter or watcher is attached.
         if (f.c(addressField.isEditable(), Boolean.FALSE)) {
@@ -122,19 +129,21 @@ public final class AddressFieldAdapter extends RecyclerView.Adapter {
             return;
         }
         TextView textView = (TextInputEditText) obj;
+        textView.setEnabled(true);
+        textView.setAlpha(1f);
         textView.setText(addressField.getValue());
         Integer limit = addressField.getLimit();
-        textView.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(limit != null ? limit.intValue() : 0)});
+        textView.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(limit != null ? limit.intValue() : Integer.MAX_VALUE)});
         if (f.c(addressField.isNumericInput(), Boolean.TRUE)) {
             InputFilter addressInputFilter = new AddressInputFilter(0);
             // Input type 2 is TYPE_CLASS_NUMBER. The digit filter also catches pasted or
             // hardware-key input.
             textView.setInputType(2);
             Integer limit2 = addressField.getLimit();
-            textView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(limit2 != null ? limit2.intValue() : 0), addressInputFilter});
+            textView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(limit2 != null ? limit2.intValue() : Integer.MAX_VALUE), addressInputFilter});
         } else {
             Integer limit3 = addressField.getLimit();
-            textView.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(limit3 != null ? limit3.intValue() : 0)});
+            textView.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(limit3 != null ? limit3.intValue() : Integer.MAX_VALUE)});
         }
         // The '|' filter goes last and applies to every editable field, numeric or not. setFilters
         // replaces the whole array, so it is rebuilt with the existing filters first.
@@ -145,7 +154,9 @@ public final class AddressFieldAdapter extends RecyclerView.Adapter {
         filterList.add(addressInputFilter2);
         textView.setFilters((InputFilter[]) filterList.toArray(new InputFilter[0]));
         // The watcher writes into the same AddressField instance held in fields.
-        textView.addTextChangedListener(new AddressFieldTextWatcher(addressField, function1, addressFieldViewHolder.adapter));
+        AddressFieldTextWatcher watcher = new AddressFieldTextWatcher(addressField, function1, addressFieldViewHolder.adapter);
+        textView.addTextChangedListener(watcher);
+        textView.setTag(ViewIds.editText, watcher);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
