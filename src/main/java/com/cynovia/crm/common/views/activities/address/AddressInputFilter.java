@@ -66,10 +66,10 @@ public final class AddressInputFilter implements InputFilter {
                 ConfigData data;
                 KOTAParams kOTAParams = (list != null && (dataItem = (DataItem) list.get(0)) != null && (abconfig = dataItem.getAbconfig()) != null && (data = abconfig.getData()) != null) ? data.getkOTAParams() : null;
                 try {
-                    // The existing text with the new chunk appended is parsed. Non-digits or
+                    // The text as it would read after this edit is parsed. Non-digits or
                     // values past int range land in the catch and are refused. With a limit of 20,
                     // "1" then "5" gives 15 and passes.
-                    int value = Integer.parseInt("" + spanned + charSequence);
+                    int value = Integer.parseInt("" + spanned.subSequence(0, dstart) + charSequence.subSequence(start, end) + spanned.subSequence(dend, spanned.length()));
                     // Without config params every value is refused.
                     if (kOTAParams != null) {
                         if (value >= 0 && value < kOTAParams.getkMaxPumpLimit() + 1) {
