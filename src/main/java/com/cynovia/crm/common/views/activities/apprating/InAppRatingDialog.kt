@@ -28,7 +28,7 @@ class InAppRatingDialog :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         context?.let {
-            BottomSheetDialog(it, StyleIds.BottomSheetDialogTheme)
+            return BottomSheetDialog(it, StyleIds.BottomSheetDialogTheme)
         }
 
         return super.onCreateDialog(savedInstanceState)
@@ -105,11 +105,10 @@ class InAppRatingDialog :
 
                                                     context?.let {
 
-                                                        // A rating below 1 only turns the button white;
-                                                        // isEnabled is not set back to false, so once any
-                                                        // rating of 1 or more was chosen the button stays
-                                                        // enabled.
+                                                        // A rating below 1 turns the button white and
+                                                        // disables it again.
                                                         if (rating < 1) {
+                                                            btnClose.isEnabled = false
                                                             btnClose.setBackgroundColor(
                                                                 ContextCompat.getColor(
                                                                     it,
