@@ -107,13 +107,18 @@ class BadgesAdapter(val clickListener: (Badge) -> Unit) :
         // count. An achieved value of "3" and a target of "5" show "3/5".
         val progressBar = binding.fromLayout as ProgressBar
         // A target of zero shows no progress count and keeps the default margin
+        val params = progressBar.layoutParams as ViewGroup.MarginLayoutParams
+        val defaultMarginStart = (progressBar.getTag(ViewIds.progressBar) as? Int)
+            ?: params.marginStart.also { progressBar.setTag(ViewIds.progressBar, it) }
         if (item.targetValue != "0.00" && item.targetValue != "0") {
             (binding.toLayout as TextView).text = item.targetAchievedValue + "/" + item.targetValue
             // The start margin becomes dp_8 only when a count is shown.
-            val params = progressBar.layoutParams as ViewGroup.MarginLayoutParams
             params.marginStart = progressBar.resources.getDimensionPixelSize(DimenIds.dp_8)
-            progressBar.layoutParams = params
+        } else {
+            (binding.toLayout as TextView).text = ""
+            params.marginStart = defaultMarginStart
         }
+        progressBar.layoutParams = params
         // Progress is set whatever the target, including a zero one.
         progressBar.progress = item.progress
         (binding.root as CardView).setOnClickListener { clickListener(item) }
