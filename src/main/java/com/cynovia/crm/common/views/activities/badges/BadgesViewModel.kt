@@ -74,7 +74,7 @@ class BadgesViewModel : BaseViewModel() {
             // this request finishes.
             _activeState.value = Idle
             val activeBadgesJob = async {
-                badgesRepository.getActiveBadges(userId, "EARNED", "LIVE", activePage, 10)
+                badgesRepository.getActiveBadges(userId, "EARNED", "LIVE", 0, 10)
             }
 
             try {
@@ -114,7 +114,7 @@ class BadgesViewModel : BaseViewModel() {
         viewModelScope.launch {
             _expiredState.value = Idle
             val expiredBadgesJob = async {
-                badgesRepository.getEarnedBadges(userId, expiredPage)
+                badgesRepository.getEarnedBadges(userId, 0)
             }
 
             try {
@@ -183,7 +183,7 @@ class BadgesViewModel : BaseViewModel() {
             // The three requests run in parallel. All three must succeed, or the whole load
             // becomes an Error.
             val deferredBadges = async {
-                badgesRepository.getBadges(userId, badgesPage, 10)
+                badgesRepository.getBadges(userId, 0, 10)
             }
             val deferredCustomBadges = async {
                 badgesRepository.getCmsBadges()
@@ -334,6 +334,7 @@ class BadgesViewModel : BaseViewModel() {
                     )
                 } else throw Exception("Network response unsuccessful")
             } catch (e: Exception) {
+                activePage--
                 _activeState.value = ErrorResult(e.message ?: "No more pages available")
             }
         }
@@ -376,6 +377,7 @@ class BadgesViewModel : BaseViewModel() {
                     )
                 } else throw Exception("Network response unsuccessful")
             } catch (e: Exception) {
+                expiredPage--
                 _expiredState.value = ErrorResult(e.message ?: "No more pages available")
             }
         }
@@ -425,6 +427,7 @@ class BadgesViewModel : BaseViewModel() {
                     )
                 } else throw Exception("Network response unsuccessful")
             } catch (e: Exception) {
+                badgesPage--
                 _badgesState.value = ErrorResult(e.message ?: "No more pages available")
             }
         }
