@@ -254,6 +254,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                         List<BadgeRewards> benefitsList = badge.getBenefitsList();
                         RewardsAdapter rewardsAdapter = new RewardsAdapter(benefitsList, active, badgesStatus);
                         pageContentBinding22.recyclerView.setAdapter(rewardsAdapter);
+                        pageContentBinding22.noteText.setVisibility(0);
                     } else {
                         PageContentBinding pageContentBinding23 = badgeDetailsActivity.binding;
                         if (pageContentBinding23 == null) {
@@ -273,7 +274,7 @@ public final class BadgeDetailsStateCollector implements FlowCollector {
                             f.J("binding");
                             throw null;
                         }
-                        ((WebView) pageContentBinding24.webContent).loadData(termsAndConditions, "text/html", "UTF-8");
+                        ((WebView) pageContentBinding24.webContent).loadDataWithBaseURL(null, termsAndConditions, "text/html", "UTF-8", null);
                     }
                     PageContentBinding pageContentBinding25 = badgeDetailsActivity.binding;
                     if (pageContentBinding25 == null) {
