@@ -89,7 +89,7 @@ public class CatalogueActivity extends BaseActivity {
 
         ((AutoCompleteTextView) ((BalanceBinding) binding.subtitleLabel).balanceCycleText).setHint(ResourceIds.getString("sh_search_here"));
         ((ImageView) ((BalanceBinding) binding.subtitleLabel).balanceVolumeValue).setContentDescription(ResourceIds.getString("sh_talkback_back"));
-        ((TextView) ((BalanceBinding) binding.subtitleLabel).balanceAmountLabel).setText(ResourceIds.getString("sh_filter_with_count"));
+        ((TextView) ((BalanceBinding) binding.subtitleLabel).balanceAmountLabel).setText(ResourceIds.getString("sh_filter"));
         ((TextView) ((BalanceBinding) binding.subtitleLabel).balanceAmountValue).setText(ResourceIds.getString("sh_sort"));
 
         ((FrameLayout) ((MultiLayoutBinding) binding.container).secondaryView).setContentDescription(ResourceIds.getString("sh_talkback_cart"));
