@@ -97,10 +97,11 @@ public class CatalogueFilterActivity extends BaseActivity {
             }
         }
 
-        // Exceptions from the slider setters are swallowed, leaving the slider as it was.
+        // Exceptions from the slider setters are swallowed, leaving the slider as it was. The
+        // slider needs a start below its end, so equal bounds get an end one point higher.
         try {
             pointsSlider.setValueFrom(minPoints);
-            pointsSlider.setValueTo(maxPoints);
+            pointsSlider.setValueTo(Math.max(maxPoints, minPoints + 1));
             pointsSlider.setValues((float) minPoints, (float) maxPoints);
         } catch (Exception ignored) {
         }
