@@ -39,7 +39,7 @@ public final class CatalogueImagePageListener extends ViewPager2.OnPageChangeCal
         // Jump from the padding pages at either end to the matching real page.
         if (position == 0) {
             // Smooth scrolling is off so the jump happens at once, without a visible scroll.
-            this.activity.getBinding().vpProductImages.setCurrentItem(this.images.size() - 1, false);
+            this.activity.getBinding().vpProductImages.setCurrentItem(this.images.size() - 2, false);
         } else if (position == this.images.size() - 1) {
             this.activity.getBinding().vpProductImages.setCurrentItem(1, false);
         }
