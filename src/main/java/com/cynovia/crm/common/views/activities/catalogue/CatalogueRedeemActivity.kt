@@ -102,6 +102,8 @@ class CatalogueRedeemActivity : BaseActivity() {
      * Guards the rating dialog so it shows at most once until onBackPressed clears the flag.
      */
     private var ratingDialogShown: Boolean? = false
+    private var redeemObserverAdded = false
+    private var redeemRequested = false
 
     // Launched for home delivery orders
     val resultLauncher = registerForActivityResult(
@@ -139,6 +141,9 @@ class CatalogueRedeemActivity : BaseActivity() {
             // The resume that follows this result re-runs the checks, so a newly stored address
             // leads on to the delivery step without a manual retry.
             Log.d("REDEEM_FLOW", "Returned from Settings. Re-checking address...")
+        } else {
+            setResult(RESULT_CANCELED, Intent())
+            finish()
         }
     }
 
@@ -258,9 +263,11 @@ class CatalogueRedeemActivity : BaseActivity() {
             }
 
             catalogueViewModel?.redeemPoints2(null, rewardIssueRequest)
+            val addObserver = !redeemObserverAdded
+            redeemObserverAdded = true
             // The observer is tied to this activity's lifecycle, so responses are handled only
             // while it is at least started.
-            catalogueViewModel?.redeemPointsLiveData?.observe(this, FunctionObserver({ result ->
+            if (addObserver) catalogueViewModel?.redeemPointsLiveData?.observe(this, FunctionObserver({ result ->
                 val response = result as ApiResponse
                 hideView(
                     (binding.imageItem as TrophyProgressBinding).secondView as View,
@@ -391,9 +398,9 @@ class CatalogueRedeemActivity : BaseActivity() {
         (binding.trailingItem as VocSurveyBinding).commentGroup.setOnClickListener {
             ratingDialogShown = false
             redeemSucceeded = false
-            super@CatalogueRedeemActivity.onBackPressed()
             val prevIntent = intent
             setResult(RESULT_OK, prevIntent)
+            super@CatalogueRedeemActivity.onBackPressed()
             finish()
         }
         (binding.trailingItem as VocSurveyBinding).itemsList.setOnClickListener {
@@ -412,9 +419,9 @@ class CatalogueRedeemActivity : BaseActivity() {
             // The screen closes after the navigation call, whatever the reward type.
             ratingDialogShown = false
             redeemSucceeded = false
-            super@CatalogueRedeemActivity.onBackPressed()
             val prevIntent = intent
             setResult(RESULT_OK, prevIntent)
+            super@CatalogueRedeemActivity.onBackPressed()
             finish()
 
         }
@@ -570,7 +577,10 @@ class CatalogueRedeemActivity : BaseActivity() {
                     } else {
 
                         // Rewards that need no delivery are issued at once.
-                        redeemApiCall()
+                        if (!redeemRequested) {
+                            redeemRequested = true
+                            redeemApiCall()
+                        }
                     }
                 } else {
                     setResult(500, Intent())
