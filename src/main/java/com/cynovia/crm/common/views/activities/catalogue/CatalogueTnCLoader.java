@@ -26,8 +26,7 @@ public final class CatalogueTnCLoader implements Runnable {
         switch (this.type) {
             case 0:
                 {
-                    try {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(activity.selectedUrl).openStream()));
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(activity.selectedUrl).openStream()))) {
                         while (true) {
                             String line = reader.readLine();
                             if (line == null) {
