@@ -47,12 +47,13 @@ public final class ExpandRunnable implements Runnable {
                 }
             case 1:
                 {
+                    BufferedReader reader = null;
                     try {
                         RewardList reward;
                         // A null reward or URL makes new URL(null) throw MalformedURLException,
                         // which is an IOException. Rendering therefore still runs, with empty
                         // content.
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(new URL((reward = activity.getReward())
+                        reader = new BufferedReader(new InputStreamReader(new URL((reward = activity.getReward())
                                 != null ? reward.getTermAndConditionsUrl() : null).openStream()));
                         while (true) {
                             String line = reader.readLine();
@@ -73,6 +74,13 @@ public final class ExpandRunnable implements Runnable {
                         reader.close();
                     } catch (IOException ignored) {
                         // Show whatever was read so far
+                    } finally {
+                        if (reader != null) {
+                            try {
+                                reader.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                     // Posted after success and after failure, so the progress view is always
                     // hidden.
