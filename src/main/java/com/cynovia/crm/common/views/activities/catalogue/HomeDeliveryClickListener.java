@@ -38,6 +38,7 @@ import java.util.Locale;
 public final class HomeDeliveryClickListener implements View.OnClickListener {
     public final int type;
     public final HomeDeliveryOrderOverViewScreen activity;
+    private FunctionObserver redeemObserver;
 
     public HomeDeliveryClickListener(HomeDeliveryOrderOverViewScreen activity, int type) {
         this.type = type;
@@ -139,11 +140,12 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                     BaseViewModel observedViewModel = activity.getViewModel();
                     if (observedViewModel != null) {
                         LiveData response = observedViewModel.redeemPointsLiveData;
-                        if (response != null) {
+                        if (response != null && redeemObserver == null) {
                             RedeemApiResponseHandler callback = new RedeemApiResponseHandler(activity);
                             // The observer is bound to the activity's lifecycle, so LiveData stops
                             // delivering once the activity is destroyed.
-                            response.observe(activity, new FunctionObserver(callback, 24));
+                            redeemObserver = new FunctionObserver(callback, 24);
+                            response.observe(activity, redeemObserver);
                         }
                     }
                     return;
