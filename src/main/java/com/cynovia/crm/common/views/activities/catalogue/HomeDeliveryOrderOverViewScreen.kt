@@ -119,10 +119,10 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
 
         AppPreferences.getInstance()
         mobileNumber = AppPreferences.prefs.getString("mobileNumber", "")!!
-        // This assumes the stored number begins with a two-character country code and has at least
-        // two characters. For example, "447700900123" shows as "+44 7700900123".
-        val countryCode = mobileNumber.substring(0, 2)
-        val phoneNumber = mobileNumber.substring(2)
+        // This assumes the stored number begins with a two-character country code. For example,
+        // "447700900123" shows as "+44 7700900123".
+        val countryCode = mobileNumber.take(2)
+        val phoneNumber = mobileNumber.drop(2)
         val text = S4_2.p("sh_phone_number", null, 6) + " : +" + countryCode + " " + phoneNumber
         binding.tvPhoneNumber.text = text
 
