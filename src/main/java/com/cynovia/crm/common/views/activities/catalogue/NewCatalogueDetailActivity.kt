@@ -257,14 +257,17 @@ class NewCatalogueDetailActivity : BaseActivity() {
     }
 
     /**
-     * For the group checked here, quantity is forced to 10 on every call. onResume calls this too,
+     * For the group checked here, quantity is forced to 10 on every call unless the reward is out
+     * of stock. onResume calls this too,
      * so a stepper value of 12 returns to 10 after resuming. Totals and the balance check are then
      * recomputed.
      */
     fun updateRedeemInfo() {
         val isMabuhay = reward?.group == "mabuhay_miles"
         if(isMabuhay) {
-            quantity = 10
+            if (reward?.availableStock?.let { it < 1 } != true) {
+                quantity = 10
+            }
             binding.purchasedItemsTV.text = quantity.toString()
             BaseActivity.setViewGone(binding.sampleTestItem6Quantity3Text, false)
             val txtDesc = S4_2.p("sh_mabuhay_miles_redeem_info", null, 6)
@@ -563,6 +566,9 @@ class NewCatalogueDetailActivity : BaseActivity() {
             checkInsufficientBalance()
         }
         binding.img4B.setOnClickListener {
+            if (reward?.availableStock?.let { quantity >= it } == true) {
+                return@setOnClickListener
+            }
             quantity++
             BaseActivity.setViewEnabled(binding.img3, true)
             binding.purchasedItemsTV.text = quantity.toString()
