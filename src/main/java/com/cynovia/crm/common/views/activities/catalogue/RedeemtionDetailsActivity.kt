@@ -72,10 +72,10 @@ class RedeemtionDetailsActivity : BaseActivity() {
 
             AppPreferences.getInstance()
             val mobileNumber = AppPreferences.prefs.getString("mobileNumber", "")!!
-            // This assumes the stored number has at least two characters, the first two being the
+            // The first two characters of the stored number, when present, are the
             // country code.
-            val countryCode = mobileNumber.substring(0, 2)
-            val phoneNumber = mobileNumber.substring(2)
+            val countryCode = mobileNumber.take(2)
+            val phoneNumber = mobileNumber.drop(2)
             val text = S4_2.p("sh_phone_number", null, 6) + " : +" + countryCode + " " + phoneNumber
 
             tvPhoneNumber.text = text
@@ -96,7 +96,7 @@ class RedeemtionDetailsActivity : BaseActivity() {
             }?.value
             // Segments stored with "||" are joined with commas, so "Street||City" becomes
             // "Street,City". The result is cached in the companion for later inits.
-            formattedAddress = addressValue.toString().replace("||", ",")
+            formattedAddress = addressValue.orEmpty().replace("||", ",")
         }
             deliveryAddressDetails.text = formattedAddress
         }
