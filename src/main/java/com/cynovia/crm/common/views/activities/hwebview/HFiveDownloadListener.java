@@ -1,5 +1,6 @@
 package com.cynovia.crm.common.views.activities.hwebview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -19,6 +20,10 @@ public final class HFiveDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+            // No installed app can handle this URL.
+        }
     }
 }
