@@ -91,16 +91,26 @@ public final class HFiveObserver implements Observer {
                     DataItem dataItem;
                     Abconfig abconfig;
                     ConfigData data;
-                    // Only the first country entry is read, and an empty list throws here. A null
-                    // list or missing config leaves the root path null, which concatenation writes
-                    // as "null".
-                    if (countryDataList != null && (dataItem = (DataItem) countryDataList.get(0)) != null
+                    // Only the first country entry is read. A null or empty list or missing
+                    // config leaves the root path null, which is reported as an API error.
+                    if (countryDataList != null && !countryDataList.isEmpty()
+                            && (dataItem = (DataItem) countryDataList.get(0)) != null
                             && (abconfig = dataItem.getAbconfig()) != null) {
                         data = abconfig.getData();
                     } else {
                         data = null;
                     }
                     String rootPath = data != null ? data.fetchkBLTieringRootPath() : null;
+                    if (rootPath == null) {
+                        HFiveWebViewBinding errorBinding = activity.binding;
+                        if (errorBinding == null) {
+                            f.J("binding");
+                            throw null;
+                        }
+                        BaseActivity.hideView(errorBinding.toolbarBinding.getRoot(), true);
+                        activity.handleApiError(null, false);
+                        return;
+                    }
                     String sessionToken = activity.getSessionToken();
                     String userId = activity.getUserId();
                     // Builds
