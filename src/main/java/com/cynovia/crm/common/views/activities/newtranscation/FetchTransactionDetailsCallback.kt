@@ -44,7 +44,7 @@ class FetchTransactionDetailsCallback(private val activity: TransactionDetailAct
                                 activity.transactionType, true
                             )
                         }
-                        val transactionItem = flItems[0]
+                        val transactionItem = flItems.firstOrNull()
                         if (transactionItem != null) {
                             binding.detailsContainer.root.visibility = View.VISIBLE
                             binding.thankYouLayout.rootView.visibility = View.VISIBLE
