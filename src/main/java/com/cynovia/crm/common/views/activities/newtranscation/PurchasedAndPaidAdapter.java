@@ -115,16 +115,22 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                     PopupLayoutBinding binding = labelHolder.binding;
                     ((AppCompatTextView) binding.navigationView).setVisibility(View.VISIBLE);
                     ((AppCompatTextView) binding.navigationView).setText(labelItem.getDescription());
+                } else {
+                    ((AppCompatTextView) labelHolder.binding.navigationView).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(labelItem.getValue())) {
                     PopupLayoutBinding binding = labelHolder.binding;
                     ((AppCompatTextView) binding.navigateTxt).setVisibility(View.VISIBLE);
                     ((AppCompatTextView) binding.navigateTxt).setText(labelItem.getValue());
+                } else {
+                    ((AppCompatTextView) labelHolder.binding.navigateTxt).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(labelItem.getQty())) {
                     PopupLayoutBinding binding = labelHolder.binding;
                     ((AppCompatTextView) binding.stationName).setText(labelItem.getQty());
                     ((AppCompatTextView) binding.stationName).setVisibility(View.VISIBLE);
+                } else {
+                    ((AppCompatTextView) labelHolder.binding.stationName).setVisibility(View.GONE);
                 }
                 AppPreferences.getInstance().getClass();
                 AppPreferences.getSelectedCountry().getCurrencycode();
@@ -250,15 +256,21 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(lineItem.getTenderValue())) {
                     ((AppCompatTextView) lineBinding.balanceVolumeValue).setVisibility(View.VISIBLE);
                     ((AppCompatTextView) lineBinding.balanceVolumeValue).setText(lineItem.getTenderValue());
+                } else {
+                    ((AppCompatTextView) lineBinding.balanceVolumeValue).setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(lineItem.getTenderCardNumber())) {
                     ((AppCompatTextView) lineBinding.cardBalanceBottomView).setVisibility(View.VISIBLE);
                     ((AppCompatTextView) lineBinding.cardBalanceBottomView).setText(lineItem.getTenderCardNumber());
+                } else {
+                    ((AppCompatTextView) lineBinding.cardBalanceBottomView).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(lineItem.getTenderName())) {
                     ((AppCompatTextView) lineBinding.balanceValueView).setVisibility(View.VISIBLE);
                     ((AppCompatTextView) lineBinding.balanceValueView).setText(lineItem.getTenderName());
+                } else {
+                    ((AppCompatTextView) lineBinding.balanceValueView).setVisibility(View.GONE);
                 }
                 // Description and value are drawn at 75% opacity.
                 if (!TextUtils.isEmpty(lineItem.getDescription())) {
@@ -266,12 +278,16 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                     TextView text3 = (TextView) lineBinding.balanceAmountLabel;
                     text3.setAlpha(0.75f);
                     ((TextView) lineBinding.balanceAmountLabel).setText(lineItem.getDescription());
+                } else {
+                    ((TextView) lineBinding.balanceAmountLabel).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(lineItem.getValue())) {
                     ((TextView) lineBinding.balanceAmountValue).setVisibility(View.VISIBLE);
                     TextView text4 = (TextView) lineBinding.balanceAmountValue;
                     text4.setAlpha(0.75f);
                     ((TextView) lineBinding.balanceAmountValue).setText(lineItem.getValue());
+                } else {
+                    ((TextView) lineBinding.balanceAmountValue).setVisibility(View.GONE);
                 }
                 AppCompatImageView imageView = (AppCompatImageView) lineBinding.balanceVolumeLabel;
                 String tenderCardType = lineItem.getTenderCardType();
