@@ -149,6 +149,9 @@ class TransactionDetailActivity : BaseActivity() {
                                         showMessage(S4_2.p("sh_pdf_download_error", null, 6), false)
                                     }
                                     setViewEnabled(binding.btnDownload, true)
+                                } else {
+                                    showMessage(S4_2.p("sh_pdf_download_error", null, 6), false)
+                                    setViewEnabled(binding.btnDownload, true)
                                 }
                             }
                     } else {
