@@ -87,15 +87,21 @@ class DeprecatedOffersFragment : Fragment() {
             binding.listLockedOffers.visibility = View.GONE
         } else {
             (binding.emptyRewardsView as MultiItemBinding).root.visibility = View.GONE
-            // Sections are only ever made visible here, never hidden, so they keep any visibility
-            // set earlier.
+            // Locked and unlocked sections are shown or hidden here according to their visible
+            // lists.
             if(visibleLockedOffers.size > 0) {
                 binding.rlLockedOffers.visibility = View.VISIBLE
                 binding.root.findViewById<View>(ViewIds.pagerIndicator)?.visibility = View.VISIBLE
+            } else {
+                binding.rlLockedOffers.visibility = View.GONE
+                binding.root.findViewById<View>(ViewIds.pagerIndicator)?.visibility = View.GONE
             }
             if(visibleUnlockedOffers.size > 0) {
                 binding.rlUnlockedOffers.visibility = View.VISIBLE
                 binding.listUnlockedOffers.visibility = View.VISIBLE
+            } else {
+                binding.rlUnlockedOffers.visibility = View.GONE
+                binding.listUnlockedOffers.visibility = View.GONE
             }
             if(partnerOffers.size > 0) {
                 binding.rlPartnerOffers.visibility = View.VISIBLE
@@ -127,7 +133,7 @@ class DeprecatedOffersFragment : Fragment() {
                 if(isAdded){
                     val offers = v0_2.a(PromotionsEnum.OFFERS)
                     // An empty result keeps the previously loaded lists.
-                    if (offers.isNotEmpty()) {
+                    if (offers.isNotEmpty()) withContext(Dispatchers.Main) {
                         lockedOffers.clear()
                         unlockedOffers.clear()
                         offers.forEach {
@@ -183,7 +189,7 @@ class DeprecatedOffersFragment : Fragment() {
         GlobalScope.launch(Dispatchers.IO) {
             if(isAdded){
                 val offers =v0_2.a(PromotionsEnum.OFFERS)
-                if (offers.isNotEmpty()) {
+                if (offers.isNotEmpty()) withContext(Dispatchers.Main) {
                     lockedOffers.clear()
                     unlockedOffers.clear()
                     offers.forEach {
