@@ -22,7 +22,7 @@ internal class FetchPromotionConfigHandler(
 
     override fun invoke(result: Any?) {
         val response = result as ApiResponse
-        activity.showProgressBar()
+        activity.hideProgressBar()
 
         if (response.responseBody is PromotionDetailResponse) {
             val promotionDetailResponse = response.responseBody as PromotionDetailResponse
