@@ -20,7 +20,7 @@ internal class IssuedCouponsHandler(
 
     override fun invoke(result: Any?) {
         val response = result as ApiResponse
-        activity.showProgressBar()
+        activity.hideProgressBar()
 
         if (response.responseBody is IssuedCouponsResponse) {
             val (couponsList, _, errors) = response.responseBody as IssuedCouponsResponse
