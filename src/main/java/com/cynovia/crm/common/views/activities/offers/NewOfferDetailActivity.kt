@@ -709,7 +709,7 @@ class NewOfferDetailActivity : BaseActivity() {
                                     }
                                 } else {
                                     // For sales targets, the text is formatted with two decimals,
-                                    // and then the plain double text of the gap is replaced with
+                                    // and then the two-decimal text of the gap is replaced with
                                     // CommonUtils.formatAmount. If formatAmount returns null, the
                                     // label is cleared.
                                     val formatText = progressText.replace("###", "%.2f")
@@ -721,7 +721,7 @@ class NewOfferDetailActivity : BaseActivity() {
                                         tGapIsPlural
                                     )
                                     binding.sampleTestItem11Quantity4Text.text = if (number != null) {tempString.replace(
-                                        tGapIsPlural.toString(), number)} else {null}
+                                        String.format("%.2f", tGapIsPlural), number)} else {null}
                                 }
                             } else {
                                 if ((targetType != null) && interactionTracker!!.contains(targetType, ignoreCase = false
@@ -936,6 +936,13 @@ class NewOfferDetailActivity : BaseActivity() {
             )
         )
 
+        // When no promotion came in the intent, it is looked up by offerId in the cached
+        // OFFERDETAIL list.
+        if (promotion == null) {
+            promotion = v0_2.a(PromotionsEnum.OFFERDETAIL)
+                .firstOrNull { (it as Promotion).promotionId == offerId } as Promotion?
+        }
+
         val purposeValue = promotion?.customFieldValues?.purpose
 
         // Insurance offers are recognised by a name containing either the translated "insurance"
@@ -952,13 +959,6 @@ class NewOfferDetailActivity : BaseActivity() {
                 fetchIssuedCoupons(fetchCoupon)
             }
         }
-        // When no promotion came in the intent, it is looked up by offerId in the cached
-        // OFFERDETAIL list.
-        if (promotion == null) {
-            promotion = v0_2.a(PromotionsEnum.OFFERDETAIL)
-                .firstOrNull { (it as Promotion).promotionId == offerId } as Promotion?
-        }
-
         if (promotion != null) {
             bindPromotionDetails()
             // offerId is replaced with the promotion's own id, so the detail request below uses
@@ -1006,7 +1006,7 @@ class NewOfferDetailActivity : BaseActivity() {
             hideView(binding.trailingIcon, false)
             // The primary code gets its own barcode as well, so the count is the number of listed
             // codes plus one. For example, 2 listed codes give 3.
-            if (partnerOffer?.codeList!!.isNotEmpty()) {
+            if (partnerOffer?.codeList?.isNotEmpty() == true) {
                 binding.sampleTestItem11Quantity3Text.text =
                     S4_2.p(
                         "sh_coupons_available", partnerOffer!!.codeList!!.size + 1, 4
