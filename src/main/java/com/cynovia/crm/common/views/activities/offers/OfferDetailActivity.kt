@@ -516,14 +516,14 @@ class OfferDetailActivity : BaseActivity() {
                     ignoreCase = true
                 ))
             ) {
-                // Indonesian sales targets rebuild the text. The plain Double text of
+                // Indonesian sales targets rebuild the text. The two-decimal text of
                 // remainingDecimals is then swapped for the CommonUtils.formatAmount output. If
                 // remainingDecimals is null, the tracker text is set to null.
                 val formatted = String.format(text.replace("###", "%.2f"), remainingDecimals)
                 val remainingDecimalsString =
                     if (remainingDecimals != null) CommonUtils.formatAmount(remainingDecimals) else null
                 binding.trackerText.text = if (remainingDecimalsString != null) formatted.replace(
-                    remainingDecimals.toString(),
+                    String.format("%.2f", remainingDecimals),
                     remainingDecimalsString
                 ) else null
             }
@@ -670,11 +670,22 @@ class OfferDetailActivity : BaseActivity() {
             )
         )
 
+        if (promotion == null) {
+            // Used only when the "offer" extra is missing. The first promotion whose id equals
+            // offerId is taken.
+            for (allPro in v0_2.a(PromotionsEnum.OFFERDETAIL)) {
+                if (allPro.promotionId == offerId) {
+                    promotion = allPro
+                    break
+                }
+            }
+        }
+
         // insurance offers show the issued coupon
         val purposeVal = promotion?.customFieldValues?.purpose
         // Matches "alwayson" offers whose name contains either the "sh_insurance" text or the
-        // literal "insurance", ignoring case. This runs before the offerId fallback further down,
-        // so a promotion found only by id never fetches an issued coupon.
+        // literal "insurance", ignoring case. This runs after the offerId fallback above,
+        // so a promotion found only by id can also fetch an issued coupon.
         val isInsurance =
             purposeVal.equals("alwayson", ignoreCase = true) &&
                     (promotion?.promotionName != null &&
@@ -687,16 +698,6 @@ class OfferDetailActivity : BaseActivity() {
             val seriesId = promotion?.customFieldValues?.seriesId
             if (seriesId != null) {
                 getIssuedCoupons(seriesId)
-            }
-        }
-        if (promotion == null) {
-            // Used only when the "offer" extra is missing. The first promotion whose id equals
-            // offerId is taken.
-            for (allPro in v0_2.a(PromotionsEnum.OFFERDETAIL)) {
-                if (allPro.promotionId == offerId) {
-                    promotion = allPro
-                    break
-                }
             }
         }
 
