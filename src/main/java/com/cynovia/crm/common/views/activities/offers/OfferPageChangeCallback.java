@@ -35,7 +35,7 @@ public final class OfferPageChangeCallback extends ViewPager2.OnPageChangeCallba
         if (position == 0) {
             ScreenWithPagerBinding screenWithPagerBinding = newOfferDetailActivity.binding;
             if (screenWithPagerBinding != null) {
-                screenWithPagerBinding.vpPromoDetails.setCurrentItem(list.size() - 1, false);
+                screenWithPagerBinding.vpPromoDetails.setCurrentItem(list.size() - 2, false);
             } else {
                 f.J("binding");
                 throw null;
