@@ -80,6 +80,7 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
             CustomFieldValues thumbnailSource = promotion.getCustomFieldValues();
             CommonUtils.loadImage(context, thumbnailView, thumbnailSource != null ? thumbnailSource.getThumbnail() : null, 0);
         }
+        ((TextView) multiLayoutBinding.subtitleView).setVisibility(8);
         // The remaining-redemptions count applies only to promotions whose earned status is
         // UNLOCKED.
         if ("UNLOCKED".equalsIgnoreCase(promotion.getEarnedStatus())) {
@@ -96,9 +97,8 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             int maxLimit = promotion.getMaxLimit();
             Integer infiniteLimit = data != null ? data.getKPromoInfiniteLimit_2() : null;
-            f.p(infiniteLimit);
             // remaining redemptions are only shown for offers below the unlimited threshold
-            if (maxLimit < infiniteLimit.intValue()) {
+            if (infiniteLimit != null && maxLimit < infiniteLimit.intValue()) {
                 Integer remainingRedemptions = promotion.getRemainingRedemptions();
                 f.p(remainingRedemptions);
                 if (remainingRedemptions.intValue() > 1) {
@@ -111,7 +111,10 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         }
         // The name, outlet and validity views are only made visible when they have content.
-        // Nothing here hides them.
+        // They are hidden first so a reused holder keeps no earlier row's text.
+        ((TextView) multiLayoutBinding.extraItem).setVisibility(8);
+        ((TextView) multiLayoutBinding.titleText).setVisibility(8);
+        ((TextView) multiLayoutBinding.detailItem).setVisibility(8);
         if (!TextUtils.isEmpty(promotion.getPromotionName())) {
             ((TextView) multiLayoutBinding.extraItem).setVisibility(0);
             ((TextView) multiLayoutBinding.extraItem).setText(promotion.getPromotionName());
@@ -144,6 +147,8 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
             // The card click is set on every row, locked, unlocked or read-only, and carries this
             // row's promotion.
             redeemButton.setOnClickListener(new com.google.android.material.snackbar.a_2(15, this, countryInformation));
+        } else {
+            ((MaterialButton) multiLayoutBinding.rootView).setVisibility(8);
         }
         ((CardView) multiLayoutBinding.secondaryView).setOnClickListener(new com.google.android.material.snackbar.a_2(16, this, promotion));
     }
