@@ -120,10 +120,14 @@ public final class PartnerOffersAdapter extends RecyclerView.Adapter<RecyclerVie
             TextView labelView = (TextView) infoOffersBinding.label;
             labelView.setVisibility(0);
             labelView.setText((CharSequence) displayName);
+        } else {
+            ((TextView) infoOffersBinding.label).setVisibility(8);
         }
         if (!TextUtils.isEmpty(offerOutlet)) {
             titleView.setVisibility(0);
             titleView.setText(offerOutlet);
+        } else {
+            titleView.setVisibility(8);
         }
         // Generic text is shown when there is no expiry or any code exists. A formatted date
         // appears only with an expiry and an empty code list.
