@@ -118,6 +118,8 @@ public final class PromotionAdapter extends RecyclerView.Adapter {
             } else {
                 textView.setVisibility(8);
             }
+        } else {
+            ((TextView) infoOffersBinding.subtitle).setVisibility(8);
         }
         TextView textView2 = (TextView) infoOffersBinding.label;
         // An empty or null promotion name hides the label rather than showing blank text.
