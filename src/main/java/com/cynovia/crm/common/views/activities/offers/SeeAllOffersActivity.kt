@@ -42,9 +42,12 @@ class SeeAllOffersActivity : BaseActivity() {
         val offers = intent.getParcelableArrayListExtra<Promotion>("offers")
         val partnerOffers = intent.getParcelableArrayListExtra<Promotion>("partnerOffers")
 
-        // The offers adapter is bound to the activity's own list, which only showFilterIcon fills.
+        // The offers adapter is bound to the activity's own list, which is filled from the extra
+        // and then filtered by showFilterIcon when a see-all filter is saved.
         // An empty or missing extra leaves the adapter unchanged.
         if (offers != null && offers.size > 0) {
+            this.offers.clear()
+            this.offers.addAll(offers)
             adapter = OffersProgressAdapter(this.offers, false)
             binding.rvFilters.adapter = adapter
             if (AppPreferences.getOffersFilterSeeAll() != null)
