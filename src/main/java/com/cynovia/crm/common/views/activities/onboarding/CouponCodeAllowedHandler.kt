@@ -27,7 +27,7 @@ class CouponCodeAllowedHandler(
                 if (couponCodeResponse.response != null && statusCode != null && statusCode == 200) {
                     // Only the first coupon's series is checked, and a null seriesId never matches
                     // the list. The config lists the series ids as text.
-                    seriesId = couponCodeResponse.response.coupons?.coupon?.get(0)?.seriesId
+                    seriesId = couponCodeResponse.response.coupons?.coupon?.getOrNull(0)?.seriesId
                     if (eligibleSeriesIDList != null && eligibleSeriesIDList.contains(seriesId?.toString())) {
                         activity.partnershipViewModel?.checkRedeemable(
                             partnerCode ?: "",
