@@ -17,7 +17,7 @@ class LinkCustomerHandler(
      */
     override fun invoke(response: Any?) {
         val linkCustomer = response as ApiResponse
-        activity.showProgressBar()
+        activity.hideProgressBar()
         if (linkCustomer.responseBody is LinkCustomerResponse) {
             val customerResponse = linkCustomer.responseBody as LinkCustomerResponse
             if (customerResponse.linkCustomers != null && customerResponse.linkCustomers.isNotEmpty()) {
