@@ -90,7 +90,7 @@ class OBAddCardActivity : BaseActivity() {
             this
         ) { response ->
             val apiResponse = response as ApiResponse?
-            showProgressBar()
+            hideProgressBar()
             if (apiResponse != null && apiResponse.responseBody is CardImagesResponse) {
                 val cardImagesResponse =
                     (apiResponse.responseBody as CardImagesResponse)
@@ -251,7 +251,7 @@ class OBAddCardActivity : BaseActivity() {
             this
         ) { response ->
             val apiResponse = response as ApiResponse
-            showProgressBar()
+            hideProgressBar()
             if (apiResponse.responseBody is OBFAQInfoResponse) {
                 val faqInfoResponse =
                     apiResponse.responseBody as OBFAQInfoResponse?
