@@ -23,8 +23,8 @@ internal class OBCardMigrationWebViewLoadCardMigrationData1(
                 if (status != null && status == 200 && dataList != null && dataList.isNotEmpty()) {
                     activity.setTitleText(dataList[0].title)
 
-                    // A null description ends up as the text null between the tags.
-                    val summaryData = "<html>" + dataList[0].description?.trim() + "</html>";
+                    // A null description leaves nothing between the tags.
+                    val summaryData = "<html>" + (dataList[0].description?.trim() ?: "") + "</html>";
                     (activity.binding.secondaryView as WebView).loadDataWithBaseURL(null, summaryData, activity.mimeType, activity.encoding, null)
                     (activity.binding.secondaryView as WebView).contentDescription = summaryData
                     activity.showProgressBar()
@@ -43,9 +43,9 @@ internal class OBCardMigrationWebViewLoadCardMigrationData1(
                         // clears everything before a stray > on a line, so "a > b" becomes "  b".
                         cardFooterTxt = cardFooterTxt.replace("<(.*?)\\\n".toRegex(), " ");
                         cardFooterTxt = cardFooterTxt.replace("(.*?)\\>".toRegex(), " ");
-                        // Both entities become a space, so "Fuel &amp; Go" shows as "Fuel   Go".
+                        // &nbsp; becomes a space and &amp; becomes &, so "Fuel &amp; Go" shows as "Fuel & Go".
                         cardFooterTxt = cardFooterTxt.replace("&nbsp;".toRegex(), " ");
-                        cardFooterTxt = cardFooterTxt.replace("&amp;".toRegex(), " ");
+                        cardFooterTxt = cardFooterTxt.replace("&amp;".toRegex(), "&");
                         (activity.binding.contentView as TextView).text = cardFooterTxt;
 
                     }
