@@ -34,9 +34,8 @@ public final class OnboardingButtonClickListener implements View.OnClickListener
                 AbConfigResponse abConfigResponse = this.activity.abConfigResponse;
                 if (abConfigResponse != null) {
                     List<DataItem> data = abConfigResponse.getData();
-                    if (data != null) {
-                        // Only a null list falls through to the add-card path. An empty list makes
-                        // get(0) throw instead.
+                    if (data != null && !data.isEmpty()) {
+                        // A null or empty list falls through to the add-card path.
                         DataItem dataItem = data.get(0);
                         if (dataItem != null) {
                             Abconfig abconfig = dataItem.getAbconfig();
