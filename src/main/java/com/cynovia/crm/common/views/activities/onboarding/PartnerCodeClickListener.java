@@ -130,7 +130,7 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                         // Only the first data item's config is used. A null anywhere along this
                         // chain leaves allowedSeries null, and the callback receives that null.
                         List<DataItem> items = abConfigResponse.getData();
-                        if (items != null) {
+                        if (items != null && !items.isEmpty()) {
                             DataItem item = items.get(0);
                             if (item != null) {
                                 Abconfig abconfig = item.getAbconfig();
