@@ -19,6 +19,24 @@ class PartnerCodeInfoPopup : BottomSheetDialogFragment() {
     private var title: String? = null
     private var description: String? = null
     private var list: ArrayList<OBFAQListItem>? = null
+    private var faqTexts: ArrayList<String>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE)
+            description = savedInstanceState.getString(KEY_DESCRIPTION)
+            faqTexts = savedInstanceState.getStringArrayList(KEY_FAQ_TEXTS)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TITLE, title)
+        outState.putString(KEY_DESCRIPTION, description)
+        val texts = list?.flatMap { listOf(it.title ?: "", it.description ?: "") } ?: faqTexts
+        texts?.let { outState.putStringArrayList(KEY_FAQ_TEXTS, ArrayList(it)) }
+    }
 
     fun setTitle(title: String?) {
         this.title = title
@@ -52,6 +70,12 @@ class PartnerCodeInfoPopup : BottomSheetDialogFragment() {
             addText(it.title, true)
             addText(it.description, false)
         }
+        if (list == null) {
+            faqTexts?.chunked(2)?.forEach {
+                addText(it.getOrNull(0), true)
+                addText(it.getOrNull(1), false)
+            }
+        }
         val scrollView = NestedScrollView(context)
         scrollView.addView(column)
         return scrollView
@@ -59,6 +83,9 @@ class PartnerCodeInfoPopup : BottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "PartnerCodeInfoPopup"
+        private const val KEY_TITLE = "title"
+        private const val KEY_DESCRIPTION = "description"
+        private const val KEY_FAQ_TEXTS = "faq_texts"
 
         fun newInstance(): PartnerCodeInfoPopup = PartnerCodeInfoPopup()
     }
