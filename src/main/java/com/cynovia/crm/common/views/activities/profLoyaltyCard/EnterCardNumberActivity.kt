@@ -82,9 +82,9 @@ class EnterCardNumberActivity : BaseActivity() {
         // Replace mode: the field is filled with the existing card, and the button starts disabled
         // even though the field already holds text.
         if (!isEmpty) {
-            // Removes every occurrence of the prefix, not only a leading one. With prefix "AB" and
+            // Removes only a leading prefix. With prefix "AB" and
             // card "AB123", the field gets "123".
-            physicalCard = physicalCard!!.replace(physicalCardPrefix!!, "")
+            physicalCard = physicalCard!!.removePrefix(physicalCardPrefix!!)
             (binding.contentView as TextInputEditText).filters = arrayOf<InputFilter>(
                 InputFilter.LengthFilter(physicalCardLength)
             )
