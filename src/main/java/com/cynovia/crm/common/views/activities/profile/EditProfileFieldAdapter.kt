@@ -83,7 +83,7 @@ class EditProfileFieldAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 textView.setText(
                     countryInformation.countrycode?.let { countryCode ->
                         mobileNumber!!.substring(countryCode.length - 1)
-                    }.let {
+                    }?.let {
                         "${countryInformation.countrycode} $it"
                     })
             }
