@@ -50,7 +50,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
         int stable = ResourceIds.$stable;
         // A null section still binds a row, with a null title passed on.
         textView.setText(S4_2.p(sectionsItem != null ? sectionsItem.getTitle() : null, null, 6));
-        // Null or empty field lists leave the nested list untouched.
+        // Null or empty field lists clear the nested list.
         if ((sectionsItem != null ? sectionsItem.getFields() : null) != null && !sectionsItem.getFields().isEmpty()) {
             // Fields are shown by their order value (FieldsItem sorts itself by it).
             Collections.sort(sectionsItem.getFields());
@@ -63,6 +63,8 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             editProfileFieldAdapter.listener = sectionListener;
             recyclerLayoutBinding.recyclerView.setLayoutManager(new LinearLayoutManager(sectionViewHolder.context));
             recyclerLayoutBinding.recyclerView.setAdapter(editProfileFieldAdapter);
+        } else {
+            recyclerLayoutBinding.recyclerView.setAdapter(null);
         }
     }
 
