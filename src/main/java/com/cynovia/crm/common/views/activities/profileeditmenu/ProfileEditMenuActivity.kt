@@ -212,7 +212,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
         // is.
         paymentPinViewModel.mfaResult.observe(this) { result ->
             val response = result as ApiResponse?
-            showProgressBar()
+            hideProgressBar()
             if (response?.responseBody is LoginResponse) {
                 val loginResponse: LoginResponse = response.responseBody as LoginResponse
 
@@ -336,7 +336,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
                 }
             }
         }
-        AppPreferences.getInstance().getAbConfig()?.data?.get(0)?.abconfig?.data?.let {
+        AppPreferences.getInstance().getAbConfig()?.data?.firstOrNull()?.abconfig?.data?.let {
             if (it.kIsNewHomeUIEnabled) {
                 AppUtils.updateProfileCompletion()
                 refreshMenuItem("personalinfo")
