@@ -76,6 +76,8 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
         TextView subtitleView = infoOffersBinding.subtitle;
         f.r(subtitleView, "subtitle");
         subtitleView.setVisibility(8);
+        subtitleView.setAlpha(1.0f);
+        ((TextView) infoOffersBinding.count).setAlpha(1.0f);
         TextView statusView = infoOffersBinding.title;
         f.r(statusView, "status");
         statusView.setVisibility(8);
@@ -169,7 +171,8 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                         }
                         // the scheme expiry line is shown only when the config enables it
                         boolean showExpiry = true;
-                        List<DataItem> data = AppPreferences.getInstance().getAbConfig().getData();
+                        AbConfigResponse abConfigResponse = AppPreferences.getInstance().getAbConfig();
+                        List<DataItem> data = abConfigResponse == null ? null : abConfigResponse.getData();
                         DataItem dataItem;
                         Abconfig abconfig;
                         ConfigData configData;
