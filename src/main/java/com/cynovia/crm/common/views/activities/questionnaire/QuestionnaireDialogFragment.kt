@@ -33,9 +33,9 @@ class QuestionnaireDialogFragment : BottomSheetDialogFragment(), ExpandableListV
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // The themed dialog is created but not used; the default dialog is returned.
-        context?.let { BottomSheetDialog(it, StyleIds.BottomSheetDialogTheme) }
-        return super.onCreateDialog(savedInstanceState)
+        // The themed dialog is returned; without a context the default dialog is returned.
+        return context?.let { BottomSheetDialog(it, StyleIds.BottomSheetDialogTheme) }
+            ?: super.onCreateDialog(savedInstanceState)
     }
 
     private var title: String? = null
