@@ -13,7 +13,7 @@ import com.cynovia.crm.common.views.activities.offers.FunctionObserver
 
 /**
  * Observes the customer-details lookup that follows a successful add. It keeps the original add
- * response, and that response is the one passed to handleApiError.
+ * response; errors from this lookup are passed to handleApiError with the lookup's own response.
  */
 internal class AddCustomerCustomerHandler(
     val activity: RegistrationActivity,
@@ -27,10 +27,10 @@ internal class AddCustomerCustomerHandler(
             val responseBodyAddRequest =
                 response.responseBody as CustomerResponse
             // Only status code 200 counts as success. A missing or different code shows the
-            // create-account button again and reports the add response, not this lookup's.
+            // create-account button again and reports this lookup's response.
             if (responseBodyAddRequest.status?.code != null && responseBodyAddRequest.status?.code == 200) {
-                // A 200 with a null or empty customer list falls through with no error and no
-                // button change.
+                // A 200 with a null or empty customer list shows the create-account button
+                // again and reports this lookup's response.
                 if (responseBodyAddRequest.customers?.customer != null && responseBodyAddRequest.customers?.customer!!.size > 0) {
                     // The first customer in the list is the one saved and used as intentSource.
                     AppPreferences.saveCustomer(responseBodyAddRequest.customers?.customer!![0])
@@ -74,14 +74,20 @@ internal class AddCustomerCustomerHandler(
                         event,
                         parameters
                     )
+                } else {
+                    activity.showCreateAccountButton()
+                    activity.handleApiError(response, false)
                 }
             } else {
                 activity.showCreateAccountButton()
                 activity.handleApiError(
-                    apiResponse,
+                    response,
                     false
                 )
             }
+        } else {
+            activity.showCreateAccountButton()
+            activity.handleApiError(response, false)
         }
     }
 }
