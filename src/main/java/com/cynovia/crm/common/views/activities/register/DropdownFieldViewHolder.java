@@ -2,6 +2,7 @@ package com.cynovia.crm.common.views.activities.register;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
@@ -26,6 +27,7 @@ public final class DropdownFieldViewHolder extends RecyclerView.ViewHolder{
 
     public final FieldItemBinding binding;
     public final Context context;
+    private TextWatcher fieldWatcher;
 
     public DropdownFieldViewHolder(FieldItemBinding binding, Context context) {
         super(binding.getConstraintLayout());
@@ -47,6 +49,9 @@ public final class DropdownFieldViewHolder extends RecyclerView.ViewHolder{
         int localeIndex = ResourceIds.defaultLocaleIndex;
         ((TextInputLayout) this.binding.secondItem).setHint(S4_2.p((fieldsItem != null ? fieldsItem.getTitle() : null), null, 6));
         AutoCompleteTextView binding2 = (AutoCompleteTextView) this.binding.firstItem;
+        if (this.fieldWatcher != null) {
+            binding2.removeTextChangedListener(this.fieldWatcher);
+        }
 
         // A null key listener blocks typing, so the value can only come from picking an entry in
         // the list.
@@ -90,6 +95,7 @@ public final class DropdownFieldViewHolder extends RecyclerView.ViewHolder{
             }
         }
 
-        ((AutoCompleteTextView) this.binding.firstItem).addTextChangedListener(new RegistrationFieldWatcher(this, fieldsItem, 2));
+        this.fieldWatcher = new RegistrationFieldWatcher(this, fieldsItem, 2);
+        ((AutoCompleteTextView) this.binding.firstItem).addTextChangedListener(this.fieldWatcher);
     }
 }
