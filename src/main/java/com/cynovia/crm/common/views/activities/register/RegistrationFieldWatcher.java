@@ -4,6 +4,7 @@ import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.Editable;
+import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
@@ -56,22 +57,26 @@ public final class RegistrationFieldWatcher implements TextWatcher {
                 RegistrationActivity.fieldStates.put(((FieldViewHolder) viewHolder).getAdapterPosition(), String.valueOf(editable));
                 break;
             case 1:
-                // drop the last typed character when the text no longer matches the allowed pattern
+                // drop the character before the cursor when the text no longer matches the allowed pattern
                 if (!f.c(fieldsItem != null ? fieldsItem.getType() : null, "email") && !f.c(fieldsItem != null ? fieldsItem.getType() : null, "referral") && editable != null) {
                     int length = editable.length();
                     if (length > 0 && !Pattern.matches(RegistrationActivity.nameRegex, editable.toString())) {
                         // Changing the Editable inside afterTextChanged makes the platform call
                         // this watcher again for the new text, and so does the setText below.
-                        editable.delete(length - 1, length);
+                        int end = Selection.getSelectionEnd(editable);
+                        if (end <= 0 || end > length) {
+                            end = length;
+                        }
+                        editable.delete(end - 1, end);
                         SecondaryFieldViewHolder secondaryFieldViewHolder = (SecondaryFieldViewHolder) viewHolder;
                         String trimmedText = editable.toString();
                         secondaryFieldViewHolder.binding.editText.setText(trimmedText);
                         EditTextFieldBinding fieldBinding = secondaryFieldViewHolder.binding;
                         CharSequence currentText = fieldBinding.editText.getText();
                         if (currentText != null) {
-                            // setText puts the cursor at the start, so it is moved back to the
-                            // end.
-                            fieldBinding.editText.setSelection(currentText.length());
+                            // setText puts the cursor at the start, so it is moved back to
+                            // where the character was removed.
+                            fieldBinding.editText.setSelection(Math.min(end - 1, currentText.length()));
                         }
                     }
                 }
