@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,8 @@ import com.cynovia.crm.common.views.activities.MultiScreenAccessibilityDelegate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import kotlin.collections.MapsKt;
 import kotlin.collections.ArraysKt;
@@ -73,6 +76,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
     public final String birthMonthType = "birth_month";
     public final String genderType = "gender";
     public final FieldListener fieldListener;
+    private final Map<TextView, TextWatcher> boundWatchers = new WeakHashMap<>();
 
     /**
      * Stores the list references as given, without copying them. Changes made to those lists later
@@ -91,6 +95,18 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
     @Override
     public int getItemCount() {
         return fieldsItems.size();
+    }
+
+    private void detachWatcher(TextView view) {
+        TextWatcher previous = boundWatchers.remove(view);
+        if (previous != null) {
+            view.removeTextChangedListener(previous);
+        }
+    }
+
+    private void attachWatcher(TextView view, TextWatcher watcher) {
+        view.addTextChangedListener(watcher);
+        boundWatchers.put(view, watcher);
     }
 
     /**
@@ -146,11 +162,12 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
             }
             // Hint animation is switched off before the stored value is set. The label then
             // appears already floated instead of animating each time the row is rebound.
+            detachWatcher(viewHolder.binding.editText);
             if (RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()) != null) {
                 viewHolder.binding.inputLayout.setHintAnimationEnabled(false);
                 viewHolder.binding.editText.setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
             }
-            viewHolder.binding.editText.addTextChangedListener(new RegistrationFieldWatcher(viewHolder, item, 1));
+            attachWatcher(viewHolder.binding.editText, new RegistrationFieldWatcher(viewHolder, item, 1));
             // Each bind of a mandatory row adds one to RegistrationActivity.emailAttempts.
             if (item != null && Boolean.TRUE.equals(item.getMandatory())) {
                 RegistrationActivity.emailAttempts++;
@@ -237,12 +254,13 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                 }
             }
 
+            detachWatcher(viewHolder.binding.editText);
             if (RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()) != null) {
                 viewHolder.binding.inputLayout.setHintAnimationEnabled(false);
                 viewHolder.binding.editText.setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
             }
             viewHolder.binding.editText.setAccessibilityDelegate(new MultiScreenAccessibilityDelegate(viewHolder, 9));
-            viewHolder.binding.editText.addTextChangedListener(new DateInputWatcher(viewHolder, item));
+            attachWatcher(viewHolder.binding.editText, new DateInputWatcher(viewHolder, item));
             if (item != null && Boolean.TRUE.equals(item.getMandatory())) {
                 RegistrationActivity.emailAttempts++;
             }
@@ -308,6 +326,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
             if (item != null && Boolean.TRUE.equals(item.getMandatory())) {
                 RegistrationActivity.emailAttempts++;
             }
+            detachWatcher((AutoCompleteTextView) viewHolder.binding.firstItem);
             if (RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()) != null) {
                 ((TextInputLayout) viewHolder.binding.secondItem).setHintAnimationEnabled(false);
                 ((AutoCompleteTextView) viewHolder.binding.firstItem).setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
@@ -323,7 +342,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                 ((TextInputLayout) viewHolder.binding.secondItem).setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
                 ((TextInputLayout) viewHolder.binding.secondItem).setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
             }
-            ((AutoCompleteTextView) viewHolder.binding.firstItem).addTextChangedListener(new RegistrationFieldWatcher(viewHolder, item, 3));
+            attachWatcher((AutoCompleteTextView) viewHolder.binding.firstItem, new RegistrationFieldWatcher(viewHolder, item, 3));
         } else if (holder.getItemViewType() == typeCity) {
             // City row. It is the same as the state row but draws its options from cityList. Here
             // the key listener is removed after any stored value is restored.
@@ -334,6 +353,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
             if (item != null && Boolean.TRUE.equals(item.getMandatory())) {
                 RegistrationActivity.emailAttempts++;
             }
+            detachWatcher((AutoCompleteTextView) viewHolder.binding.firstItem);
             if (RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()) != null) {
                 ((TextInputLayout) viewHolder.binding.secondItem).setHintAnimationEnabled(false);
                 ((AutoCompleteTextView) viewHolder.binding.firstItem).setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
@@ -350,7 +370,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                 ((TextInputLayout) viewHolder.binding.secondItem).setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
                 ((TextInputLayout) viewHolder.binding.secondItem).setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
             }
-            ((AutoCompleteTextView) viewHolder.binding.firstItem).addTextChangedListener(new RegistrationFieldWatcher(viewHolder, item, 0));
+            attachWatcher((AutoCompleteTextView) viewHolder.binding.firstItem, new RegistrationFieldWatcher(viewHolder, item, 0));
         } else if (holder.getItemViewType() == typeGovernance) {
             DropdownFieldViewHolder viewHolder = (DropdownFieldViewHolder) holder;
             FieldsItem item = fieldsItems.get(position);
@@ -397,6 +417,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
             if (item != null && Boolean.TRUE.equals(item.getMandatory())) {
                 RegistrationActivity.emailAttempts++;
             }
+            detachWatcher((AutoCompleteTextView) viewHolder.binding.firstItem);
             if (RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()) != null) {
                 ((TextInputLayout) viewHolder.binding.secondItem).setHintAnimationEnabled(false);
                 ((AutoCompleteTextView) viewHolder.binding.firstItem).setText(RegistrationActivity.fieldStates.get(viewHolder.getAdapterPosition()));
@@ -412,7 +433,7 @@ public final class RegistrationListenerHolder extends RecyclerView.Adapter<Recyc
                 ((TextInputLayout) viewHolder.binding.secondItem).setBoxStrokeColor(viewHolder.context.getColor(ColorIds.colorAccent));
                 ((TextInputLayout) viewHolder.binding.secondItem).setHintTextColor(ColorStateList.valueOf(viewHolder.context.getColor(ColorIds.colorAccent)));
             }
-            ((AutoCompleteTextView) viewHolder.binding.firstItem).addTextChangedListener(new RegistrationFieldWatcher(viewHolder, item, 4));
+            attachWatcher((AutoCompleteTextView) viewHolder.binding.firstItem, new RegistrationFieldWatcher(viewHolder, item, 4));
         }
     }
 
