@@ -71,6 +71,7 @@ public final class SectionsAdapter extends RecyclerView.Adapter {
             List fields = sectionsItem.getFields();
             if (fields != null && !fields.isEmpty()) {
                 TextView titleView = holder2.binding.titleText;
+                titleView.setVisibility(View.VISIBLE);
                 String title = sectionsItem.getTitle();
                 int localeIndex = ResourceIds.defaultLocaleIndex;
                 titleView.setText(S4_2.p(title, null, 6));
@@ -85,9 +86,10 @@ public final class SectionsAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // A null section, another section type, or a null or empty field list only hides the
-        // title. The nested list is left untouched.
+        // A null section, another section type, or a null or empty field list hides the
+        // title and empties the nested list.
         holder2.binding.titleText.setVisibility(View.GONE);
+        holder2.binding.recyclerView.setAdapter(null);
     }
 
     @Override
