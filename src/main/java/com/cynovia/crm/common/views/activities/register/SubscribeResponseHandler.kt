@@ -43,7 +43,9 @@ internal class SubscribeResponseHandler(private val activity: RegistrationActivi
                 // customer on the main thread.
                 CoroutineScope(Dispatchers.IO).launch {
                     delay(2000)
-                    withContext(Dispatchers.Main) { activity.linkCustomer() }
+                    withContext(Dispatchers.Main) {
+                        if (!activity.isFinishing && !activity.isDestroyed) activity.linkCustomer()
+                    }
                 }
             } else {
                 activity.showCreateAccountButton()
