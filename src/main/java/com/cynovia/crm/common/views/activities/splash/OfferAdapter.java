@@ -85,6 +85,8 @@ public final class OfferAdapter extends ListAdapter<Offer, OfferViewHolder> {
         String title = item != null ? item.getLabel() : null;
         if (title == null || title.length() == 0) {
             ((TextView) binding.titleView).setVisibility(View.GONE);
+        } else {
+            ((TextView) binding.titleView).setVisibility(View.VISIBLE);
         }
         ((TextView) binding.titleView).setText(item != null ? item.getLabel() : null);
 
