@@ -210,7 +210,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
                         }
                         // A -1 result also returns here whenever the configured days are zero or
                         // more.
-                        if (daysDifference.toInt() <= vocHomeCustomerDays!!) {
+                        if (vocHomeCustomerDays != null && daysDifference.toInt() <= vocHomeCustomerDays) {
                             return@vocPopup
                         }
                     }
@@ -308,7 +308,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
             l_2.f().reportCustomer(AppPreferences.getCustomerProfile())
             AppPreferences.getString("userId", "")
             settingViewModel.loadSubscriptions()
-            settingViewModel.subscriptionsData?.observe(requireActivity(), FunctionObserver({ SubscriptionDetailsHandler(this)(it as ApiResponse) }, 17))
+            settingViewModel.subscriptionsData?.observe(viewLifecycleOwner, FunctionObserver({ SubscriptionDetailsHandler(this)(it as ApiResponse) }, 17))
         }
         val intConfig = getHomeConfig()?.kPaymentEnableVersion
         // The payment observer is attached only when the version is met and surveyStatus is still
@@ -355,9 +355,9 @@ class HomeFragment : Fragment(), HomeCardCallback {
         // lastStoreFetchTime is in seconds and starts at 0, so the first call always passes the
         // interval check.
         val timeDifferenceInSeconds = abs(currentTimeInSeconds - lastStoreFetchTime)
-        // The config value is treated as milliseconds, e.g. 600000 allows a fetch after 600
+        // The config value is treated as minutes, e.g. 10 allows a fetch after 600
         // seconds.
-        if (timeDifferenceInSeconds > TimeUnit.MILLISECONDS.toSeconds(kIntervalForStoreAPI.toLong())) {
+        if (timeDifferenceInSeconds > TimeUnit.MINUTES.toSeconds(kIntervalForStoreAPI.toLong())) {
             when {
                 CommonUtils.selectedStore != null -> {
                     refreshSection("stationView")
@@ -483,8 +483,8 @@ class HomeFragment : Fragment(), HomeCardCallback {
 
     private fun setViewModelObservers() {
         // The home survey popup follows the survey state of the VOC view model.
-        lifecycleScope.launch { observeVocState() }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch { observeVocState() }
+        viewLifecycleOwner.lifecycleScope.launch {
             // The cards come through fetchHomeUIResponse; a fetched remote config that enables
             // the survey runs the survey check and the station fetch.
             homeViewModel.surveyEnabled.collect { enabled ->
