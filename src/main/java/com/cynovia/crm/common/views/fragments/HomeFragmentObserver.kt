@@ -110,6 +110,7 @@ class HomeFragmentObserver (private val fragment: HomeFragment, private val mode
                                                 }
                                                 // Observed with the fragment, not its view, as
                                                 // lifecycle owner.
+                                                fragment.configViewModel.limitConfigData.removeObservers(fragment)
                                                 fragment.configViewModel.limitConfigData.observe(fragment,GeoTargetObserver())
                                             }
 
