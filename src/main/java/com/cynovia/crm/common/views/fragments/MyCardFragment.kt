@@ -48,6 +48,7 @@ import z3.TbMyCardBinding
 import v2.LocalizationHelper
 import java.util.Locale
 import java.util.Timer
+import java.util.TimerTask
 
 class MyCardFragment : Fragment(),
     PromotionClickListener {
@@ -396,7 +397,16 @@ class MyCardFragment : Fragment(),
         // Each refresh starts a new Timer. The task runs 2000 ms later on the timer's own thread,
         // not on the main thread.
         val timer = Timer()
-        timer.schedule(RefreshTimerTask(this, 3), 2000L)
+        val refreshTask = RefreshTimerTask(this, 3)
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    refreshTask.run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, 2000L)
     }
 
     override fun onCreateView(
