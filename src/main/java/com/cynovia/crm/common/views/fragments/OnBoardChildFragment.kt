@@ -59,7 +59,7 @@ class OnBoardChildFragment : Fragment() {
                 CommonUtils.loadImage(
                     activity,
                     binding.icon,
-                    walkData?.image?.get(0),
+                    walkData?.image?.firstOrNull(),
                     0
                 )
             }
