@@ -109,10 +109,10 @@ class ActiveBadgeFragment : Fragment() {
         )
         binding.rvBadgeCabinet.adapter = adapter
         viewModel.getActiveBadges()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and starts again on each
             // return to STARTED.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.activeStateFlow.collect(s_2(this@ActiveBadgeFragment, 5))
             }
         }
