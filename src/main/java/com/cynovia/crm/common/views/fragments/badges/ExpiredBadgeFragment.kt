@@ -95,8 +95,8 @@ class ExpiredBadgeFragment : Fragment() {
 
         // Collection stops when the fragment drops below STARTED and begins again each time it
         // returns to STARTED.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.expiredStateFlow.collect(s_2(this@ExpiredBadgeFragment, 6))
             }
         }
