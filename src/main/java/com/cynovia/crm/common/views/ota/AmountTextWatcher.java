@@ -20,6 +20,14 @@ public final class AmountTextWatcher implements TextWatcher {
         this.fragment = fragment;
     }
 
+    private static int pumpIntegerPart(CharSequence text) {
+        try {
+            return (int) Double.parseDouble(String.valueOf(text));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
@@ -33,15 +41,14 @@ public final class AmountTextWatcher implements TextWatcher {
         switch (section) {
             case 0: {
                 // A pump number counts only if its integer part is nonzero: "3" and "3.7" pass,
-                // "0" and "0.5" fail. Text that Double.parseDouble rejects throws
-                // NumberFormatException.
+                // "0" and "0.5" fail. Text that Double.parseDouble rejects also fails.
                 if (editable != null && editable.length() > 0) {
                     ConfirmFuelSelectionBinding binding = fragment.binding;
                     if (binding == null) {
                         com.bumptech.glide.f.J("binding");
                         throw null;
                     }
-                    if (((int) Double.parseDouble(String.valueOf(binding.edPumpNumber.getText()))) != 0) {
+                    if (pumpIntegerPart(binding.edPumpNumber.getText()) != 0) {
                         ConfirmFuelSelectionBinding binding2 = fragment.binding;
                         if (binding2 == null) {
                             com.bumptech.glide.f.J("binding");
