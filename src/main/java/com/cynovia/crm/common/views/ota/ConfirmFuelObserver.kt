@@ -203,7 +203,7 @@ class ConfirmFuelObserver(
                                     try {
                                         // A null error list gives a null code, which opens the
                                         // generic error info.
-                                        val code = actResp.errors?.get(0)?.code
+                                        val code = actResp.errors?.getOrNull(0)?.code
                                         AppUtils.openOtaErrorInfo(fragmentRef.requireActivity(), code)
                                     } catch (iae: IllegalArgumentException) {
                                         AppUtils.openOtaErrorInfo(fragmentRef.requireActivity(), null)
@@ -240,7 +240,7 @@ class ConfirmFuelObserver(
                             ""
                         )
                         try {
-                            val code = (`object` as PumpCancelResponse).errors?.get(0)?.code
+                            val code = (`object` as PumpCancelResponse).errors?.getOrNull(0)?.code
                             AppUtils.openOtaErrorInfo(fragmentRef.requireActivity(), code)
                         } catch (iae: IllegalArgumentException) {
                             AppUtils.openOtaErrorInfo(fragmentRef.requireActivity(), null)
