@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -126,6 +127,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
     var myCardViewModel: MyCardViewModel? = null
     lateinit var otaViewModel: OTAViewModel
     @JvmField var fuelAmountProvider: FuelAmountAdapter? = null
+    private var observedOwner: LifecycleOwner? = null
 
     @JvmField val paymentResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -381,6 +383,9 @@ class ConfirmFuelSelectionFragment : Fragment(),
                 CountdownWorker.dialogDue.value = false
                 CountdownWorker.timedOut.value = false
             }
+            // The observers below are attached once per view.
+            if (observedOwner === viewLifecycleOwner) return
+            observedOwner = viewLifecycleOwner
             // The countdown asks for the session dialog, then reports the timeout.
             CountdownWorker.dialogDue.observe(viewLifecycleOwner) { ConfirmFuelSelectionFragmentStartTimer2(this).invoke(it) }
             CountdownWorker.timedOut.observe(viewLifecycleOwner) { ConfirmFuelSelectionFragmentStartTimer1(this).invoke(it) }
