@@ -63,7 +63,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
 
         viewModel.reserveResult.observe(this) { value ->
             val apiResponse = value as ApiResponse?
-            showProgressBar()
+            hideProgressBar()
             setViewEnabled(binding.primaryButton as MaterialButton, true)
             val responseBody = apiResponse?.responseBody
             if (responseBody is ValidatePinResponse) {
