@@ -1,6 +1,7 @@
 package com.cynovia.crm.common.views.ota;
 
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,10 +116,16 @@ public final class FuelAmountAdapter extends RecyclerView.Adapter<RecyclerView.V
             textInputEditText.setHint(S4_2.p("sh_custom", null, 6));
             // A saved amount is restored into the field before this bind's watcher and filter are
             // attached.
+            Object previousWatcher = textInputEditText.getTag();
+            if (previousWatcher instanceof TextWatcher) {
+                textInputEditText.removeTextChangedListener((TextWatcher) previousWatcher);
+            }
             if (((FuelAmountData) this.items.get(i)).getAmount() != null) {
                 textInputEditText.setText(((FuelAmountData) this.items.get(i)).getAmount());
             }
-            textInputEditText.addTextChangedListener(new FuelAmountTextWatcher(this, i));
+            FuelAmountTextWatcher fuelAmountTextWatcher = new FuelAmountTextWatcher(this, i);
+            textInputEditText.addTextChangedListener(fuelAmountTextWatcher);
+            textInputEditText.setTag(fuelAmountTextWatcher);
             // setFilters replaces any earlier filters on this field, so only the max-amount filter
             // applies.
             textInputEditText.setFilters(new InputFilter[]{new MaxAmountInputFilter(this)});
@@ -192,7 +199,7 @@ public final class FuelAmountAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             num = null;
         }
-        String valueOf = String.valueOf(num);
+        String valueOf = num != null ? String.valueOf(num) : null;
         // Every untitled item gets the value.
         for (FuelAmountData fuelAmountData : (List<FuelAmountData>) this.items) {
             if (fuelAmountData.getTitle() == null) {
