@@ -24,12 +24,14 @@ internal class FuelAmountsObserver(private val fragment: ConfirmFuelSelectionFra
                     }
                     // The amount of the first "full_tank" entry becomes the cap given to the
                     // adapter.
-                    fragment.maxFuelAmount = fullTankList[0].amount
+                    if (fullTankList.isNotEmpty()) {
+                        fragment.maxFuelAmount = fullTankList[0].amount
+                    }
                     fragment.amountRequired = true
                     val fuelAmountData = FuelAmountData(null, null, false)
                     // Appends a null-title entry only when the last entry has a title, so repeated
                     // emissions add it once.
-                    if (fragment.fuelAmountData[fragment.fuelAmountData.size - 1].title != null) {
+                    if (fragment.fuelAmountData.lastOrNull()?.title != null) {
                         fragment.fuelAmountData.add(fuelAmountData)
                     }
                     // Each row has 12 spans, and FuelAmountSpanSizeLookup decides each item's
