@@ -18,9 +18,15 @@ public final class MaxAmountInputFilter implements InputFilter {
         FuelAmountAdapter fuelAmountAdapter = this.owner;
         f.s(fuelAmountAdapter, "this$0");
         try {
-            // The old text and the inserted text are joined and parsed. Any parse failure lands in
+            // The inserted text replaces the edited range of the old text and the result is parsed.
+            // An empty result is allowed so the field can be cleared. Any other parse failure lands in
             // the catch and rejects the edit.
-            int parseInt = Integer.parseInt("" + spanned + charSequence);
+            String result = "" + spanned.subSequence(0, i3) + charSequence.subSequence(i, i2)
+                    + spanned.subSequence(i4, spanned.length());
+            if (result.isEmpty()) {
+                return null;
+            }
+            int parseInt = Integer.parseInt(result);
             String maxAmount = fuelAmountAdapter.maxAmount;
             // Example: a maxAmount of "150.75" truncates to 150, so 1 through 150 are accepted. A
             // null maxAmount rejects every edit.
