@@ -100,6 +100,7 @@ class OTAFuelAmountActivity : Fragment(), ValidityCheck {
         for (fuel in fuelAmountData) {
             if (fuel.isSelected == true) {
                 selectedAmount = fuel.amount
+                selectedAmountId = fuel.amount.orEmpty()
                 selectedTitle = fuel.title
 
                 binding.btnContinue.setBackgroundColor(ContextCompat.getColor(requireContext(),
