@@ -49,6 +49,8 @@ class OTAPaymentSafetyFragment : Fragment() {
     /** Lets the screen take touches again (enabled) or not while a pump request runs. */
     fun toggleActions(enabled: Boolean) {
         view?.isEnabled = enabled
+        view?.findViewById<View>(ViewIds.ivClose)?.isEnabled = enabled
+        view?.findViewById<View>(ViewIds.btnToProceed)?.isEnabled = enabled
     }
 
     companion object {
