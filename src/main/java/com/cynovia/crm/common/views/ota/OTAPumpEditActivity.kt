@@ -161,7 +161,7 @@ class OTAPumpEditActivity : Fragment(), ValidityCheck {
         (binding.edPumpNumber as TextInputEditText).requestFocus()
         (binding.edPumpNumber as TextInputEditText).onFocusChangeListener =
             View.OnFocusChangeListener { _, focused ->
-                if (!focused && (binding.edPumpNumber as TextInputEditText).text.isNullOrEmpty()) {
+                if (!amountLoaded || (binding.edPumpNumber as TextInputEditText).text.isNullOrEmpty()) {
                     (binding.button as MaterialButton).isClickable = false
                     (binding.button as MaterialButton).isEnabled = false
                     context?.let {
@@ -184,7 +184,7 @@ class OTAPumpEditActivity : Fragment(), ValidityCheck {
         activity as BaseActivity
         BaseActivity.setProgressVisible(
             (binding.progressBar as TrophyProgressBinding).secondView as FrameLayout,
-            false
+            true
         )
         viewModel.fetchFuelAmount()
         // The observer is tied to viewLifecycleOwner, so updates stop once the view is destroyed
@@ -193,7 +193,7 @@ class OTAPumpEditActivity : Fragment(), ValidityCheck {
             activity as BaseActivity
             BaseActivity.setProgressVisible(
                 (binding.progressBar as TrophyProgressBinding).secondView as FrameLayout,
-                true
+                false
             )
             // Response bodies that are not FuelAmountInfo are ignored, which also keeps the button
             // disabled.
