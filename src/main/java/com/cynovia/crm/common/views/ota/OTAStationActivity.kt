@@ -340,6 +340,8 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, ValidityCheck {
                                                 OTAPumpEditActivity.pumpFlag = false
                                                 otaBaseActivity.showFragment(OTAPumpEditActivity())
                                             }
+                                        } else {
+                                            showNoStationFound()
                                         }
                                     } else {
                                         (activity as BaseActivity).handleApiError(response, false)
