@@ -501,6 +501,8 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
                                                                 )
                                                             )
                                                         }
+                                                    } else {
+                                                        showNoStationFound()
                                                     }
                                                 } else {
                                                     (activity as BaseActivity).handleApiError(
@@ -529,7 +531,8 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
                         showStations()
                     }
                 }catch (ex : Exception){
-                    // ignored: location updates are released below either way
+                    // location updates are released below either way
+                    showStations()
                 }
                 // Updates are stopped after every fresh fix, whether the request was sent,
                 // skipped, or threw. The observer registered above still delivers its response
