@@ -102,9 +102,11 @@ class OTAStationViewActivity : Fragment(), OnMapReadyCallback, ValidityCheck {
         }
         // commit() only schedules the transaction, so the map fragment is added to the shellMap
         // container after this method returns.
-        val mapFragment = SupportMapFragment()
+        val mapFragment = (childFragmentManager.findFragmentById(ViewIds.shellMap) as? SupportMapFragment)
+            ?: SupportMapFragment()
 
-        (parentFragmentManager.beginTransaction()).let {fragmentTransection ->
+        if (!mapFragment.isAdded) {
+        (childFragmentManager.beginTransaction()).let {fragmentTransection ->
            (fragmentTransection.let { transection ->
                transection.add(
                    ViewIds.shellMap,
@@ -113,6 +115,7 @@ class OTAStationViewActivity : Fragment(), OnMapReadyCallback, ValidityCheck {
            })
            fragmentTransection.commit()
        }
+        }
         mapFragment.getMapAsync(this)
 
     }
