@@ -144,9 +144,11 @@ class OTAStationViewFragment : Fragment(), OnMapReadyCallback, ValidityCheck{
         details.constraintRoot.setOnClickListener(StationViewClickListener(this, 1))
         (details.navigationView as View).setOnClickListener(StationViewClickListener(this, 2))
         // Initialize the map.
-        val mapFragment = SupportMapFragment()
-        // commit() is asynchronous, so the fragment is not yet attached when the next line runs.
-        parentFragmentManager.beginTransaction().add(ViewIds.shellMap,mapFragment).commit()
+        val mapFragment = childFragmentManager.findFragmentById(ViewIds.shellMap) as? SupportMapFragment
+            ?: SupportMapFragment().also {
+                // commit() is asynchronous, so the fragment is not yet attached when the next line runs.
+                childFragmentManager.beginTransaction().add(ViewIds.shellMap, it).commit()
+            }
         mapFragment.getMapAsync(this)
     }
 }
