@@ -98,7 +98,7 @@ class ValidatePaymentPinActivity : BaseActivity() {
 
         viewModel.validationResult.observe(this) { value ->
             val result = value as ApiResponse?
-            showProgressBar()
+            hideProgressBar()
             if (result?.responseBody is ValidatePinResponse) {
                 val response = result.responseBody as ValidatePinResponse
 
