@@ -102,7 +102,7 @@ class AddPaymentActivity : BaseActivity() {
             if (responseBody is OTAErrorCodesResponse) {
                 // Codes are stored only when the first data entry has a non-null otacodes list;
                 // otherwise the stored value is left unchanged.
-                val otaCodes = responseBody.data?.get(0)?.otacodes
+                val otaCodes = responseBody.data?.firstOrNull()?.otacodes
                 if (otaCodes != null) {
                     V2_2.o(AppPreferences.prefs, "otaErrorCodeResponse", CardJsonSerializer.toJson(otaCodes))
                 }
