@@ -80,7 +80,7 @@ public final class AddPaymentAdapter extends RecyclerView.Adapter {
             String title = paymentDataInfo != null ? paymentDataInfo.getTitle() : null;
             textView.setText(S4_2.p(title, null, 6));
             // Only a header whose type is "business" gets the visible, underlined, blue label.
-            // Other headers leave the label as the layout inflated it.
+            // Other headers hide the label.
             boolean areEqual = com.bumptech.glide.f.c(paymentDataInfo != null ? paymentDataInfo.getType() : null, "business");
             Object labelView = paymentMethodViewHolder.binding.thirdItem;
             if (areEqual) {
@@ -89,6 +89,8 @@ public final class AddPaymentAdapter extends RecyclerView.Adapter {
                 ((TextView) labelView).setPaintFlags(8);
                 Context context = ShellApplication.appContext;
                 ((TextView) labelView).setTextColor(ContextCompat.getColor(S4_2.k(), ColorIds.blue_checkbox));
+            } else {
+                ((TextView) labelView).setVisibility(8);
             }
             ((TextView) labelView).setOnClickListener(new com.telverix.hydra.inbox.ui.view.ActionClickListener(addPaymentHost, 22));
             // Header rows are done here; the item branch below never runs for them.
@@ -111,8 +113,8 @@ public final class AddPaymentAdapter extends RecyclerView.Adapter {
             // The whole row is clickable and passes its own entry, which may be null, to the
             // listener.
             paymentMethodContextViewHolder.binding.getConstraintLayout().setOnClickListener(new ActionClickListener(13, addPaymentHost2, paymentDataInfo2));
-            // Only "business" rows change the trailing icon and the enabled state. Other rows keep
-            // whatever the holder already had.
+            // Only "business" rows change the trailing icon and may be disabled. Other rows are
+            // re-enabled at full alpha with the layout's arrow icon.
             if (com.bumptech.glide.f.c(paymentDataInfo2 != null ? paymentDataInfo2.getCategory() : null, "business")) {
                 ((AppCompatImageView) paymentMethodContextViewHolder.binding.thirdItem).setImageResource(DrawableIds.ic_add_black);
                 // A business row is greyed to half alpha and disabled on the three OTA screen
@@ -136,6 +138,13 @@ public final class AddPaymentAdapter extends RecyclerView.Adapter {
                 }
                 if (constraintLayout2 != null) {
                     constraintLayout2.setAlpha(1.0f);
+                }
+            } else {
+                ((AppCompatImageView) paymentMethodContextViewHolder.binding.thirdItem).setImageResource(DrawableIds.ic_arrow_right);
+                View constraintLayout3 = paymentMethodContextViewHolder.binding.getConstraintLayout();
+                if (constraintLayout3 != null) {
+                    constraintLayout3.setEnabled(true);
+                    constraintLayout3.setAlpha(1.0f);
                 }
             }
         }
