@@ -40,6 +40,7 @@ import app.ui.binding.TrophyProgressBinding
 import androidx.activity.result.ActivityResultCallback
 import app.ui.binding.ToolbarBinding
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -61,6 +62,7 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
     val paymentMethods = ArrayList<PaymentDataItem>()
     /** Set by the first fetch; every later fetch first waits 3000 ms. */
     var sessionFlag = false
+    private var fetchJob: Job? = null
     val removedPaymentMethods = ArrayList<PaymentDataItem>()
     val pendingPaymentMethods = ArrayList<PaymentDataItem>()
 
@@ -138,23 +140,23 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
 
     /**
      * Runs again on every onResume. It re-reads the extras, rebuilds the adapter, refetches, and
-     * adds another paymentPreferenceData observer.
+     * replaces the paymentPreferenceData observer.
      */
     override fun init() {
         CommonUtils.saveProfileSteps(this)
         paymentViewModel = ViewModelProvider(this)[OTAPaymentViewModel::class.java]
         pinViewModel = ViewModelProvider(this)[PaymentPinViewModel::class.java]
         if (intent.extras != null) {
-            // A missing "paymentId" gives null, and toString() turns that into the text "null",
-            // which is non-empty at the check below. Without any extras, selectedPaymentID stays
-            // unset and its first read below throws.
-            selectedPaymentID = intent.extras!!.getString("paymentId").toString()
+            // A missing "paymentId", or no extras at all, leaves the id empty.
+            selectedPaymentID = intent.extras!!.getString("paymentId") ?: ""
             isFromOTA = intent.extras!!.getBoolean("isFromOTA")
             if(!isFromOTA){
                 // The non-OTA entry clears the stored OTA method; onConfirmPayment writes a new
                 // one.
                 AppPreferences.saveOtaPaymentMethod(null)
             }
+        } else {
+            selectedPaymentID = ""
         }
         setBackVisible(false)
         val index = ResourceIds.getDefaultLocaleIndex()
@@ -178,12 +180,18 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
             applyButton().visibility = View.GONE
         }
         getPaymentMethods()
+        paymentViewModel?.paymentPreferenceData?.removeObservers(this)
         paymentViewModel?.paymentPreferenceData?.observe(this, ScreenResponseObserver(this, 5))
     }
 
     override fun onResume() {
         super.onResume()
 init()
+    }
+
+    override fun onDestroy() {
+        fetchJob?.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -274,9 +282,9 @@ init()
         // LiveData replays its last value to a new observer. Clearing it stops the observer that
         // init adds on each resume from receiving the previous response.
         paymentViewModel?.paymentPreferenceData?.value = null
-        // GlobalScope is not tied to this activity, so the fetch still runs after the screen
+        // The job is cancelled in onDestroy, so the fetch does not run after the screen
         // closes. With no dispatcher given, the coroutine runs on Dispatchers.Default.
-        GlobalScope.launch {
+        fetchJob = GlobalScope.launch {
             // Waits before fetching again once a fetch has already happened.
             if (sessionFlag) {
                 delay(3000)
