@@ -102,9 +102,6 @@ public final class PaymentCardClickListener implements View.OnClickListener {
                 if (!activity.isFromOta) {
                     FirebaseTracker.logEvent(FirebaseTracker.Companion.getInstance(), FirebaseEvent.PROFILE_MANAGE_MOP_DELETE_CARD, null, null, 6);
                 }
-                // The progress bar is shown before the dialog is built, and nothing in this method
-                // hides it again.
-                activity.showProgressBar();
                 AlertDialog create = new AlertDialog.Builder(activity).create();
                 View inflate = LayoutInflater.from(activity).inflate(LayoutIds.delete_card_pop_up, null, false);
                 // viewId always holds the last id looked up, so when a lookup fails the exception
@@ -135,7 +132,13 @@ public final class PaymentCardClickListener implements View.OnClickListener {
 
                                 imageView.setOnClickListener(v -> create.dismiss());
 
-                                materialButton.setOnClickListener(new ActionClickListener(14, activity, create));
+                                // The progress bar is shown only once delete is tapped; closing the
+                                // dialog leaves the screen idle.
+                                View.OnClickListener deleteListener = new ActionClickListener(14, activity, create);
+                                materialButton.setOnClickListener(v -> {
+                                    activity.showProgressBar();
+                                    deleteListener.onClick(v);
+                                });
 
                                 // Not cancelable, so back or an outside tap won't dismiss it. That
                                 // leaves the close and delete buttons as the ways out.
