@@ -78,14 +78,18 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         if (viewHolder instanceof CardViewHolder) {
             CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
             List<PaymentDataItem> list = this.items;
-            // The cycle text depends on the third item, not on the row being bound. For example,
-            // with five items where index 2 is "CC", every card row shows it. Lists of two or
-            // fewer items never show it.
+            // The cycle text depends on the third item (the list is personal header, CC cards, ...,
+            // so it shows when there are two or more CC cards), and is hidden otherwise so a
+            // recycled holder does not keep it. Lists of two or fewer items never show it.
             if (list.size() > 2) {
                 PaymentDataItem paymentDataItem = (PaymentDataItem) list.get(2);
                 if (com.bumptech.glide.f.c(paymentDataItem != null ? paymentDataItem.getMopType() : null, "CC")) {
                     ((View) cardViewHolder.binding.balanceCycleText).setVisibility(0);
+                } else {
+                    ((View) cardViewHolder.binding.balanceCycleText).setVisibility(8);
                 }
+            } else {
+                ((View) cardViewHolder.binding.balanceCycleText).setVisibility(8);
             }
             PaymentDataItem paymentDataItem2 = (PaymentDataItem) list.get(position);
             AppCompatImageView appCompatImageView = (AppCompatImageView) cardViewHolder.binding.cardBalanceBottomView;
