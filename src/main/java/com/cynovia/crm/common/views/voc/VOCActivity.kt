@@ -152,11 +152,10 @@ class VOCActivity : BaseActivity() {
         setProgressVisible(false)
         (binding.rootView as Button).isEnabled = false
         val user = AppPreferences.getCustomer()
-        // The customer must carry a "last_transactiondate" field in dateTimeFormat. A missing
-        // field becomes the string "null", and parse then throws.
-        val lastTxnDate = user.customFields?.field?.find { it.name == "last_transactiondate" }?.value.toString()
-        val parsed = CommonUtils.dateTimeFormat.parse(lastTxnDate)
-        val fromDate = CommonUtils.isoDateFormat.format(parsed)
+        // The customer may carry a "last_transactiondate" field in dateTimeFormat. Without the
+        // field, transaction details are not loaded.
+        val lastTxnDate = user.customFields?.field?.find { it.name == "last_transactiondate" }?.value?.toString()
+        val fromDate = lastTxnDate?.let { CommonUtils.isoDateFormat.format(CommonUtils.dateTimeFormat.parse(it)) }
 
         // The upper bound is one day after now, so the query range runs past the current moment.
         // For example, a launch on the 10th asks up to the 11th.
@@ -165,7 +164,9 @@ class VOCActivity : BaseActivity() {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1)
         val toDate = CommonUtils.isoDateFormat.format(tomorrow.time)
 
-        profileListsViewModel.loadTransactionDetails(fromDate, toDate)
+        if (fromDate != null) {
+            profileListsViewModel.loadTransactionDetails(fromDate, toDate)
+        }
         // If the launching intent has no rating, HEARTS is used. Posting it triggers the
         // firstRating observer below once it is registered.
         emojiClickedIndex = intent.getIntExtra("emojiClickedIndex",EmojiEnum.HEARTS.index)
@@ -282,8 +283,8 @@ class VOCActivity : BaseActivity() {
         val latestTransactions = profileResponse?.responseBody as? ListResponse
 
         // Profile data must be loaded with a non-empty transaction list. A null customer or
-        // transactions makes the `!!` throw. The most recent transaction is taken as index 0.
-        if (latestTransactions != null && !latestTransactions.customer?.transactions?.transaction?.isEmpty()!!) {
+        // transactions goes to the error handler. The most recent transaction is taken as index 0.
+        if (latestTransactions != null && latestTransactions.customer?.transactions?.transaction?.isEmpty() == false) {
             val transaction = latestTransactions.customer?.transactions?.transaction?.get(0)
 
             val surveyResponsedetails =surveyResponse?.data?.get(0)?.survey?.surveyResponse
