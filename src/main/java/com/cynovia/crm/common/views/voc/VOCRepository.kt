@@ -8,13 +8,14 @@ import api.SuccessResult
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.repositories.ApiRepository
 import config.ApiConfig
+import kotlin.coroutines.cancellation.CancellationException
 
 class VOCRepository : ApiRepository() {
     var surveyResult: MutableLiveData<ApiResponse>? = null
 
     // For Kotlin Coroutine State Flow
     suspend fun getSurveyNew(): ApiResult<*> {
-        // An HTTP error or a thrown exception comes back as ErrorResult rather than propagating. A
+        // An HTTP error or a thrown exception other than cancellation comes back as ErrorResult rather than propagating. A
         // success may still carry a null body.
         return try {
             val response = ApiFactory.createApi(
@@ -25,6 +26,8 @@ class VOCRepository : ApiRepository() {
             } else {
                 ErrorResult("Network response unsuccessful")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorResult(e.message ?: "Unknown error")
         }
