@@ -144,6 +144,7 @@ class VOCSurveyFirstFragment : Fragment(), VocCallback {
                         survey.surveyData[DEFAULT_POSITION].commentExample, null, 6
                     )
                     (binding.commentLayout as TextInputLayout).hint = S4_2.p("sh_comment", null, 6)
+                    answerList = arrayListOf()
                     survey.surveyData[DEFAULT_POSITION].answers.forEach {
                         answerList.add(VOCModel(it, false))
                     }
