@@ -7,11 +7,12 @@ import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.response.CustomerDetailsResponse
 import com.cynovia.crm.common.network.APIInterface
 import config.ApiConfig
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class KotlinBaseRepo {
 
     suspend fun getAllDigitalCards(): NetworkResult<CustomerDetailsResponse?> {
-        // Any thrown Exception becomes an ErrorResult, so callers only branch on the result type.
+        // Any thrown Exception except cancellation becomes an ErrorResult, so callers only branch on the result type.
         return try {
             val mContactNumber: String? = AppPreferences.getString("mobileNumber", "")
             val apii: APIInterface = ApiFactory.createApi(
@@ -30,6 +31,8 @@ abstract class KotlinBaseRepo {
             } else {
                 ErrorResult("Network response unsuccessful")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // An exception without a message gets a fixed fallback text.
             ErrorResult(e.message ?: "Unknown error")
