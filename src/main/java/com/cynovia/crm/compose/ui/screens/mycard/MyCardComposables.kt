@@ -121,9 +121,9 @@ fun MyCardScreen(
         snapshotFlow {
             val firstVisibleItem = listState.layoutInfo.visibleItemsInfo.firstOrNull()
             val scrollOffset = listState.firstVisibleItemScrollOffset
-            // True when scrolled down at all. With no visible items firstVisibleItem is null and
-            // null != 0, so an empty list also counts as scrolled and hides the header.
-            firstVisibleItem?.index != 0 || scrollOffset > 0
+            // True when scrolled down at all. With no visible items firstVisibleItem is null, so an
+            // empty list counts as being at the top and keeps the header shown.
+            (firstVisibleItem?.index ?: 0) != 0 || scrollOffset > 0
         }.onEach { backEnabled ->
             isBackToTopEnabled.value = backEnabled
         }.collect()
