@@ -1,5 +1,6 @@
 package com.cynovia.crm.compose.ui.screens.mycard.components
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.Image
@@ -70,8 +71,11 @@ fun OfferCard(item: Promotion) {
                     }
                 }
                 // If no installed app can handle the intent, startActivity throws
-                // ActivityNotFoundException.
-                context.startActivity(intent)
+                // ActivityNotFoundException, and the tap then does nothing.
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             } else {
                 // An offer without a link opens its detail screen.
                 OfferClickAction(item, context)()
