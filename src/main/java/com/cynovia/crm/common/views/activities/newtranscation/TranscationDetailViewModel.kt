@@ -15,7 +15,7 @@ import com.cynovia.crm.common.view_models.BaseViewModel
 import config.ApiConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -63,7 +63,7 @@ class TranscationDetailViewModel : BaseViewModel() {
 
     /** Exports the list with its title, header and (optionally) footer views to a PDF in filePath. */
     fun downloadPdf(recyclerView: RecyclerView, titleView: TextView, headerView: View, footerView: View, includeFooter: Boolean, filePath: File?) {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val file = AppUtils.exportRecyclerViewToPdf(recyclerView, titleView, headerView, footerView, includeFooter, filePath)
             pdfLiveData.postValue(file)
         }
