@@ -54,7 +54,7 @@ public final class CatalogueTnCLoader implements Runnable {
                     activity.webView.setContentDescription(content);
                     if (!TextUtils.isEmpty(content)) {
                         // Strip the head section and markup to get plain text
-                        String text = (content.contains("</head>") ? content.split("</head>")[1] : content).replaceAll("<(.*?)\\>", " ")
+                        String text = (content.contains("</head>") ? content.split("</head>", -1)[1] : content).replaceAll("<(.*?)\\>", " ")
                                 .replaceAll("<(.*?)\\\n", " ").replaceFirst("(.*?)\\>", " ").replaceAll("&nbsp;", " ")
                                 .replaceAll("&amp;", " ");
                         activity.labelView.setText(text);
