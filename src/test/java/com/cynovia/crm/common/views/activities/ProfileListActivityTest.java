@@ -134,6 +134,15 @@ public class ProfileListActivityTest extends FlowTest {
     }
 
     @Test
+    public void withNoRedemptionsTheEmptyStateShowsAndTheLoaderGoes() throws Exception {
+        openRow("6590001111", "Redemptions");
+        step("tvGoPlus");
+        assertEquals(ProfileListActivity.class, at.getClass());
+        await(() -> view("empty_list_view").isShown());
+        assertFalse(view("progress_layout").isShown());
+    }
+
+    @Test
     public void otherActivitiesListThePromotionPointsAndARowOpensItsDetail() throws Exception {
         openRow("6281234567890", "Other activities");
         assertEquals(ProfileListActivity.class, at.getClass());
