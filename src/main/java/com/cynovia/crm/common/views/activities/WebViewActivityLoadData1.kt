@@ -25,7 +25,7 @@ internal class WebViewActivityLoadData1(private val activity: WebViewActivity) :
                 if (contentResponse.webViewDataList != null && !contentResponse.webViewDataList.isEmpty()) {
                     activity.setTitleText(contentResponse.webViewDataList[0].name)
                     val description = contentResponse.webViewDataList[0].description
-                    var text = "<html>" + description?.trim() + "</html>"
+                    var text = "<html>" + (description?.trim() ?: "") + "</html>"
                     (activity.binding.icon as WebView).loadDataWithBaseURL(null, text, activity.mimeType, activity.encoding, null)
                     (activity.binding.icon as WebView).contentDescription = text
                     if (!TextUtils.isEmpty(description) && description != null) {
@@ -45,10 +45,9 @@ internal class WebViewActivityLoadData1(private val activity: WebViewActivity) :
                         val regex: Regex =
                             "(.*?)\\>".toRegex()
                         var tagsRemovedTextAMP = text.replace(regex, " ")
-                        // Both entities become a space, so for example "Tea &amp; cake" reads "Tea
-                        // cake".
+                        // &nbsp; becomes a space and &amp; becomes &, so "Tea &amp; cake" reads "Tea & cake".
                         tagsRemovedTextAMP = tagsRemovedTextAMP.replace("&nbsp;", " ")
-                        tagsRemovedTextAMP = tagsRemovedTextAMP.replace("&amp;", " ")
+                        tagsRemovedTextAMP = tagsRemovedTextAMP.replace("&amp;", "&")
                         (activity.binding.titleLabel as TextView).text = tagsRemovedTextAMP
                     }
                     // The button needs both the intent flag and non-empty button text. When shown,
