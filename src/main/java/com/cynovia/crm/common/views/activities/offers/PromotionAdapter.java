@@ -94,10 +94,8 @@ public final class PromotionAdapter extends RecyclerView.Adapter {
             }
             int maxLimit = promotion.getMaxLimit();
             Integer kPromoInfiniteLimit = configData != null ? configData.getKPromoInfiniteLimit_2() : null;
-            f.p(kPromoInfiniteLimit);
-            // A missing config or limit ends in an exception, since intValue() is called on the
-            // result.
-            int intValue = kPromoInfiniteLimit.intValue();
+            // A missing config or limit shows no count.
+            int intValue = kPromoInfiniteLimit != null ? kPromoInfiniteLimit.intValue() : Integer.MIN_VALUE;
             TextView textView = (TextView) infoOffersBinding.subtitle;
             // Promotions whose maxLimit reaches the configured infinite limit show no count.
             // Example: with a limit of 999 and maxLimit 5, 3 remaining shows the count, while 1
