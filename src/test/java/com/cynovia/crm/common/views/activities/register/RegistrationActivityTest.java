@@ -145,4 +145,15 @@ public class RegistrationActivityTest extends FlowTest {
         }
         assertNull(StandInServer.customer("6582223333"));
     }
+
+    /** A digit typed inside the first name is taken out again; the rest of the name stays. */
+    @Test
+    public void aDigitTypedInsideTheNameIsTakenOutAndTheNameStays() throws Exception {
+        RegistrationActivity form = openForm();
+        EditText first = rows(form.binding.regRsvView, new ArrayList<>()).get(0);
+        first.setText("Budi");
+        first.setSelection(2);
+        first.getText().insert(2, "7");
+        assertEquals("Budi", first.getText().toString());
+    }
 }
