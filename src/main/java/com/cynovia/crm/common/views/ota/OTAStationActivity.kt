@@ -354,7 +354,7 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, ValidityCheck {
                     } else locationTracker?.startLocationUpdates()
                 }
             } catch (e: Exception) {
-
+                showStores()
             }
 
 
