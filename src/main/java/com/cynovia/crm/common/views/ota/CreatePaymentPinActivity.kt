@@ -109,7 +109,7 @@ class CreatePaymentPinActivity : BaseActivity() {
 
         viewModel.validationResult.observe(this) { value ->
             val apiResponse = value as ApiResponse?
-            showProgressBar()
+            hideProgressBar()
             // Re-enabled on every response so the user can retry after an error.
             setViewEnabled(binding.primaryButton as MaterialButton, true)
             val responseBody = apiResponse?.responseBody
