@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Editable;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -134,6 +136,20 @@ public class PayAtThePumpTest extends PushFlow {
         step("create_pin_btn");
         assertEquals(visited.toString(), OTAFuellingActivity.class, at.getClass());
         assertEquals("RESERVED", PumpRoutes.reservations().get(0).get("state").getAsString());
+    }
+
+    /** OTA-FUEL-AMOUNTS: an own amount typed over a selected earlier one (all selected, then the new digits) replaces it. */
+    @Test
+    public void anOwnAmountTypedOverAnEarlierOneReplacesIt() throws Exception {
+        toStations();
+        step("tvStationName#0");
+        await(() -> shown("btnFuelAmount").size() == 4);
+        TextView own = ((RecyclerView) view("rvFuelSelection")).findViewById(view("edPumpNumber").getId());
+        Editable amount = own.getEditableText();
+        amount.append("300000");
+        amount.replace(0, amount.length(), "2");
+        amount.append("50000");
+        assertEquals("250000", own.getText().toString());
     }
 
     /** OTA-RESERVE, OTA-PUBNUB, OTA-FUELLING, OTA-COMPLETED: paid, the pump is reserved, authorised, fuels and the transaction is recorded. */
