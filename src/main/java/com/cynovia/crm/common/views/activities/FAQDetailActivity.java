@@ -45,7 +45,7 @@ public class FAQDetailActivity extends BaseActivity {
                     // Only the part between the first and any second "</head>" is kept. For
                     // example, "<head></head><p>Hi&nbsp;there</p>" shows " Hi there ".
                     String[] split = stringExtra.split("</head>", -1);
-                    this.descriptionView.setText(split[1].replaceAll("<(.*?)\\>", " ").replaceAll("<(.*?)\\\n", " ").replaceFirst("(.*?)\\>", " ").replaceAll("&nbsp;", " ").replaceAll("&amp;", " "));
+                    this.descriptionView.setText(split[1].replaceAll("<(.*?)\\>", " ").replaceAll("<(.*?)\\\n", " ").replaceFirst("(.*?)\\>", " ").replaceAll("&nbsp;", " ").replaceAll("&amp;", "&"));
                 } else {
                     // Without a head section, the raw description is shown with its tags.
                     this.descriptionView.setText(stringExtra);

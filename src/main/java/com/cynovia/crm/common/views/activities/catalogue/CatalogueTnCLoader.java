@@ -56,7 +56,7 @@ public final class CatalogueTnCLoader implements Runnable {
                         // Strip the head section and markup to get plain text
                         String text = (content.contains("</head>") ? content.split("</head>", -1)[1] : content).replaceAll("<(.*?)\\>", " ")
                                 .replaceAll("<(.*?)\\\n", " ").replaceFirst("(.*?)\\>", " ").replaceAll("&nbsp;", " ")
-                                .replaceAll("&amp;", " ");
+                                .replaceAll("&amp;", "&");
                         activity.labelView.setText(text);
                     }
                     activity.hideLoader();

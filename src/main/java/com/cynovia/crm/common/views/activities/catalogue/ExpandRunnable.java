@@ -121,7 +121,7 @@ public final class ExpandRunnable implements Runnable {
                             content = ((String[]) ((Collection) parts).toArray(new String[0]))[1];
                         }
                         String stripped = content.replaceAll("<(.*?)\\>", " ").replaceAll("<(.*?)\\\n", " ");
-                        String text = stripped.replaceFirst("(.*?)\\>", " ").replaceAll("&nbsp;", " ").replaceAll("&amp;", " ");
+                        String text = stripped.replaceFirst("(.*?)\\>", " ").replaceAll("&nbsp;", " ").replaceAll("&amp;", "&");
                         // The web view is made visible only when there is content to show.
                         BaseActivity.hideView(activity.getBinding().productNameWV, false);
                         activity.getBinding().purchasedTitle.setText(text);
