@@ -76,8 +76,8 @@ class MyRewardsFragment : Fragment() {
                     viewModel.updateLockedOffers(viewModel.partnerOffersList)
                     viewModel.updateUnlockedOffers(viewModel.memberOffersList)
                     viewModel.updateMemberBenefits()
-                    applyFilters(viewModel)
                 }
+                applyFilters(viewModel)
             }
 
         }
