@@ -21,6 +21,7 @@ internal class MyRewardsViewModelLoadNextPage(
 ) {
     suspend operator fun invoke() {
         viewModel.uiStateFlow.value = Loading
+        val previousPage = viewModel.currentPage
         try {
             viewModel.currentPage++
 
@@ -95,6 +96,7 @@ internal class MyRewardsViewModelLoadNextPage(
             // posted.
             viewModel.uiStateFlow.value = SuccessResult(viewModel.offersBuffer.toList())
         } catch (e: Exception) {
+            viewModel.currentPage = previousPage
             // Every failure above ends here with its own message. The fallback text is used only
             // when the message is null.
             viewModel.uiStateFlow.value = ErrorResult(e.message ?: "No more pages available")
