@@ -187,15 +187,15 @@ fun RewardsScreen(
                     if (unlockedOffersState.value.isNotEmpty() &&
                         filterChipsState.value.toList().firstOrNull()?.first == RewardCategory.UNLOCKED.name
                     ) {
-                        hideContent.value = !isScrolling
+                        hideContent.value = isScrolling
                     } else if (lockedOffersState.value.isNotEmpty() &&
                         filterChipsState.value.toList().firstOrNull()?.first == RewardCategory.LOCKED.name
                     ) {
-                        hideContent.value = !isScrolling
+                        hideContent.value = isScrolling
                     } else if (promotionsState.value.isNotEmpty() &&
                         filterChipsState.value.toList().firstOrNull()?.first == RewardCategory.PROMOTIONS.name
                     ) {
-                        hideContent.value = !isScrolling
+                        hideContent.value = isScrolling
                     } else {
                         // The captured `empty` is a key, so a change in the filtered rewards
                         // restarts this with the new value.
@@ -464,10 +464,10 @@ fun ShowCatalogueTitles(tabs: Tabs) {
 
     val isCartEmpty = remember { mutableStateOf(false) }
 
-    // A constant key runs this once per entry into composition; later cart changes are not picked
-    // up until the composable is re-entered.
+    // A constant key starts this once per entry into composition; it then follows every later
+    // cart change.
     LaunchedEffect(false) {
-        viewModel.cartItemsFlow.value.let { isCartEmpty.value = it.isEmpty() }
+        viewModel.cartItemsFlow.collectLatest { isCartEmpty.value = it.isEmpty() }
     }
 
     // Tabs other than offers and catalogue get no titles.
