@@ -310,7 +310,7 @@ fun ShowTracker(promotion: Promotion?) {
         val isSingleActivityEarn = promotion.earnedType?.contains("SINGLE_ACTIVITY_EARN")
         // Isolated earns get no tracker. Otherwise a tracker needs active target details; without
         // them only the spacer below is drawn.
-        if (!isSingleActivityEarn!! && promotion.activeTargetDetails != null) {
+        if (isSingleActivityEarn != true && promotion.activeTargetDetails != null) {
             val periodStartDate = promotion.activeTargetDetails?.periodStartDate
             val periodEndDate = promotion.activeTargetDetails?.periodEndDate
             if (!periodStartDate.isNullOrEmpty() && !periodEndDate.isNullOrEmpty()) {
@@ -461,12 +461,12 @@ fun TrackerInfo(selectedPromotion: Promotion, abConfig: ConfigData) {
                     remainingAmount = 0.0
                 }
                 val text = String.format(pattern, remainingAmount)
-                // The text of remainingAmount.toString() found in the formatted message is swapped
+                // The two-decimal text of remainingAmount found in the formatted message is swapped
                 // for formatAmount's result. A null from formatAmount leaves no message, and only
                 // the quantity is shown.
                 val formattedAmount = CommonUtils.formatAmount(remainingAmount)
                 if (formattedAmount != null) {
-                    text.replace(remainingAmount.toString(), formattedAmount, false)
+                    text.replace(String.format("%.2f", remainingAmount), formattedAmount, false)
                 } else {
                     null
                 }
