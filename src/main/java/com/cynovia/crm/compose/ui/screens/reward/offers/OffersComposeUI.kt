@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
@@ -53,7 +54,7 @@ import typography.AppTypography
 @Composable
 fun OffersComposeUi(
     viewModel: MyRewardsViewModel,
-    scrollState: LazyListState = LazyListState(),
+    scrollState: LazyListState = rememberLazyListState(),
     selectedTab: Int = 0,
     updateHiddenState: (() -> Unit)? = null,
     content: @Composable () -> Unit,
