@@ -102,6 +102,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
     public Fragment currentFragment;
     public SwipeRefreshLayout swipeRefresh;
     public FilterModel filterModel;
+    private SwipeRefreshLayout.OnRefreshListener refreshListener;
 
     public static void startWithPosition(Activity activity, int position) {
         Intent intent = new Intent(activity, DashboardActivity.class);
@@ -160,13 +161,13 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             } else if (url.contains("rewards_detail")) {
                 try {
                     String offerId = "";
-                    // the link is lower-cased, so an encoded '=' appears as "%3d"
+                    // an encoded '=' may appear as "%3d" or "%3D"
                     if (url.contains("%3d")) {
-                        offerId = url.split("%3d")[1];
+                        offerId = deepLink.split("(?i)%3d")[1];
                     } else if (url.contains("=")) {
-                        offerId = url.split("=")[1];
+                        offerId = deepLink.split("=")[1];
                     } else if (url.contains("rewards_detail_")) {
-                        offerId = url.split("rewards_detail_")[1];
+                        offerId = deepLink.split("(?i)rewards_detail_")[1];
                     }
                     if (!TextUtils.isEmpty(offerId)) {
                         Intent intent = new Intent(this, NewOfferDetailActivity.class);
@@ -210,12 +211,12 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 if (bottomNav != null)
                     bottomNav.setSelectedItemId(R.id.viewHome);
             } else if (url.contains("webpage")) {
-                Uri uri = Uri.parse(url);
+                Uri uri = Uri.parse(deepLink);
 
                 String url_params = uri.getQueryParameter("url");
                 String is_external = uri.getQueryParameter("external");
                 String title = uri.getQueryParameter("title");
-                if (is_external.equalsIgnoreCase("false")) {
+                if (is_external == null || is_external.equalsIgnoreCase("false")) {
                     Intent intent = new Intent(DashboardActivity.this, WebViewActivity.class);
                     intent.putExtra("selected_url", url_params);
                     intent.putExtra("title", title);
@@ -296,6 +297,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             } else if (url.contains("blh5")) {
                 Uri uri = Uri.parse(url);
                 String id = uri.getQueryParameter("id");
+                if (id == null) return;
                 if (id.equalsIgnoreCase("viewtier")) {
                     HFiveEnum interfaceFrom = HFiveEnum.VIEW_TIER;
                     NavigationHelper.NAVIGATOR.openHFiveWebView(DashboardActivity.this, interfaceFrom);
@@ -373,6 +375,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 InfoScreens loginAgain = InfoScreens.USER_NOT_AVAILABLE;
                 InfoActivity.Companion.start(this, loginAgain);
                 finish();
+                return;
             }
             if (customer.getExtendedFields() != null && customer.getExtendedFields().getField() != null &&
                     customer.getExtendedFields().getField().size() > 0) {
@@ -395,7 +398,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             setupBottomNavigation(bottomNav);
 
             swipeRefresh = findViewById(R.id.swipeContainer);
-            swipeRefresh.setOnRefreshListener(() -> {
+            refreshListener = () -> {
                 if (!AppUtils.isOnline(this)) {
                     showProgressBar();
                     currentFragment = null;
@@ -415,7 +418,8 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                         swipeRefresh.setRefreshing(false);
                     }
                 }
-            });
+            };
+            swipeRefresh.setOnRefreshListener(refreshListener);
 
             if (snackbar != null) snackbar.setAnchorView(null);
 
@@ -639,6 +643,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 }
                 if (swipeRefresh != null && !swipeRefresh.isEnabled()) {
                     swipeRefresh.setEnabled(true);
+                    swipeRefresh.setOnRefreshListener(refreshListener);
                 }
                 showFragment(new HomeFragment(), "MY_HOME");
                 showProgressBar();
@@ -700,6 +705,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             homeTabActive = false;
             if (swipeRefresh != null && !swipeRefresh.isEnabled()) {
                 swipeRefresh.setEnabled(true);
+                swipeRefresh.setOnRefreshListener(refreshListener);
             }
             if (bottomNav.getSelectedItemId() != R.id.viewProfile) {
                 swipeRefresh.setRefreshing(false);
@@ -785,7 +791,8 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
         super.onMessageEvent(msg);
         switch (msg) {
             case "gps_permission_granted":
-                ((HomeFragment) currentFragment).fetchStations();
+                if (currentFragment instanceof HomeFragment)
+                    ((HomeFragment) currentFragment).fetchStations();
                 break;
 
             case "location_permission_granted":
