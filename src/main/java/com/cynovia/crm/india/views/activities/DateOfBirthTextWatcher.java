@@ -144,7 +144,7 @@ public final class DateOfBirthTextWatcher implements TextWatcher {
                     this.deleting = false;
                 } else {
                     int i4 = selectionStart - 1;
-                    if (charSequence.charAt(i4) != '/' || selectionStart != selectionEnd) {
+                    if (i != i4 || charSequence.charAt(i4) != '/' || selectionStart != selectionEnd) {
                         this.deleting = false;
                     } else {
                         this.deleting = true;
@@ -164,7 +164,7 @@ public final class DateOfBirthTextWatcher implements TextWatcher {
                     this.deleting = false;
                 } else {
                     int i5 = selectionStart2 - 1;
-                    if (charSequence.charAt(i5) != '/' || selectionStart2 != selectionEnd2) {
+                    if (i != i5 || charSequence.charAt(i5) != '/' || selectionStart2 != selectionEnd2) {
                         this.deleting = false;
                     } else {
                         this.deleting = true;
