@@ -101,7 +101,7 @@ class PartnerShipNameActivity : BaseActivity() {
                     // and falls through to the status-code check below.
                     if (couponCodeResponse.status?.isSuccess().equals("false", ignoreCase = true)) {
                         showInvalidCodeError(activity)
-                        activity.showProgressBar()
+                        BaseActivity.hideView(activity.binding.progressLayout.root, true)
                     } else {
                         val messageCode = couponCodeResponse.response?.status?.code
                         // Only a 200 inner status goes on to the series check. Anything else,
@@ -111,7 +111,7 @@ class PartnerShipNameActivity : BaseActivity() {
                             // gives a null seriesId, which passes only if the allowed list holds
                             // null.
                             val seriesID =
-                                couponCodeResponse.response?.coupons?.coupon?.get(0)?.seriesId
+                                couponCodeResponse.response?.coupons?.coupon?.getOrNull(0)?.seriesId
                             if (allowedPartnerSeriesIDList != null && allowedPartnerSeriesIDList.contains(
                                     seriesID?.toString()
                                 )
@@ -151,13 +151,10 @@ class PartnerShipNameActivity : BaseActivity() {
                                                                 ignoreCase = true
                                                             )
                                                         ) {
-                                                            // This sends the raw field text, not the trimmed
-                                                            // couponCode used for the lookup, so surrounding
-                                                            // spaces reach the redeem call.
+                                                            // This sends the trimmed couponCode used for
+                                                            // the lookup.
                                                             partnershipViewModel?.redeemCoupon2(
-                                                                Objects.requireNonNull(
-                                                                    activity.binding.edPartnerShipCode.getText()
-                                                                ).toString(),
+                                                                couponCode,
                                                                 PartnerEnum.PROFILE_PARTNER,
                                                                 true
                                                             )
