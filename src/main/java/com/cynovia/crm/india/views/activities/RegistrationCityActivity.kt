@@ -242,8 +242,8 @@ class RegistrationCityActivity : BaseActivity() {
                             // untouched, and no error is shown.
                             if (!locations.isNullOrEmpty()) {
                                 cityMap.clear()
-                                // cityList is emptied here and refilled only when the state text
-                                // changes. Until then no city passes the check in updateLocation.
+                                // cityList is emptied here and refilled below with the cities of
+                                // the state already in the field, if any.
                                 cityList.clear()
                                 stateList.clear()
                                 locationData.data?.forEach {
@@ -273,6 +273,8 @@ class RegistrationCityActivity : BaseActivity() {
                                     stateList.remove(S4_2.p("sh_rest_of_india", null, 6))
                                     stateList.add(S4_2.p("sh_rest_of_india", null, 6))
                                 }
+                                cityMap[(binding.primaryView as AutoCompleteTextView).text.toString()]
+                                    ?.let { cityList.addAll(it) }
                                 stateAdapter?.notifyDataSetChanged()
                                 cityAdapter?.notifyDataSetChanged()
                                 showProgressBar()
