@@ -150,6 +150,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
 
     public final void handleDeepLink(String deepLink) {
         if (TextUtils.isEmpty(deepLink)) return;
+        final String rawLink = deepLink;
         deepLink = deepLink.toLowerCase();
 
         if (deepLink.contains("user_deleted")) {
@@ -172,11 +173,11 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             String offerId = null;
             try {
                 if (deepLink.toLowerCase().contains("%3d")){
-                    offerId = deepLink.split("%3d")[1];
+                    offerId = rawLink.split("(?i)%3d|%26")[1];
                 } else if (deepLink.contains("=")) {
-                    offerId = deepLink.split("=")[1];
+                    offerId = rawLink.split("[=&]")[1];
                 } else if (deepLink.contains("rewards_detail_")) {
-                    offerId = deepLink.split("rewards_detail_")[1];
+                    offerId = rawLink.split("(?i)rewards_detail_")[1];
                 }
                 if (!TextUtils.isEmpty(offerId)) {
                     Intent intent = new Intent(this, NewOfferDetailActivity.class);
@@ -227,11 +228,11 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 bottomNavigationView2.setSelectedItemId(R.id.viewHome);
             }
         } else if (deepLink.contains("webpage")) {
-            Uri myUri = Uri.parse(deepLink);
+            Uri myUri = Uri.parse(rawLink);
             String url = myUri.getQueryParameter("url");
             String partner = myUri.getQueryParameter("external");
             String title = myUri.getQueryParameter("title");
-            if (partner.equalsIgnoreCase("false")) {
+            if (partner == null || partner.equalsIgnoreCase("false")) {
                 Intent intent = new Intent(DashboardActivity.this, WebViewActivity.class);
                 intent.putExtra("selected_url", url);
                 intent.putExtra("title", title);
@@ -322,7 +323,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             BadgeCabinetActivity.Companion.start(this);
         } else if (deepLink.contains("badge_details")) {
 
-            Uri uri = Uri.parse(deepLink.replace("$$", "?id="));
+            Uri uri = Uri.parse(rawLink.replace("$$", "?id="));
             String badgeId = uri.getQueryParameter("id");
 
             if (badgeId != null) {
@@ -596,6 +597,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 }
                 if (swipeRefreshLayout != null && !swipeRefreshLayout.isEnabled()) {
                     swipeRefreshLayout.setEnabled(true);
+                    swipeRefreshLayout.setOnRefreshListener(new OtaCallbacks(this, 0));
                 }
                 showFragment(new HomeFragment(), "MY_HOME");
                 showWarningBanner("home");
@@ -659,6 +661,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             homeTabHandled = false;
             if (swipeRefreshLayout != null && !swipeRefreshLayout.isEnabled()) {
                 swipeRefreshLayout.setEnabled(true);
+                swipeRefreshLayout.setOnRefreshListener(new OtaCallbacks(this, 0));
             }
             if (bottomNavigationView2.getSelectedItemId() != item.getItemId()) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -679,6 +682,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             // A link on a new dashboard leaves the home tab under the screen it opens.
             if (currentFragment == null) bottomNavigationView2.setSelectedItemId(R.id.viewHome);
             handleDeepLink(data.toString());
+            getIntent().setData(null);
             setIntent(getIntent());
         } else if (!TextUtils.isEmpty(deepLink)) {
             if (currentFragment == null) bottomNavigationView2.setSelectedItemId(R.id.viewHome);
