@@ -427,6 +427,7 @@ class DateOfBirthActivity : BaseActivity() {
             if (dateLayout?.isErrorEnabled == true) {
                 dateLayout?.error = null
             }
+            dateLayout?.helperText = null
         }
         dateInput?.accessibilityDelegate = MultiScreenAccessibilityDelegate(this, 14)
         dateInput?.addTextChangedListener(DateOfBirthTextWatcher(this, 1))
