@@ -229,11 +229,11 @@ class NotificationActivity : BaseActivity() {
                     }
                 } else {
                     if (response.errors != null) {
-                        val error = response.errors!![0]
+                        val error = response.errors!!.firstOrNull()
                         error?.code
                     }
                     if (response.errors != null) {
-                        val error = response.errors!![0]
+                        val error = response.errors!!.firstOrNull()
                         error?.message
                     }
                     handleApiError(it, false)
