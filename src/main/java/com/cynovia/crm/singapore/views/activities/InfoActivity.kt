@@ -595,9 +595,10 @@ class InfoActivity : BaseActivity() {
     }
 
     /**
-     * Starts the cancellation countdown, replacing the reference to any timer started before.
+     * Starts the cancellation countdown, cancelling and replacing any timer started before.
      */
     private fun startCountdown() {
+        countDownTimer?.cancel()
         val cancellationTimer: Int = CountryUtils.getCountryDataList()
         ?.get(0)?.abconfig?.data?.k2c2pCancellationTimer ?: 15
 
