@@ -190,7 +190,7 @@ class RedeemOfferActivity : BaseActivity() {
         couponCodeViewModel?.fetchCouponDetails(cardNumber)?.observe(
             this, FunctionObserver({ result: Any? ->
                 val apiResponse = result as ApiResponse
-                // A body of any other type is ignored, and the progress bar stays visible.
+                // A body of any other type hides the progress bar and goes to the API error handling.
                 if (apiResponse.responseBody is CouponCodeResponse) {
                     val couponCodeResponse = apiResponse.responseBody as CouponCodeResponse
 
@@ -201,7 +201,7 @@ class RedeemOfferActivity : BaseActivity() {
                             this,
                             couponCodeResponse.response?.coupons?.coupon?.get(DEFAULT_VALUE)?.itemStatus?.code
                         )
-                        showProgressBar()
+                        hideView((binding.cardBalanceBottomView as TrophyProgressBinding).secondView as FrameLayout, true)
                     } else if (couponCodeResponse.response?.status?.code == 200) {
                         val couponSeriesId =
                             couponCodeResponse.response?.coupons?.coupon?.get(DEFAULT_VALUE)?.seriesId
@@ -233,6 +233,9 @@ class RedeemOfferActivity : BaseActivity() {
                     }
 
 
+                } else {
+                    hideView((binding.cardBalanceBottomView as TrophyProgressBinding).secondView as FrameLayout, true)
+                    handleApiError(apiResponse, false)
                 }
             }, 9)
         )
