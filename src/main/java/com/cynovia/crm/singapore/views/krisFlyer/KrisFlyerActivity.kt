@@ -79,8 +79,8 @@ class KrisFlyerActivity : BaseActivity() {
                 }
             }
 
-            // This tests the untrimmed text, while the submit check above trims it.
-            if (TextUtils.isEmpty((binding.distance as TextInputEditText).getText().toString())) {
+            // This tests the trimmed text, like the submit check above.
+            if (TextUtils.isEmpty((binding.distance as TextInputEditText).getText().toString().trim())) {
                 if (validateNumber == true) {
                     (binding.navigateTxt as TextInputLayout).helperText =
                         S4_2.p("sh_kris_flyer_placeholder", null, 6)
@@ -178,7 +178,8 @@ class KrisFlyerActivity : BaseActivity() {
                             .enqueue(SurveyCallback(repo, 5))
                     }
                 }
-                // A new observer is added on every submission that reaches this branch.
+                // Earlier observers are removed so only one observer handles each response.
+                viewModel?.updateResult?.removeObservers(this)
                 viewModel?.updateResult?.observe(this, ScreenResponseObserver(this, 6))
             }
         } else {
@@ -255,6 +256,8 @@ class KrisFlyerActivity : BaseActivity() {
                         comRootResponse.status.toString()
                         this.handleApiError(either, false)
                     }
+                } else {
+                    this.handleApiError(either, false)
                 }
             } else {
                 // This clears the cached details LiveData only when the body is not a
