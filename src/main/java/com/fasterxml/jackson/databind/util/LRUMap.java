@@ -28,7 +28,7 @@ public class LRUMap<K, V> implements n_2, Serializable {
     }
 
     private void writeObject(ObjectOutputStream stream) throws IOException {
-        stream.writeInt(e);
+        stream.writeInt(c);
     }
 
     public final void a(Object key, Object value) {
