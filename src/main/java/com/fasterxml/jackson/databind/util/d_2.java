@@ -143,7 +143,7 @@ public final class d_2 implements DependencyContainer, Provider2 {
         }
         Set allowedEvents = (Set) this.y;
         EventPublisher publisher = (EventPublisher) instance;
-        return new RestrictedEventPublisher(allowedEvents);
+        return new RestrictedEventPublisher(allowedEvents, publisher);
     }
 
     @Override
