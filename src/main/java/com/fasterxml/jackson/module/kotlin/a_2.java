@@ -82,7 +82,7 @@ public abstract class a_2 {
     public static final BitSet B(int value) {
         BitSet bs = new BitSet(32);
         int index = 0;
-        for (int v = value; v != 0; v >>= 1) {
+        for (int v = value; v != 0; v >>>= 1) {
             if (v % 2 != 0) {
                 bs.set(index);
             }
