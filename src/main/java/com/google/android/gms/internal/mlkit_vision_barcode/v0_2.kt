@@ -93,7 +93,7 @@ object v0_2 {
                     single.promotionMetaData?.forEach { meta ->
                         val id = promotion.promotionId
                         if (id != null && id.equals(meta.value, ignoreCase = true)) {
-                            single.customerUsage?.let { alreadyUsed = it.currentPointsPerCustomer_2 > 0.0 }
+                            single.customerUsage?.let { if (it.currentPointsPerCustomer_2 > 0.0) alreadyUsed = true }
                             matched = true
                         }
                     }
