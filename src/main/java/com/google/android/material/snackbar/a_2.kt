@@ -635,7 +635,7 @@ class a_2 : View.OnClickListener {
                     if (action25.type.equals("other", true)) {
                         AppPreferences.getInstance()
                         // A missing stored set starts from an empty one.
-                        val incomplete = AppPreferences.prefs.getStringSet("incomplete_other_type", null) ?: mutableSetOf()
+                        val incomplete = AppPreferences.prefs.getStringSet("incomplete_other_type", null)?.toMutableSet() ?: mutableSetOf()
                         // Action IDs gather in a set, so tapping the same action twice stores it
                         // once.
                         incomplete.add(action25.actionId.toString())
