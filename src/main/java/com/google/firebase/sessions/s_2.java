@@ -201,14 +201,15 @@ public final class s_2 implements FlowCollector {
             case 3:
                 {
                     SelectMembershipActivity activity = (SelectMembershipActivity) target;
-                    // The progress bar is shown for every result first, and only Idle hides it
-                    // again. It therefore stays visible after Loading, ErrorResult and
-                    // SuccessResult.
+                    // The progress bar is shown for every result first, and Idle, SuccessResult
+                    // and ErrorResult hide it again. It therefore stays visible only after
+                    // Loading.
                     activity.showProgressBar();
                     if (!(result instanceof Loading) && !(result instanceof ErrorResult)) {
                         if (result instanceof Idle) {
                             activity.hideProgressBar();
                         } else if (result instanceof SuccessResult) {
+                            activity.hideProgressBar();
                             List items = (List) ((SuccessResult) result).value;
                             if (items != null) {
                                 MembershipTypeAdapter adapter = activity.adapter;
@@ -221,6 +222,8 @@ public final class s_2 implements FlowCollector {
                                 }
                             }
                         }
+                    } else if (result instanceof ErrorResult) {
+                        activity.hideProgressBar();
                     }
                     return unit;
                 }
