@@ -172,7 +172,7 @@ public class CardPageFragmentActivity extends Fragment {
         TimeZone thisZone = TimeZone.getTimeZone("GMT+8");
         if (thisZone.getRawOffset() != 8 * 3600 * 1000)
             System.exit(0);
-        TimeZone tz = new SimpleTimeZone(0, thisZone.getID());
+        TimeZone tz = new SimpleTimeZone(thisZone.getRawOffset(), thisZone.getID());
         Calendar cal = new GregorianCalendar(tz);
         currentYear = cal.get(Calendar.YEAR);
         currentMonth = cal.get(Calendar.MONTH) + 1;
