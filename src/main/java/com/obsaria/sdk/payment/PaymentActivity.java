@@ -57,7 +57,7 @@ public class PaymentActivity extends WebViewActivity implements PaymentView {
 			"}";
 
 	public final String formContentScript = "function getFormContent(formName) {" +
-			"var form = document.getElementsByName(document.forms[0])[0];" +
+			"var form = document.forms[0];" +
 			"if (typeof form != \"undefined\") {" +
 			"return form.innerHTML;" +
 			"}" +
@@ -115,9 +115,9 @@ public class PaymentActivity extends WebViewActivity implements PaymentView {
 		DecimalFormat formatter = (DecimalFormat) NumberFormat.getNumberInstance(Locale.ENGLISH);
 		formatter.applyPattern("0.00");
 
-		// An empty Amount is left as it is, because parseFloat would throw on "".
+		// An empty Amount is left as it is, because parseDouble would throw on "".
 		if(extras.getString("Amount").length() > 0) {
-			extras.putString("Amount", formatter.format(Float.parseFloat(extras.getString("Amount"))));
+			extras.putString("Amount", formatter.format(Double.parseDouble(extras.getString("Amount"))));
 		}
 
 		// For an SOP token with no CustIP, the PaymentID is copied into CustIP.
@@ -131,8 +131,8 @@ public class PaymentActivity extends WebViewActivity implements PaymentView {
 		}
 
 		// Card entry runs first with request code 322, and onActivityResult then starts the
-		// payment. The flow does not exist yet on this path, so onDestroy uses cardEntryStarted to
-		// avoid touching it.
+		// payment. The flow does not exist yet on this path, so onDestroy checks flow for null
+		// before touching it.
 		if (cardPageEnabled && paymentMethod.equalsIgnoreCase("cc")) {
 			Intent intent = new Intent(this, CardEntryActivity.class);
 			intent.putExtras(extras);
@@ -228,7 +228,7 @@ public class PaymentActivity extends WebViewActivity implements PaymentView {
 			}
 			PaymentActivity activity = (PaymentActivity) flow.activity;
 			// isEmandateGateway chooses which enrollment endpoint receives the POST.
-			String enrollmentUrl = activity.isEmandateGateway ? "https://pay.gateway.example/eMandateAPI/eMandate/Enrollment"
+			String enrollmentUrl = !activity.isEmandateGateway ? "https://pay.gateway.example/eMandateAPI/eMandate/Enrollment"
 					: "https://secure2pay.mandate.example/eMandateAPI/eMandate/Enrollment";
 			activity.webView.postUrl(enrollmentUrl, requestData.getBytes());
 		} else {
@@ -335,7 +335,7 @@ public class PaymentActivity extends WebViewActivity implements PaymentView {
 	@Override public final void onDestroy() {
 		super.onDestroy();
 
-		if (!cardEntryStarted) {
+		if (flow != null) {
 			// Stops the listener and cancels any running session timer, so nothing fires after
 			// destruction.
 			flow.listener.active = false;
