@@ -220,7 +220,7 @@ class EventManager(
                     cuid = fgEvent.cuid,
                     category = fgEvent.category,
                     name = fgEvent.name,
-                    attributes = EncryptedData(fgEvent.attributes.toString()),
+                    attributes = EncryptedData(fgEvent.attributes?.toString() ?: "{}"),
                     created_at = fgEvent.created_at
                 )
                 val eventDao = database.database.userEventDao()
