@@ -17,14 +17,14 @@ public final class Authorization {
    }
 
    /**
-    * Each string field is dereferenced, so a null field throws NullPointerException. Example:
+    * A null string field contributes a hash of 0. Example:
     * string hashes 1, 2, 3 and expiresIn 3600 give ((1*31+2)*31+3)*31+3600 = 35406. Larger values
     * wrap around in int.
     */
    public int hashCode() {
-      int accessTokenHash = this.accessToken.hashCode();
-      int result = accessTokenHash * 31 + this.scope.hashCode();
-      result = result * 31 + this.tokenType.hashCode();
+      int accessTokenHash = Objects.hashCode(this.accessToken);
+      int result = accessTokenHash * 31 + Objects.hashCode(this.scope);
+      result = result * 31 + Objects.hashCode(this.tokenType);
       result = result * 31 + this.expiresIn;
       return result;
    }
