@@ -29,8 +29,8 @@ public final class ClientCredentialsResponse {
    }
 
    public int hashCode() {
-      // Throws NullPointerException if either field is null. Example: hashes 1 and 2 give 1*31+2 =
+      // A null field contributes a hash of 0. Example: hashes 1 and 2 give 1*31+2 =
       // 33, and larger values wrap around in int.
-      return this.clientId.hashCode() * 31 + this.clientSecret.hashCode();
+      return Objects.hashCode(this.clientId) * 31 + Objects.hashCode(this.clientSecret);
    }
 }
