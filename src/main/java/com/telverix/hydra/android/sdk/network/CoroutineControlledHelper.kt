@@ -118,6 +118,8 @@ class CoroutineControlledHelper {
             // Only start when no other job is pending
             if (pendingJob.compareAndSet(null, job)) {
                 job.start()
+            } else {
+                job.cancel()
             }
         } else {
             // Takes the slot even if another job is pending. That other job keeps running, and its
@@ -135,7 +137,11 @@ class CoroutineControlledHelper {
             if (current != null) current.await() else coroutineScope {
                 val newTask = async { task() }
                 currentJob.set(newTask)
-                newTask.await()
+                try {
+                    newTask.await()
+                } finally {
+                    currentJob.compareAndSet(newTask, null)
+                }
             }
         } else {
             cancelPreviousThenRun(task)
