@@ -290,6 +290,8 @@ class NetworkManager(
                 val decryptedResponse = Q_2.a(responseBody, b0_2.a())
                 if (decryptedResponse != null) {
                     listener.onSuccess(decryptedResponse)
+                } else {
+                    listener.onError(response, "Response could not be decrypted")
                 }
             } else {
                 listener.onSuccess(responseBody)
@@ -496,11 +498,17 @@ class NetworkManager(
                     val decryptedResponse = Q_2.a(responseJson, b0_2.a())
                     if (decryptedResponse != null) {
                         parseToken(decryptedResponse)
+                    } else {
+                        accessToken = null
                     }
                 } else {
                     parseToken(responseJson)
                 }
-                servicePair.primary()
+                if (accessToken != null) {
+                    servicePair.primary()
+                } else {
+                    Logger2.debugWithSuffix(config.accountId, "Token response could not be read")
+                }
             } else {
                 if (response == 401) {
                     val errorResponse = urlConnection.errorStream.bufferedReader().use { it.readText() }
