@@ -97,7 +97,7 @@ class InboxProcessor {
             val ctaJson = bodyJson.optString("cta").takeIf { it.isNotBlank() }
                 ?.let { JSONObject(it) }
             var imageUrl = bodyJson.optString("image")
-            val validity = bodyJson.optString("validity")
+            val validity = bodyJson.optString("validity").takeIf { it.isNotBlank() }
 
             // The body image takes priority. The expandableDetails image is used only when the
             // body image is absent or blank.
@@ -109,12 +109,14 @@ class InboxProcessor {
                     imageUrl = expandableJson.getString("image")
                 }
             }
-            val inboxAction = ctaJson?.let {
-                InboxAction(
-                    it.optString("actionText"),
-                    CTATYPE.valueOf(it.optString("type")),
-                    it.optString("action")
-                )
+            val inboxAction = ctaJson?.let { cta ->
+                CTATYPE.values().firstOrNull { it.name == cta.optString("type") }?.let { type ->
+                    InboxAction(
+                        cta.optString("actionText"),
+                        type,
+                        cta.optString("action")
+                    )
+                }
             }
             messages.add(
                 InboxMessage(
