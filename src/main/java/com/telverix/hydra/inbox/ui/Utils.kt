@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 internal object Utils {
     internal suspend fun downloadImageBitmap(imageUrl: String?): Bitmap? {
         var bitmap: Bitmap? = null
+        if (imageUrl.isNullOrEmpty()) return bitmap
         // Fetch and decode run on the IO dispatcher, so callers may suspend from the main thread.
         withContext(Dispatchers.IO) {
             val inStream = URL(imageUrl).openStream()
