@@ -20,8 +20,8 @@ suspend fun CoroutineScope.bindInboxImage(inboxMessage: InboxMessage,
         if (bitMap != null) {
             image.setImageBitmap(bitMap)
         } else {
-            // Uses the configured placeholder whenever no bitmap was decoded.
-            image.setImageResource(HydraAPI.config?.adConfig?.defaultImage!!)
+            // Uses the configured placeholder, if one is set, whenever no bitmap was decoded.
+            HydraAPI.config?.adConfig?.defaultImage?.let { image.setImageResource(it) }
         }
     }
 
