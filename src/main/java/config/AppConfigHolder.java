@@ -23,11 +23,19 @@ public final class AppConfigHolder {
         worker.execute(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
-                int code = connection.getResponseCode();
-                if (code < 200 || code >= 300) throw new IOException("HTTP " + code);
-                try (InputStream in = connection.getInputStream()) {
-                    String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                    main.post(() -> request.listener.onResponse(body));
+                try {
+                    int code = connection.getResponseCode();
+                    if (code < 200 || code >= 300) {
+                        try (InputStream err = connection.getErrorStream()) {
+                            throw new IOException("HTTP " + code);
+                        }
+                    }
+                    try (InputStream in = connection.getInputStream()) {
+                        String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                        main.post(() -> request.listener.onResponse(body));
+                    }
+                } finally {
+                    connection.disconnect();
                 }
             } catch (IOException e) {
                 main.post(() -> request.errorListener.onErrorResponse(e));
