@@ -39,7 +39,7 @@ public final class PdfLayoutCallback extends PrintDocumentAdapter.LayoutResultCa
         try {
             directory.mkdirs();
             file.createNewFile();
-            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE);
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_TRUNCATE);
         } catch (Exception e) {
             callback.onFailure(new ApiResponse(0, null, e, e.getMessage()));
             return;
