@@ -584,9 +584,8 @@ class NewOfferDetailActivity : BaseActivity() {
                 if (purpose.contains("milestone", ignoreCase = false)) {
                     val isSingleActivityEarn = promotion?.earnedType
                         ?.contains("SINGLE_ACTIVITY_EARN", ignoreCase = false)
-                    // A null earnedType throws here. The throw is caught by the outer handler, so
-                    // nothing below is bound.
-                    if (!isSingleActivityEarn!!) {
+                    // A null earnedType counts as not a single-activity earn.
+                    if (isSingleActivityEarn != true) {
                         if (promotion?.activeTargetDetails != null) {
                             hideView(binding.sampleTestItem5Quantity2Layout, false)
                             val countryDataList = AppPreferences

@@ -417,9 +417,8 @@ class OfferDetailActivity : BaseActivity() {
             // "milestone" and are not single-activity earns reach the progress binding.
             val purpose = promotion?.customFieldValues?.purpose ?: return
             if (!purpose.lowercase(Locale.getDefault()).contains("milestone")) return
-            // A null earnedType throws at this !!. The outer catch logs it and ends the method,
-            // like any other exception in this block.
-            if (promotion?.earnedType?.contains("SINGLE_ACTIVITY_EARN")!!) return
+            // A null earnedType counts as not a single-activity earn.
+            if (promotion?.earnedType?.contains("SINGLE_ACTIVITY_EARN") == true) return
             if (promotion?.activeTargetDetails == null) return
 
             val dataItems = AppPreferences.getInstance().configResponse.data
