@@ -163,9 +163,9 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     String offerId = "";
                     // an encoded '=' may appear as "%3d" or "%3D"
                     if (url.contains("%3d")) {
-                        offerId = deepLink.split("(?i)%3d")[1];
+                        offerId = deepLink.split("(?i)%3d|%26")[1];
                     } else if (url.contains("=")) {
-                        offerId = deepLink.split("=")[1];
+                        offerId = deepLink.split("[=&]")[1];
                     } else if (url.contains("rewards_detail_")) {
                         offerId = deepLink.split("(?i)rewards_detail_")[1];
                     }
@@ -314,7 +314,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             } else if (url.contains("badge_cabinet")) {
                 BadgeCabinetActivity.Companion.start(DashboardActivity.this);
             } else if (url.contains("badge_details")) {
-                String encodedUrl = url.replace("$$", "?id=");
+                String encodedUrl = deepLink.replace("$$", "?id=");
                 Uri uri = Uri.parse(encodedUrl);
                 String code = uri.getQueryParameter("id");
                 if (code != null) {
@@ -726,6 +726,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
         if (data != null) {
             String deepLink = data.toString();
             handleDeepLink(deepLink);
+            getIntent().setData(null);
             setIntent(getIntent());
         } else if (!TextUtils.isEmpty(deepLinkIntent)) {
             handleDeepLink(deepLinkIntent);
