@@ -86,11 +86,12 @@ public final class DateInputWatcher implements TextWatcher {
         int selectionEnd = Selection.getSelectionEnd(charSequence);
         // remember whether a single character deleted at the cursor is a slash
         if (charSequence != null) {
-            // Only a one-character deletion (count - after == 1) with no selection range, where
-            // the character before the cursor is '/', counts as deleting a slash.
+            // Only a one-character deletion (count - after == 1) at the character before the
+            // cursor, with no selection range, where that character is '/', counts as deleting a
+            // slash.
             if (charSequence.length() <= 1 || count - after != 1) {
                 this.deletingSlash = false;
-            } else if (charSequence.charAt(selectionStart - 1) == '/' && selectionStart == selectionEnd) {
+            } else if (start == selectionStart - 1 && charSequence.charAt(selectionStart - 1) == '/' && selectionStart == selectionEnd) {
                 this.deletingSlash = true;
                 this.slashIndex = selectionStart - 1;
                 this.backspacePressed = true;
