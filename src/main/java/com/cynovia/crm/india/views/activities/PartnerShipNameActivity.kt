@@ -181,9 +181,9 @@ class PartnerShipNameActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    // Other body types change nothing on screen. The observer stays attached, so a
-                    // later emission is still handled.
-                    return@Observer
+                    // Other body types hide the progress view and go to the API error handling.
+                    BaseActivity.hideView(activity.binding.progressLayout.root, true)
+                    activity.handleApiError(couponResponse, false)
                 }
             })
     }
