@@ -237,10 +237,9 @@ public final class ActivityUpdateRunnable implements Runnable {
                         } else {
                             // Points promotions are listed only if a single promo references them and it is not used yet
                             f.p(singlePromos);
-                            // Every matching metadata entry overwrites alreadyUsed, so the last
-                            // match that has customer usage decides it. A match whose customer
-                            // usage is null still sets matched. In that case alreadyUsed keeps its
-                            // earlier value.
+                            // Any matching metadata entry whose customer usage shows points used
+                            // marks the promotion as already used. A match whose customer usage is
+                            // null still sets matched.
                             boolean alreadyUsed = false;
                             boolean matched = false;
                             int singleIndex = 0;
@@ -264,8 +263,9 @@ public final class ActivityUpdateRunnable implements Runnable {
                                         // A promotion with a null id never matches, so a points
                                         // promotion without an id is never listed.
                                         if (promotionId != null && StringsKt.equals(promotionId, ((PromotionMetaData) meta).getValue(), true)) {
-                                            if (promoSingleItem.getCustomerUsage() != null) {
-                                                alreadyUsed = promoSingleItem.getCustomerUsage().getCurrentPointsPerCustomer_2() > 0.0;
+                                            if (promoSingleItem.getCustomerUsage() != null
+                                                    && promoSingleItem.getCustomerUsage().getCurrentPointsPerCustomer_2() > 0.0) {
+                                                alreadyUsed = true;
                                             }
                                             matched = true;
                                         }
