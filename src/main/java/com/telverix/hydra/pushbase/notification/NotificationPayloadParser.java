@@ -52,14 +52,19 @@ public final class NotificationPayloadParser implements DeferredSocketAdapter.Fa
     }
 
     /**
-     * A missing "type" becomes "" and CTATYPE.valueOf throws IllegalArgumentException. One bad CTA
-     * therefore aborts the whole payload parse.
+     * A missing or unknown "type" gives null, so that CTA is left out.
      */
     public static CTA parseCta(JSONObject jSONObject) {
         String actionText = jSONObject.optString("actionText");
         String type = jSONObject.optString("type");
         f.r(type, "it.optString(NOTIFICATION_CTA_TYPE)");
-        CTATYPE cTATYPE = CTATYPE.valueOf(type);
+        CTATYPE cTATYPE = null;
+        for (CTATYPE value : CTATYPE.values()) {
+            if (value.name().equals(type)) cTATYPE = value;
+        }
+        if (cTATYPE == null) {
+            return null;
+        }
         String action = jSONObject.optString("action");
         return new CTA(actionText, cTATYPE, action);
     }
@@ -153,7 +158,10 @@ public final class NotificationPayloadParser implements DeferredSocketAdapter.Fa
                     // Each entry must be a JSON object, otherwise getJSONObject throws.
                     JSONObject ctaObject = ctaArray.getJSONObject(index);
                     f.r(ctaObject, "ctaJSONArray.getJSONObject(index)");
-                    ctaList.add(parseCta(ctaObject));
+                    CTA ctaItem = parseCta(ctaObject);
+                    if (ctaItem != null) {
+                        ctaList.add(ctaItem);
+                    }
                 }
             } else {
                 ctas = Collections.emptyList();
