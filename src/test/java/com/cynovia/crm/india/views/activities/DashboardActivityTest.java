@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.cynovia.crm.FlowTest;
 import com.cynovia.crm.R;
+import com.cynovia.crm.common.views.activities.WebViewActivity;
 import com.cynovia.crm.common.views.activities.profile.ProfileDetailActivity;
 import com.cynovia.crm.common.views.fragments.HomeFragment;
 import com.cynovia.crm.common.views.fragments.ProfileFragment;
@@ -70,5 +71,15 @@ public class DashboardActivityTest extends FlowTest {
         DashboardActivity dashboard = (DashboardActivity) at;
         assertEquals(R.id.viewMyCard, dashboard.bottomNav.getSelectedItemId());
         assertTrue(dashboard.currentFragment instanceof MyCardFragment && dashboard.currentFragment.isVisible());
+    }
+
+    /** A web page link without its external flag (a push's call to action) opens its content page in the app. */
+    @Test
+    public void aWebPageLinkWithoutTheExternalFlagOpensItsPageInTheApp() throws Exception {
+        signIn(PRIYA);
+        openByPush(PRIYA, "app://webpage?url=privacy&title=Privacy");
+        assertEquals(visited.toString(), WebViewActivity.class, at.getClass());
+        assertEquals("privacy", at.getIntent().getStringExtra("selected_url"));
+        await(() -> "Privacy Policy".equals(((TextView) view("title")).getText().toString()));
     }
 }

@@ -14,6 +14,7 @@ import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.views.activities.MapActivity;
 import com.cynovia.crm.common.views.activities.SplashActivity;
+import com.cynovia.crm.common.views.activities.WebViewActivity;
 import com.cynovia.crm.common.views.fragments.HomeFragment;
 import com.cynovia.crm.common.views.fragments.ProfileFragment;
 import com.cynovia.crm.compose.ui.screens.mycard.MyCardFragment;
@@ -148,5 +149,15 @@ public class DashboardActivityTest extends PushFlow {
         step("ivClose");
         assertTrue(dashboard().currentFragment instanceof HomeFragment && dashboard().currentFragment.isVisible());
         assertEquals(R.id.viewHome, dashboard().bottomNavigationView2.getSelectedItemId());
+    }
+
+    /** A web page link without its external flag (a push's call to action) opens its content page in the app. */
+    @Test
+    public void aWebPageLinkWithoutTheExternalFlagOpensItsPageInTheApp() throws Exception {
+        signIn("6281234567890");
+        openByPush("6281234567890", "app://webpage?url=privacy&title=Privacy");
+        assertEquals(visited.toString(), WebViewActivity.class, at.getClass());
+        assertEquals("privacy", at.getIntent().getStringExtra("selected_url"));
+        await(() -> "Privacy Policy".equals(((TextView) view("title")).getText().toString()));
     }
 }
