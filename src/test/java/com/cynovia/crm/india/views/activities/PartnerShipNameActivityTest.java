@@ -45,4 +45,13 @@ public class PartnerShipNameActivityTest extends FlowTest {
         assertFalse(StandInServer.coupon("MP1234").has("redeemed_by"));
         assertEquals(partner, at);
     }
+
+    /** A code the stand-in does not know is refused, and the screen's spinner stops. */
+    @Test
+    public void anUnknownCodeIsRefusedAndTheSpinnerStops() throws Exception {
+        submit("ZZ0000");
+        await(() -> partner.binding.edPartnerShipCodeLayout.getHelperText() != null);
+        assertEquals("This membership code is not valid", String.valueOf(partner.binding.edPartnerShipCodeLayout.getHelperText()));
+        assertEquals(android.view.View.GONE, partner.binding.progressLayout.getRoot().getVisibility());
+    }
 }
