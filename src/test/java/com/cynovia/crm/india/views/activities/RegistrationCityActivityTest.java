@@ -58,4 +58,19 @@ public class RegistrationCityActivityTest extends FlowTest {
         assertEquals("Please choose a state from the list", String.valueOf(((TextInputLayout) city.binding.footerView).getHelperText()));
         assertFalse(city.isFinishing());
     }
+
+    /** Reopened with the state and city saved before, left as they are: Save keeps them and closes the screen. */
+    @Test
+    public void theSavedStateAndCityAreSavedAgainWhenReopened() throws Exception {
+        choose("Bali", "Denpasar");
+        assertEquals(visited.toString(), ProfileDetailActivity.class, at.getClass());
+        step("edit_text#1");
+        city = (RegistrationCityActivity) at;
+        await(() -> city.getStateList().size() == 3);
+        assertEquals("Bali", ((AutoCompleteTextView) city.binding.primaryView).getText().toString());
+        assertEquals("Denpasar", ((AutoCompleteTextView) city.binding.contentView).getText().toString());
+        step("btnNextCity");
+        assertNull(((TextInputLayout) city.binding.secondaryView).getHelperText());
+        assertEquals(visited.toString(), ProfileDetailActivity.class, at.getClass());
+    }
 }
