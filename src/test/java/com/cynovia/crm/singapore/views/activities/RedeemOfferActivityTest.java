@@ -1,6 +1,7 @@
 package com.cynovia.crm.singapore.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -52,5 +53,7 @@ public class RedeemOfferActivityTest extends FlowTest {
         assertEquals(RedeemOfferActivity.class, at.getClass());
         assertEquals("We could not find this voucher",
                 ((TextInputLayout) view("voucher_code_layout")).getHelperText().toString());
+        // The refusal stops the check's spinner.
+        assertFalse(view("progress_bar").isShown());
     }
 }
