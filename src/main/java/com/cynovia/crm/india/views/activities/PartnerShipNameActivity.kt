@@ -20,7 +20,6 @@ import com.cynovia.crm.common.view_models.PartnershipViewModel
 import com.cynovia.crm.common.views.activities.SwitchTextWatcher
 import com.cynovia.crm.common.views.activities.profileeditmenu.ProfileEditMenuActivity
 import java.util.Locale
-import java.util.Objects
 
 class PartnerShipNameActivity : BaseActivity() {
 
