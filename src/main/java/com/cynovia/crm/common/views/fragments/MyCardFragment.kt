@@ -24,7 +24,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.work.impl.background.systemjob.a_2
 import callbacks.FragmentCallback
 import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x1_2
+import com.cynovia.crm.common.helper.AppPreferences
+import config.CountryUtils
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.PromotionsEnum
 import com.cynovia.crm.common.helper.CustomerHelper
@@ -68,7 +69,7 @@ class MyCardFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
         // bonusLinkEnabled comes from the first ab config entry and stays null if any link in the
         // chain is null. It must be set before showBonusLink runs below.
-        abConfigResponse = x1_2.f()
+        abConfigResponse = AppPreferences.getInstance().abConfig
         val data = abConfigResponse?.data
         val abconfig1 = data?.get(DEFAULT_INDEX)?.abconfig
         val data1 = abconfig1?.data
@@ -248,7 +249,7 @@ class MyCardFragment : Fragment(),
     }
 
     fun populatePromotions() {
-        val countryData = x1_2.g()
+        val countryData = CountryUtils.getCountryInformation()
         // Returns before touching the views or the adapter once the fragment is detached, because
         // observers and refreshes can call this late.
         if (activity == null || !isAdded()) return

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.zxing.common.BitMatrix
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x1_2
+import com.cynovia.crm.common.helper.AppPreferences
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.cynovia.crm.common.base.BaseActivityCallbacks
@@ -40,7 +40,7 @@ class QRCodeActivity : BaseActivityCallbacks() {
 
 
     override fun init() {
-        abConfigResponse = x1_2.f()
+        abConfigResponse = AppPreferences.getInstance().abConfig
         cardViewModel = ViewModelProvider(this).get(MyCardViewModel::class.java)
         // FLAG_SECURE keeps the code out of screenshots and the recent-apps preview.
         setSecureFlag(true)
