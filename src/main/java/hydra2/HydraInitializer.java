@@ -345,7 +345,7 @@ public final class HydraInitializer {
             customerEmail = "";
         }
 
-        phone = com.google.android.gms.internal.mlkit_common.m_2.p(customerNumber);
+        phone = app.util.MobileNumberValidator.validate(customerNumber);
         if (phone.isError) {
             Logger2 log = Logger2.INSTANCE;
             Logger2.verbose(phone.message);

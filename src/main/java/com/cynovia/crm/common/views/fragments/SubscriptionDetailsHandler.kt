@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.views.fragments
 
 import com.telverix.hydra.android.sdk.HydraInstances
-import com.google.android.gms.internal.mlkit_common.m_2
+import app.util.MobileNumberValidator
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.firebase.sessions.l_2
 import com.cynovia.crm.common.crmModel.commonModel.Customer
@@ -73,7 +73,7 @@ internal class SubscriptionDetailsHandler(
                                     val lastName = cusObj.lastname ?: ""
                                     val email = cusObj.email ?: ""
 
-                                    val phnResult = m_2.p(it)
+                                    val phnResult = MobileNumberValidator.validate(it)
                                     // On an error result the subscriptions are not passed on; only
                                     // the message is logged.
                                     if (phnResult.isError) {

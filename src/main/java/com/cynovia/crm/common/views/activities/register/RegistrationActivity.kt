@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.cynovia.crm.common.model.response.regConfig.RegConfigResponse
 import com.google.android.gms.internal.measurement.V2_2
-import com.google.android.gms.internal.mlkit_common.m_2
+import app.util.MobileNumberValidator
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
@@ -528,7 +528,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
             val email = customer.email ?: ""
 
             // An invalid mobile skips the whole SDK block.
-            val validationResult = m_2.p(mobile)
+            val validationResult = MobileNumberValidator.validate(mobile)
             if (validationResult.isError) {
                 Logger2.verbose(validationResult.message)
             } else run validation@{

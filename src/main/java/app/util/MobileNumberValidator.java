@@ -1,18 +1,16 @@
-package com.google.android.gms.internal.mlkit_common;
-
-import app.util.ValidationResult;
+package app.util;
 
 /**
  * Validates a mobile number before it is handed to the analytics SDK, in the style of the name
  * checks next to its callers: an error with its message, or no error with an empty message.
  */
-public final class m_2 {
+public final class MobileNumberValidator {
 
-    private m_2() {
+    private MobileNumberValidator() {
     }
 
     /** A number is valid when it is non-blank and holds only digits after an optional leading "+". */
-    public static ValidationResult p(String mobile) {
+    public static ValidationResult validate(String mobile) {
         if (mobile == null || mobile.trim().isEmpty()) {
             return new ValidationResult(true, "Mobile number should not be empty");
         }
