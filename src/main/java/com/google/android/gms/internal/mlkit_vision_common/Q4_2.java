@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.mlkit_vision_common;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.Q_2;
+import com.telverix.hydra.android.sdk.utils.PayloadCipher;
 import com.google.android.gms.internal.mlkit_vision_barcode.b0_2;
 import com.telverix.hydra.android.sdk.network.ClientCredentialsResponse;
 
@@ -18,8 +18,8 @@ public final class Q4_2 {
     public static ClientCredentialsResponse f(StoredCredentials stored) {
         String key = b0_2.a();
         ClientCredentialsResponse response = new ClientCredentialsResponse();
-        response.clientId = Q_2.a(stored.clientId, key);
-        response.clientSecret = Q_2.a(stored.clientSecret, key);
-        return Q_2.c(response.clientId) || Q_2.c(response.clientSecret) ? null : response;
+        response.clientId = PayloadCipher.decrypt(stored.clientId, key);
+        response.clientSecret = PayloadCipher.decrypt(stored.clientSecret, key);
+        return PayloadCipher.failed(response.clientId) || PayloadCipher.failed(response.clientSecret) ? null : response;
     }
 }

@@ -6,7 +6,7 @@ import com.telverix.hydra.android.sdk.HydraConfig
 import com.telverix.hydra.android.sdk.database.DBManager
 import com.telverix.hydra.android.sdk.network.ClientCredentialsResponse
 import com.telverix.hydra.android.sdk.network.NetworkManager
-import com.google.android.gms.internal.mlkit_vision_barcode.Q_2
+import com.telverix.hydra.android.sdk.utils.PayloadCipher
 import com.google.android.gms.internal.mlkit_vision_barcode.b0_2
 import com.google.android.gms.internal.mlkit_vision_common.Q4_2
 import app.inbox.entity.StoredCredentials
@@ -54,11 +54,11 @@ class AuthManager(
                     val clientCredentials = element
                     if (clientCredentials != null) {
                         val key = b0_2.a()
-                        val clientID = Q_2.b(clientCredentials.clientId, key)
-                        val secret = Q_2.b(clientCredentials.clientSecret, key)
-                        // When either Q_2.c check is true nothing is saved, yet authorization
+                        val clientID = PayloadCipher.encrypt(clientCredentials.clientId, key)
+                        val secret = PayloadCipher.encrypt(clientCredentials.clientSecret, key)
+                        // When either PayloadCipher.failed check is true nothing is saved, yet authorization
                         // below still runs with these credentials.
-                        if (Q_2.c(clientID) || Q_2.c(secret))
+                        if (PayloadCipher.failed(clientID) || PayloadCipher.failed(secret))
                             Log.e(config.accountId, " encryption of credentials failed")
                         else {
                             val accountId = config.accountId

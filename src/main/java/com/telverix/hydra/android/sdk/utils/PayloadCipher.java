@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_barcode;
+package com.telverix.hydra.android.sdk.utils;
 
 import android.util.Base64;
 
@@ -16,13 +16,13 @@ import javax.crypto.spec.SecretKeySpec;
  * random 12-byte IV in front of the cipher text, all as one Base64 string. Both directions give
  * null when they fail.
  */
-public final class Q_2 {
+public final class PayloadCipher {
 
-    private Q_2() {
+    private PayloadCipher() {
     }
 
     /** Decrypts a Base64 text made by b with the same key. */
-    public static String a(String text, String key) {
+    public static String decrypt(String text, String key) {
         try {
             byte[] data = Base64.decode(text, Base64.NO_WRAP);
             Cipher cipher = cipher(Cipher.DECRYPT_MODE, key, Arrays.copyOf(data, 12));
@@ -33,7 +33,7 @@ public final class Q_2 {
     }
 
     /** Encrypts text with key into Base64 (IV followed by cipher text). */
-    public static String b(String text, String key) {
+    public static String encrypt(String text, String key) {
         try {
             byte[] iv = new byte[12];
             new SecureRandom().nextBytes(iv);
@@ -47,7 +47,7 @@ public final class Q_2 {
     }
 
     /** True when a result of a or b is missing or empty, that is, the operation failed. */
-    public static boolean c(String result) {
+    public static boolean failed(String result) {
         return result == null || result.isEmpty();
     }
 
