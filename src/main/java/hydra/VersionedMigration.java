@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.bumptech.glide.f;
 import com.telverix.hydra.android.sdk.utils.PayloadCipher;
-import com.google.android.gms.internal.mlkit_vision_barcode.b0_2;
+import com.telverix.hydra.android.sdk.utils.PayloadKey;
 
 /**
  * @param version selects the step: 1 to 4 migrate from version + 2 to version + 3, any other value from 2 to 3
@@ -40,7 +40,7 @@ public final class VersionedMigration extends Migration {
                         String eventId = cursor.getString(cursor.getColumnIndexOrThrow("event_id"));
                         String eventData = cursor.getString(cursor.getColumnIndexOrThrow("event_data"));
                         f.r(eventData, "eventData");
-                        String converted = PayloadCipher.encrypt(eventData, b0_2.a());
+                        String converted = PayloadCipher.encrypt(eventData, PayloadKey.get());
                         Object[] args = (new Object[]{converted, eventId});
                         String sql = "UPDATE UserEvent SET event_data=? WHERE event_id=?";
                         // The row is matched by the event_id read from this same row.
@@ -62,7 +62,7 @@ public final class VersionedMigration extends Migration {
                         String accountId = cursor.getString(cursor.getColumnIndexOrThrow("account_id"));
                         String payload = cursor.getString(cursor.getColumnIndexOrThrow("payload"));
                         f.r(payload, "payload");
-                        Object[] args = (new Object[]{PayloadCipher.encrypt(payload, b0_2.a()), scope, cuid, accountId});
+                        Object[] args = (new Object[]{PayloadCipher.encrypt(payload, PayloadKey.get()), scope, cuid, accountId});
                         // The WHERE uses all three primary-key columns, so each update touches
                         // only the row just read.
                         String sql = "UPDATE InboxMessage SET payload=? WHERE scope=? AND cuid=? AND account_id=?";

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.mlkit_vision_common;
 
 import com.telverix.hydra.android.sdk.utils.PayloadCipher;
-import com.google.android.gms.internal.mlkit_vision_barcode.b0_2;
+import com.telverix.hydra.android.sdk.utils.PayloadKey;
 import com.telverix.hydra.android.sdk.network.ClientCredentialsResponse;
 
 import app.inbox.entity.StoredCredentials;
@@ -16,7 +16,7 @@ public final class Q4_2 {
     }
 
     public static ClientCredentialsResponse f(StoredCredentials stored) {
-        String key = b0_2.a();
+        String key = PayloadKey.get();
         ClientCredentialsResponse response = new ClientCredentialsResponse();
         response.clientId = PayloadCipher.decrypt(stored.clientId, key);
         response.clientSecret = PayloadCipher.decrypt(stored.clientSecret, key);

@@ -7,7 +7,7 @@ import com.telverix.hydra.android.sdk.database.DBManager
 import com.telverix.hydra.android.sdk.network.ClientCredentialsResponse
 import com.telverix.hydra.android.sdk.network.NetworkManager
 import com.telverix.hydra.android.sdk.utils.PayloadCipher
-import com.google.android.gms.internal.mlkit_vision_barcode.b0_2
+import com.telverix.hydra.android.sdk.utils.PayloadKey
 import com.google.android.gms.internal.mlkit_vision_common.Q4_2
 import app.inbox.entity.StoredCredentials
 import kotlinx.coroutines.sync.withLock
@@ -53,7 +53,7 @@ class AuthManager(
                     }
                     val clientCredentials = element
                     if (clientCredentials != null) {
-                        val key = b0_2.a()
+                        val key = PayloadKey.get()
                         val clientID = PayloadCipher.encrypt(clientCredentials.clientId, key)
                         val secret = PayloadCipher.encrypt(clientCredentials.clientSecret, key)
                         // When either PayloadCipher.failed check is true nothing is saved, yet authorization

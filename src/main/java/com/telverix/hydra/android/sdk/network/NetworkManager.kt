@@ -20,7 +20,7 @@ import com.telverix.hydra.android.sdk.response.EventResponse
 import com.telverix.hydra.android.sdk.utils.ResponseCode.StatusCode
 import com.telverix.hydra.android.sdk.utils.PayloadCipher
 import com.google.android.gms.internal.mlkit_vision_barcode.a0_2
-import com.google.android.gms.internal.mlkit_vision_barcode.b0_2
+import com.telverix.hydra.android.sdk.utils.PayloadKey
 import app.inbox.entity.EventEntity
 import app.util.Logger2
 import dao.DaoTask
@@ -144,7 +144,7 @@ class NetworkManager(
             if (jsonPayload != null) {
                 val wr = OutputStreamWriter(conn.outputStream)
                 val payloadToSend =
-                    if (endPoint.getEncrypt()) PayloadCipher.encrypt(jsonPayload, b0_2.a())
+                    if (endPoint.getEncrypt()) PayloadCipher.encrypt(jsonPayload, PayloadKey.get())
                     else jsonPayload
                 wr.write(payloadToSend)
                 wr.flush()
@@ -287,7 +287,7 @@ class NetworkManager(
             Logger2.verbose("*************************************************************************")
             Logger2.verbose("Http Success Response : \n ResponseCode : $response\n JsonResponse : $responseBody")
             if (!encryptionHeader.isNullOrBlank()) {
-                val decryptedResponse = PayloadCipher.decrypt(responseBody, b0_2.a())
+                val decryptedResponse = PayloadCipher.decrypt(responseBody, PayloadKey.get())
                 if (decryptedResponse != null) {
                     listener.onSuccess(decryptedResponse)
                 } else {
@@ -495,7 +495,7 @@ class NetworkManager(
                 val encryptionHeader = urlConnection.getHeaderField("X-CAP-ENC-KEY-TYPE")
                 val responseJson = urlConnection.inputStream.bufferedReader().use { it.readText() }
                 if (!encryptionHeader.isNullOrBlank()) {
-                    val decryptedResponse = PayloadCipher.decrypt(responseJson, b0_2.a())
+                    val decryptedResponse = PayloadCipher.decrypt(responseJson, PayloadKey.get())
                     if (decryptedResponse != null) {
                         parseToken(decryptedResponse)
                     } else {

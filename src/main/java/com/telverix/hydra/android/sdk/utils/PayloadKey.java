@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_barcode;
+package com.telverix.hydra.android.sdk.utils;
 
 import com.cynovia.crm.R;
 import com.cynovia.crm.common.ShellApplication;
@@ -6,12 +6,12 @@ import com.cynovia.crm.common.ShellApplication;
 /**
  * The Hydra SDK payload key, read from the string resource hydra_payload_key (set per deployment).
  */
-public final class b0_2 {
+public final class PayloadKey {
 
-    private b0_2() {
+    private PayloadKey() {
     }
 
-    public static String a() {
+    public static String get() {
         return ShellApplication.appContext.getString(R.string.hydra_payload_key);
     }
 }
