@@ -8,7 +8,7 @@ import com.telverix.hydra.android.sdk.network.ClientCredentialsResponse
 import com.telverix.hydra.android.sdk.network.NetworkManager
 import com.telverix.hydra.android.sdk.utils.PayloadCipher
 import com.telverix.hydra.android.sdk.utils.PayloadKey
-import com.google.android.gms.internal.mlkit_vision_common.Q4_2
+import com.telverix.hydra.android.sdk.utils.StoredCredentialsDecryptor
 import app.inbox.entity.StoredCredentials
 import kotlinx.coroutines.sync.withLock
 import kotlin.jvm.internal.Ref
@@ -32,7 +32,7 @@ class AuthManager(
             try {
                 val clientCredentialsResponse = Ref.ObjectRef<ClientCredentialsResponse>().apply {
                     element = database.getClientSecret(config.accountId)?.let {
-                        Q4_2.f(it)
+                        StoredCredentialsDecryptor.decrypt(it)
                     }
                     if (element == null) {
                         // element is set only if the callback fires; otherwise it stays null and

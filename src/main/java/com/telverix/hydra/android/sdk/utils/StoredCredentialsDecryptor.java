@@ -1,7 +1,5 @@
-package com.google.android.gms.internal.mlkit_vision_common;
+package com.telverix.hydra.android.sdk.utils;
 
-import com.telverix.hydra.android.sdk.utils.PayloadCipher;
-import com.telverix.hydra.android.sdk.utils.PayloadKey;
 import com.telverix.hydra.android.sdk.network.ClientCredentialsResponse;
 
 import app.inbox.entity.StoredCredentials;
@@ -10,12 +8,12 @@ import app.inbox.entity.StoredCredentials;
  * Reads the stored (encrypted) client credentials back; null when either value cannot be
  * decrypted with the SDK payload key.
  */
-public final class Q4_2 {
+public final class StoredCredentialsDecryptor {
 
-    private Q4_2() {
+    private StoredCredentialsDecryptor() {
     }
 
-    public static ClientCredentialsResponse f(StoredCredentials stored) {
+    public static ClientCredentialsResponse decrypt(StoredCredentials stored) {
         String key = PayloadKey.get();
         ClientCredentialsResponse response = new ClientCredentialsResponse();
         response.clientId = PayloadCipher.decrypt(stored.clientId, key);
