@@ -1,7 +1,6 @@
 package com.cynovia.crm.common.config
 
 import com.google.android.gms.internal.mlkit_vision_barcode.J4_2
-import com.google.android.gms.internal.mlkit_vision_barcode.u0_2
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Kind 0 handles AB-config responses and every other value handles home config. Every failure path
- * passes the requested config to u0_2.a.
+ * passes the requested config to ConfigFallback.load.
  */
 class ConfigResponseCallback(
     val config: Config,
@@ -54,7 +53,7 @@ class ConfigResponseCallback(
                     // current country.
                     AppPreferences.saveString("country_for_config", selectedCountry)
                 } else {
-                    u0_2.a(config)
+                    ConfigFallback.load(config)
                 }
             }
 
@@ -76,7 +75,7 @@ class ConfigResponseCallback(
                     EventBus.getDefault().post(apiResultHolder)
 
                 } else {
-                    u0_2.a(config)
+                    ConfigFallback.load(config)
                 }
             }
 
@@ -91,11 +90,11 @@ class ConfigResponseCallback(
     override fun a(response: ApiResponse) {
         when (kind) {
             0 -> {
-                u0_2.a(config)
+                ConfigFallback.load(config)
             }
 
             else -> {
-                u0_2.a(config)
+                ConfigFallback.load(config)
             }
 
         }
@@ -105,11 +104,11 @@ class ConfigResponseCallback(
     override fun c(response: ApiResponse) {
         when (kind) {
             0 -> {
-                u0_2.a(config)
+                ConfigFallback.load(config)
             }
 
             else -> {
-                u0_2.a(config)
+                ConfigFallback.load(config)
             }
 
         }
