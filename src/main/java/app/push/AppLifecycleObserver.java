@@ -3,7 +3,6 @@ package app.push;
 import android.content.Context;
 
 import com.bumptech.glide.f;
-import com.google.android.gms.internal.mlkit_vision_barcode.y0_2;
 
 import java.util.concurrent.ExecutorService;
 
@@ -25,10 +24,10 @@ public final class AppLifecycleObserver implements AppStateListener {
         f.s(context, "context");
         try {
             verbose("onAppBackground");
-            ExecutorService executorService = y0_2.a;
+            ExecutorService executorService = FcmTokenFetcher.executor;
             if (executorService != null) {
                 if (true ^ executorService.isShutdown()) {
-                    ExecutorService executorService2 = y0_2.a;
+                    ExecutorService executorService2 = FcmTokenFetcher.executor;
                     if (executorService2 != null) {
                         executorService2.shutdownNow();
                     }

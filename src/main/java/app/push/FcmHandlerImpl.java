@@ -5,7 +5,6 @@ import android.content.Context;
 import com.bumptech.glide.f;
 import com.telverix.hydra.android.sdk.lifecycle.LifecycleManager;
 import com.telverix.hydra.android.sdk.push.FcmHandler;
-import com.google.android.gms.internal.mlkit_vision_barcode.y0_2;
 
 import static app.util.Logger2.verbose;
 
@@ -37,7 +36,7 @@ public final class FcmHandlerImpl implements FcmHandler {
         f.s(context, "context");
         try {
             verbose("Control came at FCMHandlerImpl");
-            y0_2.b(context);
+            FcmTokenFetcher.fetchToken(context);
         } catch (Throwable error) {
             verbose("Error registerForPushToken() : " + error.getMessage());
         }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_barcode;
+package app.push;
 
 import android.content.Context;
 
@@ -9,21 +9,20 @@ import com.telverix.hydra.android.sdk.HydraInstances;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.push.ControllerRegistry;
 import app.util.Logger2;
 
 /**
  * The FCM module's token fetch: asks Firebase Messaging for the device's token and hands it to the
- * SDK's token processor on {@link #a}, the module's executor (shut down when the app goes to the
- * background, made again on the next fetch).
+ * SDK's token processor on {@link #executor}, the module's executor (shut down when the app goes to
+ * the background, made again on the next fetch).
  */
-public final class y0_2 {
-    public static ExecutorService a;
+public final class FcmTokenFetcher {
+    public static ExecutorService executor;
 
-    private y0_2() {
+    private FcmTokenFetcher() {
     }
 
-    public static void b(Context context) {
+    public static void fetchToken(Context context) {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
                 Logger2.verbose("registerForPushToken() : token not available " + task.getException());
@@ -34,10 +33,10 @@ public final class y0_2 {
             if (token == null || sdk == null) {
                 return;
             }
-            if (a == null || a.isShutdown()) {
-                a = Executors.newSingleThreadExecutor();
+            if (executor == null || executor.isShutdown()) {
+                executor = Executors.newSingleThreadExecutor();
             }
-            a.submit(() -> ControllerRegistry.getController(sdk).processToken2(context, token, "FCM"));
+            executor.submit(() -> ControllerRegistry.getController(sdk).processToken2(context, token, "FCM"));
         });
     }
 }
