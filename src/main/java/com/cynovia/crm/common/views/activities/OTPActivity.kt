@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
-import com.google.firebase.sessions.l_2
+import com.cynovia.crm.common.helper.ResultNavigation
 import com.google.firebase.sessions.s_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.Customer
@@ -418,7 +418,7 @@ class OTPActivity : BaseActivity() {
             )
 
             if (customer != null) {
-                l_2.f().reportCustomer(customer!!)
+                ResultNavigation.hydraInitializer().reportCustomer(customer!!)
             }
         } else {
             if (isLogin) w0_2.d(

@@ -32,7 +32,7 @@ import androidx.work.WorkManager
 import com.telverix.hydra.pushbase.permissions.PermissionActivity
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.firebase.sessions.C_2
-import com.google.firebase.sessions.l_2
+import com.cynovia.crm.common.helper.ResultNavigation
 import com.cynovia.crm.common.R
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.config.ConfigViewModel
@@ -305,7 +305,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
         // A missing field gives "null" from toString, so the sync runs unless the value is exactly
         // "true".
         if (AppPreferences.getCustomerProfile()?.customFields?.field?.find { it.name == "mappprofile" }?.value.toString() != "true") {
-            l_2.f().reportCustomer(AppPreferences.getCustomerProfile())
+            ResultNavigation.hydraInitializer().reportCustomer(AppPreferences.getCustomerProfile())
             AppPreferences.getString("userId", "")
             settingViewModel.loadSubscriptions()
             settingViewModel.subscriptionsData?.observe(viewLifecycleOwner, FunctionObserver({ SubscriptionDetailsHandler(this)(it as ApiResponse) }, 17))

@@ -49,9 +49,9 @@ public final class ManagePaymentResultCallback implements ActivityResultCallback
                                 return;
                             }
                         } else if (stringExtra3.equals("Success")) {
-                            // On "Success", l_2.g is called with 1, the activity and false, and
+                            // On "Success", ResultNavigation.openPaymentProfileResult is called with 1, the activity and false, and
                             // the screen stays open.
-                            com.google.firebase.sessions.l_2.g(1, managePaymentActivity, false);
+                            com.cynovia.crm.common.helper.ResultNavigation.openPaymentProfileResult(1, managePaymentActivity, false);
                             return;
                         } else {
                             return;

@@ -33,7 +33,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.firebase.sessions.C_2;
 import com.google.firebase.sessions.E_2;
-import com.google.firebase.sessions.l_2;
+import com.cynovia.crm.common.helper.ResultNavigation;
 import com.cynovia.crm.common.MemberBenifitsActivity;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.config.Config;
@@ -299,7 +299,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             startActivity(new Intent(this, OTAPaymentSafetyActivity.class));
         } else if (deepLink.contains("add_dob")) {
             EditDetailsEnum editDetailsEnum = EditDetailsEnum.DOB;
-            l_2.k(this, "", editDetailsEnum);
+            ResultNavigation.openDetailEditor(this, "", editDetailsEnum);
         } else if (deepLink.contains("bl_redemption")) {
             HFiveEnum contentType = HFiveEnum.REDEMPTION;
             NavigationHelper.INSTANCE.openHFiveWebView(this, contentType);

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.sessions.E_2;
-import com.google.firebase.sessions.l_2;
+import com.cynovia.crm.common.helper.ResultNavigation;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
 import com.cynovia.crm.common.firebase.FirebaseTracker;

@@ -105,7 +105,10 @@ public class ProfileDetailActivityTest extends FlowTest {
         assertEquals("Male", text("edit_text#7"));
     }
 
-    /** The date of birth and the gender open their editor (l_2.k); each is saved and shown. */
+    /**
+     * The date of birth and the gender open their editor (ResultNavigation.openDetailEditor); each
+     * is saved and shown.
+     */
     @Test
     public void aDateOfBirthAndAGenderAreSavedAtTheStandInAndShown() throws Exception {
         openDetails();

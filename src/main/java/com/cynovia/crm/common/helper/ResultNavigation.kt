@@ -1,4 +1,4 @@
-package com.google.firebase.sessions
+package com.cynovia.crm.common.helper
 
 import android.app.Activity
 import android.content.Intent
@@ -14,17 +14,17 @@ import hydra2.HydraInitializer
  * Shared starts of the redeem, profile-edit and payment-profile result screens, and the
  * analytics SDK initializer.
  */
-object l_2 {
+object ResultNavigation {
 
     /** The analytics SDK initializer, started on first use. */
     @JvmStatic
-    fun f(): HydraInitializer = HydraInitializer.initialize(S4_2.k())
+    fun hydraInitializer(): HydraInitializer = HydraInitializer.initialize(S4_2.k())
 
     /**
      * Opens the payment profile result at step; showGoToHome sets whether it offers the way home.
      */
     @JvmStatic
-    fun g(step: Int, activity: Activity, showGoToHome: Boolean) {
+    fun openPaymentProfileResult(step: Int, activity: Activity, showGoToHome: Boolean) {
         PaymentProfileSuccessActivity.showGoToHomeButton = showGoToHome
         val intent = Intent(activity, PaymentProfileSuccessActivity::class.java)
         intent.putExtra("step", step)
@@ -33,7 +33,7 @@ object l_2 {
 
     /** Opens the redeem screen for reward at points, for a result (request code 0). */
     @JvmStatic
-    fun j(activity: Activity, reward: RewardList?, points: Int?, isMabuhayMiles: Boolean) {
+    fun openRedeem(activity: Activity, reward: RewardList?, points: Int?, isMabuhayMiles: Boolean) {
         CatalogueRedeemActivity.selectedReward = reward
         CatalogueRedeemActivity.points = points
         CatalogueRedeemActivity.isMabuhayMilesFlow = isMabuhayMiles
@@ -42,7 +42,7 @@ object l_2 {
 
     /** Opens the editor of one profile detail (date of birth, gender or birth month) at value. */
     @JvmStatic
-    fun k(activity: Activity, value: String?, editType: EditDetailsEnum) {
+    fun openDetailEditor(activity: Activity, value: String?, editType: EditDetailsEnum) {
         DateOfBirthActivity.editType = editType
         val intent = Intent(activity, DateOfBirthActivity::class.java)
         if (editType == EditDetailsEnum.GENDER) {
