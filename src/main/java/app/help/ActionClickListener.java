@@ -33,7 +33,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
-import com.google.firebase.sessions.C_2;
+import com.cynovia.crm.common.helper.PumpNavigation;
 import com.cynovia.crm.common.crmModel.commonModel.Point;
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance;
 import com.cynovia.crm.common.crmModel.commonModel.TransactionItem;
@@ -149,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             int points = Integer.parseInt(parts.get(3));
                             String storeCode = parts.get(4);
                             int approvalCode = Integer.parseInt(parts.get(5));
-                            C_2.m(activity, storeCode, points, redeemWith, "", approvalCode, null, true, date, true);
+                            PumpNavigation.openOrderOverview(activity, storeCode, points, redeemWith, "", approvalCode, null, true, date, true);
                         }
                         return;
                     }

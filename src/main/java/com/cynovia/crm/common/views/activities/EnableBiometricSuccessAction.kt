@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.activities
 
-import com.google.firebase.sessions.C_2
+import com.cynovia.crm.common.helper.PumpNavigation
 
 // Launches payment PIN validation while enabling biometrics.
 internal class EnableBiometricSuccessAction(val owner: ProfileEditMenuActivity) : () -> Unit {
@@ -9,7 +9,7 @@ internal class EnableBiometricSuccessAction(val owner: ProfileEditMenuActivity) 
      * owner.
      */
     override operator fun invoke() {
-        C_2.l(
+        PumpNavigation.askPaymentPin(
             owner,
             true,
             owner.resultLauncher

@@ -1,11 +1,11 @@
 package com.cynovia.crm.common.views.activities
 
-import com.google.firebase.sessions.C_2
+import com.cynovia.crm.common.helper.PumpNavigation
 
 // Biometric set-up succeeded on the payment profile screen: the payment PIN is validated in the
 // biometric flow, and the screen's launcher takes the result.
 internal class PaymentProfileSuccessInit4Listener1(val owner: PaymentProfileSuccessActivity) : () -> Unit {
     override operator fun invoke() {
-        C_2.l(owner, true, owner.biometricLauncher)
+        PumpNavigation.askPaymentPin(owner, true, owner.biometricLauncher)
     }
 }

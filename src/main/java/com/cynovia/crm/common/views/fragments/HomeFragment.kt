@@ -31,7 +31,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.telverix.hydra.pushbase.permissions.PermissionActivity
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.google.firebase.sessions.C_2
+import com.cynovia.crm.common.helper.PumpNavigation
 import com.cynovia.crm.common.helper.ResultNavigation
 import com.cynovia.crm.common.R
 import com.cynovia.crm.common.base.BaseActivity
@@ -403,7 +403,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
 
         vocViewModel.updateCustomer2(AppUtils.buildCustomerRequest(customFieldsMap, null, false, null, 14))
             .observe(this, FunctionObserver({ SurveyEmojiHandler(this)(it as ApiResponse) }, 17))
-        C_2.h(requireActivity(), index)
+        PumpNavigation.openSurvey(requireActivity(), index)
 
     }
 

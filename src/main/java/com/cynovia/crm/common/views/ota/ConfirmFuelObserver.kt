@@ -181,7 +181,7 @@ class ConfirmFuelObserver(
                                             dataItem.paymentId?.let { paymentIdVal ->
                                                 val activity = fragmentRef.activity
                                                 if (activity != null) {
-                                                    com.google.firebase.sessions.C_2.g(
+                                                    com.cynovia.crm.common.helper.PumpNavigation.openFuelling(
                                                         activity,
                                                         paymentIdVal,
                                                         fragmentRef.binding.edPumpNumber.text.toString(),

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.V2_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.sessions.C_2;
+import com.cynovia.crm.common.helper.PumpNavigation;
 import com.google.firebase.sessions.E_2;
 import com.cynovia.crm.R;
 import com.cynovia.crm.common.MemberBenifitsActivity;
@@ -806,7 +806,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 break;
             case "location_permission_granted_with_callback":
                 if (isResumed)
-                    C_2.k(this);
+                    PumpNavigation.openStationMap(this);
                 break;
         }
     }

@@ -31,7 +31,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
-import com.google.firebase.sessions.C_2;
+import com.cynovia.crm.common.helper.PumpNavigation;
 import com.google.firebase.sessions.E_2;
 import com.cynovia.crm.common.helper.ResultNavigation;
 import com.cynovia.crm.common.MemberBenifitsActivity;
@@ -758,7 +758,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 break;
             case "location_permission_granted_with_callback":
                 if (isResumed) {
-                    C_2.k(this);
+                    PumpNavigation.openStationMap(this);
                 }
                 break;
 

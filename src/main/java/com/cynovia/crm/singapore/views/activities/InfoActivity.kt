@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton
 
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.google.firebase.sessions.C_2
+import com.cynovia.crm.common.helper.PumpNavigation
 import com.google.firebase.sessions.E_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.InfoScreens
@@ -619,7 +619,7 @@ class InfoActivity : BaseActivity() {
             BiometricAuthHelper.authenticate(
                 biometricAuthHelper, this,
                 {
-                    C_2.l(this, true, validationLauncher)
+                    PumpNavigation.askPaymentPin(this, true, validationLauncher)
                 },
                 {
                     showMessage(S4_2.p("sh_biometric_validation_failed", null, 6), false)

@@ -29,7 +29,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.sessions.C_2
+import com.cynovia.crm.common.helper.PumpNavigation
 import com.google.firebase.sessions.E_2
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.cynovia.crm.common.enums.ProfileEnum
@@ -556,7 +556,7 @@ class CatalogueRedeemActivity : BaseActivity() {
                             selectedReward?.let {
                                 // The delivery step gets resultLauncher, so its result decides
                                 // whether redemption continues.
-                                C_2.n(
+                                PumpNavigation.openOrder(
                                     this,
                                     it.name ?: "",
                                     it.quantity,

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.google.firebase.sessions.C_2;
+import com.cynovia.crm.common.helper.PumpNavigation;
 import com.cynovia.crm.common.crmModel.commonModel.Customer;
 import com.cynovia.crm.common.custom.HorizontalDottedProgress;
 import com.cynovia.crm.common.helper.AppPreferences;
@@ -69,12 +69,12 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                                 rewards.setRewardId(id);
                                 rewards.setQuantity(reward.getQuantity());
                                 // Each reward gets its own AddressField, all filled with the same
-                                // address from C_2.a().
+                                // address from PumpNavigation.deliveryAddress().
                                 AddressField field = new AddressField();
-                                field.setAddress(C_2.a());
+                                field.setAddress(PumpNavigation.deliveryAddress());
                                 rewards.setCustomField(field);
                                 list.add(rewards);
-                                String address = C_2.a();
+                                String address = PumpNavigation.deliveryAddress();
                                 String description = reward.getDescription();
                                 int quantity = reward.getQuantity();
                                 String name = reward.getName();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.firebase.sessions.C_2;
+import com.cynovia.crm.common.helper.PumpNavigation;
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList;
 
 /**
@@ -73,7 +73,7 @@ public final class RedeemResultCallback implements ActivityResultCallback {
                                     int quantity = rewardList.getQuantity();
                                     String rewardDescription = rewardList.getDescription() != null ? rewardList.getDescription() : "";
                                     String rewardType = rewardList.getType() != null ? rewardList.getType() : "";
-                                    C_2.n(activity, rewardName, quantity, rewardDescription, rewardType, CatalogueRedeemActivity.points, activity.getResultLauncher(), false, 896);
+                                    PumpNavigation.openOrder(activity, rewardName, quantity, rewardDescription, rewardType, CatalogueRedeemActivity.points, activity.getResultLauncher(), false, 896);
                                 }
                                 break;
                             case "back":

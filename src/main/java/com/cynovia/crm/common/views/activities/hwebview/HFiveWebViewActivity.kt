@@ -17,7 +17,7 @@ import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
-import com.google.firebase.sessions.C_2
+import com.cynovia.crm.common.helper.PumpNavigation
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.cynovia.crm.common.base.BaseActivity
@@ -260,7 +260,7 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
             }
 
             7 -> {
-                C_2.g(this, userEmail, userToken, false)
+                PumpNavigation.openFuelling(this, userEmail, userToken, false)
             }
 
             else -> {}
@@ -366,7 +366,7 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
                         }
 
                         "pumpauthorized" -> {
-                            C_2.g(this, userEmail, userToken, false)
+                            PumpNavigation.openFuelling(this, userEmail, userToken, false)
                         }
 
                         else -> {}

@@ -1,10 +1,9 @@
-package com.google.firebase.sessions
+package com.cynovia.crm.common.helper
 
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
-import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.views.activities.MapActivity
 import com.cynovia.crm.common.views.activities.catalogue.HomeDeliveryOrderOverViewScreen
 import com.cynovia.crm.common.views.ota.OTAFuellingActivity
@@ -15,14 +14,14 @@ import com.cynovia.crm.common.views.voc.VOCActivity
  * Shared starts of the pay-at-pump screens (fuelling, PIN check), the station map, the survey and
  * the order overview, and the customer's stored delivery address.
  */
-object C_2 {
+object PumpNavigation {
 
     /**
      * The customer's delivery address: the "address" custom field, its non-blank "||"-separated
      * parts joined with ", "; empty when there is none.
      */
     @JvmStatic
-    fun a(): String {
+    fun deliveryAddress(): String {
         val value = AppPreferences.getCustomer()?.customFields?.field
             ?.firstOrNull { it?.name == "address" }?.value ?: return ""
         return value.split("||").filter { it.isNotBlank() }.joinToString(", ")
@@ -30,7 +29,7 @@ object C_2 {
 
     /** Opens the fuelling screen of payment paymentId at pump pumpNumber. */
     @JvmStatic
-    fun g(activity: Activity, paymentId: String?, pumpNumber: String?, isProcessing: Boolean) {
+    fun openFuelling(activity: Activity, paymentId: String?, pumpNumber: String?, isProcessing: Boolean) {
         val intent = Intent(activity, OTAFuellingActivity::class.java)
         intent.putExtra("paymentId", paymentId)
         intent.putExtra("pumpNumber", pumpNumber)
@@ -40,7 +39,7 @@ object C_2 {
 
     /** Opens the survey with the emoji the user picked. */
     @JvmStatic
-    fun h(activity: Activity, emojiIndex: Int) {
+    fun openSurvey(activity: Activity, emojiIndex: Int) {
         val intent = Intent(activity, VOCActivity::class.java)
         intent.putExtra("emojiClickedIndex", emojiIndex)
         activity.startActivity(intent)
@@ -48,7 +47,7 @@ object C_2 {
 
     /** Asks for the payment PIN before the pump reservation request is sent, for a result. */
     @JvmStatic
-    fun i(
+    fun askPinForPumpReserve(
         activity: Activity,
         launcher: ActivityResultLauncher<Intent>,
         pumpReserveRequest: Parcelable?,
@@ -64,13 +63,13 @@ object C_2 {
 
     /** Opens the station map once location permission is given. */
     @JvmStatic
-    fun k(activity: Activity) {
+    fun openStationMap(activity: Activity) {
         activity.startActivity(Intent(activity, MapActivity::class.java))
     }
 
     /** Asks for the payment PIN, after a biometric check when isBiometricFlow, for a result. */
     @JvmStatic
-    fun l(activity: Activity, isBiometricFlow: Boolean, launcher: ActivityResultLauncher<Intent>) {
+    fun askPaymentPin(activity: Activity, isBiometricFlow: Boolean, launcher: ActivityResultLauncher<Intent>) {
         val intent = Intent(activity, ValidatePaymentPinActivity::class.java)
         intent.putExtra("isBiometricFlow", isBiometricFlow)
         launcher.launch(intent)
@@ -82,7 +81,7 @@ object C_2 {
      * of an order to place. With a launcher the result goes back to it.
      */
     @JvmStatic
-    fun m(
+    fun openOrderOverview(
         activity: Activity,
         productTitle: String?,
         quantity: Int?,
@@ -106,9 +105,9 @@ object C_2 {
         if (launcher != null) launcher.launch(intent) else activity.startActivity(intent)
     }
 
-    /** m for an order to place: no stored delivery address, no info icon. */
+    /** openOrderOverview for an order to place: no stored delivery address, no info icon. */
     @JvmStatic
-    fun n(
+    fun openOrder(
         activity: Activity,
         productTitle: String?,
         quantity: Int?,
@@ -116,14 +115,14 @@ object C_2 {
         orderNote: String?,
         redeemPoints: Int?,
         launcher: ActivityResultLauncher<Intent>?
-    ) = m(activity, productTitle, quantity, description, orderNote, redeemPoints, launcher, false, null, null)
+    ) = openOrderOverview(activity, productTitle, quantity, description, orderNote, redeemPoints, launcher, false, null, null)
 
     /**
-     * n with redemptionMode; bit 128 of defaults set means redemptionMode was not given and is
+     * openOrder with redemptionMode; bit 128 of defaults set means redemptionMode was not given and is
      * false (the form Java callers use).
      */
     @JvmStatic
-    fun n(
+    fun openOrder(
         activity: Activity,
         productTitle: String?,
         quantity: Int?,
@@ -133,7 +132,7 @@ object C_2 {
         launcher: ActivityResultLauncher<Intent>?,
         redemptionMode: Boolean,
         defaults: Int
-    ) = m(
+    ) = openOrderOverview(
         activity, productTitle, quantity, description, orderNote, redeemPoints, launcher,
         if (defaults and 128 != 0) false else redemptionMode, null, null
     )
