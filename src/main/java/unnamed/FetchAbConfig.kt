@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.config.Config
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CommonUtils
@@ -15,7 +15,7 @@ internal fun fetchAbConfigRequest(owner: ConfigRepositories) {
     val currentDate = CommonUtils.timeFormat.format(Date())
     // Stored before the request is queued, so the time is recorded even if the call fails.
     AppPreferences.saveString("service_start_time", currentDate)
-    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + E_2.a(Config.AB_CONFIG)
+    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + CommonNavigation.configKey(Config.AB_CONFIG)
     // Callback code 0; each request in this set passes its own number.
     ApiFactory.createApi(
         "https://api.sttarter.com/contentsystem/", false

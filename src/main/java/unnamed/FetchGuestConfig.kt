@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.config.Config
 import com.cynovia.crm.common.helper.AppPreferences
 import config.ApiConfig
@@ -13,7 +13,7 @@ internal fun fetchGuestConfigRequest(
 ) {
     // The full URL is the base given to createApi, then the app key prefix, then the segment for
     // type.
-    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + E_2.a(type)
+    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + CommonNavigation.configKey(type)
     // The selected country's language; the content system falls back to the country's first
     // language when it has no content in this one.
     val lang = AppPreferences.getSelectedCountry().getSelectedLanguage() ?: ""

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.config.Config
 import config.ApiConfig
 import api.ApiFactory
@@ -11,7 +11,7 @@ internal fun fetchProfileConfigRequest(
     owner: ConfigRepositories, type: Config
 ) {
     // Joins the base, the app key prefix and the type segment into one URL.
-    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + E_2.a(type)
+    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + CommonNavigation.configKey(type)
     // Callback code 2.
     ApiFactory.createApi(
         "https://api.sttarter.com/contentsystem/", false

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.config.Config
 import config.ApiConfig
 import api.ApiFactory
@@ -11,7 +11,7 @@ internal fun fetchRegistrationConfigRequest(
     owner: ConfigRepositories, type: Config
 ) {
     // Same base, prefix and type segment scheme as the other config requests.
-    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + E_2.a(type)
+    val url = "https://api.sttarter.com/contentsystem/" + ApiConfig.appKeyPrefix + CommonNavigation.configKey(type)
     // Callback code 3.
     ApiFactory.createApi(
         "https://api.sttarter.com/contentsystem/", false

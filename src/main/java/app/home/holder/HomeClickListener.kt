@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.view.View
 import app.payload.StringPair
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
@@ -24,7 +24,7 @@ class HomeClickListener(val owner: LoyaltyPointsViewHolder, val mode: Int) : Vie
                     // A non-null activity that is not a BaseActivity throws here.
                     val baseActivity = activity as BaseActivity?
                     if (baseActivity != null) {
-                        E_2.g(baseActivity, "collectpoints")
+                        CommonNavigation.openCmsPage(baseActivity, "collectpoints")
                     }
                 } else if (activity is DashboardActivity) {
                     activity.handleDeepLink("expiring_points")

@@ -45,7 +45,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.R
 import com.cynovia.crm.common.crmModel.commonModel.Customer
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
@@ -414,7 +414,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
             // These are loaded before init() so that subclass init code can read them.
             isLoggedIn = AppPreferences.getBoolean("userLoggedIn", false)
             countryInformation = CountryUtils.getCountryInformation()
-            locationHelper = E_2.d(this, this, this)
+            locationHelper = CommonNavigation.locationHelper(this, this, this)
             if (isLoggedIn) {
                 countryInformation?.let { ApiConfig.apiConfig(it, true) }
             }

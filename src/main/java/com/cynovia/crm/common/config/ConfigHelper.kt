@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.config
 
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.helper.AppPreferences
 import config.ApiConfig
 import config.CountryUtils
@@ -19,7 +19,7 @@ fun fetchAbConfig(type: Config) {
 
     val homeConfigUrl = ApiConfig.cmsBaseUrl +
         ApiConfig.appKeyPrefix +
-        E_2.a(type)
+        CommonNavigation.configKey(type)
 
     val registerApi = ApiFactory.createApi(
         ApiConfig.cmsBaseUrl,
@@ -33,7 +33,7 @@ fun fetchAbConfig(type: Config) {
 fun fetchHomeConfig(type: Config) {
     val homeConfigUrl = ApiConfig.cmsBaseUrl +
         ApiConfig.appKeyPrefix +
-        E_2.a(type)
+        CommonNavigation.configKey(type)
 
     val registerApi = ApiFactory.createApi(
         ApiConfig.cmsBaseUrl,

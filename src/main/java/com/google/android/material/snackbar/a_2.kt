@@ -41,7 +41,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.google.gson.Gson
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.responseModel.WebViewData
@@ -198,7 +198,7 @@ class a_2 : View.OnClickListener {
                     AppPreferences.getInstance()
                     val json = Gson().toJson(list)
                     V2_2.o(AppPreferences.prefs, "PROFILE_STEPS", json)
-                    E_2.j(paymentActivity, AddPaymentEnum.PROFILE, null)
+                    CommonNavigation.openAddPayment(paymentActivity, AddPaymentEnum.PROFILE, null)
                     paymentActivity.finish()
                 } else {
                     // Only steps 1 and 2 log a skip event; any other step goes straight on.

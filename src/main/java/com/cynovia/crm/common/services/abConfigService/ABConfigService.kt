@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import api.ApiFactory
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.config.Config
 import com.cynovia.crm.common.config.ConfigResponseCallback
 import com.cynovia.crm.common.helper.AppPreferences
@@ -29,7 +29,7 @@ class ABConfigService(
         // The start time is stored in CommonUtils.timeFormat.
         AppPreferences.saveString("service_start_time", startTime)
         val apiKey: String = ApiConfig.cmsBaseUrl + ApiConfig.appKeyPrefix +
-                E_2.a(Config.AB_CONFIG)
+                CommonNavigation.configKey(Config.AB_CONFIG)
         val apiService = ApiFactory.createApi(
             ApiConfig.cmsBaseUrl,
             false

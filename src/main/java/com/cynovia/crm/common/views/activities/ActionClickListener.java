@@ -318,7 +318,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 PointsHistoryActivity pointsHistoryActivity = (PointsHistoryActivity) target;
                 com.bumptech.glide.f.s(pointsHistoryActivity, "this$0");
-                com.google.firebase.sessions.E_2.g(pointsHistoryActivity, "collectpoints");
+                com.cynovia.crm.common.helper.CommonNavigation.openCmsPage(pointsHistoryActivity, "collectpoints");
                 return;
             }
             case 8: {

@@ -2,7 +2,7 @@ package com.cynovia.crm.common.views.activities;
 
 import android.view.View;
 
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.crmModel.responseModel.WebViewData;
 
 import java.util.List;
@@ -30,6 +30,6 @@ public final class LegalLinkClickListener implements View.OnClickListener {
         List list = this.legalData;
         com.bumptech.glide.f.s(list, "$legalData");
         // Opens the web page for the clicked legal entry
-        E_2.g(webViewListActivity, ((WebViewData) list.get(this.position)).getKey());
+        CommonNavigation.openCmsPage(webViewListActivity, ((WebViewData) list.get(this.position)).getKey());
     }
 }

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.bumptech.glide.f;
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.views.activities.register.RegistrationActivity;
 import com.cynovia.crm.common.views.activities.splash.GuestViewActivity;
@@ -31,11 +31,11 @@ public final class LinkClickableSpan extends ClickableSpan {
         switch (classId) {
             case 0:
                 f.s(view, "widget");
-                E_2.g((SplashActivity) baseActivity, "tnc");
+                CommonNavigation.openCmsPage((SplashActivity) baseActivity, "tnc");
                 return;
             case 1:
                 f.s(view, "widget");
-                E_2.g((SplashActivity) baseActivity, "privacy");
+                CommonNavigation.openCmsPage((SplashActivity) baseActivity, "privacy");
                 return;
             default:
                 f.s(view, "widget");

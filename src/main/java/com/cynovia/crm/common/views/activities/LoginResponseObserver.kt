@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.material.textfield.TextInputEditText
 import com.cynovia.crm.common.helper.PumpNavigation
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.google.gson.Gson
 import app.ui.binding.TrophyProgressBinding
 import api.ApiFactory
@@ -95,7 +95,7 @@ class LoginResponseObserver : Observer<Any?> {
                         }
                         FirebaseTracker.getInstance()
                             .logEvent(FirebaseEvent.PhoneNumberFilled, activity.cachedValues, "Login")
-                        E_2.h(activity, otpParameter, activity.isLoginMode, false)
+                        CommonNavigation.openOtp(activity, otpParameter, activity.isLoginMode, false)
                     } else {
                         responseBody.status.toString()
                         activity.showApiError(response, false)
@@ -122,7 +122,7 @@ class LoginResponseObserver : Observer<Any?> {
                         FirebaseTracker.getInstance()
                             .logEvent(FirebaseEvent.PhoneNumberFilled, activity.cachedValues, "Login")
                         // This matches the analytics event and OTP call of the unencrypted path.
-                        E_2.h(activity, otpParameter, activity.isLoginMode, false)
+                        CommonNavigation.openOtp(activity, otpParameter, activity.isLoginMode, false)
                     } else {
                         activity.showApiError(response, false)
                     }

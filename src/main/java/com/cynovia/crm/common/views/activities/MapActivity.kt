@@ -46,7 +46,7 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import com.cynovia.crm.common.crmModel.responseModel.StoreResponse
@@ -838,7 +838,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback {
         // The sheet starts hidden; the list controls open it.
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
 
-        locationHelper2 = E_2.d(this, this, this)
+        locationHelper2 = CommonNavigation.locationHelper(this, this, this)
 
         val config = configData
         // Without config, stationDistance stays an empty string.

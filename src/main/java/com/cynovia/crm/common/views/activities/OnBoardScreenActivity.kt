@@ -24,7 +24,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.cynovia.crm.common.helper.PumpNavigation
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
@@ -306,7 +306,7 @@ class OnBoardScreenActivity : BaseActivity() {
             // A stored "notAdded" payment status sends the user to payment setup first. Both
             // branches finish this screen, so Back does not return to onboarding.
             if (AppPreferences.getString("PAYMENT_STATUS_OTA", null) == "notAdded") {
-                E_2.j(this, AddPaymentEnum.OTA_OB, null)
+                CommonNavigation.openAddPayment(this, AddPaymentEnum.OTA_OB, null)
                 finish()
             } else { // Proceed to OTA screen
                 startActivity(Intent(this, OTABaseActivity::class.java))

@@ -10,7 +10,7 @@ import com.cynovia.crm.common.views.ota.CreatePaymentPinActivity
 import com.cynovia.crm.common.views.ota.ValidatePaymentPinActivity
 import com.cynovia.crm.common.views.payment.AddPaymentEnum
 import com.cynovia.crm.indonesia.views.activities.DashboardActivity
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 
 /**
  * The payment profile set-up: opens the screen of step "targetStep" of the stored profile steps
@@ -39,7 +39,7 @@ class PaymentProfileActivity : BaseActivity() {
             "sh_enable_biometrics" -> startActivity(
                 Intent(this, ValidatePaymentPinActivity::class.java).putExtra("isBiometricFlow", true)
             )
-            "sh_link_payment_cards" -> E_2.j(
+            "sh_link_payment_cards" -> CommonNavigation.openAddPayment(
                 this,
                 if (PaymentProfileSuccessActivity.showDoneButton) AddPaymentEnum.PROFILE else AddPaymentEnum.REGISTRATION,
                 null

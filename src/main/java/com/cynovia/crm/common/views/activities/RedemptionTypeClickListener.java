@@ -23,12 +23,12 @@ public final class RedemptionTypeClickListener implements View.OnClickListener {
             case 0:
                 com.bumptech.glide.f.s(redemptionTypeActivity, "this$0");
                 boolean showGoPlusButton = ProfileListActivity.sShowGoPlusButton;
-                com.google.firebase.sessions.E_2.i(redemptionTypeActivity, ProfileEnum.GO_PLUS_POINTS, false);
+                com.cynovia.crm.common.helper.CommonNavigation.openProfileList(redemptionTypeActivity, ProfileEnum.GO_PLUS_POINTS, false);
                 return;
             default:
                 com.bumptech.glide.f.s(redemptionTypeActivity, "this$0");
                 boolean defaultShowGoPlusButton = ProfileListActivity.sShowGoPlusButton;
-                com.google.firebase.sessions.E_2.i(redemptionTypeActivity, ProfileEnum.PARTNER_OFFERS, false);
+                com.cynovia.crm.common.helper.CommonNavigation.openProfileList(redemptionTypeActivity, ProfileEnum.PARTNER_OFFERS, false);
                 return;
         }
     }

@@ -445,7 +445,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                 // add-payment flow opens as OTA_OB. Otherwise the OTA screen
                                 // starts. In both cases this screen finishes.
                                 if (com.bumptech.glide.f.c(AppPreferences.prefs.getString("PAYMENT_STATUS_OTA", null), "notAdded")) {
-                                    com.google.firebase.sessions.E_2.j(onBoardScreenActivity, AddPaymentEnum.OTA_OB, null);
+                                    com.cynovia.crm.common.helper.CommonNavigation.openAddPayment(onBoardScreenActivity, AddPaymentEnum.OTA_OB, null);
                                     onBoardScreenActivity.finish();
                                     return;
                                 }
@@ -505,7 +505,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                     // this screen finishes and the dashboard starts with
                                     // clear-top.
                                     if (PaymentProfileSuccessActivity.Companion.getShowDoneButton()) {
-                                        com.google.firebase.sessions.E_2.j(paymentProfileSuccessActivity, AddPaymentEnum.PROFILE, null);
+                                        com.cynovia.crm.common.helper.CommonNavigation.openAddPayment(paymentProfileSuccessActivity, AddPaymentEnum.PROFILE, null);
                                         paymentProfileSuccessActivity.finish();
                                         return;
                                     } else {

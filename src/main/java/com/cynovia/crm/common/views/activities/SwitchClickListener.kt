@@ -6,7 +6,7 @@ import android.view.View
 import app.home.holder.FormattedTextHolder
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.textfield.TextInputEditText
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.enums.HFiveEnum
 import com.cynovia.crm.common.firebase.FirebaseEvent
 import com.cynovia.crm.common.firebase.FirebaseTracker
@@ -75,7 +75,7 @@ class SwitchClickListener(@JvmField val firstArg: Any?, @JvmField val secondArg:
                         }
 
                         2 -> {
-                            E_2.j(
+                            CommonNavigation.openAddPayment(
                                 context, if (PaymentProfileSuccessActivity.showDoneButton) AddPaymentEnum.PROFILE else AddPaymentEnum.REGISTRATION, null
                             )
                             // In the profile flow this screen closes after the add-payment screen
@@ -99,7 +99,7 @@ class SwitchClickListener(@JvmField val firstArg: Any?, @JvmField val secondArg:
                 } else {
                     when (biometricStatus) {
                         1 -> {
-                            E_2.j(
+                            CommonNavigation.openAddPayment(
                                 context, if (PaymentProfileSuccessActivity.showDoneButton) AddPaymentEnum.PROFILE else AddPaymentEnum.REGISTRATION, null
                             )
                             if (PaymentProfileSuccessActivity.showDoneButton) {

@@ -135,7 +135,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                 } else {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        com.google.firebase.sessions.E_2.j(activity, AddPaymentEnum.OTA_CONFIRM, null);
+                        com.cynovia.crm.common.helper.CommonNavigation.openAddPayment(activity, AddPaymentEnum.OTA_CONFIRM, null);
                     }
                 }
                 break;

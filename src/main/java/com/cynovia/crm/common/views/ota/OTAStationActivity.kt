@@ -52,7 +52,7 @@ import java.util.ArrayList
 import java.util.Date
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.gms.internal.measurement.V2_2
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.TaskExecutors as TaskExecutorHolder
@@ -184,7 +184,7 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, ValidityCheck {
         // Must be assigned before updates start, because onLocationChanged calls getStores on it.
         viewModel = ViewModelProvider(this)[OTAViewModel::class.java]
         // The helper reports fixes back through this fragment's onLocationChanged.
-        locationTracker = E_2.d(requireContext(), requireActivity(), this)
+        locationTracker = CommonNavigation.locationHelper(requireContext(), requireActivity(), this)
         (binding.balanceAmountValue as AppCompatTextView).text =
             S4_2.p("sh_multiple_station_found", null, 6)
         (binding.balanceVolumeValue as RecyclerView).layoutManager = LinearLayoutManager(context)

@@ -38,7 +38,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.material.button.MaterialButton
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
 import com.cynovia.crm.common.crmModel.responseModel.StoreResponse
@@ -283,7 +283,7 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
         (binding.balanceAmountLabel as ToolbarBinding).titleView.text = S4_2.p("sh_select_station", null, 6)
         viewModel = ViewModelProvider(this).get(OTAViewModel::class.java)
         val mContext = requireContext()
-        locationHelper = E_2.d(mContext, requireActivity(), this)
+        locationHelper = CommonNavigation.locationHelper(mContext, requireActivity(), this)
         (binding.balanceValueView as AppCompatTextView).text = S4_2.p("sh_multiple_station_found", null, 6)
         (binding.balanceVolumeValue as RecyclerView).layoutManager = LinearLayoutManager(mContext)
         (binding.balanceAmountValue as AppCompatTextView).text = S4_2.p("sh_incorrect_station", null, 6)

@@ -18,7 +18,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.responseModel.LoginResponse
 import com.cynovia.crm.common.enums.EmailScreen
@@ -225,7 +225,7 @@ init()
                         pinViewModel?.mfaResult?.removeObservers(this)
                         when (successResponse.status?.code) {
                             200 -> {
-                                E_2.j(this, AddPaymentEnum.PROFILE,this)
+                                CommonNavigation.openAddPayment(this, AddPaymentEnum.PROFILE,this)
                             }
 
                             404 -> {

@@ -2,7 +2,7 @@ package com.cynovia.crm.common.views.payment;
 
 import android.view.View;
 
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.helper.AppPreferences;
 
 /**
@@ -27,7 +27,7 @@ public final class ManagePaymentClickListener implements View.OnClickListener {
                 // From OTA, the add flow opens with OTA_CONFIRM_MANAGE. Otherwise email
                 // verification runs first, with false passed.
                 if (activity.isFromOTA) {
-                    E_2.j(activity, AddPaymentEnum.OTA_CONFIRM_MANAGE, activity);
+                    CommonNavigation.openAddPayment(activity, AddPaymentEnum.OTA_CONFIRM_MANAGE, activity);
                     return;
                 } else {
                     activity.checkEmail(false);

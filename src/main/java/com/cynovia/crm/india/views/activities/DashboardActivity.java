@@ -25,7 +25,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.cynovia.crm.common.helper.PumpNavigation;
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.R;
 import com.cynovia.crm.common.MemberBenifitsActivity;
 import com.cynovia.crm.common.ShellApplication;
@@ -197,7 +197,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     bottomNav.setSelectedItemId(R.id.viewRewards);
             } else if (url.contains("transactions")) {
                 ProfileEnum transactions = ProfileEnum.TRANSACTIONS;
-                E_2.i(DashboardActivity.this, transactions, false);
+                CommonNavigation.openProfileList(DashboardActivity.this, transactions, false);
             } else if (url.contains("app_home") && url.contains("refresh=true")) {
                 if (currentFragment instanceof HomeFragment)
                     ApiWorkScheduler.enqueueApiWork(this, true, true, true, "", false);
@@ -232,7 +232,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 InfoActivity.Companion.start(this, signOut);
             } else if (url.contains("other_activities")) {
                 ProfileEnum otherActivities = ProfileEnum.OTHER_ACTIVITIES;
-                E_2.i(DashboardActivity.this, otherActivities, false);
+                CommonNavigation.openProfileList(DashboardActivity.this, otherActivities, false);
             } else if (url.contains("redeem_voucher")) {
                 RedeemOfferActivity.launch(this);
             } else if (url.contains("help")) {
@@ -250,11 +250,11 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                         startActivity(intent);
                     } else {
                         ProfileEnum redemptions = ProfileEnum.REDEMPTIONS;
-                        E_2.i(DashboardActivity.this, redemptions, false);
+                        CommonNavigation.openProfileList(DashboardActivity.this, redemptions, false);
                     }
                 } else {
                     ProfileEnum redemptions = ProfileEnum.REDEMPTIONS;
-                    E_2.i(DashboardActivity.this, redemptions, false);
+                    CommonNavigation.openProfileList(DashboardActivity.this, redemptions, false);
                 }
             } else if (url.contains("manage_payment")) {
                 Intent manageCardIntent = new Intent(DashboardActivity.this, ManagePaymentActivity.class);
@@ -800,7 +800,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 if (!isGpsEnabled()) {
                     enableGPSS();
                 } else {
-                    locationHelper = E_2.d(this, this, this);
+                    locationHelper = CommonNavigation.locationHelper(this, this, this);
                     locationHelper.a();
                 }
                 break;

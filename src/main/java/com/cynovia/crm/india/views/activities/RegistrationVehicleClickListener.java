@@ -7,7 +7,7 @@ import android.widget.AutoCompleteTextView;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.crmModel.commonModel.RootCustomer;
 import com.cynovia.crm.common.helper.AppUtils;
 import com.cynovia.crm.common.helper.CommonUtils;
@@ -48,12 +48,12 @@ public final class RegistrationVehicleClickListener implements View.OnClickListe
         switch (mode) {
             case 0: {
                 f.s(vehicle, "this$0");
-                E_2.g(vehicle, "tnc");
+                CommonNavigation.openCmsPage(vehicle, "tnc");
                 return;
             }
             case 1: {
                 f.s(vehicle, "this$0");
-                E_2.g(vehicle, "privacy");
+                CommonNavigation.openCmsPage(vehicle, "privacy");
                 return;
             }
             default: {

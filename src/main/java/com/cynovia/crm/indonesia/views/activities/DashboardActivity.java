@@ -32,7 +32,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.cynovia.crm.common.helper.PumpNavigation;
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.helper.ResultNavigation;
 import com.cynovia.crm.common.MemberBenifitsActivity;
 import com.cynovia.crm.common.base.BaseActivity;
@@ -208,7 +208,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             }
         } else if (deepLink.contains("transactions")) {
             ProfileEnum contentType = ProfileEnum.TRANSACTIONS;
-            E_2.i(this, contentType, false);
+            CommonNavigation.openProfileList(this, contentType, false);
         } else if (deepLink.contains("app_home") && deepLink.contains("refresh=true")) {
             if (currentFragment instanceof HomeFragment) {
                 ApiWorkScheduler.enqueueApiWork(this,true,true,true,"",false);
@@ -247,7 +247,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             InfoActivity.Companion.open(this, type);
         } else if (deepLink.contains("other_activities")) {
             ProfileEnum contentType = ProfileEnum.OTHER_ACTIVITIES;
-            E_2.i(this, contentType, false);
+            CommonNavigation.openProfileList(this, contentType, false);
         } else if (deepLink.contains("redeem_voucher")) {
             RedeemOfferActivity.launch(DashboardActivity.this);
         } else if (deepLink.contains("help")) {
@@ -265,7 +265,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 startActivity(new Intent(DashboardActivity.this, RedemptionTypeActivity.class));
             } else {
                 ProfileEnum contentType = ProfileEnum.REDEMPTIONS;
-                E_2.i(this, contentType, false);
+                CommonNavigation.openProfileList(this, contentType, false);
             }
         } else if (deepLink.contains("manage_payment")) {
             Intent intent = new Intent(DashboardActivity.this, ManagePaymentActivity.class);
@@ -764,7 +764,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
 
             case "location_permission_granted":
                 if (isGpsEnabled()) {
-                    locationHelper = E_2.d(this, this, this);
+                    locationHelper = CommonNavigation.locationHelper(this, this, this);
                     locationHelper.start();
                 } else {
                     enableGPSS();

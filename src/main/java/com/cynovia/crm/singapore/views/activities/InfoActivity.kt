@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.helper.PumpNavigation
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
@@ -795,7 +795,7 @@ class InfoActivity : BaseActivity() {
 
                     // The payment stack is cleared before AddPaymentActivity is opened in the
                     // onboarding (REGISTRATION) mode; this screen then finishes itself.
-                    E_2.j(this, AddPaymentEnum.REGISTRATION, null)
+                    CommonNavigation.openAddPayment(this, AddPaymentEnum.REGISTRATION, null)
                     finish()
                 }
 

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.helper.ResultNavigation;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
@@ -349,7 +349,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // With no activity this branch does nothing, but it still returns
                                 // and skips the deep-link path.
                                 if (mActivity != null) {
-                                    E_2.g(mActivity, "collectpoints");
+                                    CommonNavigation.openCmsPage(mActivity, "collectpoints");
                                 }
                                 return;
                             }
@@ -380,7 +380,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             ConfigData configData2 = abconfig2.getData();
                             if (configData2 != null && !configData2.getkShouldOpenPointEarnOnHome()) {
                                 if (mActivity2 != null) {
-                                    E_2.g(mActivity2, "collectpoints");
+                                    CommonNavigation.openCmsPage(mActivity2, "collectpoints");
                                 }
                                 return;
                             }
@@ -524,7 +524,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 com.cynovia.crm.indonesia.views.activities.PartnerShipNameActivity partnerShipNameActivity = (com.cynovia.crm.indonesia.views.activities.PartnerShipNameActivity) this.target;
                 com.bumptech.glide.f.s(partnerShipNameActivity, "this$0");
                 int i23 = OBPartnerCodeActivity.DEFAULT_CODE;
-                E_2.k(partnerShipNameActivity, partnerShipNameActivity.getPartnerType(), false);
+                CommonNavigation.openPartnerCode(partnerShipNameActivity, partnerShipNameActivity.getPartnerType(), false);
                 return;
         }
     }

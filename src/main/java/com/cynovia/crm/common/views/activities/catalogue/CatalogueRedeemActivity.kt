@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.cynovia.crm.common.helper.PumpNavigation
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.cynovia.crm.common.enums.ProfileEnum
 import com.cynovia.crm.common.base.BaseActivity
@@ -157,7 +157,7 @@ class CatalogueRedeemActivity : BaseActivity() {
         )
 
         // With redeem auth on, the reward request is not sent from here; the OTP parameters are
-        // handed to E_2.h instead.
+        // handed to CommonNavigation.openOtp instead.
         if (countryInformation != null && redeemAuthEnabled) {
             AppPreferences.getInstance()
             // A device id is generated once and persisted, so later calls reuse the same value.
@@ -189,7 +189,7 @@ class CatalogueRedeemActivity : BaseActivity() {
             hideView((binding.imageItem as TrophyProgressBinding).secondView as View, true)
             // Backing out of the OTP screen closes this screen too (OTPActivity.onBackPressed).
             OTPActivity.activeInstance = this
-            E_2.h(
+            CommonNavigation.openOtp(
                 this,
                 otpApiParameter,
                 false,
@@ -409,7 +409,7 @@ class CatalogueRedeemActivity : BaseActivity() {
             } else if (selectedReward?.type?.lowercase(Locale.getDefault())
                     ?.trim() == "krisFlyr".lowercase(Locale.getDefault())
             ) {
-                E_2.i(this@CatalogueRedeemActivity, ProfileEnum.REDEMPTIONS, false)
+                CommonNavigation.openProfileList(this@CatalogueRedeemActivity, ProfileEnum.REDEMPTIONS, false)
 
             } else if (selectedReward?.type?.lowercase(Locale.getDefault())
                     ?.trim() == "partner"

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.internal.measurement.V2_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.enums.ProfileEnum;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
 import com.cynovia.crm.common.firebase.FirebaseTracker;
@@ -113,7 +113,7 @@ public final class CatalogueRedeemClickListener implements View.OnClickListener 
                                     // with true. All other shell rewards go through the
                                     // country-based call with code 2.
                                     if (com.bumptech.glide.f.c(shellReward != null ? shellReward.getGroup() : null, "mabuhay_miles")) {
-                                        E_2.i(activity, ProfileEnum.REDEMPTIONS, true);
+                                        CommonNavigation.openProfileList(activity, ProfileEnum.REDEMPTIONS, true);
                                     } else {
                                         CountryInformation countryInformation = activity.getCountryInformation();
                                         if (countryInformation != null) {
@@ -144,7 +144,7 @@ public final class CatalogueRedeemClickListener implements View.OnClickListener 
                                 MyRewardsFragment.Companion.setPendingTab(1);
                             }
                         } else if (rewardType.equals("krisFlyr")) {
-                            E_2.i(activity, ProfileEnum.REDEMPTIONS, false);
+                            CommonNavigation.openProfileList(activity, ProfileEnum.REDEMPTIONS, false);
                         }
                     }
                     // Every confirm path ends here, including unknown reward types.

@@ -7,10 +7,10 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 
 /**
- * Both type values behave the same: every link is handed to E_2.g, using the host WebView's
+ * Both type values behave the same: every link is handed to CommonNavigation.openCmsPage, using the host WebView's
  * context.
  */
 public final class CatalogueWebViewClient extends WebViewClient {
@@ -34,7 +34,7 @@ public final class CatalogueWebViewClient extends WebViewClient {
                         if (link != null) {
                             // The context comes from the stored webView, not the view argument.
                             Context context = hostView.getContext();
-                            E_2.g(context, link);
+                            CommonNavigation.openCmsPage(context, link);
                         }
                     }
                 }
@@ -48,7 +48,7 @@ public final class CatalogueWebViewClient extends WebViewClient {
                         String link = url.toString();
                         if (link != null) {
                             Context context = hostView.getContext();
-                            E_2.g(context, link);
+                            CommonNavigation.openCmsPage(context, link);
                         }
                     }
                 }

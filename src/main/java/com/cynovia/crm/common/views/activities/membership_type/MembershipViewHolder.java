@@ -3,7 +3,7 @@ package com.cynovia.crm.common.views.activities.membership_type;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.f;
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import com.cynovia.crm.common.crmModel.commonModel.RootCustomer;
 import com.cynovia.crm.common.enums.PartnerEnum;
@@ -42,7 +42,7 @@ public final class MembershipViewHolder extends RecyclerView.ViewHolder {
         // with no link request and no customer update.
         if (membershipType == null || !f.c(membershipType.isDirectScheme(), Boolean.TRUE)) {
 
-            E_2.k(selectMembershipActivity, PartnerEnum.ON_BOARD_PARTNER, true);
+            CommonNavigation.openPartnerCode(selectMembershipActivity, PartnerEnum.ON_BOARD_PARTNER, true);
             return;
         }
         String schemeName = membershipType.getSchemeName();

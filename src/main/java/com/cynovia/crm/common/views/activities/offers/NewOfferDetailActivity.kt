@@ -47,7 +47,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.a_2
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
@@ -890,7 +890,7 @@ class NewOfferDetailActivity : BaseActivity() {
     override fun init() {
         viewModel =
             ViewModelProvider(this)[RewardsViewModel::class.java]
-        this.locationHelper = E_2.d(this, this, this)
+        this.locationHelper = CommonNavigation.locationHelper(this, this, this)
         // The station bottom sheet starts hidden.
         sheetBehavior = BottomSheetBehavior.from(binding.includeAppBar.getConstraintLayout())
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)

@@ -32,7 +32,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
@@ -633,7 +633,7 @@ class OfferDetailActivity : BaseActivity() {
 
     override fun init() {
         rewardsViewModel = ViewModelProvider(this).get(RewardsViewModel::class.java)
-        locationHelper = E_2.d(this, this, this)
+        locationHelper = CommonNavigation.locationHelper(this, this, this)
         sheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.getRoot())
         // 5 is BottomSheetBehavior.STATE_HIDDEN, so the station sheet starts out of view.
         sheetBehavior.state = 5

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.MemberBenifitsActivity;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.ResourceIds;
@@ -71,7 +71,7 @@ public final class OffersClickListener implements View.OnClickListener {
                 int localeIndex = ResourceIds.defaultLocaleIndex;
                 // Cases 2 and 3 differ only in the title key and the list passed; keep them in
                 // step.
-                E_2.l(context, S4_2.p("sh_offers_in_progress", null, 6), offersFragment.offersInProgress);
+                CommonNavigation.openOffers(context, S4_2.p("sh_offers_in_progress", null, 6), offersFragment.offersInProgress);
                 return;
             }
             case 3: {
@@ -81,7 +81,7 @@ public final class OffersClickListener implements View.OnClickListener {
                 Context context = offersFragment.requireContext();
                 f.r(context, "requireContext(...)");
                 int localeIndex = ResourceIds.defaultLocaleIndex;
-                E_2.l(context, S4_2.p("sh_my_shell_offer", null, 6), offersFragment.myShellOffers);
+                CommonNavigation.openOffers(context, S4_2.p("sh_my_shell_offer", null, 6), offersFragment.myShellOffers);
                 return;
             }
             case 4: {

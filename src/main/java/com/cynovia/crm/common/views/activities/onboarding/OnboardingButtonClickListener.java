@@ -3,7 +3,7 @@ package com.cynovia.crm.common.views.activities.onboarding;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.enums.PartnerEnum;
 import com.cynovia.crm.common.model.response.config.AbConfigResponse;
 import com.cynovia.crm.common.model.response.config.Abconfig;
@@ -65,12 +65,12 @@ public final class OnboardingButtonClickListener implements View.OnClickListener
             default:
                 partnerEnum = this.activity.partnerType;
                 partnerEnum2 = PartnerEnum.ON_BOARD_PARTNER;
-                // For ON_BOARD_PARTNER, E_2.k is called with the partner type and false rather
+                // For ON_BOARD_PARTNER, CommonNavigation.openPartnerCode is called with the partner type and false rather
                 // than going back. Every other partner just goes back.
                 if (partnerEnum == partnerEnum2) {
                     UnifiedOnBoardingActivity unifiedOnBoardingActivity3 = this.activity;
                     int defaultCode = OBPartnerCodeActivity.DEFAULT_CODE;
-                    E_2.k(unifiedOnBoardingActivity3, partnerEnum2, false);
+                    CommonNavigation.openPartnerCode(unifiedOnBoardingActivity3, partnerEnum2, false);
                     return;
                 }
                 this.activity.onBackPressed();

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
-import com.google.firebase.sessions.E_2
+import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.enums.PartnerEnum
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CommonUtils
@@ -79,7 +79,7 @@ class UnifiedOnBoardingActivity : com.cynovia.crm.common.base.BaseActivity() {
                 abConfigResponse?.data?.get(0)?.abconfig?.data?.kCardMigrationType
             )
         ) {
-            E_2.k(this, PartnerEnum.ON_BOARD_PARTNER, false)
+            CommonNavigation.openPartnerCode(this, PartnerEnum.ON_BOARD_PARTNER, false)
             finish()
             return
         }

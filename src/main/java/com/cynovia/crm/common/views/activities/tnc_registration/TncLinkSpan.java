@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.google.firebase.sessions.E_2;
+import com.cynovia.crm.common.helper.CommonNavigation;
 
 public final class TncLinkSpan
 extends ClickableSpan {
@@ -22,11 +22,11 @@ extends ClickableSpan {
         // Index 0 passes "tnc". Every other index passes "privacy".
         switch (this.index) {
             case 0: {
-                E_2.g(this.activity, "tnc");
+                CommonNavigation.openCmsPage(this.activity, "tnc");
                 return;
             }
         }
-        E_2.g(this.activity, "privacy");
+        CommonNavigation.openCmsPage(this.activity, "privacy");
     }
 
     @Override

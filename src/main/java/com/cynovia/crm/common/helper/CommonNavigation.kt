@@ -1,4 +1,4 @@
-package com.google.firebase.sessions
+package com.cynovia.crm.common.helper
 
 import android.app.Activity
 import android.content.Context
@@ -7,8 +7,6 @@ import com.cynovia.crm.common.config.Config
 import com.cynovia.crm.common.crmModel.requestModel.OtpApiParameter
 import com.cynovia.crm.common.enums.PartnerEnum
 import com.cynovia.crm.common.enums.ProfileEnum
-import com.cynovia.crm.common.helper.LocationHelper
-import com.cynovia.crm.common.helper.LocationUpdateListener
 import com.cynovia.crm.common.model.response.promo.Promotion
 import com.cynovia.crm.common.views.activities.OTPActivity
 import com.cynovia.crm.common.views.activities.ProfileListActivity
@@ -23,11 +21,11 @@ import com.cynovia.crm.common.views.payment.PaymentCallback
  * The app's shared screen starts (web page for a CMS key, OTP, profile lists, add payment,
  * partner code, offer lists), the location helper factory and the CMS path of each config.
  */
-object E_2 {
+object CommonNavigation {
 
     /** The CMS content key of a config, appended to the content-system URL and app key prefix. */
     @JvmStatic
-    fun a(config: Config): String = when (config) {
+    fun configKey(config: Config): String = when (config) {
         Config.REGISTRATION_CONFIG -> "registrationconfig"
         Config.AB_CONFIG -> "abconfig"
         Config.HOME_CONFIG -> "homeconfig"
@@ -38,12 +36,12 @@ object E_2 {
 
     /** A location helper that reports fixes to listener. */
     @JvmStatic
-    fun d(context: Context, activity: Activity, listener: LocationUpdateListener): LocationHelper =
+    fun locationHelper(context: Context, activity: Activity, listener: LocationUpdateListener): LocationHelper =
         LocationHelper(context, activity, listener)
 
     /** Opens the web page whose content the CMS holds under key. */
     @JvmStatic
-    fun g(context: Context, key: String?) {
+    fun openCmsPage(context: Context, key: String?) {
         val intent = Intent(context, WebViewActivity::class.java)
         intent.putExtra("selected_url", key)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -55,7 +53,7 @@ object E_2 {
      * the login screen, isFromCatalogue that the OTP authorises a catalogue redemption.
      */
     @JvmStatic
-    fun h(activity: Activity, otpParameter: OtpApiParameter, isLogin: Boolean, isFromCatalogue: Boolean) {
+    fun openOtp(activity: Activity, otpParameter: OtpApiParameter, isLogin: Boolean, isFromCatalogue: Boolean) {
         val intent = Intent(activity, OTPActivity::class.java)
         intent.putExtra("otpParameter", otpParameter)
         intent.putExtra("isLogin", isLogin)
@@ -65,7 +63,7 @@ object E_2 {
 
     /** Opens the profile list of listType; showGoPlus sets ProfileListActivity.sShowGoPlusButton. */
     @JvmStatic
-    fun i(activity: Activity, listType: ProfileEnum, showGoPlus: Boolean) {
+    fun openProfileList(activity: Activity, listType: ProfileEnum, showGoPlus: Boolean) {
         ProfileListActivity.sShowGoPlusButton = showGoPlus
         val intent = Intent(activity, ProfileListActivity::class.java)
         intent.putExtra("ListType", listType)
@@ -74,7 +72,7 @@ object E_2 {
 
     /** Opens the add-payment screen for screenType; callback hears of a card added from there. */
     @JvmStatic
-    fun j(activity: Activity, screenType: AddPaymentEnum, callback: PaymentCallback?) {
+    fun openAddPayment(activity: Activity, screenType: AddPaymentEnum, callback: PaymentCallback?) {
         AddPaymentActivity.managePaymentCallback = callback
         val intent = Intent(activity, AddPaymentActivity::class.java)
         intent.putExtra("screenType", screenType)
@@ -83,7 +81,7 @@ object E_2 {
 
     /** Opens the partner code screen for partnerType. */
     @JvmStatic
-    fun k(activity: Activity, partnerType: PartnerEnum?, fromMembershipScreen: Boolean) {
+    fun openPartnerCode(activity: Activity, partnerType: PartnerEnum?, fromMembershipScreen: Boolean) {
         val intent = Intent(activity, OBPartnerCodeActivity::class.java)
         intent.putExtra("partnerType", partnerType)
         intent.putExtra("fromMembershipScreen", fromMembershipScreen)
@@ -92,7 +90,7 @@ object E_2 {
 
     /** Opens the list of offers under title. */
     @JvmStatic
-    fun l(context: Context, title: String?, offers: List<Promotion>?) {
+    fun openOffers(context: Context, title: String?, offers: List<Promotion>?) {
         val intent = Intent(context, SeeAllOffersActivity::class.java)
         intent.putExtra("title", title)
         intent.putParcelableArrayListExtra("offers", ArrayList(offers ?: emptyList()))
