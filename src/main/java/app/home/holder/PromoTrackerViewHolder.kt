@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.help.TrackerAdapter
 import app.sort.SortComparator
 import app.ui.binding.ContainerBinding
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.cynovia.crm.common.helper.CachedPromotions
 import com.cynovia.crm.common.enums.PromotionsEnum
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
@@ -18,7 +18,7 @@ class PromoTrackerViewHolder(val activity: Activity, val binding: ContainerBindi
     RecyclerView.ViewHolder(binding.constraintRoot){
     fun loadTrackers() {
 
-        val promotionList: List<Promotion> = v0_2.a(PromotionsEnum.HOME)
+        val promotionList: List<Promotion> = CachedPromotions.forScreen(PromotionsEnum.HOME)
         val filteredPromotions: MutableList<Promotion> = ArrayList<Promotion>()
         val nfrTracker: MutableList<Promotion> = ArrayList()
         val fuelTracker: MutableList<Promotion> = ArrayList()

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2;
+import com.cynovia.crm.common.helper.CachedPromotions;
 import com.google.android.material.textfield.TextInputEditText;
 import com.cynovia.crm.common.MemberBenifitsActivity;
 import com.cynovia.crm.common.enums.PromotionsEnum;
@@ -59,7 +59,7 @@ public final class a_2 implements Runnable {
                 com.bumptech.glide.f.s(filterListener, "$doFilterListener");
                 // The list is filled on whatever thread runs this. Only the follow-up below is
                 // moved to the activity's UI thread.
-                memberBenifitsActivity.getItems().addAll(v0_2.a(PromotionsEnum.MEMBERBENEFITS));
+                memberBenifitsActivity.getItems().addAll(CachedPromotions.forScreen(PromotionsEnum.MEMBERBENEFITS));
                 final Activity activity = filterListener.activity;
                 activity.runOnUiThread(new androidx.camera.camera2.interop.c_2(activity, 23));
                 return;

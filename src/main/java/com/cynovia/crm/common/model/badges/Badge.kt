@@ -2,7 +2,7 @@ package com.cynovia.crm.common.model.badges
 
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.cynovia.crm.common.helper.CachedPromotions
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.enums.PromotionsEnum
 import com.cynovia.crm.common.helper.CommonUtils.oldDateformatWithComma
@@ -63,7 +63,7 @@ data class Badge(
 
             // If anything here throws, the list keeps only the entries added before the failure.
             try {
-                val promoList = v0_2.a(PromotionsEnum.BADGE_DETAILS)
+                val promoList = CachedPromotions.forScreen(PromotionsEnum.BADGE_DETAILS)
 
                 // promotionName holds "id:title" pairs separated by commas
                 val promotionList = customFields?.PromotionName?.let { promotionName ->

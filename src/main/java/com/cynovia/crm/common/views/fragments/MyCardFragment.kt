@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.work.impl.background.systemjob.a_2
 import callbacks.FragmentCallback
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.cynovia.crm.common.helper.CachedPromotions
 import com.cynovia.crm.common.helper.AppPreferences
 import config.CountryUtils
 import com.cynovia.crm.common.base.BaseActivity
@@ -256,7 +256,7 @@ class MyCardFragment : Fragment(),
 
         promotions = ArrayList()
         promotions?.clear()
-        val list = v0_2.a(PromotionsEnum.MYCARD)
+        val list = CachedPromotions.forScreen(PromotionsEnum.MYCARD)
 
         if (giftPromotions == null) giftPromotions = ArrayList()
         giftPromotions?.clear()

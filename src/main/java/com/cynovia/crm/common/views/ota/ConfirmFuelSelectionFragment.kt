@@ -42,7 +42,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.android.gms.internal.measurement.V2_2
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.cynovia.crm.common.helper.CachedPromotions
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -1034,7 +1034,7 @@ class ConfirmFuelSelectionFragment : Fragment(),
 
                 fragment.fuelRewardsList!!.clear()
                 fragment.binding.llFuelRewardContainer.removeAllViews()
-                val fetchedPromotions = v0_2.a(PromotionsEnum.OTA) // Get promotions
+                val fetchedPromotions = CachedPromotions.forScreen(PromotionsEnum.OTA) // Get promotions
                 val tempCountryList: MutableList<Promotion> = ArrayList<Promotion>()
 
                 for (currentPromotion in fetchedPromotions) {

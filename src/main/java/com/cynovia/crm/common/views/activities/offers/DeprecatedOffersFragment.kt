@@ -12,7 +12,7 @@ import app.ui.binding.MultiItemBinding
 import app.ui.binding.OffersBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.cynovia.crm.common.helper.CachedPromotions
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.enums.PromotionsEnum
 import com.cynovia.crm.common.helper.AppPreferences
@@ -131,7 +131,7 @@ class DeprecatedOffersFragment : Fragment() {
             // withContext(Dispatchers.Main).
             GlobalScope.launch(Dispatchers.IO) {
                 if(isAdded){
-                    val offers = v0_2.a(PromotionsEnum.OFFERS)
+                    val offers = CachedPromotions.forScreen(PromotionsEnum.OFFERS)
                     // An empty result keeps the previously loaded lists.
                     if (offers.isNotEmpty()) withContext(Dispatchers.Main) {
                         lockedOffers.clear()
@@ -188,7 +188,7 @@ class DeprecatedOffersFragment : Fragment() {
         // The initial load follows the same steps as the reload in onResume.
         GlobalScope.launch(Dispatchers.IO) {
             if(isAdded){
-                val offers =v0_2.a(PromotionsEnum.OFFERS)
+                val offers =CachedPromotions.forScreen(PromotionsEnum.OFFERS)
                 if (offers.isNotEmpty()) withContext(Dispatchers.Main) {
                     lockedOffers.clear()
                     unlockedOffers.clear()

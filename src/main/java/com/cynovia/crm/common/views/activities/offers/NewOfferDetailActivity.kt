@@ -36,7 +36,7 @@ import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.ScreenWithPagerBinding
 import app.ui.binding.TrophyProgressBinding
 import drawables.StepProgressDrawable
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.cynovia.crm.common.helper.CachedPromotions
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.gms.location.LocationRequest
@@ -938,7 +938,7 @@ class NewOfferDetailActivity : BaseActivity() {
         // When no promotion came in the intent, it is looked up by offerId in the cached
         // OFFERDETAIL list.
         if (promotion == null) {
-            promotion = v0_2.a(PromotionsEnum.OFFERDETAIL)
+            promotion = CachedPromotions.forScreen(PromotionsEnum.OFFERDETAIL)
                 .firstOrNull { (it as Promotion).promotionId == offerId } as Promotion?
         }
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import org.greenrobot.eventbus.Subscribe
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.cynovia.crm.common.helper.CachedPromotions
 import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.gms.location.LocationRequest
@@ -672,7 +672,7 @@ class OfferDetailActivity : BaseActivity() {
         if (promotion == null) {
             // Used only when the "offer" extra is missing. The first promotion whose id equals
             // offerId is taken.
-            for (allPro in v0_2.a(PromotionsEnum.OFFERDETAIL)) {
+            for (allPro in CachedPromotions.forScreen(PromotionsEnum.OFFERDETAIL)) {
                 if (allPro.promotionId == offerId) {
                     promotion = allPro
                     break

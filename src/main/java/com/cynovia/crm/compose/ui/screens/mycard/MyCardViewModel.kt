@@ -1,7 +1,7 @@
 package com.cynovia.crm.compose.ui.screens.mycard
 
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.cynovia.crm.common.helper.CachedPromotions
 import com.cynovia.crm.common.enums.PromotionsEnum
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.response.promo.Promotion
@@ -37,7 +37,7 @@ class MyCardViewModel : BaseViewModel() {
 
     fun fetchLockedOffers() {
         viewModelScope.launch {
-            val allOffers = v0_2.a(PromotionsEnum.OFFERS)
+            val allOffers = CachedPromotions.forScreen(PromotionsEnum.OFFERS)
             val unlockedOffers = allOffers.filter { offer ->
                 offer.earnedStatus.equals("UNLOCKED", ignoreCase = true)
             }
@@ -51,7 +51,7 @@ class MyCardViewModel : BaseViewModel() {
             val kShowMyCardGiftCatalogue = AppPreferences.getInstance().configData.kShowMyCardGiftCatalogue
             // Promotions with a null or empty earnedStatus are dropped along with any status equal
             // to "LOCKED" in any case.
-            val promotions = v0_2.a(PromotionsEnum.MYCARD).filter { !it.earnedStatus.isNullOrEmpty() && !it.earnedStatus.equals("LOCKED", ignoreCase = true) }
+            val promotions = CachedPromotions.forScreen(PromotionsEnum.MYCARD).filter { !it.earnedStatus.isNullOrEmpty() && !it.earnedStatus.equals("LOCKED", ignoreCase = true) }
 
             if (kShowMyCardGiftCatalogue) {
                 // Gift promotions are split out for the gift catalogue
@@ -91,7 +91,7 @@ class MyCardViewModel : BaseViewModel() {
     fun updateMemberBenefits() {
 
         viewModelScope.launch {
-            val allBenefits = v0_2.a(PromotionsEnum.MEMBERBENEFITS)
+            val allBenefits = CachedPromotions.forScreen(PromotionsEnum.MEMBERBENEFITS)
             // StateFlow skips a list equal to the current one, so collectors are not re-notified.
             _memberBenefits.emit(allBenefits)
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.cynovia.crm.common.helper.CachedPromotions
 import com.cynovia.crm.common.enums.PromotionsEnum
 import com.cynovia.crm.compose.ui.screens.reward.offers.applyFilters
 import kotlinx.coroutines.launch
@@ -57,10 +57,10 @@ class MyRewardsFragment : Fragment() {
     fun removeFilter() {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             awaitCall {
-                val newBanners = v0_2.a(PromotionsEnum.MEMBERBENEFITS)
+                val newBanners = CachedPromotions.forScreen(PromotionsEnum.MEMBERBENEFITS)
                 viewModel.memberBenefitList.clear()
                 viewModel.memberBenefitList.addAll(newBanners)
-                val newOffers = v0_2.a(PromotionsEnum.OFFERS)
+                val newOffers = CachedPromotions.forScreen(PromotionsEnum.OFFERS)
                 // Member benefits are always replaced, but an empty offers result keeps the
                 // previous offer lists.
                 if (newOffers.isNotEmpty()) {

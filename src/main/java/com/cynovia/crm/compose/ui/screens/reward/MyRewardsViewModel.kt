@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import api.Idle
 import api.Loading
 import api.UiState
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.cynovia.crm.common.helper.CachedPromotions
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.crmModel.commonModel.Customer
 import com.cynovia.crm.common.enums.PromotionsEnum
@@ -137,7 +137,7 @@ class MyRewardsViewModel : BaseViewModel() {
         CatalogueCartModel.getInstance()
 
         memberBenefitList.clear()
-        memberBenefitList.addAll(v0_2.a(PromotionsEnum.MEMBERBENEFITS))
+        memberBenefitList.addAll(CachedPromotions.forScreen(PromotionsEnum.MEMBERBENEFITS))
     }
 
     var isDataLoaded = false

@@ -2,7 +2,7 @@ package com.cynovia.crm.compose.ui.screens.reward
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.google.android.gms.internal.mlkit_vision_barcode.v0_2
+import com.cynovia.crm.common.helper.CachedPromotions
 import com.cynovia.crm.common.enums.PromotionsEnum
 import com.cynovia.crm.common.model.response.partneroffers.CouponsItem
 import com.cynovia.crm.common.model.response.promo.Promotion
@@ -12,8 +12,8 @@ import com.cynovia.crm.common.model.response.promo.Promotion
  * promotions and no partner offers.
  */
 internal fun updateOffersEmptyState(isOffersEmpty: MutableState<Boolean>, initialPartnerOffers: State<List<CouponsItem>>) {
-    val listOffers: List<Promotion> = v0_2.a(PromotionsEnum.OFFERS)
-    val listMemberNeeds: List<Promotion> = v0_2.a(PromotionsEnum.MEMBERBENEFITS)
+    val listOffers: List<Promotion> = CachedPromotions.forScreen(PromotionsEnum.OFFERS)
+    val listMemberNeeds: List<Promotion> = CachedPromotions.forScreen(PromotionsEnum.MEMBERBENEFITS)
     // Status match ignores case; offers with any other status fall into neither list.
     val listLocked = listOffers.filter { it.earnedStatus.equals("LOCKED", ignoreCase = true) }
     val listUnlocked = listOffers.filter { it.earnedStatus.equals("UNLOCKED", ignoreCase = true) }

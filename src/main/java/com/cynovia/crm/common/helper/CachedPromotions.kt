@@ -1,11 +1,7 @@
-package com.google.android.gms.internal.mlkit_vision_barcode
+package com.cynovia.crm.common.helper
 
 import android.text.TextUtils
 import com.cynovia.crm.common.enums.PromotionsEnum
-import com.cynovia.crm.common.helper.AppPreferences
-import com.cynovia.crm.common.helper.CardJsonSerializer
-import com.cynovia.crm.common.helper.MilestonePromoTypeToken
-import com.cynovia.crm.common.helper.SinglePromoTypeToken
 import com.cynovia.crm.common.model.response.promo.MilestonesItem
 import com.cynovia.crm.common.model.response.promo.PromoSingleItem
 import com.cynovia.crm.common.model.response.promo.Promotion
@@ -19,10 +15,10 @@ import java.util.Locale
  * (ActivityUpdateRunnable), and a promotion that names its applicable screens is shown only on
  * those screens.
  */
-object v0_2 {
+object CachedPromotions {
 
     @JvmStatic
-    fun a(screen: PromotionsEnum): List<Promotion> {
+    fun forScreen(screen: PromotionsEnum): List<Promotion> {
         val prefs = AppPreferences.prefs
         val promotionsJson = prefs.getString("newPromotionsData", null)
         val promotions: List<Promotion?> =
