@@ -19,7 +19,7 @@ import app.ui.binding.InfoOffersBinding;
 import app.ui.binding.HomeDeliveryOverviewBinding;
 import com.telverix.hydra.pushbase.permissions.PermissionActivity;
 import prefs.SharedPreferencesProvider;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -355,7 +355,7 @@ public final class ModeDispatcher implements ComponentFactory, Interpolator, Fra
                                         com.bumptech.glide.f.r(text, "toLowerCase(...)");
                                     }
                                 }
-                                w0_2.d(profileEditMenuActivity, text, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED);
+                                CountryNavigation.openInfo(profileEditMenuActivity, text, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED);
                                 break;
                             }
                             case "Success": {
@@ -389,7 +389,7 @@ public final class ModeDispatcher implements ComponentFactory, Interpolator, Fra
                                         com.bumptech.glide.f.r(text, "toLowerCase(...)");
                                     }
                                 }
-                                w0_2.d(profileEditMenuActivity, text, InfoScreens.MFA_ACCOUNT_LOCKED);
+                                CountryNavigation.openInfo(profileEditMenuActivity, text, InfoScreens.MFA_ACCOUNT_LOCKED);
                                 break;
                             }
                             default:

@@ -30,7 +30,7 @@ import unnamed.CommonHelpers;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.measurement.V2_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.cynovia.crm.common.helper.PumpNavigation;
@@ -378,7 +378,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 f.s(it, "$it");
                 // Variant 12: the bottom sheet is closed before the activity call.
                 dialog.dismiss();
-                w0_2.b(it);
+                CountryNavigation.goToDashboardHome(it);
                 return;
             }
             case 13: {

@@ -34,7 +34,7 @@ import api.ApiFactory
 import api.ConnectivityLiveData
 import api.Notifier
 import com.google.android.gms.internal.measurement.V2_2
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -697,7 +697,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
             // listed below get no screen.
             val countryName = countryInformation!!.countryname!!.lowercase(Locale.getDefault())
             val screen = InfoScreens.PERMISSION_DENIED
-            val country = w0_2.a(countryName)
+            val country = CountryNavigation.countryKey(countryName)
             if (!TextUtils.isEmpty(country) && country != null) {
                 when (country) {
                     "india" -> {
@@ -933,7 +933,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
             }
 
             "fraud_detected_confirmed" -> {
-                w0_2.d(
+                CountryNavigation.openInfo(
                     this,
                     countryInformation!!.countryname!!.lowercase(Locale.getDefault()),
                     InfoScreens.FRAUD_DETECTED
@@ -976,7 +976,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
                 val abConfig = AppPreferences.getInstance()
                     .abConfig.component1()!![0]!!.abconfig!!
                 if (abConfig.data!!.fetchKLogoutMultiDevice()) {
-                    w0_2.d(
+                    CountryNavigation.openInfo(
                         this,
                         countryInformation!!.countryname!!.lowercase(Locale.getDefault()),
                         InfoScreens.MULTIPLE_LOGIN

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.measurement.V2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -412,11 +411,11 @@ public abstract class CommonUtils {
         return "- " + content + " ";
     }
     /**
-     * Returns a string resource key. The rupees key is used only when w0_2.a gives "india" in any
-     * case; every other value, including null, gets the idr key.
+     * Returns a string resource key. The rupees key is used only when CountryNavigation.countryKey
+     * gives "india" in any case; every other value, including null, gets the idr key.
      */
     public static String getTalkbackTransactionString(String currency){
-        String currency1 = w0_2.a(currency);
+        String currency1 = CountryNavigation.countryKey(currency);
         String res  = "sh_talkback_transaction_idr";
         if (currency1 != null && currency1.equalsIgnoreCase("india")){
             res = "sh_talkback_transaction_rupees";
@@ -612,7 +611,7 @@ public abstract class CommonUtils {
             activity.finish();
         } else if (isPaymentEnabled) {
             if (onBoardingEnum == OnBoardingEnum.REGISTRATION) {
-                w0_2.d(activity, AppPreferences.getInstance().getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), InfoScreens.CREATE_PAYMENT_PROFILE);
+                CountryNavigation.openInfo(activity, AppPreferences.getInstance().getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), InfoScreens.CREATE_PAYMENT_PROFILE);
                 activity.finish();
             }
         } else {
@@ -627,7 +626,7 @@ public abstract class CommonUtils {
                 if (isLinkPhysicalCard) {
                     LinkPhysicalCardActivity.Companion.start(activity,false,false);
                 } else {
-                    w0_2.d(activity, AppPreferences.getInstance().getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), InfoScreens.ON_BOARDING_SUCCESSFULLY);
+                    CountryNavigation.openInfo(activity, AppPreferences.getInstance().getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), InfoScreens.ON_BOARDING_SUCCESSFULLY);
                 }
             }
         }

@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.gms.internal.measurement.V2_2
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -351,7 +351,7 @@ class a_2 : View.OnClickListener {
                 // The country name must be non-null; it is lowercased with the device's default
                 // locale before being passed on.
                 val regCountryName = countryInfo.countryname!!.lowercase(Locale.getDefault())
-                w0_2.c(adapterContext, regCountryName, 2)
+                CountryNavigation.openDashboard(adapterContext, regCountryName, 2)
             }
 
             14 -> {
@@ -367,7 +367,7 @@ class a_2 : View.OnClickListener {
                 // Same rule as kind 13: the name must be non-null and is lowercased with the
                 // default locale.
                 val country15 = countryInfo15.countryname!!.lowercase(Locale.getDefault())
-                w0_2.c(adapterCtx15, country15, 2)
+                CountryNavigation.openDashboard(adapterCtx15, country15, 2)
             }
 
             16 -> {

@@ -13,7 +13,7 @@ import com.cynovia.crm.common.views.activities.onboarding.UnifiedOnBoardingActiv
 import com.cynovia.crm.common.views.activities.profLoyaltyCard.PhysicalCardDetailActivity
 import com.cynovia.crm.common.views.activities.profLoyaltyCard.ProfileCardFlowActivity
 import com.cynovia.crm.singapore.views.activities.loyaltyCard.LoyaltyCardActivity
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import java.util.Locale
 
 // Stores the customer's card numbers and opens the card screen for the country.
@@ -83,7 +83,7 @@ internal class DigitalCardDetailsCallback(val owner: ProfileEditMenuActivity) : 
             val cardMigrationType = owner.cardMigrationType!!
             val clubCardNum = owner.clubCardNum
             val physicalCardNum = owner.physicalCardNum
-            val country = w0_2.a(
+            val country = CountryNavigation.countryKey(
                 owner.countryInformation?.countryname?.lowercase(
                     Locale.getDefault()
                 )

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.internal.measurement.V2_2
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.helper.ResultNavigation
@@ -291,7 +291,7 @@ class OTPActivity : BaseActivity() {
                         (status?.success == false && code == 1534) ||
                         (code == 517)
                     ) {
-                        w0_2.d(
+                        CountryNavigation.openInfo(
                             this,
                             countryInformation?.countryname?.lowercase(Locale.getDefault()),
                             InfoScreens.ACCOUNT_LOCKED
@@ -421,13 +421,13 @@ class OTPActivity : BaseActivity() {
                 ResultNavigation.hydraInitializer().reportCustomer(customer!!)
             }
         } else {
-            if (isLogin) w0_2.d(
+            if (isLogin) CountryNavigation.openInfo(
                 this,
                 countryInformation?.countryname
                     ?.lowercase(Locale.getDefault()),
                 InfoScreens.USER_NOT_AVAILABLE
             ) else if (!TextUtils.isEmpty(
-                    w0_2.a(
+                    CountryNavigation.countryKey(
                         countryInformation?.countryname
                             ?.lowercase(Locale.getDefault())
                     )
@@ -475,7 +475,7 @@ class OTPActivity : BaseActivity() {
             if (!TextUtils.isEmpty(activity.customer?.userId)) {
                 FirebaseTracker.getInstance().trackEvent(FirebaseEvent.LOGIN)
             }
-            w0_2.b(activity)
+            CountryNavigation.goToDashboardHome(activity)
         }
     }
 }

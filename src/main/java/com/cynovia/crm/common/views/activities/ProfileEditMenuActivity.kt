@@ -38,7 +38,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.TrophyProgressBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import java.util.Locale
 
 /**
@@ -175,7 +175,7 @@ class ProfileEditMenuActivity :
      */
     fun showPartnerProgram() {
         if (schemeName != null) {
-            w0_2.e(
+            CountryNavigation.openPartnerProgramme(
                 this,
                 countryInformation?.countryname?.lowercase(Locale.getDefault()),
                 schemeName,

@@ -16,7 +16,7 @@ import api.ApiFactory;
 import api.Notifier;
 import config.ApiConfig;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.cynovia.crm.common.base.BaseActivity;
@@ -487,7 +487,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                         com.bumptech.glide.f.r(pinLockedCountry, "toLowerCase(...)");
                                     }
                                 }
-                                w0_2.d(paymentProfileSuccessActivity, pinLockedCountry, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED);
+                                CountryNavigation.openInfo(paymentProfileSuccessActivity, pinLockedCountry, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED);
                                 return;
                             case -202516509:
                                 if (!result.equals("Success")) {
@@ -531,7 +531,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                         com.bumptech.glide.f.r(mfaLockedCountry, "toLowerCase(...)");
                                     }
                                 }
-                                w0_2.d(paymentProfileSuccessActivity, mfaLockedCountry, InfoScreens.MFA_ACCOUNT_LOCKED);
+                                CountryNavigation.openInfo(paymentProfileSuccessActivity, mfaLockedCountry, InfoScreens.MFA_ACCOUNT_LOCKED);
                                 return;
                             default:
                                 return;

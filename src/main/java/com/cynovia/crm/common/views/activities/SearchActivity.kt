@@ -17,7 +17,7 @@ import app.resources.AnimationIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.BalanceBinding
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance
@@ -46,7 +46,7 @@ class SearchActivity : BaseActivity() {
         } else {
             // The country name is lowercased before matching. Any value not listed falls into the
             // empty branch, so nothing opens and this screen stays.
-            when (w0_2.a(countryInformation?.countryname?.lowercase())) {
+            when (CountryNavigation.countryKey(countryInformation?.countryname?.lowercase())) {
                 "indonesia", "malaysia", "oman", "philippines", "singapore", "thailand" -> {
                     val intent = Intent(this, com.cynovia.crm.indonesia.views.activities.DashboardActivity::class.java)
                     intent.putExtra("position", 1)

@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.views.activities
 
 import app.ui.binding.MultiItemBinding
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.helper.AppPreferences
@@ -69,13 +69,13 @@ class SettingsMenuActivity : BaseActivity() {
         (binding?.primaryView as? Button)?.setOnClickListener(SettingsMenuClickListener(this, 2))
     }
     /**
-     * When opened from country selection, back calls w0_2.c with the country name and finishes
+     * When opened from country selection, back calls CountryNavigation.openDashboard with the country name and finishes
      * instead of doing the default back.
      */
     override fun onBackPressed() {
         if (fromCountrySelection){
             // Locale.ROOT keeps the lowercasing independent of the device locale.
-            w0_2.c(this, countryInformation?.countryname?.lowercase(Locale.ROOT), 4)
+            CountryNavigation.openDashboard(this, countryInformation?.countryname?.lowercase(Locale.ROOT), 4)
             finish()
         }else super.onBackPressed()
 

@@ -26,7 +26,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.OffersBinding
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -113,7 +113,7 @@ class SplashActivity : BaseActivity() {
     override fun init() {
         // A logged-in user does not see the splash.
         if (AppPreferences.getBoolean("userLoggedIn", false)) {
-            w0_2.b(this)
+            CountryNavigation.goToDashboardHome(this)
             finish()
             return
         }

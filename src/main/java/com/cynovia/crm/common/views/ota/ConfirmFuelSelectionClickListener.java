@@ -44,7 +44,7 @@ import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import com.cynovia.crm.common.views.payment.AddPaymentEnum;
 import com.cynovia.crm.common.views.payment.OTAPaymentViewModel;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 
 import config.CountryUtils;
 
@@ -336,7 +336,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                     // The info screen of the selected country.
                     CountryInformation countryInformation = CountryUtils.getCountryInformation();
                     String countryName = countryInformation != null ? countryInformation.getCountryname() : null;
-                    w0_2.d(fragmentActivity, countryName != null ? countryName.toLowerCase(java.util.Locale.ROOT) : null, InfoScreens.OTA_SELECT_PUMP_INFO);
+                    CountryNavigation.openInfo(fragmentActivity, countryName != null ? countryName.toLowerCase(java.util.Locale.ROOT) : null, InfoScreens.OTA_SELECT_PUMP_INFO);
                 }
                 break;
 

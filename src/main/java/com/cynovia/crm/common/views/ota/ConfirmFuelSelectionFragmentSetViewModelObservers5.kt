@@ -4,7 +4,7 @@ import com.cynovia.crm.common.helper.PumpNavigation
 import org.greenrobot.eventbus.EventBus
 import android.view.View
 import app.payload.ApiResultHolder
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
@@ -94,7 +94,7 @@ internal class ConfirmFuelSelectionFragmentSetViewModelObservers5(private val fr
 
                             if (responseBody.responseCode != 423) {
 
-                                w0_2.d(
+                                CountryNavigation.openInfo(
                                     fragment.requireActivity(),
                                     (fragment.activity as BaseActivity).countryInformation?.countryname?.lowercase(
                                         Locale.ROOT
@@ -104,7 +104,7 @@ internal class ConfirmFuelSelectionFragmentSetViewModelObservers5(private val fr
 
                             } else {
 
-                                w0_2.d(
+                                CountryNavigation.openInfo(
                                     fragment.requireActivity(),
                                     (fragment.activity as BaseActivity).countryInformation?.countryname?.lowercase(
                                         Locale.ROOT

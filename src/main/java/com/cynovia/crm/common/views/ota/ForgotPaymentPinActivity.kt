@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
@@ -88,7 +88,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
                                     // The server message is saved under MFA_BLOCKED before the
                                     // lock screen opens.
                                     AppPreferences.saveString("MFA_BLOCKED", responseMessage)
-                                    w0_2.d(
+                                    CountryNavigation.openInfo(
                                         this,
                                         countryInformation?.countryname?.lowercase(Locale.ROOT),
                                         InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED
@@ -104,7 +104,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
                         AppPreferences.getInstance()
                         val responseMessage = responseBody.responseMessage
                         AppPreferences.saveString("MFA_BLOCKED", responseMessage)
-                        w0_2.d(
+                        CountryNavigation.openInfo(
                             this,
                             countryInformation?.countryname?.lowercase(Locale.ROOT),
                             InfoScreens.MFA_ACCOUNT_LOCKED
@@ -123,7 +123,7 @@ class ForgotPaymentPinActivity : BaseActivity() {
                     AppPreferences.getInstance()
                     // Throws if no selected country or country name is stored.
                     val countryname = AppPreferences.getSelectedCountry().countryname!!
-                    w0_2.d(
+                    CountryNavigation.openInfo(
                         this,
                         countryname.lowercase(Locale.getDefault()),
                         InfoScreens.B2B_PIN_RESET

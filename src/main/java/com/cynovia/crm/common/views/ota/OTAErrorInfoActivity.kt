@@ -12,7 +12,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.PopupLayoutBinding
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.cynovia.crm.common.base.BaseActivity
@@ -78,7 +78,7 @@ class OTAErrorInfoActivity : BaseActivity() {
 
     /**
      * FROM_OUTSIDE_DASHBOARD just finishes this activity. Every other screen type, and any
-     * exception while reading it, goes through w0_2.b instead.
+     * exception while reading it, goes through CountryNavigation.goToDashboardHome instead.
      */
     fun handleBackOrClose() {
         try {
@@ -87,11 +87,11 @@ class OTAErrorInfoActivity : BaseActivity() {
                     finish()
                 }
                 else -> {
-                    w0_2.b(this)
+                    CountryNavigation.goToDashboardHome(this)
                 }
             }
         } catch (e: java.lang.Exception) {
-            w0_2.b(this)
+            CountryNavigation.goToDashboardHome(this)
         }
     }
 

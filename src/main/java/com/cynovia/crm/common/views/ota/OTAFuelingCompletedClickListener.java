@@ -2,7 +2,7 @@ package com.cynovia.crm.common.views.ota;
 
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.cynovia.crm.common.views.activities.newtranscation.TransactionDetailActivity;
 
 /**
@@ -30,7 +30,7 @@ public final class OTAFuelingCompletedClickListener implements View.OnClickListe
         switch (i) {
             case 0:
                 com.bumptech.glide.f.s(oTAFuelingCompletedActivity, "this$0");
-                w0_2.b(oTAFuelingCompletedActivity);
+                CountryNavigation.goToDashboardHome(oTAFuelingCompletedActivity);
                 return;
             default:
                 com.bumptech.glide.f.s(oTAFuelingCompletedActivity, "this$0");

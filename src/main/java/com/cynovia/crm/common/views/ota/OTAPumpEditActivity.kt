@@ -34,7 +34,7 @@ import databinding.OTAPumpEditBinding
 import app.ui.binding.TrophyProgressBinding
 import app.ui.binding.ToolbarBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.cynovia.crm.common.enums.InfoScreens
 import config.CountryUtils
 import androidx.core.text.HtmlCompat
@@ -256,7 +256,7 @@ class OTAPumpEditActivity : Fragment(), ValidityCheck {
         }
 
         (binding.tvInfoTexto as AppCompatTextView).setOnClickListener {
-            w0_2.d(requireActivity(), CountryUtils.getCountryInformation()?.countryname, InfoScreens.OTA_SELECT_PUMP_INFO)
+            CountryNavigation.openInfo(requireActivity(), CountryUtils.getCountryInformation()?.countryname, InfoScreens.OTA_SELECT_PUMP_INFO)
         }
         (binding.button as MaterialButton).setOnClickListener {
             // The pump number and amount list are stored in companion fields, which outlive this

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.Notifier
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.config.ConfigLoader
 import com.cynovia.crm.common.enums.InfoScreens
@@ -133,7 +133,7 @@ class OtaCallbacks(val target: Any, val mode: Int) :
                     }
                     // The lock info screen is shown for every PSP, after the CFGW-only status
                     // check.
-                    w0_2.d(
+                    CountryNavigation.openInfo(
                         fragment.requireActivity(),
                         (fragment.activity as BaseActivity).countryInformation?.countryname?.lowercase(),
                         InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED
@@ -143,7 +143,7 @@ class OtaCallbacks(val target: Any, val mode: Int) :
                     if (pspParams?.kPSPIdentifier.equals("CFGW", true)) {
                         fragment.checkPaymentStatus()
                     }
-                    w0_2.d(
+                    CountryNavigation.openInfo(
                         fragment.requireActivity(),
                         (fragment.activity as BaseActivity).countryInformation?.countryname?.lowercase(),
                         InfoScreens.MFA_ACCOUNT_LOCKED

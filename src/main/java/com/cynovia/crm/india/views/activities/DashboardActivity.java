@@ -21,7 +21,7 @@ import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
 import com.google.android.gms.internal.measurement.V2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.cynovia.crm.common.helper.PumpNavigation;
@@ -180,7 +180,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             } else if (url.contains("catalog")) {
-                w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
+                CountryNavigation.openDashboard(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
                 MyRewardsFragment.Companion.setPendingTab(2);
             } else if (url.contains("legal")) {
                 ProfileEnum contentType = ProfileEnum.LEGAL;
@@ -265,7 +265,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
             } else if (url.contains("partner_code")) {
                 String countryName = getSelectedCountry().getCountryname().toLowerCase();
                 String tierName = AppPreferences.getInstance().preferences.getString("cachedSchemeName", "");
-                w0_2.e(this, countryName, tierName, PartnerEnum.HOME_PARTNER);
+                CountryNavigation.openPartnerProgramme(this, countryName, tierName, PartnerEnum.HOME_PARTNER);
             } else if (url.contains("add_email")) {
                 EmailScreen from = EmailScreen.HOME_SCREEN_INCOMPLETE_ACTION;
                 Intent email = new Intent(DashboardActivity.this, EmailActivity.class);
@@ -309,7 +309,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     NavigationHelper.NAVIGATOR.openHFiveWebView(this, interfaceFrom);
                 }
             } else if (url.contains("badges")) {
-                w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
+                CountryNavigation.openDashboard(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
                 MyRewardsFragment.Companion.setPendingTab(3);
             } else if (url.contains("badge_cabinet")) {
                 BadgeCabinetActivity.Companion.start(DashboardActivity.this);
@@ -325,7 +325,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                     intent.putExtra("earn_expired_on", 0f);
                     startActivity(intent);
                 } else {
-                    w0_2.c(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
+                    CountryNavigation.openDashboard(this, getSelectedCountry().getCountryname().toLowerCase(Locale.getDefault()), 3);
                     MyRewardsFragment.Companion.setPendingTab(3);
                 }
             } else {
@@ -625,7 +625,7 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 break;
             case "fraud_detected_confirmed":
                 String country = getSelectedCountry().getCountryname().toLowerCase();
-                w0_2.d(this, country, InfoScreens.FRAUD_DETECTED);
+                CountryNavigation.openInfo(this, country, InfoScreens.FRAUD_DETECTED);
                 break;
         }
     }

@@ -27,7 +27,7 @@ import app.payload.StringPair;
 import app.resources.R;
 
 import com.google.android.gms.internal.measurement.V2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
@@ -167,7 +167,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
         } else if (deepLink.contains("setting")) {
             startActivity(new Intent(DashboardActivity.this, SettingsMenuActivity.class));
         } else if (deepLink.contains("catalog")) {
-            w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
+            CountryNavigation.openDashboard(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
             MyRewardsFragment.Companion.setPendingTab(2);
         } else if (deepLink.contains("rewards_detail")) {
             String offerId = null;
@@ -317,7 +317,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 NavigationHelper.INSTANCE.openHFiveWebView(this, contentType);
             }
         } else if (deepLink.contains("badges")) {
-            w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
+            CountryNavigation.openDashboard(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
             MyRewardsFragment.Companion.setPendingTab(3);
         } else if (deepLink.contains("badge_cabinet")) {
             BadgeCabinetActivity.Companion.start(this);
@@ -334,7 +334,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 i.putExtra("earn_expired_on", 0.0f);
                 startActivity(i);
             } else {
-                w0_2.c(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
+                CountryNavigation.openDashboard(this, getCountryInformation().getCountryname().toLowerCase(Locale.getDefault()), 3);
                 MyRewardsFragment.Companion.setPendingTab(3);
             }
         } else {
@@ -480,7 +480,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 swipeRefreshLayout.setRefreshing(false);
                 break;
             case "fraud_detected_confirmed":
-                w0_2.d(this,getCountryInformation().getCountryname().toLowerCase(), InfoScreens.FRAUD_DETECTED);
+                CountryNavigation.openInfo(this,getCountryInformation().getCountryname().toLowerCase(), InfoScreens.FRAUD_DETECTED);
                 break;
             case "fraud_suspected":
                 OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ForceUpdateService.class).addTag("ForceWorkManager").build();

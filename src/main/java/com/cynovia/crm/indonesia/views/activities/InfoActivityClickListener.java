@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.f;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
@@ -101,7 +101,7 @@ public final class InfoActivityClickListener implements View.OnClickListener {
                         DashboardActivity.startWithPosition(activity, 2);
                         return;
                     case 22:
-                        w0_2.b(activity);
+                        CountryNavigation.goToDashboardHome(activity);
                         return;
                     default:
                         return;

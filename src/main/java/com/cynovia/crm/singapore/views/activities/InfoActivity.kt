@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.text.HtmlCompat
 import com.google.android.material.button.MaterialButton
 
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.helper.PumpNavigation
 import com.cynovia.crm.common.helper.CommonNavigation
@@ -642,7 +642,7 @@ class InfoActivity : BaseActivity() {
         when (AddPaymentActivity.screenTypeOverride?.ordinal) {
             0 -> {
                 val countryName = AppPreferences.getCountryData()?.countryname
-                w0_2.d(
+                CountryNavigation.openInfo(
                     this,
                     countryName?.lowercase(Locale.getDefault()),
                     InfoScreens.ON_BOARDING_SUCCESSFULLY
@@ -709,7 +709,7 @@ class InfoActivity : BaseActivity() {
                         finish()
                     } else {
                         // Onboarding done: the country's dashboard home, with nothing left behind.
-                        w0_2.b(this)
+                        CountryNavigation.goToDashboardHome(this)
                     }
                 }
 
@@ -723,7 +723,7 @@ class InfoActivity : BaseActivity() {
                 // As InfoButtonClickListener does: the reset PIN's fingerprint offer, and the locked
                 // screens' "Back to home" to the member's country's dashboard.
                 InfoScreens.B2B_PIN_RESET -> validateBiometric()
-                InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED, InfoScreens.MFA_ACCOUNT_LOCKED -> w0_2.b(this)
+                InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED, InfoScreens.MFA_ACCOUNT_LOCKED -> CountryNavigation.goToDashboardHome(this)
 
                 InfoScreens.SOFT_UPDATE -> {
                     openPlayStore()
@@ -751,7 +751,7 @@ class InfoActivity : BaseActivity() {
 
                 InfoScreens.CART_SUCCESS -> {
                     // The dashboard's my card tab (2), where the transactions are.
-                    w0_2.c(this, selectedCountry.countryname, 2)
+                    CountryNavigation.openDashboard(this, selectedCountry.countryname, 2)
                 }
 
                 InfoScreens.ROOTED_DEVICE, InfoScreens.MAINTENANCE_MODE -> {
@@ -771,7 +771,7 @@ class InfoActivity : BaseActivity() {
 
                 InfoScreens.ALMOST_DONE_GO_TO_PROMOTIONS, InfoScreens.KRIS_FLYER_SUCCESS -> {
                     // The dashboard's my card tab (2), where the promotions are.
-                    w0_2.c(this, selectedCountry.countryname, 2)
+                    CountryNavigation.openDashboard(this, selectedCountry.countryname, 2)
                 }
 
                 InfoScreens.ON_BOARDING_FAILED -> {
@@ -812,7 +812,7 @@ class InfoActivity : BaseActivity() {
                     // runs.
                     finish()
                     // The dashboard's my card tab (2), where the promotions are.
-                    w0_2.c(this, selectedCountry.countryname, 2)
+                    CountryNavigation.openDashboard(this, selectedCountry.countryname, 2)
                 }
 
                 InfoScreens.LOGOUT -> {
@@ -833,7 +833,7 @@ class InfoActivity : BaseActivity() {
 
                     // The dashboard's my card tab (2); the clear-top start closes the screens
                     // above the dashboard.
-                    w0_2.c(this, selectedCountry.countryname, 2)
+                    CountryNavigation.openDashboard(this, selectedCountry.countryname, 2)
 
                     finish()
                     return@setOnClickListener
@@ -909,7 +909,7 @@ class InfoActivity : BaseActivity() {
                 // as InfoButtonClickListener does.
                 InfoScreens.CREATE_PAYMENT_PROFILE -> {
                     AppPreferences.saveBoolean("welcome_message", true)
-                    w0_2.b(this)
+                    CountryNavigation.goToDashboardHome(this)
                 }
 
                 InfoScreens.PAYMENT_PROFILE_CREATED -> {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.cynovia.crm.common.helper.ResultNavigation;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
@@ -86,7 +86,7 @@ public final class InfoActivityResultCallback implements ActivityResultCallback 
                                         str = countryname.toLowerCase(Locale.ROOT);
                                         com.bumptech.glide.f.r(str, "toLowerCase(...)");
                                     }
-                                    w0_2.d(this.activity, str, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED);
+                                    CountryNavigation.openInfo(this.activity, str, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED);
                                     break;
                                 } else {
                                     break;
@@ -132,7 +132,7 @@ public final class InfoActivityResultCallback implements ActivityResultCallback 
                                         str = countryname2.toLowerCase(Locale.ROOT);
                                         com.bumptech.glide.f.r(str, "toLowerCase(...)");
                                     }
-                                    w0_2.d(this.activity, str, InfoScreens.MFA_ACCOUNT_LOCKED);
+                                    CountryNavigation.openInfo(this.activity, str, InfoScreens.MFA_ACCOUNT_LOCKED);
                                     break;
                                 } else {
                                     break;

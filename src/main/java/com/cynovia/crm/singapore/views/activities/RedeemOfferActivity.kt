@@ -19,7 +19,7 @@ import app.resources.ViewIds
 import app.ui.binding.BalanceBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -138,7 +138,7 @@ class RedeemOfferActivity : BaseActivity() {
             // else one per item status code.
             when (partnerEnum) {
                 PartnerEnum.PROFILE_PARTNER -> {
-                    w0_2.d(
+                    CountryNavigation.openInfo(
                         this, countryInformation?.countryname?.lowercase(Locale.ROOT),
                         InfoScreens.REDEEM_VOUCHER_SUCCESSFULLY
                     )

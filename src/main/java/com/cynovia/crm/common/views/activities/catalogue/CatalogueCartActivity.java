@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
 import com.cynovia.crm.common.helper.ResultNavigation;
@@ -44,7 +44,7 @@ public class CatalogueCartActivity extends BaseActivity implements CartItemListe
         // A grand total of zero or less counts as an empty cart; the info screen opens, but the
         // views below are still updated.
         if (cartModel.getGrandTotal() <= 0)
-            w0_2.d(this, (getCountryInformation().getCountryname().toLowerCase()), InfoScreens.EMPTY_CART);
+            CountryNavigation.openInfo(this, (getCountryInformation().getCountryname().toLowerCase()), InfoScreens.EMPTY_CART);
 
         // The points placeholder is formatted with the device's default locale.
         availablePointsView.setText(String.format(Locale.getDefault(), S4_2.p("sh_cart_redeemable_points"), cartModel.getRemainingPoints()));

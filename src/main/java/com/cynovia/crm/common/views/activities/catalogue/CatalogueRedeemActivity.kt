@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.cynovia.crm.common.helper.PumpNavigation
 import com.cynovia.crm.common.helper.CommonNavigation
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.cynovia.crm.common.enums.ProfileEnum
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.Customer
@@ -405,7 +405,7 @@ class CatalogueRedeemActivity : BaseActivity() {
         }
         (binding.trailingItem as VocSurveyBinding).itemsList.setOnClickListener {
             if (selectedReward?.type?.lowercase(Locale.getDefault())?.trim() == "shell") {
-                w0_2.c(this@CatalogueRedeemActivity, countryInformation?.countryname?.lowercase(Locale.ROOT), 2)
+                CountryNavigation.openDashboard(this@CatalogueRedeemActivity, countryInformation?.countryname?.lowercase(Locale.ROOT), 2)
             } else if (selectedReward?.type?.lowercase(Locale.getDefault())
                     ?.trim() == "krisFlyr".lowercase(Locale.getDefault())
             ) {
@@ -414,7 +414,7 @@ class CatalogueRedeemActivity : BaseActivity() {
             } else if (selectedReward?.type?.lowercase(Locale.getDefault())
                     ?.trim() == "partner"
             ) {
-                w0_2.c(this@CatalogueRedeemActivity, countryInformation?.countryname?.lowercase(Locale.ROOT), 3)
+                CountryNavigation.openDashboard(this@CatalogueRedeemActivity, countryInformation?.countryname?.lowercase(Locale.ROOT), 3)
             }
             // The screen closes after the navigation call, whatever the reward type.
             ratingDialogShown = false

@@ -3,7 +3,7 @@ package com.cynovia.crm.common.views.activities.catalogue;
 import android.view.View;
 
 import com.google.android.gms.internal.measurement.V2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.enums.ProfileEnum;
@@ -127,7 +127,7 @@ public final class CatalogueRedeemClickListener implements View.OnClickListener 
                                         }
                                         // countryName stays null when there is no country
                                         // information or name.
-                                        w0_2.c(activity, countryName, 2);
+                                        CountryNavigation.openDashboard(activity, countryName, 2);
                                     }
                                 }
                             } else if (rewardType.equals("partner")) {
@@ -138,7 +138,7 @@ public final class CatalogueRedeemClickListener implements View.OnClickListener 
                                         countryName = countryname.toLowerCase(Locale.ROOT);
                                     }
                                 }
-                                w0_2.c(activity, countryName, 3);
+                                CountryNavigation.openDashboard(activity, countryName, 3);
                                 // Partner rewards also set the static pendingTab to 1, after
                                 // the country-based call with code 3.
                                 MyRewardsFragment.Companion.setPendingTab(1);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.PumpNavigation;
 import com.cynovia.crm.common.crmModel.commonModel.Customer;
@@ -163,7 +163,7 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                         // Locale.ROOT keeps the lowercase name the same on every device language.
                         countryName = countryname.toLowerCase(Locale.ROOT);
                     }
-                    w0_2.c(activity, countryName, 0);
+                    CountryNavigation.openDashboard(activity, countryName, 0);
                     return;
                 }
         }

@@ -16,7 +16,7 @@ import databinding.HFiveWebViewBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.cynovia.crm.common.helper.PumpNavigation
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -252,7 +252,7 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
         otaPaymentViewModel?.requestPaymentInquiry(userEmail)
         when (hFiveType.ordinal) {
             6 -> {
-                w0_2.d(
+                CountryNavigation.openInfo(
                     this,
                     countryInformation?.countryname?.lowercase(),
                     InfoScreens.TOKENIZATION_IN_PROGRESS

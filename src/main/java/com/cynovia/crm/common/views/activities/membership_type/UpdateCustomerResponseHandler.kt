@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.activities.membership_type
 
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.cynovia.crm.common.crmModel.responseModel.CustomerResponse
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
@@ -23,7 +23,7 @@ class UpdateCustomerResponseHandler(private val activity: SelectMembershipActivi
                     AppUtils.mergeCustomerResponse(customerResponse)
                     // A null country name throws here, and the catch below routes that to
                     // handleApiError.
-                    w0_2.d(
+                    CountryNavigation.openInfo(
                         activity,
                         AppPreferences.getSelectedCountry().countryname!!.lowercase(
                             Locale.getDefault()

@@ -37,7 +37,7 @@ import app.ui.binding.ScreenWithPagerBinding
 import app.ui.binding.TrophyProgressBinding
 import drawables.StepProgressDrawable
 import com.cynovia.crm.common.helper.CachedPromotions
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -1094,7 +1094,7 @@ class NewOfferDetailActivity : BaseActivity() {
         if ((sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)) {
             sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else if (!isFromHome && (offerId == null) && (promotion == null) && (partnerOffer == null)) {
-            w0_2.b(this)
+            CountryNavigation.goToDashboardHome(this)
         } else {
             super.onBackPressed()
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.measurement.V2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
@@ -117,7 +117,7 @@ public final class NewOfferDetailClickListener implements View.OnClickListener {
                 }
                 // countryName is still null here when the activity has no country information or
                 // name.
-                w0_2.c(newOfferDetailActivity, countryName, 2);
+                CountryNavigation.openDashboard(newOfferDetailActivity, countryName, 2);
                 return;
             }
             case 4: {

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.Locale
@@ -30,7 +30,7 @@ class OfferClickListener(
                 activity.sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             }
             0x3 -> {
-                w0_2.c(
+                CountryNavigation.openDashboard(
                     activity,
                     activity.countryInformation?.countryname?.lowercase(Locale.getDefault()),
                     2

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import org.greenrobot.eventbus.Subscribe
 import com.cynovia.crm.common.helper.CachedPromotions
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
@@ -839,7 +839,7 @@ class OfferDetailActivity : BaseActivity() {
         } else if (isFromHome || offerId != null || promotion != null || partnerOffer != null) {
             super.onBackPressed()
         } else {
-            w0_2.b(this)
+            CountryNavigation.goToDashboardHome(this)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.measurement.V2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.cynovia.crm.common.crmModel.requestModel.PhysicalCardLinkRequest;
@@ -117,7 +117,7 @@ public final class LinkCardClickListener implements View.OnClickListener {
                 } else {
                     AppPreferences.getInstance();
                     String countryName = AppPreferences.getSelectedCountry().getCountryname();
-                    w0_2.d(cardActivity, V2_2.h("getDefault(...)", countryName, "toLowerCase(...)"),
+                    CountryNavigation.openInfo(cardActivity, V2_2.h("getDefault(...)", countryName, "toLowerCase(...)"),
                             InfoScreens.ON_BOARDING_SUCCESSFULLY);
                 }
                 return;

@@ -24,7 +24,7 @@ import com.cynovia.crm.common.view_models.BaseViewModel
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -497,7 +497,7 @@ class OBAddCardActivity : BaseActivity() {
 
                 // The country name is lowercased with Locale.ROOT and may be null when no country
                 // information is set.
-                w0_2.d(
+                CountryNavigation.openInfo(
                     activity,
                     activity.countryInformation?.countryname?.lowercase(Locale.ROOT),
                     InfoScreens.SG_PROFILE_CARD_ADDED

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.PopupLayoutBinding
 import app.ui.binding.ToolbarBinding
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
@@ -277,7 +277,7 @@ class OBVehicleActivity : BaseActivity() {
                     AppUtils.mergeCustomerResponse(customerResponse)
                     // Only the onboarding branch finishes this activity. The my-card branch stores
                     // the redeemed flag and opens profile editing without finishing. Any other
-                    // partnerType, including null, calls w0_2.b.
+                    // partnerType, including null, calls CountryNavigation.goToDashboardHome.
                     when (partnerType) {
                         PartnerEnum.ON_BOARD_PARTNER -> {
                             val customer = BaseActivity.getCustomer2()
@@ -291,7 +291,7 @@ class OBVehicleActivity : BaseActivity() {
                         }
 
                         else -> {
-                            w0_2.b(this)
+                            CountryNavigation.goToDashboardHome(this)
                         }
                     }
                 } else {

@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import api.ApiFactory
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CommonUtils
@@ -78,7 +78,7 @@ class PhysicalLinkingCardCallback(private val activity: LinkPhysicalCardActivity
                             activity.finish()
                         } else {
                             // Throws if the selected country has no name.
-                            w0_2.d(
+                            CountryNavigation.openInfo(
                                 activity,
                                 AppPreferences.getSelectedCountry().countryname!!.lowercase(
                                     Locale.getDefault()

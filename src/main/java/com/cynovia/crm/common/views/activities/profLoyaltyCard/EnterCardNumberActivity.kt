@@ -13,7 +13,7 @@ import app.resources.ViewIds
 import app.ui.binding.MultiItemBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -163,7 +163,7 @@ class EnterCardNumberActivity : BaseActivity() {
                                         AppPreferences.saveString("physical_card_num", cardNumber)
                                         // countryname!! throws if countryInformation or its
                                         // countryname is null.
-                                        val countryName = w0_2.a(
+                                        val countryName = CountryNavigation.countryKey(
                                             countryInformation?.countryname!!.lowercase(Locale.getDefault())
                                         )
                                         if (!TextUtils.isEmpty(countryName)) {

@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.views.activities.profLoyaltyCard
 
 import android.text.TextUtils
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.helper.AppPreferences
@@ -32,8 +32,8 @@ class RemoveCardResponseHandler(private val activity: RemoveCardActivity) : Func
                     countryName = activity.countryInformation!!.countryname
                 }
                 // The country name is lowercased with the default locale before it is passed to
-                // w0_2.a, and the result is matched against the literal names below.
-                val countryKey = w0_2.a(
+                // CountryNavigation.countryKey, and the result is matched against the literal names below.
+                val countryKey = CountryNavigation.countryKey(
                     countryName!!.lowercase(Locale.getDefault())
                 )
                 if (!TextUtils.isEmpty(countryKey) && countryKey != null) {

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.bumptech.glide.f;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 import com.cynovia.crm.singapore.views.activities.InfoActivity;
@@ -87,7 +87,7 @@ public final class ProfileDetailResultCallback implements ActivityResultCallback
                                             f.r(lowerCase, "toLowerCase(...)");
                                             stringExtra4 = lowerCase;
                                         }
-                                        w0_2.d(profileDetailActivity2, stringExtra4, InfoScreens.MFA_ACCOUNT_LOCKED);
+                                        CountryNavigation.openInfo(profileDetailActivity2, stringExtra4, InfoScreens.MFA_ACCOUNT_LOCKED);
                                     }
                                 } else if (stringExtra6.equals("back")) {
                                 }
@@ -108,7 +108,7 @@ public final class ProfileDetailResultCallback implements ActivityResultCallback
                                 f.r(lowerCase2, "toLowerCase(...)");
                                 stringExtra3 = lowerCase2;
                             }
-                            w0_2.d(profileDetailActivity2, stringExtra3, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED);
+                            CountryNavigation.openInfo(profileDetailActivity2, stringExtra3, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED);
                         }
                     }
                     String stringExtra7 = data != null ? data.getStringExtra("create_pin_result") : null;

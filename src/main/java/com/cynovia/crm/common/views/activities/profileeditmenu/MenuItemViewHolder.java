@@ -14,7 +14,7 @@ import app.ui.binding.TrophyProgressBinding;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.measurement.V2_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2;
+import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.ResultNavigation;
 import com.cynovia.crm.common.base.BaseActivity;
@@ -178,7 +178,7 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                         }
                         String str3 = profileEditMenuActivity.getSchemeName();
                         f.p(str3);
-                        w0_2.e(profileEditMenuActivity, str2, str3, PartnerEnum.PROFILE_PARTNER);
+                        CountryNavigation.openPartnerProgramme(profileEditMenuActivity, str2, str3, PartnerEnum.PROFILE_PARTNER);
                         return;
                     }
                     return;
@@ -196,7 +196,7 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
                     }
                     String str4 = profileEditMenuActivity.getSchemeName();
                     f.p(str4);
-                    w0_2.e(profileEditMenuActivity, str2, str4, PartnerEnum.PROFILE_PARTNER);
+                    CountryNavigation.openPartnerProgramme(profileEditMenuActivity, str2, str4, PartnerEnum.PROFILE_PARTNER);
                     return;
                 case -258053394:
                     if (!str.equals("personalinfo")) {

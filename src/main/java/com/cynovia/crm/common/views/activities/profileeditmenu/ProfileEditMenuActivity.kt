@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_vision_barcode.w0_2
+import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.responseModel.BaseResponse
@@ -482,7 +482,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
                 val physicalNum = physicalCardNum
                 // Only the country names listed below lead anywhere. Any other value, or an empty
                 // one, leaves the user on this screen with the progress layout hidden.
-                val country = w0_2.a(
+                val country = CountryNavigation.countryKey(
                     countryInformation?.countryname?.lowercase(Locale.getDefault())
                 )
                 if (!TextUtils.isEmpty(country) && country != null) {
@@ -671,7 +671,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
      */
     fun openPartnerProgram() {
         schemeName?.let {
-            w0_2.e(
+            CountryNavigation.openPartnerProgramme(
                 this,
                 countryInformation?.countryname?.lowercase(Locale.getDefault()),
                 it,

@@ -1,10 +1,9 @@
-package com.google.android.gms.internal.mlkit_vision_barcode
+package com.cynovia.crm.common.helper
 
 import android.app.Activity
 import android.content.Intent
 import com.cynovia.crm.common.enums.InfoScreens
 import com.cynovia.crm.common.enums.PartnerEnum
-import com.cynovia.crm.common.helper.AppPreferences
 import java.util.Locale
 
 /**
@@ -13,19 +12,19 @@ import java.util.Locale
  * Singapore info screen serves the countries that are neither India nor Indonesia, and the
  * payment-PIN screens of every country, which only it shows and handles).
  */
-object w0_2 {
+object CountryNavigation {
 
     /** The lower-case country key for a country name, or null for a missing name. */
     @JvmStatic
-    fun a(countryName: String?): String? {
+    fun countryKey(countryName: String?): String? {
         if (countryName.isNullOrBlank()) return null
         return countryName.trim().lowercase(Locale.ROOT)
     }
 
     /** Goes to the selected country's dashboard home, leaving nothing behind it. */
     @JvmStatic
-    fun b(activity: Activity) {
-        val country = a(AppPreferences.getSelectedCountry()?.countryname)
+    fun goToDashboardHome(activity: Activity) {
+        val country = countryKey(AppPreferences.getSelectedCountry()?.countryname)
         val target: Class<out Activity> = if (country == "india") {
             com.cynovia.crm.india.views.activities.DashboardActivity::class.java
         } else {
@@ -42,8 +41,8 @@ object w0_2 {
      * reusing a dashboard already on the stack. A missing country opens nothing.
      */
     @JvmStatic
-    fun c(activity: Activity, countryName: String?, tab: Int) {
-        val country = a(countryName) ?: return
+    fun openDashboard(activity: Activity, countryName: String?, tab: Int) {
+        val country = countryKey(countryName) ?: return
         val target: Class<out Activity> = if (country == "india") {
             com.cynovia.crm.india.views.activities.DashboardActivity::class.java
         } else {
@@ -60,8 +59,8 @@ object w0_2 {
      * A missing country opens nothing.
      */
     @JvmStatic
-    fun d(activity: Activity, countryName: String?, screen: InfoScreens) {
-        val country = a(countryName) ?: return
+    fun openInfo(activity: Activity, countryName: String?, screen: InfoScreens) {
+        val country = countryKey(countryName) ?: return
         val pinScreen = screen in setOf(
             InfoScreens.B2B_PIN_RESET, InfoScreens.PAYMENT_PIN_ACCOUNT_LOCKED,
             InfoScreens.MFA_ACCOUNT_LOCKED, InfoScreens.CREATE_PAYMENT_PROFILE
@@ -81,8 +80,8 @@ object w0_2 {
      * country opens nothing.
      */
     @JvmStatic
-    fun e(activity: Activity, countryName: String?, schemeName: String?, partnerType: PartnerEnum) {
-        val country = a(countryName) ?: return
+    fun openPartnerProgramme(activity: Activity, countryName: String?, schemeName: String?, partnerType: PartnerEnum) {
+        val country = countryKey(countryName) ?: return
         val target: Class<out Activity> = if (country == "india") {
             com.cynovia.crm.india.views.activities.PartnerShipNameActivity::class.java
         } else {
