@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J4_2
+import com.cynovia.crm.common.network.ApiResponseCallback
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.ProfileConfigResponse
@@ -16,12 +16,12 @@ import config.ApiConfig
 class ConfigCallback(
     val repository: ConfigRepositories,
     val type: Int
-) : J4_2() {
+) : ApiResponseCallback() {
     /**
      * For type 0 this falls back to the bundled AB config. Other types post the raw ApiResponse,
      * not a parsed body.
      */
-    override fun a(response: ApiResponse) {
+    override fun handleServerError(response: ApiResponse) {
         when (this.type) {
             0 -> {
                 ConfigRepositories.loadAbConfigFromAssets(this.repository)
@@ -41,7 +41,7 @@ class ConfigCallback(
         }
     }
 
-    override fun b(response: ApiResponse) {
+    override fun handleSuccess(response: ApiResponse) {
         when (this.type) {
             0 -> {
                 // Throws ClassCastException if the body is not an AbConfigResponse.
@@ -72,7 +72,7 @@ class ConfigCallback(
         }
     }
 
-    override fun c(response: ApiResponse) {
+    override fun handleFailure(response: ApiResponse) {
         when (this.type) {
             0 -> {
                 ConfigRepositories.loadAbConfigFromAssets(this.repository)

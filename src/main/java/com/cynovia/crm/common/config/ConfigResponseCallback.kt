@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.config
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J4_2
+import com.cynovia.crm.common.network.ApiResponseCallback
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 class ConfigResponseCallback(
     val config: Config,
     val kind: Int
-) : J4_2() {
+) : ApiResponseCallback() {
 
-    override fun b(response: ApiResponse) {
+    override fun handleSuccess(response: ApiResponse) {
         when (kind) {
             0 -> {
                 val abConfigResponse = response.responseBody as AbConfigResponse
@@ -87,7 +87,7 @@ class ConfigResponseCallback(
     /**
      * Both kinds are handled the same way here and in c.
      */
-    override fun a(response: ApiResponse) {
+    override fun handleServerError(response: ApiResponse) {
         when (kind) {
             0 -> {
                 ConfigFallback.load(config)
@@ -101,7 +101,7 @@ class ConfigResponseCallback(
 
     }
 
-    override fun c(response: ApiResponse) {
+    override fun handleFailure(response: ApiResponse) {
         when (kind) {
             0 -> {
                 ConfigFallback.load(config)

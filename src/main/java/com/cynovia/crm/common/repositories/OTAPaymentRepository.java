@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.repositories;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J4_2;
+import com.cynovia.crm.common.network.ApiResponseCallback;
 import com.cynovia.crm.common.model.ApiResponse;
 
 import api.ApiCallback;
@@ -9,7 +9,7 @@ import api.ApiCallback;
  * Maps a to onServerError, b to onSuccess and c to onFailure on the target. Every branch makes the
  * same call, so kind has no effect, including values above 3.
  */
-public final class OTAPaymentRepository extends J4_2 {
+public final class OTAPaymentRepository extends ApiResponseCallback {
     public final ApiCallback target;
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class OTAPaymentRepository extends J4_2 {
     }
 
     @Override
-    public void a(ApiResponse apiResponse) {
+    public void handleServerError(ApiResponse apiResponse) {
         int i = this.kind;
         ApiCallback apiCallback = this.target;
         switch (i) {
@@ -42,7 +42,7 @@ public final class OTAPaymentRepository extends J4_2 {
     }
 
     @Override
-    public void b(ApiResponse apiResponse) {
+    public void handleSuccess(ApiResponse apiResponse) {
         int i = this.kind;
         ApiCallback apiCallback = this.target;
         switch (i) {
@@ -65,7 +65,7 @@ public final class OTAPaymentRepository extends J4_2 {
     }
 
     @Override
-    public void c(ApiResponse apiResponse) {
+    public void handleFailure(ApiResponse apiResponse) {
         int i = this.kind;
         ApiCallback apiCallback = this.target;
         switch (i) {

@@ -1,13 +1,13 @@
 package com.cynovia.crm.common.repositories;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J4_2;
+import com.cynovia.crm.common.network.ApiResponseCallback;
 import com.cynovia.crm.common.model.ApiResponse;
 
 /**
  * Every branch posts the same value, so a, b and c all feed pointsLiveData the same way, whatever
  * kind is.
  */
-public final class PointsLiveDataCallback extends J4_2 {
+public final class PointsLiveDataCallback extends ApiResponseCallback {
     public final int kind;
     public final PointsHistoryRepo repository;
 
@@ -17,7 +17,7 @@ public final class PointsLiveDataCallback extends J4_2 {
     }
 
     @Override
-    public final void a(ApiResponse apiResponse) {
+    public final void handleServerError(ApiResponse apiResponse) {
         switch (this.kind) {
             case 0:
                 // postValue may be called from any thread; observers receive the value later on
@@ -31,7 +31,7 @@ public final class PointsLiveDataCallback extends J4_2 {
     }
 
     @Override
-    public final void b(ApiResponse apiResponse) {
+    public final void handleSuccess(ApiResponse apiResponse) {
         switch (this.kind) {
             case 0:
                 this.repository.pointsLiveData.postValue(apiResponse);
@@ -43,7 +43,7 @@ public final class PointsLiveDataCallback extends J4_2 {
     }
 
     @Override
-    public final void c(ApiResponse apiResponse) {
+    public final void handleFailure(ApiResponse apiResponse) {
         switch (this.kind) {
             case 0:
                 this.repository.pointsLiveData.postValue(apiResponse);

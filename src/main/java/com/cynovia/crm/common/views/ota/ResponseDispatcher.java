@@ -1,10 +1,10 @@
 package com.cynovia.crm.common.views.ota;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J4_2;
+import com.cynovia.crm.common.network.ApiResponseCallback;
 import com.cynovia.crm.common.model.ApiResponse;
 
 // Routes every callback to the live data picked by index.
-public final class ResponseDispatcher extends J4_2 {
+public final class ResponseDispatcher extends ApiResponseCallback {
     /**
      * Fixed at construction. 0, 1 and 2 pick the pin-and-reserve, pin and reserve streams, and any
      * other value goes to errorStatus.
@@ -22,7 +22,7 @@ public final class ResponseDispatcher extends J4_2 {
      * whichever callback fires.
      */
     @Override
-    public final void a(ApiResponse apiResponse) {
+    public final void handleServerError(ApiResponse apiResponse) {
         switch (this.index) {
             case 0:
                 // postValue may be called off the main thread; if several posts come before the
@@ -42,7 +42,7 @@ public final class ResponseDispatcher extends J4_2 {
     }
 
     @Override
-    public final void b(ApiResponse apiResponse) {
+    public final void handleSuccess(ApiResponse apiResponse) {
         switch (this.index) {
             case 0:
                 this.target.pinAndReserveStatus.postValue(apiResponse);
@@ -60,7 +60,7 @@ public final class ResponseDispatcher extends J4_2 {
     }
 
     @Override
-    public final void c(ApiResponse apiResponse) {
+    public final void handleFailure(ApiResponse apiResponse) {
         switch (this.index) {
             case 0:
                 this.target.pinAndReserveStatus.postValue(apiResponse);

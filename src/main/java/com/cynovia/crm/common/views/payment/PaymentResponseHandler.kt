@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.views.payment
 
 import com.google.android.gms.internal.measurement.V2_2
-import com.google.android.gms.internal.mlkit_vision_barcode.J4_2
+import com.cynovia.crm.common.network.ApiResponseCallback
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CardJsonSerializer
 import com.cynovia.crm.common.model.ApiResponse
@@ -21,13 +21,13 @@ import com.cynovia.crm.common.model.response.UpdateCardResponse
  */
 class PaymentResponseHandler(
     private val target: PaymentLiveDataHolder, private val type: Int
-) : J4_2() {
+) : ApiResponseCallback() {
 
     /**
      * Posts the whole ApiResponse unchanged. postValue works from any thread, but if several posts
      * land before the main thread runs, observers see only the last one.
      */
-    override fun a(response: ApiResponse) {
+    override fun handleServerError(response: ApiResponse) {
         when (type) {
             0 -> target.updateCardState.postValue(response)
             1 -> target.cardListState.postValue(response)
@@ -47,7 +47,7 @@ class PaymentResponseHandler(
      * Most branches cast responseBody to one body class, so a null body or a body of another class
      * throws here instead of being posted.
      */
-    override fun b(response: ApiResponse) {
+    override fun handleSuccess(response: ApiResponse) {
         when (type) {
             0 -> target.updateCardState.postValue(response.responseBody as DeleteCardResponse)
             1 -> {
@@ -133,7 +133,7 @@ class PaymentResponseHandler(
         }
     }
 
-    override fun c(response: ApiResponse) {
+    override fun handleFailure(response: ApiResponse) {
         when (type) {
             0 -> target.updateCardState.postValue(response)
             1 -> target.cardListState.postValue(response)

@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.activities.hwebview
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J4_2
+import com.cynovia.crm.common.network.ApiResponseCallback
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.OnBoardHashResponse
 import com.cynovia.crm.common.model.response.TiringHashResponse
@@ -11,15 +11,15 @@ import com.cynovia.crm.common.model.response.TiringHashResponse
 class HFiveCallbackHandler(
     private val hFiveMediatorLiveData: LiveDataPair,
     private val callBackType: Int
-) : J4_2() {
-    override fun a(apiResponse: ApiResponse) {
+) : ApiResponseCallback() {
+    override fun handleServerError(apiResponse: ApiResponse) {
         when (callBackType) {
             0 -> hFiveMediatorLiveData.primaryData.postValue(apiResponse)
             else -> hFiveMediatorLiveData.secondaryData.postValue(apiResponse)
         }
     }
 
-    override fun b(apiResponse: ApiResponse) {
+    override fun handleSuccess(apiResponse: ApiResponse) {
         when (callBackType) {
             // The body must be an OnBoardHashResponse for type 0 and a TiringHashResponse
             // otherwise. Any other body throws ClassCastException.
@@ -28,7 +28,7 @@ class HFiveCallbackHandler(
         }
     }
 
-    override fun c(apiResponse: ApiResponse) {
+    override fun handleFailure(apiResponse: ApiResponse) {
         when (callBackType) {
             0 -> hFiveMediatorLiveData.primaryData.postValue(apiResponse)
             else -> hFiveMediatorLiveData.secondaryData.postValue(apiResponse)

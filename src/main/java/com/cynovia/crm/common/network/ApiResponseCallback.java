@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_barcode;
+package com.cynovia.crm.common.network;
 
 import com.cynovia.crm.common.model.ApiResponse;
 import com.cynovia.crm.common.repositories.ForwardingResponseCallback;
@@ -11,38 +11,38 @@ import retrofit2.Response;
 
 /**
  * The app's Retrofit callback base: the reply is turned into an ApiResponse the same way
- * ForwardingResponseCallback does it, then handed to a (server error), b (success) or c (failure).
- * It is raw so that one subclass serves calls of any response type.
+ * ForwardingResponseCallback does it, then handed to handleServerError, handleSuccess or
+ * handleFailure. It is raw so that one subclass serves calls of any response type.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class J4_2 implements Callback {
+public abstract class ApiResponseCallback implements Callback {
 
-    /** The reply's outcomes routed to a, b and c. */
+    /** The reply's outcomes routed to the three handlers. */
     private final ForwardingResponseCallback forwarding = new ForwardingResponseCallback(new ApiCallback() {
         @Override
         public void onFailure(ApiResponse apiResponse) {
-            c(apiResponse);
+            handleFailure(apiResponse);
         }
 
         @Override
         public void onServerError(ApiResponse apiResponse) {
-            a(apiResponse);
+            handleServerError(apiResponse);
         }
 
         @Override
         public void onSuccess(ApiResponse apiResponse) {
-            b(apiResponse);
+            handleSuccess(apiResponse);
         }
     }, 0);
 
     /** The server answered with an error code and a parsable error body. */
-    public abstract void a(ApiResponse apiResponse);
+    public abstract void handleServerError(ApiResponse apiResponse);
 
     /** The server answered with a code from 200 through 300. */
-    public abstract void b(ApiResponse apiResponse);
+    public abstract void handleSuccess(ApiResponse apiResponse);
 
     /** The call failed without a usable reply. */
-    public abstract void c(ApiResponse apiResponse);
+    public abstract void handleFailure(ApiResponse apiResponse);
 
     @Override
     public void onResponse(Call call, Response response) {
