@@ -258,7 +258,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent(context, NewOfferDetailActivity.class);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It lets the start work from any
                     // Context, not only an Activity.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("offerId", offerId);
                     intent.putExtra("isFromHome", true);
                     context.startActivity(intent);

@@ -40,7 +40,7 @@ public final class NavigationHelper implements OnFailureListener {
         Intent intent = new Intent(activity, SplashActivity.class);
         intent.putExtra("country_selected", false);
         intent.putExtra("country_position", 0);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 

@@ -203,13 +203,13 @@ public final class PushNotificationHandler implements Predicate<Object>, Interna
             } else {
                 intent = new Intent(context, (Class<?>) SplashActivity.class);
             }
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } catch (Exception e) {
             Intent intent2 = new Intent(context, (Class<?>) SplashActivity.class);
-            intent2.addFlags(268435456);
-            intent2.addFlags(67108864);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent2);
             CrashReporter.getInstance().recordException(e);
         }

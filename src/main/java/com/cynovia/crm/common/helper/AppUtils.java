@@ -864,7 +864,7 @@ public final class AppUtils {
         }
         Intent intent = new Intent(activity, OTAErrorInfoActivity.class);
         intent.putExtra("ota_error_code_object", otacode);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 

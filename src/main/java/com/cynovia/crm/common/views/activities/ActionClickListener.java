@@ -218,7 +218,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intent shareIntent = new Intent("android.intent.action.SEND");
                             // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read
                             // the content URI.
-                            shareIntent.setFlags(1);
+                            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // The authority must match a FileProvider declared in the manifest,
                             // and the file must lie under its configured paths. Otherwise
                             // getUriForFile throws IllegalArgumentException.

@@ -140,7 +140,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             // sends 1. The language flow sends 0 together with country_selected
                             // false.
                             intent.putExtra("country_position", i + 1);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             countryActivity.startActivity(intent);
                         } else {
                             Intent resultIntent = new Intent();
@@ -160,7 +160,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         Intent splashIntent = new Intent(countryActivity, (Class<?>) SplashActivity.class);
                         splashIntent.putExtra("country_selected", true);
                         splashIntent.putExtra("country_position", i + 1);
-                        splashIntent.setFlags(268468224);
+                        splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         countryActivity.startActivity(splashIntent);
                     }
                 }
@@ -214,7 +214,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 Intent splashIntent = new Intent(languageActivity, (Class<?>) SplashActivity.class);
                                 splashIntent.putExtra("country_selected", false);
                                 splashIntent.putExtra("country_position", 0);
-                                splashIntent.setFlags(268468224);
+                                splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 languageActivity.startActivity(splashIntent);
                             } else {
                                 Intent resultIntent = new Intent();

@@ -163,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The splash screen gets country_selected false and country_position 0.
                 intent.putExtra("country_selected", false);
                 intent.putExtra("country_position", 0);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 accountDeletedInfoActivity.startActivity(intent);
                 // This screen is finished after the new activity starts, so back does not return
                 // to it.
