@@ -34,13 +34,13 @@ public final class PointsAccessibilityDelegate extends View.AccessibilityDelegat
                 int localeIndex = ResourceIds.defaultLocaleIndex;
                 // The text is read when the node is built, so it reflects what the adapter bound
                 // most recently.
-                info.setText(S4_2.p("sh_talkback_minus", null, 6) + ((Object) pointsViewHolder.points.getText()));
+                info.setText(S4_2.p("sh_talkback_minus", null, 6) + pointsViewHolder.points.getText());
                 return;
             }
             default: {
                 super.onInitializeAccessibilityNodeInfo(v, info);
                 int localeIndex = ResourceIds.defaultLocaleIndex;
-                info.setText(S4_2.p("sh_talkback_plus", null, 6) + ((Object) pointsViewHolder.points.getText()));
+                info.setText(S4_2.p("sh_talkback_plus", null, 6) + pointsViewHolder.points.getText());
                 return;
             }
         }

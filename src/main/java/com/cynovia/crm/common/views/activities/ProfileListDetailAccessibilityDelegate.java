@@ -90,7 +90,7 @@ public final class ProfileListDetailAccessibilityDelegate extends View.Accessibi
                     StringBuilder footnoteText = new StringBuilder();
                     int footnoteLocaleIndex = ResourceIds.defaultLocaleIndex;
                     footnoteText.append(S4_2.p("sh_talkback_minus", null, 6));
-                    footnoteText.append((Object) ((TextView) footnoteBinding.webContent).getText());
+                    footnoteText.append(((TextView) footnoteBinding.webContent).getText());
                     accessibilityNodeInfo.setText(footnoteText.toString());
                     return;
                 }

@@ -74,11 +74,11 @@ public final class VocNavClickListener implements View.OnClickListener {
                                     this.activity.getViewModel();
                             // firstRating is set at once, but ratingLabels and submitStatus are
                             // posted and reach observers later.
-                            vocViewModel.getFirstRating().setValue((Integer) 0);
+                            vocViewModel.getFirstRating().setValue(0);
                             vocViewModel.getRatingLabels().postValue("");
 
                             this.activity.getViewModel().clearFirstSelections();
-                            this.activity.getViewModel().getSecondRating().setValue((Integer) 0);
+                            this.activity.getViewModel().getSecondRating().setValue(0);
                             this.activity.getViewModel().clearSecondSelections();
 
                             break;
