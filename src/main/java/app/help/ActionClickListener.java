@@ -43,7 +43,6 @@ import com.cynovia.crm.common.firebase.FirebaseEvent;
 import com.cynovia.crm.common.firebase.FirebaseTracker;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.AppUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.badges.Badge;
 import com.cynovia.crm.common.model.response.PaymentDataInfo;
 import com.cynovia.crm.common.model.response.config.Abconfig;
@@ -306,7 +305,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 String message = null;
                 // With no alt text, "referMsg" is still added to the intent, but as null.
                 if (alttext != null) {
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     message = S4_2.p(alttext, null, 6);
                 }
                 Activity activity = holder.activity;
@@ -451,7 +449,6 @@ public final class ActionClickListener implements View.OnClickListener {
                                 if (title != null) {
                                     ConstraintLayout parentLayout = (ConstraintLayout) inflate;
                                     ad.setView(parentLayout);
-                                    int localeIndex = ResourceIds.defaultLocaleIndex;
                                     title.setText(S4_2.p("sh_b2c_preauth_info", null, 6));
                                     confirmBtn.setText(S4_2.p("sh_confirm", null, 6));
                                     if (num != null) {

@@ -13,7 +13,6 @@ import app.resources.LayoutIds;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.promo.CustomFieldValues;
 import com.cynovia.crm.common.model.response.promo.Promotion;
 
@@ -55,8 +54,6 @@ public final class BenefitsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Object obj = this.benefits.get(position);
         f.r(obj, "get(...)");
         Promotion promotion = (Promotion) obj;
-
-        int localeIndex = ResourceIds.defaultLocaleIndex;
 
         // The two localized talkback texts are joined with no separator.
         String contentDescription = S4_2.p("sh_talkback_member_benifit", null, 6).concat(S4_2.p("sh_talkback_image", null, 6));

@@ -10,7 +10,6 @@ import app.resources.ViewIds;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResourceIds;
 
 /**
  * Empty-state row for rewards. Image description, title and description are all set here because
@@ -25,8 +24,6 @@ public final class EmptyRewardsViewHolder extends RecyclerView.ViewHolder {
         View findViewById = itemView.findViewById(ViewIds.image_);
         f.r(findViewById, "findViewById(...)");
         ImageView imageView = (ImageView) findViewById;
-
-        int localeIndex = ResourceIds.defaultLocaleIndex;
 
         String contentDescription = S4_2.p("sh_talkback_empty_reward_icon", null, 6);
         imageView.setContentDescription(contentDescription);

@@ -10,7 +10,6 @@ import app.resources.ViewIds;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResourceIds;
 
 /**
  * Empty-state row for promotions. Its content depends only on the adapter's sourceTag, read once
@@ -29,8 +28,6 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         if (f.c(adapter.sourceTag, "otaCard")) {
             imageView.setVisibility(View.GONE);
         }
-
-        int localeIndex = ResourceIds.defaultLocaleIndex;
 
         String contentDescription = S4_2.p("sh_talkback_empty_reward_icon", null, 6);
         imageView.setContentDescription(contentDescription);

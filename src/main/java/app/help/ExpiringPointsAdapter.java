@@ -14,7 +14,6 @@ import app.resources.LayoutIds;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.pointshistory.ExpirySchedule;
 
 import java.util.ArrayList;
@@ -66,7 +65,6 @@ public final class ExpiringPointsAdapter extends RecyclerView.Adapter<RecyclerVi
         String pointsStr;
         if (points != null) {
             double value = points.doubleValue();
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             // The cast truncates toward zero: 12.9 shows as 12 and -3.7 as -3. Values beyond int
             // range clamp to Integer.MAX_VALUE or MIN_VALUE.
             pointsStr = S4_2.p("sh_s_points", (int) value, 4);

@@ -21,7 +21,6 @@ import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.AppUtils;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.OffersFilter;
 import com.cynovia.crm.common.views.activities.FilterActionListener;
 
@@ -140,7 +139,6 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 FilterActionListener selectAllClickListener = selectAllListener;
                 f.s(selectAllClickListener, "slectallClickListner");
 
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 String title = S4_2.p("sh_by_category", null, 6);
                 headerViewHolder.headerText.setText(title);
                 TextView actionView = headerViewHolder.actionText;

@@ -16,7 +16,6 @@ import app.resources.LayoutIds;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.ShellApplication;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.TransactionsFilter;
 import com.cynovia.crm.common.views.activities.ActivityHolder;
 
@@ -63,7 +62,6 @@ public final class FiltersAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The header ignores its filter item and always shows the "sh_by_category" text.
         if (type == this.headerViewType) {
             FilterHeaderViewHolder filterHeaderViewHolder = (FilterHeaderViewHolder) holder;
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             String title = S4_2.p("sh_by_category", null, 6);
             filterHeaderViewHolder.headerText.setText(title);
         } else if (type == this.itemViewType) {
@@ -78,7 +76,6 @@ public final class FiltersAdapter extends RecyclerView.Adapter<RecyclerView.View
                 Context appContext = ShellApplication.appContext;
                 CheckBox checkBox = filterViewHolder.checkBox;
                 checkBox.setButtonTintList(ContextCompat.getColorStateList(S4_2.k(), ColorIds.blue_checkbox));
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 String title2 = S4_2.p(filterItem.getTitle(), null, 6);
                 checkBox.setText(title2);
                 String type2 = filterItem.getType();

@@ -16,7 +16,6 @@ import com.cynovia.crm.common.views.activities.newtranscation.LineItemItem;
 import com.cynovia.crm.common.enums.ProfileEnum;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.views.activities.MultiScreenAccessibilityDelegate;
 import com.cynovia.crm.common.views.activities.newtranscation.TransactionAccessibilityDelegate;
 
@@ -58,7 +57,6 @@ public final class LineItemsAdapter extends RecyclerView.Adapter {
         // item code. Any other profile shows the item code, plus a points rate when a rate is
         // present.
         if (profileEnum == ProfileEnum.TRANSACTIONS) {
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             String qty = item.getQty();
             String description = item.getDescription();
             holder.quantityAndName.setText(S4_2.n(qty, "sh_quantity_and_name", description));
@@ -70,7 +68,6 @@ public final class LineItemsAdapter extends RecyclerView.Adapter {
             holder.quantityAndName.setText(item.getItemCode());
             holder.rate.setText("");
             if (!TextUtils.isEmpty(item.getRate())) {
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 holder.rate.setText(S4_2.p("sh_s_points", Integer.valueOf(item.getRateAsInt()), 4));
             }
             holder.rate.setAccessibilityDelegate(new MultiScreenAccessibilityDelegate(item, 11));

@@ -14,7 +14,6 @@ import app.resources.LayoutIds;
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.config.ActionV2;
 
 import java.util.List;
@@ -75,7 +74,6 @@ public final class OffersAdapter extends RecyclerView.Adapter {
             // image: the title followed by a localized image suffix.
             ImageView imageView = offerViewHolder.image;
             actionV2 = item;
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             imageView.setContentDescription(item.getTitle() + S4_2.p("sh_talkback_image", null, 6));
             CommonUtils.loadImage(offerViewHolder.image.getContext(), offerViewHolder.icon, item.getIconUrl(), 0);
         } else {

@@ -17,7 +17,6 @@ import app.resources.ViewIds;
 import app.ui.binding.PopupLayoutBinding;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.views.activities.onboarding.OnboardingTaskRunnable;
 
 import java.util.List;
@@ -60,7 +59,6 @@ public final class PaymentStepAdapter extends RecyclerView.Adapter<PaymentStepVi
         PopupLayoutBinding binding = holder.binding;
         ((TextView) binding.timing).setText("Step " + step.step);
         TextView nameView = (TextView) binding.stationName;
-        int localeIndex = ResourceIds.defaultLocaleIndex;
         nameView.setText(S4_2.p(step.stepName, null, 6));
         // The runnable runs later on the view's message queue and keeps this holder and step. If
         // the holder is rebound first, it still acts with the earlier step.

@@ -5,7 +5,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResourceIds;
 
 /**
  * Accessibility text for the points view of one row. The spoken text comes from the view's current
@@ -31,7 +30,6 @@ public final class PointsAccessibilityDelegate extends View.AccessibilityDelegat
                 // The default node info is filled first, and the text is set after it so it
                 // overrides it.
                 super.onInitializeAccessibilityNodeInfo(v, info);
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 // The text is read when the node is built, so it reflects what the adapter bound
                 // most recently.
                 info.setText(S4_2.p("sh_talkback_minus", null, 6) + pointsViewHolder.points.getText());
@@ -39,7 +37,6 @@ public final class PointsAccessibilityDelegate extends View.AccessibilityDelegat
             }
             default: {
                 super.onInitializeAccessibilityNodeInfo(v, info);
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 info.setText(S4_2.p("sh_talkback_plus", null, 6) + pointsViewHolder.points.getText());
                 return;
             }

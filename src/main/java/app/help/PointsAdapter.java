@@ -13,7 +13,6 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.crmModel.commonModel.transactions.Item;
 import com.cynovia.crm.common.helper.AppUtils;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.views.activities.ProfileListActivityHolder;
 
 import java.util.List;
@@ -51,10 +50,8 @@ public final class PointsAdapter extends RecyclerView.Adapter {
             Integer points = item.getPoints();
             // Singular label only when exactly one point was earned.
             if (points != null && points.intValue() == 1) {
-                int i = ResourceIds.defaultLocaleIndex;
                 holder.pointsView.setText(S4_2.p("sh_positive_point", String.valueOf(item.getPoints()), 4));
             } else {
-                int i2 = ResourceIds.defaultLocaleIndex;
                 holder.pointsView.setText(S4_2.p("sh_positive_points", String.valueOf(item.getPoints()), 4));
             }
             // Variant 0 pairs this adapter with the bound item. The click opens the profile detail

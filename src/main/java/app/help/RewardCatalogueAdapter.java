@@ -12,7 +12,6 @@ import app.resources.LayoutIds;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList;
 
 import java.util.List;
@@ -73,7 +72,6 @@ public final class RewardCatalogueAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         rowHolder.title.setText(text);
-        int localeIndex = ResourceIds.defaultLocaleIndex;
         Object points;
         if (reward != null) {
             points = reward.getIntouchPoints();

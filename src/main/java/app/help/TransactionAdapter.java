@@ -22,7 +22,6 @@ import com.cynovia.crm.common.crmModel.commonModel.PurchasedAndPaidList;
 import com.cynovia.crm.common.enums.ProfileEnum;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.views.activities.MultiScreenAccessibilityDelegate;
 import com.cynovia.crm.common.views.activities.newtranscation.TransactionAccessibilityDelegate;
 
@@ -101,7 +100,6 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 if (switchIndex != 2) {
                     binding.quantityAndName.setText(transactionLine.getItemCode());
                     if (!TextUtils.isEmpty(transactionLine.getRate())) {
-                        int localeIndex = ResourceIds.defaultLocaleIndex;
                         binding.rate.setText(S4_2.p("sh_s_points", Integer.valueOf(transactionLine.getRateInteger()), 4));
                     } else {
                         binding.rate.setText(null);
@@ -112,7 +110,6 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 String description = transactionLine.getDescription();
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 // A total line, matched against the localized sh_total text, shows its description
                 // as it is. Other lines show quantity and name, or nothing when either is null.
                 if (kotlin.text.StringsKt.equals(description, S4_2.p("sh_total", null, 6), false)) {

@@ -6,7 +6,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.crmModel.commonModel.TransactionItem;
-import com.cynovia.crm.common.helper.ResourceIds;
 
 /**
  * Accessibility text for a transaction amount. The variant is fixed at construction: 0 adds the
@@ -32,7 +31,6 @@ public final class TransactionAmountAccessibilityDelegate extends View.Accessibi
             case 0: {
                 // The default node info is filled first so that only the spoken text is replaced.
                 super.onInitializeAccessibilityNodeInfo(v, info);
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 // The minus text, the raw item amount and the localized label are joined with no
                 // separators.
                 info.setText(S4_2.p("sh_talkback_minus", null, 6) + this.item.getAmount() + S4_2.p(this.label, null, 6));
@@ -40,7 +38,6 @@ public final class TransactionAmountAccessibilityDelegate extends View.Accessibi
             }
             default: {
                 super.onInitializeAccessibilityNodeInfo(v, info);
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 info.setText(this.item.getAmount() + S4_2.p(this.label, null, 6));
                 return;
             }

@@ -18,7 +18,6 @@ import com.cynovia.crm.common.crmModel.commonModel.TransactionItem;
 import com.cynovia.crm.common.crmModel.commonModel.transactions.Points;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 import com.cynovia.crm.common.views.activities.ProfileListActivityHolder;
 
@@ -94,14 +93,12 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView
                 String pointsText;
                 if (points1 != null) {
                     int issuedPointsInteger = points1.getIssuedPointsInteger();
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     pointsText = S4_2.p("sh_positive_point", issuedPointsInteger, 4);
                 } else {
                     pointsText = null;
                 }
                 pointsViewHolder.points.setText(pointsText);
             } else {
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 Points points1 = item.getPoints();
                 pointsViewHolder.points.setText(S4_2.p("sh_positive_points",
                         points1 != null ? Integer.valueOf(points1.getIssuedPointsInteger()) : obj, 4));
@@ -167,12 +164,10 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView
                 String pointsText = null;
                 if (points3 != null) {
                     int returnedPointsInteger = points3.getReturnedPointsInteger();
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     pointsText = S4_2.p("sh_negative_point", returnedPointsInteger, 4);
                 }
                 pointsViewHolder.points.setText(pointsText);
             } else {
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 Points points3 = item.getPoints();
                 pointsViewHolder.points.setText(S4_2.p("sh_negative_points",
                         points3 != null ? Integer.valueOf(points3.getReturnedPointsInteger()) : obj, 4));

@@ -20,7 +20,6 @@ import com.cynovia.crm.common.crmModel.commonModel.Customer;
 import com.cynovia.crm.common.crmModel.commonModel.Schedule;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.helper.ViewBackgroundTarget;
 import com.cynovia.crm.common.model.response.config.DataXV2;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
@@ -76,7 +75,6 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
         textView2.setTextAppearance(StyleIds.shellBold18C40);
         textView2.setText(dataXV2.getTitle());
         MaterialButton materialButton = (MaterialButton) multiLayoutBinding.leadingItem;
-        int i = ResourceIds.defaultLocaleIndex;
         materialButton.setText(S4_2.p("sh_redeem", null, 6));
         multiLayoutBinding.getConstraintLayout().setContentDescription(S4_2.p("sh_talkback_points", null, 6));
         // OR-ing in 8 (Paint.UNDERLINE_TEXT_FLAG) underlines the text and keeps the existing
@@ -96,7 +94,6 @@ public final class PointsCardViewHolder extends RecyclerView.ViewHolder {
         MultiLayoutBinding multiLayoutBinding = this.binding;
         CommonUtils.loadImage(k, (ImageView) multiLayoutBinding.imageItem, dataXV2.getBgImage(), 0);
         MaterialButton materialButton = (MaterialButton) multiLayoutBinding.leadingItem;
-        int i = ResourceIds.defaultLocaleIndex;
         materialButton.setText(S4_2.p("sh_redeem", null, 6));
         TextView textView = multiLayoutBinding.titleText;
         textView.setVisibility(8);

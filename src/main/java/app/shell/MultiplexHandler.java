@@ -15,7 +15,6 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.cynovia.crm.common.ShellApplication;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.views.activities.EditNumberActivity;
 import com.cynovia.crm.common.views.activities.EditNumberOTPActivity;
 import com.cynovia.crm.common.views.activities.EmailActivity;
@@ -110,10 +109,8 @@ public final class MultiplexHandler implements ComponentRegistrarProcessor, Cons
         com.bumptech.glide.f.s(tab, "tab");
         // Position 0 is labelled sh_active, and every other position, not just 1, gets sh_expired.
         if (i == 0) {
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             tab.setText(S4_2.p("sh_active", null, 6));
         } else {
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             tab.setText(S4_2.p("sh_expired", null, 6));
         }
     }

@@ -10,7 +10,6 @@ import app.ui.binding.OtpFormBinding;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.textfield.TextInputEditText;
-import com.cynovia.crm.common.helper.ResourceIds;
 
 /**
  * Gives an empty date field a spoken label and format hint. Type 0 is the from-date field and any
@@ -42,7 +41,6 @@ public final class DateFieldAccessibilityDelegate extends View.AccessibilityDele
                 // A filled field keeps the text from the default setup; only an empty field gets
                 // the hint.
                 if (String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding.subtitleLabel).extraView).fromDate).getText()).length() == 0) {
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     // The format is spelled out so that DD MM YYYY is read aloud as letters rather
                     // than as a word.
                     info.setText(S4_2.p("sh_form", null, 6).concat("  Dee Dee  Em Em  YYYY"));
@@ -59,7 +57,6 @@ public final class DateFieldAccessibilityDelegate extends View.AccessibilityDele
                     throw null;
                 }
                 if (String.valueOf(((TextInputEditText) ((OtpFormBinding) ((ContainerBinding) faqBinding2.subtitleLabel).extraView).toDate).getText()).length() == 0) {
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     info.setText(S4_2.p("sh_to", null, 6).concat("  Dee Dee  Em Em  YYYY"));
                     return;
                 }

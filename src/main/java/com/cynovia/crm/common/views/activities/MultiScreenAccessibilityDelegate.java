@@ -63,10 +63,8 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 // An empty code gets the prompt to enter it. Otherwise the entered digits are
                 // passed on for the spoken text.
                 if (TextUtils.isEmpty(enteredOtp)) {
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     description = S4_2.p("sh_talkback_enter_otp", null, 6);
                 } else {
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     description = S4_2.p("sh_talkback_entered_otp", enteredOtp.replace("", " "), 4);
                 }
                 info.setText(description);
@@ -82,10 +80,8 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 }
                 String enteredEmailOtp = String.valueOf(((CustomOtpView) popupLayoutBinding.navigateTxt).getText());
                 if (TextUtils.isEmpty(enteredEmailOtp)) {
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     description = S4_2.p("sh_talkback_enter_otp", null, 6);
                 } else {
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     description = S4_2.p("sh_talkback_entered_otp", enteredEmailOtp.replace("", " "), 4);
                 }
                 info.setText(description);
@@ -119,7 +115,6 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                     throw null;
                 }
                 String distanceText = ((TextView) coordinatorScreenBinding.popupBinding.distance).getText().toString();
-                int mapLocaleIndex = ResourceIds.defaultLocaleIndex;
                 info.setText(distanceText.replace(S4_2.p("sh_talkback_km", null, 6), S4_2.p("sh_talkback_kilometers", null, 6)));
                 return;
             case 5:
@@ -131,7 +126,6 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                     description = ((TextView) target).getText().toString().replace("", " ");
                 }
                 else {
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     description = S4_2.p("sh_phone_number", null, 6);
                 }
                 info.setText(description);
@@ -152,7 +146,6 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                     stationDistance = stationDistanceView.getText();
                 }
                 String stationDistanceText = String.valueOf(stationDistance);
-                int stationLocaleIndex = ResourceIds.defaultLocaleIndex;
                 info.setText(stationDistanceText.replace(S4_2.p("sh_talkback_km", null, 6), S4_2.p("sh_talkback_kilometers", null, 6)));
                 return;
             case 7:
@@ -175,7 +168,6 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 f.s(info, "info");
                 super.onInitializeAccessibilityNodeInfo(view, info);
                 String rate = ((PurchasedAndPaidList) target).getRate();
-                int purchaseLocaleIndex = ResourceIds.defaultLocaleIndex;
                 // No separator is added between the rate and the points label.
                 info.setText(rate + S4_2.p("sh_talkback_points", null, 6));
                 return;
@@ -184,7 +176,6 @@ public final class MultiScreenAccessibilityDelegate extends View.AccessibilityDe
                 f.s(info, "info");
                 super.onInitializeAccessibilityNodeInfo(view, info);
                 String rate2 = ((LineItemItem) target).getRate();
-                int lineItemLocaleIndex = ResourceIds.defaultLocaleIndex;
                 info.setText(rate2 + S4_2.p("sh_talkback_points", null, 6));
                 return;
             case 12:

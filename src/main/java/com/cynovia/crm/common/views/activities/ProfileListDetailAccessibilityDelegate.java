@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.ui.binding.PageContentBinding;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 
 import java.util.Locale;
@@ -50,7 +49,6 @@ public final class ProfileListDetailAccessibilityDelegate extends View.Accessibi
                     if (kotlin.text.StringsKt.contains(binding.titleText.getText().toString(), "-", false)) {
                         ProfileListDetailActivity detailActivity = this.activity;
                         StringBuilder minusText = new StringBuilder();
-                        int localeIndex = ResourceIds.defaultLocaleIndex;
                         minusText.append(S4_2.p("sh_talkback_minus", null, 6));
                         minusText.append(detailActivity.getTransactionAmount());
                         minusText.append(S4_2.p(talkbackTransactionString, null, 6));
@@ -59,7 +57,6 @@ public final class ProfileListDetailAccessibilityDelegate extends View.Accessibi
                     }
                     StringBuilder amountText = new StringBuilder();
                     amountText.append(this.activity.getTransactionAmount());
-                    int amountLocaleIndex = ResourceIds.defaultLocaleIndex;
                     amountText.append(S4_2.p(talkbackTransactionString, null, 6));
                     accessibilityNodeInfo.setText(amountText.toString());
                     return;
@@ -74,7 +71,6 @@ public final class ProfileListDetailAccessibilityDelegate extends View.Accessibi
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
                 ProfileListDetailActivity pointsActivity = this.activity;
                 StringBuilder pointsText = new StringBuilder();
-                int pointsLocaleIndex = ResourceIds.defaultLocaleIndex;
                 pointsText.append(S4_2.p("sh_talkback_minus", null, 6));
                 // Points are always read with the minus prefix, whatever the title shows.
                 pointsText.append(pointsActivity.getPoints());
@@ -88,7 +84,6 @@ public final class ProfileListDetailAccessibilityDelegate extends View.Accessibi
                 if (footnoteBinding != null) {
                     ProfileListDetailActivity footnoteActivity = this.activity;
                     StringBuilder footnoteText = new StringBuilder();
-                    int footnoteLocaleIndex = ResourceIds.defaultLocaleIndex;
                     footnoteText.append(S4_2.p("sh_talkback_minus", null, 6));
                     footnoteText.append(((TextView) footnoteBinding.webContent).getText());
                     accessibilityNodeInfo.setText(footnoteText.toString());

@@ -24,7 +24,6 @@ import com.cynovia.crm.common.enums.EmailScreen;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.enums.ProfileEnum;
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
 import com.cynovia.crm.common.model.response.referral.ReferralMessageResponse;
 import com.cynovia.crm.common.model.response.referral.ReferralResponse;
@@ -563,7 +562,6 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                         if (!TextUtils.isEmpty(email)) {
                             FeedbackFormBinding feedbackFormBinding = submitFeedbackActivity.binding;
                             if (feedbackFormBinding != null) {
-                                int localeIndex = ResourceIds.defaultLocaleIndex;
                                 String message = S4_2.p("sh_email_updated", null, 6);
                                 // -1 is Snackbar.LENGTH_SHORT.
                                 Snackbar.make(feedbackFormBinding.mainFeedback, message, -1).show();

@@ -13,7 +13,6 @@ import com.cynovia.crm.common.custom.CustomOtpView;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.AppUtils;
 import com.cynovia.crm.common.helper.CardJsonSerializer;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.ApiResponse;
 import com.cynovia.crm.common.model.payment.PinAndPumpReserveRequest;
 import com.cynovia.crm.common.model.payment.paymentpin.BiometricPublicKeyResponse;
@@ -174,7 +173,6 @@ public final class PaymentPinClickListener implements View.OnClickListener {
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.activity);
                 PopupLayoutBinding popupLayoutBindingInflateBottomSheet = PopupLayoutBinding.inflateBottomSheet(this.activity.getLayoutInflater());
                 TextView subtitleView = (TextView) popupLayoutBindingInflateBottomSheet.stationName;
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 subtitleView.setText(S4_2.p("sh_validate_secure_pin", null, 6));
                 ((TextView) popupLayoutBindingInflateBottomSheet.navigationView).setText(S4_2.p("sh_validate_secure_pin_desc", null, 6));
                 ((ImageView) popupLayoutBindingInflateBottomSheet.address).setOnClickListener(new BottomSheetCloseListener(bottomSheetDialog, 5));

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance;
-import com.cynovia.crm.common.helper.ResourceIds;
 
 import androidx.core.text.HtmlCompat;
 
@@ -69,7 +68,6 @@ public final class StationListAdapter extends RecyclerView.Adapter {
         String storeDescription = ((StoreWIthDistance) this.stations.get(i)).getStoreDescription();
         textView2.setText(storeDescription);
 
-        int localeIndex = ResourceIds.defaultLocaleIndex;
         // The map label comes from a localized string that may contain HTML markup, so it is
         // parsed rather than set as plain text.
         String sh_map_android = S4_2.p("sh_map_android", null, 6);

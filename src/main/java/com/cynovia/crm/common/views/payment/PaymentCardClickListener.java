@@ -20,7 +20,6 @@ import com.google.android.material.button.MaterialButton;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
 import com.cynovia.crm.common.firebase.FirebaseTracker;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.request.UpdateCardRequest;
 import com.cynovia.crm.common.model.response.PaymentDataItem;
 
@@ -58,7 +57,6 @@ public final class PaymentCardClickListener implements View.OnClickListener {
                         throw null;
                     } else {
                         itemCardBinding.selectCheckBox.setChecked(true);
-                        int localeIndex = ResourceIds.defaultLocaleIndex;
                         activity.showMessage(S4_2.p("sh_cant_deselect_card", null, 6), false);
                         return;
                     }
@@ -125,7 +123,6 @@ public final class PaymentCardClickListener implements View.OnClickListener {
                             // not used afterwards.
                             if (imageView2 != null) {
                                 create.setView((ConstraintLayout) inflate);
-                                int localeIndex = ResourceIds.defaultLocaleIndex;
                                 textView.setText(S4_2.p("sh_delete_card_confirm_text", null, 6));
                                 materialButton.setText(S4_2.p("sh_delete", null, 6));
                                 imageView.setContentDescription(S4_2.p("sh_talkback_dismiss", null, 6));

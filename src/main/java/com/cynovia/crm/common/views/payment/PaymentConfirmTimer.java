@@ -7,7 +7,6 @@ import android.os.CountDownTimer;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
 import com.cynovia.crm.common.enums.HFiveEnum;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.PaymentDataInfo;
 
 /**
@@ -59,7 +58,6 @@ public final class PaymentConfirmTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long j) {
-        int i = ResourceIds.defaultLocaleIndex;
         // Division truncates: with 2999 ms left, the label shows 2.
         String p2 = S4_2.p("sh_dialog_confirm", j / 1000, 4);
         this.button.setText(p2);

@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResourceIds;
 
 /**
  * Survey navigation clicks. kind 0 submits without the second page, kind 1 moves forward or
@@ -67,7 +66,6 @@ public final class VocNavClickListener implements View.OnClickListener {
                         FaqBinding binding3 = this.activity.binding;
                         if (binding3 != null) {
                             Button button = (Button) binding3.rootView;
-                            int i3 = ResourceIds.defaultLocaleIndex;
                             button.setText(S4_2.p("sh_continue", null, 6));
 
                             VOCViewModel vocViewModel =
@@ -120,7 +118,6 @@ public final class VocNavClickListener implements View.OnClickListener {
                                 binding3 = this.activity.binding;
                                 if (binding3 != null) {
                                     Button button = (Button) binding3.rootView;
-                                    int i4 = ResourceIds.defaultLocaleIndex;
                                     button.setText(S4_2.p("sh_submit", null, 6));
 
                                     this.activity.getViewModel().updateSecondSubmitState();

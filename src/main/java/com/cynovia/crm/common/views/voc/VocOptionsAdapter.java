@@ -16,7 +16,6 @@ import app.resources.ViewIds;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.voc.VOCModel;
 import com.cynovia.crm.common.views.activities.DispatchClickListener;
 
@@ -53,7 +52,6 @@ public final class VocOptionsAdapter extends RecyclerView.Adapter {
         ContainerBinding containerBinding = holder.binding;
 
         Button btnItem = (Button) containerBinding.extraView;
-        int localeIndex = ResourceIds.defaultLocaleIndex;
         btnItem.setText(S4_2.p(vocModel.getLabel(), null, 6));
 
         // A selected option is teal with white text (-1 is opaque white). Otherwise it is white

@@ -11,7 +11,6 @@ import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.crmModel.commonModel.RootCustomer;
 import com.cynovia.crm.common.helper.AppUtils;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.config.Abconfig;
 import com.cynovia.crm.common.model.response.config.ConfigData;
 import com.cynovia.crm.common.model.response.config.DataItem;
@@ -140,7 +139,6 @@ public final class RegistrationVehicleClickListener implements View.OnClickListe
                     f.J("binding");
                     throw null;
                 }
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 ((TextInputLayout) binding6.emailCard).setHelperText(S4_2.p("sh_vehicle_error", null, 6));
                 CreatePinBinding binding7 = vehicle.binding;
                 if (binding7 == null) {

@@ -22,7 +22,6 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cynovia.crm.common.ShellApplication;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.config.AddressField;
 
 import app.resources.ColorIds;
@@ -97,7 +96,6 @@ public final class AddressFieldAdapter extends RecyclerView.Adapter {
         AddressField addressField = (AddressField) this.fields.get(position);
         Function1 function1 = this.valueChangedCallback;
         f.s(addressField, "field");
-        int localeMode = ResourceIds.defaultLocaleIndex;
         // Mandatory fields get a trailing asterisk
         String label = f.c(addressField.isOptional(), Boolean.TRUE) ? S4_2.p(addressField.getName(), null, 6) : S4_2.p(addressField.getName(), null, 6).concat("*");
         SpannableString spannableString = new SpannableString(label);

@@ -29,7 +29,6 @@ import com.cynovia.crm.common.crmModel.commonModel.Field;
 import com.cynovia.crm.common.crmModel.commonModel.PurchasedAndPaidList;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.helper.AppUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +197,6 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                 String description = rowItem.getDescription();
                 PopupLayoutBinding rowBinding = rowHolder.binding;
                 if (description != null) {
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     // The title gets colorAccent only when the description equals, ignoring case,
                     // the "sh_points_returned" string.
                     if (StringsKt.equals(description, S4_2.p("sh_points_returned", null, 6), true)) {
@@ -211,7 +209,6 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                     ((AppCompatTextView) rowBinding.distance).setVisibility(View.VISIBLE);
                     ((AppCompatTextView) rowBinding.timing).setVisibility(View.VISIBLE);
                     TextView contentText = (AppCompatTextView) rowBinding.distance;
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     contentText.setText(S4_2.p("sh_total_saved", null, 6));
                     ((AppCompatTextView) rowBinding.timing).setText(rowItem.getDiscount());
                 }
@@ -219,7 +216,6 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                     ((AppCompatTextView) rowBinding.stationName).setVisibility(View.VISIBLE);
                     ((AppCompatTextView) rowBinding.address).setVisibility(View.VISIBLE);
                     TextView subtitleText = (AppCompatTextView) rowBinding.stationName;
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     subtitleText.setText(S4_2.p("sh_points_earned_bonus", null, 6));
                     ((AppCompatTextView) rowBinding.address).setText(rowItem.getPointsbonus());
                 }
@@ -227,7 +223,6 @@ public final class PurchasedAndPaidAdapter extends RecyclerView.Adapter {
                     ((AppCompatTextView) rowBinding.navigateTxt).setVisibility(View.VISIBLE);
                     ((AppCompatTextView) rowBinding.navigationView).setVisibility(View.VISIBLE);
                     TextView actionText = (AppCompatTextView) rowBinding.navigateTxt;
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     actionText.setText(S4_2.p("sh_points_earned", null, 6));
                     ((AppCompatTextView) rowBinding.navigationView).setText(rowItem.getValue());
                 }

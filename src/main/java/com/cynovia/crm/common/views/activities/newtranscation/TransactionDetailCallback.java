@@ -16,7 +16,6 @@ import com.cynovia.crm.common.views.activities.offers.FunctionObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.functions.Function1;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.repositories.ResponseHandler2;
 import com.cynovia.crm.common.repositories.TransactionRepository;
 
@@ -70,7 +69,6 @@ public final class TransactionDetailCallback implements Notifier, ActivityResult
             if ("Success".equals(emailResult)) {
                 NewTransactionDetailBinding binding = activity.binding;
                 ConstraintLayout rootLayout = binding.rootLayout;
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 Snackbar.make(rootLayout, S4_2.p("sh_email_updated", null, 6), Snackbar.LENGTH_SHORT).show();
             }
         }

@@ -12,7 +12,6 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.MemberBenifitsActivity;
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.config.AbConfigResponse;
 import com.cynovia.crm.common.model.response.config.Abconfig;
 import com.cynovia.crm.common.model.response.config.ConfigData;
@@ -68,7 +67,6 @@ public final class OffersClickListener implements View.OnClickListener {
                 int reqCode = SeeAllOffersActivity.REQUEST_CODE;
                 Context context = offersFragment.requireContext();
                 f.r(context, "requireContext(...)");
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 // Cases 2 and 3 differ only in the title key and the list passed; keep them in
                 // step.
                 CommonNavigation.openOffers(context, S4_2.p("sh_offers_in_progress", null, 6), offersFragment.offersInProgress);
@@ -80,7 +78,6 @@ public final class OffersClickListener implements View.OnClickListener {
                 int reqCode = SeeAllOffersActivity.REQUEST_CODE;
                 Context context = offersFragment.requireContext();
                 f.r(context, "requireContext(...)");
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 CommonNavigation.openOffers(context, S4_2.p("sh_my_shell_offer", null, 6), offersFragment.myShellOffers);
                 return;
             }
@@ -90,7 +87,6 @@ public final class OffersClickListener implements View.OnClickListener {
                 int reqCode = SeeAllOffersActivity.REQUEST_CODE;
                 Context context = offersFragment.requireContext();
                 f.r(context, "requireContext(...)");
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 String title = S4_2.p("sh_partner_offers", null, 6);
                 ArrayList partnerOffers = offersFragment.partnerOffers;
                 f.s(partnerOffers, "partnerOffers");

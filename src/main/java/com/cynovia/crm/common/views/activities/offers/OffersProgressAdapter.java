@@ -17,7 +17,6 @@ import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.config.Abconfig;
 import com.cynovia.crm.common.model.response.config.ConfigData;
 import com.cynovia.crm.common.model.response.config.DataItem;
@@ -102,7 +101,6 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
                 Integer remainingRedemptions = promotion.getRemainingRedemptions();
                 f.p(remainingRedemptions);
                 if (remainingRedemptions.intValue() > 1) {
-                    int localeIndex = ResourceIds.defaultLocaleIndex;
                     Integer remainingCount = promotion.getRemainingRedemptions();
                     f.p(remainingCount);
                     ((TextView) multiLayoutBinding.subtitleView).setText(S4_2.p("sh_redemptions_count_x", remainingCount, 4));
@@ -129,7 +127,6 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
         if (!TextUtils.isEmpty(String.valueOf(promotion.getValidTill()))) {
             TextView validityView = (TextView) multiLayoutBinding.detailItem;
             validityView.setVisibility(0);
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             // validTill is turned into a string and then formatted by formatTimestampIst before it
             // goes into the text.
             String validUntil = CommonUtils.formatTimestampIst(String.valueOf(promotion.getValidTill()));
@@ -142,7 +139,6 @@ public final class OffersProgressAdapter extends RecyclerView.Adapter<RecyclerVi
             CountryInformation countryInformation = CountryUtils.getCountryInformation();
             MaterialButton redeemButton = (MaterialButton) multiLayoutBinding.rootView;
             redeemButton.setVisibility(0);
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             redeemButton.setText(S4_2.p("sh_redeem_now", null, 6));
             // The card click is set on every row, locked, unlocked or read-only, and carries this
             // row's promotion.

@@ -16,7 +16,6 @@ import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
 import com.cynovia.crm.common.helper.CommonUtils;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.partneroffers.CouponsItem;
 import com.cynovia.crm.common.model.response.partneroffers.CustomPropertyItem;
 
@@ -103,7 +102,6 @@ public final class PartnerOffersAdapter extends RecyclerView.Adapter<RecyclerVie
         // The subtitle shows only when the coupon has codes and is gone (8) when the list is
         // empty.
         if (couponsItem.getCodeList().size() > 0) {
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             subtitleView.setText(S4_2.p("sh_redemptions_count_x", Integer.valueOf(couponsItem.getCodeList().size() + 1), 4));
             subtitleView.setVisibility(0);
         } else {
@@ -133,11 +131,9 @@ public final class PartnerOffersAdapter extends RecyclerView.Adapter<RecyclerVie
         // appears only with an expiry and an empty code list.
         if (TextUtils.isEmpty(couponsItem.getValidTill()) || couponsItem.getCodeList().size() != 0) {
             countView.setVisibility(0);
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             countView.setText(S4_2.p("sh_valid_sell_all", null, 6));
         } else {
             countView.setVisibility(0);
-            int localeIndex = ResourceIds.defaultLocaleIndex;
             // Rewrites the expiry from the ISO offset format into dayMonthYearFormat before it goes into
             // the text.
             String validUntil = CommonUtils.convertDateFormat(couponsItem.getValidTill(), CommonUtils.currentDateFormat, CommonUtils.dayMonthYearFormat);

@@ -17,7 +17,6 @@ import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.ShellApplication;
 import com.cynovia.crm.common.helper.AppPreferences;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.config.AbConfigResponse;
 import com.cynovia.crm.common.model.response.config.Abconfig;
 import com.cynovia.crm.common.model.response.config.ConfigData;
@@ -97,7 +96,6 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                     if (item.equals("linkloyaltycard")) {
                         ((TextView) titleView).setAlpha(1.0f);
                         subtitleView.setAlpha(1.0f);
-                        int localeIndex = ResourceIds.defaultLocaleIndex;
                         ((TextView) titleView).setText(S4_2.p("sh_link_loyalty_card_title", null, 6));
                         AppPreferences.getInstance().getClass();
                         String cardNumber = AppPreferences.prefs.getString("cardNumber", "");
@@ -142,7 +140,6 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                 }
                 case -1218689489: {
                     if (item.equals("krisflyer")) {
-                        int localeIndex = ResourceIds.defaultLocaleIndex;
                         ((TextView) titleView).setText(S4_2.p("sh_kris_flyer_link_member", null, 6));
                         break;
                     }
@@ -150,7 +147,6 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                 }
                 case -1157112588: {
                     if (item.equals("managepaymentpin")) {
-                        int localeIndex = ResourceIds.defaultLocaleIndex;
                         ((TextView) titleView).setText(S4_2.p("sh_manage_payment_pin", null, 6));
                         break;
                     }
@@ -163,10 +159,8 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                         // The country name decides the title: India gets the memberplus label and
                         // every other country gets the partnership programme label.
                         if (StringsKt.equals(countryname, "india", true)) {
-                            int localeIndex = ResourceIds.defaultLocaleIndex;
                             ((TextView) titleView).setText(S4_2.p("sh_shell_memberplus", null, 6));
                         } else {
-                            int localeIndex = ResourceIds.defaultLocaleIndex;
                             ((TextView) titleView).setText(S4_2.p("sh_partnership_program", null, 6));
                         }
                         // the scheme expiry line is shown only when the config enables it
@@ -203,7 +197,6 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                 case -1039031299: {
                     // Same subtitle rule as partnerprogram, but without the config flag check.
                     if (item.equals("viewyourscheme")) {
-                        int localeIndex = ResourceIds.defaultLocaleIndex;
                         ((TextView) titleView).setText(S4_2.p("sh_view_your_scheme_title", null, 6));
                         AppPreferences.getInstance().getClass();
                         String schemeName = AppPreferences.prefs.getString("cachedSchemeName", "");
@@ -222,7 +215,6 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                 }
                 case -258053394: {
                     if (item.equals("personalinfo")) {
-                        int localeIndex = ResourceIds.defaultLocaleIndex;
                         ((TextView) titleView).setText(S4_2.p("sh_personal_info", null, 6));
                         Context context = ShellApplication.appContext;
                         rightArrow.setImageDrawable(ContextCompat.getDrawable(S4_2.k(), DrawableIds.ic_arrow_right));
@@ -271,7 +263,6 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                 }
                 case 643383792: {
                     if (item.equals("updatebonuslink")) {
-                        int localeIndex = ResourceIds.defaultLocaleIndex;
                         ((TextView) titleView).setText(S4_2.p("sh_change_bl_card", null, 6));
                         break;
                     }
@@ -279,7 +270,6 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                 }
                 case 1635978438: {
                     if (item.equals("changebonuspin")) {
-                        int localeIndex = ResourceIds.defaultLocaleIndex;
                         ((TextView) titleView).setText(S4_2.p("sh_update_bl_pin", null, 6));
                         break;
                     }
@@ -287,7 +277,6 @@ public final class ProfileEditMenuAdapter extends RecyclerView.Adapter {
                 }
                 case 2042613288: {
                     if (item.equals("shellgocard")) {
-                        int localeIndex = ResourceIds.defaultLocaleIndex;
                         ((TextView) titleView).setText(S4_2.p("sh_profile_shell_go_card", null, 6));
                         break;
                     }

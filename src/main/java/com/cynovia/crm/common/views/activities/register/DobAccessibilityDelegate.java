@@ -5,7 +5,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResourceIds;
 
 /**
  * Replaces the text announced for the date-of-birth view with a localized example string.
@@ -17,7 +16,6 @@ public final class DobAccessibilityDelegate extends View.AccessibilityDelegate {
         f.s(accessibilityNodeInfo, "info");
         // super runs first so the text set next replaces whatever the default setup filled in.
         super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
-        int localeIndex = ResourceIds.defaultLocaleIndex;
         accessibilityNodeInfo.setText(S4_2.p("sh_talkback_dob_example", null, 6));
     }
 }

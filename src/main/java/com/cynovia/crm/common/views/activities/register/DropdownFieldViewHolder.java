@@ -17,7 +17,6 @@ import app.ui.binding.FieldItemBinding;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cynovia.crm.common.ShellApplication;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.regConfig.FieldsItem;
 
 import java.util.List;
@@ -46,7 +45,6 @@ public final class DropdownFieldViewHolder extends RecyclerView.ViewHolder{
         binding1.setDefaultHintTextColor(
                 ColorStateList.valueOf(
                         ContextCompat.getColor(S4_2.k(), ColorIds.black)));
-        int localeIndex = ResourceIds.defaultLocaleIndex;
         ((TextInputLayout) this.binding.secondItem).setHint(S4_2.p((fieldsItem != null ? fieldsItem.getTitle() : null), null, 6));
         AutoCompleteTextView binding2 = (AutoCompleteTextView) this.binding.firstItem;
         if (this.fieldWatcher != null) {

@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.f;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResourceIds;
 import com.cynovia.crm.common.model.response.regConfig.SectionsItem;
 
 import java.util.ArrayList;
@@ -73,7 +72,6 @@ public final class SectionsAdapter extends RecyclerView.Adapter {
                 TextView titleView = holder2.binding.titleText;
                 titleView.setVisibility(View.VISIBLE);
                 String title = sectionsItem.getTitle();
-                int localeIndex = ResourceIds.defaultLocaleIndex;
                 titleView.setText(S4_2.p(title, null, 6));
                 // A new field adapter and layout manager are made on every bind, so a recycled row
                 // never keeps the previous section's fields. The two extra lists always start

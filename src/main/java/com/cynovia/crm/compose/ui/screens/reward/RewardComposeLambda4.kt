@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.helper.ResourceIds
 
 import theme.ThemeColors
 import typography.AppTypography
@@ -37,7 +36,6 @@ object RewardComposeLambda4 {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val localeIndex = ResourceIds.defaultLocaleIndex
             // The explicit 24sp fontSize overrides the labelMedium size, and only its letter
             // spacing is changed.
             Text(

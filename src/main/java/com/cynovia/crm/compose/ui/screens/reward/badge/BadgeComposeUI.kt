@@ -37,7 +37,6 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.helper.ResourceIds
 import com.cynovia.crm.common.model.badges.Badge
 import com.cynovia.crm.compose.ui.screens.reward.MyRewardsViewModel
 import com.cynovia.crm.compose.ui.screens.reward.common.BadgeCardItem
@@ -119,7 +118,6 @@ fun ShowEmptyView() {
                 10.dp
             )
         )
-        ResourceIds.defaultLocaleIndex
         Text(
             text = S4_2.p(
                 "sh_looking_forward_to_winning_badge",
@@ -159,7 +157,6 @@ fun BadgeCabinetText(visible: Boolean, modifier: Modifier = Modifier) {
                 tint = ThemeColors.accentColor,
                 contentDescription = null
             )
-            ResourceIds.defaultLocaleIndex
             Text(
                 text = S4_2.p(
                     "sh_badge_cabinet",
