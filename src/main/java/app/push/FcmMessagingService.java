@@ -13,7 +13,7 @@ import com.telverix.hydra.pushbase.PushMessageHandler;
 import java.util.Map;
 
 import app.util.Logger2;
-import hydra2.HydraInitializer;
+import hydra.HydraInitializer;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 

@@ -10,7 +10,7 @@ import com.telverix.hydra.pushbase.HandlerRegistry;
 import app.push.AppLifecycleObserver;
 import app.push.ControllerRegistry;
 import handlers.HandlerHolder;
-import hydra2.HydraInitializer;
+import hydra.HydraInitializer;
 import modules.PushModules;
 
 /**

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.greenrobot.eventbus.EventBus
 import app.payload.StringPair
 import app.resources.XmlIds
-import hydra2.HydraInitializer
+import hydra.HydraInitializer
 import java.io.IOException
 import java.util.HashMap
 import org.xmlpull.v1.XmlPullParser

@@ -8,7 +8,7 @@ import com.cynovia.crm.common.views.activities.PaymentProfileSuccessActivity
 import com.cynovia.crm.common.views.activities.catalogue.CatalogueRedeemActivity
 import com.cynovia.crm.indonesia.views.activities.DateOfBirthActivity
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import hydra2.HydraInitializer
+import hydra.HydraInitializer
 
 /**
  * Shared starts of the redeem, profile-edit and payment-profile result screens, and the

@@ -52,7 +52,7 @@ import com.cynovia.crm.common.views.voc.VOCViewModel
 import app.payload.ApiResultHolder
 import app.util.Logger2
 import com.cynovia.crm.common.model.ApiResponse
-import hydra2.HydraInitializer
+import hydra.HydraInitializer
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -1,4 +1,4 @@
-package hydra2;
+package hydra;
 
 import android.content.Context;
 import android.webkit.URLUtil;
