@@ -24,7 +24,7 @@ import app.ui.binding.BalanceBinding;
 import app.ui.binding.OtpFormBinding;
 import app.ui.binding.PopupLayoutBinding;
 import kotlin.text.StringsKt;
-import app.util2.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

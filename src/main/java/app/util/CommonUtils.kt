@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:JvmName("CommonUtils")
 
-package app.util2
+package app.util
 
 import android.content.Context
 
