@@ -43,9 +43,9 @@ import j3.LayoutIds
 import j3.ViewIds
 import w3.PromotionClickListener
 import w3.PromotionsAdapter
-import z3.FragmentNewMyCardBinding
-import z3.ProgressBinding
-import z3.TbMyCardBinding
+import app.ui.binding.FragmentNewMyCardBinding
+import app.ui.binding.ProgressBinding
+import app.ui.binding.TbMyCardBinding
 import v2.LocalizationHelper
 import java.util.Locale
 import java.util.Timer

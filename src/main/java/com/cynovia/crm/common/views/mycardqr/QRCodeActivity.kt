@@ -18,7 +18,7 @@ import com.cynovia.crm.common.model.response.config.AbConfigResponse
 import com.cynovia.crm.common.view_models.MyCardViewModel
 import e3.QrCodeEncoder
 import v2.LocalizationHelper
-import z3.ActivityQrcodeBinding
+import app.ui.binding.ActivityQrcodeBinding
 
 /**************************************************************************************
  * Class   : QRCodeActivity

@@ -1,4 +1,4 @@
-package z3;
+package app.ui.binding;
 
 import android.view.View;
 import android.widget.TextView;
