@@ -1,7 +1,7 @@
 package callbacks
 
 import androidx.fragment.app.Fragment
-import w3.PromotionClickListener
+import com.cynovia.crm.common.views.fragments.PromotionClickListener
 
 /**
  * The callback a fragment hands its activity (BaseActivity.setCallback); the kind says what it

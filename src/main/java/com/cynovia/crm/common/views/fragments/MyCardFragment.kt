@@ -41,8 +41,6 @@ import com.cynovia.crm.common.views.activities.register.ActivityObserver
 import app.resources.DrawableIds
 import j3.LayoutIds
 import j3.ViewIds
-import w3.PromotionClickListener
-import w3.PromotionsAdapter
 import app.ui.binding.FragmentNewMyCardBinding
 import app.ui.binding.ProgressBinding
 import app.ui.binding.TbMyCardBinding

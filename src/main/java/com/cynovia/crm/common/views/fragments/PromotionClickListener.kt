@@ -1,4 +1,4 @@
-package w3
+package com.cynovia.crm.common.views.fragments
 
 import com.cynovia.crm.common.model.response.promo.Promotion
 

@@ -1,4 +1,4 @@
-package w3
+package com.cynovia.crm.common.views.fragments
 
 import android.view.ViewGroup
 import android.widget.TextView
