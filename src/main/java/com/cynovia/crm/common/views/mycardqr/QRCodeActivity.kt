@@ -16,7 +16,6 @@ import com.cynovia.crm.common.helper.SessionHelper
 import com.cynovia.crm.common.model.response.GenerateQRResponse
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
 import com.cynovia.crm.common.view_models.MyCardViewModel
-import e3.QrCodeEncoder
 import v2.LocalizationHelper
 import app.ui.binding.ActivityQrcodeBinding
 

@@ -1,4 +1,4 @@
-package e3
+package com.cynovia.crm.common.views.mycardqr
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
