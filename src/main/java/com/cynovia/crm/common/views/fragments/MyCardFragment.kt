@@ -44,7 +44,7 @@ import j3.ViewIds
 import app.ui.binding.FragmentNewMyCardBinding
 import app.ui.binding.ProgressBinding
 import app.ui.binding.TbMyCardBinding
-import v2.LocalizationHelper
+import com.cynovia.crm.common.services.localizeService.LocalizationHelper
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask

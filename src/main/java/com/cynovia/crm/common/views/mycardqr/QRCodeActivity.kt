@@ -16,7 +16,7 @@ import com.cynovia.crm.common.helper.SessionHelper
 import com.cynovia.crm.common.model.response.GenerateQRResponse
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
 import com.cynovia.crm.common.view_models.MyCardViewModel
-import v2.LocalizationHelper
+import com.cynovia.crm.common.services.localizeService.LocalizationHelper
 import app.ui.binding.ActivityQrcodeBinding
 
 /**************************************************************************************

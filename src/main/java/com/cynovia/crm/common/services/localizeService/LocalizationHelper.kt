@@ -1,4 +1,4 @@
-package v2
+package com.cynovia.crm.common.services.localizeService
 
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 
