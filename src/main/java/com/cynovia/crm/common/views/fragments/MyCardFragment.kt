@@ -32,6 +32,7 @@ import com.cynovia.crm.common.helper.CustomerHelper
 import com.cynovia.crm.common.helper.SessionHelper
 import com.cynovia.crm.common.model.response.CustomerDetailsResponse
 import com.cynovia.crm.common.model.response.config.AbConfigResponse
+import com.cynovia.crm.common.model.response.country.info.CountryInformation
 import com.cynovia.crm.common.model.response.promo.Promotion
 import com.cynovia.crm.common.crmModel.responseModel.LoyaltyNameResponse
 import com.cynovia.crm.common.view_models.MyCardViewModel
@@ -247,7 +248,7 @@ class MyCardFragment : Fragment(),
     }
 
     fun populatePromotions() {
-        val countryData = CountryUtils.getCountryInformation()
+        val countryData: CountryInformation = CountryUtils.getCountryInformation()
         // Returns before touching the views or the adapter once the fragment is detached, because
         // observers and refreshes can call this late.
         if (activity == null || !isAdded()) return
