@@ -27,7 +27,6 @@ import com.cynovia.crm.common.firebase.FirebaseTracker
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.helper.CommonUtils
-import com.cynovia.crm.common.helper.ResourceIds
 import com.cynovia.crm.common.model.ApiResponse
 import com.cynovia.crm.common.model.response.PaymentDataItem
 import com.cynovia.crm.common.views.activities.EmailActivity
@@ -159,7 +158,6 @@ class ManagePaymentActivity : BaseActivity(), PaymentSelectListener, PaymentHost
             selectedPaymentID = ""
         }
         setBackVisible(false)
-        val index = ResourceIds.getDefaultLocaleIndex()
         setTitleText(S4_2.p("sh_manage_payment"))
         (binding.stationName as TextView).text = S4_2.p("sh_existing_payment_method")
         addButton().text = S4_2.p("sh_add_payment")
