@@ -16,7 +16,6 @@ import com.bumptech.glide.f;
 import com.google.android.gms.internal.measurement.V2_2;
 import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.ResultNavigation;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.enums.EmailScreen;
 import com.cynovia.crm.common.enums.HFiveEnum;

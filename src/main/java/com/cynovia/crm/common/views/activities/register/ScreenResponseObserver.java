@@ -21,7 +21,6 @@ import androidx.work.WorkManager;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.config.ConfigViewModel;
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance;
