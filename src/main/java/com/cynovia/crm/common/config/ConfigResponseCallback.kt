@@ -85,7 +85,7 @@ class ConfigResponseCallback(
     }
 
     /**
-     * Both kinds are handled the same way here and in c.
+     * Both kinds are handled the same way here and in handleFailure.
      */
     override fun handleServerError(response: ApiResponse) {
         when (kind) {

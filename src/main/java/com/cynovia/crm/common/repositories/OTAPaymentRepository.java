@@ -6,8 +6,8 @@ import com.cynovia.crm.common.model.ApiResponse;
 import api.ApiCallback;
 
 /**
- * Maps a to onServerError, b to onSuccess and c to onFailure on the target. Every branch makes the
- * same call, so kind has no effect, including values above 3.
+ * Maps handleServerError to onServerError, handleSuccess to onSuccess and handleFailure to onFailure
+ * on the target. Every branch makes the same call, so kind has no effect, including values above 3.
  */
 public final class OTAPaymentRepository extends ApiResponseCallback {
     public final ApiCallback target;

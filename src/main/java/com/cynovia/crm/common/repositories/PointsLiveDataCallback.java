@@ -4,8 +4,8 @@ import com.cynovia.crm.common.network.ApiResponseCallback;
 import com.cynovia.crm.common.model.ApiResponse;
 
 /**
- * Every branch posts the same value, so a, b and c all feed pointsLiveData the same way, whatever
- * kind is.
+ * Every branch posts the same value, so all three handlers feed pointsLiveData the same way,
+ * whatever kind is.
  */
 public final class PointsLiveDataCallback extends ApiResponseCallback {
     public final int kind;

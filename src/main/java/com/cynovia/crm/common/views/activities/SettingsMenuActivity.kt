@@ -69,8 +69,8 @@ class SettingsMenuActivity : BaseActivity() {
         (binding?.primaryView as? Button)?.setOnClickListener(SettingsMenuClickListener(this, 2))
     }
     /**
-     * When opened from country selection, back calls CountryNavigation.openDashboard with the country name and finishes
-     * instead of doing the default back.
+     * When opened from country selection, back calls CountryNavigation.openDashboard with the
+     * country name and finishes instead of doing the default back.
      */
     override fun onBackPressed() {
         if (fromCountrySelection){

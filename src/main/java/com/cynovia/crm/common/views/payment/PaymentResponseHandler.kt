@@ -16,8 +16,8 @@ import com.cynovia.crm.common.model.response.PumpCancelResponse
 import com.cynovia.crm.common.model.response.UpdateCardResponse
 
 /**
- * Routes an API result to one LiveData in target, chosen by type; a, b and c all use the same 0–9
- * mapping, and any other type goes to paymentDataState.
+ * Routes an API result to one LiveData in target, chosen by type; the three handlers all use the
+ * same 0–9 mapping, and any other type goes to paymentDataState.
  */
 class PaymentResponseHandler(
     private val target: PaymentLiveDataHolder, private val type: Int

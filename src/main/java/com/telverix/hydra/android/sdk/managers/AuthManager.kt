@@ -56,8 +56,8 @@ class AuthManager(
                         val key = PayloadKey.get()
                         val clientID = PayloadCipher.encrypt(clientCredentials.clientId, key)
                         val secret = PayloadCipher.encrypt(clientCredentials.clientSecret, key)
-                        // When either PayloadCipher.failed check is true nothing is saved, yet authorization
-                        // below still runs with these credentials.
+                        // When either PayloadCipher.failed check is true nothing is saved, yet
+                        // authorization below still runs with these credentials.
                         if (PayloadCipher.failed(clientID) || PayloadCipher.failed(secret))
                             Log.e(config.accountId, " encryption of credentials failed")
                         else {

@@ -21,7 +21,7 @@ public final class PayloadCipher {
     private PayloadCipher() {
     }
 
-    /** Decrypts a Base64 text made by b with the same key. */
+    /** Decrypts a Base64 text made by encrypt with the same key. */
     public static String decrypt(String text, String key) {
         try {
             byte[] data = Base64.decode(text, Base64.NO_WRAP);
@@ -46,7 +46,9 @@ public final class PayloadCipher {
         }
     }
 
-    /** True when a result of a or b is missing or empty, that is, the operation failed. */
+    /**
+     * True when a result of decrypt or encrypt is missing or empty, that is, the operation failed.
+     */
     public static boolean failed(String result) {
         return result == null || result.isEmpty();
     }

@@ -65,8 +65,8 @@ public final class OnboardingButtonClickListener implements View.OnClickListener
             default:
                 partnerEnum = this.activity.partnerType;
                 partnerEnum2 = PartnerEnum.ON_BOARD_PARTNER;
-                // For ON_BOARD_PARTNER, CommonNavigation.openPartnerCode is called with the partner type and false rather
-                // than going back. Every other partner just goes back.
+                // For ON_BOARD_PARTNER, CommonNavigation.openPartnerCode is called with the partner
+                // type and false rather than going back. Every other partner just goes back.
                 if (partnerEnum == partnerEnum2) {
                     UnifiedOnBoardingActivity unifiedOnBoardingActivity3 = this.activity;
                     int defaultCode = OBPartnerCodeActivity.DEFAULT_CODE;

@@ -32,7 +32,8 @@ class RemoveCardResponseHandler(private val activity: RemoveCardActivity) : Func
                     countryName = activity.countryInformation!!.countryname
                 }
                 // The country name is lowercased with the default locale before it is passed to
-                // CountryNavigation.countryKey, and the result is matched against the literal names below.
+                // CountryNavigation.countryKey, and the result is matched against the literal names
+                // below.
                 val countryKey = CountryNavigation.countryKey(
                     countryName!!.lowercase(Locale.getDefault())
                 )

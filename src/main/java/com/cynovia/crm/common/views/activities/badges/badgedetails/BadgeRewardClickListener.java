@@ -39,8 +39,8 @@ public final class BadgeRewardClickListener implements View.OnClickListener {
             String offerId = badgeRewards.getPromotionId();
             f.s(offerId, "offerId");
             Intent intent = new Intent(launchContext, (Class<?>) NewOfferDetailActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), which Android requires when the
-            // starting context is not an Activity.
+            // Android requires FLAG_ACTIVITY_NEW_TASK when the starting context is not an
+            // Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // These extra keys must match the ones read by NewOfferDetailActivity.
             intent.putExtra("offerId", offerId);

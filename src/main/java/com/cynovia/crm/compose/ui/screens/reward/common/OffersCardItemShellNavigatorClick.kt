@@ -6,8 +6,8 @@ import com.cynovia.crm.common.model.response.country.info.CountryInformation
 import java.util.Locale
 
 /**
- * Passes the activity and the lower-cased country name to CountryNavigation.openDashboard. Nothing happens when context
- * yields no activity. countryname must be non-null.
+ * Passes the activity and the lower-cased country name to CountryNavigation.openDashboard. Nothing
+ * happens when context yields no activity. countryname must be non-null.
  */
 internal class OffersCardItemShellNavigatorClick(
     private val context: Context,
