@@ -33,7 +33,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
-import com.cynovia.crm.common.helper.PumpNavigation;
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation;
 import com.cynovia.crm.common.crmModel.commonModel.Point;
 import com.cynovia.crm.common.crmModel.commonModel.StoreWIthDistance;
 import com.cynovia.crm.common.crmModel.commonModel.TransactionItem;
@@ -148,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             int points = Integer.parseInt(parts.get(3));
                             String storeCode = parts.get(4);
                             int approvalCode = Integer.parseInt(parts.get(5));
-                            PumpNavigation.openOrderOverview(activity, storeCode, points, redeemWith, "", approvalCode, null, true, date, true);
+                            PumpAndOrderNavigation.openOrderOverview(activity, storeCode, points, redeemWith, "", approvalCode, null, true, date, true);
                         }
                         return;
                     }
@@ -255,8 +255,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     Context context = holder.getActivity();
                     f.s(context, "context");
                     Intent intent = new Intent(context, NewOfferDetailActivity.class);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It lets the start work from any
-                    // Context, not only an Activity.
+                    // FLAG_ACTIVITY_NEW_TASK lets the start work from any Context, not only an
+                    // Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("offerId", offerId);
                     intent.putExtra("isFromHome", true);

@@ -24,7 +24,7 @@ class HomeClickListener(val owner: LoyaltyPointsViewHolder, val mode: Int) : Vie
                     // A non-null activity that is not a BaseActivity throws here.
                     val baseActivity = activity as BaseActivity?
                     if (baseActivity != null) {
-                        CommonNavigation.openCmsPage(baseActivity, "collectpoints")
+                        CommonNavigation.openWebPage(baseActivity, "collectpoints")
                     }
                 } else if (activity is DashboardActivity) {
                     activity.handleDeepLink("expiring_points")

@@ -414,7 +414,7 @@ abstract class BaseActivity : AppCompatActivity(), LocationUpdateListener {
             // These are loaded before init() so that subclass init code can read them.
             isLoggedIn = AppPreferences.getBoolean("userLoggedIn", false)
             countryInformation = CountryUtils.getCountryInformation()
-            locationHelper = CommonNavigation.locationHelper(this, this, this)
+            locationHelper = CommonNavigation.newLocationHelper(this, this, this)
             if (isLoggedIn) {
                 countryInformation?.let { ApiConfig.apiConfig(it, true) }
             }

@@ -36,12 +36,12 @@ object CommonNavigation {
 
     /** A location helper that reports fixes to listener. */
     @JvmStatic
-    fun locationHelper(context: Context, activity: Activity, listener: LocationUpdateListener): LocationHelper =
+    fun newLocationHelper(context: Context, activity: Activity, listener: LocationUpdateListener): LocationHelper =
         LocationHelper(context, activity, listener)
 
     /** Opens the web page whose content the CMS holds under key. */
     @JvmStatic
-    fun openCmsPage(context: Context, key: String?) {
+    fun openWebPage(context: Context, key: String?) {
         val intent = Intent(context, WebViewActivity::class.java)
         intent.putExtra("selected_url", key)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

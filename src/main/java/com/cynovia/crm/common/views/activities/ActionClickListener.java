@@ -216,8 +216,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (transactionId != null) {
                         try {
                             Intent shareIntent = new Intent("android.intent.action.SEND");
-                            // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read
-                            // the content URI.
+                            // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the
+                            // content URI.
                             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // The authority must match a FileProvider declared in the manifest,
                             // and the file must lie under its configured paths. Otherwise
@@ -318,7 +318,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 PointsHistoryActivity pointsHistoryActivity = (PointsHistoryActivity) target;
                 com.bumptech.glide.f.s(pointsHistoryActivity, "this$0");
-                com.cynovia.crm.common.helper.CommonNavigation.openCmsPage(pointsHistoryActivity, "collectpoints");
+                com.cynovia.crm.common.helper.CommonNavigation.openWebPage(pointsHistoryActivity, "collectpoints");
                 return;
             }
             case 8: {

@@ -116,7 +116,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     throw null;
                 }
                 appCompatDialog.dismiss();
-                com.cynovia.crm.common.helper.ResultNavigation.openRedeem(catalogueActivity, catalogueActivity.getReward(), i, false);
+                com.cynovia.crm.common.helper.RedeemAndProfileNavigation.openRedeem(catalogueActivity, catalogueActivity.getReward(), i, false);
                 return;
             }
             case 2: {

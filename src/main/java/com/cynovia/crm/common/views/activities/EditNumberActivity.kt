@@ -12,7 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.CommonUtils
@@ -120,6 +120,6 @@ class EditNumberActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        val companionRef = PumpNavigation
+        val companionRef = PumpAndOrderNavigation
     }
 }

@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.activities
 
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 
 // Launches payment PIN validation while enabling biometrics.
 internal class EnableBiometricSuccessAction(val owner: ProfileEditMenuActivity) : () -> Unit {
@@ -9,7 +9,7 @@ internal class EnableBiometricSuccessAction(val owner: ProfileEditMenuActivity) 
      * owner.
      */
     override operator fun invoke() {
-        PumpNavigation.askPaymentPin(
+        PumpAndOrderNavigation.askPaymentPin(
             owner,
             true,
             owner.resultLauncher

@@ -30,6 +30,6 @@ public final class LegalLinkClickListener implements View.OnClickListener {
         List list = this.legalData;
         com.bumptech.glide.f.s(list, "$legalData");
         // Opens the web page for the clicked legal entry
-        CommonNavigation.openCmsPage(webViewListActivity, ((WebViewData) list.get(this.position)).getKey());
+        CommonNavigation.openWebPage(webViewListActivity, ((WebViewData) list.get(this.position)).getKey());
     }
 }

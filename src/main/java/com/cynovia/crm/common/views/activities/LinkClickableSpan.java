@@ -31,11 +31,11 @@ public final class LinkClickableSpan extends ClickableSpan {
         switch (classId) {
             case 0:
                 f.s(view, "widget");
-                CommonNavigation.openCmsPage((SplashActivity) baseActivity, "tnc");
+                CommonNavigation.openWebPage((SplashActivity) baseActivity, "tnc");
                 return;
             case 1:
                 f.s(view, "widget");
-                CommonNavigation.openCmsPage((SplashActivity) baseActivity, "privacy");
+                CommonNavigation.openWebPage((SplashActivity) baseActivity, "privacy");
                 return;
             default:
                 f.s(view, "widget");

@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
         }
         // Any exception here is ignored so that the rest of init still runs.
         try {
-            com.cynovia.crm.common.helper.ResultNavigation.hydraInitializer();
+            com.cynovia.crm.common.helper.RedeemAndProfileNavigation.hydraInitializer();
         } catch (Exception e) {
         }
         runAction(new MultiplexHandler(25));

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.material.textfield.TextInputEditText
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import com.cynovia.crm.common.helper.CommonNavigation
 import com.google.gson.Gson
 import app.ui.binding.TrophyProgressBinding
@@ -158,7 +158,7 @@ class LoginResponseObserver : Observer<Any?> {
                         OTAPaymentSafetyFragment.isPumpActivated = true
                         val currentActivity = fragment.activity
                         if (currentActivity != null) {
-                            PumpNavigation.openFuelling(currentActivity, cachedData.paymentId, cachedData.pumpNumber, false)
+                            PumpAndOrderNavigation.openFuelling(currentActivity, cachedData.paymentId, cachedData.pumpNumber, false)
                         }
                     }
                 } else {

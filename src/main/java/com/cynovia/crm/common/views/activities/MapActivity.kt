@@ -838,7 +838,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback {
         // The sheet starts hidden; the list controls open it.
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
 
-        locationHelper2 = CommonNavigation.locationHelper(this, this, this)
+        locationHelper2 = CommonNavigation.newLocationHelper(this, this, this)
 
         val config = configData
         // Without config, stationDistance stays an empty string.

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.V2_2
 import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
-import com.cynovia.crm.common.helper.ResultNavigation
+import com.cynovia.crm.common.helper.RedeemAndProfileNavigation
 import com.google.firebase.sessions.s_2
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.Customer
@@ -418,7 +418,7 @@ class OTPActivity : BaseActivity() {
             )
 
             if (customer != null) {
-                ResultNavigation.hydraInitializer().reportCustomer(customer!!)
+                RedeemAndProfileNavigation.hydraInitializer().reportCustomer(customer!!)
             }
         } else {
             if (isLogin) CountryNavigation.openInfo(

@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.InfoScreens
@@ -266,7 +266,7 @@ class OnBoardScreenActivity : BaseActivity() {
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED)
             ) {
-                PumpNavigation.openStationMap(this)
+                PumpAndOrderNavigation.openStationMap(this)
             } else {
                 val snackbar = Snackbar.make(
                     rootView!!,

@@ -23,7 +23,7 @@ import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.PaymentProfileStatus
 import com.cynovia.crm.common.helper.AppPreferences
 import com.cynovia.crm.common.helper.BiometricAuthHelper
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import com.cynovia.crm.common.views.ota.ValidatePaymentPinActivity
 import com.cynovia.crm.indonesia.views.activities.DashboardActivity
 import app.help.PaymentStepAdapter
@@ -207,7 +207,7 @@ class PaymentProfileSuccessActivity : BaseActivity() {
                     BiometricAuthHelper.getInstance(this).showPrompt(
                         this,
                         onFallBackClick = {
-                            PumpNavigation.askPaymentPin(this, false, biometricLauncher)
+                            PumpAndOrderNavigation.askPaymentPin(this, false, biometricLauncher)
                         },
                         onSuccess = {
                             PaymentProfileActivity.showSuccessAndMoveToProfile(

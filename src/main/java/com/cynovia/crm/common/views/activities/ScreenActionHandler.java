@@ -492,7 +492,7 @@ public final class ScreenActionHandler implements Notifier, ActivityResultCallba
                                 if (!result.equals("Success")) {
                                     return;
                                 }
-                                com.cynovia.crm.common.helper.ResultNavigation.openPaymentProfileResult(2, paymentProfileSuccessActivity, PaymentProfileSuccessActivity.Companion.getShowGoToHomeButton());
+                                com.cynovia.crm.common.helper.RedeemAndProfileNavigation.openPaymentProfileResult(2, paymentProfileSuccessActivity, PaymentProfileSuccessActivity.Companion.getShowGoToHomeButton());
                                 paymentProfileSuccessActivity.finish();
                                 return;
                             case 3015911:

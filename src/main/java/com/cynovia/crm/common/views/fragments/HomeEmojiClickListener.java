@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.cynovia.crm.common.helper.PumpNavigation;
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation;
 import com.cynovia.crm.common.views.voc.EmojiEnum;
 
 /**
@@ -29,31 +29,31 @@ implements View.OnClickListener {
                 // requireActivity throws IllegalStateException if the fragment is not attached.
                 // The feedback view has already been closed by then.
                 FragmentActivity activity = this.fragment.requireActivity();
-                PumpNavigation.openSurvey(activity, EmojiEnum.ANGRY.getIndex());
+                PumpAndOrderNavigation.openSurvey(activity, EmojiEnum.ANGRY.getIndex());
                 return;
             }
             case 1: {
                 this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
-                PumpNavigation.openSurvey(activity, EmojiEnum.SAD.getIndex());
+                PumpAndOrderNavigation.openSurvey(activity, EmojiEnum.SAD.getIndex());
                 return;
             }
             case 2: {
                 this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
-                PumpNavigation.openSurvey(activity, EmojiEnum.MEH.getIndex());
+                PumpAndOrderNavigation.openSurvey(activity, EmojiEnum.MEH.getIndex());
                 return;
             }
             case 3: {
                 this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
-                PumpNavigation.openSurvey(activity, EmojiEnum.HAPPY.getIndex());
+                PumpAndOrderNavigation.openSurvey(activity, EmojiEnum.HAPPY.getIndex());
                 return;
             }
             case 4: {
                 this.fragment.dismissDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
-                PumpNavigation.openSurvey(activity, EmojiEnum.HEARTS.getIndex());
+                PumpAndOrderNavigation.openSurvey(activity, EmojiEnum.HEARTS.getIndex());
                 return;
             }
         }

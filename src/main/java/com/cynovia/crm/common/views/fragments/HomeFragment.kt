@@ -31,8 +31,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.telverix.hydra.pushbase.permissions.PermissionActivity
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.helper.PumpNavigation
-import com.cynovia.crm.common.helper.ResultNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
+import com.cynovia.crm.common.helper.RedeemAndProfileNavigation
 import com.cynovia.crm.common.R
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.config.ConfigViewModel
@@ -305,7 +305,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
         // A missing field gives "null" from toString, so the sync runs unless the value is exactly
         // "true".
         if (AppPreferences.getCustomerProfile()?.customFields?.field?.find { it.name == "mappprofile" }?.value.toString() != "true") {
-            ResultNavigation.hydraInitializer().reportCustomer(AppPreferences.getCustomerProfile())
+            RedeemAndProfileNavigation.hydraInitializer().reportCustomer(AppPreferences.getCustomerProfile())
             AppPreferences.getString("userId", "")
             settingViewModel.loadSubscriptions()
             settingViewModel.subscriptionsData?.observe(viewLifecycleOwner, FunctionObserver({ SubscriptionDetailsHandler(this)(it as ApiResponse) }, 17))
@@ -403,7 +403,7 @@ class HomeFragment : Fragment(), HomeCardCallback {
 
         vocViewModel.updateCustomer2(AppUtils.buildCustomerRequest(customFieldsMap, null, false, null, 14))
             .observe(this, FunctionObserver({ SurveyEmojiHandler(this)(it as ApiResponse) }, 17))
-        PumpNavigation.openSurvey(requireActivity(), index)
+        PumpAndOrderNavigation.openSurvey(requireActivity(), index)
 
     }
 

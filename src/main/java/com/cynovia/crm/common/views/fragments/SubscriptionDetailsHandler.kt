@@ -3,7 +3,7 @@ package com.cynovia.crm.common.views.fragments
 import com.telverix.hydra.android.sdk.HydraInstances
 import app.util.MobileNumberValidator
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.helper.ResultNavigation
+import com.cynovia.crm.common.helper.RedeemAndProfileNavigation
 import com.cynovia.crm.common.crmModel.commonModel.Customer
 import com.cynovia.crm.common.crmModel.responseModel.Subscription
 import com.cynovia.crm.common.crmModel.responseModel.SubscriptionResponse
@@ -59,7 +59,7 @@ internal class SubscriptionDetailsHandler(
                                     }
                                 }
 
-                                val hydrainit = ResultNavigation.hydraInitializer()
+                                val hydrainit = RedeemAndProfileNavigation.hydraInitializer()
                                 val cusObj: Customer = AppPreferences.getCustomerProfile()
 
                                 // Nothing further happens when the saved profile has no mobile

@@ -181,7 +181,7 @@ class ConfirmFuelObserver(
                                             dataItem.paymentId?.let { paymentIdVal ->
                                                 val activity = fragmentRef.activity
                                                 if (activity != null) {
-                                                    com.cynovia.crm.common.helper.PumpNavigation.openFuelling(
+                                                    com.cynovia.crm.common.helper.PumpAndOrderNavigation.openFuelling(
                                                         activity,
                                                         paymentIdVal,
                                                         fragmentRef.binding.edPumpNumber.text.toString(),

@@ -315,7 +315,7 @@ public final class ConfirmFuelSelectionClickListener implements View.OnClickList
                                     // A null store code becomes empty, so "ABC" gives "ABC.01" and
                                     // null gives ".01".
                                     String pumpStoreCode = (storeCode != null ? storeCode : "").concat(".01");
-                                    com.cynovia.crm.common.helper.PumpNavigation.askPinForPumpReserve(requireActivity, fragment.paymentResultLauncher, pumpReserveRequest, storeId, pumpStoreCode);
+                                    com.cynovia.crm.common.helper.PumpAndOrderNavigation.askPinForPumpReserve(requireActivity, fragment.paymentResultLauncher, pumpReserveRequest, storeId, pumpStoreCode);
                                     return;
                                 }
                             }

@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.ota
 
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import org.greenrobot.eventbus.EventBus
 import android.view.View
 import app.payload.ApiResultHolder
@@ -35,7 +35,7 @@ internal class ConfirmFuelSelectionFragmentSetViewModelObservers5(private val fr
             // Code 100 opens the PIN screen with no reservation details. Code 101 passes the
             // reserve request and store data along with it.
             if (responseBody.responseCode == 100) {
-                PumpNavigation.askPinForPumpReserve(
+                PumpAndOrderNavigation.askPinForPumpReserve(
                     fragment.requireActivity(),
                     fragment.paymentResultLauncher,
                     null,
@@ -43,7 +43,7 @@ internal class ConfirmFuelSelectionFragmentSetViewModelObservers5(private val fr
                     null
                 )
             } else if (responseBody.responseCode == 101) {
-                PumpNavigation.askPinForPumpReserve(
+                PumpAndOrderNavigation.askPinForPumpReserve(
                     fragment.requireActivity(),
                     fragment.paymentResultLauncher,
                     fragment.buildPumpReserveRequest(),

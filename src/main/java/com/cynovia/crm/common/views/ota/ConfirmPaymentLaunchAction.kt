@@ -1,6 +1,6 @@
 package com.cynovia.crm.common.views.ota
 
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 
 /**
  * Opens [ValidatePaymentPinActivity] so the PIN can be entered for the current
@@ -10,7 +10,7 @@ internal class ConfirmPaymentLaunchAction(private val fragment: ConfirmFuelSelec
     override fun invoke() {
         // storeId may be null here. A null storeCode still yields ".01", while "A12" yields
         // "A12.01".
-        PumpNavigation.askPinForPumpReserve(
+        PumpAndOrderNavigation.askPinForPumpReserve(
             fragment.requireActivity(), fragment.paymentResultLauncher,
             fragment.buildPumpReserveRequest(),
             ConfirmFuelSelectionFragment.stationInfo.storeId,

@@ -184,7 +184,7 @@ class OTAStationActivity : Fragment(), LocationUpdateListener, ValidityCheck {
         // Must be assigned before updates start, because onLocationChanged calls getStores on it.
         viewModel = ViewModelProvider(this)[OTAViewModel::class.java]
         // The helper reports fixes back through this fragment's onLocationChanged.
-        locationTracker = CommonNavigation.locationHelper(requireContext(), requireActivity(), this)
+        locationTracker = CommonNavigation.newLocationHelper(requireContext(), requireActivity(), this)
         (binding.balanceAmountValue as AppCompatTextView).text =
             S4_2.p("sh_multiple_station_found", null, 6)
         (binding.balanceVolumeValue as RecyclerView).layoutManager = LinearLayoutManager(context)

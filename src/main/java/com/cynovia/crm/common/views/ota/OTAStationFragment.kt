@@ -283,7 +283,7 @@ class OTAStationFragment : Fragment(), LocationUpdateListener,  ValidityCheck {
         (binding.balanceAmountLabel as ToolbarBinding).titleView.text = S4_2.p("sh_select_station", null, 6)
         viewModel = ViewModelProvider(this).get(OTAViewModel::class.java)
         val mContext = requireContext()
-        locationHelper = CommonNavigation.locationHelper(mContext, requireActivity(), this)
+        locationHelper = CommonNavigation.newLocationHelper(mContext, requireActivity(), this)
         (binding.balanceValueView as AppCompatTextView).text = S4_2.p("sh_multiple_station_found", null, 6)
         (binding.balanceVolumeValue as RecyclerView).layoutManager = LinearLayoutManager(mContext)
         (binding.balanceAmountValue as AppCompatTextView).text = S4_2.p("sh_incorrect_station", null, 6)

@@ -1,7 +1,7 @@
 package com.cynovia.crm.common.views.ota
 
 import app.navigation.NavigationHelper
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import android.view.View
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.HFiveEnum
@@ -63,7 +63,7 @@ internal class PubNubTokenObserver(private val fragment: ConfirmFuelSelectionFra
                 NavigationHelper.INSTANCE.openHFiveWebView(fragment.activity as BaseActivity, HFiveEnum.SG_2C2P_OTA)
             } else {
                 fragment.activity?.let {
-                    PumpNavigation.openFuelling(it, fragment.paymentId, fragment.binding.edPumpNumber.text.toString(), true)
+                    PumpAndOrderNavigation.openFuelling(it, fragment.paymentId, fragment.binding.edPumpNumber.text.toString(), true)
                 }
             }
         }else if(kPSPParams?.getkPSPIdentifier().equals("CFGW", ignoreCase = true)){
@@ -83,7 +83,7 @@ internal class PubNubTokenObserver(private val fragment: ConfirmFuelSelectionFra
                             fragment.paymentPinViewModel.validateBiometricPin()
                         },
                         onFallBackClick = {
-                            PumpNavigation.askPinForPumpReserve(
+                            PumpAndOrderNavigation.askPinForPumpReserve(
                                 fragment.requireActivity(), fragment.paymentResultLauncher,
                                 null,
                                 null, null
@@ -91,7 +91,7 @@ internal class PubNubTokenObserver(private val fragment: ConfirmFuelSelectionFra
                         },
                     )
                 } else {
-                    PumpNavigation.askPinForPumpReserve(
+                    PumpAndOrderNavigation.askPinForPumpReserve(
                         fragment.requireActivity(), fragment.paymentResultLauncher,
                         null,
                         null, null

@@ -17,7 +17,7 @@ import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 import com.google.android.gms.internal.measurement.V2_2
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.helper.ResultNavigation
+import com.cynovia.crm.common.helper.RedeemAndProfileNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.cmsData.CMSDataViewModel
 import com.cynovia.crm.common.cmsData.CMSEnum
@@ -162,7 +162,7 @@ class AddPaymentActivity : BaseActivity() {
                     managePaymentCallback?.let {
                         (it as ManagePaymentActivity).onAddCardSuccess()
                     }
-                    ResultNavigation.openPaymentProfileResult(3, this, true)
+                    RedeemAndProfileNavigation.openPaymentProfileResult(3, this, true)
                     finish()
                 }
 
@@ -170,11 +170,12 @@ class AddPaymentActivity : BaseActivity() {
                     managePaymentCallback?.let {
                         (it as ManagePaymentActivity).onAddCardSuccess()
                     }
-                    // Both branches finish; the only difference is whether ResultNavigation.openPaymentProfileResult runs first.
+                    // Both branches finish; the only difference is whether
+                    // RedeemAndProfileNavigation.openPaymentProfileResult runs first.
                     if (finishOnResult) {
                         finish()
                     } else {
-                        ResultNavigation.openPaymentProfileResult(3, this, false)
+                        RedeemAndProfileNavigation.openPaymentProfileResult(3, this, false)
                         finish()
                     }
                 }

@@ -49,9 +49,9 @@ public final class ManagePaymentResultCallback implements ActivityResultCallback
                                 return;
                             }
                         } else if (stringExtra3.equals("Success")) {
-                            // On "Success", ResultNavigation.openPaymentProfileResult is called with 1, the activity and false, and
-                            // the screen stays open.
-                            com.cynovia.crm.common.helper.ResultNavigation.openPaymentProfileResult(1, managePaymentActivity, false);
+                            // On "Success", RedeemAndProfileNavigation.openPaymentProfileResult is
+                            // called with 1, the activity and false, and the screen stays open.
+                            com.cynovia.crm.common.helper.RedeemAndProfileNavigation.openPaymentProfileResult(1, managePaymentActivity, false);
                             return;
                         } else {
                             return;

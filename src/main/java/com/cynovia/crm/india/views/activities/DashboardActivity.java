@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.V2_2;
 import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.cynovia.crm.common.helper.PumpNavigation;
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation;
 import com.cynovia.crm.common.helper.CommonNavigation;
 import com.cynovia.crm.R;
 import com.cynovia.crm.common.MemberBenifitsActivity;
@@ -800,13 +800,13 @@ public class DashboardActivity extends BaseActivity implements BottomNavigationV
                 if (!isGpsEnabled()) {
                     enableGPSS();
                 } else {
-                    locationHelper = CommonNavigation.locationHelper(this, this, this);
+                    locationHelper = CommonNavigation.newLocationHelper(this, this, this);
                     locationHelper.a();
                 }
                 break;
             case "location_permission_granted_with_callback":
                 if (isResumed)
-                    PumpNavigation.openStationMap(this);
+                    PumpAndOrderNavigation.openStationMap(this);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.f;
-import com.cynovia.crm.common.helper.PumpNavigation;
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
 import com.cynovia.crm.common.firebase.FirebaseTracker;
@@ -139,7 +139,7 @@ public final class InfoActivityClickListener implements View.OnClickListener {
                 f.s(activity, "this$0");
                 // Null order strings become "" and a null count becomes 0. redeemPoints is passed
                 // as it is, null included.
-                PumpNavigation.openOrder(activity,
+                PumpAndOrderNavigation.openOrderOverview(activity,
                         InfoActivity.productTitle != null ? InfoActivity.productTitle : "",
                         InfoActivity.quantity != null ? InfoActivity.quantity.intValue() : 0,
                         InfoActivity.description != null ? InfoActivity.description : "",

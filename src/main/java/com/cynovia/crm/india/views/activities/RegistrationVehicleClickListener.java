@@ -47,12 +47,12 @@ public final class RegistrationVehicleClickListener implements View.OnClickListe
         switch (mode) {
             case 0: {
                 f.s(vehicle, "this$0");
-                CommonNavigation.openCmsPage(vehicle, "tnc");
+                CommonNavigation.openWebPage(vehicle, "tnc");
                 return;
             }
             case 1: {
                 f.s(vehicle, "this$0");
-                CommonNavigation.openCmsPage(vehicle, "privacy");
+                CommonNavigation.openWebPage(vehicle, "privacy");
                 return;
             }
             default: {

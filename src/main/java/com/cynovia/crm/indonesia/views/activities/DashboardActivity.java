@@ -31,9 +31,9 @@ import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
-import com.cynovia.crm.common.helper.PumpNavigation;
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation;
 import com.cynovia.crm.common.helper.CommonNavigation;
-import com.cynovia.crm.common.helper.ResultNavigation;
+import com.cynovia.crm.common.helper.RedeemAndProfileNavigation;
 import com.cynovia.crm.common.MemberBenifitsActivity;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.config.Config;
@@ -299,7 +299,7 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
             startActivity(new Intent(this, OTAPaymentSafetyActivity.class));
         } else if (deepLink.contains("add_dob")) {
             EditDetailsEnum editDetailsEnum = EditDetailsEnum.DOB;
-            ResultNavigation.openDetailEditor(this, "", editDetailsEnum);
+            RedeemAndProfileNavigation.openDetailEditor(this, "", editDetailsEnum);
         } else if (deepLink.contains("bl_redemption")) {
             HFiveEnum contentType = HFiveEnum.REDEMPTION;
             NavigationHelper.INSTANCE.openHFiveWebView(this, contentType);
@@ -758,13 +758,13 @@ public class DashboardActivity extends BaseActivity implements NavigationBarView
                 break;
             case "location_permission_granted_with_callback":
                 if (isResumed) {
-                    PumpNavigation.openStationMap(this);
+                    PumpAndOrderNavigation.openStationMap(this);
                 }
                 break;
 
             case "location_permission_granted":
                 if (isGpsEnabled()) {
-                    locationHelper = CommonNavigation.locationHelper(this, this, this);
+                    locationHelper = CommonNavigation.newLocationHelper(this, this, this);
                     locationHelper.start();
                 } else {
                     enableGPSS();

@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton
 
 import com.cynovia.crm.common.helper.CountryNavigation
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.enums.InfoScreens
@@ -619,7 +619,7 @@ class InfoActivity : BaseActivity() {
             BiometricAuthHelper.authenticate(
                 biometricAuthHelper, this,
                 {
-                    PumpNavigation.askPaymentPin(this, true, validationLauncher)
+                    PumpAndOrderNavigation.askPaymentPin(this, true, validationLauncher)
                 },
                 {
                     showMessage(S4_2.p("sh_biometric_validation_failed", null, 6), false)

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.cynovia.crm.common.helper.CountryNavigation;
-import com.cynovia.crm.common.helper.ResultNavigation;
+import com.cynovia.crm.common.helper.RedeemAndProfileNavigation;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
 import com.cynovia.crm.common.model.response.country.info.CountryInformation;
@@ -64,7 +64,7 @@ public final class InfoActivityResultCallback implements ActivityResultCallback 
                         } else if (stringExtra.equals("Success")) {
                             boolean isCreatePaymentProfile = this.activity.screenType == InfoScreens.CREATE_PAYMENT_PROFILE;
                             boolean showDoneButton = PaymentProfileSuccessActivity.Companion.getShowDoneButton();
-                            ResultNavigation.openPaymentProfileResult(1, this.activity, isCreatePaymentProfile);
+                            RedeemAndProfileNavigation.openPaymentProfileResult(1, this.activity, isCreatePaymentProfile);
                             // This screen closes after the success handoff so it does not stay
                             // under the next one.
                             this.activity.finish();

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.cynovia.crm.common.helper.CommonNavigation;
-import com.cynovia.crm.common.helper.ResultNavigation;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.firebase.FirebaseEvent;
 import com.cynovia.crm.common.firebase.FirebaseTracker;
@@ -349,7 +348,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // With no activity this branch does nothing, but it still returns
                                 // and skips the deep-link path.
                                 if (mActivity != null) {
-                                    CommonNavigation.openCmsPage(mActivity, "collectpoints");
+                                    CommonNavigation.openWebPage(mActivity, "collectpoints");
                                 }
                                 return;
                             }
@@ -380,7 +379,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             ConfigData configData2 = abconfig2.getData();
                             if (configData2 != null && !configData2.getkShouldOpenPointEarnOnHome()) {
                                 if (mActivity2 != null) {
-                                    CommonNavigation.openCmsPage(mActivity2, "collectpoints");
+                                    CommonNavigation.openWebPage(mActivity2, "collectpoints");
                                 }
                                 return;
                             }

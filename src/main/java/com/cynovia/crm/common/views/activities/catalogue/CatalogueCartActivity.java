@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
 import com.google.android.material.button.MaterialButton;
-import com.cynovia.crm.common.helper.ResultNavigation;
+import com.cynovia.crm.common.helper.RedeemAndProfileNavigation;
 import com.cynovia.crm.common.base.BaseActivity;
 import com.cynovia.crm.common.enums.InfoScreens;
 import com.cynovia.crm.common.helper.AppPreferences;
@@ -89,7 +89,7 @@ public class CatalogueCartActivity extends BaseActivity implements CartItemListe
         // The redeem screen reads the same redeem-auth flag from the config when it starts. The
         // cart holds one reward at a time.
         redeemButton.setOnClickListener(v -> {
-            ResultNavigation.openRedeem(CatalogueCartActivity.this, cartModel.getSelectedItems().get(0), cartModel.getGrandTotal(), false);
+            RedeemAndProfileNavigation.openRedeem(CatalogueCartActivity.this, cartModel.getSelectedItems().get(0), cartModel.getGrandTotal(), false);
         });
     }
 }

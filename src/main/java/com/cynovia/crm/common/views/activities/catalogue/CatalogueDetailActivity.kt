@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
-import com.cynovia.crm.common.helper.ResultNavigation
+import com.cynovia.crm.common.helper.RedeemAndProfileNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.Customer
 import com.cynovia.crm.common.enums.HFiveEnum
@@ -442,7 +442,7 @@ class CatalogueDetailActivity : BaseActivity() {
         reward?.maxQuantity = quantity +
                 (reward?.intouchPoints?.toInt()?.let { points -> remainingPoints?.div(points) } ?: 0)
         reward?.let { cart?.selectedItems?.add(it) }
-        ResultNavigation.openRedeem(
+        RedeemAndProfileNavigation.openRedeem(
             this@CatalogueDetailActivity,
             reward,
             pointsCost,

@@ -29,7 +29,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import com.cynovia.crm.common.helper.CommonNavigation
 import com.cynovia.crm.common.helper.CountryNavigation
 import com.cynovia.crm.common.enums.ProfileEnum
@@ -556,7 +556,7 @@ class CatalogueRedeemActivity : BaseActivity() {
                             selectedReward?.let {
                                 // The delivery step gets resultLauncher, so its result decides
                                 // whether redemption continues.
-                                PumpNavigation.openOrder(
+                                PumpAndOrderNavigation.openOrderOverview(
                                     this,
                                     it.name ?: "",
                                     it.quantity,

@@ -10,8 +10,8 @@ import android.webkit.WebViewClient;
 import com.cynovia.crm.common.helper.CommonNavigation;
 
 /**
- * Both type values behave the same: every link is handed to CommonNavigation.openCmsPage, using the host WebView's
- * context.
+ * Both type values behave the same: every link is handed to CommonNavigation.openWebPage, using the
+ * host WebView's context.
  */
 public final class CatalogueWebViewClient extends WebViewClient {
     public final int type;
@@ -34,7 +34,7 @@ public final class CatalogueWebViewClient extends WebViewClient {
                         if (link != null) {
                             // The context comes from the stored webView, not the view argument.
                             Context context = hostView.getContext();
-                            CommonNavigation.openCmsPage(context, link);
+                            CommonNavigation.openWebPage(context, link);
                         }
                     }
                 }
@@ -48,7 +48,7 @@ public final class CatalogueWebViewClient extends WebViewClient {
                         String link = url.toString();
                         if (link != null) {
                             Context context = hostView.getContext();
-                            CommonNavigation.openCmsPage(context, link);
+                            CommonNavigation.openWebPage(context, link);
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import com.cynovia.crm.common.helper.CountryNavigation;
 import com.google.android.gms.internal.mlkit_vision_common.S4_2;
-import com.cynovia.crm.common.helper.PumpNavigation;
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation;
 import com.cynovia.crm.common.crmModel.commonModel.Customer;
 import com.cynovia.crm.common.custom.HorizontalDottedProgress;
 import com.cynovia.crm.common.helper.AppPreferences;
@@ -69,12 +69,12 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
                                 rewards.setRewardId(id);
                                 rewards.setQuantity(reward.getQuantity());
                                 // Each reward gets its own AddressField, all filled with the same
-                                // address from PumpNavigation.deliveryAddress().
+                                // address from PumpAndOrderNavigation.deliveryAddress().
                                 AddressField field = new AddressField();
-                                field.setAddress(PumpNavigation.deliveryAddress());
+                                field.setAddress(PumpAndOrderNavigation.deliveryAddress());
                                 rewards.setCustomField(field);
                                 list.add(rewards);
-                                String address = PumpNavigation.deliveryAddress();
+                                String address = PumpAndOrderNavigation.deliveryAddress();
                                 String description = reward.getDescription();
                                 int quantity = reward.getQuantity();
                                 String name = reward.getName();

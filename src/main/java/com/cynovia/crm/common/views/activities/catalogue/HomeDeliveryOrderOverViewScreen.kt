@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.dispatch.ModeDispatcher
 import app.ui.binding.HomeDeliveryOverviewBinding
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.Customer
 import com.cynovia.crm.common.custom.HorizontalDottedProgress
@@ -146,7 +146,7 @@ class HomeDeliveryOrderOverViewScreen : BaseActivity() {
         binding.tvEmailId.text = builder
 
         // The optional name line goes above the address.
-        val addressBuffer = buildUserName() + (deliveryAddress ?: PumpNavigation.deliveryAddress())
+        val addressBuffer = buildUserName() + (deliveryAddress ?: PumpAndOrderNavigation.deliveryAddress())
         binding.deliveryAddressDetails.text = addressBuffer
 
         binding.addressEditButton.text = SpannableString(S4_2.p("sh_edit", null, 6)).apply {

@@ -34,7 +34,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
-import com.cynovia.crm.common.helper.ResultNavigation
+import com.cynovia.crm.common.helper.RedeemAndProfileNavigation
 import com.cynovia.crm.R
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.crmModel.commonModel.Customer
@@ -827,7 +827,7 @@ class NewCatalogueDetailActivity : BaseActivity() {
             redeemRewardDialog(redeemAuthEnabled, redeemPoints)
             return
         }
-        ResultNavigation.openRedeem(this, reward, redeemPoints, isMabuhayMiles)
+        RedeemAndProfileNavigation.openRedeem(this, reward, redeemPoints, isMabuhayMiles)
     }
 
     /**
@@ -886,13 +886,13 @@ class NewCatalogueDetailActivity : BaseActivity() {
                     params[V2_2.f(eventName, 0)] = reward?.title ?: ""
                     FirebaseTracker.getInstance().logEvent(eventName, params)
                     bottomSheet.dismiss()
-                    ResultNavigation.openRedeem(this@NewCatalogueDetailActivity, reward, cartValue, false)
+                    RedeemAndProfileNavigation.openRedeem(this@NewCatalogueDetailActivity, reward, cartValue, false)
                 }
             }
         }
         btnRedeem.setOnClickListener {
             bottomSheet.dismiss()
-            ResultNavigation.openRedeem(this@NewCatalogueDetailActivity, reward, cartValue, false)
+            RedeemAndProfileNavigation.openRedeem(this@NewCatalogueDetailActivity, reward, cartValue, false)
         }
         bottomSheet.setCancelable(false)
         bottomSheet.setContentView(rootView)

@@ -3,7 +3,7 @@ package com.cynovia.crm.common.views.activities.catalogue
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.custom.HorizontalDottedProgress
 import com.cynovia.crm.common.enums.InfoScreens
@@ -33,7 +33,7 @@ class RedeemApiResponseHandler(
                         (binding.progressLayout.firstView as HorizontalDottedProgress).visibility = View.GONE
                         val userEmail = email
                         val userMobileNumber = mobileNumber
-                        val address = HomeDeliveryOrderOverViewScreen.deliveryAddress ?: PumpNavigation.deliveryAddress()
+                        val address = HomeDeliveryOrderOverViewScreen.deliveryAddress ?: PumpAndOrderNavigation.deliveryAddress()
                         // InfoActivity receives the order details twice, through its static fields
                         // and through the intent extras below.
                         InfoActivity.redeemPoints = HomeDeliveryOrderOverViewScreen.redeemPoints

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.cynovia.crm.common.helper.PumpNavigation;
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation;
 import com.cynovia.crm.common.model.response.gift_catalogue.RewardList;
 
 /**
@@ -73,7 +73,7 @@ public final class RedeemResultCallback implements ActivityResultCallback {
                                     int quantity = rewardList.getQuantity();
                                     String rewardDescription = rewardList.getDescription() != null ? rewardList.getDescription() : "";
                                     String rewardType = rewardList.getType() != null ? rewardList.getType() : "";
-                                    PumpNavigation.openOrder(activity, rewardName, quantity, rewardDescription, rewardType, CatalogueRedeemActivity.points, activity.getResultLauncher(), false, 896);
+                                    PumpAndOrderNavigation.openOrderOverview(activity, rewardName, quantity, rewardDescription, rewardType, CatalogueRedeemActivity.points, activity.getResultLauncher(), false, 896);
                                 }
                                 break;
                             case "back":

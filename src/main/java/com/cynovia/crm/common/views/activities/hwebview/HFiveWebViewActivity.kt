@@ -17,7 +17,7 @@ import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrophyProgressBinding
 
 import com.cynovia.crm.common.helper.CountryNavigation
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.cynovia.crm.common.base.BaseActivity
@@ -260,7 +260,7 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
             }
 
             7 -> {
-                PumpNavigation.openFuelling(this, userEmail, userToken, false)
+                PumpAndOrderNavigation.openFuelling(this, userEmail, userToken, false)
             }
 
             else -> {}
@@ -366,7 +366,7 @@ class HFiveWebViewActivity : BaseActivity(), JavaScriptCallback {
                         }
 
                         "pumpauthorized" -> {
-                            PumpNavigation.openFuelling(this, userEmail, userToken, false)
+                            PumpAndOrderNavigation.openFuelling(this, userEmail, userToken, false)
                         }
 
                         else -> {}

@@ -890,7 +890,7 @@ class NewOfferDetailActivity : BaseActivity() {
     override fun init() {
         viewModel =
             ViewModelProvider(this)[RewardsViewModel::class.java]
-        this.locationHelper = CommonNavigation.locationHelper(this, this, this)
+        this.locationHelper = CommonNavigation.newLocationHelper(this, this, this)
         // The station bottom sheet starts hidden.
         sheetBehavior = BottomSheetBehavior.from(binding.includeAppBar.getConstraintLayout())
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)

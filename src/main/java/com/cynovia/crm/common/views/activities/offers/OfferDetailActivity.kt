@@ -633,7 +633,7 @@ class OfferDetailActivity : BaseActivity() {
 
     override fun init() {
         rewardsViewModel = ViewModelProvider(this).get(RewardsViewModel::class.java)
-        locationHelper = CommonNavigation.locationHelper(this, this, this)
+        locationHelper = CommonNavigation.newLocationHelper(this, this, this)
         sheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.getRoot())
         // 5 is BottomSheetBehavior.STATE_HIDDEN, so the station sheet starts out of view.
         sheetBehavior.state = 5

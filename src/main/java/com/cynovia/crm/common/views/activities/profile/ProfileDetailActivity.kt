@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_vision_common.S4_2
-import com.cynovia.crm.common.helper.ResultNavigation
+import com.cynovia.crm.common.helper.RedeemAndProfileNavigation
 import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.config.ConfigViewModel
 import com.cynovia.crm.common.crmModel.responseModel.LoginResponse
@@ -239,9 +239,9 @@ class ProfileDetailActivity : BaseActivity(), SectionListener {
             }
 
             "address" -> S4_2.t(this, false, null)
-            "dob" -> ResultNavigation.openDetailEditor(this, dateOfBirth, EditDetailsEnum.DOB)
-            "gender" -> ResultNavigation.openDetailEditor(this, gender, EditDetailsEnum.GENDER)
-            "birth_month" -> ResultNavigation.openDetailEditor(this, birthMonth, EditDetailsEnum.BIRTH_MONTH)
+            "dob" -> RedeemAndProfileNavigation.openDetailEditor(this, dateOfBirth, EditDetailsEnum.DOB)
+            "gender" -> RedeemAndProfileNavigation.openDetailEditor(this, gender, EditDetailsEnum.GENDER)
+            "birth_month" -> RedeemAndProfileNavigation.openDetailEditor(this, birthMonth, EditDetailsEnum.BIRTH_MONTH)
             "email" -> {
                 emailEditable =
                     AppUtils.hasMaskedEmail() && AppUtils.isEmailVerified()

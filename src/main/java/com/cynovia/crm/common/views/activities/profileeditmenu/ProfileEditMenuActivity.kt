@@ -36,7 +36,7 @@ import com.cynovia.crm.common.views.activities.profLoyaltyCard.ProfileCardFlowAc
 import com.cynovia.crm.common.views.ota.PaymentPinViewModel
 import com.cynovia.crm.common.views.ota.UseBioMetricsConfirmationActivity
 import com.cynovia.crm.common.views.ota.ValidatePaymentPinActivity
-import com.cynovia.crm.common.helper.PumpNavigation
+import com.cynovia.crm.common.helper.PumpAndOrderNavigation
 import com.cynovia.crm.singapore.views.activities.loyaltyCard.LoyaltyCardActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -165,7 +165,7 @@ class ProfileEditMenuActivity : BaseActivity(), EditMenuCallback {
             {
                 // resultLauncher is assigned at the end of init. This lambda only runs after the
                 // user turns the switch on, by which point it is set.
-                PumpNavigation.askPaymentPin(this, true, resultLauncher)
+                PumpAndOrderNavigation.askPaymentPin(this, true, resultLauncher)
             },
             {
                 // Setting isChecked while the listener from the MFA observer is attached fires

@@ -518,7 +518,7 @@ class RegistrationActivity : BaseActivity(), FieldListener, SelectionListener {
      * block run even when validation fails.
      */
     fun linkCustomer() {
-        val hydraInitializer = com.cynovia.crm.common.helper.ResultNavigation.hydraInitializer()
+        val hydraInitializer = com.cynovia.crm.common.helper.RedeemAndProfileNavigation.hydraInitializer()
         val customer = AppPreferences.getCustomer()
         val mobile = customer.mobile
         if (mobile != null) {

@@ -22,11 +22,11 @@ extends ClickableSpan {
         // Index 0 passes "tnc". Every other index passes "privacy".
         switch (this.index) {
             case 0: {
-                CommonNavigation.openCmsPage(this.activity, "tnc");
+                CommonNavigation.openWebPage(this.activity, "tnc");
                 return;
             }
         }
-        CommonNavigation.openCmsPage(this.activity, "privacy");
+        CommonNavigation.openWebPage(this.activity, "privacy");
     }
 
     @Override

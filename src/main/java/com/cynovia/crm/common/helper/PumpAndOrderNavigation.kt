@@ -14,7 +14,7 @@ import com.cynovia.crm.common.views.voc.VOCActivity
  * Shared starts of the pay-at-pump screens (fuelling, PIN check), the station map, the survey and
  * the order overview, and the customer's stored delivery address.
  */
-object PumpNavigation {
+object PumpAndOrderNavigation {
 
     /**
      * The customer's delivery address: the "address" custom field, its non-blank "||"-separated
@@ -105,9 +105,9 @@ object PumpNavigation {
         if (launcher != null) launcher.launch(intent) else activity.startActivity(intent)
     }
 
-    /** openOrderOverview for an order to place: no stored delivery address, no info icon. */
+    /** The order overview of an order to place: no stored delivery address, no info icon. */
     @JvmStatic
-    fun openOrder(
+    fun openOrderOverview(
         activity: Activity,
         productTitle: String?,
         quantity: Int?,
@@ -118,11 +118,11 @@ object PumpNavigation {
     ) = openOrderOverview(activity, productTitle, quantity, description, orderNote, redeemPoints, launcher, false, null, null)
 
     /**
-     * openOrder with redemptionMode; bit 128 of defaults set means redemptionMode was not given and is
-     * false (the form Java callers use).
+     * The order overview, with redemptionMode; bit 128 of defaults set means redemptionMode was not
+     * given and is false (the form Java callers use).
      */
     @JvmStatic
-    fun openOrder(
+    fun openOrderOverview(
         activity: Activity,
         productTitle: String?,
         quantity: Int?,

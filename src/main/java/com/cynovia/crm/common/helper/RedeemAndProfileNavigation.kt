@@ -14,7 +14,7 @@ import hydra.HydraInitializer
  * Shared starts of the redeem, profile-edit and payment-profile result screens, and the
  * analytics SDK initializer.
  */
-object ResultNavigation {
+object RedeemAndProfileNavigation {
 
     /** The analytics SDK initializer, started on first use. */
     @JvmStatic
