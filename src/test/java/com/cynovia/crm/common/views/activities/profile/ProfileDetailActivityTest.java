@@ -106,8 +106,8 @@ public class ProfileDetailActivityTest extends FlowTest {
     }
 
     /**
-     * The date of birth and the gender open their editor (ResultNavigation.openDetailEditor); each
-     * is saved and shown.
+     * The date of birth and the gender open their editor
+     * (RedeemAndProfileNavigation.openDetailEditor); each is saved and shown.
      */
     @Test
     public void aDateOfBirthAndAGenderAreSavedAtTheStandInAndShown() throws Exception {
