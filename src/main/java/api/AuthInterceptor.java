@@ -164,6 +164,11 @@ public final class AuthInterceptor implements Interceptor {
                         return response;
                     }
                 }
+                // The refresh call's own reply is never refreshed: it runs while this thread holds
+                // refreshLock, which is not reentrant.
+                if (request.url().encodedPath().endsWith("/token/regenerate")) {
+                    return response;
+                }
                 int responseCode = response.code();
                 // A refresh is attempted only for HTTP 200 through 300; other codes are returned
                 // as they are.

@@ -138,4 +138,32 @@ public class SignInTest extends FlowTest {
         assertEquals("Code entered:  1 2 3 4 5 6 ", ((CustomOtpView) otp.binding.fromLayout).createAccessibilityNodeInfo().getText().toString());
         assertEquals("Enter the code sent to  + 6 2 8 1 2 3 4 5 6 7 8 9 0 ", ((TextView) otp.binding.toLayout).createAccessibilityNodeInfo().getText().toString());
     }
+
+    /** A token refresh whose own reply says "expired" fails the refresh; the request still returns. */
+    @Test
+    public void aRefreshAnsweredExpiredLetsTheRequestReturn() throws Exception {
+        com.sun.net.httpserver.HttpServer expired = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        expired.createContext("/", exchange -> {
+            byte[] body = "{\"status\":{\"success\":false,\"code\":1524,\"message\":\"Auth token expired\"}}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        expired.start();
+        String standIn = config.ApiConfig.hostOverride;
+        config.ApiConfig.hostOverride = "http://127.0.0.1:" + expired.getAddress().getPort();
+        try {
+            java.util.concurrent.FutureTask<Integer> call = new java.util.concurrent.FutureTask<>(
+                    () -> api.ApiFactory.createApi(config.ApiConfig.apiBaseUrl, true).fetchPointsExpired().execute().code());
+            Thread caller = new Thread(call);
+            caller.setDaemon(true);
+            caller.start();
+            assertEquals(200, (int) call.get(20, java.util.concurrent.TimeUnit.SECONDS));
+        } finally {
+            config.ApiConfig.hostOverride = standIn;
+            api.AuthInterceptor.refreshLock = new java.util.concurrent.Semaphore(1, true);
+            expired.stop(0);
+        }
+    }
 }
