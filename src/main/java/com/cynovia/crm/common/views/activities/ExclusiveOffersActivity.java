@@ -50,7 +50,6 @@ public class ExclusiveOffersActivity extends BaseActivity {
             registrationModel = (RegistrationModel) extras.getSerializable("registrationModel");
         }
         S4_2.p("sh_no_thank_you");
-        throw null;
     }
 
     @Override

@@ -98,4 +98,13 @@ public class RegistrationSubscriptionTest extends FlowTest {
         assertEquals(visited.toString(), com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
         assertEquals(com.cynovia.crm.common.enums.InfoScreens.CREATE_PAYMENT_PROFILE, at.getIntent().getSerializableExtra("screenType"));
     }
+
+    /** The exclusive offers screen opens with its loader hidden. */
+    @Test
+    public void theExclusiveOffersScreenOpens() throws Exception {
+        open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.cynovia.crm.common.views.activities.ExclusiveOffersActivity.class));
+        assertEquals(com.cynovia.crm.common.views.activities.ExclusiveOffersActivity.class, at.getClass());
+        assertEquals(View.GONE, view("progress_layout").getVisibility());
+    }
 }
