@@ -27,7 +27,7 @@ class PromotionCallback(
 
     override fun onSuccess(response: ApiResponse?) {
         try {
-            // When the body is null, no details load is started from this method.
+            // When the body is null, the details load starts without saving any promotions.
             if (response!!.responseBody != null) {
                 val promo = response.responseBody as NewPromotionResponse
                 val (success, data, milestones, singles) = promo
@@ -59,6 +59,10 @@ class PromotionCallback(
                 } else {
                     viewModel.getUnearnedBadgeDetails(badgeId)
                 }
+            } else if (isEarned) {
+                viewModel.getEarnedBadgeDetails(badgeId, isActive)
+            } else {
+                viewModel.getUnearnedBadgeDetails(badgeId)
             }
         } catch (e: Exception) {
             // Any other failure is recorded and marked on the response, then the details are

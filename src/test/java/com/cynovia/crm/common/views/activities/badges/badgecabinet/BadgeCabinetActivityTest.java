@@ -101,4 +101,15 @@ public class BadgeCabinetActivityTest extends FlowTest {
         shows("Weekend warrior", "Fill up on two weekends in a row", "Earned", "Unlocked rewards", "50 bonus points");
         assertTrue(visited.toString(), visited.contains(BadgeCabinetActivity.class.getName()));
     }
+
+    /** A promotions reply without a body still starts the badge's details load, so the screen leaves loading. */
+    @Test
+    public void aBadgeLoadsEvenWhenThePromotionsReplyIsEmpty() {
+        com.cynovia.crm.common.views.activities.badges.BadgesViewModel vm = new com.cynovia.crm.common.views.activities.badges.BadgesViewModel();
+        vm.getDetailsState().setValue(api.Loading.INSTANCE);
+        new com.cynovia.crm.common.views.activities.badges.PromotionCallback(true, vm, "1", true)
+                .onSuccess(new com.cynovia.crm.common.model.ApiResponse(200, null));
+        idle();
+        org.junit.Assert.assertNotEquals(api.Loading.INSTANCE, vm.getDetailsState().getValue());
+    }
 }
