@@ -13,7 +13,7 @@ internal class ActivateRewardsHandler(
 
     override fun invoke(result: Any?) {
         val response = result as ApiResponse
-        activity.showProgressBar()
+        activity.hideProgressBar()
 
         if (response.responseBody is InsuranceActivateResponse) {
             val (statusCode) = response.responseBody as InsuranceActivateResponse
