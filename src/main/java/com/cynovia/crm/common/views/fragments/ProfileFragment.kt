@@ -20,6 +20,7 @@ import com.cynovia.crm.common.base.BaseActivity
 import com.cynovia.crm.common.config.Config
 import com.cynovia.crm.common.config.ConfigViewModel
 import com.cynovia.crm.common.helper.AppPreferences
+import com.cynovia.crm.common.helper.AppUtils
 import com.cynovia.crm.common.view_models.ProfileViewModel
 import com.cynovia.crm.common.views.activities.register.ScreenResponseObserver
 import config.CountryUtils
@@ -126,7 +127,7 @@ class ProfileFragment : Fragment() {
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed.
         configViewModel?.configState?.fetchConfig(Config.AB_CONFIG)
         configViewModel?.abConfigData?.observe(viewLifecycleOwner, ScreenResponseObserver(this,2))
-        BaseActivity.isNetworkAvailable = false
+        BaseActivity.isNetworkAvailable = AppUtils.isOnline(requireContext())
         // Only the first country entry is read. A null anywhere in the chain counts as disabled,
         // and the bar and label keep their layout visibility.
         val isNewProfileEnabled = CountryUtils.getCountryDataList()?.get(0)?.abconfig?.data?.kIsNewHomeUIEnabled

@@ -48,4 +48,16 @@ public class ProfileFragmentTest extends FlowTest {
         step("title#3");
         assertEquals(ProfileCardFlowActivity.class, at.getClass());
     }
+
+    /** Opening the account tab while online leaves the app's network flag on. */
+    @Test
+    public void openingTheAccountTabWhileOnlineKeepsTheAppOnline() throws Exception {
+        signIn("6281234567890");
+        android.net.ConnectivityManager connectivity = at.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
+        step("viewProfile");
+        org.junit.Assert.assertTrue(com.cynovia.crm.common.base.BaseActivity.isNetworkAvailable);
+    }
 }
