@@ -17,6 +17,9 @@ internal class ConfirmPaymentValidateAction(private val fragment: ConfirmFuelSel
                     "$storeCode.01"
                 )
             }
+        } ?: run {
+            fragment.binding.progressBarConfirm.root.visibility = View.GONE
+            fragment.setConfirmButtonEnabled(true)
         }
     }
 }

@@ -951,7 +951,7 @@ class InfoActivity : BaseActivity() {
                 val error: Error? = errors[0]
                 AppUtils.openOtaErrorInfo(this@InfoActivity, error?.code)
             }
-        } else if (fuellingResponse.status.equals("addpaymentpreference", true)) {
+        } else if (fuellingResponse.type.equals("addpaymentpreference", true)) {
                 if (fuellingResponse.status.equals("INFO", true)) {
                     AddPaymentActivity.isResultPending = true
                 } else {

@@ -371,4 +371,36 @@ public class PayAtThePumpTest extends PushFlow {
         }
         return into;
     }
+
+    /** OTA-CONFIRM-FORM: a fingerprint confirm at a station without a store id sends nothing and leaves confirm usable. */
+    @Test
+    public void aFingerprintConfirmWithoutAStoreIdLeavesConfirmUsable() throws Exception {
+        toStations();
+        step("tvStationName#0");
+        pumpAndAmount();
+        ConfirmFuelSelectionFragment form = (ConfirmFuelSelectionFragment) ((OTABaseActivity) at).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof ConfirmFuelSelectionFragment).findFirst().get();
+        ConfirmFuelSelectionFragment.stationInfo.setStoreId(null);
+        new ConfirmPaymentValidateAction(form).invoke();
+        assertEquals(android.view.View.GONE, view("progress_bar_confirm").getVisibility());
+        assertTrue(view("btnConfirm").isEnabled());
+    }
+
+    /** OTA-ENTRY: an add-payment-preference INFO event on Eko's info screen marks the payment set-up as awaited. */
+    @Test
+    public void anAddPaymentPreferenceInfoOnTheInfoScreenAwaitsTheResult() throws Exception {
+        signIn("6281310101010");
+        openByPush("6281310101010", "app://fuelpayment");
+        step("btnToProceed");
+        await(() -> { idle(); return view("btnConfirm") != null && view("btnConfirm").isShown(); });
+        step("btnConfirm");
+        assertEquals(visited.toString(), com.cynovia.crm.singapore.views.activities.InfoActivity.class, at.getClass());
+        com.cynovia.crm.common.views.payment.AddPaymentActivity.isResultPending = false;
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.payload.PumpFuellingHolder(
+                new com.cynovia.crm.common.model.response.PumpFuellingResponse(null, "INFO", "addpaymentpreference", null, null, null)));
+        idle();
+        assertTrue(com.cynovia.crm.common.views.payment.AddPaymentActivity.isResultPending);
+        // The flag outlives the screen; the next test starts without a result pending.
+        com.cynovia.crm.common.views.payment.AddPaymentActivity.isResultPending = false;
+    }
 }
