@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.BorderStroke
+import com.google.android.gms.internal.mlkit_vision_common.S4_2
 import typography.AppTypography
 import theme.ThemeColors
 
@@ -96,7 +97,7 @@ fun EmptyRewardsSection(
                 border = BorderStroke(1.dp, ThemeColors.textColor)
             ) {
                 Text(
-                    text = "Call Translated Strings",
+                    text = S4_2.p("sh_catalogue_clear_filter", null, 6),
                     style = AppTypography.body.copy(
                         fontSize = 14.sp,
                         fontWeight = FontWeight(500)
