@@ -1,6 +1,7 @@
 package com.telverix.hydra.android.sdk;
 
 public final class NotificationCenterConfig
+    implements java.io.Serializable
 {
     public final int defaultImage;
 

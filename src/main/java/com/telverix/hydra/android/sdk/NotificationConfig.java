@@ -1,6 +1,7 @@
 package com.telverix.hydra.android.sdk;
 
 public final class NotificationConfig
+    implements java.io.Serializable
 {
     public final int smallIcon;
     public final int notificationColor;

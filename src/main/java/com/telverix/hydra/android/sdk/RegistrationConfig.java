@@ -1,6 +1,7 @@
 package com.telverix.hydra.android.sdk;
 
 public final class RegistrationConfig
+    implements java.io.Serializable
 {
     /**
      * Set once in the constructor with no setter; a different value needs a new instance.

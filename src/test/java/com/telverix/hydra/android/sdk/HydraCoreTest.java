@@ -127,4 +127,20 @@ public class HydraCoreTest extends FlowTest {
         assertFalse(after.equals(before));
         assertTrue(tokenWorks(after));
     }
+
+    /** A HydraConfig passes through a Parcel, as an intent extra does, with its push settings. */
+    @Test
+    public void theHydraConfigSurvivesAParcel() {
+        HydraConfig config = new HydraConfig("standin-id", "pkg", null, false, false, 2, 50, "http://host", null, null, null, true,
+                new RegistrationConfig(true), new NotificationConfig(1, 2), new NotificationCenterConfig(3));
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        config.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        HydraConfig copy = HydraConfig.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("standin-id", copy.accountId);
+        assertTrue(copy.getFcmConfig().registrationEnabled);
+        assertEquals(config.getPushConfig(), copy.getPushConfig());
+        assertEquals(config.getAdConfig(), copy.getAdConfig());
+    }
 }
