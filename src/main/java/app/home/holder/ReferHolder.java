@@ -118,9 +118,9 @@ public final class ReferHolder extends RecyclerView.ViewHolder {
 
         final PropertiesXV2 properties3 = item.getProperties();
         String bgColor = properties3 != null ? properties3.getBgColor() : null;
-        // The background colour is set on every bind, falling back to textStandardColor, so
+        // The background colour is set on every bind, falling back to white, so
         // recycled cards do not carry colours over.
-        referCard.setCardBackgroundColor(AppUtils.parseColorOrDefault(ColorIds.textStandardColor, bgColor));
+        referCard.setCardBackgroundColor(AppUtils.parseColorOrDefault(ColorIds.white, bgColor));
 
         // The icon is loaded even when getIconUrl() is empty; the outcome is left to
         // CommonUtils.loadImage.

@@ -223,4 +223,20 @@ public class HomeFragmentTest extends FlowTest {
         signIn("6281234567890");
         assertEquals("Offers for you", text("tvOffers"));
     }
+
+    /** HOME-REFER: a refer card with no colours configured shows its dark title on a white card, not on the title's own colour. */
+    @Test
+    public void aReferCardWithoutColoursKeepsItsTitleReadable() throws Exception {
+        signIn("6591234567");
+        text("lblReferTitleHome");
+        android.view.View card = view("referralViewHome");
+        android.view.View row = card;
+        while (!(row.getParent() instanceof RecyclerView)) row = (android.view.View) row.getParent();
+        app.home.holder.ReferHolder holder = (app.home.holder.ReferHolder) ((RecyclerView) row.getParent()).getChildViewHolder(row);
+        holder.bind(new com.google.gson.Gson().fromJson(
+                "{\"type\":\"refferal\",\"title\":\"Refer a friend\",\"subtitle\":\"and you both earn bonus points\"}",
+                com.cynovia.crm.common.model.response.config.DataXV2.class));
+        assertEquals(android.graphics.Color.WHITE,
+                ((androidx.cardview.widget.CardView) card).getCardBackgroundColor().getDefaultColor());
+    }
 }
