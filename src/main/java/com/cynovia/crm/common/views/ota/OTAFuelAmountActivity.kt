@@ -112,6 +112,8 @@ class OTAFuelAmountActivity : Fragment(), ValidityCheck {
         // Checked while the member has a default (preferred) amount saved.
         binding.checkbox.isChecked = !AppPreferences.prefs.getString("userOtaPreferredAmount", null).isNullOrEmpty()
         binding.btnContinue.setOnClickListener {
+            // Unticked, the chosen amount is not saved as the default.
+            if (!binding.checkbox.isChecked) return@setOnClickListener
             updatePreferredAmount()
         }
     }
