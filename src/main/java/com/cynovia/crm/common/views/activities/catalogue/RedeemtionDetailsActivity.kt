@@ -54,7 +54,7 @@ class RedeemtionDetailsActivity : BaseActivity() {
             tvTitle.text = null
 
             val title = S4_2.p("sh_small_points", null, 6)
-            val pointsStr = "${null}$title"
+            val pointsStr = "${HomeDeliveryOrderOverViewScreen.redeemPoints} $title"
             points.text = SpannableString(pointsStr).apply { setSpan(UnderlineSpan(), 0, length, 0) }
             // This screen only displays the order, so editing and ordering are hidden.
             addressEditButton.visibility = View.GONE

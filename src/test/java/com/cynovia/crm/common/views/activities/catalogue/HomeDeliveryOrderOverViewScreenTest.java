@@ -134,4 +134,13 @@ public class HomeDeliveryOrderOverViewScreenTest extends FlowTest {
         shows(at, "Mei Tan\n1 Orchard Road, 238801, Singapore", "Mobile number : +65 91234567");
         assertEquals(1, screens.stream().filter(s -> s instanceof HomeDeliveryOrderOverViewScreen).count());
     }
+
+    /** The redemption details show the order's points. */
+    @Test
+    public void theRedemptionDetailsShowTheOrdersPoints() throws Exception {
+        signIn(BUDI);
+        HomeDeliveryOrderOverViewScreen.Companion.setRedeemPoints(500);
+        open(new android.content.Intent(at, RedeemtionDetailsActivity.class));
+        assertEquals("500 points", ((android.widget.TextView) view("points")).getText().toString());
+    }
 }
