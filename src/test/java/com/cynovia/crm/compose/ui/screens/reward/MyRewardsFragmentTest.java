@@ -64,6 +64,11 @@ public class MyRewardsFragmentTest extends FlowTest {
         return null;
     }
 
+    /** Whether the app's image loader holds the picture of this path of the stand-in server. */
+    private boolean pictureShown(String path) {
+        return coil.Coil.imageLoader(top().getContext()).getMemoryCache().getKeys().stream().anyMatch(k -> k.getKey().endsWith(path));
+    }
+
     /** The user drags the list down from its middle and lets go. */
     private void pullDown() throws Exception {
         View list = composeView(top());
@@ -88,10 +93,12 @@ public class MyRewardsFragmentTest extends FlowTest {
         step("viewRewards");
         // The partner coupon the sign-in stored shows on the Offers tab.
         shows("Offers", "Catalogue", "Badges", "PARTNER OFFERS", "10% off at Kopi Kita");
+        await(() -> pictureShown("/static/img/partner-kopi.png"));
         tapText("Catalogue");
         // The balance is the member's points; rewards without points are left out.
         List<String> shown = shows("800 pts", "Food on site", "Gift cards", "Free coffee", "300", "Shopping voucher 50k", "1200");
         assertFalse(shown.toString(), shown.contains("Sample without points"));
+        await(() -> pictureShown("/static/img/reward-coffee.png"));
         // One row of tabs.
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Badges"));
         RewardRoutes.addGiftReward(7010, "Car wash", "giftcards", 500, "Indonesia");

@@ -32,7 +32,7 @@ import stubs.BaseRoutes;
  * OFF-TAB, OFF-FILTER, PARTNER-REDEEM: the Offers tab lists the member's partner coupon with the offers; the
  * category chips keep only the offers and coupons of their type; a coupon redeemed at the partner leaves the list.
  */
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h1000dp")
 public class OffersFilterChipsTest extends FlowTest {
 
     private static final String COFFEE = "Coffee: buy one, get one free", BIRTHDAY = "Double points on your birthday month",

@@ -119,9 +119,7 @@ fun CommonLayout(
             shape = RoundedCornerShape(4.dp),
             elevation = elevation,
         ) {
-            Column {
-                content()
-            }
+            CommonLayoutCardContent(imageUrl ?: "", content)(this)
         }
         // Ribbon with the tag in the top end corner
         if (!tag.isNullOrEmpty()) {
