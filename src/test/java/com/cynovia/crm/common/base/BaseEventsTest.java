@@ -129,6 +129,20 @@ public class BaseEventsTest extends FlowTest {
         assertEquals(visited.toString(), screens, visited.size());
     }
 
+    /** "Update the app" on that screen opens the store and closes the screen, with the result cancelled. */
+    @Test
+    public void aSoftUpdateOpensTheStoreAndClosesCancelled() throws Exception {
+        signIn(BUDI);
+        NoticeRoutes.releaseVersions("id-standin-app", "0.0.1", "9.0.0");
+        leaveAndComeBack();
+        assertEquals(InfoScreens.SOFT_UPDATE, screen());
+        Activity prompt = at;
+        view("btnInfo").performClick();
+        assertEquals("market://details?id=" + prompt.getPackageName(), shadowOf(prompt).getNextStartedActivity().getDataString());
+        assertTrue(prompt.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(prompt).getResultCode());
+    }
+
     /** The risk team flags the member: back in the app, the fraud screen with the status's texts; OK signs out. */
     @Test
     public void aFraudFlagShowsTheFraudScreenAndSignsOut() throws Exception {
