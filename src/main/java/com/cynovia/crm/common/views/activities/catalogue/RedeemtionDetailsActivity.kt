@@ -51,7 +51,7 @@ class RedeemtionDetailsActivity : BaseActivity() {
             tvDeliveryWay.text = S4_2.p("sh_free_home_delivery", null, 6)
 
 
-            tvTitle.text = null
+            tvTitle.text = HomeDeliveryOrderOverViewScreen.productTitle
 
             val title = S4_2.p("sh_small_points", null, 6)
             val pointsStr = "${HomeDeliveryOrderOverViewScreen.redeemPoints} $title"
@@ -62,7 +62,7 @@ class RedeemtionDetailsActivity : BaseActivity() {
 
             tvSTD.text = S4_2.p("sh_delivery_time", null, 6)
 
-            val qtyStr = S4_2.p("sh_quantity", null, 6) + " " + null
+            val qtyStr = S4_2.p("sh_quantity", null, 6) + " " + HomeDeliveryOrderOverViewScreen.quantity
             Tvquantity.text = qtyStr
 
             tvDescription.text = S4_2.p("sh_order_placed_successfully_desc", null, 6)

@@ -135,12 +135,16 @@ public class HomeDeliveryOrderOverViewScreenTest extends FlowTest {
         assertEquals(1, screens.stream().filter(s -> s instanceof HomeDeliveryOrderOverViewScreen).count());
     }
 
-    /** The redemption details show the order's points. */
+    /** The redemption details show the order's reward, points and quantity. */
     @Test
-    public void theRedemptionDetailsShowTheOrdersPoints() throws Exception {
+    public void theRedemptionDetailsShowTheOrder() throws Exception {
         signIn(BUDI);
         HomeDeliveryOrderOverViewScreen.Companion.setRedeemPoints(500);
+        HomeDeliveryOrderOverViewScreen.Companion.setProductTitle("Travel mug");
+        HomeDeliveryOrderOverViewScreen.Companion.setQuantity(2);
         open(new android.content.Intent(at, RedeemtionDetailsActivity.class));
         assertEquals("500 points", ((android.widget.TextView) view("points")).getText().toString());
+        assertEquals("Travel mug", ((android.widget.TextView) view("tvTitle")).getText().toString());
+        assertEquals("Quantity 2", ((android.widget.TextView) view("Tvquantity")).getText().toString());
     }
 }
