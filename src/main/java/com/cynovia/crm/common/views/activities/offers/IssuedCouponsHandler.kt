@@ -52,7 +52,7 @@ internal class IssuedCouponsHandler(
                         // is cleared first, so the activation screen opens once per activation.
                         if (activity.isLocationPending) {
                             activity.isLocationPending = false
-                            val activeDate = S4_2.n(
+                            NewOfferDetailActivity.sharedValue = S4_2.n(
                                 couponCode!!,
                                 "sh_insurance_active_success_desc",
                                 expiryStr!!
